@@ -1,0 +1,18 @@
+package analytics2
+
+/**
+ * Distinguishing valid types for App Variant
+ */
+@p10.e_2
+enum class AbcVariant(val value: String) {
+    ABC_KID("ABC_Kid"),
+    ABC_STANDARD("ABC_Standard");
+
+    companion object {
+        @JvmStatic
+        fun getTypeByValue(value: String): AbcVariant? {
+            // Exact, case-sensitive match on value; an unknown string returns null.
+            return values().find { it.value == value }
+        }
+    }
+}

@@ -1,0 +1,256 @@
+package androidx.transition
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.text.Html
+import android.text.TextUtils
+import android.view.View
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import au.net.rentatia.apollo.homescreen.topstories.model.Section
+import au.net.rentatia.apollo.settings.notifications.states.StateTopicsViewModel
+import au.net.rentatia.dls2.articlelist.CardListSection
+import au.net.rentatia.dls2.articlelist.CardListSectionItem
+import au.net.rentatia.dls2.articlelist.CardListSectionSource
+import au.net.rentatia.recommendations.RecommendationsAPIInterface
+import coil.size.PixelSize
+import java.lang.reflect.Method
+import retrofit2.Retrofit
+import unnamed.Analytics
+import unnamed.CardLabel
+import unnamed.DataFetcher
+import unnamed.InMemoryCache
+import unnamed.RemoteConfig
+import unnamed.ReportDetails
+import unnamed.Reporter
+import unnamed.ReporterImpl
+import unnamed.TopStoriesPreferences
+import unnamed.Topic
+import unnamed.UserLocalState
+import unnamed.ViewSizeResolver
+
+object CanvasUtils {
+
+    /**
+     * Truncate a string if needed
+     *
+     * @return a string with a max length of [length]
+     */
+    @JvmStatic
+    fun String.toValidLength(length: Int): String =
+        if (this.length > length) this.substring(0, length) else this
+
+    @JvmField
+    var cacheStore: InMemoryCache? = null
+
+    /**
+     * Returns the given bitmap's [Bitmap.Config], or [Bitmap.Config.ARGB_8888] when it has none.
+     */
+    @JvmStatic
+    @get:JvmName("getBitmapConfigCompat")
+    val Bitmap.config: Bitmap.Config
+        get() = this.config ?: Bitmap.Config.ARGB_8888
+
+    /**
+     * Measures the resolver's view, returning null if either dimension is not positive.
+     */
+    @JvmStatic
+    fun <T : View> measureSize(resolver: ViewSizeResolver<T>): PixelSize? {
+        val width = resolveDimension(
+            resolver,
+            resolver.view.layoutParams?.width ?: -1,
+            resolver.view.width,
+            if (resolver.subtractPadding) resolver.view.paddingLeft + resolver.view.paddingRight else 0,
+            true
+        )
+        // Width is checked first so the height is never measured for a view that cannot fit. A
+        // missing layoutParams is passed on as -1.
+        if (width <= 0) return null
+        val height = resolveDimension(
+            resolver,
+            resolver.view.layoutParams?.height ?: -1,
+            resolver.view.height,
+            if (resolver.subtractPadding) resolver.view.paddingTop + resolver.view.paddingBottom else 0,
+            false
+        )
+        if (height <= 0) return null
+        return PixelSize(width, height)
+    }
+
+    /** Card row with an optional label, headline and timestamp beside a thumbnail. */
+    @Composable
+    @JvmStatic
+    fun ArticleCard(
+        imageUri: Uri?,
+        headline: String,
+        timestamp: String,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        label: CardListSectionItem.Label = CardListSectionItem.Label.NONE,
+        showImageOverlay: Boolean = false,
+        imageOverlayValue: Int? = null
+    ) {
+        Row(
+            modifier = clickableCard(modifier.fillMaxWidth().padding(top = 8.dp, bottom = 24.dp), onClick)
+                .focusable()
+                .padding(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            // The weight lets the text column take whatever width is left after the thumbnail and
+            // spacing.
+            Column(modifier = Modifier.weight(1f)) {
+                if (label != CardListSectionItem.Label.NONE) {
+                    CardLabel(label)
+                }
+                Headline(headline)
+                Timestamp(timestamp)
+            }
+            Thumbnail(imageUri, showImageOverlay, imageOverlayValue)
+        }
+    }
+
+    /** Lazy list of topics, each reporting subscription changes by topic id. */
+    @Composable
+    @JvmStatic
+    fun TopicsList(
+        modifier: Modifier = Modifier,
+        topicsList: List<Topic>,
+        onTopicSubscriptionChanged: (String, Boolean) -> Unit
+    ) =
+        LazyColumn(
+            modifier = modifier,
+        ) {
+            // Keying by topic id keeps each row's state when the list is reordered. Compose
+            // requires these ids to be unique within the list.
+            items(topicsList, { it.id }) { topic ->
+                TopicRow(topic) { subscribed -> onTopicSubscriptionChanged(topic.id, subscribed) }
+            }
+        }
+
+    @Composable
+    @JvmStatic
+    fun StateTopicsScreen(
+        model: StateTopicsViewModel = viewModel(),
+        onBackClicked: () -> Unit
+    ) {
+        // Reading the collected value during composition makes the screen recompose on every new
+        // topics state.
+        TopicsScreen(
+            onBackClicked,
+            model.topicsState.collectAsState().value,
+            model::updateSubscriptionForTopic
+        )
+    }
+
+    @JvmField
+    var cachedMethodB: Method? = null
+
+    @JvmField
+    var cachedMethod: Method? = null
+
+    /**
+     * Int.MIN_VALUE is excluded explicitly because it would otherwise pass the upper bounds. For
+     * example, 512x384 fits but 513x384 does not.
+     */
+    @JvmStatic
+    fun fitsMaxSize(width: Int, height: Int) =
+        width != Int.MIN_VALUE && height != Int.MIN_VALUE && width <= 512 && height <= 384
+
+    /** Default check of whether [data] is handled; always true. */
+    @JvmStatic
+    fun <T : Any> handles(fetcher: DataFetcher<T>, data: T): Boolean {
+        return true
+    }
+
+    /**
+     * Convert HTML in this string to plain text.
+     */
+    @JvmStatic
+    fun String?.stripHtml(): String? {
+        // Empty input yields null rather than an empty string.
+        if (this == null || TextUtils.isEmpty(this)) return null
+        // On N and above, flag 0 gives the legacy parsing mode. toString() drops the spans and
+        // keeps only the text.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Html.fromHtml(this, 0)
+        } else {
+            // Before N only the single-argument overload exists.
+            @Suppress("DEPRECATION")
+            Html.fromHtml(this)
+        }.toString()
+    }
+
+    @JvmField
+    var recommendationsApi: RecommendationsAPIInterface? = null
+
+    @JvmField
+    var retrofitClient: Retrofit? = null
+
+    @JvmField
+    var analyticsLogger: Analytics? = null
+
+    /**
+     * Converts a list of [CardListSection] into a list of [Section]
+     * Removing any unsupported carousels as decided by feature flag availability
+     */
+    @JvmStatic
+    fun List<CardListSection>.toSections(
+        userLocalState: UserLocalState?,
+        topStoriesPreferences: TopStoriesPreferences
+    ): List<Section> =
+        mapNotNull {
+            when (it.source.sourceType) {
+                is CardListSectionSource.SourceType.Local -> {
+                    // Null counts as empty here: a missing location name or a null item list both
+                    // lead to the placeholder path, not a carousel.
+                    if ((userLocalState?.locationName.isNullOrBlank() != false) || it.inputItems?.isEmpty() != false) {
+                        // Display Local News placeholder
+                        if (topStoriesPreferences.preferences.getInt("local_news_placeholder_seen_count", 0).toLong()
+                            < RemoteConfig.getInstance().getLong("local_news_placeholder_seen_limit")
+                        ) Section.LocalNewsPlaceholder(it.source, userLocalState)
+                        else null
+                    } else Section.Carousel(it.source, it.inputItems)
+                }
+
+                is CardListSectionSource.SourceType.WebView -> Section.WebCard(it.source)
+                else -> when {
+                    // The banner is matched by id before any style or item checks, so it is kept
+                    // even when it has no items.
+                    it.source.id == "always_on_banner" -> Section.Banner(it.source)
+                    (it.source.displayParameters.carouselStyle == CardListSectionSource.CarouselStyle.RapidActions &&
+                            !RemoteConfig.getInstance().getBoolean("rapid_actions_enabled")) -> null
+                    // A carousel needs both a style and at least one item. When RapidActions is
+                    // disabled it was already removed above.
+                    it.source.displayParameters.carouselStyle != null && it.inputItems.isNotEmpty() ->
+                        Section.Carousel(it.source, it.inputItems)
+
+                    // Sections with no items fall through to null and are dropped by mapNotNull.
+                    it.inputItems.isNotEmpty() -> Section.Regular(it.source, it.inputItems)
+                    else -> null
+                }
+            }
+        }
+
+    /**
+     * Reports an error with the given details and attributes.
+     */
+    @JvmStatic
+    fun Reporter.reportError(
+        details: ReportDetails = ReportDetails.Generic(),
+        error: Throwable? = null,
+        attributes: Map<String, String?> = emptyMap()
+    ) =
+        (this as ReporterImpl).report(details, error, attributes)
+}

@@ -1,0 +1,726 @@
+package androidx.transition
+
+import android.support.v4.media.session.MediaSessionCompat
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.ViewTreeObserver
+import au.net.rentatia.apollo.homescreen.topstories.model.BindableWebCard
+import au.net.rentatia.recommendations.RecommendationsAPIInterface
+import com.amazonaws.AmazonServiceException
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.source.BehindLiveWindowException
+import java.io.IOException
+import java.lang.reflect.Method
+import kotlin.NoWhenBranchMatchedException
+import retrofit2.Retrofit
+import unnamed.AddTopicRowRestart
+import unnamed.AlignmentValues
+import unnamed.Arrangements
+import unnamed.CachedService
+import unnamed.CardClickHandler
+import unnamed.CardModel
+import unnamed.CardWebBindableBinding
+import unnamed.ClickableElement
+import unnamed.ColorLocals
+import unnamed.ColorUtils
+import unnamed.ColumnPolicies
+import unnamed.ComposeApplier
+import unnamed.CompositionLocals
+import unnamed.FollowedTopic
+import unnamed.FollowedTopicContent
+import unnamed.FollowedTopicRestart
+import unnamed.FollowedTopicTrailing
+import unnamed.FontWeightValue
+import unnamed.IconView
+import unnamed.IndexedTopicKey
+import unnamed.InspectorInfo
+import unnamed.LambdaBase0
+import unnamed.LambdaFunction0
+import unnamed.LambdaFunction1
+import unnamed.LambdaFunction2
+import unnamed.LambdaFunction3
+import unnamed.LayoutDirectionValue
+import unnamed.LayoutMeasurePolicy
+import unnamed.LazyListBuilder
+import unnamed.LocalKey
+import unnamed.LocalNewsPlaceholderRestart
+import unnamed.NodeUpdater
+import unnamed.NotificationsMessageRestart
+import unnamed.PainterResources
+import unnamed.PermissionCategory
+import unnamed.RestartScope
+import unnamed.RowPolicies
+import unnamed.ScreenDensity
+import unnamed.SizeModifiers
+import unnamed.StateAssertions
+import unnamed.StringChecks
+import unnamed.SuggestedTopic
+import unnamed.SuggestedTopicContent
+import unnamed.SuggestedTopicRestart
+import unnamed.SuggestedTopicTrailing
+import unnamed.TextAlignment
+import unnamed.TextStyleValue
+import unnamed.TextUtilsKt
+import unnamed.Texts
+import unnamed.ThemeColors
+import unnamed.ThemeProvider
+import unnamed.TopicItemContent
+import unnamed.TopicKeyProvider
+import unnamed.TopicLeadingContent
+import unnamed.TopicListEntry
+import unnamed.TopicMainContent
+import unnamed.TopicRowRestart
+import unnamed.TopicRowSlots
+import unnamed.TopicTrailingContent
+import unnamed.TypographyLocal
+import unnamed.UiComposer
+import unnamed.UiModifier
+import unnamed.UiNode
+import unnamed.UnitValue
+import unnamed.ViewProvider
+import unnamed.WorkBackoffPolicy
+import unnamed.WorkNetworkType
+import unnamed.WorkState
+
+object CanvasUtils {
+
+    @JvmField
+    var a_4: Method? = null
+
+    @JvmField
+    var b_3: Method? = null
+
+    @JvmField
+    var e: CachedService? = null
+
+    @JvmField
+    var f: RecommendationsAPIInterface? = null
+
+    @JvmField
+    var g: Retrofit? = null
+
+    @JvmStatic
+    fun F(
+        modifier: UiModifier?,
+        topicsList: List<TopicListEntry>,
+        onTopicSubscriptionChanged: LambdaFunction2<in String, in Boolean, UnitValue>,
+        onAction: LambdaFunction0<UnitValue>?,
+        composer: UiComposer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val group = composer.startRestartGroup(-1547757339)
+        val listModifier: UiModifier?
+        if ((defaults and 1) != 0) {
+            listModifier = UiModifier.Companion
+        } else {
+            listModifier = modifier
+        }
+        val changedFlags: Int
+        val action: LambdaFunction0<UnitValue>?
+        if ((defaults and 8) != 0) {
+            // Default action does nothing
+            action = object : LambdaBase0(0), LambdaFunction0<UnitValue> {
+                override fun invoke(): UnitValue {
+                    return UnitValue.INSTANCE
+                }
+            }
+            // The no-op lambda is created again on every call, so the caller's change bits for
+            // onAction (slot bits 10–12, 0x1c00) are cleared. It must not be treated as unchanged.
+            changedFlags = changed and 0x1c00.inv()
+        } else {
+            action = onAction
+            changedFlags = changed
+        }
+        val listContent = object : LambdaBase0(1), LambdaFunction1<LazyListBuilder, UnitValue> {
+            override fun invoke(scope: LazyListBuilder): UnitValue {
+                val list: List<TopicListEntry> = topicsList
+                val keyProvider = TopicKeyProvider.INSTANCE
+                val onChanged: LambdaFunction2<in String, in Boolean, UnitValue> = onTopicSubscriptionChanged
+                scope.items(
+                    list.size,
+                    if (keyProvider != null) IndexedTopicKey(keyProvider, list) else null,
+                    MediaSessionCompat.H1(-985537599, true, TopicItemContent(list, onChanged, changedFlags, action))
+                )
+                return UnitValue.INSTANCE
+            }
+        }
+        // Only the modifier's change bits (0xe) are forwarded, because the list is called with the
+        // modifier as its first argument.
+        MediaSessionCompat.D(listModifier, null, null, false, null, null, null, listContent, group, changedFlags and 0xe, 126)
+        val scope: RestartScope? = group.endRestartGroup()
+        if (scope != null) {
+            // Re-runs this composable with the resolved defaults when invalidated
+            scope.updateScope(object : LambdaBase0(2), LambdaFunction2<UiComposer, Int, UnitValue> {
+                override fun invoke(nextComposer: UiComposer, nextChanged: Int): UnitValue {
+                    // Restarts with the already resolved modifier and action, and sets bit 0 of
+                    // changed, as every restart in this object does.
+                    F(listModifier, topicsList, onTopicSubscriptionChanged, action, nextComposer, changed or 1, defaults)
+                    return UnitValue.INSTANCE
+                }
+            })
+        }
+    }
+
+    @JvmStatic
+    fun F0(value: String?, alternate: LambdaFunction0<String>): String {
+        // The alternate is invoked only when value is null or blank. Whitespace-only strings count
+        // as blank here.
+        return if (value == null || StringChecks.isBlank(value)) alternate.invoke() else value
+    }
+
+    @JvmStatic
+    fun G(modifier: UiModifier, duration: Int?, isFeature: Boolean, composer: UiComposer, changed: Int, defaults: Int) {
+        var flags = changed
+        val group = composer.startRestartGroup(-1175347266)
+        // A defaulted argument is marked with fixed flags (6, 0x30, 0x180) instead of being
+        // compared, so group.changed is only called for arguments the caller supplied.
+        if ((defaults and 1) != 0) {
+            flags = changed or 6
+        } else if ((changed and 0xe) == 0) {
+            flags = (if (group.changed(modifier)) 4 else 2) or changed
+        }
+        if ((defaults and 2) != 0) {
+            flags = flags or 0x30
+        } else if ((changed and 0x70) == 0) {
+            flags = flags or if (group.changed(duration)) 32 else 16
+        }
+        val featureDefault = defaults and 4
+        if (featureDefault != 0) {
+            flags = flags or 0x180
+        } else if ((changed and 0x380) == 0) {
+            flags = flags or if (group.changedFlag(isFeature)) 256 else 128
+        }
+        var feature = isFeature
+        // Skips only when every argument slot reads 2 ("same") and the composer allows skipping.
+        // With all three the same, flags are 2 or 0x10 or 0x80 = 0x92, so the xor gives zero. Bit
+        // 0 is inside the 0x2db mask, so a call with bit 0 set never skips.
+        if (((flags and 0x2db) xor 0x92) == 0 && group.isSkipping()) {
+            group.skipToGroupEnd()
+        } else {
+            // The default for isFeature is applied only after the skip check. A skipped pass never
+            // reads it.
+            if (featureDefault != 0) {
+                feature = false
+            }
+            val horizontalPadding: Float
+            // Each dimension comes from the feature resource when feature is true, otherwise from
+            // the plain one. Each lookup sits in its own keyed group.
+            if (feature) {
+                group.startReplaceableGroup(-1175347129)
+                horizontalPadding = MediaSessionCompat.n2(
+                    android.AbcApplication.R.dimen.rich_media_indicator_padding_horizontal_feature,
+                    group
+                )
+                group.endReplaceableGroup()
+            } else {
+                if (feature) {
+                    group.startReplaceableGroup(-1175348154)
+                    group.endReplaceableGroup()
+                    throw NoWhenBranchMatchedException()
+                }
+                group.startReplaceableGroup(-1175347032)
+                horizontalPadding = MediaSessionCompat.n2(android.AbcApplication.R.dimen.rich_media_indicator_padding_horizontal, group)
+                group.endReplaceableGroup()
+            }
+            val verticalPadding: Float
+            if (feature) {
+                group.startReplaceableGroup(-1175346902)
+                verticalPadding = MediaSessionCompat.n2(
+                    android.AbcApplication.R.dimen.rich_media_indicator_padding_vertical_feature,
+                    group
+                )
+                group.endReplaceableGroup()
+            } else {
+                if (feature) {
+                    group.startReplaceableGroup(-1175348154)
+                    group.endReplaceableGroup()
+                    throw NoWhenBranchMatchedException()
+                }
+                group.startReplaceableGroup(-1175346807)
+                verticalPadding = MediaSessionCompat.n2(android.AbcApplication.R.dimen.rich_media_indicator_padding_vertical, group)
+                group.endReplaceableGroup()
+            }
+            val iconTextSpacing: Float
+            if (feature) {
+                group.startReplaceableGroup(-1175346680)
+                iconTextSpacing = MediaSessionCompat.n2(
+                    android.AbcApplication.R.dimen.rich_media_indicator_icon_text_spacing_feature,
+                    group
+                )
+                group.endReplaceableGroup()
+            } else {
+                if (feature) {
+                    group.startReplaceableGroup(-1175348154)
+                    group.endReplaceableGroup()
+                    throw NoWhenBranchMatchedException()
+                }
+                group.startReplaceableGroup(-1175346584)
+                iconTextSpacing = MediaSessionCompat.n2(android.AbcApplication.R.dimen.rich_media_indicator_icon_text_spacing, group)
+                group.endReplaceableGroup()
+            }
+            val featureLayout = feature
+            val indicatorContent = object : LambdaBase0(2), LambdaFunction2<UiComposer, Int, UnitValue> {
+                override fun invoke(innerComposer: UiComposer, innerChanged: Int): UnitValue {
+                    if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.isSkipping()) {
+                        innerComposer.skipToGroupEnd()
+                    } else {
+                        val base = modifier
+                        val colorsLocal: LocalKey<ThemeColors> = ColorLocals.current
+                        // The background is the theme surface colour at 70% alpha. Padding is
+                        // applied after the background, so it falls inside the tinted area.
+                        val rowModifier = MediaSessionCompat.X4(
+                            MediaSessionCompat.Y0(
+                                base,
+                                ColorUtils.withAlpha(innerComposer.consume(colorsLocal).surface(), 0.7F, 0.0F, 0.0F, 0.0F, 14),
+                                null,
+                                2
+                            ),
+                            horizontalPadding,
+                            verticalPadding
+                        )
+                        val alignment: AlignmentValues.Vertical = AlignmentValues.Companion.centerVertically
+                        val videoDuration = duration
+                        val spacing = iconTextSpacing
+                        val featured = featureLayout
+                        innerComposer.startReplaceableGroup(-1989997546)
+                        val measurePolicy: LayoutMeasurePolicy =
+                            RowPolicies.measurePolicy(Arrangements.horizontalStart, alignment, innerComposer, 0)
+                        innerComposer.startReplaceableGroup(1376089335)
+                        val density: ScreenDensity = innerComposer.consume(CompositionLocals.density)
+                        val layoutDirection: LayoutDirectionValue = innerComposer.consume(CompositionLocals.layoutDirection)
+                        val factory: LambdaFunction0<UiNode> = UiNode.Companion.factory
+                        val materializer: LambdaFunction3<NodeUpdater<UiNode>, UiComposer, Int, UnitValue> =
+                            MediaSessionCompat.y4(rowModifier)
+                        // Emitting the node needs a ComposeApplier. Any other applier ends here
+                        // with an exception, before a node is started.
+                        if (innerComposer.currentApplier() !is ComposeApplier<*>) {
+                            MediaSessionCompat.c4()
+                            throw NullPointerException()
+                        }
+                        // A node is created only while inserting. On recomposition the existing
+                        // node is reused, and its measure policy, density and layout direction are
+                        // updated below.
+                        innerComposer.startReusableNode()
+                        if (innerComposer.inserting()) {
+                            innerComposer.createNode(factory)
+                        } else {
+                            innerComposer.useNode()
+                        }
+                        innerComposer.disableReusing()
+                        MediaSessionCompat.I5(innerComposer, measurePolicy, UiNode.Companion.setMeasurePolicy)
+                        MediaSessionCompat.I5(innerComposer, density, UiNode.Companion.setDensity)
+                        val updater: NodeUpdater<UiNode> = TextUtilsKt.setLayoutDirection(
+                            innerComposer,
+                            layoutDirection,
+                            UiNode.Companion.setLayoutDirection,
+                            innerComposer,
+                            "composer",
+                            innerComposer
+                        )
+                        materializer.invoke(updater, innerComposer, 0)
+                        innerComposer.startReplaceableGroup(2058660585)
+                        innerComposer.startReplaceableGroup(-326682743)
+                        val empty = UiModifier.Companion
+                        val iconModifier = SizeModifiers.size(empty, 12f)
+                        MediaSessionCompat.y(
+                            PainterResources.load(android.AbcApplication.R.drawable.ic_play, innerComposer, 0),
+                            MediaSessionCompat.h6(android.AbcApplication.R.string.rich_media_indicator_video, innerComposer),
+                            iconModifier, null, null, 0.0F, null, innerComposer, 392, 120
+                        )
+                        // Each branch opens its own replaceable group with a distinct key. This
+                        // keeps the group structure stable when duration switches between null and
+                        // non-null. No duration text is drawn when it is null.
+                        if (videoDuration != null) {
+                            innerComposer.startReplaceableGroup(-878585148)
+                            val textModifier = MediaSessionCompat.a5(empty, spacing, 0.0F, 0.0F, 0.0F, 14)
+                            val label = B1(videoDuration, featured).toString()
+                            val weight = FontWeightValue.strong
+                            val letterSpacing = MediaSessionCompat.H3(0.1)
+                            val textColor = innerComposer.consume(colorsLocal).onSurface()
+                            Texts.text(
+                                label, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, null,
+                                TextStyleValue.copy(
+                                    innerComposer.consume(TypographyLocal.current).smallText, textColor, 0L, weight, null,
+                                    null, null, null, letterSpacing, null, null, null, 0L, null, null, null, null, 0L,
+                                    null, 262010
+                                ),
+                                innerComposer, 0, 3136, 24572
+                            )
+                            innerComposer.endReplaceableGroup()
+                        } else {
+                            innerComposer.startReplaceableGroup(-878584667)
+                            innerComposer.endReplaceableGroup()
+                        }
+                        TextUtilsKt.endLayoutGroups(innerComposer)
+                    }
+                    return UnitValue.INSTANCE
+                }
+            }
+            ThemeProvider.provide(true, MediaSessionCompat.G1(group, -819896289, true, indicatorContent), group, 54, 0)
+        }
+        val scope: RestartScope? = group.endRestartGroup()
+        if (scope != null) {
+            val featureArg = feature
+            scope.updateScope(object : LambdaBase0(2), LambdaFunction2<UiComposer, Int, UnitValue> {
+                override fun invoke(nextComposer: UiComposer, nextChanged: Int): UnitValue {
+                    // Reruns with the resolved feature value. defaults is passed unchanged, so a
+                    // defaulted isFeature is still forced to false.
+                    G(modifier, duration, featureArg, nextComposer, changed or 1, defaults)
+                    return UnitValue.INSTANCE
+                }
+            })
+        }
+    }
+
+    @JvmStatic
+    fun G0(value: Int): WorkBackoffPolicy {
+        if (value != 0) {
+            if (value != 1) {
+                throw IllegalArgumentException(TextUtilsKt.join("Could not convert ", value, " to BackoffPolicy"))
+            }
+            return WorkBackoffPolicy.LINEAR
+        }
+        return WorkBackoffPolicy.EXPONENTIAL
+    }
+
+    @JvmStatic
+    fun H(model: CardModel.Web, clickHandler: CardClickHandler, modifier: UiModifier?, composer: UiComposer, changed: Int, defaults: Int) {
+        val group = composer.startRestartGroup(-178754398)
+        var cardModifier = modifier
+        // Bit 2 (4) of defaults means the modifier was left out. It is the third parameter.
+        if ((defaults and 4) != 0) {
+            cardModifier = UiModifier.Companion
+        }
+        val bindContent = object : LambdaBase0(1), LambdaFunction1<CardWebBindableBinding, UnitValue> {
+            override fun invoke(binding: CardWebBindableBinding): UnitValue {
+                // A new BindableWebCard is built on every bind, so binding keeps no state between
+                // calls.
+                BindableWebCard(binding, model, clickHandler).bind()
+                return UnitValue.INSTANCE
+            }
+        }
+        // Inflates the web card layout for the hosted view binding
+        val inflateBinding = object : LambdaFunction3<LayoutInflater, ViewGroup, Boolean, CardWebBindableBinding> {
+            override fun invoke(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): CardWebBindableBinding {
+                return CardWebBindableBinding.inflate(inflater, parent, attachToParent)
+            }
+        }
+        // The modifier is this function's third argument (bits 7–9) but the callee's second (bits
+        // 4–6). Shifting right by 3 moves its slot, e.g. 0x380 becomes 0x70.
+        MediaSessionCompat.a(inflateBinding, cardModifier, bindContent, group, (changed shr 3) and 0x70, 0)
+        val scope: RestartScope? = group.endRestartGroup()
+        if (scope != null) {
+            val finalModifier = cardModifier
+            scope.updateScope(object : LambdaBase0(2), LambdaFunction2<UiComposer, Int, UnitValue> {
+                override fun invoke(nextComposer: UiComposer, nextChanged: Int): UnitValue {
+                    H(model, clickHandler, finalModifier, nextComposer, changed or 1, defaults)
+                    return UnitValue.INSTANCE
+                }
+            })
+        }
+    }
+
+    @JvmStatic
+    fun H0(value: Int): WorkNetworkType {
+        if (value != 0) {
+            if (value != 1) {
+                if (value != 2) {
+                    if (value != 3) {
+                        if (value != 4) {
+                            throw IllegalArgumentException(TextUtilsKt.join("Could not convert ", value, " to NetworkType"))
+                        }
+                        return WorkNetworkType.METERED
+                    }
+                    return WorkNetworkType.NOT_ROAMING
+                }
+                return WorkNetworkType.UNMETERED
+            }
+            return WorkNetworkType.CONNECTED
+        }
+        return WorkNetworkType.NOT_REQUIRED
+    }
+
+    @JvmStatic
+    fun I(topic: SuggestedTopic, onSubscriptionChanged: LambdaFunction1<in Boolean, UnitValue>, composer: UiComposer, changed: Int) {
+        val group = composer.startRestartGroup(-1977364194)
+        var flags: Int
+        if ((changed and 0xe) == 0) {
+            flags = (if (group.changed(topic)) 4 else 2) or changed
+        } else {
+            flags = changed
+        }
+        if ((changed and 0x70) == 0) {
+            flags = flags or if (group.changed(onSubscriptionChanged)) 32 else 16
+        }
+        // Same skip rule as G, for two arguments: "same" in both slots gives 2 or 0x10 = 0x12.
+        if (((flags and 0x5b) xor 0x12) == 0 && group.isSkipping()) {
+            group.skipToGroupEnd()
+        } else {
+            e(
+                p1(UiModifier.Companion, topic.subscription, onSubscriptionChanged), null,
+                MediaSessionCompat.G1(group, -819893605, true, SuggestedTopicContent(topic, onSubscriptionChanged, flags)),
+                true, MediaSessionCompat.G1(group, -819892908, true, SuggestedTopicTrailing(topic)), group, 28032, 2
+            )
+        }
+        val scope: RestartScope? = group.endRestartGroup()
+        if (scope != null) {
+            // The restart captures the original changed value, not the computed flags.
+            scope.updateScope(SuggestedTopicRestart(topic, onSubscriptionChanged, changed))
+        }
+    }
+
+    @JvmStatic
+    fun I0(value: Int): WorkState {
+        if (value != 0) {
+            if (value != 1) {
+                if (value != 2) {
+                    if (value != 3) {
+                        if (value != 4) {
+                            if (value != 5) {
+                                throw IllegalArgumentException(TextUtilsKt.join("Could not convert ", value, " to State"))
+                            }
+                            return WorkState.CANCELLED
+                        }
+                        return WorkState.BLOCKED
+                    }
+                    return WorkState.FAILED
+                }
+                return WorkState.SUCCEEDED
+            }
+            return WorkState.RUNNING
+        }
+        return WorkState.ENQUEUED
+    }
+
+    @JvmStatic
+    fun J(composer: UiComposer, changed: Int) {
+        val group = composer.startRestartGroup(-2123814506)
+        // A call with no change bits at all can skip. Any non-zero changed value forces the icon
+        // to be emitted again.
+        if (changed == 0 && group.isSkipping()) {
+            group.skipToGroupEnd()
+        } else {
+            IconView.show(
+                PainterResources.load(android.AbcApplication.R.drawable.ic_map_pin, group, 0),
+                MediaSessionCompat.h6(android.AbcApplication.R.string.local_news_placeholder_icon_content_description,
+                    group), null, 0L, group, 8, 12
+            )
+        }
+        val scope: RestartScope? = group.endRestartGroup()
+        if (scope != null) {
+            scope.updateScope(LocalNewsPlaceholderRestart(changed))
+        }
+    }
+
+    @JvmStatic
+    fun J0(exception: ExoPlaybackException): Boolean {
+        // Only errors of type 0 are examined. Any other type returns false at once.
+        val type = exception.a
+        if (type != 0) {
+            return false
+        }
+        StateAssertions.checkState(type == 0)
+        // Looks through the source error's causes for a fall behind the live window
+        var cause: Throwable? = exception.b as IOException?
+        while (cause != null) {
+            // A BehindLiveWindowException anywhere in the cause chain counts, not just at the top.
+            if (cause is BehindLiveWindowException) {
+                return true
+            }
+            cause = cause.cause
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun K(composer: UiComposer, changed: Int) {
+        val group = composer.startRestartGroup(-274511934)
+        // Same rule as J: only changed == 0 can skip, since this function takes no arguments to
+        // compare.
+        if (changed == 0 && group.isSkipping()) {
+            group.skipToGroupEnd()
+        } else {
+            val columnModifier = SizeModifiers.fillMaxWidth(UiModifier.Companion, 0.0F, 1)
+            val alignment: AlignmentValues.Horizontal = AlignmentValues.Companion.centerHorizontally
+            group.startReplaceableGroup(-1113031299)
+            val measurePolicy: LayoutMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.verticalTop, alignment, group, 0)
+            group.startReplaceableGroup(1376089335)
+            val density: ScreenDensity = group.consume(CompositionLocals.density)
+            val layoutDirection: LayoutDirectionValue = group.consume(CompositionLocals.layoutDirection)
+            val factory: LambdaFunction0<UiNode> = UiNode.Companion.factory
+            val materializer: LambdaFunction3<NodeUpdater<UiNode>, UiComposer, Int, UnitValue> =
+                MediaSessionCompat.y4(columnModifier)
+            if (group.currentApplier() !is ComposeApplier<*>) {
+                MediaSessionCompat.c4()
+                throw NullPointerException()
+            }
+            group.startReusableNode()
+            if (group.inserting()) {
+                group.createNode(factory)
+            } else {
+                group.useNode()
+            }
+            group.disableReusing()
+            MediaSessionCompat.I5(group, measurePolicy, UiNode.Companion.setMeasurePolicy)
+            MediaSessionCompat.I5(group, density, UiNode.Companion.setDensity)
+            val updater: NodeUpdater<UiNode> =
+                TextUtilsKt.setLayoutDirection(group, layoutDirection, UiNode.Companion.setLayoutDirection, group, "composer", group)
+            materializer.invoke(updater, group, 0)
+            group.startReplaceableGroup(2058660585)
+            group.startReplaceableGroup(276693241)
+            IconView.show(
+                PainterResources.load(android.AbcApplication.R.drawable.ic_onboarding_notifications, group, 0), null, null, 0L, group, 56,
+                12
+            )
+            val message = MediaSessionCompat.h6(android.AbcApplication.R.string.onboarding_notifications_message, group)
+            val style = group.consume(TypographyLocal.current).bodyText
+            Texts.text(
+                message, null, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, null, style, group, 1073741824,
+                64, 32254
+            )
+            TextUtilsKt.endLayoutGroups(group)
+        }
+        val scope: RestartScope? = group.endRestartGroup()
+        if (scope != null) {
+            scope.updateScope(NotificationsMessageRestart(changed))
+        }
+    }
+
+    @JvmStatic
+    fun K0(exception: AmazonServiceException): Boolean {
+        // These error codes are returned when the request time is out of range or the signature is
+        // rejected. Any other code, or a null code, gives false.
+        val code = exception.a()
+        return "RequestTimeTooSkewed" == code || "RequestExpired" == code ||
+            "InvalidSignatureException" == code || "SignatureDoesNotMatch" == code
+    }
+
+    @JvmStatic
+    fun L(topic: FollowedTopic, onSubscriptionChanged: LambdaFunction1<in Boolean, UnitValue>, composer: UiComposer, changed: Int) {
+        val group = composer.startRestartGroup(1074732542)
+        var flags: Int
+        if ((changed and 0xe) == 0) {
+            flags = (if (group.changed(topic)) 4 else 2) or changed
+        } else {
+            flags = changed
+        }
+        if ((changed and 0x70) == 0) {
+            flags = flags or if (group.changed(onSubscriptionChanged)) 32 else 16
+        }
+        if (((flags and 0x5b) xor 0x12) == 0 && group.isSkipping()) {
+            group.skipToGroupEnd()
+        } else {
+            e(
+                p1(UiModifier.Companion, topic.subscription, onSubscriptionChanged), null,
+                MediaSessionCompat.G1(group, -819892708, true, FollowedTopicContent(topic, onSubscriptionChanged, flags)),
+                false, MediaSessionCompat.G1(group, -819892544, true, FollowedTopicTrailing(topic)), group, 24960, 10
+            )
+        }
+        val scope: RestartScope? = group.endRestartGroup()
+        if (scope != null) {
+            scope.updateScope(FollowedTopicRestart(topic, onSubscriptionChanged, changed))
+        }
+    }
+
+    @JvmStatic
+    fun L0(value: String?): Boolean {
+        // Unlike F0, whitespace-only strings are not treated as empty. Only null and "" give true.
+        return value == null || value.isEmpty()
+    }
+
+    @JvmStatic
+    fun M(onClick: LambdaFunction0<UnitValue>, composer: UiComposer, changed: Int) {
+        val group = composer.startRestartGroup(-1318224204)
+        // With one argument, "same" is 2 in bits 1–3. Masking with 0xb also keeps bit 0, so a
+        // forced call never skips.
+        if ((((if ((changed and 0xe) == 0) (if (group.changed(onClick)) 4 else 2) or changed else changed) and 0xb) xor 2) == 0 &&
+            group.isSkipping()
+        ) {
+            group.skipToGroupEnd()
+        } else {
+            val empty = UiModifier.Companion
+            val clickableModifier = MediaSessionCompat.I1(empty, InspectorInfo.emptyInfo, ClickableElement(true, null, null, onClick))
+            e(clickableModifier, TopicRowSlots.leading, null, false, TopicRowSlots.trailing, group, 0, 12)
+        }
+        val scope: RestartScope? = group.endRestartGroup()
+        if (scope != null) {
+            scope.updateScope(AddTopicRowRestart(onClick, changed))
+        }
+    }
+
+    // A category counts when it is Core, or when it and all its parents pass o0
+    @JvmStatic
+    fun M0(category: PermissionCategory): Boolean {
+        val unknown = PermissionCategory.Unknown
+        val result = false
+        // Unknown is rejected before Core is tested. It never counts, whatever its parent.
+        if (unknown == category) {
+            return false
+        }
+        if (PermissionCategory.Core == category) {
+            return true
+        }
+        val parent = category.parent
+        // A category that is its own parent ends the recursion. Only its own o0 result decides it.
+        if (parent == category) {
+            return o0(category)
+        }
+        // The parent chain is checked first, so o0 for this category runs only when the parent
+        // counts.
+        return if (M0(parent) && o0(category)) true else result
+    }
+
+    @JvmStatic
+    fun N(topic: TopicListEntry.Topic, onSubscriptionChanged: LambdaFunction1<in Boolean, UnitValue>, composer: UiComposer, changed: Int) {
+        val group = composer.startRestartGroup(-333457204)
+        var flags: Int
+        if ((changed and 0xe) == 0) {
+            flags = (if (group.changed(topic)) 4 else 2) or changed
+        } else {
+            flags = changed
+        }
+        if ((changed and 0x70) == 0) {
+            flags = flags or if (group.changed(onSubscriptionChanged)) 32 else 16
+        }
+        if (((flags and 0x5b) xor 0x12) == 0 && group.isSkipping()) {
+            group.skipToGroupEnd()
+        } else {
+            e(
+                p1(UiModifier.Companion, topic.subscription, onSubscriptionChanged),
+                MediaSessionCompat.G1(group, -819892292, true, TopicLeadingContent(topic)),
+                MediaSessionCompat.G1(group, -819892250, true, TopicMainContent(topic, onSubscriptionChanged, flags)), false,
+                MediaSessionCompat.G1(group, -819892623, true, TopicTrailingContent(topic)), group, 25008, 8
+            )
+        }
+        val scope: RestartScope? = group.endRestartGroup()
+        if (scope != null) {
+            scope.updateScope(TopicRowRestart(topic, onSubscriptionChanged, changed))
+        }
+    }
+
+    @JvmStatic
+    fun N0(type: String?): Boolean {
+        if (type == null) {
+            return false
+        }
+        if (type.equals("teaser", ignoreCase = true)) {
+            return false
+        }
+        if (type.equals("article", ignoreCase = true)) {
+            return false
+        }
+        return !type.equals("video", ignoreCase = true)
+    }
+
+    @JvmStatic
+    fun O(viewProvider: ViewProvider, observer: ViewTreeObserver, listener: ViewTreeObserver.OnPreDrawListener) {
+        // Methods on a ViewTreeObserver that is no longer alive throw IllegalStateException. In
+        // that case the listener is removed through the view's current observer.
+        if (observer.isAlive) {
+            observer.removeOnPreDrawListener(listener)
+        } else {
+            viewProvider.view().viewTreeObserver.removeOnPreDrawListener(listener)
+        }
+    }
+}

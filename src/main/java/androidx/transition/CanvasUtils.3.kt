@@ -1,0 +1,724 @@
+package androidx.transition
+
+import android.content.ContentResolver
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.Uri
+import android.os.Build
+import android.provider.MediaStore
+import android.support.v4.media.session.MediaSessionCompat
+import android.text.InputType
+import android.text.TextUtils
+import android.text.method.PasswordTransformationMethod
+import android.util.Patterns
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import au.net.rentatia.apollo.domain.models.ArticleProperties
+import au.net.rentatia.dls.dlscomponents.cards.data.ItemProperties
+import au.net.rentatia.recommendations.RecommendationsAPIInterface
+
+import coil.size.OriginalSize
+
+import com.amazonaws.AbortedException
+
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.InterruptedIOException
+import java.io.ObjectInputStream
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Method
+import java.net.SocketTimeoutException
+import java.util.Date
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import retrofit2.Retrofit
+
+import unnamed.AndroidLocals
+import unnamed.AppRepository
+import unnamed.AppService
+import unnamed.BackgroundTasks
+import unnamed.CachePolicy
+import unnamed.CardDrawables
+import unnamed.ColorLocals
+import unnamed.ColorValue
+import unnamed.ColumnLayout
+import unnamed.ComposeHelpers
+import unnamed.ContentScaling
+import unnamed.FeatureCardColors
+import unnamed.FontWeightValue
+import unnamed.ImageExecuteCallback
+import unnamed.ImageLoaderLocals
+import unnamed.ImagePainters
+import unnamed.ImageRequestSpec
+import unnamed.ImageScale
+import unnamed.ImageTransform
+import unnamed.Inspectables
+import unnamed.InteractionTracker
+import unnamed.LastUseTracker
+import unnamed.LogWriter
+import unnamed.MutableInteractionTracker
+import unnamed.NodeUpdater
+import unnamed.PendingResult
+import unnamed.RemoteImageLoader
+import unnamed.ResultListener
+import unnamed.RowLayout
+import unnamed.SizeConstraintModifier
+import unnamed.SubscriptionState
+import unnamed.TextAlignment
+import unnamed.TextComposables
+import unnamed.ThemeLocals
+import unnamed.TypeStyle
+import unnamed.UiAlignment
+import unnamed.UiApplier
+import unnamed.UiArrangement
+import unnamed.UiComposer
+import unnamed.UiLocals
+import unnamed.UiModifier
+import unnamed.UiNode
+import unnamed.UriTriggers
+import unnamed.ViewTextReader
+
+object CanvasUtils {
+
+    @JvmField
+    var appService: AppService? = null
+
+    @JvmField
+    var appRepository: AppRepository? = null
+
+    @JvmField
+    var recommendationsApi: RecommendationsAPIInterface? = null
+
+    @JvmField
+    var retrofit: Retrofit? = null
+
+    /**
+     * The SDK check comes first, so Bitmap.Config.HARDWARE is never touched below O, where it does
+     * not exist.
+     */
+    @JvmStatic
+    fun isHardwareBitmapConfig(config: Bitmap.Config) =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE
+
+    @JvmStatic
+    fun toSubscriptionState(subscribed: Boolean) = if (subscribed) {
+        SubscriptionState.Subscribed
+    } else {
+        SubscriptionState.Unsubscribed
+    }
+
+    /**
+     * Only an AbortedException itself, or a direct cause that signals interruption, counts. Causes
+     * nested deeper are not inspected.
+     */
+    @JvmStatic
+    fun isAbortOrInterruption(e: Throwable): Boolean {
+        if (e is AbortedException) {
+            return true
+        }
+
+        if (e.cause != null) {
+            val cause = e.cause
+            if (cause is InterruptedException ||
+                cause is InterruptedIOException && cause !is SocketTimeoutException
+            ) {
+                return true
+            }
+        }
+
+        return false
+    }
+
+    @JvmStatic
+    fun checkArgumentNotNull(value: Any?, message: String?) {
+        if (value == null) {
+            throw IllegalArgumentException(message)
+        }
+    }
+
+    /**
+     * When message is null, the exception text is the string "null".
+     */
+    @JvmStatic
+    fun <T> requireNonNullOrThrow(value: T?, message: Any?): T {
+        if (value == null) {
+            throw NullPointerException(message.toString())
+        }
+
+        return value
+    }
+
+    /**
+     * On Q and later the public enableZ/disableZ are used. Pie always throws. Older releases fall
+     * back to the hidden barrier methods.
+     */
+    @JvmStatic
+    fun Canvas.setReorderBarrier(enable: Boolean) = when {
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
+            if (enable) {
+                enableZ()
+            } else {
+                disableZ()
+            }
+        }
+
+        Build.VERSION.SDK_INT == Build.VERSION_CODES.P -> {
+            throw IllegalStateException("This method doesn't work on Pie!")
+        }
+
+        else -> {
+            // Older releases only offer the barriers through hidden Canvas methods
+            if (!barrierMethodsResolved) {
+                try {
+                    cachedMethod = Canvas::class.java.getDeclaredMethod("insertReorderBarrier")
+                        .apply {
+                            isAccessible = true
+                        }
+                    cachedMethodB = Canvas::class.java.getDeclaredMethod("insertInorderBarrier")
+                        .apply {
+                            isAccessible = true
+                        }
+                } catch (e: NoSuchMethodException) {
+                }
+
+                barrierMethodsResolved = true
+            }
+
+            try {
+                if (enable) {
+                    // A null Method makes this a no-op, so a missing hidden method never throws
+                    // here.
+                    cachedMethod?.invoke(this)
+                }
+                if (!enable) {
+                    cachedMethodB?.invoke(this)
+                }
+            } catch (e: IllegalAccessException) {
+                // Inaccessible hidden methods are ignored
+            } catch (e: InvocationTargetException) {
+                // An exception thrown inside the hidden method is rethrown wrapped, with the
+                // original as the cause.
+                val targetException = e.cause
+                throw RuntimeException(targetException)
+            }
+            Unit
+        }
+    }
+
+    @JvmField
+    var barrierMethodsResolved = false
+
+    @JvmField
+    var cachedMethod: Method? = null
+
+    @JvmField
+    var cachedMethodB: Method? = null
+
+    /**
+     * Returns `true` if the [Uri] refers to a MediaStore.
+     */
+    @JvmStatic
+    fun Uri?.isMediaStoreUri(): Boolean {
+        // A null Uri returns false. Otherwise both the content scheme and the MediaStore authority
+        // must match.
+        return this != null && ContentResolver.SCHEME_CONTENT == scheme && MediaStore.AUTHORITY == authority
+    }
+
+    /**
+     * The expected layout is an int count, then that many pairs of (UTF string, boolean). Null
+     * input, or a zero or negative count, gives an empty UriTriggers.
+     */
+    @JvmStatic
+    fun readFromBytes(array: ByteArray?): UriTriggers {
+        val bundle = UriTriggers()
+        if (array == null) {
+            return bundle
+        }
+        val `in` = ByteArrayInputStream(array)
+        var ois: ObjectInputStream? = null
+        try {
+            ois = ObjectInputStream(`in`)
+            try {
+                var count = ois.readInt()
+                while (count > 0) {
+                    val uri = Uri.parse(ois.readUTF())
+                    val allowColdState = ois.readBoolean()
+                    val config = UriTriggers.Trigger(uri, allowColdState)
+                    bundle.triggers.add(config)
+                    count--
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        } finally {
+            // Both streams are closed separately, so a failure closing one still lets the other be
+            // closed.
+            try {
+                if (ois != null) {
+                    ois.close()
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            try {
+                `in`.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        return bundle
+    }
+
+    @JvmStatic
+    fun View.isCreditCardInput(): Boolean {
+        // Only a TextView can be checked. Every other View returns false.
+        if (this !is TextView) return false
+        if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
+            transformationMethod is PasswordTransformationMethod
+        ) return true
+
+        val text = ViewTextReader.getInputValue(this).replace("\\s".toRegex(), "")
+
+        // Luhn checksum over a number of 12 to 19 digits
+        val valid = if (text.length in 12..19) {
+            var checkSum = 0
+            var second = false
+            var allDigits = true
+            for (i in text.length - 1 downTo 0) {
+                var digit = text[i].code
+                // Codes 48 to 57 are '0' to '9'. Any other character ends the loop and makes the
+                // text fail the check.
+                if (digit < 48 || digit > 57) {
+                    allDigits = false
+                    break
+                }
+                digit -= 48
+                if (second) {
+                    digit *= 2
+                    if (digit > 9) {
+                        digit = digit % 10 + 1
+                    }
+                }
+                checkSum += digit
+                second = !second
+            }
+            allDigits && checkSum % 10 == 0
+        } else false
+
+        // A Luhn-valid number, a name, postal or phone field, a password field or an email counts
+        // as true. The method's answer is wider than card numbers alone.
+        if (valid || inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME || inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS || inputType == InputType.TYPE_CLASS_PHONE) return true
+
+        val isEmail = if (inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+            true
+        } else {
+            val value: String? = ViewTextReader.getInputValue(this)
+            value != null && value.length != 0 && Patterns.EMAIL_ADDRESS.matcher(value).matches()
+        }
+
+        return isEmail
+    }
+
+    @JvmStatic
+    fun toHexString(bytes: ByteArray): String {
+        val hex = StringBuffer()
+        for (aByte in bytes) {
+            // %02x keeps leading zeros and prints a negative byte as unsigned. For example, bytes
+            // {0x0A, -1} give "0aff".
+            hex.append(String.format("%02x", aByte))
+        }
+        return hex.toString()
+    }
+
+    /**
+     * topicId "42" with true produces webMessage({event: 'subscribedToTopic', data: {topicId:
+     * '42', value: true}}).
+     */
+    @JvmStatic
+    fun subscribedToTopicScript(topicId: String, value: Boolean) =
+        "webMessage({event: 'subscribedToTopic', data: {topicId: '$topicId', value: $value}})"
+
+    /**
+     * The first call returns null because there is no previous use. Every call records the current
+     * time. If the last use was at 1000 ms and now is 4500 ms, the result is 3500.
+     */
+    @JvmStatic
+    fun LastUseTracker.elapsedSinceLastUse(): Long? {
+        val now = Date()
+        val pref = getLastUse()
+        val result = pref?.let { (now.time - it.time).toLong() }
+        // The new time is stored after the difference is computed. Swapping these two steps would
+        // always give 0.
+        setLastUse(now)
+        return result
+    }
+
+    /**
+     * A false condition throws IllegalArgumentException carrying the given message, which may be
+     * null.
+     */
+    @JvmStatic
+    fun deploy(condition: Boolean, message: String?) {
+        if (!condition) {
+            throw IllegalArgumentException(message)
+        }
+    }
+
+    @JvmStatic
+    fun ArticleProperties.isVideoArticle(): Boolean {
+        // The match ignores case, so "Video" and "VIDEO" count as video too.
+        return docType.equals("video", ignoreCase = true)
+    }
+
+    /**
+     * resolveResult runs inside the posted background task. The listener is called from that task,
+     * not from the caller's thread.
+     */
+    @JvmStatic
+    fun registerNetworkCallback(source: PendingResult, listener: ResultListener) {
+        BackgroundTasks.post(
+            object : BackgroundTasks.Task() {
+                override fun run() {
+                    listener.onResult(resolveResult(source))
+                }
+            }
+        )
+    }
+
+    @JvmStatic
+    fun ItemProperties.isVideoItem(): Boolean {
+        return docType.equals("video", ignoreCase = true)
+    }
+
+    @JvmStatic
+    fun ImageView.loadPlaceholderImage(imageUri: Uri?, transform: ImageTransform?) {
+        val request = RemoteImageLoader.get().load(null as Uri?)
+        request.deferred = true
+        request.placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
+        request.error(android.AbcApplication.R.drawable.feature_card_error)
+        request.into(this, null)
+    }
+
+    @JvmStatic
+    fun UiModifier.clickableNoIndication(onClick: () -> Unit): UiModifier {
+        return MediaSessionCompat.J1(this, null, { modifier: UiModifier, composer: UiComposer, _: Int ->
+            composer.startReplaceableGroup(-755031181)
+            composer.startReplaceableGroup(-3687241)
+            // The interaction tracker is remembered by the composer, so the same instance survives
+            // recompositions. A new one is made only when the slot is still empty.
+            var interactionSource = composer.rememberedValue()
+            if (interactionSource === UiComposer.Companion.empty) {
+                interactionSource = MutableInteractionTracker()
+                composer.updateRememberedValue(interactionSource)
+            }
+            composer.endReplaceableGroup()
+            val clickable = MediaSessionCompat.z1(
+                modifier, interactionSource as InteractionTracker, null, false, null, null, onClick, 28
+            )
+            composer.endReplaceableGroup()
+            clickable
+        }, 1)
+    }
+
+    @JvmStatic
+    fun ImageView.loadImageOffline(imageSource: String?) {
+        val context: Context? = context
+        // An empty or null source hides the view instead of loading. A non-empty source makes the
+        // view visible again, which matters for recycled views.
+        if (TextUtils.isEmpty(imageSource)) {
+            visibility = View.GONE
+        } else {
+            visibility = View.VISIBLE
+            val creator = RemoteImageLoader.get().load(imageSource)
+            creator.error(CardDrawables.card_error_drawable)
+            creator.placeholder(CardDrawables.card_loading_drawable)
+            // With no Context or no active connected network, the image is loaded with the OFFLINE
+            // policy. When connected, it uses NO_CACHE.
+            val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            val activeNetwork: NetworkInfo? = manager?.activeNetworkInfo
+
+            val networkPolicy: CachePolicy? =
+                if (activeNetwork != null && activeNetwork.isConnected) {
+                    CachePolicy.NO_CACHE
+                } else {
+                    CachePolicy.OFFLINE
+                }
+            if (networkPolicy == null) {
+                throw IllegalArgumentException("Network policy cannot be null.")
+            }
+            // The policy bit is OR-ed into any bits already set on the request, not put in their
+            // place.
+            creator.networkPolicy = creator.networkPolicy or networkPolicy.index
+            creator.into(this, null)
+        }
+    }
+
+    @JvmStatic
+    fun ImageView.loadImageWithErrorFallback(imageSource: String?) {
+        context
+        if (TextUtils.isEmpty(imageSource)) {
+            visibility = View.GONE
+        } else {
+            visibility = View.VISIBLE
+            val request = RemoteImageLoader.get().load(imageSource)
+            request.deferred = true
+            request.error(android.AbcApplication.R.drawable.card_error_drawable)
+            request.placeholder(android.AbcApplication.R.drawable.card_loading_drawable)
+            request.into(this, null)
+        }
+    }
+
+    /**
+     * This accepts an object with a "1x1" key, or an array whose first element is such an object.
+     * Later array elements are ignored.
+     */
+    @JvmStatic
+    fun extractOneByOneUrl(element: JsonElement): String? {
+        return try {
+            when (element) {
+                is JsonObject -> {
+                    // getValue throws on a missing key and jsonPrimitive throws on a
+                    // non-primitive. The catch below turns both into null.
+                    element.getValue("1x1").jsonPrimitive.contentOrNull
+                }
+                is JsonArray -> {
+                    if (element.isNotEmpty()) {
+                        val firstElement = element.first()
+                        if (firstElement is JsonObject) {
+                            firstElement.getValue("1x1").jsonPrimitive.contentOrNull
+                        } else null
+                    } else null
+                }
+                else -> null
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun LogWriter.logError(tag: String, throwable: Throwable) {
+        // The log call is skipped unless the writer's minimum level lets level 6 through.
+        if (getMinLevel() <= 6) {
+            log(tag, 6, null, throwable)
+        }
+    }
+
+    @JvmStatic
+    fun FeatureCard(
+        imagePath: Uri?,
+        contentDescription: String?,
+        title: String,
+        description: String,
+        cardColors: FeatureCardColors,
+        onCardClick: () -> Unit,
+        cardModifier: UiModifier?,
+        composer: UiComposer,
+        changed: Int,
+        defaults: Int,
+    ) {
+        val restartComposer = composer.startRestartGroup(71723528)
+        // Bit 0x40 of defaults means that no modifier was passed in
+        val modifier: UiModifier = if ((defaults and 0x40) != 0) {
+            UiModifier.Companion
+        } else {
+            cardModifier!!
+        }
+        val background = MediaSessionCompat.Y0(
+            modifier.clickableNoIndication(onCardClick), cardColors.backgroundColor, null, 2
+        )
+        val spacing = 5f
+        val rowModifier = MediaSessionCompat.W4(background, spacing)
+        val arrangement = UiArrangement.defaultSpacing
+        val rowAlignment = UiAlignment.Companion.rowAlignment
+
+        // Row holding the image followed by the text column
+        restartComposer.startReplaceableGroup(-1989997546)
+        val rowPolicy = RowLayout.measurePolicy(arrangement, rowAlignment, restartComposer, 0)
+        restartComposer.startReplaceableGroup(1376089335)
+        val densityKey = UiLocals.density
+        val density = restartComposer.consume(densityKey)
+        val layoutDirectionKey = UiLocals.layoutDirection
+        val layoutDirection = restartComposer.consume(layoutDirectionKey)
+        val nodeFactory = UiNode.Companion.factory
+        val rowMaterializer = MediaSessionCompat.y4(rowModifier)
+        // Nodes can only be emitted into a UiApplier. Any other applier ends here with an
+        // exception.
+        if (restartComposer.getApplier() !is UiApplier) {
+            MediaSessionCompat.c4()
+            throw NullPointerException()
+        }
+        restartComposer.startNode()
+        // A new node is created on first composition. On recomposition the existing one is reused.
+        if (restartComposer.isInserting()) {
+            restartComposer.createNode(nodeFactory)
+        } else {
+            restartComposer.useNode()
+        }
+        restartComposer.disableReusing()
+        val applyMeasurePolicy = UiNode.Companion.applyMeasurePolicy
+        MediaSessionCompat.I5(restartComposer, rowPolicy, applyMeasurePolicy)
+        val applyDensity = UiNode.Companion.applyDensity
+        MediaSessionCompat.I5(restartComposer, density, applyDensity)
+        val applyLayoutDirection = UiNode.Companion.applyLayoutDirection
+        val rowUpdater: NodeUpdater<UiNode> = ComposeHelpers.wrapUpdater(
+            restartComposer, layoutDirection, applyLayoutDirection, restartComposer, "composer", restartComposer
+        )
+        rowMaterializer(rowUpdater, restartComposer, 0)
+        restartComposer.startReplaceableGroup(2058660585)
+        restartComposer.startReplaceableGroup(-326682743)
+
+        val emptyModifier = UiModifier.Companion
+        val imageHeight = 42f
+        val noInspector = Inspectables.noInspectorInfo
+        val heightConstraint = SizeConstraintModifier(0.0f, imageHeight, 0.0f, imageHeight, false, noInspector, 5)
+        val imageModifier = MediaSessionCompat.Y4(heightConstraint, 11f, 0.0f, 2)
+        restartComposer.startReplaceableGroup(604400049)
+        val executeCallback = ImageExecuteCallback.standard
+        val imageLoader = currentImageLoader(ImageLoaderLocals.localImageLoader, restartComposer)
+        restartComposer.startReplaceableGroup(604401387)
+        val context = restartComposer.consume(AndroidLocals.context)
+        val requestBuilder = ImageRequestSpec.Builder(context)
+        requestBuilder.data = imagePath
+        requestBuilder.error(android.AbcApplication.R.drawable.card_error_drawable)
+        requestBuilder.placeholder(android.AbcApplication.R.drawable.card_loading_drawable)
+        requestBuilder.size(OriginalSize.a)
+        val scale = ImageScale.FIT
+        requestBuilder.scale = scale
+        val painter = ImagePainters.rememberPainter(
+            requestBuilder.build(), imageLoader, executeCallback, restartComposer, 0
+        )
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
+        MediaSessionCompat.y(
+            painter, contentDescription, imageModifier, null, ContentScaling.Companion.imageScale, 0.0f, null,
+            restartComposer, changed and 0x70 or 0x180, 104
+        )
+
+        // Column holding the texts
+        val columnModifier = MediaSessionCompat.Y4(emptyModifier, spacing, 0.0f, 2)
+        val columnAlignment = UiAlignment.Companion.columnAlignment
+        restartComposer.startReplaceableGroup(-1113031299)
+        val columnPolicy = ColumnLayout.measurePolicy(arrangement, columnAlignment, restartComposer, 0)
+        restartComposer.startReplaceableGroup(1376089335)
+        val columnDensity = restartComposer.consume(densityKey)
+        val columnLayoutDirection = restartComposer.consume(layoutDirectionKey)
+        val columnMaterializer = MediaSessionCompat.y4(columnModifier)
+        if (restartComposer.getApplier() !is UiApplier) {
+            MediaSessionCompat.c4()
+            throw NullPointerException()
+        }
+        restartComposer.startNode()
+        if (restartComposer.isInserting()) {
+            restartComposer.createNode(nodeFactory)
+        } else {
+            restartComposer.useNode()
+        }
+        restartComposer.disableReusing()
+        MediaSessionCompat.I5(restartComposer, columnPolicy, applyMeasurePolicy)
+        MediaSessionCompat.I5(restartComposer, columnDensity, applyDensity)
+        MediaSessionCompat.I5(restartComposer, columnLayoutDirection, applyLayoutDirection)
+        restartComposer.enableReusing()
+        val columnUpdater = NodeUpdater<UiNode>(restartComposer)
+        columnMaterializer(columnUpdater, restartComposer, 0)
+        restartComposer.startReplaceableGroup(2058660585)
+        restartComposer.startReplaceableGroup(276693241)
+        val contentColorKey = ColorLocals.contentColor
+        val contentColor = cardColors.contentColor
+        val providedValues = arrayOf(contentColorKey.provides(ColorValue(contentColor)))
+        val cardText: (UiComposer, Int) -> Unit = { textComposer, textChanged ->
+            if ((textChanged and 0xb xor 2) == 0 && textComposer.isSkipping()) {
+                textComposer.skipToGroupEnd()
+            } else {
+                // A blank title emits an empty group with its own key, so both branches keep the
+                // same group structure.
+                if (!title.isBlank()) {
+                    textComposer.startReplaceableGroup(412156076)
+                    val titleText = title
+                    val titleAlign = TextAlignment(3)
+                    textComposer.startReplaceableGroup(725414671)
+                    val baseStyle = textComposer.consume(ThemeLocals.typography).bodyStyle
+                    val titleStyle = TypeStyle.copyWith(
+                        baseStyle, 0L, 0L, FontWeightValue.emphasis, null, null, null, null, 0L, null, null, null,
+                        0L, null, null, null, null, 0L, null, 262139
+                    )
+                    textComposer.endReplaceableGroup()
+                    TextComposables.text(
+                        titleText, null, 0L, 0L, null, null, null, 0L, null, titleAlign, 0L, 0, false, 0, null,
+                        titleStyle, textComposer, changed shr 6 and 0xe or 0x40000000, 64, 32254
+                    )
+                    textComposer.endReplaceableGroup()
+                } else {
+                    textComposer.startReplaceableGroup(412156258)
+                    textComposer.endReplaceableGroup()
+                }
+                // The description is shown only when the title is blank, so the card never shows
+                // both.
+                if (!description.isBlank() && title.isBlank()) {
+                    textComposer.startReplaceableGroup(412156451)
+                    textComposer.startReplaceableGroup(630692100)
+                    val descriptionStyle = TypeStyle.copyWith(
+                        textComposer.consume(ThemeLocals.typography).bodyStyle, 0L, MediaSessionCompat.I3(12), null,
+                        null, null, null, null, 0L, null, null, null, 0L, null, null, null, null, 0L, null, 262141
+                    )
+                    textComposer.endReplaceableGroup()
+                    val descriptionText = description
+                    val descriptionAlign = TextAlignment(3)
+                    val descriptionChanged = changed shr 9 and 0xe or 0x40000000
+                    TextComposables.text(
+                        descriptionText, null, 0L, 0L, null, null, null, 0L, null, descriptionAlign, 0L, 2, false, 2,
+                        null, descriptionStyle, textComposer, descriptionChanged, 3136, 22014
+                    )
+                    textComposer.endReplaceableGroup()
+                } else {
+                    textComposer.startReplaceableGroup(412156733)
+                    textComposer.endReplaceableGroup()
+                }
+            }
+        }
+        MediaSessionCompat.l(
+            providedValues,
+            MediaSessionCompat.G1(restartComposer, -819893187, true, cardText) as (UiComposer, Int) -> Unit,
+            restartComposer,
+            56
+        )
+        // These closing calls must mirror the start calls above in reverse order. The two endNode
+        // calls close the column node and then the row node.
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endNode()
+        restartComposer.endReplaceableGroup()
+        restartComposer.endReplaceableGroup()
+        // A null scope means nothing can trigger recomposition, so no restart lambda is
+        // registered.
+        val scope = restartComposer.endRestartGroup()
+        if (scope != null) {
+            val resolvedModifier = modifier
+            // The restart call repeats the same arguments, including the defaults bits, so the
+            // same modifier choice is made again.
+            scope.updateScope { recomposer: UiComposer, _: Int ->
+                FeatureCard(
+                    imagePath, contentDescription, title, description, cardColors, onCardClick, resolvedModifier,
+                    recomposer, changed or 1, defaults
+                )
+            }
+        }
+    }
+
+}

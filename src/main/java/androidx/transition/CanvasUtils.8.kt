@@ -1,0 +1,612 @@
+package androidx.transition
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.support.v4.media.session.MediaSessionCompat
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import au.net.rentatia.dls.dlscomponents.cards.data.ItemProperties
+import au.net.rentatia.dls2.articlelist.CardListSectionItem
+import au.net.rentatia.recommendations.RecommendationsAPIInterface
+import com.amazonaws.util.StringUtils
+import com.bumptech.glide.load.ImageHeaderParser
+import java.io.IOException
+import java.io.InputStream
+import java.io.Serializable
+import java.lang.reflect.Method
+import java.util.Locale
+import java.util.Objects
+import kotlin.NoWhenBranchMatchedException
+import unnamed.Analytics
+import unnamed.AnalyticsController
+import unnamed.AnalyticsTracker
+import unnamed.AppFonts
+import unnamed.LocationPromptContent
+import unnamed.PreferenceStore
+import unnamed.PreferencesHelper
+import unnamed.SubscriptionClickAction
+import unnamed.SubscriptionState
+import unnamed.SubscriptionStateDescription
+import unnamed.`in`
+import unnamed.b30
+import unnamed.be0
+import unnamed.bf
+import unnamed.cg
+import unnamed.d73
+import unnamed.es7
+import unnamed.hp2
+import unnamed.ie0
+import unnamed.j60
+import unnamed.kf2
+import unnamed.ll
+import unnamed.ln
+import unnamed.lo
+import unnamed.mv
+import unnamed.n33
+import unnamed.no
+import unnamed.p63
+import unnamed.q63
+import unnamed.qv
+import unnamed.r81
+import unnamed.s90
+import unnamed.t31
+import unnamed.t80
+import unnamed.ty2
+import unnamed.u60
+import unnamed.ui0
+import unnamed.uq
+import unnamed.ut2
+import unnamed.x30
+import unnamed.yv2
+import unnamed.za0
+
+object CanvasUtils {
+
+    @JvmField
+    var a_4: Method? = null
+
+    @JvmField
+    var b_3: Method? = null
+
+    @JvmField
+    var d: PreferenceStore? = null
+
+    @JvmField
+    var e: kf2? = null
+
+    @JvmField
+    var f: RecommendationsAPIInterface? = null
+
+    /**
+     * Shows [text] as a 24sp header with top and horizontal padding.
+     */
+    @JvmStatic
+    fun o(text: String, composer: no, changed: Int) {
+        val restartComposer = composer.o(1834356647)
+        var dirty = changed
+        // When the caller left the text slot at 0, it is filled in: 4 if N(text) reports a change,
+        // 2 if not.
+        if ((changed and 0xe) == 0) {
+            dirty = (if (restartComposer.N(text)) 4 else 2) or changed
+        }
+        // Skipping needs the 0xb bits to equal exactly 2. That means the text was reported
+        // unchanged and bits 0 and 3 are clear.
+        if ((2 xor (dirty and 0xb)) == 0 && restartComposer.r()) {
+            restartComposer.z()
+        } else {
+            val style: s90 = restartComposer.A(ln.a_4).e
+            val fontSize: Long = MediaSessionCompat.I3(24)
+            val textChanged = dirty
+            `in`.a(
+                    s90.a(style, 0L, fontSize, za0.o, null, null, null, null, 0L, null, null, null, 0L, null, null,
+                            null, null, 0L, null, 262137),
+                    MediaSessionCompat.G1(restartComposer, -819893390, true) { innerComposer: no, innerChanged: Int ->
+                        if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.r()) {
+                            innerComposer.z()
+                        } else {
+                            val padding = 16f
+                            `in`.c(text,
+                                    MediaSessionCompat.a5(MediaSessionCompat.Y4(qv.a.a, padding, 0.0f, 2), 0.0f,
+                                            padding, 0.0f, 0.0f, 13),
+                                    0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
+                                    innerComposer, (textChanged and 0xe) or 0x30, 64, 65532)
+                        }
+                    },
+                    restartComposer, 48)
+        }
+        val scope = restartComposer.v()
+        if (scope != null) {
+            scope.a { scopeComposer: no, _: Int ->
+                o(text, scopeComposer, changed or 1)
+            }
+        }
+    }
+
+    /**
+     * Flag indicating if Facebook Feature [feature] is enabled or not.
+     */
+    @JvmStatic
+    fun o0(feature: p63): Boolean {
+        val featureName = StringBuilder("FBSDKFeature").append(feature.toString()).toString()
+        val ordinal = feature.ordinal
+        // Features with ordinals 4 to 7 default to disabled and all others to enabled. The stored
+        // value looked up under the "FBSDKFeature" name decides the result.
+        val defaultEnabled = ordinal != 4 && ordinal != 5 && ordinal != 6 && ordinal != 7
+        d73.d()
+        return q63.b(featureName, n33.d, defaultEnabled)
+    }
+
+    /**
+     * Convert a [t31] into an [Int] value
+     */
+    @JvmStatic
+    fun o1(state: t31): Int =
+            when (state.ordinal) {
+                // Ordinals 0 to 5 map one-to-one to the same integers. Any other ordinal throws,
+                // so a new constant needs its own branch here.
+                0 -> 0
+                1 -> 1
+                2 -> 2
+                3 -> 3
+                4 -> 4
+                5 -> 5
+                else -> throw IllegalArgumentException("Could not convert $state to int")
+            }
+
+    /**
+     * Shows [text] in the theme's body text style.
+     */
+    @JvmStatic
+    fun p(text: String, composer: no, changed: Int) {
+        val restartComposer = composer.o(1834356159)
+        // The same slot rules as in o apply: the low three-bit field holds 4 or 2 for the text.
+        var dirty = changed
+        if ((changed and 0xe) == 0) {
+            dirty = (if (restartComposer.N(text)) 4 else 2) or changed
+        }
+        if ((2 xor (dirty and 0xb)) == 0 && restartComposer.r()) {
+            restartComposer.z()
+        } else {
+            `in`.c(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
+                    restartComposer.A(ln.a_4).e, restartComposer, dirty and 0xe, 64, 32766)
+        }
+        val scope = restartComposer.v()
+        if (scope != null) {
+            scope.a { scopeComposer: no, _: Int ->
+                p(text, scopeComposer, changed or 1)
+            }
+        }
+    }
+
+    /**
+     * Measures the height of [text] in the black ABC Sans font when laid out at most [width] pixels wide.
+     */
+    @JvmStatic
+    fun p0(context: Context, width: Int, text: String?, textSizeRes: Int): Int {
+        val typeface: Typeface? = ui0.a(context, AppFonts.abcsans_black)
+        val textSize = Math.round(context.resources.getDimension(textSizeRes))
+        val view = TextView(context)
+        view.typeface = typeface
+        view.text = text
+        // Unit 0 is pixels. The dimension was already resolved and rounded to whole pixels above,
+        // so it must not be scaled a second time.
+        view.setTextSize(0, textSize.toFloat())
+        // Int.MIN_VALUE is the AT_MOST mode bit, so the width is capped but the text may be
+        // narrower. A height spec of 0 leaves the height unbounded, which lets measuredHeight show
+        // the full wrapped height.
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, Int.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0))
+        return view.measuredHeight
+    }
+
+    /**
+     * Makes the row clickable and labels its accessibility action by [subscriptionState].
+     */
+    @JvmStatic
+    fun qv.p1(
+            subscriptionState: SubscriptionState,
+            onClick: (Boolean) -> Unit
+    ): qv = MediaSessionCompat.J1(this, null, { receiver: qv, composer: no, _: Int ->
+        composer.e(-2063845964)
+        composer.e(543267145)
+        val actionLabel: String? = when (subscriptionState.ordinal) {
+            0 -> hp2.k(composer, 543267241,
+                    android.AbcApplication.R.string.subscription_row_action_unsubscribe, composer)
+            1 -> hp2.k(composer, 543267340,
+                    android.AbcApplication.R.string.subscription_row_action_subscribe, composer)
+            // The third state gets no action label. The row is still made clickable, with a null
+            // label.
+            2 -> {
+                composer.e(-338578760)
+                composer.K()
+                null
+            }
+            else -> {
+                composer.e(543264260)
+                composer.K()
+                throw NoWhenBranchMatchedException()
+            }
+        }
+        composer.K()
+        val result: qv = MediaSessionCompat.G5(receiver, true,
+                SubscriptionClickAction(actionLabel, onClick, subscriptionState))
+        composer.K()
+        result
+    }, 1)
+
+    /**
+     * Shows a progress indicator inside a full-width box.
+     */
+    @JvmStatic
+    fun q(composer: no, changed: Int) {
+        val restartComposer = composer.o(85562794)
+        // With no parameters, skipping is possible only when changed is 0.
+        if (changed == 0 && restartComposer.r()) {
+            restartComposer.z()
+        } else {
+            val modifier: qv = cg.e(qv.a.a, 0.0f, 1)
+            val alignment: mv = mv.a.e
+            restartComposer.e(-1990474327)
+            val measurePolicy: b30 = bf.d(alignment, false, restartComposer, 0)
+            restartComposer.e(1376089335)
+            val density: be0 = restartComposer.A(j60.e_3)
+            val layoutDirection: ie0 = restartComposer.A(j60.i_2)
+            val nodeCompanion = x30.d0
+            val nodeFactory: () -> x30 = x30.a.b_3
+            val content: (uq<x30>, no, Int) -> Unit = MediaSessionCompat.y4(modifier)
+            if (restartComposer.t() !is lo) {
+                MediaSessionCompat.c4()
+                throw NullPointerException()
+            }
+            restartComposer.q()
+            if (restartComposer.l()) {
+                restartComposer.w(nodeFactory)
+            } else {
+                restartComposer.E()
+            }
+            hp2.y0(restartComposer, restartComposer, "composer", nodeCompanion)
+            MediaSessionCompat.I5(restartComposer, measurePolicy, x30.a.e)
+            MediaSessionCompat.I5(restartComposer, density, x30.a.d_4)
+            val skippableUpdate: uq<x30> = hp2.c(restartComposer, layoutDirection, x30.a.f, restartComposer,
+                    "composer", restartComposer)
+            content(skippableUpdate, restartComposer, 0)
+            restartComposer.e(2058660585)
+            restartComposer.e(-1253629305)
+            ll.a(null, 0L, 0.0f, restartComposer, 0, 7)
+            hp2.w0(restartComposer)
+        }
+        val scope = restartComposer.v()
+        if (scope != null) {
+            scope.a { scopeComposer: no, _: Int ->
+                q(scopeComposer, changed or 1)
+            }
+        }
+    }
+
+    /**
+     * converts a [ItemProperties] into a [CardListSectionItem.TeaserType] value.
+     */
+    @JvmStatic
+    fun ItemProperties.q0(): CardListSectionItem.TeaserType {
+        return when {
+            // The prefixes are tested in order, without regard to case. A null teaser matches none
+            // of them and gives NONE. Lowercasing with Locale.US keeps the device locale from
+            // changing letters before the comparison.
+            titleTeaser?.lowercase(Locale.US)?.startsWith("live:") == true -> {
+                CardListSectionItem.TeaserType.LIVE
+            }
+
+            titleTeaser?.lowercase(Locale.US)?.startsWith("opinion:") == true -> {
+                CardListSectionItem.TeaserType.OPINION
+            }
+
+            titleTeaser?.lowercase(Locale.US)?.startsWith("analysis:") == true -> {
+                CardListSectionItem.TeaserType.ANALYSIS
+            }
+
+            else -> CardListSectionItem.TeaserType.NONE
+        }
+    }
+
+    /**
+     * Describes the row's [subscriptionState] for accessibility services.
+     */
+    @JvmStatic
+    fun qv.q1(subscriptionState: SubscriptionState): qv =
+            MediaSessionCompat.J1(this, null, { receiver: qv, composer: no, _: Int ->
+                composer.e(-146933207)
+                composer.e(301433732)
+                val stateText: String = when (subscriptionState.ordinal) {
+                    0 -> hp2.k(composer, 301433828,
+                            android.AbcApplication.R.string.subscription_row_state_subscribed, composer)
+                    1 -> hp2.k(composer, 301433925,
+                            android.AbcApplication.R.string.subscription_row_state_unsubscribed, composer)
+                    2 -> hp2.k(composer, 301434020,
+                            android.AbcApplication.R.string.subscription_row_state_updating, composer)
+                    else -> {
+                        composer.e(301431215)
+                        composer.K()
+                        throw NoWhenBranchMatchedException()
+                    }
+                }
+                composer.K()
+                val properties = SubscriptionStateDescription(stateText)
+                val result: qv = MediaSessionCompat.I1(receiver, u60.a_4, t80(properties))
+                composer.K()
+                result
+            }, 1)
+
+    /**
+     * Shows the compact location prompt when [isUS] is set and the full one otherwise.
+     */
+    @JvmStatic
+    fun r(
+            isUS: Boolean,
+            onSetLocationClicked: () -> Unit,
+            modifier: qv?,
+            composer: no,
+            changed: Int,
+            defaults: Int
+    ) {
+        val restartComposer = composer.o(1019588121)
+        // Bits 1, 2 and 4 of defaults mark isUS, onSetLocationClicked and modifier as left at
+        // their defaults. Their dirty slots are then forced to 3 (6, 0x30, 0x180), with no N or c
+        // check.
+        var dirty = if ((defaults and 1) != 0) {
+            changed or 6
+        } else if ((changed and 0xe) == 0) {
+            (if (restartComposer.c(isUS)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((defaults and 2) != 0) {
+            dirty = dirty or 0x30
+        } else if ((changed and 0x70) == 0) {
+            dirty = dirty or (if (restartComposer.N(onSetLocationClicked)) 32 else 16)
+        }
+        val modifierDefault = defaults and 4
+        if (modifierDefault != 0) {
+            dirty = dirty or 0x180
+        } else if ((changed and 0x380) == 0) {
+            dirty = dirty or (if (restartComposer.N(modifier)) 256 else 128)
+        }
+        var currentModifier = modifier
+        // The 0x2db mask keeps bit 0 and the low two bits of each three-bit slot. Skipping needs
+        // every slot to read 2 and bit 0 to be clear.
+        if (((dirty and 0x2db) xor 0x92) == 0 && restartComposer.r()) {
+            restartComposer.z()
+        } else {
+            // The default modifier is applied only when the call is not skipped. Whichever value
+            // ends up in currentModifier is what re-entry passes on.
+            if (modifierDefault != 0) {
+                currentModifier = qv.a.a
+            }
+            if (isUS) {
+                restartComposer.e(1019588420)
+                // Shifting by 3 moves the onSetLocationClicked slot to 0xe and the modifier slot
+                // to 0x70, matching t's parameter order.
+                val shifted = dirty shr 3
+                t(onSetLocationClicked, currentModifier, restartComposer, (shifted and 0x70) or (shifted and 0xe), 0)
+                restartComposer.K()
+            } else if (!isUS) {
+                restartComposer.e(1019588553)
+                // s takes the modifier first, so its slot moves down from 0x380 to 0xe. The
+                // callback stays at 0x70 because it is second in both functions.
+                s(currentModifier, onSetLocationClicked, restartComposer, (dirty and 0x70) or ((dirty shr 6) and 0xe))
+                restartComposer.K()
+            } else {
+                restartComposer.e(1019588679)
+                restartComposer.K()
+            }
+        }
+        val finalModifier = currentModifier
+        val scope = restartComposer.v()
+        if (scope != null) {
+            scope.a { scopeComposer: no, _: Int ->
+                r(isUS, onSetLocationClicked, finalModifier, scopeComposer, changed or 1, defaults)
+            }
+        }
+    }
+
+    /**
+     * Finds the [r81] whose name matches [value], ignoring case.
+     */
+    @JvmStatic
+    fun r0(value: String?): r81? {
+        // A null or empty value returns null without scanning the values.
+        if (value != null && value.length != 0) {
+            val values = r81.values()
+            // Only the first four constants of r81.values() are compared.
+            for (index in 0 until 4) {
+                val candidate = values[index]
+                if (candidate.toString().equals(value, ignoreCase = true)) {
+                    return candidate
+                }
+            }
+        }
+        return null
+    }
+
+    /**
+     * A counter to track how many times the app has been launched.
+     * Every 10th launch resets the counter and tracks the user's topic interests.
+     */
+    @JvmStatic
+    fun r1(context: Context) {
+        if (d == null) {
+            d = PreferenceStore(PreferencesHelper(context, context.packageName + "_preferences"))
+        }
+        val store = d!!
+        val launchCount = store.preferences.getInt(PreferencesHelper.Key.LAUNCH_COUNT, 0)
+        // The stored count runs 0..9. From a fresh store, the tenth launch reads 9, stores 0 again
+        // and sends the topics, so they go out once every ten launches.
+        val shouldSendUserTopics = if (launchCount >= 9) {
+            store.setLaunchCount(0)
+            true
+        } else {
+            store.setLaunchCount(launchCount + 1)
+            false
+        }
+        if (shouldSendUserTopics) {
+            // "top_stories" always comes first. For topics a and b the payload is ["top_stories",
+            // "a", "b"], and with no topics it is ["top_stories"].
+            val topics = if (d!!.getTopics().size > 0) {
+                "[\"top_stories\", \"${TextUtils.join("\", \"", d!!.getTopics())}\"]"
+            } else {
+                "[\"top_stories\"]"
+            }
+            Objects.requireNonNull(AnalyticsTracker.instance())
+            val controller: AnalyticsController = Analytics.controller
+            controller.enqueue(AnalyticsController.UserTopicsTask(controller, topics, 0.0))
+            es7.c("AnalyticsController", " - trackUserTopics($topics)")
+        }
+    }
+
+    /**
+     * Lays out the full location prompt.
+     */
+    @JvmStatic
+    fun s(modifier: qv?, onSetLocationClicked: () -> Unit, composer: no, changed: Int) {
+        val restartComposer = composer.o(1493786682)
+        var dirty = if ((changed and 0xe) == 0) {
+            (if (restartComposer.N(modifier)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        if ((changed and 0x70) == 0) {
+            dirty = dirty or (if (restartComposer.N(onSetLocationClicked)) 32 else 16)
+        }
+        // Skipping needs both slots, 0xe for the modifier and 0x70 for the callback, to read 2 and
+        // bit 0 to be clear.
+        if (((dirty and 0x5b) xor 0x12) == 0 && restartComposer.r()) {
+            restartComposer.z()
+        } else {
+            w(LocationPromptContent.fullIcon, LocationPromptContent.fullTitle, LocationPromptContent.fullBody,
+                    onSetLocationClicked, modifier, restartComposer,
+                    ((dirty shl 6) and 0x1c00) or ((dirty shl 12) and 0xe000), 0)
+        }
+        val scope = restartComposer.v()
+        if (scope != null) {
+            scope.a { scopeComposer: no, _: Int ->
+                s(modifier, onSetLocationClicked, scopeComposer, changed or 1)
+            }
+        }
+    }
+
+    /**
+     * getSerializableArg is an extension function for Fragment to get a named
+     * Serializable argument with a given `name` from the arguments of the fragment.
+     */
+    @JvmStatic
+    inline fun <reified T : Serializable> Fragment.s0(name: String): T? {
+        // This returns null when there are no arguments, no value under name, or a value that is
+        // not a T. It never throws a cast exception.
+        return arguments?.getSerializable(name) as? T
+    }
+
+    /**
+     * Hex-encodes [bytes], two digits per byte.
+     */
+    @JvmStatic
+    fun s1(bytes: ByteArray): String {
+        val builder = StringBuilder(bytes.size * 2)
+        for (index in bytes.indices) {
+            // A negative byte sign-extends to eight hex digits; for example, -1 gives "ffffffff",
+            // so only its last two digits are kept. A value below 16, such as 10 giving "a", gets
+            // a leading zero and becomes "0a".
+            var hex = Integer.toHexString(bytes[index].toInt())
+            if (hex.length == 1) {
+                builder.append("0")
+            } else if (hex.length == 8) {
+                hex = hex.substring(6)
+            }
+            builder.append(hex)
+        }
+        return StringUtils.a(builder.toString())
+    }
+
+    /**
+     * Lays out the compact location prompt.
+     */
+    @JvmStatic
+    fun t(onSetLocationClicked: () -> Unit, modifier: qv?, composer: no, changed: Int, defaults: Int) {
+        val restartComposer = composer.o(586213578)
+        var dirty = if ((defaults and 1) != 0) {
+            changed or 6
+        } else if ((changed and 0xe) == 0) {
+            (if (restartComposer.N(onSetLocationClicked)) 4 else 2) or changed
+        } else {
+            changed
+        }
+        val modifierDefault = defaults and 2
+        if (modifierDefault != 0) {
+            dirty = dirty or 0x30
+        } else if ((changed and 0x70) == 0) {
+            dirty = dirty or (if (restartComposer.N(modifier)) 32 else 16)
+        }
+        var currentModifier = modifier
+        if (((dirty and 0x5b) xor 0x12) == 0 && restartComposer.r()) {
+            restartComposer.z()
+        } else {
+            if (modifierDefault != 0) {
+                currentModifier = qv.a.a
+            }
+            // One shift by 9 moves the callback slot from 0xe to 0x1c00 and the modifier slot from
+            // 0x70 to 0xe000.
+            val shifted = dirty shl 9
+            w(null, LocationPromptContent.compactTitle, LocationPromptContent.compactBody, onSetLocationClicked,
+                    currentModifier, restartComposer, (shifted and 0x1c00) or (shifted and 0xe000), 1)
+        }
+        val scope = restartComposer.v()
+        if (scope != null) {
+            val finalModifier = currentModifier
+            scope.a { scopeComposer: no, _: Int ->
+                t(onSetLocationClicked, finalModifier, scopeComposer, changed or 1, defaults)
+            }
+        }
+    }
+
+    /**
+     * Runs the parsers over [stream], resetting it after each attempt; -1 when there is no stream.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun t0(parsers: List<ImageHeaderParser>, stream: InputStream?, arrayPool: yv2): Int {
+        if (stream == null) {
+            // A missing stream gives -1 without calling any parser.
+            return -1
+        }
+        var markableStream: InputStream = stream
+        // Each parser attempt ends with reset(), which needs mark support, so a stream without it
+        // is wrapped first.
+        if (!markableStream.markSupported()) {
+            markableStream = ty2(markableStream, arrayPool)
+        }
+        // 5242880 bytes (5 MiB) is the most a parser may read before reset() can still rewind to
+        // this mark.
+        markableStream.mark(5242880)
+        val source = markableStream
+        return u0(parsers, object : ut2 {
+            @Throws(IOException::class)
+            override fun a(parser: ImageHeaderParser): Int {
+                try {
+                    return parser.c(source, arrayPool)
+                } finally {
+                    // This runs even when a parser throws, so every parser starts reading from the
+                    // marked position.
+                    source.reset()
+                }
+            }
+        })
+    }
+
+    /**
+     * Falls back to ARGB_8888 for a missing config or one rejected by [O0].
+     */
+    @JvmStatic
+    fun t1(config: Bitmap.Config?): Bitmap.Config {
+        return if (config == null || O0(config)) Bitmap.Config.ARGB_8888 else config
+    }
+}

@@ -1,0 +1,15 @@
+package app.analytics;
+
+import app.di.ComponentProvider;
+import app.di.ProvisionChecks;
+import analytics.events2.CustomEventTracker;
+
+public final class SinkModule implements ComponentProvider {
+
+    /**
+     * Supplies the event tracker held by the remote config mapper.
+     */
+    public static CustomEventTracker provide(RemoteConfigMapper remoteConfigMapper) {
+        return ProvisionChecks.requireProvided(remoteConfigMapper.getAnalytics());
+    }
+}

@@ -1,0 +1,14 @@
+package app.analytics;
+
+import app.config.RemoteConfig;
+import app.di.ComponentProvider;
+import app.di.ProvisionChecks;
+
+public final class SourceModule implements ComponentProvider {
+    /**
+     * Supplies the chart flags read from remote config as the analytics configuration.
+     */
+    public static AnalyticsConfig provide(RemoteConfigMapper remoteConfigMapper, RemoteConfig remoteConfig) {
+        return ProvisionChecks.requireProvided(remoteConfigMapper.loadChartFlags(remoteConfig));
+    }
+}

@@ -1,0 +1,33 @@
+package app.analytics
+
+import analytics.events2.CustomEventTracker
+import app.profile.getUserDetailsAndConsentStatus
+import ic.UserAnalytics
+import au.net.rentatia.profile.ProfileClient
+
+class UserAnalyticsImpl constructor(
+    private val analyticsController: AnalyticsTracker,
+    private val unstructuredAnalytics: CustomEventTracker
+) : UserAnalytics {
+
+    /**
+     * The custom event is tracked before the lookup, so it is sent even when no user details
+     * return.
+     */
+    override suspend fun refreshUser(source: String) {
+        unstructuredAnalytics.trackCustomEvent(
+            eventName = "refresh_gigya_user_$source",
+            properties = mapOf()
+        )
+        // A null result skips consent tracking. The pair's first and second pass through in order.
+        ProfileClient.getUserDetailsAndConsentStatus()?.let {
+            analyticsController.trackUserConsent(
+                it.first, it.second
+            )
+        }
+    }
+
+    override fun getSessionId() = analyticsController.getSessionId()
+
+    override fun clearSession() = analyticsController.clearSession()
+}

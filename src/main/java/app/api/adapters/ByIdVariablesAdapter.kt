@@ -1,0 +1,24 @@
+package app.api.adapters
+
+import jn.CustomScalarAdapters
+import jn.Adapters
+import jn.Adapter
+import nn.JsonReader
+import nn.JsonWriter
+import weather.query.GetLocationAndWeatherByIdQuery
+
+/**
+ * Writes the query's variables only.
+ */
+object ByIdVariablesAdapter : Adapter<GetLocationAndWeatherByIdQuery> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLocationAndWeatherByIdQuery {
+        // Reading variables back is unsupported, so every call throws.
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLocationAndWeatherByIdQuery) {
+        // The single variable is the string "id" taken from value.id.
+        writer.name("id")
+        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    }
+}

@@ -1,0 +1,36 @@
+package app.api.adapters
+
+import jn.Adapter
+import jn.Adapters
+import jn.CustomScalarAdapters
+import nn.JsonReader
+import nn.JsonWriter
+import weather.query.LocationSearchQuery
+
+object ByLocalitySearchAdapter : Adapter<LocationSearchQuery.Locations> {
+    val RESPONSE_NAMES = listOf("byLocalitySearch")
+    /**
+     * The result list itself is required, but an empty list is accepted.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocationSearchQuery.Locations {
+        var byLocalitySearch: List<LocationSearchQuery.ByLocalitySearch>? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Each list element is read by LocalitySearchNodeAdapter; the elements are not
+                // nullable.
+                0 -> byLocalitySearch = Adapters.list(Adapters.obj(LocalitySearchNodeAdapter, true)).fromJson(reader, customScalarAdapters)
+
+                else -> break
+            }
+        }
+        // Throws when "byLocalitySearch" is missing or not read.
+        return LocationSearchQuery.Locations(
+                byLocalitySearch = byLocalitySearch!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationSearchQuery.Locations) {
+        writer.name("byLocalitySearch")
+        Adapters.list(Adapters.obj(LocalitySearchNodeAdapter, true)).toJson(writer, customScalarAdapters, value.byLocalitySearch)
+    }
+}

@@ -1,0 +1,34 @@
+package app.api.adapters
+
+import jn.Adapter
+import jn.Adapters
+import jn.CustomScalarAdapters
+import nn.JsonReader
+import nn.JsonWriter
+import weather.query.GetLocationByLatLongQuery
+
+/**
+ * Reads the top-level data of the lat/long query; "locations" is the only field it reads.
+ */
+object LatLongLocationsAdapter : Adapter<GetLocationByLatLongQuery.Data> {
+    val RESPONSE_NAMES = listOf("locations")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLocationByLatLongQuery.Data {
+        var locations: GetLocationByLatLongQuery.Locations? = null
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> locations = Adapters.obj(ByLatLongAdapter).fromJson(reader, customScalarAdapters)
+
+                else -> break
+            }
+        }
+        // Throws when "locations" is absent, though a null byLatLong inside it is accepted.
+        return GetLocationByLatLongQuery.Data(
+                locations = locations!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLocationByLatLongQuery.Data) {
+        writer.name("locations")
+        Adapters.obj(ByLatLongAdapter).toJson(writer, customScalarAdapters, value.locations)
+    }
+}

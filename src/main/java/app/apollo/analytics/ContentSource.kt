@@ -1,0 +1,40 @@
+package app.apollo.analytics
+
+import analytics2.AnalyticsSource
+import kotlinx.serialization.SerialName
+
+/**
+ * The serial name is fixed, so renaming this enum does not change the serialized type name.
+ */
+@SerialName("au.net.rentatia.apollo.common.analytics.ApolloContentSource")
+enum class ContentSource(val value: String) {
+    ABCAPP("com.example.newsapp"),
+    APP("app"),
+    IVIEW("iview"),
+    CORE_MEDIA("coremedia"),
+    TERMINUS("terminus"),
+    PAPI("papi"),
+    RECOMMENDATION("recommendation"),
+    UNKNOWN("unknown"),
+    ;
+
+    val analyticsSource: AnalyticsSource
+        get() = when (this) {
+            ABCAPP -> AnalyticsSource.ABCAPP
+            APP -> AnalyticsSource.APP
+            IVIEW -> AnalyticsSource.IVIEW
+            CORE_MEDIA -> AnalyticsSource.CORE_MEDIA
+            // TERMINUS reports as CORE_MEDIA, not as a value of its own.
+            TERMINUS -> AnalyticsSource.CORE_MEDIA
+            PAPI -> AnalyticsSource.PAPI
+            RECOMMENDATION -> AnalyticsSource.RECOMMENDATION
+            UNKNOWN -> AnalyticsSource.UNKNOWN
+        }
+
+    companion object {
+        /**
+         * Any unmatched string, including an empty one, becomes UNKNOWN rather than failing.
+         */
+        fun fromValue(value: String): ContentSource = entries.firstOrNull { it.value == value } ?: UNKNOWN
+    }
+}

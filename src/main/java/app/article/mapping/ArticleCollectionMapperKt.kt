@@ -1,0 +1,45 @@
+package app.article.mapping
+
+import either.Either
+import arrow.core.raise.either
+import content.CollectionItem
+import app.content.ContentItem
+import content3.CollectionData
+import app.content3.CollectionEmbed
+import app.content3.CollectionItems
+import kotlinx.collections.immutable.toImmutableList
+import p60.k_2
+import java.util.NoSuchElementException
+
+/**
+ * Items stay null unless given, so a collection mapped alone differs from one with an empty item
+ * list.
+ */
+fun CollectionData.toArticleWithItems(items: List<ContentItem>? = null): CollectionItem =
+    CollectionItem(
+        id = id,
+        contentType = contentType,
+        contentSource = contentSource,
+        canonicalURL = canonicalURL,
+        shortTeaserTitle = shortTeaserTitle,
+        teaserTitle = teaserTitle,
+        thumbnailImages = thumbnailLink?.thumbnailImage?.mapCropRatios()?.getOrNull() ?: mapOf(),
+        thumbnailAltText = thumbnailLink?.thumbnailImage?.alt,
+        contentGenre = contentGenre,
+        firstUpdated = Either.catch { k_2.M(firstUpdated) }.getOrNull(),
+        lastUpdated = Either.catch { k_2.M(lastUpdated) }.getOrNull(),
+        title = title,
+        items = items,
+    )
+
+/**
+ * This gives a Left only when the collection or its item list is null.
+ */
+fun CollectionEmbed.EmbedItemNode.toCollectionResult(): Either<NoSuchElementException, CollectionItem> = either {
+    val collection: CollectionData = collection ?: raise(NoSuchElementException("collection was null"))
+    val items: List<CollectionItems.EmbedItem?> = collectionItems?.items ?: raise(NoSuchElementException("items was null"))
+    // Null items, and items that fail to map, are dropped, so the result may hold an empty list.
+    val itemList: List<ContentItem> = items.mapNotNull { embedItem -> embedItem?.item?.toItemResult()?.getOrNull() }.toImmutableList()
+
+    collection.toArticleWithItems(items = itemList)
+}

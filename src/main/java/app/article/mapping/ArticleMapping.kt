@@ -1,0 +1,28 @@
+package app.article.mapping
+
+import app.content.RecipeItem
+import app.content3.Recipe
+import either.Either
+import kotlinx.collections.immutable.toImmutableList
+
+/**
+ * Optional parts degrade rather than fail: bad crops give an empty map, dates that throw become
+ * null, and unnamed subjects are dropped.
+ */
+internal fun Recipe.toArticle(): RecipeItem {
+    return RecipeItem(
+        contentId = id,
+        contentType = contentType,
+        contentSource = contentSource,
+        canonicalUrl = canonicalURL,
+        shortTeaserTitle = shortTeaserTitle,
+        teaserTitle = teaserTitle,
+        imageUrls = thumbnailLink?.thumbnailImage?.mapCropRatios()?.getOrNull() ?: emptyMap(),
+        imageAltText = thumbnailLink?.thumbnailImage?.alt,
+        contentGenre = null, // recipe doesn't supply this
+        firstUpdatedDate = Either.catch { p60.k_2.M(firstUpdated) }.getOrNull(),
+        lastUpdatedDate = Either.catch { p60.k_2.M(lastUpdated) }.getOrNull(),
+        itemTitle = title,
+        subjects = subject.mapNotNull { it?.subjectTaxonomy?.toContributor()?.getOrNull() }.toImmutableList(),
+    )
+}

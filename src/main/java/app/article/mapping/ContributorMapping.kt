@@ -1,0 +1,17 @@
+package app.article.mapping
+
+import app.content.Subject
+import app.content3.SubjectTaxonomy
+import either.Either
+import arrow.core.raise.either
+
+/**
+ * A null name gives Left, and callers then drop that subject.
+ */
+internal fun SubjectTaxonomy.toContributor(): Either<Throwable, Subject> =
+    either {
+        Subject(
+            contentId = id,
+            name = name ?: raise(NoSuchElementException("name was null")),
+        )
+    }

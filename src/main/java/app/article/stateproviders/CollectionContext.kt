@@ -1,0 +1,13 @@
+package app.article.stateproviders
+
+import app.article.PageProvider
+
+/**
+ * Page numbers are zero-based; totalPages - 1 is the last page index.
+ */
+internal data class CollectionContext(
+  val currentPage: Int,
+  val totalPages: Int,
+  val onPageNavigationEvent: (pageNavigationEvent: PageProvider.PageNavigationEvent) -> Unit,
+  val clearPageNavigationEvent: () -> Unit
+)

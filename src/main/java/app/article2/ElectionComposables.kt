@@ -1,0 +1,17 @@
+package app.article2
+
+import androidx.compose.runtime.Composable
+
+object ElectionComposables {
+
+    /**
+     * Both slots render the same logo, so election and preview look identical.
+     */
+    val electionContent: @Composable (() -> Unit) = {
+        AustraliaVotesLogoDelegate()
+    }
+
+    val previewContent: @Composable (() -> Unit) = {
+        AustraliaVotesLogoDelegate()
+    }
+}

@@ -1,0 +1,12 @@
+package app.base;
+
+import app.analytics.AnalyticsTracker;
+
+public final class ContentListFragmentInjector {
+  /**
+   * Sets tracker2, which trackContentList needs before it is called.
+   */
+  public static void setTracker(ContentListFragment instance, AnalyticsTracker tracker) {
+    instance.tracker2 = tracker;
+  }
+}

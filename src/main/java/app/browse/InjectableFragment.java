@@ -1,0 +1,120 @@
+package app.browse;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import fragmentcontext.ContextUtils;
+
+import viewmodels.ViewModelFactories;
+
+import managers.ComponentManager;
+
+import components.ComponentUnwrapper;
+import components.GeneratedComponentManager;
+import components.Preconditions;
+
+/**
+ * Builds its component manager lazily, injects itself once on attach and hands out a wrapped
+ * context instead of the host's own.
+ */
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
+    public volatile ComponentManager componentManagerCache;
+    public boolean contextInitialized;
+    public ContextWrapper contextWrapper;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * The wrapper is built only once. Later attaches keep it, and onAttach(Activity) checks it
+     * against the new activity.
+     */
+    private void initializeContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = ContextUtils.isHiltComponentContext(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking: the volatile field lets other threads see a published manager
+     * without taking the lock.
+     */
+    public final ComponentManager getComponentManager() {
+        if (this.componentManagerCache == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManagerCache == null) {
+                    this.componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerCache;
+    }
+
+    public ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    /**
+     * The flag is set before injecting, so a second attach or a reentrant call never injects
+     * twice.
+     */
+    public void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((InjectionEntryPoint) getGeneratedComponent()).inject((BrowseComposeFragment) ComponentUnwrapper.unwrap(this));
+        }
+    }
+
+    @Override // components.GeneratedComponentManager
+    public final Object getGeneratedComponent() {
+        return getComponentManager().getGeneratedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        // Returns null while the host context is null, unless contextInitialized was set. In that
+        // case the wrapper is returned even without a host context.
+        if (super.getContext() == null && !this.contextInitialized) {
+            return null;
+        }
+        initializeContext();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // A second attach with a different activity fails here, because the existing wrapper and
+        // injected fields are tied to the first activity.
+        Preconditions.checkState(contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContext();
+        inject();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated for this fragment get the context built by
+        // ComponentManager.createLayoutInflater, not the activity's.
+        return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+    }
+}

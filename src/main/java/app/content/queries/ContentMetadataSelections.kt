@@ -1,0 +1,40 @@
+package app.content.queries
+
+import app.content.schema.IntScalarType
+import app.content.schema.StringScalarType
+import jn.q_2
+import jn.s_2
+import jn.w_2
+
+class ContentMetadataSelections {
+    companion object {
+        val instance by lazy { ContentMetadataSelections() }
+
+        const val fieldCount = 8
+
+        /**
+         * This is ContentSourceSelections without contentGenre, keeping the same relative order.
+         * The CoremediaRecipe entries in ContentRecipeSelections read these seven scalars.
+         */
+        val fields: List<w_2> by lazy {
+            listOf(
+
+                q_2.a_2("contentSource", s_2.b(StringScalarType.type)).c(),
+
+                q_2.a_2("contentType", s_2.b(StringScalarType.type)).c(),
+
+                q_2.a_2("canonicalURL", StringScalarType.type).c(),
+
+                q_2.a_2("canonicalURI", StringScalarType.type).c(),
+
+                q_2.a_2("importance", IntScalarType.type).c(),
+
+                q_2.a_2("infoSource", StringScalarType.type).c(),
+
+                q_2.a_2("lang", StringScalarType.type).c()
+            )
+        }
+    }
+
+    fun getFields() = fields
+}

@@ -1,0 +1,12 @@
+package app.content.schema
+
+import jn.n0_2
+
+class CoremediaCollectionEmbedDefinition {
+    companion object {
+        /**
+         * No b() list, so reading this value initializes no other definition.
+         */
+        val definition: n0_2 = n0_2.a_2("CoremediaCollectionEmbed").a()
+    }
+}

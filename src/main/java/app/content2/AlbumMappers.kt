@@ -1,0 +1,135 @@
+package app.content2
+
+import app.content3.OnTeaser
+
+/*
+
+  extract the subjects of a teaser target.
+ */
+fun OnTeaser.Target2.toCredits(): List<Subject> {
+
+    // The first non-null group wins in this order and later groups are ignored. With none, the
+    // result is empty.
+    val subjects = when {
+
+        articleSubjects != null -> articleSubjects.subject.map { it?.subject }
+
+        audioSubjects != null -> audioSubjects.subject.map { it?.subject }
+
+        teaserSubjects != null -> teaserSubjects.subject.map { it?.subject }
+
+        videoSubjects != null -> videoSubjects.subject.map { it?.subject }
+
+        else -> emptyList()
+    }
+
+    // Null subjects are skipped, but one without a name throws and fails the whole album.
+    return subjects.filterNotNull().map { subject ->
+
+        Subject(
+
+            id = subject.id,
+
+            label = requireNotNull(subject.name)
+
+        )
+    }
+
+}
+
+
+
+/**
+ * A target has no navigation or nested target, so next, previous and target stay null. Fields read
+ * from a missing onTeasable are null.
+ */
+fun OnTeaser.Target2.toAlbum(): Content.Album {
+
+    return try {
+
+        Content.Album(
+
+            id = id,
+
+            teaserSource = contentSource,
+
+            teaserType = contentType,
+
+            canonicalURI = onTeasable?.canonicalURI,
+
+            canonicalURL = onTeasable?.canonicalURL,
+
+            next = null,
+
+            previous = null,
+
+            shortTeaserTitle = onTeasable?.shortTeaserTitle,
+
+            subjects = toCredits(),
+
+            target = null,
+
+            teaserText = onTeasable?.teaserText?.plainText,
+
+            teaserTitle = onTeasable?.teaserTitle
+        )
+
+    } catch (e: Throwable) {
+
+        throw IllegalArgumentException("Error parsing: ${e.message}")
+    }
+
+}
+
+
+
+/**
+ * The target is mapped one level deep. Its failure surfaces twice wrapped, as "Error parsing:
+ * Error parsing: ...".
+ */
+fun OnTeaser.toAlbum(): Content.Album {
+
+    return try {
+
+        Content.Album(
+
+            id = id,
+
+            teaserSource = contentSource,
+
+            teaserType = contentType,
+
+            canonicalURI = onTeasable.canonicalURI,
+
+            canonicalURL = onTeasable.canonicalURL,
+
+            next = teaserNavigation.next,
+
+            previous = teaserNavigation.previous,
+
+            shortTeaserTitle = onTeasable.shortTeaserTitle,
+
+            subjects = subject.filterNotNull().map { subject ->
+
+                Subject(
+
+                    id = subject.subject.id,
+
+                    label = requireNotNull(subject.subject.name)
+
+                )
+            },
+
+            target = target?.toAlbum(),
+
+            teaserText = onTeasable.teaserText?.plainText,
+
+            teaserTitle = onTeasable.teaserTitle
+        )
+
+    } catch (e: Throwable) {
+
+        throw IllegalArgumentException("Error parsing: ${e.message}")
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.content3
+
+import jn.f0_2
+
+/**
+ * Only contentSource and contentType are required; the other six may be null.
+ */
+data class AudioContents(val contentSource: String,
+                         val contentType: String,
+                         val contentGenre: String?,
+                         val canonicalURL: String?,
+                         val duration: Int?,
+                         val importance: Int?,
+                         val infoSource: String?,
+                         val lang: String?
+): f0_2.a_2

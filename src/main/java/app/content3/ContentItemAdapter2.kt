@@ -1,0 +1,115 @@
+package app.content3
+
+import jn.Adapter
+import jn.Adapters
+import jn.BooleanExpressions
+import jn.CustomScalarAdapters
+import nn.JsonReader
+import nn.JsonWriter
+
+internal object ContentItemAdapter2 : Adapter<Target2> {
+  private val TYPENAME_FIELDS = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Target2 {
+    var _typename: String? = null
+
+    // Only __typename is consumed here. Every fragment below rewinds and reads the full object
+    // from its start.
+    while (true) {
+      when (reader.selectName(TYPENAME_FIELDS)) {
+        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // A missing __typename throws IllegalStateException before any fragment is tried.
+    check(_typename != null) {
+      "__typename was not found"
+    }
+
+    var __typename = _typename
+    var article: Article? = null
+    // These are separate ifs, not else-if. Each one rewinds on its own, so reordering the blocks
+    // does not change which fields get filled.
+    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaArticle"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      // Each matching fragment is read from the same object again
+      reader.rewind()
+      article = TeaserAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    var audio: Audio? = null
+    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaAudio"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      audio = JustInArticleAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    var collection: Collection2? = null
+    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaCollection"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      collection = CollectionAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    var externalLink: ExternalLink? = null
+    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaExternalLink"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      externalLink = ArticleAdapter2.fromJson(reader, customScalarAdapters)
+    }
+
+    var recipe: Recipe? = null
+    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaRecipe"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      recipe = ContentLinkAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    var video: Video? = null
+    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaVideo"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      video = ItemAdapter3.fromJson(reader, customScalarAdapters)
+    }
+
+    // For a typename matching none of the six types, every fragment field stays null and only
+    // typename is kept.
+    return Target2(
+      typename = __typename,
+      article = article,
+      audio = audio,
+      collection = collection,
+      externalLink = externalLink,
+      recipe = recipe,
+      video = video
+    )
+  }
+
+  /**
+   * Fragment fields are written flat into the same object after __typename. This matches fromJson,
+   * which reads each fragment from that one object.
+   */
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Target2) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    // Null fragments write nothing, so a round trip keeps only the fragment that was read.
+    if (value.article != null) {
+      TeaserAdapter.toJson(writer, customScalarAdapters, value.article)
+    }
+
+    if (value.audio != null) {
+      JustInArticleAdapter.toJson(writer, customScalarAdapters, value.audio)
+    }
+
+    if (value.collection != null) {
+      CollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
+    }
+
+    if (value.externalLink != null) {
+      ArticleAdapter2.toJson(writer, customScalarAdapters, value.externalLink)
+    }
+
+    if (value.recipe != null) {
+      ContentLinkAdapter.toJson(writer, customScalarAdapters, value.recipe)
+    }
+
+    if (value.video != null) {
+      ItemAdapter3.toJson(writer, customScalarAdapters, value.video)
+    }
+  }
+}

@@ -1,0 +1,53 @@
+package app.content3
+
+import jn.Adapter
+import jn.CustomScalarAdapters
+import jn.StringAdapter
+import jn.evaluate
+import jn.possibleTypes
+import nn.JsonReader
+import nn.JsonWriter
+
+/**
+ * Reads a thumbnail union: __typename first, then the picture fields only when that type matches.
+ */
+object ContentUnionAdapter : Adapter<ContentUnion.ThumbnailLink> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentUnion.ThumbnailLink {
+    var typename: String? = null
+    ContentUnionReader@while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@ContentUnionReader
+      }
+    }
+    // Without __typename the type cannot be chosen, so this throws IllegalStateException.
+    check(typename != null) {
+      "__typename was not found"
+    }
+    var pictureThumbnail: PictureThumbnail?
+    pictureThumbnail = if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+      // Finding __typename consumed part of the object; rewinding lets PictureThumbnailAdapter
+      // read it from the start.
+      reader.rewind()
+      PictureThumbnailAdapter.fromJson(reader, customScalarAdapters)
+    } else {
+      null
+    }
+
+    return ContentUnion.ThumbnailLink(
+      typename = typename,
+      pictureThumbnail = pictureThumbnail
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentUnion.ThumbnailLink) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // Picture fields go into the same JSON object after __typename, not under a nested key.
+    if (value.pictureThumbnail != null) {
+      PictureThumbnailAdapter.toJson(writer, customScalarAdapters, value.pictureThumbnail)
+    }
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+}

@@ -1,0 +1,36 @@
+package app.content3
+
+import jn.Adapter
+import jn.CustomScalarAdapters
+import jn.list
+import jn.nullable
+import jn.obj
+import nn.JsonReader
+import nn.JsonWriter
+
+/**
+ * Reads and writes the single cropInfo key of a picture's crop data.
+ */
+object CropInfoAdapter : Adapter<ContributorNew.PictureCropInfo> {
+    val RESPONSE_NAMES = listOf("cropInfo")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.PictureCropInfo {
+        var cropInfo: List<String?>? = null
+        while (true) {
+            // Any index other than 0 ends the loop.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> cropInfo = ValueListAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Throws if cropInfo never appeared; a list that is present may still hold null entries.
+        return ContributorNew.PictureCropInfo(
+            cropInfo = cropInfo!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.PictureCropInfo) {
+        writer.name("cropInfo")
+        ValueListAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
+    }
+}

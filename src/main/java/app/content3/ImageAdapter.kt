@@ -1,0 +1,61 @@
+package app.content3
+
+import jn.Adapter
+import jn.CustomScalarAdapters
+import jn.NullableStringAdapter
+import jn.StringAdapter
+import jn.list
+import jn.nullable
+import jn.obj
+import nn.JsonReader
+import nn.JsonWriter
+
+/**
+ * contentType and cropInfo are required; picture and alt may be null.
+ */
+object ImageAdapter : Adapter<Thumbnail> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Thumbnail {
+    var contentType: String? = null
+    var cropInfo: List<CropInfo?>? = null
+    var picture: Thumbnail.PictureInfo? = null
+    var alt: String? = null
+    // Names map to branches by position in RESPONSE_NAMES; any index outside 0..3 stops the loop.
+    ImageReader@while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
+        // cropInfo must appear, but its entries may be null.
+        1 -> cropInfo = SubjectTaxonomyRefAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        2 -> picture = ContentCropAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        3 -> alt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@ImageReader
+      }
+    }
+
+    // A missing contentType or cropInfo makes its !! throw NullPointerException.
+    return Thumbnail(
+      contentType = contentType!!,
+      cropInfo = cropInfo!!,
+      picture = picture,
+      alt = alt
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Thumbnail) {
+    writer.name("contentType")
+    StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
+    writer.name("cropInfo")
+    SubjectTaxonomyRefAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
+    writer.name("picture")
+    ContentCropAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
+    writer.name("alt")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.alt)
+  }
+
+  /**
+   * Positions here are the branch numbers in fromJson.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf("contentType",
+      "cropInfo",
+      "picture",
+      "alt")
+}

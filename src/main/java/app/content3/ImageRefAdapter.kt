@@ -1,0 +1,55 @@
+package app.content3
+
+import jn.Adapter
+import jn.Adapters
+import jn.BooleanExpressions
+import jn.CustomScalarAdapters
+import nn.JsonReader
+import nn.JsonWriter
+
+internal object ImageRefAdapter : Adapter<RelatedItem> {
+  private val TYPENAME_FIELDS = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RelatedItem {
+    var _typename: String? = null
+
+    // Reading stops at the first name other than __typename. The rewind below lets the fragment
+    // see those fields again.
+    while (true) {
+      when (reader.selectName(TYPENAME_FIELDS)) {
+        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // Without __typename the type condition cannot be evaluated, so parsing fails with
+    // IllegalStateException.
+    check(_typename != null) {
+      "__typename was not found"
+    }
+
+    var __typename = _typename
+    var thumbnailImage: ThumbnailImage? = null
+    // The picture fragment applies only to CoremediaImage. Other types get a null thumbnailImage.
+    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaImage"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      // The fragment is read from the same object again
+      reader.rewind()
+      thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    return RelatedItem(
+      typename = __typename,
+      thumbnailImage = thumbnailImage
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelatedItem) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    // When thumbnailImage is null, the output holds only __typename, matching what fromJson
+    // accepts.
+    if (value.thumbnailImage != null) {
+      PictureWithAltAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
+    }
+  }
+}

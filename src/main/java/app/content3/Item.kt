@@ -1,0 +1,15 @@
+package app.content3
+
+/**
+ * Only __typename is required; every member may be null.
+ */
+data class Item(
+        val __typename: String,
+        val article: Article1?,
+        val audio: Audio1?,
+        val collection: Collection2?,
+        val externalLink: ExternalLink1?,
+        val recipe: Recipe?,
+        val teaser: Teaser1?,
+        val video: Video1?
+) : jn.f0_2.a_2

@@ -1,0 +1,40 @@
+package app.content3
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+object ItemAdapter2 : Adapter<CollectionItems.CollectionItem> {
+  val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionItems.CollectionItem {
+    var typename: String? = null
+
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+    // Needs a rewindable reader; ItemListAdapter supplies one through obj(true) buffering.
+    reader.rewind()
+    val item = ContentUnionAdapter2.fromJson(reader, customScalarAdapters)
+
+    // typename!! throws NullPointerException only after ContentUnionAdapter2 has read the object.
+    return CollectionItems.CollectionItem(
+      typename = typename!!,
+      item = item,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionItems.CollectionItem) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    // Union fields follow __typename inside the same object, not under a key.
+    ContentUnionAdapter2.toJson(writer, customScalarAdapters, value.item)
+  }
+}

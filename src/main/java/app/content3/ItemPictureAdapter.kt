@@ -1,0 +1,50 @@
+package app.content3
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+
+object ItemPictureAdapter : Adapter<OnArticle.OnArticleThumbnailLink> {
+  val RESPONSE_NAMES: kotlin.collections.List<kotlin.String> = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnArticle.OnArticleThumbnailLink {
+    var typename: kotlin.String? = null
+    var images: Images? = null
+
+    while (reader.selectName(RESPONSE_NAMES) == 0) {
+      typename = StringAdapter.fromJson(reader, customScalarAdapters)
+    }
+    // The type check below needs the typename, so a missing __typename fails here with
+    // IllegalStateException.
+    checkNotNull(typename) { "__typename was not found" }
+
+    // The fragment is read only when the typename can be CoremediaImage. Otherwise images stays
+    // null.
+    if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+      // Read the object again from the start for the fragment
+      reader.rewind()
+      images = PictureAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    return OnArticle.OnArticleThumbnailLink(
+      typename = typename,
+      images = images,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: OnArticle.OnArticleThumbnailLink) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    // Fragments
+    if (value.images != null) {
+      // The fragment writes its fields into the same object as __typename, with no name of its
+      // own.
+      PictureAdapter.toJson(writer, customScalarAdapters, value.images)
+    }
+  }
+}

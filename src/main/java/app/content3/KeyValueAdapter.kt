@@ -1,0 +1,42 @@
+package app.content3
+
+import jn.Adapter
+import jn.CustomScalarAdapters
+import jn.NullableStringAdapter
+import jn.list
+import jn.nullable
+import jn.obj
+import nn.JsonReader
+import nn.JsonWriter
+
+/**
+ * key may be null; value must appear, though its entries may be null.
+ */
+object KeyValueAdapter : Adapter<KeyValue> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): KeyValue {
+    var key: String? = null
+    var value: List<RatioUrl?>? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> key = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> value = ContentCrop_PropertyValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // If value never appeared, !! throws NullPointerException and the parse fails.
+    return KeyValue(
+      key = key,
+      value = value!!
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: KeyValue) {
+    writer.name("key")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
+    writer.name("value")
+    ContentCrop_PropertyValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
+  }
+
+  private val RESPONSE_NAMES: List<String> = listOf("key",
+      "value")
+}

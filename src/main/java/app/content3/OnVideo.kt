@@ -1,0 +1,26 @@
+package app.content3
+
+import jn.f0_2
+
+/**
+ * Only thumbnailLink may be null; renditions, contents, titles and dates must all be present.
+ */
+data class OnVideo (
+    val __typename: String,
+    val id: String,
+    val renditions: List<Rendition>,
+    val thumbnailLink: ThumbnailLink?,
+    val videoContents: VideoContents,
+    val videoTitles: VideoTitles,
+    val videoDates: VideoDates,
+) : f0_2.a_2 {
+    data class ThumbnailLink(
+        val __typename: String,
+        val images: Images?,
+    )
+
+    data class Rendition(
+        val __typename: String,
+        val renditions: app.content3.Rendition,
+    )
+}

@@ -1,0 +1,16 @@
+package app.content3
+
+import com.apollographql.apollo3.api.Fragment
+
+/**
+ * Only contentSource and contentType are required; the rest may be null.
+ */
+data class RecipeContents(
+  val contentSource: String,
+  val contentType: String,
+  val canonicalURL: String?,
+  val canonicalURI: String?,
+  val importance: Int?,
+  val infoSource: String?,
+  val lang: String?
+) : Fragment.Data

@@ -1,0 +1,39 @@
+package app.content3
+
+import jn.Adapter
+import jn.Adapters
+import jn.CustomScalarAdapters
+import nn.JsonReader
+import nn.JsonWriter
+
+internal object SubjectAdapter : Adapter<ArticleSubjects> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleSubjects {
+    var _subject: List<ObjectRef?>? = null
+
+    while (true) {
+      when (reader.selectName(FIELD_NAMES)) {
+        // The list is required, but its elements may be null.
+        0 -> _subject = Adapters.list(Adapters.nullable(Adapters.obj(ObjectRefAdapter, true))).fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+
+    // A missing "subject" field throws NullPointerException here rather than giving an empty list.
+    var subject = _subject!!
+
+    return ArticleSubjects(
+      subject = subject
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArticleSubjects) {
+    writer.name("subject")
+    Adapters.list(Adapters.nullable(Adapters.obj(ObjectRefAdapter, true))).toJson(writer, customScalarAdapters, value.subject)
+  }
+
+  /**
+   * selectName returns an index into this list, so "subject" must stay at index 0.
+   */
+  private val FIELD_NAMES = listOf("subject")
+}

@@ -1,0 +1,44 @@
+package app.content3
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
+/**
+ * Despite its name, this adapter builds a Thumbnail.CropInfoRef, keeping __typename beside the
+ * KeyValueAdapter fragment data.
+ */
+object SubjectFragmentAdapter : Adapter<Thumbnail.CropInfoRef> {
+  private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+  /**
+   * Only __typename is read in the loop; a missing one fails at typename!!.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Thumbnail.CropInfoRef {
+    var typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader,
+            customScalarAdapters)
+        else -> break
+      }
+    }
+    // The fragment fields are read from the same object again
+    reader.rewind()
+    val cropInfo = KeyValueAdapter.fromJson(reader, customScalarAdapters)
+    return Thumbnail.CropInfoRef(
+      typename = typename!!,
+      cropInfo = cropInfo
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Thumbnail.CropInfoRef) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    // Fragment fields go flat into the same object after __typename, not under a name of their
+    // own.
+    KeyValueAdapter.toJson(writer, customScalarAdapters, value.cropInfo)
+  }
+}

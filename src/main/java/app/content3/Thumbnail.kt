@@ -1,0 +1,17 @@
+package app.content3
+
+import jn.f0_2
+
+data class Thumbnail(val contentType: String,
+                     val cropInfo: List<CropInfo>,
+                     val picture: Picture?,
+                     val alt: String?) : f0_2.a_2
+{
+    data class Picture(val contentType: String, val cropInfo: List<CropInfo1>)
+
+    // Same fields as CropInfo but a distinct type, used only by Picture.cropInfo, so the two are
+    // not interchangeable.
+    data class CropInfo1(val __typename: String, val cropInfo: CropInfoItem)
+
+    data class CropInfo(val __typename: String, val cropInfo: CropInfoItem)
+}

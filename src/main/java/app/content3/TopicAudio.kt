@@ -1,0 +1,27 @@
+package app.content3
+
+import com.apollographql.apollo3.api.Fragment
+
+/**
+ * Only id, contentType and contentSource are non-null. Every other field may be absent.
+ */
+data class TopicAudio(
+  val id: String,
+  val contentType: String,
+  val contentSource: String,
+  val firstUpdated: String?,
+  val lastUpdated: String?,
+  val canonicalURL: String?,
+  val teaserTitle: String?,
+  val teaserText: TeaserText?,
+  val thumbnailLink: ThumbnailLink?,
+  val duration: Int?,
+) : Fragment.Data {
+  data class TeaserText(
+    val plainText: String?,
+  )
+  data class ThumbnailLink(
+    val __typename: String,
+    val thumbnail: Thumbnail?,
+  )
+}

@@ -1,0 +1,28 @@
+package app.content3
+
+import jn.f0_2
+
+/**
+ * Only id, contentType and contentSource are required; every other field may be null when absent.
+ */
+data class TopicVideo(
+    val id: String,
+    val contentType: String,
+    val contentSource: String,
+    val firstUpdated: String?,
+    val lastUpdated: String?,
+    val canonicalURL: String?,
+    val teaserTitle: String?,
+    val teaserText: TeaserText?,
+    val thumbnailLink: ThumbnailLink?,
+    val duration: Int?,
+) : f0_2.a_2 {
+    data class ThumbnailLink(
+        val __typename: String,
+        val thumbnail: Thumbnail?,
+    )
+
+    data class TeaserText(
+        val plainText: String?,
+    )
+}

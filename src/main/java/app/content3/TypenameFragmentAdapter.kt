@@ -1,0 +1,44 @@
+package app.content3
+
+import jn.Adapter
+import jn.Adapters
+import jn.CustomScalarAdapters
+import nn.JsonReader
+import nn.JsonWriter
+
+internal object TypenameFragmentAdapter : Adapter<TopicArticleSubject> {
+  private val TYPENAME_FIELDS = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicArticleSubject {
+    var _typename: String? = null
+
+    // Nothing checks for a missing __typename here. The !! below throws NullPointerException
+    // instead.
+    while (true) {
+      when (reader.selectName(TYPENAME_FIELDS)) {
+        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+
+
+    // The fragment is read from the same object again
+    reader.rewind()
+    // This fragment is read for every typename, not behind a type condition. Because of that,
+    // subjectTaxonomy is always set.
+    val subjectTaxonomy = NamedIdAdapter.fromJson(reader, customScalarAdapters)
+
+    return TopicArticleSubject(
+      typename = _typename!!,
+      subjectTaxonomy = subjectTaxonomy
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicArticleSubject) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    // Written without a null check, as fromJson always produces it.
+    NamedIdAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomy)
+  }
+}

@@ -1,0 +1,55 @@
+package app.content3
+
+import jn.Adapter
+import jn.Adapters
+import jn.BooleanExpressions
+import jn.CustomScalarAdapters
+import nn.JsonReader
+import nn.JsonWriter
+
+internal object TypenameImageAdapter : Adapter<ThumbnailLink> {
+  private val TYPENAME_FIELDS = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailLink {
+    var _typename: String? = null
+
+    // The loop reads only __typename. Any other result from selectName ends it, and the rest of
+    // the object is read again by the fragment adapter after the rewind.
+    while (true) {
+      when (reader.selectName(TYPENAME_FIELDS)) {
+        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break
+      }
+    }
+    // An object with no __typename fails here with IllegalStateException, because the typename
+    // decides which fragment applies.
+    check(_typename != null) {
+      "__typename was not found"
+    }
+
+    var __typename = _typename
+    var thumbnailImage: ThumbnailImage? = null
+    // Only a CoremediaImage carries the picture fragment. Any other typename leaves thumbnailImage
+    // null.
+    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaImage"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      // The fragment is read from the same object again
+      reader.rewind()
+      thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
+    }
+
+    return ThumbnailLink(
+      typename = __typename,
+      thumbnailImage = thumbnailImage
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailLink) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+
+    // A null thumbnailImage writes only __typename, which mirrors fromJson.
+    if (value.thumbnailImage != null) {
+      PictureWithAltAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.content3
+
+import jn.f0_2.a_2
+
+/**
+ * All four titles are optional, so any of them may be null.
+ */
+data class VideoTitles(
+  /**
+   * Shorter teaser Titles.
+   */
+  val shortTeaserTitle: String?,
+  val sortTitle: String?,
+  /**
+   * Optimized Titles for previews.
+   */
+  val teaserTitle: String?,
+  val title: String?
+) : a_2

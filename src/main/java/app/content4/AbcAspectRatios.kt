@@ -1,0 +1,65 @@
+package app.content4
+
+import app.api.model.ImageRatios
+
+/**
+ * Equality comes from aspectRatio alone, so a freshly built AbcAspectRatios("3x2") equals
+ * threeByTwo and finds the same map entry.
+ */
+data class AbcAspectRatios constructor(
+    val aspectRatio: String?
+){
+    companion object AspectRatioCompanion {
+        @JvmField
+        val oneByOne = AbcAspectRatios("1x1")
+        @JvmField
+        val threeByFour = AbcAspectRatios("3x4")
+        @JvmField
+        val threeByTwo = AbcAspectRatios("3x2")
+        @JvmField
+        val fourByThree = AbcAspectRatios("4x3")
+        @JvmField
+        val sixteenByNine = AbcAspectRatios("16x9")
+        @JvmField
+        val nineBySixteen = AbcAspectRatios("9x16")
+
+        @JvmField
+        val all = arrayOf(
+            oneByOne,
+            threeByFour,
+            threeByTwo,
+            fourByThree,
+            sixteenByNine,
+            nineBySixteen
+        )
+
+        /**
+         * A null images argument gives an empty map. Ratios with no image URL get no key.
+         */
+        fun mapByRatio(images: ImageRatios?): Map<AbcAspectRatios, String> {
+
+            val map = mutableMapOf<AbcAspectRatios, String>()
+
+            images?.image3x2?.let { map[threeByTwo] = it }
+            images?.image3x4?.let { map[threeByFour] = it }
+            images?.image4x3?.let { map[fourByThree] = it }
+            images?.image16x9?.let { map[sixteenByNine] = it }
+            images?.image1x1?.let { map[oneByOne] = it }
+            images?.image9x16?.let { map[nineBySixteen] = it }
+
+            return map
+        }
+
+        /**
+         * Exact, case-sensitive match against all. A null or unlisted string returns null.
+         */
+        fun findByRatio(anAspectRatio: String?): AbcAspectRatios? {
+
+            all.forEach {
+                if(anAspectRatio == it.aspectRatio) return it
+            }
+            return null
+        }
+
+    }
+}

@@ -1,0 +1,101 @@
+package app.graphql.adapter
+
+import app.content3.ContentAdapter3
+import app.content3.ContentItemAdapter3
+import app.content3.TopicArticle
+import app.content3.TopicRecipe
+import jn.Adapter
+import jn.Adapters
+import jn.CustomScalarAdapters
+import jn.m_2
+import nn.JsonReader
+import nn.JsonWriter
+import queries.MineDorCollectionQuery
+
+@Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
+internal object CollectionItemAdapter2 : Adapter<MineDorCollectionQuery.Item> {
+    /**
+     * Positions 0 to 2 match the when branches. The loop takes these keys in any order.
+     */
+    private val RESPONSE_NAMES: List<String> = listOf(
+        "__typename",
+        "id",
+        "contentType",
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MineDorCollectionQuery.Item {
+        var typename: String? = null
+        var id: String? = null
+        var contentType: String? = null
+        // The fragment fields are not in RESPONSE_NAMES. They are filled only after the loop,
+        // based on typename.
+        var topicArticle: TopicArticle? = null
+        var topicRecipe: TopicRecipe? = null
+
+        while (true) {
+            when (reader.K1(RESPONSE_NAMES)) {
+                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                1 -> id = Adapters.a.fromJson(reader, customScalarAdapters)
+                2 -> contentType = Adapters.a.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // Fragment selection needs typename, so a missing __typename throws IllegalStateException
+        // before any fragment is read.
+        check(typename != null) {
+            "__typename was not found"
+        }
+        // Each fragment matching the typename is read again from the start of the object.
+        if (m_2.b(
+                m_2.c(
+                    "CoremediaArticle"
+                )
+                , customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)
+        ) {
+            reader.j()
+            topicArticle = ContentAdapter3.fromJson(reader, customScalarAdapters)
+        }
+        // This is a separate if, not else-if, so one object can fill both topicArticle and
+        // topicRecipe.
+        if (m_2.b(
+                m_2.c(
+                    "CoremediaRecipe"
+                )
+                , customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)
+        ) {
+            reader.j()
+            topicRecipe = ContentItemAdapter3.fromJson(reader, customScalarAdapters)
+        }
+        // id and contentType throw NullPointerException when missing. Fragments whose test failed
+        // stay null.
+        return MineDorCollectionQuery.Item(
+            typename = typename!!,
+            id = id!!,
+            contentType = contentType!!,
+            topicArticle = topicArticle,
+            topicRecipe = topicRecipe
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: MineDorCollectionQuery.Item
+    ) {
+        writer.name("__typename")
+        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        writer.name("id")
+        Adapters.a.toJson(writer, customScalarAdapters, value.id)
+        writer.name("contentType")
+        Adapters.a.toJson(writer, customScalarAdapters, value.contentType)
+        // Fragment fields go into the same object, after the shared fields, with no key of their
+        // own.
+        if (value.topicArticle != null) {
+            ContentAdapter3.toJson(writer, customScalarAdapters, value.topicArticle)
+        }
+        if (value.topicRecipe != null) {
+            ContentItemAdapter3.toJson(writer, customScalarAdapters, value.topicRecipe)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.graphql.adapter
+
+import jn.Adapter
+import jn.Adapters
+import jn.CustomScalarAdapters
+import nn.JsonReader
+import nn.JsonWriter
+import queries.GetFullArticleQuery
+
+@Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
+internal object CoremediaAdapter2 : Adapter<GetFullArticleQuery.Data> {
+    /**
+     * Only the Coremedia root field is read.
+     */
+    private val RESPONSE_NAMES: List<String> = listOf(
+        "Coremedia",
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetFullArticleQuery.Data {
+        var coremedia: GetFullArticleQuery.Coremedia? = null
+
+        while (true) {
+            when (reader.K1(RESPONSE_NAMES)) {
+                0 -> coremedia = Adapters.c(CoremediaContentAdapter, true).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Coremedia is required at the root. A response without it throws NullPointerException
+        // instead of returning empty data.
+        return GetFullArticleQuery.Data(
+            coremedia = coremedia!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFullArticleQuery.Data) {
+        // Uses the same adapter as fromJson, so change both together.
+        writer.name("Coremedia")
+        Adapters.c(CoremediaContentAdapter, true).toJson(writer, customScalarAdapters, value.coremedia)
+    }
+}

@@ -1,0 +1,56 @@
+package app.graphql.adapter
+
+import jn.Adapter
+import jn.Adapters
+import jn.CustomScalarAdapters
+import nn.JsonReader
+import nn.JsonWriter
+import queries.MineDorCollectionQuery
+
+@Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
+internal object PaginationAdapter3 : Adapter<MineDorCollectionQuery.Pagination> {
+    /**
+     * Positions 0, 1 and 2 map to offset, size and total in the when below.
+     */
+    private val RESPONSE_NAMES: List<String> = listOf(
+        "offset",
+        "size",
+        "total",
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MineDorCollectionQuery.Pagination {
+        var offset: Int? = null
+        var size: Int? = null
+        var total: Int? = null
+
+        while (true) {
+            when (reader.K1(RESPONSE_NAMES)) {
+                0 -> offset = Adapters.k.fromJson(reader, customScalarAdapters)
+                1 -> size = Adapters.k.fromJson(reader, customScalarAdapters)
+                2 -> total = Adapters.k.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // All three stay nullable, so a missing key gives null, not 0. For example, {"offset": 20,
+        // "size": 10} yields total = null.
+        return MineDorCollectionQuery.Pagination(
+            offset = offset,
+            size = size,
+            total = total
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: MineDorCollectionQuery.Pagination
+    ) {
+        // All three keys are always written, including any that are null.
+        writer.name("offset")
+        Adapters.k.toJson(writer, customScalarAdapters, value.offset)
+        writer.name("size")
+        Adapters.k.toJson(writer, customScalarAdapters, value.size)
+        writer.name("total")
+        Adapters.k.toJson(writer, customScalarAdapters, value.total)
+    }
+}

@@ -1,0 +1,53 @@
+package app.graphql.adapter
+
+import jn.Adapter
+import jn.Adapters
+import jn.CustomScalarAdapters
+import nn.JsonReader
+import nn.JsonWriter
+import queries.AspectRatio
+import queries.PapiServicePlaybackQuery
+
+@Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
+internal object SizesAdapter : Adapter<PapiServicePlaybackQuery.Image> {
+    /**
+     * Index 0 is the only handled position. Any other index ends the loop.
+     */
+    private val RESPONSE_NAMES: List<String> = listOf(
+        "sizes",
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PapiServicePlaybackQuery.Image {
+        var sizes: List<AspectRatio>? = null
+
+        while (true) {
+            when (reader.K1(RESPONSE_NAMES)) {
+                0 -> sizes = Adapters.a(
+                    Adapters.b(
+                        Adapters.d(AspectRatioAdapter, false, 1, null)
+                    )
+                ).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // sizes is required, so an Image without it throws NullPointerException here instead of
+        // carrying a null list.
+        return PapiServicePlaybackQuery.Image(
+            sizes = sizes!!
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: PapiServicePlaybackQuery.Image
+    ) {
+        // Mirrors the adapter chain used in fromJson, so change both together.
+        writer.name("sizes")
+        Adapters.a(
+            Adapters.b(
+                Adapters.d(AspectRatioAdapter, false, 1, null)
+            )
+        ).toJson(writer, customScalarAdapters, value.sizes)
+    }
+}

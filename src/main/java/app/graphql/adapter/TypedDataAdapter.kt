@@ -1,0 +1,41 @@
+package app.graphql.adapter
+
+import app.content3.ContentLinkAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import queries.GetRecipeQuery
+
+object TypedDataAdapter : Adapter<GetRecipeQuery.CoremediaRecipe> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetRecipeQuery.CoremediaRecipe {
+        var typenameValue: String? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typenameValue = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // Rewinds to the start of this object so ContentLinkAdapter reads the same fields again.
+        // This needs a buffered reader, which RecipeAdapter supplies through obj(true).
+        reader.rewind()
+        val fragmentValue = ContentLinkAdapter.fromJson(reader, customScalarAdapters)
+        return GetRecipeQuery.CoremediaRecipe(
+            __typename = typenameValue!!,
+            fragment = fragmentValue
+        )
+    }
+
+    /**
+     * No braces are written here: __typename and the fragment's fields go into the object the
+     * enclosing obj() wrapper opens.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetRecipeQuery.CoremediaRecipe) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        ContentLinkAdapter.toJson(writer, customScalarAdapters, value.fragment)
+    }
+
+    val RESPONSE_NAMES = listOf("__typename")
+}

@@ -1,0 +1,100 @@
+package app.graphql.adapter
+
+import jn.Adapter
+import jn.Adapters
+import jn.CustomScalarAdapters
+import nn.JsonReader
+import nn.JsonWriter
+import queries.PapiServicePlaybackQuery
+
+@Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
+internal object WebpageAdapter : Adapter<PapiServicePlaybackQuery.PapiService> {
+    /**
+     * The when branch numbers follow this order. __typename sits last and is read like any other
+     * field, since this type selects no fragments.
+     */
+    private val RESPONSE_NAMES: List<String> = listOf(
+        "title",
+        "uri",
+        "primaryWebpage",
+        "images",
+        "outlets",
+        "id",
+        "__typename",
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PapiServicePlaybackQuery.PapiService {
+        var title: String? = null
+        var uri: String? = null
+        var primaryWebpage: PapiServicePlaybackQuery.PrimaryWebpage? = null
+        var images: List<PapiServicePlaybackQuery.Image>? = null
+        var outlets: List<PapiServicePlaybackQuery.Outlet>? = null
+        var id: String? = null
+        var typename: String? = null
+
+        while (true) {
+            when (reader.K1(RESPONSE_NAMES)) {
+                // title is read through a different adapter than the other strings, and it stays
+                // nullable in the result.
+                0 -> title = Adapters.i.fromJson(reader, customScalarAdapters)
+                1 -> uri = Adapters.a.fromJson(reader, customScalarAdapters)
+                2 -> primaryWebpage = Adapters.b(Adapters.d(ImageAdapter, false, 1, null)).fromJson(reader, customScalarAdapters)
+                3 -> images = Adapters.a(
+                    Adapters.b(
+                        Adapters.d(SizesAdapter, false, 1, null)
+                    )
+                ).fromJson(reader, customScalarAdapters)
+                4 -> outlets = Adapters.a(
+                    Adapters.b(
+                        Adapters.d(AudioStreamsAdapter, false, 1, null)
+                    )
+                ).fromJson(reader, customScalarAdapters)
+                5 -> id = Adapters.a.fromJson(reader, customScalarAdapters)
+                6 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // uri, images, outlets, id and __typename are required and throw NullPointerException when
+        // absent. title and primaryWebpage may be null.
+        return PapiServicePlaybackQuery.PapiService(
+            title = title,
+            uri = uri!!,
+            primaryWebpage = primaryWebpage,
+            images = images!!,
+            outlets = outlets!!,
+            id = id!!,
+            typename = typename!!
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: PapiServicePlaybackQuery.PapiService
+    ) {
+        // Keys are written in RESPONSE_NAMES order. The title and primaryWebpage keys are written
+        // even when their values are null.
+        writer.name("title")
+        Adapters.i.toJson(writer, customScalarAdapters, value.title)
+        writer.name("uri")
+        Adapters.a.toJson(writer, customScalarAdapters, value.uri)
+        writer.name("primaryWebpage")
+        Adapters.b(Adapters.d(ImageAdapter, false, 1, null)).toJson(writer, customScalarAdapters, value.primaryWebpage)
+        writer.name("images")
+        Adapters.a(
+            Adapters.b(
+                Adapters.d(SizesAdapter, false, 1, null)
+            )
+        ).toJson(writer, customScalarAdapters, value.images)
+        writer.name("outlets")
+        Adapters.a(
+            Adapters.b(
+                Adapters.d(AudioStreamsAdapter, false, 1, null)
+            )
+        ).toJson(writer, customScalarAdapters, value.outlets)
+        writer.name("id")
+        Adapters.a.toJson(writer, customScalarAdapters, value.id)
+        writer.name("__typename")
+        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+    }
+}

@@ -1,0 +1,135 @@
+package app.home
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import analytics.events.PageStatusEvent
+import analytics.events.ScreenEvent
+import analytics2.ContentProvider
+import analytics2.LinkData
+import analytics2.RenderContextData
+import analytics2.UserInfo
+import app.tracking2.Analytics
+import au.net.rentatia.profile.model.AbcUser
+import ic.Authentication
+import h50.h_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import w40.w_2
+
+class HomeAnalytics(
+    private val launchSourceExtraName: String,
+    private val authentication: Authentication,
+    private val coroutineScope: CoroutineScope
+) {
+    /**
+     * Reading consumes the extra, so later calls on the same intent return null.
+     */
+    fun consumeLaunchSource(context: Context): String? {
+        // With no Activity, the launch source is null.
+        val activity = findActivity(context)
+        val launchSource = activity?.intent?.getStringExtra(launchSourceExtraName)
+        if (launchSource != null) {
+            activity?.intent?.removeExtra(launchSourceExtraName)
+        }
+        return launchSource
+    }
+
+    /**
+     * Matching is case-sensitive; null or unknown sources give the bare news URL. Example: "nsw"
+     * gives .../news/?edition=NSW.
+     */
+    fun buildSourceUrl(source: String?): String {
+        val edition = when (source) {
+            "sa" -> "SA"
+            "qld" -> "Qld"
+            "vic" -> "Vic"
+            "nsw" -> "NSW"
+            "nt" -> "NT"
+            "tas" -> "Tas"
+            "act" -> "ACT"
+            "wa" -> "WA"
+            "national" -> "National"
+            else -> null
+        }
+        return "https://www.news.example/news/" + if (edition == null) {
+            ""
+        } else {
+            "?edition=$edition"
+        }
+    }
+
+    fun trackScreenView(source: String, context: Context) {
+        // Consumed here, so only the first screen view after a launch carries notification link
+        // data.
+        val launchSource = consumeLaunchSource(context)
+        // Launches from a notification are attributed to the notifications collection.
+        val linkData = launchSource?.let {
+            if (w_2.w(it, "NOTIFICATION", true)) {
+                LinkData(
+                    placement = "collection",
+                    type = ContentProvider.TERMINUS,
+                    name = "notifications",
+                    reference = "app://screen/topstories",
+                    title = "Notifications",
+                    label = "notifications"
+                )
+            } else {
+                null
+            }
+        }
+
+        // Not awaited, so the page-read event below may be recorded before the screen view.
+        coroutineScope.launch {
+            val abcUser = h_2.x(authentication.userFlow) as AbcUser?
+            val userId = abcUser?.uid
+            // With no signed-in user or no uid, responseProperties is null.
+            val responseProps = if (userId != null) {
+                UserInfo(uid = userId)
+            } else {
+                null
+            }
+            val renderContext = RenderContextData("topStories", "app", "screen", "news-app-android")
+
+            Analytics.eventTracker.trackScreenView(
+                ScreenEvent(
+                    name = "topStories",
+                    title = "Top Stories",
+                    description = "Top stories",
+                    reference = "app://screen/topstories",
+                    referrer = null,
+                    template = "Home",
+                    link = linkData,
+                    responseProperties = responseProps,
+                    renderContext = renderContext
+                )
+            )
+        }
+
+        Analytics.eventTracker.trackScreenRead(
+            PageStatusEvent(
+                url = buildSourceUrl(source),
+                pageTitle = "Top Stories",
+                pageStatus = PageStatusEvent.PageStatus.ENTER
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Unwraps baseContext through ContextWrapper layers; returns null at the first
+         * non-wrapper, non-Activity context.
+         */
+        fun findActivity(context: Context): Activity? {
+            var current: Context = context
+            while (current !is Activity) {
+                current = if (current is ContextWrapper) {
+                    current.baseContext
+                } else {
+                    return null
+                }
+            }
+            return current
+        }
+    }
+}

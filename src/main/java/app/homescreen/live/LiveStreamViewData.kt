@@ -1,0 +1,11 @@
+package app.homescreen.live
+
+/**
+ * brandIcon is a DrawableIds resource, chosen by the stream's subclass.
+ */
+data class LiveStreamViewData(
+    val id: String,
+    val title: String,
+    val type: MediaType2,
+    val brandIcon: Int
+)

@@ -1,0 +1,20 @@
+package app.inject.fragment
+
+import analytics2.MediaType2
+
+/**
+ * Elapsed fields are var, and changing them changes equals and hashCode.
+ */
+data class MediaContent(
+    val title: String,
+    val id: String,
+    val href: String,
+    val mediaType: MediaType2,
+    val duration: Int,
+    val isLiveStream: Boolean,
+    var elapsedPercentage: Int,
+    var elapsedSeconds: Int,
+    var teaserTitle: String,
+    var shortTeaserTitle: String,
+    var source: String,
+)

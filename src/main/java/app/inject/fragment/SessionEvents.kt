@@ -1,0 +1,41 @@
+package app.inject.fragment
+
+import analytics2.MediaType2
+import app.content2.Content.Video
+import app.content2.Media
+import app.preferences.VideoQuality
+
+/**
+ * Streams are sorted by bitrate, lowest first. Medium and auto take the middle one: with 4
+ * streams, index 2. Empty media gives null.
+ */
+fun selectStreamUrl(video: Video, videoQuality: VideoQuality): String? {
+    val media = video.media.sortedBy { media -> media.bitrate }
+    val item: Media? = when (videoQuality) {
+        VideoQuality.QUALITY_HIGH -> media.lastOrNull()
+        VideoQuality.QUALITY_MEDIUM -> media.getOrNull(media.size / 2)
+        VideoQuality.QUALITY_AUTO -> media.getOrNull(media.size / 2)
+        VideoQuality.QUALITY_LOW -> media.firstOrNull()
+    }
+    return item?.url
+}
+
+/**
+ * The default percentage treats a missing duration as 0.
+ */
+fun Video.toAnalyticsEventAt(
+    elapsedSeconds: Int,
+    elapsedPercentage: Int = calculatePercent(duration ?: 0, elapsedSeconds)
+) = MediaContent(
+    mediaId = id,
+    title = title.orEmpty(),
+    mediaHref = canonicalURL.orEmpty(),
+    mediaType = MediaType2.VIDEO,
+    duration = duration ?: 0,
+    source = contentSource,
+    isLiveStream = false,
+    elapsedSeconds = elapsedSeconds,
+    elapsedPercentage = elapsedPercentage,
+    teaserTitle = teaserTitle,
+    shortTeaserTitle = shortTeaserTitle.orEmpty()
+)

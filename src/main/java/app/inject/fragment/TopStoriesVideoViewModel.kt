@@ -1,0 +1,53 @@
+package app.inject.fragment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.media3.common.Player
+import app.preferences.AutoPlaySetting
+import app.preferences.UserPreferencesDataStore
+import app.preferences.observeVideoAutoPlay
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import topstories.TopStoriesRepository
+import topstories.TopStoriesTracker
+import topstories.findItemLocation
+
+@HiltViewModel
+class TopStoriesVideoViewModel @Inject constructor(
+    private val videoPlayerManager: ApolloVideoPlayerManager,
+    userPreferencesDataStore: UserPreferencesDataStore,
+    private val topStoriesRepository: TopStoriesRepository,
+) : ViewModel() {
+
+    /**
+     * Holds AUTOPLAY_ALL until the stored preference is read. Upstream stops 5 s after the last
+     * subscriber leaves.
+     */
+    val autoplayOption = userPreferencesDataStore
+        .observeVideoAutoPlay()
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), AutoPlaySetting.AUTOPLAY_ALL)
+
+    /**
+     * Looks up the video id within the top stories tree.
+     * */
+    fun findVideoItem(id: String) =
+        findItemLocation(
+            sectionsTree = topStoriesRepository.sectionsFlow.value,
+            videoId = id,
+            maxLevel = TopStoriesTracker.MAX_ITEMS,
+        )
+
+    /**
+     * The item is looked up once from the sections value at call time. Later tree updates do not
+     * change the item passed to the player.
+     */
+    fun getPlayerFor(id: String): Flow<Player?> = videoPlayerManager.getPlayer(
+        videoId = id,
+        videoItem = findVideoItem(id),
+    )
+
+    companion object
+}

@@ -1,0 +1,24 @@
+package app.json;
+
+import app.api.model.Artist;
+import app.music.LiveResult;
+import app.api.model.Release;
+import app.api.model.ScheduleGroup;
+import app.api.model.Track;
+
+import ex.f_2;
+import ex.l_2;
+
+import java.util.List;
+
+/**
+ * Adds the top-level "live" member, read as a ScheduleGroup, to the embedded lists.
+ */
+public class LiveResultDeserializer extends EmbeddedResultsDeserializer<LiveResult> {
+    @Override
+    public LiveResult buildResult(l_2 bundle, List<Artist> artists, List<Track> recordings, List<Release> releases) {
+        ScheduleGroup live = new f_2().g(bundle.g().J("live"), ScheduleGroup.class);
+
+        return new LiveResult(artists, recordings, releases, live);
+    }
+}

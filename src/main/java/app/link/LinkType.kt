@@ -1,0 +1,6 @@
+package app.link
+
+enum class LinkType {
+    INTERNAL,
+    UNIVERSAL_LINK
+}

@@ -1,0 +1,30 @@
+package app.location.search
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import i2.j1_2
+import i2.q4_2
+import theme2.ThemedContent
+
+class LocationFragment2 : BaseFragment2() {
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ): View {
+    // Builds the view in code on every call, so no layout is inflated and inflater and container
+    // go unused.
+    return j1_2(requireContext()).apply {
+      setViewCompositionStrategy(q4_2.c_2.b)
+      setContent {
+          ThemedContent {
+            // The screen gets this fragment's own navigation controller.
+            LocationScreen(navController = findNavController())
+          }
+    }
+  }
+}
+}

@@ -1,0 +1,121 @@
+package app.modules
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
+import app.flags.TopicNavigation
+import app.foryou.ForYouNavigation
+import app.home.HomeNavigation
+import app.navigation3.NordaDexTeaserViewDataType
+import app.onboarding2.OnboardingNavigation
+import app.resources4.addSettingsRoutes
+import app.saved2.SavedScreenRegistrar
+import app.search3.addSearchDestination
+import app.teaser.options.addTeaserOptionsDestination
+import app.fendevan.FendeVanNavigation
+import app.topics.addTopicsRoute
+import app.webview.WebViewDestinations
+import app.webview2.WebViewNavigation
+import nordadex.nordaDexScreen
+import justin.JustInNavigation
+import news.article.ArticleNavigation
+
+/**
+ * True when this entry's destination, or any parent in its hierarchy, matches a
+ * TopLevelDestination entry. Used only to turn off the forward slide when leaving a top-level
+ * screen.
+ */
+private fun NavBackStackEntry.isTopLevelDestination() = TopLevelDestination.entries.any {
+    this.destination.isDestinationInBackStack(it)
+}
+
+@Composable
+internal fun AppNavHost(
+    navController: NavHostController,
+    showExtras: Boolean,
+    showOnboarding: Boolean,
+    modifier: Modifier = Modifier,
+    startDestination: String = "home",
+) {
+    // Forward moves slide left, except when they start from a top-level destination, where they
+    // switch with no animation. Back moves always slide right, wherever they start.
+    NavHost(
+        navController = navController,
+        startDestination = startDestination,
+        modifier = modifier,
+        enterTransition = {
+            if (initialState.isTopLevelDestination()) EnterTransition.None else
+                slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Left)
+        },
+        exitTransition = {
+            if (initialState.isTopLevelDestination()) ExitTransition.None else
+                slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left)
+        },
+        popEnterTransition = {
+            slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right)
+        },
+        popExitTransition = {
+            slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Right)
+        },
+    ) {
+        buildNavGraph(showOnboarding, showExtras, navController, this)
+    }
+}
+
+private fun buildNavGraph(
+    showOnboarding: Boolean,
+    showExtras: Boolean,
+    navController: NavHostController,
+    navGraphBuilder: NavGraphBuilder,
+) {
+
+    // startDestination must name a route added in this block, or NavHost fails while building the
+    // graph. The flags are fixed when the graph is built, so the route set follows their values at
+    // that point.
+    navGraphBuilder.run {
+        OnboardingNavigation.run { addOnboardingDestination(showOnboarding) }
+        HomeNavigation.run { addHomeDestination() }
+        ForYouNavigation.run { addForYouGraph() }
+        JustInNavigation.run { addJustInRoute(showExtras) }
+        addNordaDex(navController)
+        addSearchDestination(showExtras)
+        addTopicsRoute(showExtras)
+        FendeVanNavigation.run { addFendeVanRoute(showExtras) }
+        addSettingsRoutes()
+        ArticleNavigation.run { addArticleDestination() }
+        SavedScreenRegistrar.registerSavedScreen(this, showExtras)
+        TopicNavigation.run { addTopicDestination() }
+        WebViewDestinations.run { addWebViewDestination() }
+        WebViewNavigation.run { addWebViewDestination() }
+        addTeaserOptionsDestination()
+    }
+}
+
+/**
+ * The teaser data travels inside the route string. The "{nordaDexTeaserViewData}"
+ * placeholder must match the navArgument name exactly, or the argument is never parsed.
+ */
+private fun NavGraphBuilder.addNordaDex(navController: NavController) {
+    composable(
+        route = "article_bottom_sheet/{nordaDexTeaserViewData}",
+        arguments = listOf(
+            navArgument("nordaDexTeaserViewData") {
+                // This custom NavType turns the route segment into the teaser value and back, so
+                // both directions must use the same encoding.
+                type = NordaDexTeaserViewDataType
+            },
+        ),
+    ) {
+        // NavBackStackEntry.arguments is nullable, and it is passed on unchecked.
+        nordaDexScreen(navController, it.arguments)
+    }
+}

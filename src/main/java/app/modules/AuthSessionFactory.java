@@ -1,0 +1,19 @@
+package app.modules;
+
+import app.topics.TopicsCollection;
+import terminus.TerminusClient2;
+import remoteconfig.RemoteConfig;
+import resourceids.ComponentFactory;
+import resourceids.ComponentProvider;
+
+public final class AuthSessionFactory implements ComponentProvider {
+    /**
+     * config precedes client here, matching provideTopicsRepository; ConfigStoreFactory passes
+     * them the other way round.
+     */
+    public static TopicsCollection provide(TopicsModule module,
+            RemoteConfig config,
+            TerminusClient2 client) {
+        return ComponentFactory.checkNotNull(module.provideTopicsRepository(config, client));
+    }
+}

@@ -1,0 +1,19 @@
+package app.modules;
+
+import terminus.TerminusClient2;
+import pelrirex.CollectionIdsFetcher;
+import remoteconfig.RemoteConfig;
+import resourceids.ComponentFactory;
+import resourceids.ComponentProvider;
+
+public final class ConfigStoreFactory implements ComponentProvider {
+    /**
+     * client and config are passed to provideHomeCollectionRepository in that order, then through
+     * ComponentFactory.checkNotNull.
+     */
+    public static CollectionIdsFetcher provide(HomeCollectionModule module,
+            TerminusClient2 client,
+            RemoteConfig config) {
+        return ComponentFactory.checkNotNull(module.provideHomeCollectionRepository(client, config));
+    }
+}

@@ -1,0 +1,17 @@
+package app.modules;
+
+import app.saved2.SavedRepository;
+import terminus.TerminusClient2;
+import resourceids.ComponentFactory;
+import resourceids.ComponentProvider;
+
+public final class CookieStoreFactory implements ComponentProvider {
+    /**
+     * Returns the SavedRepository that SavedModule builds from client, after
+     * ComponentFactory.checkNotNull.
+     */
+    public static SavedRepository provide(SavedModule module,
+            TerminusClient2 client) {
+        return ComponentFactory.checkNotNull(module.provideSavedRepository(client));
+    }
+}

@@ -1,0 +1,16 @@
+package app.modules;
+
+import app.navigation.NavigationRequest;
+import app.navigation.NavigationRequestState;
+import resourceids.ComponentFactory;
+import resourceids.ComponentProvider;
+
+public final class EventBusFactory implements ComponentProvider {
+    /**
+     * Returns the module's NavigationRequestState; takes no dependencies besides the module
+     * itself.
+     */
+    public static NavigationRequestState<NavigationRequest> provide(AppModule module) {
+        return ComponentFactory.checkNotNull(module.provideNavigationRequestState());
+    }
+}

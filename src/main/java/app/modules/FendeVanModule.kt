@@ -1,0 +1,167 @@
+package app.modules
+
+import androidx.lifecycle.SavedStateHandle
+import app.coroutine.ClosableScope
+import app.foryou.preview.FendeVanScreenState
+import app.foryou.preview.FendeVanState
+import app.navigation.NavigationRequest
+import app.navigation.NavigationRequestState
+import app.teaser.options.TeaserParams
+import teaseroptions.teaserOptionsRoute
+import app.fendevan.TeaserOptionsState
+import app.fendevan.MineDorPresenter
+import app.fendevan.MineDorView
+import fendevan.FendeVanActions
+import app.fendevan.FendeVanRepository
+import fendevan.getTopicParameters
+import app.teaser2.TeaserState
+import analytics.ArticleTrackingInfo
+import analytics.ContentSource
+import analytics.ModuleContextManager
+import ic.Authentication
+import terminus.TerminusClient2
+import article.buildArticleRoute
+import teasers.TeaserNavigationData
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+class FendeVanModule {
+    fun provideFendeVanAnalytics(
+        moduleContextManager: ModuleContextManager,
+    ): MineDorView = MineDorPresenter(moduleContextManager)
+
+    fun provideFendeVanConfig(
+        firebaseRemoteConfig: FirebaseRemoteConfig,
+    ): TeaserOptionsState =
+        object : TeaserOptionsState {
+            // This is a getter, not a stored value, so every read reflects the currently activated
+            // remote config.
+            override val isOptionsButtonEnabled: Boolean
+                get() = firebaseRemoteConfig.getBoolean("android_enable_teaser_options")
+        }
+
+    /**
+     * Each callback turns an event into exactly one navigation request.
+     */
+    fun provideFendeVanNavigation(
+        navigationRequestState: NavigationRequestState<NavigationRequest>,
+        savedStateHandle: SavedStateHandle,
+        moduleContextManager: ModuleContextManager,
+    ): FendeVanActions = object : FendeVanActions {
+        // Packs the teaser's identity and content source into params and opens the teaser options
+        // route for them.
+        override suspend fun onTeaserStateChanged(
+            teaserState: TeaserState,
+        ) {
+            val teaserParams = TeaserParams(
+                teaserId = teaserState.teaserId,
+                contentSourceValue = teaserState.contentType,
+                contentSources = teaserState.contentSource,
+                canonicalUrl = teaserState.canonicalUrl,
+            )
+            navigationRequestState.navigate(
+                NavigationRequest.RouteNavigation(teaserOptionsRoute(teaserParams)),
+            )
+        }
+
+        override suspend fun onCollectionChanged(
+            data: TeaserNavigationData,
+            collectionIds: List<String>,
+        ) {
+            // With no topic parameters, the title falls back to empty. With no topic id,
+            // trackingInfo stays null.
+            val topicParameters = savedStateHandle.getTopicParameters()
+            val topicTitle = topicParameters?.topicName.orEmpty()
+            // The content source is fixed to CORE_MEDIA whatever the teaser's own source is.
+            // Collection and recommendation ids stay null.
+            val trackingInfo = topicParameters?.topicId?.let { topicId ->
+                ArticleTrackingInfo(
+                    topicId = topicId,
+                    contentSource = ContentSource.CORE_MEDIA,
+                    index = data.index,
+                    topicName = topicTitle,
+                    topicTitle = topicTitle,
+                    paths = moduleContextManager.trackingPath(topicId),
+                    collectionId = null,
+                    recommendationId = null,
+                )
+            }
+            // Audio, AudioEpisode and AudioSegment, matched ignoring case, go to media playback
+            // instead of an article route.
+            val navigationRequest = if (data.isAudioContentType()) {
+                NavigationRequest.MediaPlaybackNavigation(
+                    contentSource = ContentSource.fromValue(data.contentSource),
+                    contentId = data.teaserId,
+                    trackingInfo = trackingInfo,
+                )
+            } else {
+                // Only Article and Recipe teasers pass the collection ids into the article route.
+                // Every other type gets an empty list.
+                NavigationRequest.RouteNavigation(
+                    buildArticleRoute(
+                        articleId = data.teaserId,
+                        trackingInfo = trackingInfo,
+                        sourceCollectionId = if (data.isArticleType()) collectionIds else emptyList(),
+                    ),
+                )
+            }
+
+            navigationRequestState.navigate(navigationRequest)
+        }
+
+        override suspend fun onRefresh() {
+            navigationRequestState.navigate(
+                NavigationRequest.RouteNavigation("settings"),
+            )
+        }
+
+        override suspend fun onRetry() {
+            navigationRequestState.navigate(NavigationRequest.UpNavigation)
+        }
+
+        // A null contentType never matches, so untyped teasers open as articles without collection
+        // ids.
+        private fun TeaserNavigationData.isArticleType(): Boolean {
+            return setOf(
+                "Article",
+                "Recipe",
+            ).any { this.contentType?.equals(it, ignoreCase = true) == true }
+        }
+
+        private fun TeaserNavigationData.isAudioContentType(): Boolean {
+            return setOf("Audio", "AudioEpisode", "AudioSegment").any {
+                this.contentType?.equals(it, ignoreCase = true) == true
+            }
+        }
+    }
+
+    fun provideFendeVanRepository(
+        terminusClient: TerminusClient2,
+    ): FendeVanRepository =
+        FendeVanRepository(
+            terminusClient = terminusClient,
+        )
+
+    /**
+     * The arguments are positional, so their order must keep matching FendeVanScreenState's
+     * constructor.
+     */
+    fun provideFendeVanViewModel(
+        coroutineScope: ClosableScope,
+        fendeVanRepository: FendeVanRepository,
+        savedStateHandle: SavedStateHandle,
+        fendeVanNavigation: FendeVanActions,
+        fendeVanAnalytics: MineDorView,
+        snackbarHostState: w0.h2_2,
+        fendeVanConfig: TeaserOptionsState,
+        authentication: Authentication,
+    ): FendeVanState = FendeVanScreenState(
+        coroutineScope,
+        fendeVanRepository,
+        savedStateHandle,
+        fendeVanNavigation,
+        fendeVanAnalytics,
+        snackbarHostState,
+        fendeVanConfig,
+        authentication,
+    )
+}

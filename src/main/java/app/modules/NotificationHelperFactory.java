@@ -1,0 +1,17 @@
+package app.modules;
+
+import app.fendevan.FendeVanRepository;
+import terminus.TerminusClient2;
+import resourceids.ComponentFactory;
+import resourceids.ComponentProvider;
+
+public final class NotificationHelperFactory implements ComponentProvider {
+    /**
+     * Returns the FendeVanRepository that provideFendeVanRepository builds from client,
+     * after ComponentFactory.checkNotNull.
+     */
+    public static FendeVanRepository provide(FendeVanModule module,
+            TerminusClient2 client) {
+        return ComponentFactory.checkNotNull(module.provideFendeVanRepository(client));
+    }
+}

@@ -1,0 +1,19 @@
+package app.modules;
+
+import justin.JustInRepository;
+import terminus.TerminusClient2;
+import remoteconfig.RemoteConfig;
+import resourceids.ComponentFactory;
+import resourceids.ComponentProvider;
+
+public final class PlaylistRepositoryFactory implements ComponentProvider {
+    /**
+     * Returns the JustInRepository built from client and config, passed in that order to
+     * createJustInRepository.
+     */
+    public static JustInRepository provide(JustInModule module,
+            TerminusClient2 client,
+            RemoteConfig config) {
+        return ComponentFactory.checkNotNull(module.createJustInRepository(client, config));
+    }
+}

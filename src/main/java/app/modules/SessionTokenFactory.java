@@ -1,0 +1,14 @@
+package app.modules;
+
+import app.topics.TopicsTabRegistrar;
+import resourceids.ComponentFactory;
+import resourceids.ComponentProvider;
+
+public final class SessionTokenFactory implements ComponentProvider {
+    /**
+     * Needs only the module; provideTopicsAnalytics takes no arguments.
+     */
+    public static TopicsTabRegistrar provide(TopicsModule module) {
+        return ComponentFactory.checkNotNull(module.provideTopicsAnalytics());
+    }
+}

@@ -1,0 +1,12 @@
+package app.mytopics.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+import app.databinding.ViewMyTopicsContentFragmentBinding
+
+@Composable
+fun myTopicsScreen() {
+  // Inflates the layout that hosts the nested fragment MyTopicsContentFragment2 removes in
+  // onDestroyView.
+  AndroidViewBinding(factory = ViewMyTopicsContentFragmentBinding::inflate)
+}

@@ -1,0 +1,11 @@
+package app.onboarding
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+import app.databinding.ViewTopicOnboardingContentFragmentBinding
+
+@Composable
+fun topicContent(){
+    // The layout is inflated once on first composition and reused across recompositions.
+    AndroidViewBinding(ViewTopicOnboardingContentFragmentBinding::inflate)
+}

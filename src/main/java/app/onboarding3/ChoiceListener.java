@@ -1,0 +1,6 @@
+package app.onboarding3;
+
+public interface ChoiceListener {
+    void onAccept();
+    void onDecline();
+}

@@ -1,0 +1,29 @@
+package app.search2
+
+import app.search.SearchContext
+import app.search.SearchRepository
+import app.searchstore.SearchStore
+import com.algolia.search.client.ClientSearch
+import com.algolia.search.model.APIKey
+import com.algolia.search.model.ApplicationID
+
+class SearchRepositoryFactory(
+    private val searchContext: SearchContext,
+) {
+
+    private val searchStore = SearchStore(searchContext)
+
+    /**
+     * One client per factory, built from the context's application id and API key.
+     */
+    private val algoliaClient = ClientSearch(
+        ApplicationID(searchContext.applicationId),
+        APIKey(searchContext.apiKey)
+    )
+
+    /**
+     * Each read builds a new MultipleIndexSearch, but all of them share this one client.
+     */
+    val searchRepository: SearchRepository
+        get() = MultipleIndexSearch(algoliaClient, searchContext)
+}

@@ -1,0 +1,8 @@
+package app.search3
+
+/**
+ * Tells a teaser whether its options button is enabled.
+ */
+interface TeaserOptionsButtonState {
+    public val isTeaserOptionsButtonEnabled: Boolean
+}

@@ -1,0 +1,71 @@
+package app.settings.notifications
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Divider
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.ui.components.AsyncSwitch
+import app.ui.components.TitleRow
+import rf.withStateSemantics
+import rf.withToggleClick
+
+@Composable
+private fun StatesRow(onClick: () -> Unit) {
+    TitleRow(
+        modifier = Modifier.clickable(onClick = onClick),
+        title = { Text("All topics") },
+        description = { Text("Subscription states") },
+    )
+}
+
+@Composable
+private fun TopicRow(topic: TopicListItem.Topic, onSubscriptionChanged: (Boolean) -> Unit) {
+    // The row click and the switch report through the same callback, so either one can change the
+    // subscription.
+    TitleRow(
+        modifier = withToggleClick(Modifier, topic.subscriptionState, onSubscriptionChanged),
+        title = { Text(topic.name) },
+        description = { Text(topic.description) },
+        end = {
+            AsyncSwitch(
+                state = topic.subscriptionState.toSwitchState(),
+                onCheckedChange = { onSubscriptionChanged(it) },
+                modifier = withStateSemantics(Modifier, topic.subscriptionState),
+            )
+        },
+    )
+}
+
+/**
+ * Topic changes are reported with the topic id and the requested checked value. onClick serves
+ * only the states row and does nothing by default.
+ */
+@Composable
+fun TopicsList(
+    modifier: Modifier = Modifier,
+    topicsList: List<TopicListItem>,
+    onTopicSubscriptionChanged: (String, Boolean) -> Unit,
+    onClick: () -> Unit = {},
+) {
+    LazyColumn(modifier = modifier) {
+        // Keys must be unique: no two topics may share an id, and none may equal the states row
+        // key, or LazyColumn rejects the list.
+        items(
+            topicsList,
+            key = { it.topicIdOrStatesRow() },
+        ) { topic ->
+            when (topic) {
+                is TopicListItem.Topic -> TopicRow(
+                    topic = topic,
+                    onSubscriptionChanged = { checked -> onTopicSubscriptionChanged(topic.topicId, checked) }
+                )
+                is TopicListItem.StatesRow -> StatesRow(onClick = onClick)
+            }
+            // Every item, the last included, is followed by a divider.
+            Divider()
+        }
+    }
+}

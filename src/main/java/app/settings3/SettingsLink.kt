@@ -1,0 +1,11 @@
+package app.settings3
+
+/**
+ * These are the destinations accepted by SettingsScreenState.openLink.
+ */
+enum class SettingsLink {
+    Help,
+    Feedback,
+    ContactUs,
+    PrivacyPolicy
+}

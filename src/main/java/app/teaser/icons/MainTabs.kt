@@ -1,0 +1,6 @@
+package app.teaser.icons
+
+/**
+ * Namespace receiver that scopes the main tab icon extensions.
+ */
+public object MainTabs

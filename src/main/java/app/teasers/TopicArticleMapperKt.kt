@@ -1,0 +1,52 @@
+package app.teasers
+
+import app.content3.TopicArticle
+import app.timestamp.isLaterDate
+import app.timestamp.latestDate
+import app.minedor.MineDorItem
+import either.Either
+import arrow.core.raise.either
+import arrow.core.raise.ensureNotNull
+import contributors.ContributorMapper
+import media.crop.resolveCropRatios
+import news.category.ContentType
+import subjects.toSubjectItem
+
+/**
+ * A null receiver short-circuits to Left with NoSuchElementException; nothing else in this mapping
+ * can fail.
+ */
+internal fun TopicArticle?.mapArticle(): Either<Throwable, MineDorItem> = either {
+    ensureNotNull(this@mapArticle) { NoSuchElementException("TopicArticle is null") }.let {
+        // A missing date is parsed as an empty string, and any parse exception becomes null
+        // instead of failing the teaser.
+        val firstUpdated = Either.catch { r50.j_2.b_2.a().a(it.firstUpdated ?: "") }.getOrNull()
+        val firstUpdateTimestamp = firstUpdated?.c()
+        val lastUpdated = Either.catch { r50.j_2.b_2.a().a(it.lastUpdated ?: "") }.getOrNull()
+        val lastUpdatedTimestamp = lastUpdated?.c()
+        // Only the first contributors entry is read, and a contentGenre matching no ContentType
+        // name becomes null.
+        MineDorItem(
+            id = it.id,
+            contentType = it.contentType,
+            contentSource = it.contentSource,
+            canonicalURL = it.canonicalURL,
+            title = it.teaserTitle ?: "",
+            description = it.teaserText?.plainText ?: "",
+            timestamp = latestDate(firstUpdateTimestamp, lastUpdatedTimestamp),
+            updated = isLaterDate(firstUpdateTimestamp, lastUpdatedTimestamp),
+            contentGenre = it.contentGenre?.let { genre -> ContentType.entries.firstOrNull { it.name == genre } },
+            images = it.thumbnailLink?.thumbnail?.resolveCropRatios()?.fold({ emptyMap() }, { it }) ?: emptyMap(),
+            imagesAlt = it.thumbnailLink?.thumbnail?.alt,
+            subjects = it.subject.mapNotNull {
+                // Subjects that are null or fail to map are dropped, not reported.
+                it?.subjectTaxonomy?.toSubjectItem()?.getOrNull()
+            },
+            contributors = it.contributors.firstOrNull()?.contributor?.contributorItems?.mapNotNull { item ->
+                item?.onCoremediaPerson?.let { person ->
+                    ContributorMapper.parseContributor(person).getOrNull()
+                }
+            }.orEmpty(),
+        )
+    }
+}

@@ -1,0 +1,81 @@
+package app.teasers
+
+import queries.MineDorCollectionQuery
+import app.terminus.TerminusClient2
+import either.Either
+import arrow.core.raise.either
+import arrow.core.raise.ensureNotNull
+import com.apollographql.apollo.api.Optional
+
+/**
+ * Fetches a page of articles from a topic list.
+ */
+suspend fun TerminusClient2.fetchTopicPage(
+    id: String,
+    limit: Int,
+    offset: Int
+): Either<Throwable, FendeVanModule> =
+    query(MineDorCollectionQuery(
+        topicId = id,
+        size = Optional.present(limit),
+        offset = Optional.present(offset)
+    ), postProcessor = ::mapTopicPageResult)
+
+/**
+ * Maps a [MineDorCollectionQuery.Data] into a [FendeVanModule].
+ */
+fun mapTopicPageResult(
+    data: MineDorCollectionQuery.Data?,
+    issues: List<Any>
+): Either<NoSuchElementException, FendeVanModule> {
+    // The issues list is not consulted; only the data decides the result.
+    return data.toTopicPage()
+}
+
+/**
+ * Lifts a nullable [MineDorCollectionQuery.Data] into an [Either]
+ * with the topic teasers and its pagination.
+ */
+fun MineDorCollectionQuery.Data?.toTopicPage(): Either<NoSuchElementException, FendeVanModule> = either {
+    val data = ensureNotNull(this@toTopicPage) { NoSuchElementException("Data is null") }
+    // Null data and a null collection give the same message, so the error alone doesn't tell the
+    // two apart.
+    val collection = ensureNotNull(data.collection) { NoSuchElementException("Data is null") }
+    // Null entries are dropped, so items can be shorter than the size reported in pagination.
+    val items = collection.items.mapNotNull { item -> item?.toTopicItem() }
+    val pagination = ensureNotNull(collection.pagination?.toPagination()?.getOrNull()) {
+        NoSuchElementException("Pagination is null")
+    }
+
+    FendeVanModule(
+        items = items,
+        pagination = pagination
+    )
+}
+
+/**
+ * Maps a [MineDorCollectionQuery.Item] into a [FendeVanModuleItem].
+ */
+fun MineDorCollectionQuery.Item.toTopicItem(): FendeVanModuleItem =
+    FendeVanModuleItem(
+        id = id,
+        contentType = contentType,
+        topicArticle = topicArticle,
+        topicRecipe = topicRecipe
+    )
+
+/**
+ * Lifts a [MineDorCollectionQuery.Pagination] into an [Either]
+ * with a sanitized pagination; a missing value throws.
+ */
+fun MineDorCollectionQuery.Pagination.toPagination(): Either<IllegalArgumentException, FendeVanModulePagination> {
+    // A null offset, size or total makes requireNotNull throw IllegalArgumentException out of this
+    // block.
+    return either {
+        FendeVanModulePagination(
+            offset = requireNotNull(offset).toInt(),
+            size = requireNotNull(size).toInt(),
+            total = requireNotNull(total).toInt()
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.topappbar
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import app.apollo.ui.Button
+import app.teaser.icons.Icons
+import app.teaser.icons.iconPainter
+import resourceids.StringIds
+
+@Composable
+internal fun BackButtonContent(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier,
+    ) {
+        // The button shows only an icon, so the text label comes from a string resource for screen
+        // readers.
+        Icon(
+            painter = iconPainter(Icons.arrowLeft),
+            contentDescription = stringResource(id = StringIds.back)
+        )
+    }
+}
+
+/**
+ * Theme and Surface are there so the preview shows themed colours.
+ */
+@Preview
+@Composable
+private fun BackButtonPreview() {
+    MaterialTheme {
+        Surface {
+            BackButtonContent(onClick = {})
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.topics;
+
+public final class AlwaysTrueCheck {
+  /**
+   * Always returns true, so there is no state in which this reports disabled.
+   */
+  public static boolean isEnabled() {
+    return true;
+  }
+}

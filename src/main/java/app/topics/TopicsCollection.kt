@@ -1,0 +1,18 @@
+package app.topics
+
+import app.terminus.TerminusClient
+import app.topics3.TopicGroupItem
+import app.topics.loader.CollectionLoader
+import either.Either
+
+class TopicsCollection(
+    val collectionId: String,
+    val terminusClient: TerminusClient
+) {
+    /**
+     * Failures are reported as a Throwable on the left side of the Either.
+     */
+    suspend fun loadTopics(): Either<Throwable, List<TopicGroupItem>> {
+        return CollectionLoader.loadTopicCollection(terminusClient, collectionId)
+    }
+}

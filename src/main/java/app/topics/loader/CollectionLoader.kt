@@ -1,0 +1,25 @@
+package app.topics.loader
+
+import app.topics3.TopicGroupItem
+import either.Either
+import arrow.core.raise.either
+import queries.GetTopicsCollectionQuery
+import terminus.TerminusClient2
+
+internal suspend fun TerminusClient2.loadTopicCollection(id: String): Either<Throwable, List<TopicGroupItem>> =
+    execute(
+        query = GetTopicsCollectionQuery(id),
+        extractData = { data, _ ->
+            either {
+                // Missing data or items fails the whole load, naming the requested id.
+                val coreMediaCollection =
+                    data?.coremediaCollection?.items
+                        ?: raise(IllegalArgumentException("Could not get Coremedia with supplied id : $id"))
+                // Null entries and collections that fail mapping are dropped, so the list can be
+                // empty.
+                coreMediaCollection.mapNotNull { t ->
+                    t?.topicsCollection?.toTopicCollection()?.getOrNull()
+                }
+            }
+        },
+    )

@@ -1,0 +1,141 @@
+package app.topics2
+
+import app.analytics.params.CategoryContentsRequest
+import app.analytics.params.GetTeasersRequest
+import app.content.TopicItem
+import app.content4.ContentUri
+import app.content4.Teaser
+import app.teaser.TeaserViewData
+import au.net.rentatia.apollo.domain.usecase.EpisodesUseCase
+import au.net.rentatia.apollo.domain.usecase.HasNewContentUseCase
+import content.ContentStreamLoader
+import e50.b1_2
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+/**
+ * Only Loaded carries items. Loading and Error both give an empty list, so this value alone cannot
+ * tell them apart.
+ */
+private val TopicsState.newsItems: List<TeaserViewData?>
+    get() {
+        return when(this) {
+            is TopicsState.Loaded -> this.items
+            is TopicsState.Loading -> emptyList()
+            is TopicsState.Error -> emptyList()
+        }
+    }
+
+/**
+ * Error, and Loading without a name, both give an empty string rather than null.
+ */
+internal val TopicsState.topicName: String
+    get() {
+        return when(this) {
+            is TopicsState.Loaded -> this.topicName
+            is TopicsState.Loading -> this.topicName ?: ""
+            is TopicsState.Error -> ""
+        }
+    }
+
+/**
+ * Null means the flag is unknown. Only the Error state gives null.
+ */
+internal val TopicsState.mandatory: Boolean?
+    get() {
+        return when(this) {
+            is TopicsState.Loaded -> this.isMandatory
+            is TopicsState.Loading -> this.isMandatory
+            is TopicsState.Error -> null
+        }
+    }
+
+/**
+ * Same rule as mandatory: null only for the Error state.
+ */
+internal val TopicsState.subscribed: Boolean?
+    get() {
+        return when(this) {
+            is TopicsState.Loaded -> this.isSubscribed
+            is TopicsState.Loading -> this.isSubscribed
+            is TopicsState.Error -> null
+        }
+    }
+
+/**
+ * Picks the item whose title equals topicName.
+ */
+internal suspend fun ContentStreamLoader.getTopic(topicName: String): TopicItem =
+    withContext(b1_2.b()) {
+        suspendCancellableCoroutine<TopicItem> { continuation ->
+            val subscription = loadItems()
+                .x { it.title == topicName }
+                .y()
+                .r({ continuation.resume(it) }, { continuation.resumeWithException(it) })
+            // Handle cancellation
+            continuation.invokeOnCancellation {
+                // Cancelling the calling coroutine disposes the subscription, so the load is tied
+                // to the caller's lifetime.
+                subscription.dispose()
+            }
+        }
+    }
+
+/**
+ * Picks the item whose uri equals topicName, not its title.
+ */
+internal suspend fun ContentStreamLoader.getTopicByName(topicName: String): TopicItem =
+    withContext(b1_2.b()) {
+        suspendCancellableCoroutine<TopicItem> { continuation ->
+            val subscription = loadItems()
+                .x { it.uri == topicName }
+                .y()
+                .r({ continuation.resume(it) }, { continuation.resumeWithException(it) })
+            // Handle cancellation
+            continuation.invokeOnCancellation {
+                subscription.dispose()
+            }
+        }
+    }
+
+/**
+ * topStories goes into GetTeasersRequest unchanged.
+ */
+internal suspend fun EpisodesUseCase.getTeasers(
+    topic: TopicItem,
+    topStories: Int,
+): List<Teaser> =
+    withContext(b1_2.b()) {
+        suspendCancellableCoroutine<List<Teaser>> { continuation ->
+            val subscription = this@getTeasers.execute(GetTeasersRequest(topic, topStories))
+                .b()
+                .x { it.canonicalUrl != null } // exclude teaser without a canonical_url
+                .c0()
+                .r({ continuation.resume(it) }, { continuation.resumeWithException(it) })
+            // Handle cancellation
+            continuation.invokeOnCancellation {
+                subscription.dispose()
+            }
+        }
+    }
+
+/**
+ * The request maps this single topic to the given teaser URIs.
+ */
+internal suspend fun HasNewContentUseCase.hasModifiedTeasers(
+    topic: TopicItem,
+    teasers: List<ContentUri>
+): Boolean =
+        withContext(b1_2.b()) {
+            suspendCancellableCoroutine<Boolean> { continuation ->
+                this@hasModifiedTeasers.execute(
+                    CategoryContentsRequest(mapOf(topic to teasers))
+                )
+                    .b()
+
+                    .r({ it -> continuation.resume(it) },
+                        { continuation.resumeWithException(it) })
+            }
+        }

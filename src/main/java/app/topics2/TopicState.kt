@@ -1,0 +1,11 @@
+package app.topics2
+
+import app.location.search.UserLocation
+
+/**
+ * Empty has no location. LocalNews always carries one.
+ */
+internal sealed class TopicState {
+    object Empty: TopicState()
+    data class LocalNews(val location: UserLocation): TopicState()
+}

@@ -1,0 +1,18 @@
+package app.weather
+
+import app.location.search.UserLocation
+
+fun UserLocation.formatLocation(): String {
+    // An empty location shows placeholder text instead of blank separators.
+    return if (isEmpty) "No Location Set"
+    else "$suburb, $state $postcode"
+}
+
+fun Forecast.toWeatherSummary(): ForecastViewData {
+    return ForecastViewData(
+        minTemp = this.minTemperature,
+        maxTemp = this.maxTemperature,
+        text = this.phrase,
+        icon = this.forecastType
+    )
+}

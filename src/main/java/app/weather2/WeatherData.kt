@@ -1,0 +1,26 @@
+package app.weather2
+
+import jn.f0_2
+
+data class WeatherData(
+  val weather: Weather
+) : f0_2.a_2{
+  /**
+   * urbanForecast and its forecasts list may be null, but no Forecast field may be.
+   */
+  data class Weather(
+    val urbanForecast: UrbanForecast?
+  )
+
+  data class UrbanForecast(
+    val forecasts: List<Forecast>?
+  )
+
+  data class Forecast(
+    val dayName: String,
+    val icon: String,
+    val expectedWeatherDescription: String,
+    val maximumTemperature: Double,
+    val minimumTemperature: Double
+  )
+}

@@ -1,0 +1,51 @@
+package au.net.rentatia.apollo.common.web
+
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+
+/**
+ * Builds a JavaScript call for the web view; type and source are placed inside single-quoted
+ * literals, and canPlay is a bare boolean.
+ */
+fun canPlayMediaMessage(type: String, source: String, canPlay: Boolean): String =
+    "webMessage({event: 'canPlayMedia', data: {type: '$type', source: '$source', value: $canPlay}})"
+
+fun subscribedToTopicMessage(topicId: String, isSubscribed: Boolean): String =
+    "webMessage({event: 'subscribedToTopic', data: {topicId: '$topicId', value: $isSubscribed}})"
+
+/**
+ * On failure the page receives error: true and no value field, so it can tell a failed call from
+ * an unsubscribed state.
+ */
+fun topicSubscriptionMessage(topicId: String, wasSuccessful: Boolean): String =
+    if (wasSuccessful) subscribedToTopicMessage(topicId, true)
+    else """
+webMessage({event: 'subscribedToTopic', data: {topicId: '$topicId', error: true}})
+""".trimIndent()
+
+fun playMediaMessage(type: String, source: String, id: String, success:Boolean) ="webMessage({event: 'playMedia', data: {type: '$type', source: '$source', id: '$id', value: ${success}}})"
+
+/**
+ * An unrecognised or missing "event" value decodes to ParsingError.instance instead of throwing.
+ */
+val messageAdapter: Moshi = Moshi.Builder()
+    .add(PolymorphicJsonAdapterFactory.of(WebViewDeviceMessage::class.java, "event")
+        .withDefaultValue(WebViewDeviceMessage.ParsingError.instance)
+        .withSubtype(WebViewDeviceMessage.IsSubscribedToTopic::class.java, "isSubscribedToTopic")
+        .withSubtype(WebViewDeviceMessage.SubscribeToTopic::class.java, "subscribeToTopic")
+        .withSubtype(WebViewDeviceMessage.CanPlayMedia::class.java, "canPlayMedia")
+        .withSubtype(WebViewDeviceMessage.PlayMedia::class.java, "playMedia"))
+    .build()
+
+/**
+ * A null result and JsonDataException both map to ParsingError.instance, so data-shape problems
+ * never reach the caller.
+ */
+fun from(jsonString: String): WebViewDeviceMessage = try {
+    messageAdapter.adapter(WebViewDeviceMessage::class.java)
+        .fromJson(jsonString) ?: WebViewDeviceMessage.ParsingError.instance
+} catch (e: JsonDataException) {
+    k70.a_2.a.b(e)
+    WebViewDeviceMessage.ParsingError.instance
+}

@@ -1,0 +1,47 @@
+package au.net.rentatia.apollo.deeplink;
+
+import au.net.rentatia.apollo.base.BaseActivity;
+
+import unnamed.ActivityComponentManager;
+import unnamed.DeepLinkContextAvailableListener;
+import unnamed.GeneratedComponentManager;
+import unnamed.HiltViewModels;
+import unnamed.ViewModelProvider;
+
+public abstract class Hilt_DeepLinkActivity extends BaseActivity implements
+    GeneratedComponentManager {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * Registered in the constructor so the listener is in place before the activity's context
+   * becomes available.
+   */
+  public Hilt_DeepLinkActivity() {
+    addOnContextAvailableListener(new DeepLinkContextAvailableListener(this));
+  }
+
+  /**
+   * Double-checked locking: the volatile field plus the lock ensure a single component manager
+   * even if threads race on first access.
+   */
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModels.attachProperties(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,17 @@
+package au.net.rentatia.apollo.graphql
+
+import au.net.rentatia.apollo.terminus.TerminusClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import queries.TeaserTargetQuery
+
+/**
+ * Throws IllegalStateException when no teaser comes back, unlike the nullable article lookup.
+ */
+suspend fun TerminusClient.getTeaserItemForId(id: String): Content.Teaser {
+    return withContext(Dispatchers.IO) {
+        this@getTeaserItemForId.query(TeaserTargetQuery(id)).teaser?.onTeaser?.run {
+            this.toAlbum()
+        } ?: throw IllegalStateException("CoremediaTeaser was null")
+    }
+}

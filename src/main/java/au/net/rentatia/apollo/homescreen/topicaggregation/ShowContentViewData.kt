@@ -1,0 +1,10 @@
+package au.net.rentatia.apollo.homescreen.topicaggregation
+
+import androidx.annotation.Keep
+
+import au.net.rentatia.dls.dlscomponents.cards.data.ItemProperties
+
+import unnamed.LinkReferrer
+
+@Keep
+data class ShowContentViewData(val itemProperties: ItemProperties, val linkReferrer: LinkReferrer?)

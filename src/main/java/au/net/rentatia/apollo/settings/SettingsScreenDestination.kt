@@ -1,0 +1,16 @@
+package au.net.rentatia.apollo.settings
+
+import android.os.Parcelable
+
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelable so the chosen settings screen can travel in an Intent or Bundle.
+ */
+sealed class SettingsScreenDestination : Parcelable {
+    @Parcelize
+    object Settings : SettingsScreenDestination()
+
+    @Parcelize
+    object Notifications : SettingsScreenDestination()
+}

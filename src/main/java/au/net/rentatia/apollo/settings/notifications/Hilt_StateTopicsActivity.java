@@ -1,0 +1,52 @@
+package au.net.rentatia.apollo.settings.notifications;
+
+import androidx.activity.ComponentActivity;
+
+import unnamed.StateTopicsContextListener;
+import unnamed.HiltViewModels;
+import unnamed.ActivityComponentManager;
+import unnamed.ViewModelProvider;
+import unnamed.GeneratedComponentManager;
+
+/**
+ * Base for StateTopicsActivity: builds its component on demand and supplies the Hilt view model
+ * factory.
+ */
+public abstract class Hilt_StateTopicsActivity extends ComponentActivity
+  implements GeneratedComponentManager {
+
+  /**
+   * Volatile so threads that skip the lock still see a fully built manager.
+   */
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_StateTopicsActivity() {
+    // Registered in the constructor, so the listener is in place before the activity's context
+    // becomes available.
+    addOnContextAvailableListener(new StateTopicsContextListener(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Lazily creates the component manager with double-checked locking.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the superclass's default factory instead of replacing it.
+    return HiltViewModels.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+}

@@ -1,0 +1,48 @@
+package au.net.rentatia.apollo.splashscreen;
+
+import au.net.rentatia.apollo.base.BaseActivity;
+
+import unnamed.ActivityComponentManager;
+import unnamed.ContextAvailableListener;
+import unnamed.GeneratedComponentManager;
+import unnamed.HiltViewModels;
+import unnamed.ViewModelProvider;
+
+/**
+ * Base for the splash screen that creates its component container lazily and supplies a Hilt
+ * view-model factory.
+ */
+public abstract class Hilt_SplashScreenActivity extends BaseActivity
+implements GeneratedComponentManager {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_SplashScreenActivity() {
+    super();
+    // Registered in the constructor so the listener is in place before the activity receives its
+    // context.
+    addOnContextAvailableListener(new ContextAvailableListener(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: the volatile field makes a finished manager visible to the unlocked
+    // first check, and the lock ensures only one manager is created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModels.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

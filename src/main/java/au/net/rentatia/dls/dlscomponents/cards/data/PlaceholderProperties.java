@@ -1,0 +1,4 @@
+package au.net.rentatia.dls.dlscomponents.cards.data;
+
+public class PlaceholderProperties extends CardProperties {
+}

@@ -1,0 +1,26 @@
+package au.net.rentatia.dls2.articlelist
+
+import android.net.Uri
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+import app.content.ContentItem
+import p60.k_2
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class CardListSectionItem(
+    val heading: String,
+    val timestamp: k_2?,
+    val updated: Boolean,
+    val actionURL: Uri? = null,
+    val richMediaIndicator: RichMediaType,
+    val newsItem: ContentItem
+) {
+    /**
+     * Constants are matched by name, so renaming one changes which JSON value it reads.
+     */
+    @JsonClass(generateAdapter = false)
+    enum class RichMediaType {
+        NONE, VIDEO, AUDIO
+    }
+}

@@ -1,0 +1,8 @@
+package au.net.rentatia.profile.exception
+
+import java.io.Serializable
+
+/**
+ * Exception wrapper for AbcProfile SDK
+ */
+class AbcProfileException(message: String) : Exception(message), Serializable

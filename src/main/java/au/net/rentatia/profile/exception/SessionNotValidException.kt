@@ -1,0 +1,6 @@
+package au.net.rentatia.profile.exception
+
+/***
+ * Last server call failed on not being logged-in
+ */
+class SessionNotValidException(message: String) : AbcProfileException(message)

@@ -1,0 +1,37 @@
+package au.net.rentatia.recommendations.model;
+
+import unnamed.JsonName;
+
+/**
+ * Pairs the "rid" and "recipeid" values of one recommendation. No no-argument constructor exists,
+ * so both are set on creation or by the setters.
+ */
+public class Recommendation {
+
+  public Recommendation(String rId, String recipeId) {
+    this.rId = rId;
+    this.recipeId = recipeId;
+  }
+
+  @JsonName("rid")
+  private String rId;
+
+  @JsonName("recipeid")
+  private String recipeId;
+
+  public String getRId() {
+    return rId;
+  }
+
+  public String getRecipeId() {
+    return recipeId;
+  }
+
+  public void setRId(String rId) {
+    this.rId = rId;
+  }
+
+  public void setRecipeId(String recipeId) {
+    this.recipeId = recipeId;
+  }
+}

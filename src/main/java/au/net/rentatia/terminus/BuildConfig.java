@@ -1,0 +1,4 @@
+package au.net.rentatia.terminus;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,16 @@
+package cachekey
+
+import ol.l_2
+import java.io.File
+
+internal class FileKeyer(
+    private val addLastModifiedToFileCacheKey: Boolean
+) : Keyer<File> {
+
+    /**
+     * With the flag set, a changed file gets a new key, e.g. "/x.png:1700" instead of "/x.png".
+     */
+    override fun key(data: File, options: l_2): String {
+        return if (addLastModifiedToFileCacheKey) "${data.path}:${data.lastModified()}" else data.path
+    }
+}

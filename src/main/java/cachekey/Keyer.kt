@@ -1,0 +1,14 @@
+package cachekey
+
+import ol.l_2
+
+/**
+ * Maps a value to a String key; both keyers here always return a non-null key.
+ */
+internal interface Keyer<T : Any> {
+
+    /**
+     * Return a String key for [data].
+     */
+    fun key(data: T, options: l_2): String?
+}

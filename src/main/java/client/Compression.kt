@@ -1,0 +1,6 @@
+package client
+
+/**
+ * Body compression for CompressedClient; its factory defaults to None.
+ */
+enum class Compression { None, Gzip }

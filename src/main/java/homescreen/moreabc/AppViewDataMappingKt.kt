@@ -1,0 +1,21 @@
+package homescreen.moreabc
+
+import app.content4.AspectRatio
+import app.content4.OtherApp
+
+/**
+ * Text after the first '='. With no '=', the whole storeLink is returned.
+ */
+val AbcAppViewData.packageName: String
+	get() = this.storeLink.substring(this.storeLink.indexOf('=') + 1)
+
+
+fun OtherApp.toAppViewData(): AbcAppViewData
+{
+	return AbcAppViewData(
+			this.title,
+			this.storeLink ?: "",
+			this.media?.get(AspectRatio.oneByOne) ?: "",
+			this.description
+	)
+}

@@ -1,0 +1,106 @@
+package queries
+
+import app.content.schema.QueryDefinition
+import app.content3.Audio
+import app.graphql.adapter.CoremediaAudioAdapter
+import app.graphql.adapter.IdOutputAdapter
+import java.io.IOException
+import jn.b_2
+import jn.d_2
+import jn.q_2
+import jn.s0_2
+import jn.z_2
+import nn.g_2
+import query.AudioDetailSelections
+
+/**
+ * Two queries are equal and hash alike exactly when their id strings match. The id is the only
+ * state that tells instances apart.
+ */
+class GetAudioQuery(val id: String) : s0_2<GetAudioQuery.AudioQueryData> {
+    // Adapter for the response data
+    override fun a(): b_2<AudioQueryData> = d_2.d(CoremediaAudioAdapter, false, 1, null)
+
+    override fun name(): String = "GetAudio"
+
+    // Writes the query variables
+    @Throws(IOException::class)
+    override fun b(writer: g_2, customScalarAdapters: z_2) {
+        // IdOutputAdapter writes the variables from this instance. The document declares a single
+        // non-null variable, $id of type ID!.
+        IdOutputAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    // Operation id
+    override fun c(): String = "4f43e5f5ba850b1140363a35af213a26faa884813b4a8fa2645e78672bb0b4ce"
+
+    // Query document
+    override fun d(): String = operationDocument
+
+    // Root field with its selections
+    override fun e(): q_2 = q_2.a_2("data", QueryDefinition.definition)
+            .e(AudioDetailSelections.selections)
+            .c()
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is GetAudioQuery) return false
+
+        if (id != other.id) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int = id.hashCode()
+    override fun toString(): String = "GetAudioQuery(id=$id)"
+
+    /**
+     * coremediaAudio is nullable, so a response whose CoremediaAudio field is null still yields a
+     * data object. In that case hashCode returns 0.
+     */
+    class AudioQueryData(val coremediaAudio: AudioField?) : s0_2.a_2 {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is AudioQueryData) return false
+
+            if (coremediaAudio != other.coremediaAudio) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int = coremediaAudio?.hashCode() ?: 0
+        override fun toString(): String = "Data(CoremediaAudio=$coremediaAudio)"
+    }
+
+    class AudioField(val __typename: String, val audio: Audio) {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is AudioField) return false
+
+            if (__typename != other.__typename) return false
+            if (audio != other.audio) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = __typename.hashCode()
+            // Uses the usual multiplier 31. For example, a __typename hash of 2 and an audio hash
+            // of 5 give 2·31+5 = 67.
+            result = 31 * result + audio.hashCode()
+            return result
+        }
+
+        override fun toString(): String = "CoremediaAudio(__typename=$__typename, audio=$audio)"
+    }
+
+    companion object {
+        /**
+         * GraphQL requires every spread fragment to be defined in the same document and every
+         * defined fragment to be spread. Audio pulls in ThumbnailImage, ThumbnailCropInfo and
+         * SubjectTaxonomy, so add or drop them together.
+         */
+        val operationDocument: String
+            get() = "query GetAudio(\$id: ID!) { CoremediaAudio(id: \$id) { __typename ...Audio } }  fragment ThumbnailCropInfo on CoremediaCropInfo { key value { ratio url } }  fragment ThumbnailImage on CoremediaImage { contentType cropInfo { __typename ...ThumbnailCropInfo } picture { contentType cropInfo { __typename ...ThumbnailCropInfo } } alt }  fragment SubjectTaxonomy on CoremediaTaxonomy { id name }  fragment Audio on CoremediaAudio { id contentType contentSource canonicalURL shortTeaserTitle teaserTitle thumbnailLink { __typename ...ThumbnailImage } contentGenre firstUpdated lastUpdated subject { __typename ...SubjectTaxonomy } title duration programID }"
+    }
+}

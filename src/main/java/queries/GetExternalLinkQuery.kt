@@ -1,0 +1,106 @@
+package queries
+
+import app.content.schema.QueryDefinition
+import app.content3.ExternalLink
+import app.graphql.adapter.CoremediaExternalLinkAdapter
+import app.graphql.adapter.ResourceInputAdapter
+import java.io.IOException
+import jn.b_2
+import jn.d_2
+import jn.q_2
+import jn.s0_2
+import jn.z_2
+import nn.g_2
+import query.ExternalLinkSelections
+
+/**
+ * Two queries are equal and hash alike exactly when their id strings match. The id is the only
+ * state this query carries.
+ */
+class GetExternalLinkQuery(val id: String) : s0_2<GetExternalLinkQuery.ExternalLinkQueryData> {
+    // Adapter for the response data
+    override fun a(): b_2<ExternalLinkQueryData> = d_2.d(CoremediaExternalLinkAdapter, false, 1, null)
+
+    override fun name(): String = "GetExternalLink"
+
+    // Writes the query variables
+    @Throws(IOException::class)
+    override fun b(writer: g_2, customScalarAdapters: z_2) {
+        // ResourceInputAdapter writes the variables from this instance. The document's only
+        // variable is $id, declared as non-null ID!.
+        ResourceInputAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    // Operation id
+    override fun c(): String = "72b5809a8c26f75cac6551b9d285c74eeb8a87eae0c9e953958861d8fce28d18"
+
+    // Query document
+    override fun d(): String = operationDocument
+
+    // Root field with its selections
+    override fun e(): q_2 = q_2.a_2("data", QueryDefinition.definition)
+            .e(ExternalLinkSelections.selections)
+            .c()
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is GetExternalLinkQuery) return false
+
+        if (id != other.id) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int = id.hashCode()
+    override fun toString(): String = "GetExternalLinkQuery(id=$id)"
+
+    /**
+     * coremediaExternalLink is nullable, so a null CoremediaExternalLink field still yields a data
+     * object. In that case hashCode returns 0.
+     */
+    class ExternalLinkQueryData(val coremediaExternalLink: ExternalLinkField?) : s0_2.a_2 {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is ExternalLinkQueryData) return false
+
+            if (coremediaExternalLink != other.coremediaExternalLink) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int = coremediaExternalLink?.hashCode() ?: 0
+        override fun toString(): String = "Data(CoremediaExternalLink=$coremediaExternalLink)"
+    }
+
+    class ExternalLinkField(val __typename: String, val externalLink: ExternalLink) {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is ExternalLinkField) return false
+
+            if (__typename != other.__typename) return false
+            if (externalLink != other.externalLink) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = __typename.hashCode()
+            // Uses the usual multiplier 31. For example, a __typename hash of 3 and an
+            // externalLink hash of 10 give 103.
+            result = 31 * result + externalLink.hashCode()
+            return result
+        }
+
+        override fun toString(): String = "CoremediaExternalLink(__typename=$__typename, externalLink=$externalLink)"
+    }
+
+    companion object {
+        /**
+         * ExternalLink spreads ThumbnailImage, which in turn spreads ThumbnailCropInfo. No
+         * SubjectTaxonomy fragment is included, because ExternalLink selects no subject field and
+         * an unused fragment would make the document invalid.
+         */
+        val operationDocument: String
+            get() = "query GetExternalLink(\$id: ID!) { CoremediaExternalLink(id: \$id) { __typename ...ExternalLink } }  fragment ThumbnailCropInfo on CoremediaCropInfo { key value { ratio url } }  fragment ThumbnailImage on CoremediaImage { contentType cropInfo { __typename ...ThumbnailCropInfo } picture { contentType cropInfo { __typename ...ThumbnailCropInfo } } alt }  fragment ExternalLink on CoremediaExternalLink { id contentType contentSource canonicalURL shortTeaserTitle teaserTitle thumbnailLink { __typename ...ThumbnailImage } contentGenre firstUpdated lastUpdated title }"
+    }
+}

@@ -1,0 +1,8 @@
+package topstories;
+
+/**
+ * HiltFragment.inject calls this at most once per fragment instance.
+ */
+public interface Injector {
+    void inject(TopStoriesFragment fragment);
+}
