@@ -1,0 +1,82 @@
+package host
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The host that starts the app under Robolectric (README: the start command). It does what the system
+ * does: the application comes up from the manifest, then the launcher activity, or the activity that
+ * takes the intent given with -Dhost.intent=URI; each activity that one starts is brought up in turn.
+ * It prints the text on screen and writes a screenshot to target/host/screen.png.
+ * Surefire runs it only when named (-Dtest=AppHost): it is not one of the tests.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppHost {
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = System.getProperty("host.intent")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var activity = launch(intent)
+        repeat(MAX_HOPS) {
+            val next = shadowOf(app).nextStartedActivity ?: return@repeat
+            activity = launch(next)
+        }
+        println("== ${activity.javaClass.name}")
+        screenText(activity.window.decorView).forEach(::println)
+        screenshot(activity.window.decorView, File("target/host/screen.png"))
+    }
+
+    private fun launch(intent: Intent): Activity {
+        val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
+            ?: error("no activity takes $intent")
+        val type = Class.forName(info.activityInfo.name).asSubclass(Activity::class.java)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun screenText(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is ViewRootForTest -> semanticsText(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { screenText(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun semanticsText(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.children.flatMap(::semanticsText)
+
+    private fun screenshot(view: View, file: File) {
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
+    }
+
+    private companion object {
+        const val MAX_HOPS = 5
+    }
+}
