@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,12 +23,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServers
 
 /**
  * The host that starts the app under Robolectric (README: the start command). It does what the system
  * does: the application comes up from the manifest, then the launcher activity, or the activity that
  * takes the intent given with -Dhost.intent=URI; each activity that one starts is brought up in turn.
- * It prints the text on screen and writes a screenshot to target/host/screen.png.
+ * It prints the text on screen and writes a screenshot to target/host/screen.png. The stand-in servers of
+ * stubs/ answer on loopback from before the application starts until the end.
  * Surefire runs it only when named (-Dtest=AppHost): it is not one of the tests.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +80,20 @@ class AppHost {
         println("screenshot: ${file.absolutePath}")
     }
 
-    private companion object {
-        const val MAX_HOPS = 5
+    companion object {
+        private const val MAX_HOPS = 5
+        private var servers: StubServers? = null
+
+        @JvmStatic
+        @BeforeClass
+        fun startServers() {
+            servers = StubServers.start()
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopServers() {
+            servers?.stop()
+        }
     }
 }

@@ -1,0 +1,158 @@
+/*
+ * Stand-in for the servers the app talks to, which cannot be had here: one small program on a loopback
+ * port that answers the app's own requests from a content store of JSON files (stubs/store is a sample).
+ * Paths:
+ *   POST .../graphql/query, .../graphql      content API and location/weather API (GraphQlEndpoint)
+ *   GET  /api/v2/...                         content API REST (RestEndpoints.terminus)
+ *   POST .../recommendation(s)/...           recommendations
+ *   POST /1/indexes/{index}/query, /1/indexes/{star}/queries, /1/events   Algolia search and insights
+ *   GET  /                                   geocheck
+ *   .../v2/saved|history|token|dataset/...   user-data API
+ *   GET  /auth/hls/sign, /api/time           streaming API
+ *   GET  /images/{name}-{ratio}.png          placeholder images that the store's documents name
+ *   PUT  .../update-user                     profile update
+ *   GET  /newsapp/..., /news/...             the news web pages (WebPages)
+ * Start: StubServers.start() on the port of the setting stubs.port (8790 unless set; the app's resources
+ * point there), or StubServers.start(0) on a free one; the setting stubs.store names the store folder.
+ * The URL it serves on is set as the system property stubs.url.
+ * From the command line: java stubserver.StubServers [port] [store].
+ */
+package stubserver
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
+import javax.imageio.ImageIO
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Instant
+import java.util.concurrent.Executors
+
+class StubServers private constructor(private val server: HttpServer, val store: ContentStore) {
+    private val gson: Gson = numbersAsLongs()
+    private val graphQl = GraphQlEndpoint(store)
+    private val rest = RestEndpoints(store)
+    private val web = WebPages(store, rest)
+
+    val port: Int get() = server.address.port
+    val url: String get() = "http://127.0.0.1:$port"
+
+    fun stop() {
+        server.stop(0)
+        if (System.getProperty(URL_PROPERTY) == url) System.clearProperty(URL_PROPERTY)
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val (status, text, type) = try {
+            answer(exchange)
+        } catch (e: Exception) {
+            Triple(500, gson.toJson(mapOf("error" to e.toString())), JSON)
+        }
+        try {
+            send(exchange, status, text, type)
+        } finally {
+            exchange.close()
+        }
+    }
+
+    /** The status, text and content type that answer one request. */
+    private fun answer(exchange: HttpExchange): Triple<Int, String, String> {
+        val method = exchange.requestMethod
+        val path = exchange.requestURI.rawPath
+        val segments = path.split('/').filter { it.isNotEmpty() }
+        val query = RestEndpoints.query(exchange.requestURI.rawQuery)
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val answer: Any? = when {
+            path.endsWith("/graphql/query") || path.endsWith("/graphql") ->
+                graphQl.execute(if (method == "GET") query else json(body))
+            segments.size >= 2 && segments[0] == "api" && segments[1] == "v2" -> rest.terminus(url, segments.drop(2), query)
+            segments.size >= 2 && segments[segments.size - 2] in RECOMMENDATIONS -> rest.recommendations(segments.last(), json(body))
+            segments.size >= 2 && segments[0] == "1" && segments[1] == "indexes" ->
+                rest.search(segments.getOrNull(2)?.takeIf { it != "*" }, json(body))
+            segments.size >= 2 && segments[0] == "1" && segments[1] == "events" -> mapOf("status" to 200, "message" to "OK")
+            segments.isEmpty() && method == "GET" -> rest.geocheck()
+            "v2" in segments -> rest.userData(method, segments.drop(segments.indexOf("v2")), query)
+            path == "/auth/hls/sign" -> return Triple(200, rest.signStream(query), TEXT)
+            path == "/api/time" -> return Triple(200, Instant.now().toString(), TEXT)
+            segments.size == 2 && segments[0] == "images" -> return image(exchange, segments[1])
+            segments.lastOrNull() == "update-user" && method == "PUT" -> rest.updateUser(json(body))
+            segments.firstOrNull() in WEB_ROOTS ->
+                return web.page(segments, query)?.let { Triple(200, it, HTML) } ?: Triple(404, "Not found", TEXT)
+            else -> null
+        }
+        return if (answer == null) Triple(404, gson.toJson(mapOf("error" to "Not found: $path")), JSON)
+        else Triple(200, gson.toJson(answer), JSON)
+    }
+
+    /** GET /images/{name}-{ratio}.png: a plain placeholder in that ratio, its colour taken from the name. */
+    private fun image(exchange: HttpExchange, name: String): Triple<Int, String, String> {
+        val ratio = Regex("-(\\d+)x(\\d+)\\.png$").find(name)?.groupValues
+        val width = IMAGE_WIDTH
+        val height = ratio?.let { width * it[2].toInt() / it[1].toInt() } ?: width
+        val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        val graphics = image.createGraphics()
+        graphics.color = Color.getHSBColor((name.substringBeforeLast('-').hashCode() and 0xff) / 255f, 0.45f, 0.8f)
+        graphics.fillRect(0, 0, width, height)
+        graphics.dispose()
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+        return SENT
+    }
+
+    private fun json(body: String): Map<String, Any?> =
+        if (body.isBlank()) emptyMap() else gson.fromJson(body, object : TypeToken<Map<String, Any?>>() {}.type)
+
+    private fun send(exchange: HttpExchange, status: Int, text: String, type: String) {
+        if (status == SENT.first) return
+        val bytes = text.toByteArray()
+        exchange.responseHeaders.add("Content-Type", type)
+        exchange.sendResponseHeaders(status, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+
+    companion object {
+        const val PORT_PROPERTY = "stubs.port"
+        const val DEFAULT_PORT = 8790
+        const val STORE_PROPERTY = "stubs.store"
+        const val URL_PROPERTY = "stubs.url"
+        private const val IMAGE_WIDTH = 320
+        /** The answer of a handler that has sent its response itself. */
+        private val SENT = Triple(0, "", "")
+        private const val JSON = "application/json; charset=utf-8"
+        private const val TEXT = "text/plain; charset=utf-8"
+        private const val HTML = "text/html; charset=utf-8"
+        private val RECOMMENDATIONS = setOf("recommendation", "recommendations", "legacy")
+        private val WEB_ROOTS = setOf("newsapp", "news")
+
+        /** Starts the servers on 127.0.0.1:[port] (0: a free port) with the store in [store]; stop() ends them. */
+        @JvmStatic
+        @JvmOverloads
+        fun start(
+            port: Int = Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT),
+            store: File = File(System.getProperty(STORE_PROPERTY, "stubs/store")),
+        ): StubServers {
+            val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            val servers = StubServers(server, ContentStore(store, "http://127.0.0.1:${server.address.port}"))
+            server.createContext("/") { servers.handle(it) }
+            server.executor = Executors.newCachedThreadPool { Thread(it, "stubserver").apply { isDaemon = true } }
+            server.start()
+            System.setProperty(URL_PROPERTY, servers.url)
+            return servers
+        }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val servers = start(args.getOrNull(0)?.toInt() ?: Integer.getInteger(PORT_PROPERTY, DEFAULT_PORT),
+                File(args.getOrNull(1) ?: System.getProperty(STORE_PROPERTY, "stubs/store")))
+            println("Stand-in servers on ${servers.url} (store: ${servers.store.folder})")
+            Thread.currentThread().join()
+        }
+    }
+}
