@@ -7,6 +7,8 @@
  *   POST .../recommendation(s)/...           recommendations
  *   POST /1/indexes/{index}/query, /1/indexes/{star}/queries, /1/events   Algolia search and insights
  *   GET  /                                   geocheck
+ *   POST /  (X-Amz-Target / Action=)         push registration: Cognito identity and SNS (PushEndpoints)
+ *   POST /com.snowplowanalytics.snowplow/tp2 analytics collector (takes the events)
  *   .../v2/saved|history|token|dataset/...   user-data API
  *   GET  /auth/hls/sign, /api/time           streaming API
  *   GET  /images/{name}-{ratio}.png          placeholder images that the store's documents name
@@ -38,6 +40,7 @@ class StubServers private constructor(private val server: HttpServer, val store:
     private val graphQl = GraphQlEndpoint(store)
     private val rest = RestEndpoints(store)
     private val web = WebPages(store, rest)
+    private val push = PushEndpoints()
 
     val port: Int get() = server.address.port
     val url: String get() = "http://127.0.0.1:$port"
@@ -67,14 +70,20 @@ class StubServers private constructor(private val server: HttpServer, val store:
         val segments = path.split('/').filter { it.isNotEmpty() }
         val query = RestEndpoints.query(exchange.requestURI.rawQuery)
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val target = exchange.requestHeaders.getFirst("X-Amz-Target")
         val answer: Any? = when {
+            target != null -> push.cognito(target.substringAfter('.'), json(body))
+                ?.let { return Triple(200, gson.toJson(it), AWS_JSON) } ?: return Triple(400, "{}", AWS_JSON)
+            method == "POST" && segments.isEmpty() ->
+                return push.sns(RestEndpoints.query(body)).let { (status, text) -> Triple(status, text, XML) }
             path.endsWith("/graphql/query") || path.endsWith("/graphql") ->
-                graphQl.execute(if (method == "GET") query else json(body))
+                graphQl.execute(if (method == "GET") query + ("variables" to query["variables"]?.let { json(it) }) else json(body))
             segments.size >= 2 && segments[0] == "api" && segments[1] == "v2" -> rest.terminus(url, segments.drop(2), query)
             segments.size >= 2 && segments[segments.size - 2] in RECOMMENDATIONS -> rest.recommendations(segments.last(), json(body))
             segments.size >= 2 && segments[0] == "1" && segments[1] == "indexes" ->
                 rest.search(segments.getOrNull(2)?.takeIf { it != "*" }, json(body))
             segments.size >= 2 && segments[0] == "1" && segments[1] == "events" -> mapOf("status" to 200, "message" to "OK")
+            segments.firstOrNull() == "com.snowplowanalytics.snowplow" -> mapOf("status" to "received")
             segments.isEmpty() && method == "GET" -> rest.geocheck()
             "v2" in segments -> rest.userData(method, segments.drop(segments.indexOf("v2")), query)
             path == "/auth/hls/sign" -> return Triple(200, rest.signStream(query), TEXT)
@@ -128,6 +137,8 @@ class StubServers private constructor(private val server: HttpServer, val store:
         private const val JSON = "application/json; charset=utf-8"
         private const val TEXT = "text/plain; charset=utf-8"
         private const val HTML = "text/html; charset=utf-8"
+        private const val XML = "text/xml; charset=utf-8"
+        private const val AWS_JSON = "application/x-amz-json-1.1"
         private val RECOMMENDATIONS = setOf("recommendation", "recommendations", "legacy")
         private val WEB_ROOTS = setOf("newsapp", "news")
 
