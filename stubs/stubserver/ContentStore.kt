@@ -3,7 +3,7 @@
  * It reads a folder of JSON files: content/ (documents of the content API, in the shape of its GraphQL
  * types, each with __typename and id; a string where an object is selected names another document),
  * types.json (which types each interface type takes in), locations.json (places and their weather),
- * services.json (radio and TV services), geo.json (the answer of the geocheck host), web/ (fine print).
+ * services.json (radio and TV services), apps.json (the maker's other apps), geo.json (the answer of the geocheck host), web/ (fine print).
  * ${STUBS} in a file stands for the URL the servers answer on.
  */
 package stubserver
@@ -33,6 +33,7 @@ class ContentStore(val folder: File, private val baseUrl: String) {
     val locations: List<Map<String, Any?>> = read("locations.json", emptyList())
     val services: List<Map<String, Any?>> = read("services.json", emptyList())
     val geo: Map<String, Any?> = read("geo.json", emptyMap())
+    val apps: List<Map<String, Any?>> = read("apps.json", emptyList())
 
     private inline fun <reified T> read(name: String, empty: T): T {
         val file = File(folder, name)

@@ -7,6 +7,7 @@
 package stubserver
 
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.time.Instant
 import java.util.concurrent.ConcurrentHashMap
 import javax.crypto.Mac
@@ -27,7 +28,7 @@ class RestEndpoints(private val store: ContentStore) {
      * GET api/v2/{source}/topics/{id}/editions/{edition}  an edition's items (ItemsEnvelope)
      * GET api/v2/{source}/justin[?limit=][&offset=]       the latest stories (ItemsEnvelope)
      * GET api/v2/{source}/live                            the live services (ItemsEnvelope)
-     * GET api/v2/{source}/more                            the other apps and services
+     * GET api/v2/{source}/more                            the other apps (promotions)
      * GET api/v2/content/{source}/{docType}/{id}          one document (MediaContent)
      * GET api/v2/teasable/{source}/{docType}/{id}         one document's teaser (MediaContent)
      * GET api/v2/collection/{source}/{docType}/{id}       a collection's documents (Results)
@@ -38,11 +39,12 @@ class RestEndpoints(private val store: ContentStore) {
         val self = base + "/api/v2/" + segments.joinToString("/")
         return when {
             segments.size == 4 && segments[0] in setOf("content", "teasable") ->
-                store.document(segments[3])?.let { mediaContent(it) }
+                (store.document(segments[3]) ?: liveServices().firstOrNull { it["id"] == segments[3] })
+                    ?.let { mediaContent(it) + ("_links" to docLinks(base, it)) }
             segments.size == 4 && segments[0] == "collection" -> store.document(segments[3])?.let { collection ->
                 val docs = store.items(collection)
                 val page = docs.drop(offset).take(limit ?: docs.size)
-                mapOf("count" to page.size, "_embedded" to mapOf("content" to page.map { mediaContent(it) }),
+                mapOf("count" to page.size, "_embedded" to mapOf("content" to page.map { mediaContent(it) + ("_links" to docLinks(base, it)) }),
                     "_links" to links(self, query, offset, page.size, docs.size))
             }
             segments.size == 2 && segments[1] == "topics" -> {
@@ -52,18 +54,20 @@ class RestEndpoints(private val store: ContentStore) {
             }
             segments.size >= 3 && segments[1] == "topics" -> store.document(segments[2])?.let { topic ->
                 val edition = if (segments.size == 5 && segments[3] == "editions") segments[4] else query["region"]
-                val editionDocs = edition?.let { store.document(it) }?.let { store.items(it) }
-                itemsEnvelope(self, query, editionDocs ?: store.items(topic), limit, offset)
+                // A region's or edition's own list is the collection "{topic}-{region}", where the store has one.
+                val editionDocs = edition?.let { store.document("${segments[2]}-$it") }?.let { store.items(it) }
+                itemsEnvelope(base, self, query, editionDocs ?: store.items(topic), limit, offset)
             }
-            segments.size == 2 && segments[1] == "justin" -> itemsEnvelope(self, query, store.stories(), limit, offset)
+            segments.size == 2 && segments[1] == "justin" -> itemsEnvelope(base, self, query, store.stories(), limit, offset)
             segments.size == 2 && segments[1] == "live" ->
-                itemsEnvelope(self, query, store.services.map { it + mapOf("contentType" to "Live", "contentSource" to "papi") }, limit, offset)
-            segments.size == 2 && segments[1] == "more" -> mapOf("_embedded" to mapOf("items" to store.services.map {
-                mapOf("id" to it["id"], "title" to it["title"], "url" to (it["primaryWebpage"] as? Map<*, *>)?.get("url"))
-            }))
+                itemsEnvelope(base, self, query, liveServices(), limit, offset)
+            segments.size == 2 && segments[1] == "more" ->
+                mapOf("count" to store.apps.size, "_embedded" to mapOf("items" to store.apps), "_links" to mapOf("self" to href(self)))
             else -> null
         }
     }
+
+    private fun liveServices() = store.services.map { it + mapOf("contentType" to "Live", "contentSource" to "papi") }
 
     /** The collections marked as topics. */
     fun topics(): List<Map<String, Any?>> =
@@ -72,15 +76,26 @@ class RestEndpoints(private val store: ContentStore) {
     private fun topic(base: String, source: String, doc: Map<String, Any?>) = mapOf(
         "id" to doc["id"], "name" to (doc["teaserTitle"] ?: doc["title"]), "description" to doc.text("teaserText.plainText"),
         "images" to images(doc), "default" to (doc["default"] == true), "news" to true, "mandatory" to (doc["mandatory"] == true),
-        "_links" to mapOf("self" to mapOf("href" to "$base/api/v2/$source/topics/${doc["id"]}")),
+        "_links" to mapOf("self" to href("$base/api/v2/$source/topics"), "terminus:topiccontent" to href("$base/api/v2/$source/topics/${doc["id"]}")),
     )
 
-    private fun itemsEnvelope(self: String, query: Map<String, String>, docs: List<Map<String, Any?>>, limit: Int?, offset: Int): Map<String, Any?> {
+    private fun href(url: Any?) = mapOf("href" to url)
+
+    /** A document's links: itself, its content and teaser resources, its web page. */
+    private fun docLinks(base: String, doc: Map<String, Any?>): Map<String, Any?> {
+        val path = "${doc["contentSource"]}/${store.docType(doc).lowercase()}/${doc["id"]}"
+        val stream = ((doc["outlets"] as? Map<*, *>)?.get("audioStreams") as? List<*>)?.firstOrNull() as? Map<*, *>
+        return mapOf("self" to href("$base/api/v2/content/$path"), "terminus:content" to href("$base/api/v2/content/$path"),
+            "terminus:teasable" to href("$base/api/v2/teasable/$path")) +
+            listOfNotNull(doc["canonicalURL"]?.let { "terminus:webview" to href(it) }, stream?.let { "live" to href(it["url"]) })
+    }
+
+    private fun itemsEnvelope(base: String, self: String, query: Map<String, String>, docs: List<Map<String, Any?>>, limit: Int?, offset: Int): Map<String, Any?> {
         val page = docs.drop(offset).take(limit ?: docs.size)
         return mapOf(
             "count" to page.size,
             "_embedded" to mapOf("items" to page.map {
-                mapOf("id" to it["id"], "docType" to store.docType(it), "source" to it["contentSource"])
+                mapOf("id" to it["id"], "docType" to store.docType(it), "source" to it["contentSource"], "_links" to docLinks(base, it))
             }),
             "_links" to links(self, query, offset, page.size, docs.size),
         )
@@ -89,7 +104,7 @@ class RestEndpoints(private val store: ContentStore) {
     /** self, first, and next while there is more (the next page has the same size, from after this one). */
     private fun links(self: String, query: Map<String, String>, offset: Int, size: Int, total: Int): Map<String, Any?> {
         fun at(start: Int) = self + "?" + (query + ("offset" to start.toString()) + ("limit" to (query["limit"] ?: size.toString())))
-            .entries.joinToString("&") { "${it.key}=${it.value}" }
+            .entries.joinToString("&") { "${URLEncoder.encode(it.key, Charsets.UTF_8)}=${URLEncoder.encode(it.value, Charsets.UTF_8)}" }
         return mapOf("self" to mapOf("href" to at(offset)), "first" to mapOf("href" to at(0)),
             "next" to mapOf("href" to if (offset + size < total && size > 0) at(offset + size) else null))
     }
