@@ -29,11 +29,11 @@ import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
-import javax.imageio.ImageIO
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Instant
 import java.util.concurrent.Executors
+import javax.imageio.ImageIO
 
 class StubServers private constructor(private val server: HttpServer, val store: ContentStore) {
     private val gson: Gson = numbersAsLongs()
@@ -50,21 +50,28 @@ class StubServers private constructor(private val server: HttpServer, val store:
         if (System.getProperty(URL_PROPERTY) == url) System.clearProperty(URL_PROPERTY)
     }
 
+    /** An answer: its status, body and content type. */
+    private class Reply(val status: Int, val body: ByteArray, val type: String) {
+        constructor(status: Int, text: String, type: String) : this(status, text.toByteArray(), type)
+    }
+
     private fun handle(exchange: HttpExchange) {
-        val (status, text, type) = try {
+        val reply = try {
             answer(exchange)
         } catch (e: Exception) {
-            Triple(500, gson.toJson(mapOf("error" to e.toString())), JSON)
+            Reply(500, gson.toJson(mapOf("error" to e.toString())), JSON)
         }
         try {
-            send(exchange, status, text, type)
+            exchange.responseHeaders.add("Content-Type", reply.type)
+            exchange.sendResponseHeaders(reply.status, reply.body.size.toLong())
+            exchange.responseBody.write(reply.body)
         } finally {
             exchange.close()
         }
     }
 
-    /** The status, text and content type that answer one request. */
-    private fun answer(exchange: HttpExchange): Triple<Int, String, String> {
+    /** The answer to one request. */
+    private fun answer(exchange: HttpExchange): Reply {
         val method = exchange.requestMethod
         val path = exchange.requestURI.rawPath
         val segments = path.split('/').filter { it.isNotEmpty() }
@@ -73,9 +80,9 @@ class StubServers private constructor(private val server: HttpServer, val store:
         val target = exchange.requestHeaders.getFirst("X-Amz-Target")
         val answer: Any? = when {
             target != null -> push.cognito(target.substringAfter('.'), json(body))
-                ?.let { return Triple(200, gson.toJson(it), AWS_JSON) } ?: return Triple(400, "{}", AWS_JSON)
+                ?.let { return Reply(200, gson.toJson(it), AWS_JSON) } ?: return Reply(400, "{}", AWS_JSON)
             method == "POST" && segments.isEmpty() ->
-                return push.sns(RestEndpoints.query(body)).let { (status, text) -> Triple(status, text, XML) }
+                return push.sns(RestEndpoints.query(body)).let { (status, text) -> Reply(status, text, XML) }
             path.endsWith("/graphql/query") || path.endsWith("/graphql") ->
                 graphQl.execute(if (method == "GET") query + ("variables" to query["variables"]?.let { json(it) }) else json(body))
             segments.size >= 2 && segments[0] == "api" && segments[1] == "v2" -> rest.terminus(url, segments.drop(2), query)
@@ -86,20 +93,20 @@ class StubServers private constructor(private val server: HttpServer, val store:
             segments.firstOrNull() == "com.snowplowanalytics.snowplow" -> mapOf("status" to "received")
             segments.isEmpty() && method == "GET" -> rest.geocheck()
             "v2" in segments -> rest.userData(method, segments.drop(segments.indexOf("v2")), query)
-            path == "/auth/hls/sign" -> return Triple(200, rest.signStream(query), TEXT)
-            path == "/api/time" -> return Triple(200, Instant.now().toString(), TEXT)
-            segments.size == 2 && segments[0] == "images" -> return image(exchange, segments[1])
+            path == "/auth/hls/sign" -> return Reply(200, rest.signStream(query), TEXT)
+            path == "/api/time" -> return Reply(200, Instant.now().toString(), TEXT)
+            segments.size == 2 && segments[0] == "images" -> return Reply(200, image(segments[1]), "image/png")
             segments.lastOrNull() == "update-user" && method == "PUT" -> rest.updateUser(json(body))
             segments.firstOrNull() in WEB_ROOTS ->
-                return web.page(segments, query)?.let { Triple(200, it, HTML) } ?: Triple(404, "Not found", TEXT)
+                return web.page(segments, query)?.let { Reply(200, it, HTML) } ?: Reply(404, "Not found", TEXT)
             else -> null
         }
-        return if (answer == null) Triple(404, gson.toJson(mapOf("error" to "Not found: $path")), JSON)
-        else Triple(200, gson.toJson(answer), JSON)
+        return if (answer == null) Reply(404, gson.toJson(mapOf("error" to "Not found: $path")), JSON)
+        else Reply(200, gson.toJson(answer), JSON)
     }
 
     /** GET /images/{name}-{ratio}.png: a plain placeholder in that ratio, its colour taken from the name. */
-    private fun image(exchange: HttpExchange, name: String): Triple<Int, String, String> {
+    private fun image(name: String): ByteArray {
         val ratio = Regex("-(\\d+)x(\\d+)\\.png$").find(name)?.groupValues
         val width = IMAGE_WIDTH
         val height = ratio?.let { width * it[2].toInt() / it[1].toInt() } ?: width
@@ -108,23 +115,11 @@ class StubServers private constructor(private val server: HttpServer, val store:
         graphics.color = Color.getHSBColor((name.substringBeforeLast('-').hashCode() and 0xff) / 255f, 0.45f, 0.8f)
         graphics.fillRect(0, 0, width, height)
         graphics.dispose()
-        val bytes = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
-        exchange.responseHeaders.add("Content-Type", "image/png")
-        exchange.sendResponseHeaders(200, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
-        return SENT
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
     private fun json(body: String): Map<String, Any?> =
         if (body.isBlank()) emptyMap() else gson.fromJson(body, object : TypeToken<Map<String, Any?>>() {}.type)
-
-    private fun send(exchange: HttpExchange, status: Int, text: String, type: String) {
-        if (status == SENT.first) return
-        val bytes = text.toByteArray()
-        exchange.responseHeaders.add("Content-Type", type)
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
-    }
 
     companion object {
         const val PORT_PROPERTY = "stubs.port"
@@ -132,8 +127,6 @@ class StubServers private constructor(private val server: HttpServer, val store:
         const val STORE_PROPERTY = "stubs.store"
         const val URL_PROPERTY = "stubs.url"
         private const val IMAGE_WIDTH = 320
-        /** The answer of a handler that has sent its response itself. */
-        private val SENT = Triple(0, "", "")
         private const val JSON = "application/json; charset=utf-8"
         private const val TEXT = "text/plain; charset=utf-8"
         private const val HTML = "text/html; charset=utf-8"
