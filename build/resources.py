@@ -206,7 +206,22 @@ def compile_library_r(packages):
     open(stamp, 'w').write(digest)
 
 
+def drop_stale_classes():
+    """The app's classes from an earlier build go (everything in target/classes newer than the library
+    R classes), so that a file just left out cannot be stood in for by its old class file."""
+    stamp = os.path.join(build, 'library-r.stamp')
+    if not os.path.isfile(stamp):
+        return
+    since = os.path.getmtime(stamp)
+    for top, _, names in os.walk(os.path.join(build, 'classes')):
+        for f in names:
+            path = os.path.join(top, f)
+            if os.path.getmtime(path) > since:
+                os.remove(path)
+
+
 def main():
+    drop_stale_classes()
     shutil.rmtree(merge, ignore_errors=True)
     shutil.rmtree(gen, ignore_errors=True)
     app_copy = os.path.join(merge, '0-app')
