@@ -1,13 +1,14 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import app.analytics.AnalyticsInitializer;
 import app.analytics.AnalyticsTracker;
 
-public final class AnalyticsTrackerFactory implements wy.d_2 {
+public final class AnalyticsTrackerFactory {
   /**
    * Builds the AnalyticsTracker from the AnalyticsInitializer through provideAnalyticsController.
    */
   public static AnalyticsTracker create(AppModule module, AnalyticsInitializer initializer) {
-    return wy.c_2.d(module.provideAnalyticsController(initializer));
+    return Preconditions.checkNotNullFromProvides(module.provideAnalyticsController(initializer));
   }
 }

@@ -1,13 +1,14 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 /**
  * A creation functor for {@link String}.
  */
-public final class AppNameFactory implements wy.d_2 {
+public final class AppNameFactory {
   /**
    * Returns the module's user agent tag as the String value.
    */
   public static String create(AppModule module) {
-    return wy.c_2.d(module.getUserAgentTag());
+    return Preconditions.checkNotNullFromProvides(module.getUserAgentTag());
   }
 }

@@ -1,5 +1,6 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import au.net.rentatia.aurora.weather.AuroraClient;
@@ -8,11 +9,11 @@ import e50.h0_2;
 /**
  * A creation functor for {@link AuroraClient}.
  */
-public final class AuroraClientFactory implements wy.d_2 {
+public final class AuroraClientFactory {
   /**
    * Builds the AuroraClient from the context and the h0_2 dispatcher passed in.
    */
   public static AuroraClient create(AuroraModule module, Context context, h0_2 dispatcher) {
-    return wy.c_2.d(module.provideAuroraClient(context, dispatcher));
+    return Preconditions.checkNotNullFromProvides(module.provideAuroraClient(context, dispatcher));
   }
 }

@@ -3,23 +3,28 @@ package app.base;
 import android.app.Application;
 
 import au.net.rentatia.apollo.base.ApolloApplication;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base application that builds the generated component and injects the application when it is
  * created.
  */
-public abstract class BaseApolloApplication extends Application implements vy.b_2 {
+public abstract class BaseApolloApplication extends Application implements GeneratedComponentManagerHolder {
   /**
    * Guards inject, so the application is injected once at most.
    */
   public boolean injected = false;
 
-  public final sy.d_2 componentHolder =
-      new sy.d_2(
-          new sy.f_2() {
+  public final ApplicationComponentManager componentHolder =
+      new ApplicationComponentManager(
+          new ComponentSupplier() {
             @Override
             public Object get() {
-              return ApolloComponent.create().module(new ty.a_2(BaseApolloApplication.this)).build();
+              return ApolloComponent.create().module(new ApplicationContextModule(BaseApolloApplication.this)).build();
             }
           });
 
@@ -27,7 +32,8 @@ public abstract class BaseApolloApplication extends Application implements vy.b_
    * Returns the holder that manages the generated component.
    */
 
-  public final sy.d_2 getComponentHolder() {
+  @Override
+  public final ApplicationComponentManager componentManager() {
     return componentHolder;
   }
 
@@ -35,15 +41,15 @@ public abstract class BaseApolloApplication extends Application implements vy.b_
     if (!injected) {
       // The flag is set before injecting, so a call that throws is never retried.
       injected = true;
-      ((ApplicationInjector) o()).inject((ApolloApplication) vy.d_2.a(this));
+      ((ApplicationInjector) generatedComponent()).inject((ApolloApplication) UnsafeCasts.unsafeCast(this));
     }
   }
 
 
 
   @Override
-  public final Object o() {
-    return getComponentHolder().o();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override

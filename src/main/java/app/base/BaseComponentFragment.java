@@ -26,11 +26,14 @@ import app.onboarding.TopicOnboardingInjector;
 import app.browse.InjectionEntryPoint;
 import weather.WeatherFragmentInjector;
 import weather.WeatherInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no members. It only joins the listed injector interfaces into one type, so a concrete
  * subclass must implement every method they declare. A new screen's injector interface goes in
  * this list.
  */
-public abstract class BaseComponentFragment implements CommonFragmentInjector, InjectionCallback, ScreenInjector, ComponentInjector, InjectionEntryPoint, EditTopicsFragmentInjector, ArticleFragmentInjector, JustinInjector, MyTopicsInjector, TopicOnboardingInjector, FragmentComponent, FragmentInjection, Injector, Onboarding4Injector, LocationOnboardingInjector, LocationFragmentInjector, DetailFragmentInjector, ListFragmentInjector, EntryInjector, FeatureComponentInjector, ArticleInjector, SettingsInjector, LocationSearchInjector, LocationSearchFragmentInjector, WeatherInjector, WeatherFragmentInjector, ny.c_2, ry.a_2.b_2, vy.a_2 {
+public abstract class BaseComponentFragment implements CommonFragmentInjector, InjectionCallback, ScreenInjector, ComponentInjector, InjectionEntryPoint, EditTopicsFragmentInjector, ArticleFragmentInjector, JustinInjector, MyTopicsInjector, TopicOnboardingInjector, FragmentComponent, FragmentInjection, Injector, Onboarding4Injector, LocationOnboardingInjector, LocationFragmentInjector, DetailFragmentInjector, ListFragmentInjector, EntryInjector, FeatureComponentInjector, ArticleInjector, SettingsInjector, LocationSearchInjector, LocationSearchFragmentInjector, WeatherInjector, WeatherFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -1,5 +1,6 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.renrifen.NetworkChecker;
@@ -7,11 +8,11 @@ import app.renrifen.NetworkChecker;
 /**
  * A creation functor for {@link NetworkChecker}.
  */
-public final class ClockFactory implements wy.d_2 {
+public final class ClockFactory {
   /**
    * Returns the NetworkChecker produced by the module's provideLocationService.
    */
   public static NetworkChecker create(AppModule module, Context context) {
-    return wy.c_2.d(module.provideLocationService(context));
+    return Preconditions.checkNotNullFromProvides(module.provideLocationService(context));
   }
 }

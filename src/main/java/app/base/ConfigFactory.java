@@ -1,5 +1,6 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import geo.GeoChecker;
@@ -7,11 +8,11 @@ import geo.GeoChecker;
 /**
  * A creation functor for {@link GeoChecker}.
  */
-public final class ConfigFactory implements wy.d_2 {
+public final class ConfigFactory {
   /**
    * Builds the GeoChecker from provideGeoCheckApi with the given context.
    */
   public static GeoChecker create(AppModule module, Context context) {
-    return wy.c_2.d(module.provideGeoCheckApi(context));
+    return Preconditions.checkNotNullFromProvides(module.provideGeoCheckApi(context));
   }
 }

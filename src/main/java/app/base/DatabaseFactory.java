@@ -1,12 +1,13 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import remoteconfig.RemoteConfig;
 
-public final class DatabaseFactory implements wy.d_2 {
+public final class DatabaseFactory {
   /**
    * Returns the RemoteConfig from RemoteConfigModule, which takes no other input.
    */
   public static RemoteConfig create(RemoteConfigModule module) {
-    return wy.c_2.d(module.getRemoteConfig());
+    return Preconditions.checkNotNullFromProvides(module.getRemoteConfig());
   }
 }

@@ -1,14 +1,15 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import aurora.weather.WeatherService;
 
-public final class DeviceInfoFactory implements wy.d_2 {
+public final class DeviceInfoFactory {
   /**
    * Returns the WeatherService from provideWeatherProvider with the given context.
    */
   public static WeatherService create(AppModule module, Context context) {
-    return wy.c_2.d(module.provideWeatherProvider(context));
+    return Preconditions.checkNotNullFromProvides(module.provideWeatherProvider(context));
   }
 }

@@ -1,5 +1,6 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import au.net.rentatia.iviewlibrary.ApiClient;
@@ -7,11 +8,11 @@ import au.net.rentatia.iviewlibrary.ApiClient;
 /**
  * A creation functor for {@link ApiClient}.
  */
-public final class IViewFactory implements wy.d_2 {
+public final class IViewFactory {
   /**
    * Builds the ApiClient from provideIViewApi with the given context.
    */
   public static ApiClient create(AppModule module, Context context) {
-    return wy.c_2.d(module.provideIViewApi(context));
+    return Preconditions.checkNotNullFromProvides(module.provideIViewApi(context));
   }
 }

@@ -1,5 +1,6 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.analytics.AnalyticsTracker;
@@ -8,11 +9,11 @@ import search.MainRepository;
 /**
  * A creation functor for {@link MainRepository}.
  */
-public final class MainRepositoryFactory implements wy.d_2 {
+public final class MainRepositoryFactory {
   /**
    * Returns the MainRepository from provideAnalyticsSdk, given a context and the tracker.
    */
   public static MainRepository create(AppModule module, Context context, AnalyticsTracker tracker) {
-    return wy.c_2.d(module.provideAnalyticsSdk(context, tracker));
+    return Preconditions.checkNotNullFromProvides(module.provideAnalyticsSdk(context, tracker));
   }
 }

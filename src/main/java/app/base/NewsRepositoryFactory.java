@@ -1,14 +1,15 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import location.LocalCache;
 
-public final class NewsRepositoryFactory implements wy.d_2 {
+public final class NewsRepositoryFactory {
   /**
    * Builds the LocalCache from provideLocalCache with the given context.
    */
   public static LocalCache create(AppModule module, Context context) {
-    return wy.c_2.d(module.provideLocalCache(context));
+    return Preconditions.checkNotNullFromProvides(module.provideLocalCache(context));
   }
 }

@@ -1,12 +1,13 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import terminus.TerminusClient2;
 
-public final class NotificationFactory implements wy.d_2 {
+public final class NotificationFactory {
   /**
    * Builds a TerminusClient2 from the ClientConfig through the module's createConfig.
    */
   public static TerminusClient2 create(TerminusClientModule module, ClientConfig config) {
-    return wy.c_2.d(module.createConfig(config));
+    return Preconditions.checkNotNullFromProvides(module.createConfig(config));
   }
 }

@@ -1,12 +1,13 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
-public final class OkHttpClientFactory implements wy.d_2 {
+public final class OkHttpClientFactory {
   /**
    * Returns the OkHttpClient from provideOkHttpClient, which takes no other input.
    */
   public static OkHttpClient create(AppModule module) {
-    return wy.c_2.d(module.provideOkHttpClient());
+    return Preconditions.checkNotNullFromProvides(module.provideOkHttpClient());
   }
 }

@@ -1,12 +1,13 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
-public final class ResourceStringFactory implements wy.d_2 {
+public final class ResourceStringFactory {
   /**
    * Returns the device type string that DeviceTypeModule computes for the context.
    */
   public static String create(DeviceTypeModule module, Context context) {
-    return wy.c_2.d(module.getDeviceType(context));
+    return Preconditions.checkNotNullFromProvides(module.getDeviceType(context));
   }
 }

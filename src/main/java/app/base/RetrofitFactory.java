@@ -1,14 +1,15 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
 import app.recommendations.RecommendationsClient;
 
-public final class RetrofitFactory implements wy.d_2 {
+public final class RetrofitFactory {
   /**
    * Builds the RecommendationsClient on top of the OkHttpClient passed in.
    */
   public static RecommendationsClient create(AppModule module, OkHttpClient client) {
-    return wy.c_2.d(module.provideRecommendationsApi(client));
+    return Preconditions.checkNotNullFromProvides(module.provideRecommendationsApi(client));
   }
 }

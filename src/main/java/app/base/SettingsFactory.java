@@ -1,5 +1,6 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import locator.LocatorApi;
@@ -7,11 +8,11 @@ import locator.LocatorApi;
 /**
  * A creation functor for {@link LocatorApi}.
  */
-public final class SettingsFactory implements wy.d_2 {
+public final class SettingsFactory {
   /**
    * Builds the LocatorApi from provideLocatorApi with the given context.
    */
   public static LocatorApi create(AppModule module, Context context) {
-    return wy.c_2.d(module.provideLocatorApi(context));
+    return Preconditions.checkNotNullFromProvides(module.provideLocatorApi(context));
   }
 }

@@ -1,18 +1,19 @@
 package app.base;
 
+import dagger.internal.Preconditions;
 import au.net.rentatia.apollo.common.web.NewsWebContentStateProvider;
 import app.notifications.NotificationTopicRepository;
 
 /**
  * A creation functor for {@link NewsWebContentStateProvider}.
  */
-public final class WebClientFactory implements wy.d_2 {
+public final class WebClientFactory {
   /**
    * Builds the NewsWebContentStateProvider from provideWebClient with the notification topic
    * repository.
    */
   public static NewsWebContentStateProvider create(WebModule module,
       NotificationTopicRepository topicRepository) {
-    return wy.c_2.d(module.provideWebClient(topicRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideWebClient(topicRepository));
   }
 }

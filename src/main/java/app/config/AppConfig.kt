@@ -29,13 +29,13 @@ class AppConfig {
    * properties.
    */
   data class Params(
-    @SerializedName("terminus") val terminus: Terminus,
-    @SerializedName("push") val push: Push,
-    @SerializedName("url") val url: Url,
-    @SerializedName("keys") val keys: Keys
+    @SerializedName("terminus") val terminus: TerminusConfig,
+    @SerializedName("push") val push: PushConfig,
+    @SerializedName("url") val url: UrlConfig,
+    @SerializedName("keys") val keys: FlurryKeys
   )
 
-  data class Terminus(
+  data class TerminusConfig(
     @SerializedName("url") val url: String,
     @SerializedName("cache") val cache: String,
     @SerializedName("recommendations") val recommendations: String,
@@ -44,7 +44,7 @@ class AppConfig {
     @SerializedName("version") val version: String
   )
 
-  data class Push(
+  data class PushConfig(
     @SerializedName("identity_pool_id") val identityPoolId: String,
     @SerializedName("sns_national_topic") val snsNationalTopic: String,
     @SerializedName("sns_topic_prefix") val snsTopicPrefix: String,
@@ -53,11 +53,11 @@ class AppConfig {
     @SerializedName("cognito_region") val cognitoRegion: String
   )
 
-  data class Url(
+  data class UrlConfig(
     @SerializedName("privacy_policy") val privacyPolicy: String,
     @SerializedName("terms_conditions") val termsConditions: String
   )
 
-  data class Keys(@SerializedName("flurry") val flurry: String)
+  data class FlurryKeys(@SerializedName("flurry") val flurry: String)
 
 }

@@ -21,11 +21,11 @@ class ConfigLoader {
     return readConfig(context)
   }
 
-  fun extractKeys(params: Params): AppConfig.Keys {
+  fun extractKeys(params: Params): AppConfig.FlurryKeys {
     return params.keys
   }
 
-  fun extractPush(params: Params): AppConfig.Push {
+  fun extractPush(params: Params): AppConfig.PushConfig {
     return params.push
   }
 
@@ -33,11 +33,11 @@ class ConfigLoader {
     return TerminusUrls(params)
   }
 
-  fun extractTerminus(params: Params): AppConfig.Terminus {
+  fun extractTerminus(params: Params): AppConfig.TerminusConfig {
     return params.terminus
   }
 
-  fun extractUrl(params: Params): AppConfig.Url {
+  fun extractUrl(params: Params): AppConfig.UrlConfig {
     return params.url
   }
 

@@ -1,6 +1,6 @@
 package app.logging
 
-import k70.a_2
+import timber.log.Timber
 import kotlin.jvm.JvmStatic
 
 object Logger {
@@ -8,13 +8,13 @@ object Logger {
   @JvmStatic
   fun logDebug(TAG: String, message: String?) {
       // The tag is set before each message so it applies to this call.
-      a_2.a.k(TAG)
-      a_2.a.a(message)
+      Timber.tag(TAG)
+      Timber.d(message)
   }
 
     @JvmStatic
     fun logError(TAG: String, message: String?, throwable: Throwable?) {
-      a_2.a.k(TAG)
-      a_2.a.c(throwable, message)
+      Timber.tag(TAG)
+      Timber.e(throwable, message)
     }
 }

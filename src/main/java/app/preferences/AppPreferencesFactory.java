@@ -1,14 +1,15 @@
 package app.preferences;
 
-import wy.c_2;
-import wy.d_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import dagger.internal.Preconditions;
 
-public final class AppPreferencesFactory implements d_2 {
+public final class AppPreferencesFactory {
     /**
      * Static, so callers need no factory instance; the result of provideAppPreferences goes
-     * through c_2.d.
+     * through Preconditions.checkNotNullFromProvides.
      */
-    public static UserPreferencesDataStore provideAppPreferences(PreferencesModule instance, c5.g_2<g5.f_2> dataStore) {
-        return c_2.d(instance.provideAppPreferences(dataStore));
+    public static UserPreferencesDataStore provideAppPreferences(PreferencesModule instance, DataStore<Preferences> dataStore) {
+        return Preconditions.checkNotNullFromProvides(instance.createUserPreferences(dataStore));
     }
 }

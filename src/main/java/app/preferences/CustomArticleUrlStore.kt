@@ -10,7 +10,7 @@ import app.config.AppConfig
 class CustomArticleUrlStore(private val prefs: SharedPreferences) {
 
     fun loadCustomArticleUrlData(): CustomArticleUrlData =
-        if (AppConfig.isStaging()) {
+        if (AppConfig.isStaging) {
             CustomArticleUrlData(
                 prefs.getString("custom_url_for_articles", "").orEmpty(),
                 prefs.getString("custom_params_for_articles", "").orEmpty(),

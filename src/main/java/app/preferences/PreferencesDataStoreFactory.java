@@ -1,16 +1,17 @@
 package app.preferences;
 
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import dagger.internal.Preconditions;
 import android.content.Context;
 
-import wy.c_2;
-import wy.d_2;
 
-public final class PreferencesDataStoreFactory implements d_2 {
+public final class PreferencesDataStoreFactory {
     /**
      * Static, so callers need no factory instance; the DataStore from getDataStore goes through
-     * c_2.d.
+     * Preconditions.checkNotNullFromProvides.
      */
-    public static c5.g_2<g5.f_2> provideDataStore(PreferencesModule instance, Context context) {
-        return c_2.d(instance.getDataStore(context));
+    public static DataStore<Preferences> provideDataStore(PreferencesModule instance, Context context) {
+        return Preconditions.checkNotNullFromProvides(instance.getDataStore(context));
     }
 }

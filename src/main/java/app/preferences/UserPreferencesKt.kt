@@ -9,47 +9,47 @@ import kotlinx.coroutines.flow.map
  * Boolean flags below.
  */
 public val UserPreferencesDataStore.hasOptedIntoFutureNews: Flow<Boolean>
-    get() = getPreference(dataStore, UserPreferencesDataStore.futureNewsEnabledPreferenceKey, false)
+    get() = dataStore.getPreference(UserPreferencesDataStore.futureNewsEnabledPreferenceKey, false)
 
 public val UserPreferencesDataStore.showFutureNewsOptOutSurvey: Flow<Boolean>
-    get() = getPreference(dataStore, UserPreferencesDataStore.showFutureNewsOptOutSurveyPreferenceKey, false)
+    get() = dataStore.getPreference(UserPreferencesDataStore.showFutureNewsOptOutSurveyPreferenceKey, false)
 
 public val UserPreferencesDataStore.videoAutoPlay: Flow<AutoPlaySetting>
     get() {
         // The entry is stored by ordinal, so 0 reads as the first entry. A stored index outside
         // entries makes the map throw, and reordering the enum changes what saved values mean.
-        val autoPlayIndex: Flow<Int> = getPreference(dataStore, UserPreferencesDataStore.videoAutoplayPreferenceKey, 0)
+        val autoPlayIndex: Flow<Int> = dataStore.getPreference(UserPreferencesDataStore.videoAutoplayPreferenceKey, 0)
         // The setting is stored as its ordinal.
         return autoPlayIndex.map { index -> AutoPlaySetting.entries[index] }
     }
 
 public val UserPreferencesDataStore.videoQuality: Flow<VideoQuality>
     get() {
-        val qualityIndex: Flow<Int> = getPreference(dataStore, UserPreferencesDataStore.videoQualityPreferenceKey, 0)
+        val qualityIndex: Flow<Int> = dataStore.getPreference(UserPreferencesDataStore.videoQualityPreferenceKey, 0)
         // The quality is stored as its ordinal.
         return qualityIndex.map { index -> VideoQuality.entries[index] }
     }
 
 public val UserPreferencesDataStore.isFutureNewsOnboardingCompleted: Flow<Boolean>
-    get() = getPreference(dataStore, UserPreferencesDataStore.futureNewsOnboardingCompletedKey, false)
+    get() = dataStore.getPreference(UserPreferencesDataStore.futureNewsOnboardingCompletedKey, false)
 
 /**
  * Returns the Job from setPreference so a caller can wait for the write.
  */
 public fun UserPreferencesDataStore.setFutureNewsOnboardingCompleted(completed: Boolean): Job =
-    setPreference(dataStore, UserPreferencesDataStore.futureNewsOnboardingCompletedKey, completed)
+    dataStore.setPreference(UserPreferencesDataStore.futureNewsOnboardingCompletedKey, completed)
 
 public fun UserPreferencesDataStore.setFutureNewsOptIn(enabled: Boolean): Job =
-    setPreference(dataStore, UserPreferencesDataStore.futureNewsEnabledPreferenceKey, enabled)
+    dataStore.setPreference(UserPreferencesDataStore.futureNewsEnabledPreferenceKey, enabled)
 
 public fun UserPreferencesDataStore.setFutureNewsOptOutSurvey(enabled: Boolean): Job =
-    setPreference(dataStore, UserPreferencesDataStore.showFutureNewsOptOutSurveyPreferenceKey, enabled)
+    dataStore.setPreference(UserPreferencesDataStore.showFutureNewsOptOutSurveyPreferenceKey, enabled)
 
 /**
  * Writes the ordinal that videoAutoPlay reads back by index; the two must stay in step.
  */
 public fun UserPreferencesDataStore.setVideoAutoPlay(value: AutoPlaySetting): Job =
-    setPreference(dataStore, UserPreferencesDataStore.videoAutoplayPreferenceKey, value.ordinal)
+    dataStore.setPreference(UserPreferencesDataStore.videoAutoplayPreferenceKey, value.ordinal)
 
 public fun UserPreferencesDataStore.setVideoQuality(value: VideoQuality): Job =
-    setPreference(dataStore, UserPreferencesDataStore.videoQualityPreferenceKey, value.ordinal)
+    dataStore.setPreference(UserPreferencesDataStore.videoQualityPreferenceKey, value.ordinal)

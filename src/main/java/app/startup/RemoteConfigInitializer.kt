@@ -21,7 +21,7 @@ class RemoteConfigInitializer(
 
         // In seconds: 10 seconds for staging, 20 minutes otherwise
         private val FETCH_INTERVAL =
-            if (AppConfig.isStaging()) 10L else 1200L
+            if (AppConfig.isStaging) 10L else 1200L
 
         private val CONFIG_SETTINGS = FirebaseRemoteConfigSettings
             .Builder()

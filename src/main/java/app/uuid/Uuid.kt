@@ -95,13 +95,13 @@ class Uuid(val mostSignificantBits: Long, val leastSignificantBits: Long) : Seri
              * Hyphens are at indices 8, 13, 18 and 23.
              */
 
-            val part1 = uuidString.hexToLong(0, 8)
+            val part1 = uuidString.substring(0, 8).toLong(16)
             UuidFormatter.requireHyphen(uuidString, 8)
-            val part2 = uuidString.hexToLong(9, 13)
+            val part2 = uuidString.substring(9, 13).toLong(16)
             UuidFormatter.requireHyphen(uuidString, 13)
-            val part3 = uuidString.hexToLong(14, 18)
+            val part3 = uuidString.substring(14, 18).toLong(16)
             UuidFormatter.requireHyphen(uuidString, 18)
-            val part4 = uuidString.hexToLong(19, 23)
+            val part4 = uuidString.substring(19, 23).toLong(16)
             UuidFormatter.requireHyphen(uuidString, 23)
 
             // part1 fills bits 32..63, part2 16..31 and part3 0..15. The 12 trailing digits give
@@ -109,7 +109,7 @@ class Uuid(val mostSignificantBits: Long, val leastSignificantBits: Long) : Seri
             val mostSignificantBits = (part1 shl 32) or
                     (part2 shl 16) or
                     part3
-            val leastSignificantBits = uuidString.hexToLong(24, 36) or
+            val leastSignificantBits = uuidString.substring(24, 36).toLong(16) or
                     (part4 shl 48)
 
             return fromBits(mostSignificantBits, leastSignificantBits)

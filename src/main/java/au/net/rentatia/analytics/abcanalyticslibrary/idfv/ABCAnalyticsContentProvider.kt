@@ -11,17 +11,17 @@ import android.net.Uri
  */
 class ABCAnalyticsContentProvider : ContentProvider() {
 
-    lateinit var abcIdfvHelper: IdfvHelper
+    lateinit var abcIdfvHelper: IdfvProvider
 
     /**
      * Indicates if the calling app is trusted
      */
-    val isCallerTrusted get() = IdfvHelper.isTrusted(callingPackage)
+    val isCallerTrusted get() = IdfvProvider.isAbcPackage(callingPackage)
 
     override fun onCreate(): Boolean {
         // query relies on this lateinit field, so it must be set here. context!! throws if the
         // provider has no context.
-        abcIdfvHelper = IdfvHelper(context!!)
+        abcIdfvHelper = IdfvProvider(context!!)
         return true
     }
 
@@ -35,7 +35,7 @@ class ABCAnalyticsContentProvider : ContentProvider() {
         // A one-row cursor with the single column "idfv" is returned only when isCallerTrusted
         // holds and the last path segment is "idfv". Any other request gets null.
         return if (isCallerTrusted && uri.lastPathSegment == "idfv") {
-            val idfvRow = arrayOf(abcIdfvHelper.idfv())
+            val idfvRow = arrayOf(abcIdfvHelper.getIdfv())
             return MatrixCursor(arrayOf("idfv")).apply { addRow(idfvRow) }
         } else {
             null

@@ -1,6 +1,7 @@
 package au.net.rentatia.common.featureflags.implementation.flags.serialization
 
 import androidx.annotation.Keep
+import au.net.rentatia.apollo.config.data.RemoteBottomSheetConfig
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

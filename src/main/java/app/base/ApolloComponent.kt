@@ -1,0 +1,177 @@
+package app.base
+
+import android.app.Activity
+import android.app.Service
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import app.config.AppConfig
+import app.config.ConfigLoader
+import app.preferences.AppPreferencesFactory
+import app.preferences.PreferencesDataStoreFactory
+import app.preferences.PreferencesModule
+import au.net.rentatia.apollo.base.ApolloApplication
+import dagger.hilt.android.ActivityRetainedLifecycle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.android.components.ActivityRetainedComponent
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.hilt.internal.GeneratedComponent
+import javax.inject.Provider
+
+/**
+ * The application's component (the singleton component that Hilt would generate), written by hand:
+ * it builds each binding through the tree's factories and modules, once for the singletons, and
+ * hands out the activity-retained, activity, fragment, service and view-model components, which
+ * inject the screens through their members injectors.
+ *
+ * A screen's part adds its injector to the sub-component that its Hilt base casts to, and its
+ * view-models to [ViewModelC.getHiltViewModelMap]. The activity, fragment and service components
+ * take the joining classes app.base.BaseActivity, BaseComponentFragment and BaseAppWidget as their
+ * bases once the injectors those list are all in the build.
+ */
+class ApolloComponent private constructor(
+    private val applicationContextModule: ApplicationContextModule,
+) : BaseSupportActivity() {
+
+    class Builder {
+        private var applicationContextModule: ApplicationContextModule? = null
+
+        fun module(module: ApplicationContextModule): Builder = apply { applicationContextModule = module }
+
+        fun build(): ApolloComponent =
+            ApolloComponent(checkNotNull(applicationContextModule) { "ApplicationContextModule must be set" })
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(): Builder = Builder()
+    }
+
+    // Singleton bindings, each built once on first use.
+    val context: Context
+        get() = ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule)
+
+    private val configLoader = ConfigLoader()
+    private val params: AppConfig.Params by lazy { configLoader.loadParams(context) }
+    val flurryKeys: AppConfig.FlurryKeys by lazy { configLoader.extractKeys(params) }
+    val pushConfig: AppConfig.PushConfig by lazy { configLoader.extractPush(params) }
+    val terminus: AppConfig.TerminusConfig by lazy { configLoader.extractTerminus(params) }
+    val urlConfig: AppConfig.UrlConfig by lazy { configLoader.extractUrl(params) }
+    val terminusConfig: TerminusConfig by lazy { configLoader.createTerminusUrlSource(params) }
+
+    private val preferencesModule = PreferencesModule()
+    val userPreferences by lazy {
+        AppPreferencesFactory.provideAppPreferences(
+            preferencesModule, PreferencesDataStoreFactory.provideDataStore(preferencesModule, context)
+        )
+    }
+
+    override fun inject(application: ApolloApplication) {
+        application.featureFlags = flurryKeys
+        application.appConfig = pushConfig
+        application.remoteConfig = terminus
+        application.appPreferences = userPreferences
+    }
+
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
+        private var holder: SavedStateHandleHolder? = null
+
+        override fun savedStateHandleHolder(holder: SavedStateHandleHolder) = apply { this.holder = holder }
+
+        override fun build(): ActivityRetainedComponent = ActivityRetainedC(checkNotNull(holder))
+    }
+
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+        private var service: Service? = null
+
+        override fun service(service: Service) = apply { this.service = service }
+
+        override fun build(): ServiceComponent = ServiceC(checkNotNull(service))
+    }
+
+    /** Lives as long as an activity's retained view-model: across configuration changes. */
+    inner class ActivityRetainedC(val savedStateHandleHolder: SavedStateHandleHolder) : BaseFragmentSupport() {
+        private val lifecycle: ActivityRetainedLifecycle =
+            ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle()
+
+        override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle = lifecycle
+
+        override fun activityComponentBuilder(): ActivityComponentBuilder = object : ActivityComponentBuilder {
+            private var activity: Activity? = null
+
+            override fun activity(activity: Activity) = apply { this.activity = activity }
+
+            override fun build(): ActivityComponent = ActivityC(checkNotNull(activity))
+        }
+    }
+
+    /** One per activity: injects the activity and builds its fragments' components. */
+    inner class ActivityC(val activity: Activity) : ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder)
+
+        override fun getViewModelKeys(): Map<Class<*>, Boolean> =
+            ViewModelC(SavedStateHandle(), RetainedLifecycleImpl()).hiltViewModelMap.keys.associateWith { true }
+
+        override fun getViewModelComponentBuilder(): ViewModelComponentBuilder = object : ViewModelComponentBuilder {
+            private var savedStateHandle: SavedStateHandle? = null
+            private var lifecycle: ViewModelLifecycle? = null
+
+            override fun savedStateHandle(handle: SavedStateHandle) = apply { savedStateHandle = handle }
+
+            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle) = apply { this.lifecycle = lifecycle }
+
+            override fun build(): ViewModelComponent = ViewModelC(checkNotNull(savedStateHandle), checkNotNull(lifecycle))
+        }
+
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+            private var fragment: Fragment? = null
+
+            override fun fragment(fragment: Fragment) = apply { this.fragment = fragment }
+
+            override fun build(): FragmentComponent = FragmentC(this@ActivityC, checkNotNull(fragment))
+        }
+    }
+
+    /** One per fragment, under its activity's component. */
+    inner class FragmentC(val activityC: ActivityC, val fragment: Fragment) : FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+
+        override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
+            activityC.hiltInternalFactoryFactory
+    }
+
+    /** One per service. */
+    inner class ServiceC(val service: Service) : ServiceComponent, GeneratedComponent
+
+    /** One per view-model: the map of the view-models that Hilt creates, each with its saved state. */
+    inner class ViewModelC(val savedStateHandle: SavedStateHandle, val lifecycle: ViewModelLifecycle) : BaseContentFragment() {
+
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = emptyMap()
+
+        override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+    }
+}

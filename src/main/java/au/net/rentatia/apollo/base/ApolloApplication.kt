@@ -1,0 +1,18 @@
+package au.net.rentatia.apollo.base
+
+import app.base.BaseApolloApplication
+import app.config.AppConfig
+import app.preferences.UserPreferencesDataStore
+import javax.inject.Inject
+
+/**
+ * The application. BaseApolloApplication builds the component and injects these fields (through
+ * app.base.ApolloApplicationInjector) before onCreate goes on.
+ */
+class ApolloApplication : BaseApolloApplication() {
+
+    @Inject lateinit var featureFlags: AppConfig.FlurryKeys
+    @Inject lateinit var appConfig: AppConfig.PushConfig
+    @Inject lateinit var remoteConfig: AppConfig.TerminusConfig
+    @Inject lateinit var appPreferences: UserPreferencesDataStore
+}
