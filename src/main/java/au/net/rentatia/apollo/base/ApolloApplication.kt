@@ -4,6 +4,7 @@ import app.base.BaseApolloApplication
 import app.config.AppConfig
 import app.preferences.UserPreferencesDataStore
 import javax.inject.Inject
+import unnamed.FlagConfigProvider
 
 /**
  * The application. BaseApolloApplication builds the component and injects these fields (through
@@ -15,4 +16,10 @@ class ApolloApplication : BaseApolloApplication() {
     @Inject lateinit var appConfig: AppConfig.PushConfig
     @Inject lateinit var remoteConfig: AppConfig.TerminusConfig
     @Inject lateinit var appPreferences: UserPreferencesDataStore
+
+    override fun onCreate() {
+        super.onCreate()
+        // The feature flags that trusted QA tools may override (FlagOverrideWriterProvider).
+        FlagConfigProvider.register(this)
+    }
 }

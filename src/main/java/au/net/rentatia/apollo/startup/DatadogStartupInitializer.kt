@@ -3,7 +3,7 @@ package au.net.rentatia.apollo.startup
 import android.content.Context
 import androidx.startup.Initializer
 import au.net.rentatia.apollo.base.initializers.DependencyGraphInitializer
-import au.net.rentatia.apollo.base.initializers.DependencyGraphProvider
+import au.net.rentatia.apollo.base.initializers.DependencyGraph
 import unnamed.DatadogStarter
 
 class DatadogStartupInitializer : Initializer<Unit> {
@@ -13,7 +13,7 @@ class DatadogStartupInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         // Registration must come before start(); otherwise reading the lateinit datadogStarter
         // throws.
-        DependencyGraphProvider.initialize(context).register(this)
+        DependencyGraph.instance.setup(context).register(this)
         datadogStarter.start()
     }
 

@@ -1,0 +1,39 @@
+package au.net.rentatia.analytics.abcanalyticslibrary.idfv
+
+import android.net.Uri
+import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class ABCAnalyticsContentProviderTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun queryAs(caller: String, path: String = "idfv"): String? {
+        val uri = Uri.parse("content://android.AbcApplication.provider/$path")
+        shadowOf(ShadowContentResolver.getProvider(uri)).setCallingPackage(caller)
+        return context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
+            cursor.moveToFirst()
+            cursor.getString(cursor.getColumnIndexOrThrow("idfv"))
+        }
+    }
+
+    @Test
+    fun aSiblingAppReadsTheSameIdfvEachTime() {
+        val idfv = queryAs("au.net.rentatia.iview")!!
+        UUID.fromString(idfv)
+        assertEquals(idfv, queryAs("au.net.rentatia.triplej"))
+    }
+
+    @Test
+    fun otherAppsAndOtherPathsGetNothing() {
+        assertNull(queryAs("com.example.other"))
+        assertNull(queryAs("au.net.rentatia.iview", path = "other"))
+    }
+}
