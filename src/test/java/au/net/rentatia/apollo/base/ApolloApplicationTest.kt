@@ -17,7 +17,7 @@ class ApolloApplicationTest {
     @Test
     fun theApplicationComesUpInjectedWithTheConfigResource() {
         val app = RuntimeEnvironment.getApplication() as ApolloApplication
-        assertEquals("http://127.0.0.1:8585", app.remoteConfig.url)
+        assertEquals("http://127.0.0.1:8790", app.remoteConfig.url)
         assertTrue(app.appConfig.snsTopicPrefix.isNotEmpty())
     }
 
