@@ -11,6 +11,7 @@ import app.config.ConfigLoader
 import app.preferences.AppPreferencesFactory
 import app.preferences.PreferencesDataStoreFactory
 import app.preferences.PreferencesModule
+import app.preferences.SharedPreferencesFactory
 import au.net.rentatia.apollo.base.ApolloApplication
 import dagger.hilt.android.ActivityRetainedLifecycle
 import dagger.hilt.android.ViewModelLifecycle
@@ -35,6 +36,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
+import onboarding.OnboardingPrefs
+import unnamed.SplashPresenter
 
 /**
  * The application's component (the singleton component that Hilt would generate), written by hand:
@@ -83,6 +86,12 @@ class ApolloComponent private constructor(
             preferencesModule, PreferencesDataStoreFactory.provideDataStore(preferencesModule, context)
         )
     }
+
+    val sharedPreferences by lazy { SharedPreferencesFactory.provideSharedPreferences(preferencesModule, context) }
+    val onboardingPrefs by lazy { OnboardingPrefs(sharedPreferences) }
+    val appConfig by lazy { AppConfig() }
+
+    fun splashPresenter() = SplashPresenter(onboardingPrefs)
 
     override fun inject(application: ApolloApplication) {
         application.featureFlags = flurryKeys

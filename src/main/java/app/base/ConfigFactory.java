@@ -3,7 +3,7 @@ package app.base;
 import dagger.internal.Preconditions;
 import android.content.Context;
 
-import geo.GeoChecker;
+import app.geo.GeoChecker;
 
 /**
  * A creation functor for {@link GeoChecker}.

@@ -3,6 +3,7 @@ package au.net.rentatia.apollo.base
 import app.base.BaseApolloApplication
 import app.config.AppConfig
 import app.preferences.UserPreferencesDataStore
+import com.google.firebase.FirebaseApp
 import javax.inject.Inject
 import unnamed.FlagConfigProvider
 
@@ -18,6 +19,9 @@ class ApolloApplication : BaseApolloApplication() {
     @Inject lateinit var appPreferences: UserPreferencesDataStore
 
     override fun onCreate() {
+        // Remote config, messaging and analytics need the default Firebase app; the provider that
+        // sets it up from the google_* resources may not have run (it is a no-op when it has).
+        FirebaseApp.initializeApp(this)
         super.onCreate()
         // The feature flags that trusted QA tools may override (FlagOverrideWriterProvider).
         FlagConfigProvider.register(this)

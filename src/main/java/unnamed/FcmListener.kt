@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told once the device's region is known, when its push token may be read. */
+interface FcmListener {
+    fun onFcmTokenReady(isROW: Boolean)
+}
