@@ -14,33 +14,34 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import au.net.rentatia.customview.snacker.BaseTransientBottomBar;
 import au.net.rentatia.customview.snacker.Snacker;
 import au.net.rentatia.customview.snacker.SnackerContentLayout;
 
+import app.analytics.PreferenceTarget;
+import app.error.MessageType;
+import app.preferences.PendingMessage;
+import app.preferences.PreferencesStore;
+
+import com.google.gson.GsonBuilder;
+import com.google.gson.internal.Primitives;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AlertClickListener;
 import unnamed.Analytics;
-import unnamed.AppAlertDialog;
-import unnamed.AppMessage;
-import unnamed.BoxedClasses;
 import unnamed.ConnectionAware;
 import unnamed.ConnectionListener;
 import unnamed.ConnectivityCallback;
 import unnamed.DialogShowListener;
-import unnamed.JsonParserBuilder;
 import unnamed.MessageCallback;
 import unnamed.OnlineRunnable;
-import unnamed.PendingMessage;
-import unnamed.PreferenceStore;
 import unnamed.SettingsInitializer;
 import unnamed.SnackerActionListener;
-import unnamed.TrackingProperty;
 
 /**
  * Base activity for Apollo activities. Provides common functionality
@@ -53,7 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
      * Unused within this class; kept as a public value for callers.
      */
     public static final int NO_FLAGS = 0;
-    public AppAlertDialog alertDialog;
+    public AlertDialog alertDialog;
 
     public Snacker currentSnacker;
     public ConnectivityReceiver connectivityReceiver;
@@ -135,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
 
     // Displays a dialog or snackbar depending on availability of snackbar anchor.
     // Determined on a screen by screen basis by the getSnackbarAnchor method.
-    public void showMessage(final AppMessage message, final MessageCallback callback, final boolean dismissible)
+    public void showMessage(final MessageType message, final MessageCallback callback, final boolean dismissible)
     {
         // Message display touches views, so calls from other threads are moved onto the UI thread.
         if (Looper.myLooper() != Looper.getMainLooper())
@@ -161,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
      * nothing while finishing. A single dialog instance is reused: a second message replaces the
      * button, cancelable flag, message and icon of the existing one rather than stacking dialogs.
      */
-    public final void showAlertDialog(final AppMessage message, final MessageCallback callback, final boolean dismissible)
+    public final void showAlertDialog(final MessageType message, final MessageCallback callback, final boolean dismissible)
     {
         if (!isFinishing())
         {
@@ -189,16 +190,14 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
                     String buttonLabel = getString(btnTextRes);
                     // Reusing the dialog means the new callback's listener replaces the previous
                     // message's listener.
-                    alertDialog.alert.setButton(DialogInterface.BUTTON_POSITIVE, buttonLabel, dialogListener, null, null);
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, buttonLabel, dialogListener);
                     alertDialog.setCancelable(dismissible);
                 }
                 else
                 {
-                    AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
-                    AlertController.AlertParams params = builder.params;
-                    params.mPositiveButtonText = params.mContext.getText(btnTextRes);
-                    params.mPositiveButtonListener = dialogListener;
-                    params.mCancelable = dismissible;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setPositiveButton(btnTextRes, dialogListener);
+                    builder.setCancelable(dismissible);
                     alertDialog = builder.create();
                 }
 
@@ -206,29 +205,15 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
                 if (message.getMessageString() != null)
                 {
                     String messageString = message.getMessageString();
-                    AlertController alert = alertDialog.alert;
-                    alert.mMessage = messageString;
-                    TextView messageView = alert.mMessageView;
-                    // The message view only exists once the dialog has been shown. Before that,
-                    // setting mMessage is enough.
-                    if (messageView != null)
-                    {
-                        messageView.setText(messageString);
-                    }
+                    alertDialog.setMessage(messageString);
                 }
                 else
                 {
                     String messageString = getString(message.getMessage());
-                    AlertController alert = alertDialog.alert;
-                    alert.mMessage = messageString;
-                    TextView messageView = alert.mMessageView;
-                    if (messageView != null)
-                    {
-                        messageView.setText(messageString);
-                    }
+                    alertDialog.setMessage(messageString);
                 }
 
-                alertDialog.alert.setIcon(message.getIcon());
+                alertDialog.setIcon(message.getIcon());
 
                 alertDialog.setOnShowListener(new DialogShowListener(this));
 
@@ -241,7 +226,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
     /**
      * Shows a snackbar with text, optional action button and icon.
      */
-    public final void showSnackbar(final View anchor, final AppMessage message, final MessageCallback callback, boolean dismissible)
+    public final void showSnackbar(final View anchor, final MessageType message, final MessageCallback callback, boolean dismissible)
     {
         Snacker snacker;
         final String trackingMessage;
@@ -291,7 +276,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
                         callback.onActionClicked();
                     }
                     // Value 1.0 marks an action click. Dismissals with event 0 are tracked as 0.0.
-                    Analytics.getInstance().trackSnackbarAction(trackingMessage, TrackingProperty.SNACKBAR_MESSAGE.getProperty(), 1.0);
+                    Analytics.getInstance().trackSnackbarAction(trackingMessage, PreferenceTarget.SNACKBAR_MESSAGE.getProperty(), 1.0);
                 }
             };
 
@@ -330,7 +315,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
 
                 if (event == 0)
                 {
-                    Analytics.getInstance().trackSnackbarAction(trackingMessage, TrackingProperty.SNACKBAR_MESSAGE.getProperty(), 0.0);
+                    Analytics.getInstance().trackSnackbarAction(trackingMessage, PreferenceTarget.SNACKBAR_MESSAGE.getProperty(), 0.0);
                 }
             }
 
@@ -374,7 +359,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
             {
                 callback.onShown();
             }
-            Analytics.getInstance().trackSnackbarShown(trackingMessage, TrackingProperty.SNACKBAR_MESSAGE.getProperty());
+            Analytics.getInstance().trackSnackbarShown(trackingMessage, PreferenceTarget.SNACKBAR_MESSAGE.getProperty());
         }
     }
 
@@ -420,12 +405,12 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
         {
             // The pending message is read and then cleared before parsing. A message is therefore
             // shown at most once, and malformed JSON is dropped rather than retried.
-            String pendingJson = settings.preferences.getString(PreferenceStore.Key.PENDING_MESSAGE, "");
+            String pendingJson = settings.preferences.getString(PreferencesStore.StringKey.PENDING_MESSAGE, "");
             settings.setPendingMessage(null);
             if (pendingJson != null && !pendingJson.isEmpty())
             {
-                Object parsed = new JsonParserBuilder().create().fromJson(pendingJson, PendingMessage.class);
-                pendingMessage = BoxedClasses.wrap(PendingMessage.class).cast(parsed);
+                Object parsed = new GsonBuilder().create().fromJson(pendingJson, PendingMessage.class);
+                pendingMessage = Primitives.wrap(PendingMessage.class).cast(parsed);
             }
             else
             {
@@ -440,10 +425,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
         if (pendingMessage != null)
         {
             // create a message
-            AppMessage message = AppMessage.MESG_GENERIC_NORMAL_TEMP;
-            message.setMessage(pendingMessage.message);
+            MessageType message = MessageType.MESG_GENERIC_NORMAL_TEMP;
+            message.setMessage(pendingMessage.getMessage());
             // The icon reflects the stored success flag.
-            message.setIcon(pendingMessage.success ? R.drawable.ic_done : R.drawable.ic_error);
+            message.setIcon(pendingMessage.getSuccess() ? R.drawable.ic_done : R.drawable.ic_error);
             showMessage(message, null, true);
         }
 
@@ -508,7 +493,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
         {
             if (!isNetworkConnected())
             {
-                AppMessage message = AppMessage.ERROR_NO_INTERNET_CONNECTION;
+                MessageType message = MessageType.ERROR_NO_INTERNET_CONNECTION;
                 int messageText = message.getMessage();
                 int displayTime = message.getDisplayTime();
 
@@ -524,7 +509,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
                 if (snacker.tryShow())
                 {
                     BaseActivity.this.noInternetSnacker = snacker;
-                    Analytics.getInstance().trackSnackbarShown(message.name(), TrackingProperty.SNACKBAR_MESSAGE.getProperty());
+                    Analytics.getInstance().trackSnackbarShown(message.name(), PreferenceTarget.SNACKBAR_MESSAGE.getProperty());
                 }
             }
         }

@@ -2,18 +2,18 @@ package au.net.rentatia.apollo.splashscreen;
 
 import au.net.rentatia.apollo.base.BaseActivity;
 
-import unnamed.ActivityComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ContextAvailableListener;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModels;
-import unnamed.ViewModelProvider;
 
 /**
  * Base for the splash screen that creates its component container lazily and supplies a Hilt
  * view-model factory.
  */
 public abstract class Hilt_SplashScreenActivity extends BaseActivity
-implements GeneratedComponentManager {
+implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -43,6 +43,6 @@ implements GeneratedComponentManager {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModels.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

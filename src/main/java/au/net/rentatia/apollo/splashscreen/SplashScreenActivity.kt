@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils
 import androidx.transition.CanvasUtils
 
 import au.net.rentatia.apollo.base.ApolloApplication
-import au.net.rentatia.apollo.deeplink.AppLink
+import app.link.AppLink
 import au.net.rentatia.apollo.deeplink.DeepLinkActivity
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import au.net.rentatia.apollo.onboarding2.IntroductionActivity
@@ -22,16 +22,16 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import unnamed.ActivityStarter
+import androidx.core.content.ContextCompat
 import unnamed.AnalyticsController
-import unnamed.AppConfig
+import app.config.AppConfig
 import unnamed.DebugLog
 import unnamed.ErrorMessage
 import unnamed.FcmListener
 import unnamed.LaunchSource
-import unnamed.LinkSource
+import app.link.LinkType as LinkSource
 import unnamed.ListJoiner
-import unnamed.PreferenceStore
+import app.preferences.PreferencesStore as PreferenceStore
 import unnamed.SettingsInitializer
 import unnamed.SplashAnimatorListener
 import unnamed.SplashPresenter
@@ -108,7 +108,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashView, FcmListene
                 intentArr[0] = Intent(intentArr[0])
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME)
 
-                ActivityStarter.Compat.startActivities(this, intentArr, null)
+                ContextCompat.startActivities(this, intentArr, null)
 
                 finish()
                 // Each exit path calls this right after finish() so the splash screen closes with
@@ -130,7 +130,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashView, FcmListene
         // Throws ClassCastException if the application is not an ApolloApplication.
         application as ApolloApplication
         val TAG = SplashScreenActivity::class.java.simpleName
-        val iid = FirebaseInstanceId.f().j()
+        val iid = FirebaseInstanceId.getInstance().token
         DebugLog.info(TAG, "FCM Token ID: $iid")
     }
 
@@ -154,10 +154,10 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashView, FcmListene
         // Tracks launches with no deep link or an article link, but not widget launches that have
         // no deep link. The article IDs are joined, and an empty string is used otherwise. A
         // missing source counts as DIRECT.
-        if ((getDeepLink() == null || getDeepLink() is AppLink.Article) &&
+        if ((getDeepLink() == null || getDeepLink() is AppLink.ArticleLink) &&
                 (getDeepLink() != null || getLaunchSource() != LaunchSource.WIDGET)) {
             val deepLink = getDeepLink()
-            val articleId = if (deepLink is AppLink.Article) {
+            val articleId = if (deepLink is AppLink.ArticleLink) {
                 deepLink.articleIds?.let { ListJoiner.join(it) } ?: ""
             } else ""
             analyticsController.trackLaunch(articleId, getLaunchSource() ?: LaunchSource.DIRECT)
