@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * Only contentSource and contentType are required; the other six may be null.
@@ -13,4 +14,4 @@ data class AudioContents(val contentSource: String,
                          val importance: Int?,
                          val infoSource: String?,
                          val lang: String?
-): f0_2.a_2
+): Fragment.Data

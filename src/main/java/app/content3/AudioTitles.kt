@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * All four titles are nullable; none is guaranteed present.
@@ -10,4 +11,4 @@ data class AudioTitles (
     val sortTitle: String?,
     val teaserTitle: String?,
     val title: String?,
-) : f0_2.a_2
+) : Fragment.Data

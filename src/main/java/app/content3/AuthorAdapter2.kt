@@ -1,16 +1,20 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object AuthorAdapter2 : b_2<ContributorData.PersonDetails> {
+
+object AuthorAdapter2 : Adapter<ContributorData.PersonDetails> {
 
     val RESPONSE_NAMES = listOf("firstName", "lastName", "pictures")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): ContributorData.PersonDetails {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorData.PersonDetails {
         var firstName: String? = null
         var lastName: String? = null
         var pictures: List<Thumbnail?>? = null
@@ -19,10 +23,10 @@ object AuthorAdapter2 : b_2<ContributorData.PersonDetails> {
         while (true) {
             // Branch numbers follow RESPONSE_NAMES order; reordering the list means reordering
             // these branches.
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> firstName = d_2.i.b(reader, customScalarAdapters)
-                1 -> lastName = d_2.i.b(reader, customScalarAdapters)
-                2 -> pictures = d_2.a(d_2.b(d_2.c(ThumbnailAdapter5, false))).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> pictures = ThumbnailAdapter5.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,12 +38,12 @@ object AuthorAdapter2 : b_2<ContributorData.PersonDetails> {
     /**
      * Writes the three fields in RESPONSE_NAMES order.
      */
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: ContributorData.PersonDetails) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorData.PersonDetails) {
         writer.name("firstName")
-        d_2.i.a(writer, customScalarAdapters, value.firstName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
         writer.name("lastName")
-        d_2.i.a(writer, customScalarAdapters, value.lastName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
         writer.name("pictures")
-        d_2.a(d_2.b(d_2.c(ThumbnailAdapter5, false))).a(writer, customScalarAdapters, value.pictures)
+        ThumbnailAdapter5.obj().nullable().list().toJson(writer, customScalarAdapters, value.pictures)
     }
 }

@@ -1,24 +1,25 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 
 /**
  * Reads a single optional url field. A missing url leaves the CropUrl with a null url instead of
  * failing.
  */
-object CanonicalLinkAdapter : b_2<ContributorData.CropUrl> {
+object CanonicalLinkAdapter : Adapter<ContributorData.CropUrl> {
   val FIELD_NAMES: List<String> = listOf("url")
 
-  override fun b(reader: f_2, customScalarAdapters: z_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ContributorData.CropUrl {
     var url_value: String? = null
     while(true) {
-      when (reader.K1(FIELD_NAMES)) {
-        0 -> url_value = d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> url_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,8 +28,8 @@ object CanonicalLinkAdapter : b_2<ContributorData.CropUrl> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: z_2, value: ContributorData.CropUrl) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorData.CropUrl) {
     writer.name("url")
-    d_2.i.a(writer, customScalarAdapters, value.url)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

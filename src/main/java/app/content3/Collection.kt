@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.Fragment
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * Only id, contentType and contentSource are required; every other field may be null.

@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.Fragment
+import com.apollographql.apollo3.api.Fragment
+
 
 data class CollectionEmbed(
     val items: List<Item>) : Fragment.Data {

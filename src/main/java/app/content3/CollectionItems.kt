@@ -1,10 +1,11 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 data class CollectionItems(
     val items: List<Item>
-) : f0_2.a_2 {
+) : Fragment.Data {
     /**
      * The type is written in full as app.content3.Item because this nested class is also named
      * Item.

@@ -1,24 +1,26 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.m_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
-object ConditionalImageAdapter : b_2<ThumbnailContainer.ThumbnailLink> {
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): ThumbnailContainer.ThumbnailLink {
+object ConditionalImageAdapter : Adapter<ThumbnailContainer.ThumbnailLink> {
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailContainer.ThumbnailLink {
 
         var typename: String? = null
         var thumbnail: Thumbnail? = null
 
         while (true) {
 
-            when (reader.K1(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
 
-                0 -> typename = d_2.a.b(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
 
@@ -35,9 +37,9 @@ object ConditionalImageAdapter : b_2<ThumbnailContainer.ThumbnailLink> {
         when {
 
             // the image fragment is only read when the typename matches it
-            m_2.b(m_2.c("CoremediaImage"), customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null) -> {
-                reader.j()
-                thumbnail = ImageAdapter.b(reader, customScalarAdapters)
+            possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null) -> {
+                reader.rewind()
+                thumbnail = ImageAdapter.fromJson(reader, customScalarAdapters)
             }
 
         }
@@ -50,10 +52,10 @@ object ConditionalImageAdapter : b_2<ThumbnailContainer.ThumbnailLink> {
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: ThumbnailContainer.ThumbnailLink) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailContainer.ThumbnailLink) {
 
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // A null thumbnail means only __typename is written, which matches what b produces for a
         // non-matching typename.
@@ -65,7 +67,7 @@ object ConditionalImageAdapter : b_2<ThumbnailContainer.ThumbnailLink> {
         when (condition) {
 
             true -> {
-                ImageAdapter.a(writer, customScalarAdapters, value.thumbnail!!)
+                ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail!!)
             }
 
         }

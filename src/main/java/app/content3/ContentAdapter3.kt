@@ -1,13 +1,18 @@
 package app.content3
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 
 /**
- * [jn.Adapter] implementation for [TopicArticle]
+ * [Adapter] implementation for [TopicArticle]
  */
 object ContentAdapter3 : Adapter<TopicArticle> {
   /**
@@ -31,21 +36,21 @@ object ContentAdapter3 : Adapter<TopicArticle> {
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
         // id, contentType and contentSource use the non-null adapter and are required below.
-        0 -> _id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> contentType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> contentSource = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> firstUpdated = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> lastUpdated = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> canonicalURL = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> teaserTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        7 -> contentGenre = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        8 -> teaserText = Adapters.nullable(Adapters.obj(PlainTextAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> contentSource = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> teaserText = PlainTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // buffered = true lets the nested adapter read the object more than once. Adapters that
         // rewind after reading __typename need this.
-        9 -> thumbnailLink = Adapters.nullable(Adapters.obj(ImageLinkAdapter, buffered = true)).fromJson(reader, customScalarAdapters)
+        9 -> thumbnailLink = ImageLinkAdapter.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
         // Entries may be null, but the list itself must be present.
-        10 -> subject = Adapters.list(Adapters.nullable(Adapters.obj(TypenameFragmentAdapter, buffered = true))).fromJson(reader, customScalarAdapters)
-        11 -> contributors = Adapters.list(Adapters.nullable(Adapters.obj(SectionReferenceAdapter, buffered = true))).fromJson(reader, customScalarAdapters)
+        10 -> subject = TypenameFragmentAdapter.obj(buffered = true).nullable().list().fromJson(reader, customScalarAdapters)
+        11 -> contributors = SectionReferenceAdapter.obj(buffered = true).nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -74,29 +79,29 @@ object ContentAdapter3 : Adapter<TopicArticle> {
   ) {
     // Every key is named on each write, whatever its value, in FIELD_NAMES order.
     writer.name("id")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("contentType")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
     writer.name("contentSource")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
+    StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
     writer.name("firstUpdated")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
     writer.name("lastUpdated")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
     writer.name("canonicalURL")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
     writer.name("teaserTitle")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
     writer.name("contentGenre")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
     writer.name("teaserText")
-    Adapters.nullable(Adapters.obj(PlainTextAdapter)).toJson(writer, customScalarAdapters, value.teaserText)
+    PlainTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
     writer.name("thumbnailLink")
-    Adapters.nullable(Adapters.obj(ImageLinkAdapter, buffered = true)).toJson(writer, customScalarAdapters, value.thumbnailLink)
+    ImageLinkAdapter.obj(buffered = true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")
-    Adapters.list(Adapters.nullable(Adapters.obj(TypenameFragmentAdapter, buffered = true))).toJson(writer, customScalarAdapters, value.subject)
+    TypenameFragmentAdapter.obj(buffered = true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     writer.name("contributors")
-    Adapters.list(Adapters.nullable(Adapters.obj(SectionReferenceAdapter, buffered = true))).toJson(writer, customScalarAdapters, value.contributors)
+    SectionReferenceAdapter.obj(buffered = true).nullable().list().toJson(writer, customScalarAdapters, value.contributors)
   }
 
   /**

@@ -1,35 +1,33 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-internal object ContentCropAdapter: b_2<Thumbnail.PictureInfo> {
+
+internal object ContentCropAdapter: Adapter<Thumbnail.PictureInfo> {
 
     val RESPONSE_NAMES = listOf(
         "contentType",
         "cropInfo"
     )
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): Thumbnail.PictureInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Thumbnail.PictureInfo {
 
         var contentType: String? = null
         var cropInfo: List<SubjectFragment?>? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> contentType =
-                    d_2.a.b(reader, customScalarAdapters)
+                    StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> cropInfo =
-                    d_2.a(
-                        d_2.b(
-                            d_2.c(
-                                SubjectFragmentAdapter, true
-                            )
-                        )
-                    ).b(reader, customScalarAdapters)
+                    SubjectFragmentAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,17 +39,11 @@ internal object ContentCropAdapter: b_2<Thumbnail.PictureInfo> {
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: Thumbnail.PictureInfo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Thumbnail.PictureInfo) {
 
         writer.name("contentType")
-        d_2.a.a(writer, customScalarAdapters, value.contentType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         writer.name("cropInfo")
-        d_2.a(
-            d_2.b(
-                d_2.c(
-                    SubjectFragmentAdapter, true
-                )
-            )
-        ).a(writer, customScalarAdapters, value.cropInfo)
+        SubjectFragmentAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
     }
 }

@@ -1,11 +1,14 @@
 package app.content3
 
-import jn.Adapter
-import jn.Adapters
-import jn.BooleanExpressions
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+
 
 internal object ContentItemAdapter2 : Adapter<Target2> {
   private val TYPENAME_FIELDS = listOf("__typename")
@@ -17,7 +20,7 @@ internal object ContentItemAdapter2 : Adapter<Target2> {
     // from its start.
     while (true) {
       when (reader.selectName(TYPENAME_FIELDS)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,38 +33,38 @@ internal object ContentItemAdapter2 : Adapter<Target2> {
     var article: Article? = null
     // These are separate ifs, not else-if. Each one rewinds on its own, so reordering the blocks
     // does not change which fields get filled.
-    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaArticle"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("CoremediaArticle").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // Each matching fragment is read from the same object again
       reader.rewind()
       article = TeaserAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var audio: Audio? = null
-    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaAudio"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("CoremediaAudio").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       audio = JustInArticleAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var collection: Collection2? = null
-    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaCollection"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("CoremediaCollection").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       collection = CollectionAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var externalLink: ExternalLink? = null
-    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaExternalLink"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("CoremediaExternalLink").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       externalLink = ArticleAdapter2.fromJson(reader, customScalarAdapters)
     }
 
     var recipe: Recipe? = null
-    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaRecipe"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("CoremediaRecipe").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       recipe = ContentLinkAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var video: Video? = null
-    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaVideo"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("CoremediaVideo").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       video = ItemAdapter3.fromJson(reader, customScalarAdapters)
     }
@@ -85,7 +88,7 @@ internal object ContentItemAdapter2 : Adapter<Target2> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Target2) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Null fragments write nothing, so a round trip keeps only the fragment that was read.
     if (value.article != null) {

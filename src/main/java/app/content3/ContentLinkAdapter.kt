@@ -1,12 +1,17 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ContentLinkAdapter : b_2<Recipe> {
+
+object ContentLinkAdapter : Adapter<Recipe> {
     /**
      * Each name's position must match its branch number in b, from 0 for id to 10 for title.
      */
@@ -27,7 +32,7 @@ object ContentLinkAdapter : b_2<Recipe> {
     /**
      * Any result outside 0 to 10 ends the loop; a repeated field keeps its last value.
      */
-    override fun b(reader: f_2, customScalarAdapters: z_2): Recipe {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Recipe {
         var id: String? = null
         var contentType: String? = null
         var contentSource: String? = null
@@ -41,37 +46,25 @@ object ContentLinkAdapter : b_2<Recipe> {
         var title: String? = null
 
         while (true) {
-            when (reader.K1(FIELD_NAMES)) {
-                0 -> id = d_2.a.b(reader, customScalarAdapters)
-                1 -> contentType = d_2.a.b(reader, customScalarAdapters)
-                2 -> contentSource = d_2.a.b(reader, customScalarAdapters)
-                3 -> canonicalURL = d_2.i.b(reader, customScalarAdapters)
-                4 -> shortTeaserTitle = d_2.i.b(reader, customScalarAdapters)
-                5 -> teaserTitle = d_2.i.b(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> contentSource = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> shortTeaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // This uses the same adapter chain as the write in a; change both together.
-                6 -> thumbnailLink = d_2.b(
-                    d_2.c(
-                        TypenameImageAdapter,
-                        true
-                    )
-                ).b(reader, customScalarAdapters)
+                6 -> thumbnailLink = TypenameImageAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
-                7 -> firstUpdated = d_2.i.b(reader, customScalarAdapters)
-                8 -> lastUpdated = d_2.i.b(reader, customScalarAdapters)
+                7 -> firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 // Elements of the list may be null, but the list itself is required by the !!
                 // below.
                 9 -> subject =
-                    d_2.a(
-                        d_2.b(
-                            d_2.c(
-                                ContentReferenceAdapter,
-                                true
-                            )
-                        )
-                    ).b(reader, customScalarAdapters)
+                    ContentReferenceAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
 
-                10 -> title = d_2.i.b(reader, customScalarAdapters)
+                10 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
 
                 else -> break
@@ -98,44 +91,32 @@ object ContentLinkAdapter : b_2<Recipe> {
     /**
      * Every name is written unconditionally in FIELD_NAMES order, even when its value is null.
      */
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: z_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: Recipe
     ) {
         writer.name("id")
-        d_2.a.a(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("contentType")
-        d_2.a.a(writer, customScalarAdapters, value.contentType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         writer.name("contentSource")
-        d_2.a.a(writer, customScalarAdapters, value.contentSource)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
         writer.name("canonicalURL")
-        d_2.i.a(writer, customScalarAdapters, value.canonicalURL)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
         writer.name("shortTeaserTitle")
-        d_2.i.a(writer, customScalarAdapters, value.shortTeaserTitle)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortTeaserTitle)
         writer.name("teaserTitle")
-        d_2.i.a(writer, customScalarAdapters, value.teaserTitle)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
         writer.name("thumbnailLink")
-        d_2.b(
-            d_2.c(
-                TypenameImageAdapter,
-                true
-            )
-        ).a(writer, customScalarAdapters, value.thumbnailLink)
+        TypenameImageAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
         writer.name("firstUpdated")
-        d_2.i.a(writer, customScalarAdapters, value.firstUpdated)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
         writer.name("lastUpdated")
-        d_2.i.a(writer, customScalarAdapters, value.lastUpdated)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
         writer.name("subject")
-        d_2.a(
-            d_2.b(
-                d_2.c(
-                    ContentReferenceAdapter,
-                    true
-                )
-            )
-        ).a(writer, customScalarAdapters, value.subject)
+        ContentReferenceAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
         writer.name("title")
-        d_2.i.a(writer, customScalarAdapters, value.title)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
 }

@@ -1,12 +1,15 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ContentMetadataAdapter2: b_2<RecipeContents> {
+
+internal object ContentMetadataAdapter2: Adapter<RecipeContents> {
 
     val RESPONSE_NAMES = listOf(
         "contentSource",
@@ -18,7 +21,7 @@ internal object ContentMetadataAdapter2: b_2<RecipeContents> {
         "lang"
     )
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): RecipeContents {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RecipeContents {
 
         var contentSource: String? = null
         var contentType: String? = null
@@ -28,21 +31,21 @@ internal object ContentMetadataAdapter2: b_2<RecipeContents> {
         var infoSource: String? = null
         var lang: String? = null
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> contentSource =
-                    d_2.a.b(reader, customScalarAdapters)
+                    StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> contentType =
-                    d_2.a.b(reader, customScalarAdapters)
+                    StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> canonicalURL =
-                    d_2.i.b(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> canonicalURI =
-                    d_2.i.b(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> importance =
-                    d_2.k.b(reader, customScalarAdapters)
+                    NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 5 -> infoSource =
-                    d_2.i.b(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> lang =
-                    d_2.i.b(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -59,22 +62,22 @@ internal object ContentMetadataAdapter2: b_2<RecipeContents> {
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: RecipeContents) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RecipeContents) {
 
         writer.name("contentSource")
-        d_2.a.a(writer, customScalarAdapters, value.contentSource)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
         writer.name("contentType")
-        d_2.a.a(writer, customScalarAdapters, value.contentType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         writer.name("canonicalURL")
-        d_2.i.a(writer, customScalarAdapters, value.canonicalURL)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
         writer.name("canonicalURI")
-        d_2.i.a(writer, customScalarAdapters, value.canonicalURI)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURI)
         writer.name("importance")
-        d_2.k.a(writer, customScalarAdapters, value.importance)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.importance)
         writer.name("infoSource")
-        d_2.i.a(writer, customScalarAdapters, value.infoSource)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.infoSource)
         writer.name("lang")
-        d_2.i.a(writer, customScalarAdapters, value.lang)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lang)
 
     }
 }

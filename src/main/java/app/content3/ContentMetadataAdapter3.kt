@@ -1,18 +1,21 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ContentMetadataAdapter3 : b_2<AudioContents> {
+
+object ContentMetadataAdapter3 : Adapter<AudioContents> {
 
     /**
      * contentSource and contentType are required and throw NullPointerException at !! if absent.
      * The other six use a separate adapter and stay null when they never arrive.
      */
-    override fun b(reader: f_2, customScalarAdapters: z_2): AudioContents {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AudioContents {
 
         var contentSource: String? = null
         var contentType: String? = null
@@ -25,23 +28,23 @@ object ContentMetadataAdapter3 : b_2<AudioContents> {
 
         while (true) {
 
-            when (reader.K1(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
 
-                0 -> contentSource = d_2.a.b(reader, customScalarAdapters)
+                0 -> contentSource = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> contentType = d_2.a.b(reader, customScalarAdapters)
+                1 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                2 -> contentGenre = d_2.i.b(reader, customScalarAdapters)
+                2 -> contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                3 -> canonicalURL = d_2.i.b(reader, customScalarAdapters)
+                3 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                4 -> duration = d_2.k.b(reader, customScalarAdapters)
+                4 -> duration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
-                5 -> importance = d_2.k.b(reader, customScalarAdapters)
+                5 -> importance = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
-                6 -> infoSource = d_2.i.b(reader, customScalarAdapters)
+                6 -> infoSource = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                7 -> lang = d_2.i.b(reader, customScalarAdapters)
+                7 -> lang = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> return AudioContents(
                     contentSource = contentSource!!,
@@ -64,24 +67,24 @@ object ContentMetadataAdapter3 : b_2<AudioContents> {
      * Each of the eight fields gets a name call even when its value is null, in RESPONSE_FIELDS
      * order.
      */
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: AudioContents) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioContents) {
 
         writer.name("contentSource")
-        d_2.a.a(writer, customScalarAdapters, value.contentSource)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
         writer.name("contentType")
-        d_2.a.a(writer, customScalarAdapters, value.contentType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         writer.name("contentGenre")
-        d_2.i.a(writer, customScalarAdapters, value.contentGenre)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
         writer.name("canonicalURL")
-        d_2.i.a(writer, customScalarAdapters, value.canonicalURL)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
         writer.name("duration")
-        d_2.k.a(writer, customScalarAdapters, value.duration)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.duration)
         writer.name("importance")
-        d_2.k.a(writer, customScalarAdapters, value.importance)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.importance)
         writer.name("infoSource")
-        d_2.i.a(writer, customScalarAdapters, value.infoSource)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.infoSource)
         writer.name("lang")
-        d_2.i.a(writer, customScalarAdapters, value.lang)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lang)
 
     }
 

@@ -1,32 +1,33 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ContentRefAdapter2 : b_2<SavedArticle.Contributor> {
+
+object ContentRefAdapter2 : Adapter<SavedArticle.Contributor> {
 
     /**
      * Only __typename is matched by name; everything else is left to ContributorItemsAdapter2. A
      * missing typename or contributor result throws NullPointerException at !!.
      */
-    override fun b(reader: f_2, customScalarAdapters: z_2): SavedArticle.Contributor {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SavedArticle.Contributor {
 
         var typename: String? = null
         var contributorNew: ContributorData? = null
 
         while (true) {
 
-            when (reader.K1(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
 
-                0 -> typename = d_2.a.b(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> {
                     // the fragment adapter reads the same object again from its start
-                    reader.j()
-                    contributorNew = ContributorItemsAdapter2.b(reader, customScalarAdapters)
+                    reader.rewind()
+                    contributorNew = ContributorItemsAdapter2.fromJson(reader, customScalarAdapters)
                     return SavedArticle.Contributor(
                         __typename = typename!!,
                         contributorNew = contributorNew!!
@@ -39,12 +40,12 @@ object ContentRefAdapter2 : b_2<SavedArticle.Contributor> {
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: SavedArticle.Contributor) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavedArticle.Contributor) {
 
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name call precedes this, just as b hands the object to the same adapter.
-        ContributorItemsAdapter2.a(writer, customScalarAdapters, value.contributorNew)
+        ContributorItemsAdapter2.toJson(writer, customScalarAdapters, value.contributorNew)
 
     }
 

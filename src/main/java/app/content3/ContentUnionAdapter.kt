@@ -1,12 +1,13 @@
 package app.content3
 
-import jn.Adapter
-import jn.CustomScalarAdapters
-import jn.StringAdapter
-import jn.evaluate
-import jn.possibleTypes
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+
 
 /**
  * Reads a thumbnail union: __typename first, then the picture fields only when that type matches.

@@ -1,20 +1,22 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.m_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
-object ContentUnionAdapter : b_2<Item> {
+
+object ContentUnionAdapter : Adapter<Item> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override public fun b(reader: f_2, customScalarAdapters: z_2): Item {
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item {
     var typename: String? = null
 
-    while(reader.K1(RESPONSE_NAMES) == 0) {
-      typename = d_2.a.b(reader, customScalarAdapters)
+    while(reader.selectName(RESPONSE_NAMES) == 0) {
+      typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
     // __typename decides which fragments are read, so its absence fails with IllegalStateException
     // instead of returning an empty Item.
@@ -25,86 +27,86 @@ object ContentUnionAdapter : b_2<Item> {
     var article: Article? = null
     // These are independent ifs, not else-if, so one typename may fill several fragment fields;
     // non-matching ones stay null.
-    if (m_2.b(m_2.c("CoremediaArticle"),
-        customScalarAdapters.f().c(), typename,
-        customScalarAdapters.f(), null)) {
-      reader.j()
-      article = ArticleAdapter3.b(reader, customScalarAdapters)
+    if (possibleTypes("CoremediaArticle").evaluate(
+        customScalarAdapters.adapterContext.variables(), typename,
+        customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      article = ArticleAdapter3.fromJson(reader, customScalarAdapters)
     }
     var audio: Audio? = null
-    if (m_2.b(m_2.c("CoremediaAudio"),
-        customScalarAdapters.f().c(), typename,
-        customScalarAdapters.f(), null)) {
-      reader.j()
-      audio = AudioAdapter.b(reader, customScalarAdapters)
+    if (possibleTypes("CoremediaAudio").evaluate(
+        customScalarAdapters.adapterContext.variables(), typename,
+        customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      audio = AudioAdapter.fromJson(reader, customScalarAdapters)
     }
     var collection: Collection2? = null
-    if (m_2.b(m_2.c("CoremediaCollection"),
-        customScalarAdapters.f().c(), typename,
-        customScalarAdapters.f(), null)) {
-      reader.j()
-      collection = CollectionAdapter.b(reader, customScalarAdapters)
+    if (possibleTypes("CoremediaCollection").evaluate(
+        customScalarAdapters.adapterContext.variables(), typename,
+        customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      collection = CollectionAdapter.fromJson(reader, customScalarAdapters)
     }
     var externalLink: ExternalLink? = null
-    if (m_2.b(m_2.c("CoremediaExternalLink"),
-        customScalarAdapters.f().c(), typename,
-        customScalarAdapters.f(), null)) {
-      reader.j()
+    if (possibleTypes("CoremediaExternalLink").evaluate(
+        customScalarAdapters.adapterContext.variables(), typename,
+        customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
       // ExternalLink is read by ArticleAdapter2, and the write side must use the same adapter.
-      externalLink = ArticleAdapter2.b(reader, customScalarAdapters)
+      externalLink = ArticleAdapter2.fromJson(reader, customScalarAdapters)
     }
     var recipe: Recipe? = null
-    if (m_2.b(m_2.c("CoremediaRecipe"),
-        customScalarAdapters.f().c(), typename,
-        customScalarAdapters.f(), null)) {
-      reader.j()
-      recipe = RecipeAdapter.b(reader, customScalarAdapters)
+    if (possibleTypes("CoremediaRecipe").evaluate(
+        customScalarAdapters.adapterContext.variables(), typename,
+        customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      recipe = RecipeAdapter.fromJson(reader, customScalarAdapters)
     }
     var teaser: Teaser? = null
-    if (m_2.b(m_2.c("CoremediaTeaser"),
-        customScalarAdapters.f().c(), typename,
-        customScalarAdapters.f(), null)) {
-      reader.j()
-      teaser = ArticleAdapter.b(reader, customScalarAdapters)
+    if (possibleTypes("CoremediaTeaser").evaluate(
+        customScalarAdapters.adapterContext.variables(), typename,
+        customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      teaser = ArticleAdapter.fromJson(reader, customScalarAdapters)
     }
     var video: Video? = null
-    if (m_2.b(m_2.c("CoremediaVideo"),
-        customScalarAdapters.f().c(), typename,
-        customScalarAdapters.f(), null)) {
-      reader.j()
-      video = ItemAdapter2.b(reader, customScalarAdapters)
+    if (possibleTypes("CoremediaVideo").evaluate(
+        customScalarAdapters.adapterContext.variables(), typename,
+        customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      video = ItemAdapter2.fromJson(reader, customScalarAdapters)
     }
     // typename is non-null here; every fragment that did not match is passed as null.
     return Item(typename, article, audio, collection,
         externalLink, recipe, teaser, video)
   }
 
-  override public fun a(writer: g_2, customScalarAdapters: z_2,
+  override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: Item) {
     // Only __typename is always written; each present fragment follows without its own name, in
     // the same order as reading.
     writer.name("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     if (value.article != null) {
-      ArticleAdapter3.a(writer, customScalarAdapters, value.article)
+      ArticleAdapter3.toJson(writer, customScalarAdapters, value.article)
     }
     if (value.audio != null) {
-      AudioAdapter.a(writer, customScalarAdapters, value.audio)
+      AudioAdapter.toJson(writer, customScalarAdapters, value.audio)
     }
     if (value.collection != null) {
-      CollectionAdapter.a(writer, customScalarAdapters, value.collection)
+      CollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
     }
     if (value.externalLink != null) {
-      ArticleAdapter2.a(writer, customScalarAdapters, value.externalLink)
+      ArticleAdapter2.toJson(writer, customScalarAdapters, value.externalLink)
     }
     if (value.recipe != null) {
-      RecipeAdapter.a(writer, customScalarAdapters, value.recipe)
+      RecipeAdapter.toJson(writer, customScalarAdapters, value.recipe)
     }
     if (value.teaser != null) {
-      ArticleAdapter.a(writer, customScalarAdapters, value.teaser)
+      ArticleAdapter.toJson(writer, customScalarAdapters, value.teaser)
     }
     if (value.video != null) {
-      ItemAdapter2.a(writer, customScalarAdapters, value.video)
+      ItemAdapter2.toJson(writer, customScalarAdapters, value.video)
     }
   }
 }

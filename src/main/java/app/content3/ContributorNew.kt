@@ -1,10 +1,11 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 data class ContributorNew(
     val contributorItems: List<ContributorItem>
-) : f0_2.a_2 {
+) : Fragment.Data {
     /**
      * Value and Value1 share one shape but are distinct types, so one cannot be passed where the
      * other is expected.

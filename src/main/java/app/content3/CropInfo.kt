@@ -1,9 +1,11 @@
 package app.content3
 
+import com.apollographql.apollo3.api.Fragment
+
 data class CropInfo(
     val key: String?,
     val value: List<Value>
-) : jn.f0_2.a_2 {
+) : Fragment.Data {
     data class Value(
         val ratio: String?,
         val url: String?,

@@ -1,12 +1,13 @@
 package app.content3
 
-import jn.Adapter
-import jn.CustomScalarAdapters
-import jn.list
-import jn.nullable
-import jn.obj
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 
 /**
  * Reads and writes the single cropInfo key of a picture's crop data.

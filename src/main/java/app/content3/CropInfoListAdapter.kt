@@ -1,36 +1,39 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object CropInfoListAdapter : b_2<CroppedImage.PictureCrops>
+
+object CropInfoListAdapter : Adapter<CroppedImage.PictureCrops>
 {
     /**
      * The list is required and !! throws NullPointerException if it never arrives, but
      * List<ValueListData?> lets individual entries be null.
      */
-    override fun b(reader: f_2, customScalarAdapters: z_2): CroppedImage.PictureCrops
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CroppedImage.PictureCrops
     {
         var cropInfo: List<ValueListData?>? = null
 
         while (true)
         {
-            when (reader.K1(RESPONSE_FIELDS))
+            when (reader.selectName(RESPONSE_FIELDS))
             {
-                0 -> cropInfo = d_2.a(d_2.b(d_2.c(ValueListAdapter))).b(reader, customScalarAdapters)
+                0 -> cropInfo = ValueListAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
 
                 else -> return CroppedImage.PictureCrops(cropInfo = cropInfo!!)
             }
         }
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: CroppedImage.PictureCrops)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CroppedImage.PictureCrops)
     {
         writer.name("cropInfo")
-        d_2.a(d_2.b(d_2.c(ValueListAdapter))).a(writer, customScalarAdapters, value.cropInfo)
+        ValueListAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
     }
 
     val RESPONSE_FIELDS = listOf("cropInfo")

@@ -1,20 +1,21 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object DatesAdapter : b_2<RecipeDates> {
+
+object DatesAdapter : Adapter<RecipeDates> {
     val RESPONSE_NAMES = listOf("firstUpdated", "lastUpdated", "publicationDate")
 
     /**
      * All three dates stay null when absent, and any index other than 0 to 2 ends the loop.
      */
-    override fun b(
-        reader: f_2,
-        customScalarAdapters: z_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): RecipeDates {
         // Dates are kept as strings, with no parsing or format check here.
         var firstUpdated: String? = null
@@ -22,15 +23,15 @@ object DatesAdapter : b_2<RecipeDates> {
         var publicationDate: String? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> firstUpdated =
-                    d_2.i.b(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 1 -> lastUpdated =
-                    d_2.i.b(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 2 -> publicationDate =
-                    d_2.i.b(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -48,19 +49,19 @@ object DatesAdapter : b_2<RecipeDates> {
     /**
      * Always writes all three names in this fixed order, including those whose value is null.
      */
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: z_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: RecipeDates
     ) {
         writer.name("firstUpdated")
-        d_2.i.a(writer, customScalarAdapters, value.firstUpdated)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
 
         writer.name("lastUpdated")
-        d_2.i.a(writer, customScalarAdapters, value.lastUpdated)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
 
         writer.name("publicationDate")
-        d_2.i.a(writer, customScalarAdapters, value.publicationDate)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicationDate)
 
     }
 }

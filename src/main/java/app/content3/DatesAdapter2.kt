@@ -1,16 +1,17 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object DatesAdapter : b_2<AudioDates> {
+
+object DatesAdapter : Adapter<AudioDates> {
   public val RESPONSE_NAMES: List<String> = listOf("firstUpdated",
       "lastUpdated", "publicationDate")
 
-  override public fun b(reader: f_2, customScalarAdapters: z_2):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       AudioDates {
     var firstUpdated: String? = null
     var lastUpdated: String? = null
@@ -19,10 +20,10 @@ object DatesAdapter : b_2<AudioDates> {
     while(true) {
       // Indices follow RESPONSE_NAMES: 0 firstUpdated, 1 lastUpdated, 2 publicationDate; any other
       // result ends the loop, leaving unread dates null.
-      when (reader.K1(RESPONSE_NAMES)) {
-        0 -> firstUpdated = d_2.i.b(reader, customScalarAdapters)
-        1 -> lastUpdated = d_2.i.b(reader, customScalarAdapters)
-        2 -> publicationDate = d_2.i.b(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> publicationDate = NullableStringAdapter.fromJson(reader,
             customScalarAdapters)
         else -> break
       }
@@ -30,14 +31,14 @@ object DatesAdapter : b_2<AudioDates> {
     return AudioDates(firstUpdated, lastUpdated, publicationDate)
   }
 
-  override public fun a(writer: g_2, customScalarAdapters: z_2,
+  override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: AudioDates) {
     // Writes in RESPONSE_NAMES order, and every name is written even when its value is null.
     writer.name("firstUpdated")
-    d_2.i.a(writer, customScalarAdapters, value.firstUpdated)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
     writer.name("lastUpdated")
-    d_2.i.a(writer, customScalarAdapters, value.lastUpdated)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
     writer.name("publicationDate")
-    d_2.i.a(writer, customScalarAdapters, value.publicationDate)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicationDate)
   }
 }

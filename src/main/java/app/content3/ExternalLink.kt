@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * Only id, contentType and contentSource are required; every other field may be null.
@@ -17,7 +18,7 @@ data class ExternalLink(
     val firstUpdated: String?,
     val lastUpdated: String?,
     val title: String?
-) : f0_2.a_2 {
+) : Fragment.Data {
     /**
      * __typename is required even when thumbnailImage is null.
      */

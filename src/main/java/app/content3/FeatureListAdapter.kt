@@ -1,13 +1,16 @@
 package app.content3
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 
 /**
- * [jn.Adapter] implementation for [FeatureCropList]
+ * [Adapter] implementation for [FeatureCropList]
  */
 object FeatureListAdapter : Adapter<FeatureCropList> {
   /**
@@ -18,7 +21,7 @@ object FeatureListAdapter : Adapter<FeatureCropList> {
     var _feature: List<FeatureCropList.Feature?>? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _feature = Adapters.list(Adapters.nullable(Adapters.obj(FeatureAdapter))).fromJson(reader, customScalarAdapters)
+        0 -> _feature = FeatureAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,7 +37,7 @@ object FeatureListAdapter : Adapter<FeatureCropList> {
     value: FeatureCropList
   ) {
     writer.name("feature")
-    Adapters.list(Adapters.nullable(Adapters.obj(FeatureAdapter))).toJson(writer, customScalarAdapters, value.feature)
+    FeatureAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.feature)
   }
 
   val FIELD_NAMES = listOf(

@@ -1,14 +1,15 @@
 package app.content3
 
-import jn.Adapter
-import jn.CustomScalarAdapters
-import jn.NullableStringAdapter
-import jn.StringAdapter
-import jn.list
-import jn.nullable
-import jn.obj
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 
 /**
  * contentType and cropInfo are required; picture and alt may be null.

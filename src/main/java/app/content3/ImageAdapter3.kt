@@ -1,14 +1,16 @@
 package app.content3
 
-import jn.Adapter
-import jn.Adapters
-import jn.BooleanExpressions
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+
 
 /**
- * [jn.Adapter] implementation for [Video.ThumbnailLink]
+ * [Adapter] implementation for [Video.ThumbnailLink]
  */
 object ImageAdapter3 : Adapter<Video.ThumbnailLink> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -17,7 +19,7 @@ object ImageAdapter3 : Adapter<Video.ThumbnailLink> {
     var _typename: String? = null;
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,7 +27,7 @@ object ImageAdapter3 : Adapter<Video.ThumbnailLink> {
     check(_typename != null) { "__typename was not found" }
     var _thumbnailImage: CoremediaImage? = null;
     // thumbnailImage stays null unless the type matches CoremediaImage.
-    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaImage"),
+    if (possibleTypes("CoremediaImage").evaluate(
             customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {
       // re-read the object from the start for the fragment's fields
       reader.rewind()
@@ -44,7 +46,7 @@ object ImageAdapter3 : Adapter<Video.ThumbnailLink> {
     value: Video.ThumbnailLink
   ) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields go into the same object after __typename and are skipped when absent.
     if (value.thumbnailImage != null) {
       PictureWithAltAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)

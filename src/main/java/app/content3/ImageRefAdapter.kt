@@ -1,11 +1,13 @@
 package app.content3
 
-import jn.Adapter
-import jn.Adapters
-import jn.BooleanExpressions
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+
 
 internal object ImageRefAdapter : Adapter<RelatedItem> {
   private val TYPENAME_FIELDS = listOf("__typename")
@@ -17,7 +19,7 @@ internal object ImageRefAdapter : Adapter<RelatedItem> {
     // see those fields again.
     while (true) {
       when (reader.selectName(TYPENAME_FIELDS)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,7 +32,7 @@ internal object ImageRefAdapter : Adapter<RelatedItem> {
     var __typename = _typename
     var thumbnailImage: ThumbnailImage? = null
     // The picture fragment applies only to CoremediaImage. Other types get a null thumbnailImage.
-    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaImage"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // The fragment is read from the same object again
       reader.rewind()
       thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
@@ -44,7 +46,7 @@ internal object ImageRefAdapter : Adapter<RelatedItem> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelatedItem) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // When thumbnailImage is null, the output holds only __typename, matching what fromJson
     // accepts.

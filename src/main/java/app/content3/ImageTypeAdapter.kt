@@ -1,19 +1,21 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.m_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
-object ImageTypeAdapter : b_2<SavedRecipe.ThumbnailLink> {
+
+object ImageTypeAdapter : Adapter<SavedRecipe.ThumbnailLink> {
     val RESPONSE_NAMES = listOf("__typename")
-    override fun b(reader: f_2, customScalarAdapters: z_2): SavedRecipe.ThumbnailLink {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SavedRecipe.ThumbnailLink {
         var typename: String? = null
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,10 +24,10 @@ object ImageTypeAdapter : b_2<SavedRecipe.ThumbnailLink> {
             throw IllegalStateException("__typename was not found")
         }
         // the image fragment is only read when the type matches
-        val thumbnail = if (m_2.b(m_2.c("CoremediaImage"), customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)) {
+        val thumbnail = if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             // Restart at the object's first field so ImageAdapter sees all of its fields.
-            reader.j()
-            ImageAdapter.b(reader, customScalarAdapters)
+            reader.rewind()
+            ImageAdapter.fromJson(reader, customScalarAdapters)
         } else {
             // Types other than CoremediaImage leave thumbnail null.
             null
@@ -36,13 +38,13 @@ object ImageTypeAdapter : b_2<SavedRecipe.ThumbnailLink> {
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: SavedRecipe.ThumbnailLink) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavedRecipe.ThumbnailLink) {
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // When thumbnail is null only __typename is written, as a read of another type would
         // yield.
         if (value.thumbnail != null) {
-            ImageAdapter.a(writer, customScalarAdapters, value.thumbnail)
+            ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
         }
     }
 }

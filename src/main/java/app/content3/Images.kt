@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * picture may be null; the two crop fields never are.
@@ -11,7 +12,7 @@ data class Images(
     val picture: Picture?,
     val thumbnailCrop: ThumbnailCrop,
     val featureCrop: FeatureCropList)
-    :f0_2.a_2
+    :Fragment.Data
 {
     data class Picture(
         val __typename: String,

@@ -1,5 +1,7 @@
 package app.content3
 
+import com.apollographql.apollo3.api.Fragment
+
 /**
  * Only __typename is required; every member may be null.
  */
@@ -12,4 +14,4 @@ data class Item(
         val recipe: Recipe?,
         val teaser: Teaser1?,
         val video: Video1?
-) : jn.f0_2.a_2
+) : Fragment.Data

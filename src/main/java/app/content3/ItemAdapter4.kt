@@ -1,10 +1,20 @@
 package app.content3
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 /**
  * Reads and writes SavedArticle field by field. The names written in a must match FIELD_NAMES so
  * that b can read them back.
  */
-object ItemAdapter4 : jn.b_2<SavedArticle> {
+object ItemAdapter4 : Adapter<SavedArticle> {
   /**
    * A name's position in this list is its branch number in b. Inserting or reordering a name
    * without renumbering the branches puts values into the wrong field.
@@ -12,7 +22,7 @@ object ItemAdapter4 : jn.b_2<SavedArticle> {
   val FIELD_NAMES: List<String> = listOf(
   "id", "contentType", "contentSource", "firstUpdated", "lastUpdated", "canonicalURL", "teaserTitle", "contentGenre", "teaserText", "thumbnailLink", "subject", "contributors")
 
-  override fun b(reader: nn.f_2, customScalarAdapters: jn.z_2): SavedArticle {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SavedArticle {
     var id: String? = null
     var contentType: String? = null
     var contentSource: String? = null
@@ -30,30 +40,30 @@ object ItemAdapter4 : jn.b_2<SavedArticle> {
     while (true) {
       // When the loop ends, id, contentType, contentSource, subject and contributors must all have
       // been read, or the !! throws NullPointerException.
-      when (reader.K1(FIELD_NAMES)) {
-        0 -> { id = jn.d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> { id = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        1 -> { contentType = jn.d_2.a.b(reader, customScalarAdapters)
+        1 -> { contentType = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        2 -> { contentSource = jn.d_2.a.b(reader, customScalarAdapters)
+        2 -> { contentSource = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        3 -> { firstUpdated = jn.d_2.i.b(reader, customScalarAdapters)
+        3 -> { firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
-        4 -> { lastUpdated = jn.d_2.i.b(reader, customScalarAdapters)
+        4 -> { lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
-        5 -> { canonicalURL = jn.d_2.i.b(reader, customScalarAdapters)
+        5 -> { canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
-        6 -> { teaserTitle = jn.d_2.i.b(reader, customScalarAdapters)
+        6 -> { teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
-        7 -> { contentGenre = jn.d_2.i.b(reader, customScalarAdapters)
+        7 -> { contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
-        8 -> { teaserText = jn.d_2.b(jn.d_2.c(PlainTextAdapter3, false)).b(reader, customScalarAdapters)
+        8 -> { teaserText = PlainTextAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
         }
-        9 -> { thumbnailLink = jn.d_2.b(jn.d_2.c(ThumbnailLinkAdapter, true)).b(reader, customScalarAdapters)
+        9 -> { thumbnailLink = ThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         }
-        10 -> { subject = jn.d_2.a(jn.d_2.b(jn.d_2.c(SubjectAdapter2, true))).b(reader, customScalarAdapters)
+        10 -> { subject = SubjectAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         }
-        11 -> { contributors = jn.d_2.a(jn.d_2.b(jn.d_2.c(ContentRefAdapter2, true))).b(reader, customScalarAdapters)
+        11 -> { contributors = ContentRefAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         }
         else -> return SavedArticle(id!!, contentType!!, contentSource!!, firstUpdated, lastUpdated, canonicalURL, teaserTitle, contentGenre, teaserText, thumbnailLink, subject!!, contributors!!)
       }
@@ -63,30 +73,30 @@ object ItemAdapter4 : jn.b_2<SavedArticle> {
   /**
    * Writes every field in FIELD_NAMES order, null ones included, using the same adapters as b.
    */
-  override fun a(writer: nn.g_2, customScalarAdapters: jn.z_2, value: SavedArticle) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavedArticle) {
     writer.name("id")
-    jn.d_2.a.a(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("contentType")
-    jn.d_2.a.a(writer, customScalarAdapters, value.contentType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
     writer.name("contentSource")
-    jn.d_2.a.a(writer, customScalarAdapters, value.contentSource)
+    StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
     writer.name("firstUpdated")
-    jn.d_2.i.a(writer, customScalarAdapters, value.firstUpdated)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
     writer.name("lastUpdated")
-    jn.d_2.i.a(writer, customScalarAdapters, value.lastUpdated)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
     writer.name("canonicalURL")
-    jn.d_2.i.a(writer, customScalarAdapters, value.canonicalURL)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
     writer.name("teaserTitle")
-    jn.d_2.i.a(writer, customScalarAdapters, value.teaserTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
     writer.name("contentGenre")
-    jn.d_2.i.a(writer, customScalarAdapters, value.contentGenre)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
     writer.name("teaserText")
-    jn.d_2.b(jn.d_2.c(PlainTextAdapter3, false)).a(writer, customScalarAdapters, value.teaserText)
+    PlainTextAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
     writer.name("thumbnailLink")
-    jn.d_2.b(jn.d_2.c(ThumbnailLinkAdapter, true)).a(writer, customScalarAdapters, value.thumbnailLink)
+    ThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")
-    jn.d_2.a(jn.d_2.b(jn.d_2.c(SubjectAdapter2, true))).a(writer, customScalarAdapters, value.subject)
+    SubjectAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     writer.name("contributors")
-    jn.d_2.a(jn.d_2.b(jn.d_2.c(ContentRefAdapter2, true))).a(writer, customScalarAdapters, value.contributors)
+    ContentRefAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.contributors)
   }
 }

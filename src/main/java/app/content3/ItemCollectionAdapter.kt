@@ -1,12 +1,17 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-internal object ItemCollectionAdapter: b_2<TopicsCollection> {
+
+internal object ItemCollectionAdapter: Adapter<TopicsCollection> {
 
     val RESPONSE_NAMES = listOf(
         "id",
@@ -15,26 +20,22 @@ internal object ItemCollectionAdapter: b_2<TopicsCollection> {
         "items"
     )
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): TopicsCollection {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicsCollection {
 
         var id: String? = null
         var contentType: String? = null
         var teaserTitle: String? =null
         var items1: List<NamedAdapter?>? =null
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id =
-                    d_2.a.b(reader, customScalarAdapters)
+                    StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> contentType =
-                    d_2.a.b(reader, customScalarAdapters)
+                    StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> teaserTitle =
-                    d_2.i.b(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> items1 =
-                    d_2.a(
-                        d_2.b(
-                            d_2.c(ContentAdapter2, true)
-                        )
-                    ).b(reader, customScalarAdapters)
+                    ContentAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -48,19 +49,15 @@ internal object ItemCollectionAdapter: b_2<TopicsCollection> {
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: TopicsCollection) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicsCollection) {
 
         writer.name("id")
-        d_2.a.a(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("contentType")
-        d_2.a.a(writer, customScalarAdapters, value.contentType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         writer.name("teaserTitle")
-        d_2.i.a(writer, customScalarAdapters, value.teaserTitle)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
         writer.name("items")
-        d_2.a(
-            d_2.b(
-                d_2.c(ContentAdapter2, true)
-            )
-        ).a(writer, customScalarAdapters, value.items)
+        ContentAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 }

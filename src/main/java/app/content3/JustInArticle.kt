@@ -1,6 +1,6 @@
 package app.content3
 
-import jn.f0_2.a_2
+
 
 /**
  * id, contentType and contentSource are required. subject and contributors are non-null lists, so

@@ -1,20 +1,26 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 
 /**
  * Reads and writes an Audio. Each name's position in FIELD_NAMES is the index its branch in b
  * handles, so adding or reordering a name means renumbering the matching branch.
  */
-object JustInArticleAdapter : b_2<Audio> {
+object JustInArticleAdapter : Adapter<Audio> {
   val FIELD_NAMES: List<String> = listOf("id", "contentType", "contentSource", "canonicalURL", "shortTeaserTitle", "teaserTitle",
       "thumbnailLink", "contentGenre", "firstUpdated", "lastUpdated", "subject", "title", "duration", "programID")
 
-  override fun b(reader: f_2, customScalarAdapters: z_2): Audio {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Audio {
     var id_value: String? = null
     var contentType_value: String? = null
     var contentSource_value: String? = null
@@ -32,23 +38,23 @@ object JustInArticleAdapter : b_2<Audio> {
     // Fields may arrive in any order, and a repeated field overwrites the earlier value. Any
     // result outside 0 to 13 ends the loop.
     while(true) {
-      when (reader.K1(FIELD_NAMES)) {
-        0 -> id_value = d_2.a.b(reader, customScalarAdapters)
-        1 -> contentType_value = d_2.a.b(reader, customScalarAdapters)
-        2 -> contentSource_value = d_2.a.b(reader, customScalarAdapters)
-        3 -> canonicalURL_value = d_2.i.b(reader, customScalarAdapters)
-        4 -> shortTeaserTitle_value = d_2.i.b(reader, customScalarAdapters)
-        5 -> teaserTitle_value = d_2.i.b(reader, customScalarAdapters)
-        6 -> thumbnailLink_value = d_2.b(d_2.c(ImageRefAdapter2, true)).b(reader, customScalarAdapters)
-        7 -> contentGenre_value = d_2.i.b(reader, customScalarAdapters)
-        8 -> firstUpdated_value = d_2.i.b(reader, customScalarAdapters)
-        9 -> lastUpdated_value = d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> id_value = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> contentType_value = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> contentSource_value = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> canonicalURL_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> shortTeaserTitle_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> teaserTitle_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        6 -> thumbnailLink_value = ImageRefAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        7 -> contentGenre_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        8 -> firstUpdated_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        9 -> lastUpdated_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The subject list is typed with nullable elements, so individual entries may be null even
         // though the list itself must be present.
-        10 -> subject_value = d_2.a(d_2.b(d_2.c(SubjectAdapter3, true))).b(reader, customScalarAdapters)
-        11 -> title_value = d_2.i.b(reader, customScalarAdapters)
-        12 -> duration_value = d_2.k.b(reader, customScalarAdapters)
-        13 -> programID_value = d_2.k.b(reader, customScalarAdapters)
+        10 -> subject_value = SubjectAdapter3.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        11 -> title_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        12 -> duration_value = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        13 -> programID_value = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -77,44 +83,44 @@ object JustInArticleAdapter : b_2<Audio> {
    * Names are written in the same order as FIELD_NAMES, and every name is written even when its
    * value is null.
    */
-  override fun a(writer: g_2, customScalarAdapters: z_2, value: Audio) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Audio) {
     writer.name("id")
-    d_2.a.a(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("contentType")
-    d_2.a.a(writer, customScalarAdapters, value.contentType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
     writer.name("contentSource")
-    d_2.a.a(writer, customScalarAdapters, value.contentSource)
+    StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
     writer.name("canonicalURL")
-    d_2.i.a(writer, customScalarAdapters, value.canonicalURL)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
 
     writer.name("shortTeaserTitle")
-    d_2.i.a(writer, customScalarAdapters, value.shortTeaserTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortTeaserTitle)
 
     writer.name("teaserTitle")
-    d_2.i.a(writer, customScalarAdapters, value.teaserTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
 
     writer.name("thumbnailLink")
-    d_2.b(d_2.c(ImageRefAdapter2, true)).a(writer, customScalarAdapters, value.thumbnailLink)
+    ImageRefAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
 
     writer.name("contentGenre")
-    d_2.i.a(writer, customScalarAdapters, value.contentGenre)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
 
     writer.name("firstUpdated")
-    d_2.i.a(writer, customScalarAdapters, value.firstUpdated)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
 
     writer.name("lastUpdated")
-    d_2.i.a(writer, customScalarAdapters, value.lastUpdated)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
 
     writer.name("subject")
-    d_2.a(d_2.b(d_2.c(SubjectAdapter3, true))).a(writer, customScalarAdapters, value.subject)
+    SubjectAdapter3.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
 
     writer.name("title")
-    d_2.i.a(writer, customScalarAdapters, value.title)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
     writer.name("duration")
-    d_2.k.a(writer, customScalarAdapters, value.duration)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.duration)
 
     writer.name("programID")
-    d_2.k.a(writer, customScalarAdapters, value.programID)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.programID)
   }
 }

@@ -1,24 +1,28 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object KeyValueAdapter : b_2<ThumbnailCrop.Thumb> {
+
+object KeyValueAdapter : Adapter<ThumbnailCrop.Thumb> {
   public val RESPONSE_NAMES: List<String> = listOf("key", "value")
 
-  override public fun b(reader: f_2, customScalarAdapters: z_2): ThumbnailCrop.Thumb {
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailCrop.Thumb {
     var key: String? = null
     var value: List<UrlLink?>? = null
 
     while(true) {
       // Branches follow RESPONSE_NAMES order: 0 is key, 1 is value, and any other result ends the
       // loop.
-      when (reader.K1(RESPONSE_NAMES)) {
-        0 -> key = d_2.i.b(reader, customScalarAdapters)
-        1 -> value = d_2.a(d_2.b(d_2.c(UrlLinkAdapter, false))).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> key = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> value = UrlLinkAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,10 +31,10 @@ object KeyValueAdapter : b_2<ThumbnailCrop.Thumb> {
     return ThumbnailCrop.Thumb(key, value!!)
   }
 
-  override public fun a(writer: g_2, customScalarAdapters: z_2, `value`: ThumbnailCrop.Thumb) {
+  override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ThumbnailCrop.Thumb) {
     writer.name("key")
-    d_2.i.a(writer, customScalarAdapters, value.key)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
     writer.name("value")
-    d_2.a(d_2.b(d_2.c(UrlLinkAdapter, false))).a(writer, customScalarAdapters, value.value)
+    UrlLinkAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
   }
 }

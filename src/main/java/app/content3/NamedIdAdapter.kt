@@ -1,11 +1,12 @@
 package app.content3
 
-import jn.Adapter
-import jn.CustomScalarAdapters
-import jn.NullableStringAdapter
-import jn.StringAdapter
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 
 object NamedIdAdapter : Adapter<SubjectSummary> {
     val RESPONSE_NAMES = listOf("id", "name")

@@ -1,27 +1,29 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object NamedIdAdapter2: b_2<SubjectTaxonomyNew> {
+
+internal object NamedIdAdapter2: Adapter<SubjectTaxonomyNew> {
 
     val RESPONSE_NAMES = listOf(
         "id",
         "name"
     )
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): SubjectTaxonomyNew {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SubjectTaxonomyNew {
         var id: String? = null
         var name: String? =null
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id =
-                    d_2.a.b(reader, customScalarAdapters)
+                    StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> name =
-                    d_2.i.b(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,11 +35,11 @@ internal object NamedIdAdapter2: b_2<SubjectTaxonomyNew> {
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: SubjectTaxonomyNew) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SubjectTaxonomyNew) {
         writer.name("id")
-        d_2.a.a(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("name")
-        d_2.i.a(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
     }
 }

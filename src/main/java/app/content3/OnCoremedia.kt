@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * Only __typename, id, contentSource and contentType are non-null; every on* field may be null.
@@ -16,4 +17,4 @@ data class OnCoremedia(
     val onTeaser: OnTeaser?,
     val onVideo: OnVideo?,
     val onRecipe: OnRecipe?,
-) : f0_2.a_2
+) : Fragment.Data

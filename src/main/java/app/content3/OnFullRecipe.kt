@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.Fragment
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * Every field is nullable, including importance, so callers must handle each being absent.

@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * thumbnailLink and its images may each be null; the other parts never are.
@@ -11,7 +12,7 @@ data class OnRecipe(val __typename: String,
                     val recipeContents: RecipeContents,
                     val recipeTitles: RecipeTitles,
                     val recipeDates: RecipeDates,
-) : f0_2.a_2 {
+) : Fragment.Data {
     data class ThumbnailLink(val __typename: String,
                              val images: Images?
     )

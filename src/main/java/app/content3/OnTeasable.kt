@@ -1,5 +1,7 @@
 package app.content3
 
+import com.apollographql.apollo3.api.Fragment
+
 /**
  * Every field may be null, including plainText inside teaserText.
  */
@@ -9,7 +11,7 @@ data class OnTeasable(
         val shortTeaserTitle: String?,
         val teaserTitle: String?,
         val teaserText: TeaserText?
-) : jn.f0_2.a_2 {
+) : Fragment.Data {
 
     data class TeaserText(
 

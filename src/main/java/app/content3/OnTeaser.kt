@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 data class OnTeaser(
   val __typename: String,
@@ -11,7 +12,7 @@ data class OnTeaser(
   val target: Target?,
   val onTeasable: OnTeasable,
   val teaserDates: TeaserDates
-) : f0_2.a_2 {
+) : Fragment.Data {
   data class Subject(
     val __typename: String,
     val subject: SubjectSummary,

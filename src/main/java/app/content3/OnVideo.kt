@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * Only thumbnailLink may be null; renditions, contents, titles and dates must all be present.
@@ -13,7 +14,7 @@ data class OnVideo (
     val videoContents: VideoContents,
     val videoTitles: VideoTitles,
     val videoDates: VideoDates,
-) : f0_2.a_2 {
+) : Fragment.Data {
     data class ThumbnailLink(
         val __typename: String,
         val images: Images?,

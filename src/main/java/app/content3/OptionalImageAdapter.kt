@@ -1,21 +1,23 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.m_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
-object OptionalImageAdapter: b_2<Collection2.ThumbnailLink> {
+
+object OptionalImageAdapter: Adapter<Collection2.ThumbnailLink> {
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun b(reader: f_2, customScalarAdapters: z_2): Collection2.ThumbnailLink {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Collection2.ThumbnailLink {
     var typeName: String? = null
 
     while (true) {
-      when (reader.K1(RESPONSE_NAMES)) {
-        0 -> typeName = d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typeName = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,10 +29,10 @@ object OptionalImageAdapter: b_2<Collection2.ThumbnailLink> {
       throw IllegalStateException("__typename was not found")
     } else {
       // only read the image fragment when the type is a CoremediaImage
-      val isCoremediaImage=m_2.b(m_2.c("CoremediaImage"),customScalarAdapters.f().c(), typeName, customScalarAdapters.f(), null)
+      val isCoremediaImage=possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)
       if (isCoremediaImage) {
-        reader.j()
-        PictureWithAltAdapter.b(reader, customScalarAdapters)
+        reader.rewind()
+        PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
@@ -42,13 +44,13 @@ object OptionalImageAdapter: b_2<Collection2.ThumbnailLink> {
       thumbnailImage)
   }
 
-  override fun a(writer: g_2, customScalarAdapters: z_2, value: Collection2.ThumbnailLink) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Collection2.ThumbnailLink) {
     writer.name("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
 
     // A null image writes nothing more, so the output then holds only __typename.
     if (value.thumbnailImage != null) {
-      PictureWithAltAdapter.a(writer, customScalarAdapters, value.thumbnailImage)
+      PictureWithAltAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
 
     }
   }

@@ -1,18 +1,21 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 
 /**
  * Only picture may be null; a missing typename, contentType or fragment result throws
  * NullPointerException at the matching !! when the result is built.
  */
-object PictureAdapter : b_2<Images> {
+object PictureAdapter : Adapter<Images> {
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): Images {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Images {
 
         var typename: String? = null
         var contentType: String? = null
@@ -22,20 +25,20 @@ object PictureAdapter : b_2<Images> {
 
         while (true) {
 
-            when (reader.K1(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
 
-                0 -> typename = d_2.a.b(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> contentType = d_2.a.b(reader, customScalarAdapters)
+                1 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                2 -> picture = d_2.b(d_2.c(PictureDataAdapter, true)).b(reader, customScalarAdapters)
+                2 -> picture = PictureDataAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> {
                     // the fragment adapters read the same object again from its start
-                    reader.j()
-                    thumbnailCrop = ThumbAdapter.b(reader, customScalarAdapters)
-                    reader.j()
-                    featureCrop = FeatureListAdapter.b(reader, customScalarAdapters)
+                    reader.rewind()
+                    thumbnailCrop = ThumbAdapter.fromJson(reader, customScalarAdapters)
+                    reader.rewind()
+                    featureCrop = FeatureListAdapter.fromJson(reader, customScalarAdapters)
                     return Images(
                         __typename = typename!!,
                         contentType = contentType!!,
@@ -55,18 +58,18 @@ object PictureAdapter : b_2<Images> {
      * Writes the three named fields in RESPONSE_FIELDS order, then hands both crop parts to their
      * fragment adapters with no name call here.
      */
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: Images) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Images) {
 
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("contentType")
-        d_2.a.a(writer, customScalarAdapters, value.contentType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         writer.name("picture")
-        d_2.b(d_2.c(PictureDataAdapter, true)).a(writer, customScalarAdapters, value.picture)
+        PictureDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.picture)
 
-        ThumbAdapter.a(writer, customScalarAdapters, value.thumbnailCrop)
+        ThumbAdapter.toJson(writer, customScalarAdapters, value.thumbnailCrop)
 
-        FeatureListAdapter.a(writer, customScalarAdapters, value.featureCrop)
+        FeatureListAdapter.toJson(writer, customScalarAdapters, value.featureCrop)
 
     }
 

@@ -1,17 +1,18 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PictureDataAdapter : b_2<Images.Picture> {
+
+object PictureDataAdapter : Adapter<Images.Picture> {
 
     /**
      * Unlike PictureAdapter, the loop breaks out first and the fragments are read after it.
      */
-    override fun b(reader: f_2, customScalarAdapters: z_2): Images.Picture {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Images.Picture {
 
         var typename: String? = null
         var thumbnailCrop: ThumbData? = null
@@ -19,9 +20,9 @@ object PictureDataAdapter : b_2<Images.Picture> {
 
         while (true) {
 
-            when (reader.K1(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
 
-                0 -> typename = d_2.a.b(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
 
@@ -30,11 +31,11 @@ object PictureDataAdapter : b_2<Images.Picture> {
         }
 
         // the fragment adapters read the same object again from its start
-        reader.j()
-        thumbnailCrop = ThumbAdapter.b(reader, customScalarAdapters)
+        reader.rewind()
+        thumbnailCrop = ThumbAdapter.fromJson(reader, customScalarAdapters)
 
-        reader.j()
-        featureCrop = FeatureListAdapter.b(reader, customScalarAdapters)
+        reader.rewind()
+        featureCrop = FeatureListAdapter.fromJson(reader, customScalarAdapters)
 
         // typename and both fragment results are required; a null one throws NullPointerException
         // here.
@@ -42,14 +43,14 @@ object PictureDataAdapter : b_2<Images.Picture> {
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: Images.Picture) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Images.Picture) {
 
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        ThumbAdapter.a(writer, customScalarAdapters, value.thumbnailCrop)
+        ThumbAdapter.toJson(writer, customScalarAdapters, value.thumbnailCrop)
 
-        FeatureListAdapter.a(writer, customScalarAdapters, value.featureCrop)
+        FeatureListAdapter.toJson(writer, customScalarAdapters, value.featureCrop)
 
     }
 

@@ -1,23 +1,24 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PlainTextAdapter2 : b_2<TopicAudio.TeaserText> {
+
+object PlainTextAdapter2 : Adapter<TopicAudio.TeaserText> {
 
     val RESPONSE_NAMES = listOf("plainText")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): TopicAudio.TeaserText {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicAudio.TeaserText {
         var plainText: String? = null
 
         // reads fields until none of RESPONSE_NAMES is left
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Index 0 is plainText, the only entry in RESPONSE_NAMES.
-                0 -> plainText = d_2.i.b(reader, customScalarAdapters)
+                0 -> plainText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,8 +27,8 @@ object PlainTextAdapter2 : b_2<TopicAudio.TeaserText> {
         return TopicAudio.TeaserText(plainText)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: TopicAudio.TeaserText) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicAudio.TeaserText) {
         writer.name("plainText")
-        d_2.i.a(writer, customScalarAdapters, value.plainText)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.plainText)
     }
 }

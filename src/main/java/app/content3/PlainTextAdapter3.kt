@@ -1,29 +1,30 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PlainTextAdapter : b_2<SavedArticle.TeaserText> {
+
+object PlainTextAdapter : Adapter<SavedArticle.TeaserText> {
   public val RESPONSE_NAMES: List<String> = listOf("plainText")
 
-  override public fun b(reader: f_2, customScalarAdapters: z_2):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       SavedArticle.TeaserText {
     var plainText: String? = null
 
     // Reads while the next match is plainText, index 0; if it never appears, TeaserText holds
     // null.
-    while(reader.K1(RESPONSE_NAMES) == 0) {
-      plainText = d_2.i.b(reader, customScalarAdapters)
+    while(reader.selectName(RESPONSE_NAMES) == 0) {
+      plainText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
     }
     return SavedArticle.TeaserText(plainText)
   }
 
-  override public fun a(writer: g_2, customScalarAdapters: z_2,
+  override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: SavedArticle.TeaserText) {
     writer.name("plainText")
-    d_2.i.a(writer, customScalarAdapters, value.plainText)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.plainText)
   }
 }

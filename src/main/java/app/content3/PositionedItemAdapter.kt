@@ -1,30 +1,31 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-internal object PositionedItemAdapter: b_2<CollectionEmbed.EmbedItem> {
+
+internal object PositionedItemAdapter: Adapter<CollectionEmbed.EmbedItem> {
 
     val RESPONSE_NAMES = listOf(
         "positionNo",
         "item"
     )
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): CollectionEmbed.EmbedItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionEmbed.EmbedItem {
 
         var positionNo: Int? = null
         var item: CollectionEmbed.EmbedItemNode? =null
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> positionNo =
-                    d_2.k.b(reader, customScalarAdapters)
+                    NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> item =
-                    d_2.b(
-                        d_2.c(CollectionDataAdapter, true)
-                    ).b(reader, customScalarAdapters)
+                    CollectionDataAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,12 +37,12 @@ internal object PositionedItemAdapter: b_2<CollectionEmbed.EmbedItem> {
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: CollectionEmbed.EmbedItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionEmbed.EmbedItem) {
 
         writer.name("positionNo")
-        d_2.k.a(writer, customScalarAdapters, value.positionNo)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.positionNo)
         writer.name("item")
-        d_2.b(d_2.c(CollectionDataAdapter, true)).a(writer, customScalarAdapters, value.item)
+        CollectionDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
 
     }
 }

@@ -1,12 +1,13 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object PublicationDatesAdapter: b_2<ArticleDates> {
+
+internal object PublicationDatesAdapter: Adapter<ArticleDates> {
 
     val RESPONSE_NAMES = listOf(
         "firstUpdated",
@@ -14,19 +15,19 @@ internal object PublicationDatesAdapter: b_2<ArticleDates> {
         "publicationDate"
     )
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): ArticleDates {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleDates {
 
         var firstUpdated: String? = null
         var lastUpdated: String? = null
         var publicationDate: String? =null
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> firstUpdated =
-                    d_2.i.b(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> lastUpdated =
-                    d_2.i.b(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> publicationDate =
-                    d_2.i.b(reader, customScalarAdapters)
+                    NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -39,14 +40,14 @@ internal object PublicationDatesAdapter: b_2<ArticleDates> {
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: ArticleDates) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArticleDates) {
 
         writer.name("firstUpdated")
-        d_2.i.a(writer, customScalarAdapters, value.firstUpdated)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
         writer.name("lastUpdated")
-        d_2.i.a(writer, customScalarAdapters, value.lastUpdated)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
         writer.name("publicationDate")
-        d_2.i.a(writer, customScalarAdapters, value.publicationDate)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.publicationDate)
 
     }
 }

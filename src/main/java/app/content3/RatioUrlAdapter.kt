@@ -1,28 +1,29 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RatioUrlAdapter : b_2<CropInfo.CropValue> {
+
+object RatioUrlAdapter : Adapter<CropInfo.CropValue> {
     val RESPONSE_NAMES = listOf("ratio", "url")
 
     /**
      * Missing ratio or url stays null; nothing here throws for an absent field.
      */
-    override fun b(
-        reader: f_2,
-        customScalarAdapters: z_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): CropInfo.CropValue {
         var ratio: String? = null
         var url: String? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> ratio = d_2.i.b(reader, customScalarAdapters)
-                1 -> url = d_2.i.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> ratio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,15 +37,15 @@ object RatioUrlAdapter : b_2<CropInfo.CropValue> {
     /**
      * Both names are always written, even when their value is null.
      */
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: z_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: CropInfo.CropValue
     ) {
         writer.name("ratio")
-        d_2.i.a(writer, customScalarAdapters, value.ratio)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.ratio)
 
         writer.name("url")
-        d_2.i.a(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     }
 }

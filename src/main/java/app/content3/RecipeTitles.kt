@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.Fragment
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * All four title variants are nullable and independent. A missing one is not filled from another.

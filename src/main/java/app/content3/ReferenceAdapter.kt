@@ -1,33 +1,34 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ReferenceAdapter : b_2<VideoSubjects.Subject> {
+
+object ReferenceAdapter : Adapter<VideoSubjects.Subject> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override public fun b(reader: f_2, customScalarAdapters: z_2): VideoSubjects.Subject {
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoSubjects.Subject {
     var typename: String? = null
 
-    while(reader.K1(RESPONSE_NAMES) == 0) {
-      typename = d_2.a.b(reader, customScalarAdapters)
+    while(reader.selectName(RESPONSE_NAMES) == 0) {
+      typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
     // read the same object again for the fragment fields
-    reader.j()
-    val subject = NamedIdAdapter.b(reader, customScalarAdapters)
+    reader.rewind()
+    val subject = NamedIdAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException if __typename never appeared; subject comes from
     // NamedIdAdapter over the same object.
     return VideoSubjects.Subject(typename!!, subject)
   }
 
-  override public fun a(writer: g_2, customScalarAdapters: z_2, `value`: VideoSubjects.Subject) {
+  override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: VideoSubjects.Subject) {
     writer.name("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // No name precedes this call, mirroring the read side where NamedIdAdapter reads the same
     // object.
-    NamedIdAdapter.a(writer, customScalarAdapters, value.subject)
+    NamedIdAdapter.toJson(writer, customScalarAdapters, value.subject)
   }
 }

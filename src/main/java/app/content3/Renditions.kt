@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.Fragment
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * All fields are nullable. fileSize is an Int, so it holds at most 2147483647.

@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * Lists are never null but may hold null entries; every other nested object is optional.
@@ -18,7 +19,7 @@ data class SavedArticle(
     val thumbnailLink: ThumbnailLink?,
     val subject: List<Subject?>,
     val contributors: List<Contributor?>
-) : f0_2.a_2 {
+) : Fragment.Data {
     /**
      * plainText may be null even when teaserText exists.
      */

@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * Only id, contentType, contentSource and subject are required; every other field may be null.
@@ -16,7 +17,7 @@ data class SavedRecipe(
   val teaserText: TeaserText?,
   val thumbnailLink: ThumbnailLink?,
   val subject: List<Subject>
-) : f0_2.a_2 {
+) : Fragment.Data {
     data class Subject(
         val __typename: String,
         val subjectTaxonomyNew: SubjectTaxonomyNew,

@@ -1,10 +1,13 @@
 package app.content3
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 
 internal object SubjectAdapter : Adapter<ArticleSubjects> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleSubjects {
@@ -13,7 +16,7 @@ internal object SubjectAdapter : Adapter<ArticleSubjects> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // The list is required, but its elements may be null.
-        0 -> _subject = Adapters.list(Adapters.nullable(Adapters.obj(ObjectRefAdapter, true))).fromJson(reader, customScalarAdapters)
+        0 -> _subject = ObjectRefAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,7 +32,7 @@ internal object SubjectAdapter : Adapter<ArticleSubjects> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArticleSubjects) {
     writer.name("subject")
-    Adapters.list(Adapters.nullable(Adapters.obj(ObjectRefAdapter, true))).toJson(writer, customScalarAdapters, value.subject)
+    ObjectRefAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
   }
 
   /**

@@ -1,22 +1,25 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object SubjectListAdapter : b_2<TeaserSubjects> {
+
+object SubjectListAdapter : Adapter<TeaserSubjects> {
 
     val RESPONSE_NAMES = listOf("subject")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): TeaserSubjects {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeaserSubjects {
         var subject: List<SavedArticle.Subject?>? = null
 
         // reads fields until none of RESPONSE_NAMES is left
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> subject = d_2.a(d_2.b(d_2.c(TypenameAdapter2, true))).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> subject = TypenameAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +28,9 @@ object SubjectListAdapter : b_2<TeaserSubjects> {
         return TeaserSubjects(subject!!)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: TeaserSubjects) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserSubjects) {
         // Written name must match RESPONSE_NAMES so b can read back what a wrote.
         writer.name("subject")
-        d_2.a(d_2.b(d_2.c(TypenameAdapter2, true))).a(writer, customScalarAdapters, value.subject)
+        TypenameAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     }
 }

@@ -1,32 +1,33 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object SubjectListAdapter : b_2<VideoSubjects> {
+
+object SubjectListAdapter : Adapter<VideoSubjects> {
   public val RESPONSE_NAMES: List<String> = listOf("subject")
 
-  override public fun b(reader: f_2, customScalarAdapters: z_2):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       VideoSubjects {
     var subject: List<VideoSubjects.Subject?>? = null
 
     // Index 0 is subject; the loop stops on any other result.
-    while(reader.K1(RESPONSE_NAMES) == 0) {
-      subject = d_2.a(d_2.b(d_2.c(ReferenceAdapter,
-          true))).b(reader, customScalarAdapters)
+    while(reader.selectName(RESPONSE_NAMES) == 0) {
+      subject = ReferenceAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
     }
     // subject!! throws NullPointerException when the field is missing; individual list entries may
     // be null.
     return VideoSubjects(subject!!)
   }
 
-  override public fun a(writer: g_2, customScalarAdapters: z_2,
+  override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: VideoSubjects) {
     writer.name("subject")
-    d_2.a(d_2.b(d_2.c(ReferenceAdapter,
-        true))).a(writer, customScalarAdapters, value.subject)
+    ReferenceAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
   }
 }

@@ -1,27 +1,28 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SubjectTaxonomyAdapter2 : b_2<TopicRecipe.Subject> {
+
+object SubjectTaxonomyAdapter2 : Adapter<TopicRecipe.Subject> {
   val FIELD_NAMES: List<String> = listOf("__typename")
 
-  override fun b(reader: f_2, customScalarAdapters: z_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       TopicRecipe.Subject {
     var __typename: String? = null
     while(true) {
-      when (reader.K1(FIELD_NAMES)) {
-        0 -> __typename = d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // The taxonomy fields belong to the same object as __typename and are read by NamedIdAdapter2
     // only after the loop ends.
-    reader.j()
-    val taxonomy = NamedIdAdapter2.b(reader, customScalarAdapters)
+    reader.rewind()
+    val taxonomy = NamedIdAdapter2.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException when the Subject is built.
     return TopicRecipe.Subject(
       typename = __typename!!,
@@ -29,9 +30,9 @@ object SubjectTaxonomyAdapter2 : b_2<TopicRecipe.Subject> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: z_2, value: TopicRecipe.Subject) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicRecipe.Subject) {
     writer.name("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
-    NamedIdAdapter2.a(writer, customScalarAdapters, value.taxonomy)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    NamedIdAdapter2.toJson(writer, customScalarAdapters, value.taxonomy)
   }
 }

@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.Fragment
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * subject is a required list whose entries are non-null, unlike adapter lists here that allow null

@@ -1,20 +1,22 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.m_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
-object TeaserAdapter2 : b_2<OnCoremedia> {
+
+object TeaserAdapter2 : Adapter<OnCoremedia> {
     /**
      * Each name's position must match its branch number in b, so reordering this list alone stores
      * values in the wrong variables.
      */
     val FIELD_NAMES = listOf("__typename", "id", "contentSource", "contentType")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): OnCoremedia {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnCoremedia {
         var __typename: String? = null
         var id: String? = null
         var contentSource: String? = null
@@ -23,11 +25,11 @@ object TeaserAdapter2 : b_2<OnCoremedia> {
         // Any result other than 0 to 3 ends the loop; a field that appears twice keeps its last
         // value.
         while (true) {
-            when (reader.K1(FIELD_NAMES)) {
-                0 -> __typename = d_2.a.b(reader, customScalarAdapters)
-                1 -> id = d_2.a.b(reader, customScalarAdapters)
-                2 -> contentSource = d_2.a.b(reader, customScalarAdapters)
-                3 -> contentType = d_2.a.b(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> contentSource = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -37,34 +39,31 @@ object TeaserAdapter2 : b_2<OnCoremedia> {
         check(__typename != null) { "__typename was not found" }
 
         // Each matching fragment rewinds the reader and reads the object again.
-        val onArticle = if (m_2.b(
-                m_2.c("CoremediaArticle"),
-                customScalarAdapters.f().c(),
+        val onArticle = if (possibleTypes("CoremediaArticle").evaluate(
+                customScalarAdapters.adapterContext.variables(),
                 __typename,
-                customScalarAdapters.f(),
+                customScalarAdapters.adapterContext,
                 null
             )
         ) {
-            reader.j()
-            ArticleAdapter.b(reader, customScalarAdapters)
+            reader.rewind()
+            ArticleAdapter.fromJson(reader, customScalarAdapters)
         } else null
 
-        val onAudio = if (m_2.b(
-                m_2.c("CoremediaAudio"),
-                customScalarAdapters.f().c(),
+        val onAudio = if (possibleTypes("CoremediaAudio").evaluate(
+                customScalarAdapters.adapterContext.variables(),
                 __typename,
-                customScalarAdapters.f(),
+                customScalarAdapters.adapterContext,
                 null
             )
         ) {
-            reader.j()
-            ContentItemAdapter.b(reader, customScalarAdapters)
+            reader.rewind()
+            ContentItemAdapter.fromJson(reader, customScalarAdapters)
         } else null
 
         // Every typename in this list, including CoremediaTeaser, CoremediaVideo and
         // CoremediaRecipe, also fills onTeasable; a typename outside it leaves onTeasable null.
-        val onTeasable = if (m_2.b(
-                m_2.c(
+        val onTeasable = if (possibleTypes(
                     "CoremediaArticle",
                     "CoremediaAudio",
                     "CoremediaBook",
@@ -88,51 +87,48 @@ object TeaserAdapter2 : b_2<OnCoremedia> {
                     "CoremediaTicker",
                     "CoremediaTrack",
                     "CoremediaVideo"
-                ),
-                customScalarAdapters.f().c(),
+                ).evaluate(
+                customScalarAdapters.adapterContext.variables(),
                 __typename,
-                customScalarAdapters.f(),
+                customScalarAdapters.adapterContext,
                 null
             )
         ) {
-            reader.j()
-            TopicFieldsAdapter.b(reader, customScalarAdapters)
+            reader.rewind()
+            TopicFieldsAdapter.fromJson(reader, customScalarAdapters)
         } else null
 
-        val onTeaser = if (m_2.b(
-                m_2.c("CoremediaTeaser"),
-                customScalarAdapters.f().c(),
+        val onTeaser = if (possibleTypes("CoremediaTeaser").evaluate(
+                customScalarAdapters.adapterContext.variables(),
                 __typename,
-                customScalarAdapters.f(),
+                customScalarAdapters.adapterContext,
                 null
             )
         ) {
-            reader.j()
-            ContentLinkAdapter2.b(reader, customScalarAdapters)
+            reader.rewind()
+            ContentLinkAdapter2.fromJson(reader, customScalarAdapters)
         } else null
 
-        val onVideo = if (m_2.b(
-                m_2.c("CoremediaVideo"),
-                customScalarAdapters.f().c(),
+        val onVideo = if (possibleTypes("CoremediaVideo").evaluate(
+                customScalarAdapters.adapterContext.variables(),
                 __typename,
-                customScalarAdapters.f(),
+                customScalarAdapters.adapterContext,
                 null
             )
         ) {
-            reader.j()
-            MediaItemAdapter.b(reader, customScalarAdapters)
+            reader.rewind()
+            MediaItemAdapter.fromJson(reader, customScalarAdapters)
         } else null
 
-        val onRecipe = if (m_2.b(
-                m_2.c("CoremediaRecipe"),
-                customScalarAdapters.f().c(),
+        val onRecipe = if (possibleTypes("CoremediaRecipe").evaluate(
+                customScalarAdapters.adapterContext.variables(),
                 __typename,
-                customScalarAdapters.f(),
+                customScalarAdapters.adapterContext,
                 null
             )
         ) {
-            reader.j()
-            ThumbnailAdapter4.b(reader, customScalarAdapters)
+            reader.rewind()
+            ThumbnailAdapter4.fromJson(reader, customScalarAdapters)
         } else null
 
         return OnCoremedia(
@@ -153,36 +149,36 @@ object TeaserAdapter2 : b_2<OnCoremedia> {
      * The four scalar fields come first; fragment fields follow with no name written before them,
      * so they land in the same object, in the order b checks them.
      */
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: OnCoremedia) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnCoremedia) {
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         writer.name("id")
-        d_2.a.a(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("contentSource")
-        d_2.a.a(writer, customScalarAdapters, value.contentSource)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
 
         writer.name("contentType")
-        d_2.a.a(writer, customScalarAdapters, value.contentType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
 
         if (value.onArticle != null) {
-            ArticleAdapter.a(writer, customScalarAdapters, value.onArticle)
+            ArticleAdapter.toJson(writer, customScalarAdapters, value.onArticle)
         }
         if (value.onAudio != null) {
-            ContentItemAdapter.a(writer, customScalarAdapters, value.onAudio)
+            ContentItemAdapter.toJson(writer, customScalarAdapters, value.onAudio)
         }
         if (value.onTeasable != null) {
-            TopicFieldsAdapter.a(writer, customScalarAdapters, value.onTeasable)
+            TopicFieldsAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
         }
         if (value.onTeaser != null) {
-            ContentLinkAdapter2.a(writer, customScalarAdapters, value.onTeaser)
+            ContentLinkAdapter2.toJson(writer, customScalarAdapters, value.onTeaser)
         }
         if (value.onVideo != null) {
-            MediaItemAdapter.a(writer, customScalarAdapters, value.onVideo)
+            MediaItemAdapter.toJson(writer, customScalarAdapters, value.onVideo)
         }
         if (value.onRecipe != null) {
-            ThumbnailAdapter4.a(writer, customScalarAdapters, value.onRecipe)
+            ThumbnailAdapter4.toJson(writer, customScalarAdapters, value.onRecipe)
         }
     }
 }

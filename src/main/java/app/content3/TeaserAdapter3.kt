@@ -1,17 +1,27 @@
 package app.content3
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 /**
  * Reads and writes TopicAudio. The branch numbers in b follow the positions in FIELD_NAMES, and a
  * writes the same names in the same order.
  */
-object TeaserAdapter3 : jn.b_2<TopicAudio> {
+object TeaserAdapter3 : Adapter<TopicAudio> {
   /**
    * Adding or reordering a name here requires renumbering the branches in b to match.
    */
   val FIELD_NAMES: List<String> = listOf(
   "id", "contentType", "contentSource", "firstUpdated", "lastUpdated", "canonicalURL", "teaserTitle", "teaserText", "thumbnailLink", "duration")
 
-  override fun b(reader: nn.f_2, customScalarAdapters: jn.z_2): TopicAudio {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicAudio {
     var id: String? = null
     var contentType: String? = null
     var contentSource: String? = null
@@ -26,26 +36,26 @@ object TeaserAdapter3 : jn.b_2<TopicAudio> {
     while (true) {
       // When the loop ends, id, contentType and contentSource must have been read, or the !!
       // throws NullPointerException. Duration and the other fields may stay null.
-      when (reader.K1(FIELD_NAMES)) {
-        0 -> { id = jn.d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> { id = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        1 -> { contentType = jn.d_2.a.b(reader, customScalarAdapters)
+        1 -> { contentType = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        2 -> { contentSource = jn.d_2.a.b(reader, customScalarAdapters)
+        2 -> { contentSource = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        3 -> { firstUpdated = jn.d_2.i.b(reader, customScalarAdapters)
+        3 -> { firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
-        4 -> { lastUpdated = jn.d_2.i.b(reader, customScalarAdapters)
+        4 -> { lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
-        5 -> { canonicalURL = jn.d_2.i.b(reader, customScalarAdapters)
+        5 -> { canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
-        6 -> { teaserTitle = jn.d_2.i.b(reader, customScalarAdapters)
+        6 -> { teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
-        7 -> { teaserText = jn.d_2.b(jn.d_2.c(PlainTextAdapter2, false)).b(reader, customScalarAdapters)
+        7 -> { teaserText = PlainTextAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
         }
-        8 -> { thumbnailLink = jn.d_2.b(jn.d_2.c(ConditionalImageAdapter, true)).b(reader, customScalarAdapters)
+        8 -> { thumbnailLink = ConditionalImageAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         }
-        9 -> { duration = jn.d_2.k.b(reader, customScalarAdapters)
+        9 -> { duration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         }
         else -> return TopicAudio(id!!, contentType!!, contentSource!!, firstUpdated, lastUpdated, canonicalURL, teaserTitle, teaserText, thumbnailLink, duration)
       }
@@ -55,26 +65,26 @@ object TeaserAdapter3 : jn.b_2<TopicAudio> {
   /**
    * Writes every field, null ones included, using the adapters b reads them with.
    */
-  override fun a(writer: nn.g_2, customScalarAdapters: jn.z_2, value: TopicAudio) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicAudio) {
     writer.name("id")
-    jn.d_2.a.a(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("contentType")
-    jn.d_2.a.a(writer, customScalarAdapters, value.contentType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
     writer.name("contentSource")
-    jn.d_2.a.a(writer, customScalarAdapters, value.contentSource)
+    StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
     writer.name("firstUpdated")
-    jn.d_2.i.a(writer, customScalarAdapters, value.firstUpdated)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
     writer.name("lastUpdated")
-    jn.d_2.i.a(writer, customScalarAdapters, value.lastUpdated)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
     writer.name("canonicalURL")
-    jn.d_2.i.a(writer, customScalarAdapters, value.canonicalURL)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
     writer.name("teaserTitle")
-    jn.d_2.i.a(writer, customScalarAdapters, value.teaserTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
     writer.name("teaserText")
-    jn.d_2.b(jn.d_2.c(PlainTextAdapter2, false)).a(writer, customScalarAdapters, value.teaserText)
+    PlainTextAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
     writer.name("thumbnailLink")
-    jn.d_2.b(jn.d_2.c(ConditionalImageAdapter, true)).a(writer, customScalarAdapters, value.thumbnailLink)
+    ConditionalImageAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("duration")
-    jn.d_2.k.a(writer, customScalarAdapters, value.duration)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.duration)
   }
 }

@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * Both dates are optional and kept as unparsed strings.
@@ -8,4 +9,4 @@ import jn.f0_2
 data class TeaserDates(
     val firstUpdated: String?,
     val lastUpdated: String?
-) : f0_2.a_2
+) : Fragment.Data

@@ -1,13 +1,15 @@
 package app.content3
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 
 /**
- * [jn.Adapter] implementation for [OnFullVideo]
+ * [Adapter] implementation for [OnFullVideo]
  */
 object TeaserMetadataAdapter : Adapter<OnFullVideo> {
   /**
@@ -26,15 +28,15 @@ object TeaserMetadataAdapter : Adapter<OnFullVideo> {
     // The loop ends once selectName returns an index outside 0 to 7.
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> teaserTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> shortTeaserTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> lang = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> infoSource = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> shortTeaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> lang = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> infoSource = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // importance is the only numeric field and is read through the nullable Int adapter.
-        5 -> importance = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        6 -> canonicalURL = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        7 -> canonicalURI = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> importance = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        6 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        7 -> canonicalURI = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -58,21 +60,21 @@ object TeaserMetadataAdapter : Adapter<OnFullVideo> {
   ) {
     // Writes all eight keys in FIELD_NAMES order, naming each one even when its value is null.
     writer.name("title")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("teaserTitle")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
     writer.name("shortTeaserTitle")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortTeaserTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortTeaserTitle)
     writer.name("lang")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.lang)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lang)
     writer.name("infoSource")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.infoSource)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.infoSource)
     writer.name("importance")
-    Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.importance)
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.importance)
     writer.name("canonicalURL")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
     writer.name("canonicalURI")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURI)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURI)
   }
 
   /**

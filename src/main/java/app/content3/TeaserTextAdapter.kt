@@ -1,24 +1,25 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 
 /**
  * Reads one optional plainText field. An absent field yields a TeaserText with null text rather
  * than an error.
  */
-object TeaserTextAdapter : b_2<OnTeasable.TeaserText> {
+object TeaserTextAdapter : Adapter<OnTeasable.TeaserText> {
   val FIELD_NAMES: List<String> = listOf("plainText")
 
-  override fun b(reader: f_2, customScalarAdapters: z_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OnTeasable.TeaserText {
     var plainText_value: String? = null
     while(true) {
-      when (reader.K1(FIELD_NAMES)) {
-        0 -> plainText_value = d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> plainText_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,8 +28,8 @@ object TeaserTextAdapter : b_2<OnTeasable.TeaserText> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: z_2, value: OnTeasable.TeaserText) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnTeasable.TeaserText) {
     writer.name("plainText")
-    d_2.i.a(writer, customScalarAdapters, value.plainText)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.plainText)
   }
 }

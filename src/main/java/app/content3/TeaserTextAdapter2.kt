@@ -1,20 +1,21 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TeaserTextAdapter2 : b_2<TopicVideo.TeaserText> {
+
+object TeaserTextAdapter2 : Adapter<TopicVideo.TeaserText> {
     val RESPONSE_NAMES = listOf("plainText")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): TopicVideo.TeaserText {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicVideo.TeaserText {
         var plainText: String? = null
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                // d_2.i accepts a null string, so a missing plainText is not an error.
-                0 -> plainText = d_2.i.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // NullableStringAdapter accepts a null string, so a missing plainText is not an error.
+                0 -> plainText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,8 +25,8 @@ object TeaserTextAdapter2 : b_2<TopicVideo.TeaserText> {
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: TopicVideo.TeaserText) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicVideo.TeaserText) {
         writer.name("plainText")
-        d_2.i.a(writer, customScalarAdapters, value.plainText)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.plainText)
     }
 }

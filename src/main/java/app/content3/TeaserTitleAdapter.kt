@@ -1,30 +1,31 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TeaserTitleAdapter : b_2<Topic> {
+
+object TeaserTitleAdapter : Adapter<Topic> {
   public val RESPONSE_NAMES: List<String> = listOf("teaserTitle")
 
-  override public fun b(reader: f_2, customScalarAdapters: z_2): Topic {
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Topic {
     var teaserTitle: String? = null
 
     while(true) {
       // Index 0 is teaserTitle in RESPONSE_NAMES; any other result ends reading, so an absent
       // teaserTitle stays null.
-      when (reader.K1(RESPONSE_NAMES)) {
-        0 -> teaserTitle = d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return Topic(teaserTitle)
   }
 
-  override public fun a(writer: g_2, customScalarAdapters: z_2, `value`: Topic) {
+  override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: Topic) {
     writer.name("teaserTitle")
-    d_2.i.a(writer, customScalarAdapters, value.teaserTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
   }
 }

@@ -1,27 +1,30 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ThumbAdapter : b_2<ThumbnailCrop> {
+
+object ThumbAdapter : Adapter<ThumbnailCrop> {
   public val RESPONSE_NAMES: List<String> = listOf("thumb")
 
-  override public fun b(reader: f_2, customScalarAdapters: z_2): ThumbnailCrop {
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailCrop {
     var thumb: List<ThumbnailCrop.Thumb?>? = null
 
-    while(reader.K1(RESPONSE_NAMES) == 0) {
-      thumb = d_2.a(d_2.b(d_2.c(KeyValueAdapter, false))).b(reader, customScalarAdapters)
+    while(reader.selectName(RESPONSE_NAMES) == 0) {
+      thumb = KeyValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
     }
     // thumb!! throws NullPointerException when the field is absent; entries inside the list may
     // still be null.
     return ThumbnailCrop(thumb!!)
   }
 
-  override public fun a(writer: g_2, customScalarAdapters: z_2, `value`: ThumbnailCrop) {
+  override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ThumbnailCrop) {
     writer.name("thumb")
-    d_2.a(d_2.b(d_2.c(KeyValueAdapter, false))).a(writer, customScalarAdapters, value.thumb)
+    KeyValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.thumb)
   }
 }

@@ -1,11 +1,12 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 data class Thumbnail(val contentType: String,
                      val cropInfo: List<CropInfo>,
                      val picture: Picture?,
-                     val alt: String?) : f0_2.a_2
+                     val alt: String?) : Fragment.Data
 {
     data class Picture(val contentType: String, val cropInfo: List<CropInfo1>)
 

@@ -1,10 +1,11 @@
 package app.content3
 
-import jn.Adapter
-import jn.CustomScalarAdapters
-import jn.StringAdapter
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 
 object ThumbnailAdapter : Adapter<OnVideo.Rendition> {
     val RESPONSE_NAMES = listOf("__typename")

@@ -1,18 +1,21 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ThumbnailAdapter4 : b_2<OnRecipe> {
+
+object ThumbnailAdapter4 : Adapter<OnRecipe> {
 
     /**
      * Fields are matched until a branch number outside 0 to 2. thumbnailLink alone may stay null;
      * a missing typename, id or fragment result throws NullPointerException at !!.
      */
-    override fun b(reader: f_2, customScalarAdapters: z_2): OnRecipe {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnRecipe {
 
         var typename: String? = null
         var id: String? = null
@@ -23,24 +26,24 @@ object ThumbnailAdapter4 : b_2<OnRecipe> {
 
         while (true) {
 
-            when (reader.K1(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
 
-                0 -> typename = d_2.a.b(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> id = d_2.a.b(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                2 -> thumbnailLink = d_2.b(d_2.c(ThumbnailImageAdapter2, true))
-                    .b(reader, customScalarAdapters)
+                2 -> thumbnailLink = ThumbnailImageAdapter2.obj(true).nullable()
+                    .fromJson(reader, customScalarAdapters)
 
                 else -> {
                     // the fragment adapters read the same object again from its start
-                    reader.j()
+                    reader.rewind()
                     // The three fragments are read in the same order that a writes them.
-                    recipeContents = ContentMetadataAdapter2.b(reader, customScalarAdapters)
-                    reader.j()
-                    recipeTitles = TitleSetAdapter.b(reader, customScalarAdapters)
-                    reader.j()
-                    recipeDates = DatesAdapter.b(reader, customScalarAdapters)
+                    recipeContents = ContentMetadataAdapter2.fromJson(reader, customScalarAdapters)
+                    reader.rewind()
+                    recipeTitles = TitleSetAdapter.fromJson(reader, customScalarAdapters)
+                    reader.rewind()
+                    recipeDates = DatesAdapter.fromJson(reader, customScalarAdapters)
                     return OnRecipe(
                         __typename = typename!!,
                         id = id!!,
@@ -57,20 +60,20 @@ object ThumbnailAdapter4 : b_2<OnRecipe> {
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: OnRecipe) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnRecipe) {
 
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
-        d_2.a.a(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("thumbnailLink")
-        d_2.b(d_2.c(ThumbnailImageAdapter2, true)).a(writer, customScalarAdapters, value.thumbnailLink)
+        ThumbnailImageAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
 
-        ContentMetadataAdapter2.a(writer, customScalarAdapters, value.recipeContents)
+        ContentMetadataAdapter2.toJson(writer, customScalarAdapters, value.recipeContents)
 
-        TitleSetAdapter.a(writer, customScalarAdapters, value.recipeTitles)
+        TitleSetAdapter.toJson(writer, customScalarAdapters, value.recipeTitles)
 
-        DatesAdapter.a(writer, customScalarAdapters, value.recipeDates)
+        DatesAdapter.toJson(writer, customScalarAdapters, value.recipeDates)
 
     }
 

@@ -1,26 +1,35 @@
 package app.content3
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 /**
  * Index 0 is contentType, 1 is cropInfo and 2 is picture. Branch numbers in b must follow
  * FIELD_NAMES.
  */
-object ThumbnailAdapter5 : jn.b_2<ContributorData.PictureData> {
+object ThumbnailAdapter5 : Adapter<ContributorData.PictureData> {
   val FIELD_NAMES: List<String> = listOf(
   "contentType", "cropInfo", "picture")
 
-  override fun b(reader: nn.f_2, customScalarAdapters: jn.z_2): ContributorData.PictureData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorData.PictureData {
     var contentType: String? = null
     var cropInfo: List<ThumbnailCrop.Value?>? = null
     var picture: ContributorData.PictureCrops? = null
     while (true) {
       // When the loop ends, contentType and cropInfo must have been read, or the !! throws.
       // Picture may be absent and stays null.
-      when (reader.K1(FIELD_NAMES)) {
-        0 -> { contentType = jn.d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> { contentType = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        1 -> { cropInfo = jn.d_2.a(jn.d_2.b(jn.d_2.c(ValueAdapter, false))).b(reader, customScalarAdapters)
+        1 -> { cropInfo = ValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         }
-        2 -> { picture = jn.d_2.b(jn.d_2.c(CropInfoListAdapter, false)).b(reader, customScalarAdapters)
+        2 -> { picture = CropInfoListAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         }
         else -> return ContributorData.PictureData(contentType!!, cropInfo!!, picture)
       }
@@ -30,12 +39,12 @@ object ThumbnailAdapter5 : jn.b_2<ContributorData.PictureData> {
   /**
    * Writes the same three names in FIELD_NAMES order, using the adapters b reads them with.
    */
-  override fun a(writer: nn.g_2, customScalarAdapters: jn.z_2, value: ContributorData.PictureData) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorData.PictureData) {
     writer.name("contentType")
-    jn.d_2.a.a(writer, customScalarAdapters, value.contentType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
     writer.name("cropInfo")
-    jn.d_2.a(jn.d_2.b(jn.d_2.c(ValueAdapter, false))).a(writer, customScalarAdapters, value.cropInfo)
+    ValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
     writer.name("picture")
-    jn.d_2.b(jn.d_2.c(CropInfoListAdapter, false)).a(writer, customScalarAdapters, value.picture)
+    CropInfoListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
   }
 }

@@ -1,11 +1,13 @@
 package app.content3
 
+import com.apollographql.apollo3.api.Fragment
+
 /**
  * The thumb list is never null, but each key and url may be.
  */
 data class ThumbnailCrop(
         val thumb: List<Thumb>
-) : jn.f0_2.a_2 {
+) : Fragment.Data {
 
     data class Thumb(
 

@@ -1,11 +1,12 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 data class ThumbnailCropInfo(
   val key: String?,
   val value: List<Value>
-) : f0_2.a_2 {
+) : Fragment.Data {
   /**
    * Either ratio or url may be absent in a value.
    */

@@ -1,24 +1,26 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.m_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
-object ThumbnailImageAdapter2 : b_2<OnRecipe.ThumbnailLink> {
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): OnRecipe.ThumbnailLink {
+object ThumbnailImageAdapter2 : Adapter<OnRecipe.ThumbnailLink> {
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnRecipe.ThumbnailLink {
 
         var typename: String? = null
         var images: Images? = null
 
         while (true) {
 
-            when (reader.K1(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
 
-                0 -> typename = d_2.a.b(reader, customScalarAdapters)
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
 
@@ -35,10 +37,10 @@ object ThumbnailImageAdapter2 : b_2<OnRecipe.ThumbnailLink> {
         when {
 
             // the image fragment is only read when the typename matches it
-            m_2.b(m_2.c("CoremediaImage"), customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null) -> {
+            possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null) -> {
 
-                reader.j()
-                images = PictureAdapter.b(reader, customScalarAdapters)
+                reader.rewind()
+                images = PictureAdapter.fromJson(reader, customScalarAdapters)
 
             }
 
@@ -52,10 +54,10 @@ object ThumbnailImageAdapter2 : b_2<OnRecipe.ThumbnailLink> {
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: OnRecipe.ThumbnailLink) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnRecipe.ThumbnailLink) {
 
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // With null images only __typename is written, mirroring b for a non-matching typename.
         val condition = when {
@@ -66,7 +68,7 @@ object ThumbnailImageAdapter2 : b_2<OnRecipe.ThumbnailLink> {
         when (condition) {
 
             true -> {
-                PictureAdapter.a(writer, customScalarAdapters, value.images!!)
+                PictureAdapter.toJson(writer, customScalarAdapters, value.images!!)
             }
 
         }

@@ -1,21 +1,23 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.m_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
-object ThumbnailLinkAdapter : b_2<SavedArticle.ThumbnailLink> {
+
+object ThumbnailLinkAdapter : Adapter<SavedArticle.ThumbnailLink> {
   val FIELD_NAMES: List<String> = listOf("__typename")
 
-  override fun b(reader: f_2, customScalarAdapters: z_2): SavedArticle.ThumbnailLink {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SavedArticle.ThumbnailLink {
     var __typename: String? = null
     var _thumbnail: Thumbnail? = null
     while(true) {
-      when (reader.K1(FIELD_NAMES)) {
-        0 -> __typename = d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,10 +28,10 @@ object ThumbnailLinkAdapter : b_2<SavedArticle.ThumbnailLink> {
     }
     // ImageAdapter reads the thumbnail only when this check against CoremediaImage passes.
     // Otherwise thumbnail stays null.
-    if (m_2.b(m_2.c("CoremediaImage"),
-        customScalarAdapters.f().c(), __typename, customScalarAdapters.f(), null)) {
-      reader.j()
-      _thumbnail = ImageAdapter.b(reader, customScalarAdapters)
+    if (possibleTypes("CoremediaImage").evaluate(
+        customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      _thumbnail = ImageAdapter.fromJson(reader, customScalarAdapters)
     }
     return SavedArticle.ThumbnailLink(
       typename = __typename,
@@ -37,12 +39,12 @@ object ThumbnailLinkAdapter : b_2<SavedArticle.ThumbnailLink> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: z_2, value: SavedArticle.ThumbnailLink) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavedArticle.ThumbnailLink) {
     writer.name("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Thumbnail fields are written only when present, so a null thumbnail emits __typename alone.
     if (value.thumbnail != null) {
-      ImageAdapter.a(writer, customScalarAdapters, value.thumbnail)
+      ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
     }
   }
 }

@@ -1,19 +1,21 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.m_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 
-object ThumbnailTypeAdapter : b_2<JustInArticle.ThumbnailLink> {
+
+object ThumbnailTypeAdapter : Adapter<JustInArticle.ThumbnailLink> {
     val RESPONSE_NAMES = listOf("__typename")
-    override fun b(reader: f_2, customScalarAdapters: z_2): JustInArticle.ThumbnailLink {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JustInArticle.ThumbnailLink {
         var typename: String? = null
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,11 +24,11 @@ object ThumbnailTypeAdapter : b_2<JustInArticle.ThumbnailLink> {
             throw IllegalStateException("__typename was not found")
         }
         // the image fragment is only read when the type matches
-        val thumbnail = if (m_2.b(m_2.c("CoremediaImage"), customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)) {
+        val thumbnail = if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             // As in the other adapters, restart at the object's first field before ImageAdapter
             // reads.
-            reader.j()
-            ImageAdapter.b(reader, customScalarAdapters)
+            reader.rewind()
+            ImageAdapter.fromJson(reader, customScalarAdapters)
         } else {
             // For any other type thumbnail is null.
             null
@@ -37,12 +39,12 @@ object ThumbnailTypeAdapter : b_2<JustInArticle.ThumbnailLink> {
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: JustInArticle.ThumbnailLink) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JustInArticle.ThumbnailLink) {
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         // A null thumbnail writes only __typename, matching what a read of another type produces.
         if (value.thumbnail != null) {
-            ImageAdapter.a(writer, customScalarAdapters, value.thumbnail)
+            ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
         }
     }
 }

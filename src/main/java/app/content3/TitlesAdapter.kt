@@ -1,13 +1,14 @@
 package app.content3
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 
 /**
- * [jn.Adapter] implementation for [ArticleTitles]
+ * [Adapter] implementation for [ArticleTitles]
  */
 object TitlesAdapter : Adapter<ArticleTitles> {
   /**
@@ -22,10 +23,10 @@ object TitlesAdapter : Adapter<ArticleTitles> {
     while (true) {
       // Case indices follow FIELD_NAMES order: shortTeaserTitle is 0 and title is 3.
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> shortTeaserTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> sortTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> teaserTitle = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> title = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> shortTeaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> sortTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -44,13 +45,13 @@ object TitlesAdapter : Adapter<ArticleTitles> {
   ) {
     // All four keys are always named, even when their value is null.
     writer.name("shortTeaserTitle")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortTeaserTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortTeaserTitle)
     writer.name("sortTitle")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.sortTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.sortTitle)
     writer.name("teaserTitle")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
     writer.name("title")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
   }
 
   /**

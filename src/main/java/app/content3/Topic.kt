@@ -1,10 +1,11 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * teaserTitle is the only field and may be null.
  */
 data class Topic(
     val teaserTitle: String?,
-) : f0_2.a_2
+) : Fragment.Data

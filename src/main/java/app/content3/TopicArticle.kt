@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * Besides id, contentType and contentSource, only subject and contributors are non-null; the lists
@@ -19,7 +20,7 @@ data class TopicArticle(
     val thumbnailLink: TopicArticleThumbnailLink?,
     val subject: List<TopicArticleSubject>,
     val contributors: List<TopicArticleContributor>
-) : f0_2.a_2 {
+) : Fragment.Data {
     // The nested string forms use the schema's type names.
     data class TopicArticleTeaserText(val plainText: String?) {
         override fun toString() = "TeaserText(plainText=$plainText)"

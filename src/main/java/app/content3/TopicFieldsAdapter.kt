@@ -1,16 +1,19 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object TopicFieldsAdapter : b_2<OnTeasable> {
+
+object TopicFieldsAdapter : Adapter<OnTeasable> {
   public val RESPONSE_NAMES: List<String> = listOf("canonicalURI", "canonicalURL",
       "shortTeaserTitle", "teaserTitle", "teaserText")
 
-  override public fun b(reader: f_2, customScalarAdapters: z_2):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OnTeasable {
     var canonicalURI: String? = null
     var canonicalURL: String? = null
@@ -21,35 +24,34 @@ object TopicFieldsAdapter : b_2<OnTeasable> {
     while(true) {
       // Indices follow RESPONSE_NAMES: 0 canonicalURI, 1 canonicalURL, 2 shortTeaserTitle, 3
       // teaserTitle, 4 teaserText; reordering that list needs matching branch changes.
-      when (reader.K1(RESPONSE_NAMES)) {
-        0 -> canonicalURI = d_2.i.b(reader, customScalarAdapters)
-        1 -> canonicalURL = d_2.i.b(reader, customScalarAdapters)
-        2 -> shortTeaserTitle = d_2.i.b(reader,
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> canonicalURI = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> shortTeaserTitle = NullableStringAdapter.fromJson(reader,
             customScalarAdapters)
-        3 -> teaserTitle = d_2.i.b(reader, customScalarAdapters)
+        3 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // teaserText goes through TeaserTextAdapter; no field here is asserted non-null, so a
         // missing one only stays null.
-        4 -> teaserText = d_2.b(d_2.c(TeaserTextAdapter,
-            false)).b(reader, customScalarAdapters)
+        4 -> teaserText = TeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     return OnTeasable(canonicalURI, canonicalURL, shortTeaserTitle, teaserTitle, teaserText)
   }
 
-  override public fun a(writer: g_2, customScalarAdapters: z_2,
+  override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: OnTeasable) {
     // The write side uses the same adapters and order as the read side.
     writer.name("canonicalURI")
-    d_2.i.a(writer, customScalarAdapters, value.canonicalURI)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURI)
     writer.name("canonicalURL")
-    d_2.i.a(writer, customScalarAdapters, value.canonicalURL)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
     writer.name("shortTeaserTitle")
-    d_2.i.a(writer, customScalarAdapters, value.shortTeaserTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortTeaserTitle)
     writer.name("teaserTitle")
-    d_2.i.a(writer, customScalarAdapters, value.teaserTitle)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
     writer.name("teaserText")
-    d_2.b(d_2.c(TeaserTextAdapter, false)).a(writer, customScalarAdapters,
+    TeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.teaserText)
   }
 }

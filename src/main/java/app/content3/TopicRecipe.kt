@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * Hand-written equals, hashCode and toString cover all ten properties, so adding a property means
@@ -17,7 +18,7 @@ class TopicRecipe(
   val teaserText: TeaserText?,
   val thumbnailLink: ThumbnailLink?,
   val subject: List<Subject>
-) : f0_2.a_2 {
+) : Fragment.Data {
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

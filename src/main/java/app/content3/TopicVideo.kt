@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * Only id, contentType and contentSource are required; every other field may be null when absent.
@@ -16,7 +17,7 @@ data class TopicVideo(
     val teaserText: TeaserText?,
     val thumbnailLink: ThumbnailLink?,
     val duration: Int?,
-) : f0_2.a_2 {
+) : Fragment.Data {
     data class ThumbnailLink(
         val __typename: String,
         val thumbnail: Thumbnail?,

@@ -1,32 +1,33 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object TypenameAdapter: b_2<OnAudio.Rendition> {
+
+internal object TypenameAdapter: Adapter<OnAudio.Rendition> {
 
     val RESPONSE_NAMES = listOf(
         "__typename"
     )
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): OnAudio.Rendition {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnAudio.Rendition {
 
         var typename: String? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> typename =
-                    d_2.a.b(reader, customScalarAdapters)
+                    StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // Rewind so the fragment adapter reads the same object from the start
-        reader.j()
-        val rendition = RenditionAdapter.b(reader, customScalarAdapters)
+        reader.rewind()
+        val rendition = RenditionAdapter.fromJson(reader, customScalarAdapters)
 
         return OnAudio.Rendition(
             typename!!,
@@ -35,11 +36,11 @@ internal object TypenameAdapter: b_2<OnAudio.Rendition> {
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: OnAudio.Rendition) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnAudio.Rendition) {
 
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.typename)
-        RenditionAdapter.a(writer, customScalarAdapters, value.renditions)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        RenditionAdapter.toJson(writer, customScalarAdapters, value.renditions)
 
     }
 }

@@ -1,26 +1,28 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameEntryAdapter : b_2<AudioSubjects.Subject> {
+
+object TypenameEntryAdapter : Adapter<AudioSubjects.Subject> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): AudioSubjects.Subject {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AudioSubjects.Subject {
         var typename: String? = null
         while (true) {
             // Any result other than 0 ends the loop, so only __typename is collected by this pass.
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // read the fragment fields from the start of the object
-        reader.j()
-        val subjectSummary = NamedIdAdapter.b(reader, customScalarAdapters)
+        reader.rewind()
+        val subjectSummary = NamedIdAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws if the response carried no __typename.
         return AudioSubjects.Subject(
             typename = typename!!,
@@ -31,9 +33,9 @@ object TypenameEntryAdapter : b_2<AudioSubjects.Subject> {
     /**
      * Fragment fields follow __typename in the same object, in the order they were read.
      */
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: AudioSubjects.Subject) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioSubjects.Subject) {
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.typename)
-        NamedIdAdapter.a(writer, customScalarAdapters, value.subjectSummary)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        NamedIdAdapter.toJson(writer, customScalarAdapters, value.subjectSummary)
     }
 }

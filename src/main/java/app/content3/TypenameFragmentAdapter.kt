@@ -1,10 +1,11 @@
 package app.content3
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 
 internal object TypenameFragmentAdapter : Adapter<TopicArticleSubject> {
   private val TYPENAME_FIELDS = listOf("__typename")
@@ -16,7 +17,7 @@ internal object TypenameFragmentAdapter : Adapter<TopicArticleSubject> {
     // instead.
     while (true) {
       when (reader.selectName(TYPENAME_FIELDS)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,7 +37,7 @@ internal object TypenameFragmentAdapter : Adapter<TopicArticleSubject> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicArticleSubject) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Written without a null check, as fromJson always produces it.
     NamedIdAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomy)

@@ -1,11 +1,13 @@
 package app.content3
 
-import jn.Adapter
-import jn.Adapters
-import jn.BooleanExpressions
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
+
 
 internal object TypenameImageAdapter : Adapter<ThumbnailLink> {
   private val TYPENAME_FIELDS = listOf("__typename")
@@ -17,7 +19,7 @@ internal object TypenameImageAdapter : Adapter<ThumbnailLink> {
     // the object is read again by the fragment adapter after the rewind.
     while (true) {
       when (reader.selectName(TYPENAME_FIELDS)) {
-        0 -> _typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,7 +33,7 @@ internal object TypenameImageAdapter : Adapter<ThumbnailLink> {
     var thumbnailImage: ThumbnailImage? = null
     // Only a CoremediaImage carries the picture fragment. Any other typename leaves thumbnailImage
     // null.
-    if (BooleanExpressions.evaluate(BooleanExpressions.possibleTypes("CoremediaImage"), customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // The fragment is read from the same object again
       reader.rewind()
       thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
@@ -45,7 +47,7 @@ internal object TypenameImageAdapter : Adapter<ThumbnailLink> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailLink) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // A null thumbnailImage writes only __typename, which mirrors fromJson.
     if (value.thumbnailImage != null) {

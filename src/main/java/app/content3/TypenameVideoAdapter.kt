@@ -1,26 +1,27 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypenameVideoAdapter : b_2<ThumbnailImage.CropInfoRef> {
+
+object TypenameVideoAdapter : Adapter<ThumbnailImage.CropInfoRef> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): ThumbnailImage.CropInfoRef {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailImage.CropInfoRef {
         var typename: String? = null
         while (true) {
             // Only index 0 is handled; anything else stops the loop.
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // read the fragment fields from the start of the object
-        reader.j()
-        val thumbnailCropInfo = KeyValueAdapter4.b(reader, customScalarAdapters)
+        reader.rewind()
+        val thumbnailCropInfo = KeyValueAdapter4.fromJson(reader, customScalarAdapters)
         // typename!! throws if __typename never appeared in the response.
         return ThumbnailImage.CropInfoRef(
             typename = typename!!,
@@ -31,9 +32,9 @@ object TypenameVideoAdapter : b_2<ThumbnailImage.CropInfoRef> {
     /**
      * The crop info fields are written right after __typename, mirroring the read order.
      */
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: ThumbnailImage.CropInfoRef) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailImage.CropInfoRef) {
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.typename)
-        KeyValueAdapter4.a(writer, customScalarAdapters, value.thumbnailCropInfo)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        KeyValueAdapter4.toJson(writer, customScalarAdapters, value.thumbnailCropInfo)
     }
 }

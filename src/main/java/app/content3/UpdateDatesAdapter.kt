@@ -1,25 +1,26 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UpdateDatesAdapter : b_2<TeaserDates> {
+
+object UpdateDatesAdapter : Adapter<TeaserDates> {
     val FIELD_NAMES = listOf("firstUpdated", "lastUpdated")
 
     /**
      * Both dates are optional: an object with neither field yields TeaserDates(null, null).
      */
-    override fun b(reader: f_2, customScalarAdapters: z_2): TeaserDates {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeaserDates {
         var firstUpdated: String? = null
         var lastUpdated: String? = null
 
         while (true) {
-            when (reader.K1(FIELD_NAMES)) {
-                0 -> firstUpdated = d_2.i.b(reader, customScalarAdapters)
-                1 -> lastUpdated = d_2.i.b(reader, customScalarAdapters)
+            when (reader.selectName(FIELD_NAMES)) {
+                0 -> firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -30,10 +31,10 @@ object UpdateDatesAdapter : b_2<TeaserDates> {
     /**
      * Both names are always written, even for null values.
      */
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: TeaserDates) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserDates) {
         writer.name("firstUpdated")
-        d_2.i.a(writer, customScalarAdapters, value.firstUpdated)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
         writer.name("lastUpdated")
-        d_2.i.a(writer, customScalarAdapters, value.lastUpdated)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
     }
 }

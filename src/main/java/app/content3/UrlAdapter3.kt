@@ -1,13 +1,14 @@
 package app.content3
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 
 /**
- * [jn.Adapter] implementation for [FeatureCropList.FeatureUrl]
+ * [Adapter] implementation for [FeatureCropList.FeatureUrl]
  */
 object UrlAdapter3 : Adapter<FeatureCropList.FeatureUrl> {
   /**
@@ -17,7 +18,7 @@ object UrlAdapter3 : Adapter<FeatureCropList.FeatureUrl> {
     var _url: String? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _url = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        0 -> _url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,7 +34,7 @@ object UrlAdapter3 : Adapter<FeatureCropList.FeatureUrl> {
   ) {
     // The key is always written, so a null url still appears as an explicit key.
     writer.name("url")
-    Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 
   val FIELD_NAMES = listOf(

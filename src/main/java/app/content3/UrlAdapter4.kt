@@ -1,29 +1,30 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UrlAdapter : b_2<ContributorData.CropUrlItem> {
+
+object UrlAdapter : Adapter<ContributorData.CropUrlItem> {
   public val RESPONSE_NAMES: List<String> = listOf("url")
 
-  override public fun b(reader: f_2, customScalarAdapters: z_2):
+  override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ContributorData.CropUrlItem {
     var url: String? = null
 
     // Loops while the next match is url, index 0; any other result stops, leaving url null if
     // absent.
-    while(reader.K1(RESPONSE_NAMES) == 0) {
-      url = d_2.i.b(reader, customScalarAdapters)
+    while(reader.selectName(RESPONSE_NAMES) == 0) {
+      url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
     }
     return ContributorData.CropUrlItem(url)
   }
 
-  override public fun a(writer: g_2, customScalarAdapters: z_2,
+  override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: ContributorData.CropUrlItem) {
     writer.name("url")
-    d_2.i.a(writer, customScalarAdapters, value.url)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

@@ -1,23 +1,24 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+
 
 /**
  * Reads a single optional url. A missing field gives a Value with a null url, not an error.
  */
-object UrlLinkAdapter : b_2<ThumbnailCrop.Value> {
+object UrlLinkAdapter : Adapter<ThumbnailCrop.Value> {
   val FIELD_NAMES: List<String> = listOf("url")
 
-  override fun b(reader: f_2, customScalarAdapters: z_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ThumbnailCrop.Value {
     var url_value: String? = null
     while(true) {
-      when (reader.K1(FIELD_NAMES)) {
-        0 -> url_value = d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> url_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,8 +27,8 @@ object UrlLinkAdapter : b_2<ThumbnailCrop.Value> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: z_2, value: ThumbnailCrop.Value) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailCrop.Value) {
     writer.name("url")
-    d_2.i.a(writer, customScalarAdapters, value.url)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

@@ -1,13 +1,16 @@
 package app.content3
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+
 
 /**
- * [jn.Adapter] implementation for [ContributorData.CropInfoGroup]
+ * [Adapter] implementation for [ContributorData.CropInfoGroup]
  */
 object ValueListAdapter : Adapter<ContributorData.CropInfoGroup> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorData.CropInfoGroup {
@@ -15,7 +18,7 @@ object ValueListAdapter : Adapter<ContributorData.CropInfoGroup> {
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
         // The JSON key is "value" although the property is values. Index 0 refers to that key.
-        0 -> _values = Adapters.list(Adapters.nullable(Adapters.obj(UrlAdapter))).fromJson(reader, customScalarAdapters)
+        0 -> _values = UrlAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,7 +35,7 @@ object ValueListAdapter : Adapter<ContributorData.CropInfoGroup> {
   ) {
     // Written under "value" so that fromJson reads it back.
     writer.name("value")
-    Adapters.list(Adapters.nullable(Adapters.obj(UrlAdapter))).toJson(writer, customScalarAdapters, value.values)
+    UrlAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.values)
   }
 
   val FIELD_NAMES = listOf(

@@ -1,21 +1,24 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-object ValueListAdapter3 : b_2<CropInfo> {
+
+object ValueListAdapter3 : Adapter<CropInfo> {
     val RESPONSE_NAMES = listOf("value")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): CropInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CropInfo {
         var value: List<String>? = null
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Items go through UrlAdapter2 inside three wrappers; writing must use the same
                 // chain.
-                0 -> value = d_2.a(d_2.b(d_2.d(UrlAdapter2))).b(reader, customScalarAdapters)
+                0 -> value = UrlAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,8 +28,8 @@ object ValueListAdapter3 : b_2<CropInfo> {
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: CropInfo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CropInfo) {
         writer.name("value")
-        d_2.a(d_2.b(d_2.d(UrlAdapter2))).a(writer, customScalarAdapters, value.value)
+        UrlAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
     }
 }

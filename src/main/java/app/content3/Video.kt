@@ -1,5 +1,7 @@
 package app.content3
 
+import com.apollographql.apollo3.api.Fragment
+
 data class Video(
     val id: String,
     val contentType: String,
@@ -16,7 +18,7 @@ data class Video(
     val title: String?,
     val duration: Int?,
     val relatedItems: List<RelatedItem>
-) : jn.f0_2.a_2 {
+) : Fragment.Data {
     data class Rendition(
         val __typename: String,
         val videoRendition: VideoRendition

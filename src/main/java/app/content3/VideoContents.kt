@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * contentSource and contentType are the only fields that can never be null.
@@ -15,4 +16,4 @@ data class VideoContents(
     val importance: Int?,
     val infoSource: String?,
     val lang: String?,
-) : f0_2.a_2
+) : Fragment.Data

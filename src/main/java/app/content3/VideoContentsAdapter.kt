@@ -1,12 +1,15 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object VideoContentsAdapter : b_2<VideoContents> {
+
+object VideoContentsAdapter : Adapter<VideoContents> {
     /**
      * The order must match the indices in b(): position 0 is contentSource and 8 is lang, so
      * reordering shifts every field.
@@ -24,9 +27,9 @@ object VideoContentsAdapter : b_2<VideoContents> {
             "lang"
         )
 
-    override fun b(
-        reader: f_2,
-        customScalarAdapters: z_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): VideoContents {
         var contentSource: String? = null
         var contentType:  String? = null
@@ -41,18 +44,18 @@ object VideoContentsAdapter : b_2<VideoContents> {
         // Runs until an index outside 0 to 8 comes back; a repeated field overwrites the earlier
         // value.
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> contentSource = d_2.a.b(reader, customScalarAdapters)
-                1 -> contentType = d_2.a.b(reader, customScalarAdapters)
-                2 -> contentGenre = d_2.i.b(reader, customScalarAdapters)
-                3 -> canonicalURI = d_2.i.b(reader, customScalarAdapters)
-                4 -> canonicalURL = d_2.i.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> contentSource = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> canonicalURI = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // duration and importance use a different adapter from the string fields and stay
                 // null when absent.
-                5 -> duration = d_2.k.b(reader, customScalarAdapters)
-                6 -> importance = d_2.k.b(reader, customScalarAdapters)
-                7 -> infoSource = d_2.i.b(reader, customScalarAdapters)
-                8 -> lang = d_2.i.b(reader, customScalarAdapters)
+                5 -> duration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                6 -> importance = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                7 -> infoSource = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> lang = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -78,37 +81,37 @@ object VideoContentsAdapter : b_2<VideoContents> {
     /**
      * Writes every field in list order, including null ones.
      */
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: z_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: VideoContents
     ) {
         writer.name("contentSource")
-        d_2.a.a(writer, customScalarAdapters, value.contentSource)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
 
         writer.name("contentType")
-        d_2.a.a(writer, customScalarAdapters, value.contentType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
 
         writer.name("contentGenre")
-        d_2.i.a(writer, customScalarAdapters, value.contentGenre)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
 
         writer.name("canonicalURI")
-        d_2.i.a(writer, customScalarAdapters, value.canonicalURI)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURI)
 
         writer.name("canonicalURL")
-        d_2.i.a(writer, customScalarAdapters, value.canonicalURL)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
 
         writer.name("duration")
-        d_2.k.a(writer, customScalarAdapters, value.duration)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.duration)
 
         writer.name("importance")
-        d_2.k.a(writer, customScalarAdapters, value.importance)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.importance)
 
         writer.name("infoSource")
-        d_2.i.a(writer, customScalarAdapters, value.infoSource)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.infoSource)
 
         writer.name("lang")
-        d_2.i.a(writer, customScalarAdapters, value.lang)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lang)
 
     }
 }

@@ -1,6 +1,7 @@
 package app.content3
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
+
 
 /**
  * Every field is nullable, so a rendition may lack size or url.
@@ -10,4 +11,4 @@ data class VideoRendition (
     val height: Int?,
     val url: String?,
     val width: Int?
-) : f0_2.a_2
+) : Fragment.Data

@@ -1,12 +1,14 @@
 package app.content3
 
+import com.apollographql.apollo3.api.Fragment
+
 /**
  * Subject is a non-null list, and each entry carries a non-null SubjectSummary.
  */
 data class VideoSubjects(
         val subject: List<Subject>            /** Subjects */
 
-) : jn.f0_2.a_2 {
+) : Fragment.Data {
 
     data class Subject(
 

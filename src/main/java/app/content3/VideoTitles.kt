@@ -1,6 +1,6 @@
 package app.content3
 
-import jn.f0_2.a_2
+
 
 /**
  * All four titles are optional, so any of them may be null.

@@ -1,18 +1,20 @@
 package app.content3
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object VideoVariantAdapter : b_2<VideoRendition> {
+
+object VideoVariantAdapter : Adapter<VideoRendition> {
 
     /**
      * All four fields are optional. Any that never arrive stay null, and the first branch number
      * outside 0 to 3 returns what was read.
      */
-    override fun b(reader: f_2, customScalarAdapters: z_2): VideoRendition {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoRendition {
 
         var bitrate: Int? = null
         var height: Int? = null
@@ -21,15 +23,15 @@ object VideoVariantAdapter : b_2<VideoRendition> {
 
         while (true) {
 
-            when (reader.K1(RESPONSE_FIELDS)) {
+            when (reader.selectName(RESPONSE_FIELDS)) {
 
-                0 -> bitrate = d_2.k.b(reader, customScalarAdapters)
+                0 -> bitrate = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
-                1 -> height = d_2.k.b(reader, customScalarAdapters)
+                1 -> height = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
-                2 -> url = d_2.i.b(reader, customScalarAdapters)
+                2 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                3 -> width = d_2.k.b(reader, customScalarAdapters)
+                3 -> width = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> return VideoRendition(
                     bitrate = bitrate,
@@ -44,16 +46,16 @@ object VideoVariantAdapter : b_2<VideoRendition> {
 
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: VideoRendition) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VideoRendition) {
 
         writer.name("bitrate")
-        d_2.k.a(writer, customScalarAdapters, value.bitrate)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.bitrate)
         writer.name("height")
-        d_2.k.a(writer, customScalarAdapters, value.height)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.height)
         writer.name("url")
-        d_2.i.a(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
         writer.name("width")
-        d_2.k.a(writer, customScalarAdapters, value.width)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.width)
 
     }
 

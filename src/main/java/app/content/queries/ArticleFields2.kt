@@ -1,8 +1,8 @@
 package app.content.queries
 
-import jn.q_2
-import jn.r_2
-import jn.s_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.CoremediaDefinition
 import app.content.schema.IdScalarType
 import app.content.schema.StringScalarType
@@ -15,16 +15,14 @@ object ArticleFields2 {
      * different shape from teaser images.
      */
     val imageFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaImage",
             listOf("CoremediaImage")
-        ).b(PictureFields.fields).a()
+        ).selections(PictureFields.fields).build()
     )
 
     /**
@@ -32,39 +30,35 @@ object ArticleFields2 {
      * change on its own.
      */
     val fields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "id",
-            s_2.b(
-                IdScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            IdScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaArticle",
             listOf("CoremediaArticle")
-        ).b(
+        ).selections(
             ContentSourceSelections.fields
-        ).a(),
-        r_2.a_2(
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaArticle",
             listOf("CoremediaArticle")
-        ).b(
+        ).selections(
             TitleSelections.fields
-        ).a(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "thumbnailLink",
             CoremediaDefinition.definition
-        ).e(imageFields).c(),
-        r_2.a_2(
+        ).selections(imageFields).build(),
+        CompiledFragment.Builder(
             "CoremediaArticle",
             listOf("CoremediaArticle")
-        ).b(
+        ).selections(
             UpdatedDatesSelections.fields
-        ).a()
+        ).build()
     )
 }

@@ -1,8 +1,9 @@
 package app.content.queries
 
-import jn.q_2
-import jn.r_2
-import jn.s_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.CoremediaDefinition
 import app.content.schema.CoremediaRichTextFieldDefinition
 import app.content.schema.CoremediaTaxonomyDefinition
@@ -16,26 +17,24 @@ object ArticleTeaserFields {
      * bottom.
      */
     val plainTextFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "plainText",
             StringScalarType.definition
-        ).c()
+        ).build()
     )
 
     /**
      * This is shared with FullArticleFields and MediaTeaserFields through CropImageQuery.fields.
      */
     val imageFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaImage",
             listOf("CoremediaImage")
-        ).b(CropImageQuery.fields).a()
+        ).selections(CropImageQuery.fields).build()
     )
 
     /**
@@ -43,16 +42,14 @@ object ArticleTeaserFields {
      * own copy.
      */
     val taxonomyFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaTaxonomy",
             listOf("CoremediaTaxonomy")
-        ).b(TaxonomyFields.fields).a()
+        ).selections(TaxonomyFields.fields).build()
     )
 
     /**
@@ -60,44 +57,44 @@ object ArticleTeaserFields {
      * field here does not add it to the full article list.
      */
     val fields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "id",
-            s_2.b(IdScalarType.definition)).c(),
-        q_2.a_2(
+            IdScalarType.definition.notNull()).build(),
+        CompiledField.Builder(
             "contentType",
-            s_2.b(StringScalarType.definition)
-        ).c(),
-        q_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "contentSource",
-            s_2.b(StringScalarType.definition)
-        ).c(),
-        q_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "firstUpdated",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "lastUpdated",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "canonicalURL",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "teaserTitle",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "teaserText",
             CoremediaRichTextFieldDefinition.definition
-        ).e(plainTextFields).c(),
-        q_2.a_2(
+        ).selections(plainTextFields).build(),
+        CompiledField.Builder(
             "thumbnailLink",
             CoremediaDefinition.definition
-        ).e(imageFields).c(),
-        q_2.a_2(
+        ).selections(imageFields).build(),
+        CompiledField.Builder(
             "subject",
-            s_2.b(s_2.a(CoremediaTaxonomyDefinition.definition))
-        ).e(taxonomyFields).c()
+            CoremediaTaxonomyDefinition.definition.list().notNull()
+        ).selections(taxonomyFields).build()
     )
 }

@@ -1,8 +1,9 @@
 package app.content.queries
 
-import jn.q_2
-import jn.r_2
-import jn.s_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.CoremediaDefinition
 import app.content.schema.CoremediaRenditionDefinition
 import app.content.schema.IdScalarType
@@ -15,16 +16,14 @@ object AudioFields {
      * used by the teaser lists.
      */
     val imageFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaImage",
             listOf("CoremediaImage")
-        ).b(PictureFields.fields).a()
+        ).selections(PictureFields.fields).build()
     )
 
     /**
@@ -32,16 +31,14 @@ object AudioFields {
      * top to bottom.
      */
     val renditionFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaRendition",
             listOf("CoremediaRendition")
-        ).b(MediaFileFragment.fields).a()
+        ).selections(MediaFileFragment.fields).build()
     )
 
     /**
@@ -49,57 +46,47 @@ object AudioFields {
      * UpdateDatesFragment. "uri" and "programID" are selected here and in no other list.
      */
     val fields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "id",
-            s_2.b(
-                IdScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            IdScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaAudio",
             listOf("CoremediaAudio")
-        ).b(
+        ).selections(
             MediaFragment.fields
-        ).a(),
-        r_2.a_2(
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaAudio",
             listOf("CoremediaAudio")
-        ).b(
+        ).selections(
             TitleSetFragment.fields
-        ).a(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "uri",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "programID",
             IntScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "thumbnailLink",
             CoremediaDefinition.definition
-        ).e(imageFields).c(),
-        q_2.a_2(
+        ).selections(imageFields).build(),
+        CompiledField.Builder(
             "renditions",
-            s_2.b(
-                s_2.a(
-                    CoremediaRenditionDefinition.definition
-                )
-            )
-        ).e(renditionFields).c(),
-        r_2.a_2(
+            CoremediaRenditionDefinition.definition.list().notNull()
+        ).selections(renditionFields).build(),
+        CompiledFragment.Builder(
             "CoremediaAudio",
             listOf("CoremediaAudio")
-        ).b(
+        ).selections(
             UpdateDatesFragment.fields
-        ).a()
+        ).build()
     )
 }

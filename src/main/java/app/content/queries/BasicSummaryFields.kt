@@ -1,6 +1,6 @@
 package app.content.queries
 
-import jn.q_2
+import com.apollographql.apollo3.api.CompiledField
 import app.content.schema.IntScalarType
 import app.content.schema.StringScalarType
 
@@ -11,38 +11,38 @@ object BasicSummaryFields {
      * two lists are separate, so an edit must be repeated to keep them alike.
      */
     val fields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "title",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "teaserTitle",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "shortTeaserTitle",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "lang",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "infoSource",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "importance",
             IntScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "canonicalURL",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "canonicalURI",
             StringScalarType.definition
-        ).c()
+        ).build()
     )
 
 }

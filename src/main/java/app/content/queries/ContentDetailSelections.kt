@@ -1,14 +1,14 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.CoremediaDefinition
 import app.content.schema.CoremediaRichTextFieldDefinition
 import app.content.schema.IdScalarType
 import app.content.schema.IntScalarType
 import app.content.schema.StringScalarType
-import jn.q_2
-import jn.r_2
-import jn.s_2
-import jn.w_2
 
 class ContentDetailSelections {
     companion object {
@@ -19,27 +19,27 @@ class ContentDetailSelections {
         /**
          * This is lazy, so the lists declared below it are already built when it first runs.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("id", s_2.b(IdScalarType.type)).c(),
-                q_2.a_2("contentType", s_2.b(StringScalarType.type)).c(),
-                q_2.a_2("contentSource", s_2.b(StringScalarType.type)).c(),
-                q_2.a_2("firstUpdated", StringScalarType.type).c(),
-                q_2.a_2("lastUpdated", StringScalarType.type).c(),
-                q_2.a_2("canonicalURL", StringScalarType.type).c(),
-                q_2.a_2("teaserTitle", StringScalarType.type).c(),
-                q_2.a_2("teaserText", CoremediaRichTextFieldDefinition.type)
-                    .e(plainTextFields)
-                    .c(),
-                q_2.a_2("thumbnailLink", CoremediaDefinition.type)
-                    .e(thumbnailFields)
-                    .c(),
-                q_2.a_2("duration", IntScalarType.type).c()
+                CompiledField.Builder("id", IdScalarType.type.notNull()).build(),
+                CompiledField.Builder("contentType", StringScalarType.type.notNull()).build(),
+                CompiledField.Builder("contentSource", StringScalarType.type.notNull()).build(),
+                CompiledField.Builder("firstUpdated", StringScalarType.type).build(),
+                CompiledField.Builder("lastUpdated", StringScalarType.type).build(),
+                CompiledField.Builder("canonicalURL", StringScalarType.type).build(),
+                CompiledField.Builder("teaserTitle", StringScalarType.type).build(),
+                CompiledField.Builder("teaserText", CoremediaRichTextFieldDefinition.type)
+                    .selections(plainTextFields)
+                    .build(),
+                CompiledField.Builder("thumbnailLink", CoremediaDefinition.type)
+                    .selections(thumbnailFields)
+                    .build(),
+                CompiledField.Builder("duration", IntScalarType.type).build()
             )
         }
 
-        val plainTextFields: List<w_2> by lazy {
-            listOf(q_2.a_2("plainText", StringScalarType.type).c())
+        val plainTextFields: List<CompiledSelection> by lazy {
+            listOf(CompiledField.Builder("plainText", StringScalarType.type).build())
         }
 
         /**
@@ -47,14 +47,14 @@ class ContentDetailSelections {
          * Contributor.instance.getFields() is called at that point. The teaserText entry above is
          * rich text, and only its plainText child is selected.
          */
-        val thumbnailFields: List<w_2> =
+        val thumbnailFields: List<CompiledSelection> =
             listOf(
-                q_2.a_2("__typename", s_2.b(StringScalarType.type)).c(),
-                r_2.a_2(
+                CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+                CompiledFragment.Builder(
                     "CoremediaImage",
                     listOf("CoremediaImage")
-                ).b(Contributor.instance.getFields())
-                    .a()
+                ).selections(Contributor.instance.getFields())
+                    .build()
             )
     }
 

@@ -1,10 +1,10 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.IntScalarType
 import app.content.schema.StringScalarType
-import jn.q_2
-import jn.s_2
-import jn.w_2
 
 class ContentMetadataSelections {
     companion object {
@@ -16,22 +16,22 @@ class ContentMetadataSelections {
          * This is ContentSourceSelections without contentGenre, keeping the same relative order.
          * The CoremediaRecipe entries in ContentRecipeSelections read these seven scalars.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
 
-                q_2.a_2("contentSource", s_2.b(StringScalarType.type)).c(),
+                CompiledField.Builder("contentSource", StringScalarType.type.notNull()).build(),
 
-                q_2.a_2("contentType", s_2.b(StringScalarType.type)).c(),
+                CompiledField.Builder("contentType", StringScalarType.type.notNull()).build(),
 
-                q_2.a_2("canonicalURL", StringScalarType.type).c(),
+                CompiledField.Builder("canonicalURL", StringScalarType.type).build(),
 
-                q_2.a_2("canonicalURI", StringScalarType.type).c(),
+                CompiledField.Builder("canonicalURI", StringScalarType.type).build(),
 
-                q_2.a_2("importance", IntScalarType.type).c(),
+                CompiledField.Builder("importance", IntScalarType.type).build(),
 
-                q_2.a_2("infoSource", StringScalarType.type).c(),
+                CompiledField.Builder("infoSource", StringScalarType.type).build(),
 
-                q_2.a_2("lang", StringScalarType.type).c()
+                CompiledField.Builder("lang", StringScalarType.type).build()
             )
         }
     }

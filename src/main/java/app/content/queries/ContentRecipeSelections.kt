@@ -1,12 +1,12 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.CoremediaDefinition
 import app.content.schema.IdScalarType
 import app.content.schema.StringScalarType
-import jn.q_2
-import jn.r_2
-import jn.s_2
-import jn.w_2
 
 class ContentRecipeSelections {
 
@@ -20,31 +20,31 @@ class ContentRecipeSelections {
          * different field set: ContentMetadataSelections, TitleFragment and
          * PublicationDatesFragment.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2(
+                CompiledField.Builder(
                     "__typename",
-                    s_2.b(StringScalarType.type)
-                ).c(),
-                q_2.a_2("id", s_2.b(IdScalarType.type)).c(),
-                r_2.a_2(
+                    StringScalarType.type.notNull()
+                ).build(),
+                CompiledField.Builder("id", IdScalarType.type.notNull()).build(),
+                CompiledFragment.Builder(
                     "CoremediaRecipe",
                     listOf("CoremediaRecipe")
-                ).b(ContentMetadataSelections.instance.getFields())
-                    .a(),
-                r_2.a_2(
+                ).selections(ContentMetadataSelections.instance.getFields())
+                    .build(),
+                CompiledFragment.Builder(
                     "CoremediaRecipe",
                     listOf("CoremediaRecipe")
-                ).b(TitleFragment.instance.getFields())
-                    .a(),
-                q_2.a_2("thumbnailLink", CoremediaDefinition.type)
-                    .e(thumbnailFields)
-                    .c(),
-                r_2.a_2(
+                ).selections(TitleFragment.instance.getFields())
+                    .build(),
+                CompiledField.Builder("thumbnailLink", CoremediaDefinition.type)
+                    .selections(thumbnailFields)
+                    .build(),
+                CompiledFragment.Builder(
                     "CoremediaRecipe",
                     listOf("CoremediaRecipe")
-                ).b(PublicationDatesFragment.instance.getFields())
-                    .a()
+                ).selections(PublicationDatesFragment.instance.getFields())
+                    .build()
             )
         }
 
@@ -53,14 +53,14 @@ class ContentRecipeSelections {
          * loads. __typename sits beside the CoremediaImage entry so the result names its concrete
          * type.
          */
-        val thumbnailFields: List<w_2> =
+        val thumbnailFields: List<CompiledSelection> =
             listOf(
-                q_2.a_2("__typename", s_2.b(StringScalarType.type)).c(),
-                r_2.a_2(
+                CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+                CompiledFragment.Builder(
                     "CoremediaImage",
                     listOf("CoremediaImage")
-                ).b(PictureFields.instance.getFields())
-                    .a()
+                ).selections(PictureFields.instance.getFields())
+                    .build()
             )
     }
 

@@ -1,9 +1,9 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
 import app.content.schema.IntScalarType
 import app.content.schema.StringScalarType
-import jn.q_2
-import jn.w_2
 
 class ContentTeaserSelections {
     companion object {
@@ -18,16 +18,16 @@ class ContentTeaserSelections {
         /**
          * A flat list of seven strings plus the Int importance, so no entry needs a nested list.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("title", StringScalarType.type).c(),
-                q_2.a_2("teaserTitle", StringScalarType.type).c(),
-                q_2.a_2("shortTeaserTitle", StringScalarType.type).c(),
-                q_2.a_2("lang", StringScalarType.type).c(),
-                q_2.a_2("infoSource", StringScalarType.type).c(),
-                q_2.a_2("importance", IntScalarType.type).c(),
-                q_2.a_2("canonicalURL", StringScalarType.type).c(),
-                q_2.a_2("canonicalURI", StringScalarType.type).c()
+                CompiledField.Builder("title", StringScalarType.type).build(),
+                CompiledField.Builder("teaserTitle", StringScalarType.type).build(),
+                CompiledField.Builder("shortTeaserTitle", StringScalarType.type).build(),
+                CompiledField.Builder("lang", StringScalarType.type).build(),
+                CompiledField.Builder("infoSource", StringScalarType.type).build(),
+                CompiledField.Builder("importance", IntScalarType.type).build(),
+                CompiledField.Builder("canonicalURL", StringScalarType.type).build(),
+                CompiledField.Builder("canonicalURI", StringScalarType.type).build()
             )
         }
     }

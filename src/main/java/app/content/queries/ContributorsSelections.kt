@@ -1,15 +1,16 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.CoremediaContributorsDefinition
 import app.content.schema.CoremediaDefinition
 import app.content.schema.CoremediaTaxonomyDefinition
 import app.content.schema.IdScalarType
 import app.content.schema.StringScalarType
-import jn.o_2
-import jn.q_2
-import jn.r_2
-import jn.s_2
-import jn.w_2
 
 class ContributorsSelections {
     companion object {
@@ -22,30 +23,30 @@ class ContributorsSelections {
          * declared below, and this lazy block reaches those lists only on first use. Contributors
          * is the only entry that also carries the roleName/"author" pair.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("id", s_2.b(IdScalarType.type)).c(),
-                q_2.a_2("contentType", s_2.b(StringScalarType.type)).c(),
-                q_2.a_2("contentSource", s_2.b(StringScalarType.type)).c(),
-                q_2.a_2("canonicalURL", StringScalarType.type).c(),
-                q_2.a_2("shortTeaserTitle", StringScalarType.type).c(),
-                q_2.a_2("teaserTitle", StringScalarType.type).c(),
-                q_2.a_2("thumbnailLink", CoremediaDefinition.type)
-                    .e(imageFields)
-                    .c(),
-                q_2.a_2("contentGenre", StringScalarType.type).c(),
-                q_2.a_2("firstUpdated", StringScalarType.type).c(),
-                q_2.a_2("lastUpdated", StringScalarType.type).c(),
-                q_2.a_2("subject", s_2.b(s_2.a(CoremediaTaxonomyDefinition.type)))
-                    .e(taxonomyFields)
-                    .c(),
-                q_2.a_2("title", StringScalarType.type).c(),
-                q_2.a_2("contributors", s_2.b(s_2.a(CoremediaContributorsDefinition.type)))
-                    .b(listOf(
-                        o_2.a_2("roleName", "author").a()
+                CompiledField.Builder("id", IdScalarType.type.notNull()).build(),
+                CompiledField.Builder("contentType", StringScalarType.type.notNull()).build(),
+                CompiledField.Builder("contentSource", StringScalarType.type.notNull()).build(),
+                CompiledField.Builder("canonicalURL", StringScalarType.type).build(),
+                CompiledField.Builder("shortTeaserTitle", StringScalarType.type).build(),
+                CompiledField.Builder("teaserTitle", StringScalarType.type).build(),
+                CompiledField.Builder("thumbnailLink", CoremediaDefinition.type)
+                    .selections(imageFields)
+                    .build(),
+                CompiledField.Builder("contentGenre", StringScalarType.type).build(),
+                CompiledField.Builder("firstUpdated", StringScalarType.type).build(),
+                CompiledField.Builder("lastUpdated", StringScalarType.type).build(),
+                CompiledField.Builder("subject", CoremediaTaxonomyDefinition.type.list().notNull())
+                    .selections(taxonomyFields)
+                    .build(),
+                CompiledField.Builder("title", StringScalarType.type).build(),
+                CompiledField.Builder("contributors", CoremediaContributorsDefinition.type.list().notNull())
+                    .arguments(listOf(
+                        CompiledArgument.Builder("roleName", "author").build()
                     ))
-                    .e(contributorsFields)
-                    .c()
+                    .selections(contributorsFields)
+                    .build()
             )
         }
 
@@ -53,11 +54,11 @@ class ContributorsSelections {
          * Thumbnails here use PictureAltFields, whereas VideoSelections and
          * ContentRecipeSelections use PictureFields for the same CoremediaImage type.
          */
-        val imageFields: List<w_2> by lazy {
+        val imageFields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("__typename", s_2.b(StringScalarType.type)).c(),
-                r_2.a_2("CoremediaImage", listOf("CoremediaImage"))
-                    .b(PictureAltFields.instance.getFields()).a()
+                CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+                CompiledFragment.Builder("CoremediaImage", listOf("CoremediaImage"))
+                    .selections(PictureAltFields.instance.getFields()).build()
             )
         }
 
@@ -65,11 +66,11 @@ class ContributorsSelections {
          * Taxonomy uses TaxonomyFieldsSized here. SubjectSelections and TeasableSelections use
          * NamedEntityFragment for CoremediaTaxonomy instead.
          */
-        val taxonomyFields: List<w_2> by lazy {
+        val taxonomyFields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("__typename", s_2.b(StringScalarType.type)).c(),
-                r_2.a_2("CoremediaTaxonomy", listOf("CoremediaTaxonomy"))
-                    .b(TaxonomyFieldsSized.instance.getFields()).a()
+                CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+                CompiledFragment.Builder("CoremediaTaxonomy", listOf("CoremediaTaxonomy"))
+                    .selections(TaxonomyFieldsSized.instance.getFields()).build()
             )
         }
 
@@ -77,11 +78,11 @@ class ContributorsSelections {
          * Only the contributors entry uses this list. ContributorItemsSized supplies the fields
          * for each CoremediaContributors result.
          */
-        val contributorsFields: List<w_2> by lazy {
+        val contributorsFields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("__typename", s_2.b(StringScalarType.type)).c(),
-                r_2.a_2("CoremediaContributors", listOf("CoremediaContributors"))
-                    .b(ContributorItemsSized.instance.getFields()).a()
+                CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+                CompiledFragment.Builder("CoremediaContributors", listOf("CoremediaContributors"))
+                    .selections(ContributorItemsSized.instance.getFields()).build()
             )
         }
     }

@@ -1,8 +1,9 @@
 package app.content.queries
 
-import jn.q_2
-import jn.r_2
-import jn.s_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.CoremediaCropInfoDefinition
 import app.content.schema.CoremediaImageDefinition
 import app.content.schema.StringScalarType
@@ -14,29 +15,25 @@ object CropImageQuery {
      * pictureFields the second. Editing one copy leaves the other unchanged.
      */
     val cropInfoType = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaCropInfo",
             listOf("CoremediaCropInfo")
-        ).b(RatioUrlKeyValueFields.fields).a()
+        ).selections(RatioUrlKeyValueFields.fields).build()
     )
 
     val cropInfoFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaCropInfo",
             listOf("CoremediaCropInfo")
-        ).b(RatioUrlKeyValueFields.fields).a()
+        ).selections(RatioUrlKeyValueFields.fields).build()
     )
 
     /**
@@ -44,48 +41,36 @@ object CropImageQuery {
      * properties initialize top to bottom, so a reference to a later property would read null.
      */
     val pictureFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "contentType",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "cropInfo",
-            s_2.b(
-                s_2.a(
-                    CoremediaCropInfoDefinition.definition
-                )
-            )
-        ).e(cropInfoFields).c()
+            CoremediaCropInfoDefinition.definition.list().notNull()
+        ).selections(cropInfoFields).build()
     )
 
     /**
      * "cropInfo" appears here and again inside "picture", each time with its own list.
      */
     val fields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "contentType",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "cropInfo",
-            s_2.b(
-                s_2.a(
-                    CoremediaCropInfoDefinition.definition
-                )
-            )
-        ).e(cropInfoType).c(),
-        q_2.a_2(
+            CoremediaCropInfoDefinition.definition.list().notNull()
+        ).selections(cropInfoType).build(),
+        CompiledField.Builder(
             "picture",
             CoremediaImageDefinition.definition
-        ).e(pictureFields).c(),
-        q_2.a_2(
+        ).selections(pictureFields).build(),
+        CompiledField.Builder(
             "alt",
             StringScalarType.definition
-        ).c()
+        ).build()
     )
 
 }

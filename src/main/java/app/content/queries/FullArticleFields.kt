@@ -1,9 +1,10 @@
 package app.content.queries
 
-import jn.o_2
-import jn.q_2
-import jn.r_2
-import jn.s_2
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.CoremediaContributorsDefinition
 import app.content.schema.CoremediaDefinition
 import app.content.schema.CoremediaRichTextFieldDefinition
@@ -14,10 +15,10 @@ import app.content.schema.StringScalarType
 object FullArticleFields {
 
     val plainTextFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "plainText",
             StringScalarType.definition
-        ).c()
+        ).build()
     )
 
     /**
@@ -25,29 +26,25 @@ object FullArticleFields {
      * there reaches all three image selections.
      */
     val imageFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaImage",
             listOf("CoremediaImage")
-        ).b(CropImageQuery.fields).a()
+        ).selections(CropImageQuery.fields).build()
     )
 
     val taxonomyFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaTaxonomy",
             listOf("CoremediaTaxonomy")
-        ).b(TaxonomyFields.fields).a()
+        ).selections(TaxonomyFields.fields).build()
     )
 
     /**
@@ -55,16 +52,14 @@ object FullArticleFields {
      * because object properties initialize top to bottom.
      */
     val contributorFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaContributors",
             listOf("CoremediaContributors")
-        ).b(ContributorItemsQuery.fields).a()
+        ).selections(ContributorItemsQuery.fields).build()
     )
 
     /**
@@ -72,75 +67,61 @@ object FullArticleFields {
      * "contributors". Edits meant for both lists have to be made in both files.
      */
     val fields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "id",
-            s_2.b(
-                IdScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            IdScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "contentType",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "contentSource",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "firstUpdated",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "lastUpdated",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "canonicalURL",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "teaserTitle",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "contentGenre",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "teaserText",
             CoremediaRichTextFieldDefinition.definition
-        ).e(plainTextFields).c(),
-        q_2.a_2(
+        ).selections(plainTextFields).build(),
+        CompiledField.Builder(
             "thumbnailLink",
             CoremediaDefinition.definition
-        ).e(imageFields).c(),
-        q_2.a_2(
+        ).selections(imageFields).build(),
+        CompiledField.Builder(
             "subject",
-            s_2.b(
-                s_2.a(
-                    CoremediaTaxonomyDefinition.definition
-                )
-            )
-        ).e(taxonomyFields).c(),
-        q_2.a_2(
+            CoremediaTaxonomyDefinition.definition.list().notNull()
+        ).selections(taxonomyFields).build(),
+        CompiledField.Builder(
             "contributors",
-            s_2.b(
-                s_2.a(
-                    CoremediaContributorsDefinition.definition
-                )
-            )
-        ).b(
+            CoremediaContributorsDefinition.definition.list().notNull()
+        ).arguments(
             listOf(
-                o_2.a_2(
+                CompiledArgument.Builder(
                     "roleName",
                     "author"
-                ).a()
+                ).build()
             )
-        ).e(contributorFields).c()
+        ).selections(contributorFields).build()
     )
 
 }

@@ -1,8 +1,8 @@
 package app.content.queries
 
-import jn.q_2
-import jn.r_2
-import jn.s_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.CoremediaDefinition
 import app.content.schema.CoremediaRichTextFieldDefinition
 import app.content.schema.IdScalarType
@@ -15,10 +15,10 @@ object MediaTeaserFields {
      * This must stay above fields, as object properties initialize in declaration order.
      */
     val plainTextFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "plainText",
             StringScalarType.definition
-        ).c()
+        ).build()
     )
 
     /**
@@ -26,16 +26,14 @@ object MediaTeaserFields {
      * CropImageQuery.fields.
      */
     val imageFields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaImage",
             listOf("CoremediaImage")
-        ).b(CropImageQuery.fields).a()
+        ).selections(CropImageQuery.fields).build()
     )
 
     /**
@@ -43,51 +41,45 @@ object MediaTeaserFields {
      * ends with "duration" where that one ends with "subject".
      */
     val fields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "id",
-            s_2.b(
-                IdScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            IdScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "contentType",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "contentSource",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "firstUpdated",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "lastUpdated",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "canonicalURL",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "teaserTitle",
             StringScalarType.definition
-        ).c(),
-        q_2.a_2(
+        ).build(),
+        CompiledField.Builder(
             "teaserText",
             CoremediaRichTextFieldDefinition.definition
-        ).e(plainTextFields).c(),
-        q_2.a_2(
+        ).selections(plainTextFields).build(),
+        CompiledField.Builder(
             "thumbnailLink",
             CoremediaDefinition.definition
-        ).e(imageFields).c(),
-        q_2.a_2(
+        ).selections(imageFields).build(),
+        CompiledField.Builder(
             "duration",
             IntScalarType.definition
-        ).c()
+        ).build()
     )
 }

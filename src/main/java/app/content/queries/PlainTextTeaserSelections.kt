@@ -1,9 +1,9 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
 import app.content.schema.CoremediaRichTextFieldDefinition
 import app.content.schema.StringScalarType
-import jn.q_2
-import jn.w_2
 
 class PlainTextTeaserSelections {
     companion object {
@@ -15,20 +15,20 @@ class PlainTextTeaserSelections {
          * TeasableSelections applies this list to all 23 teasable types. teaserText is rich text,
          * not a scalar, so only its plainText child is selected.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("canonicalURI", StringScalarType.type).c(),
-                q_2.a_2("canonicalURL", StringScalarType.type).c(),
-                q_2.a_2("shortTeaserTitle", StringScalarType.type).c(),
-                q_2.a_2("teaserTitle", StringScalarType.type).c(),
-                q_2.a_2("teaserText", CoremediaRichTextFieldDefinition.type)
-                    .e(plainTextFields)
-                    .c()
+                CompiledField.Builder("canonicalURI", StringScalarType.type).build(),
+                CompiledField.Builder("canonicalURL", StringScalarType.type).build(),
+                CompiledField.Builder("shortTeaserTitle", StringScalarType.type).build(),
+                CompiledField.Builder("teaserTitle", StringScalarType.type).build(),
+                CompiledField.Builder("teaserText", CoremediaRichTextFieldDefinition.type)
+                    .selections(plainTextFields)
+                    .build()
             )
         }
 
-        val plainTextFields: List<w_2> by lazy {
-            listOf(q_2.a_2("plainText", StringScalarType.type).c())
+        val plainTextFields: List<CompiledSelection> by lazy {
+            listOf(CompiledField.Builder("plainText", StringScalarType.type).build())
         }
     }
 

@@ -1,9 +1,9 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
 import app.content.schema.IntScalarType
 import app.content.schema.StringScalarType
-import jn.q_2
-import jn.w_2
 
 class RenditionSelections {
     companion object {
@@ -15,12 +15,12 @@ class RenditionSelections {
          * The entries are alphabetical. bitrate, height and width are Int and url is a string. No
          * entry is nested.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("bitrate", IntScalarType.type).c(),
-                q_2.a_2("height", IntScalarType.type).c(),
-                q_2.a_2("url", StringScalarType.type).c(),
-                q_2.a_2("width", IntScalarType.type).c()
+                CompiledField.Builder("bitrate", IntScalarType.type).build(),
+                CompiledField.Builder("height", IntScalarType.type).build(),
+                CompiledField.Builder("url", StringScalarType.type).build(),
+                CompiledField.Builder("width", IntScalarType.type).build()
             )
         }
     }

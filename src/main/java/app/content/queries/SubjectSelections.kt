@@ -1,11 +1,12 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.CoremediaTaxonomyDefinition
 import app.content.schema.StringScalarType
-import jn.q_2
-import jn.r_2
-import jn.s_2
-import jn.w_2
 
 class SubjectSelections {
     companion object {
@@ -17,18 +18,18 @@ class SubjectSelections {
          * A single subject entry. TeasableSelections.teasableFields reuses it under
          * CoremediaArticle. Each taxonomy item gets __typename plus NamedEntityFragment.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("subject", s_2.b(s_2.a(CoremediaTaxonomyDefinition.type)))
-                    .e(taxonomyFields).c()
+                CompiledField.Builder("subject", CoremediaTaxonomyDefinition.type.list().notNull())
+                    .selections(taxonomyFields).build()
             )
         }
 
-        val taxonomyFields: List<w_2> by lazy {
+        val taxonomyFields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("__typename", s_2.b(StringScalarType.type)).c(),
-                r_2.a_2("CoremediaTaxonomy", listOf("CoremediaTaxonomy"))
-                    .b(NamedEntityFragment.instance.getFields()).a()
+                CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+                CompiledFragment.Builder("CoremediaTaxonomy", listOf("CoremediaTaxonomy"))
+                    .selections(NamedEntityFragment.instance.getFields()).build()
             )
         }
     }

@@ -1,8 +1,8 @@
 package app.content.queries
 
-import jn.q_2
-import jn.r_2
-import jn.s_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.IdScalarType
 import app.content.schema.StringScalarType
 
@@ -19,40 +19,32 @@ object TeasableFields {
      * fields.
      */
     val fields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "__typename",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "id",
-            s_2.b(
-                IdScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            IdScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "contentSource",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        q_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledField.Builder(
             "contentType",
-            s_2.b(
-                StringScalarType.definition
-            )
-        ).c(),
-        r_2.a_2(
+            StringScalarType.definition.notNull()
+        ).build(),
+        CompiledFragment.Builder(
             "CoremediaArticle",
             listOf("CoremediaArticle")
-        ).b(ArticleFields2.fields).a(),
-        r_2.a_2(
+        ).selections(ArticleFields2.fields).build(),
+        CompiledFragment.Builder(
             "CoremediaAudio",
             listOf("CoremediaAudio")
-        ).b(AudioFields.fields).a(),
+        ).selections(AudioFields.fields).build(),
         // Shared fragment that applies to every teasable content type
-        r_2.a_2(
+        CompiledFragment.Builder(
             "CoremediaTeasable",
             listOf(
                 "CoremediaArticle",
@@ -79,18 +71,18 @@ object TeasableFields {
                 "CoremediaTrack",
                 "CoremediaVideo"
             )
-        ).b(PlainTextTeaserSelections.fields).a(),
-        r_2.a_2(
+        ).selections(PlainTextTeaserSelections.fields).build(),
+        CompiledFragment.Builder(
             "CoremediaTeaser",
             listOf("CoremediaTeaser")
-        ).b(TeasableSelections.fields).a(),
-        r_2.a_2(
+        ).selections(TeasableSelections.fields).build(),
+        CompiledFragment.Builder(
             "CoremediaVideo",
             listOf("CoremediaVideo")
-        ).b(VideoSelections.fields).a(),
-        r_2.a_2(
+        ).selections(VideoSelections.fields).build(),
+        CompiledFragment.Builder(
             "CoremediaRecipe",
             listOf("CoremediaRecipe")
-        ).b(ContentRecipeSelections.fields).a()
+        ).selections(ContentRecipeSelections.fields).build()
     )
 }

@@ -1,12 +1,13 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.CoremediaDefinition
 import app.content.schema.IdScalarType
 import app.content.schema.StringScalarType
-import jn.q_2
-import jn.r_2
-import jn.s_2
-import jn.w_2
 
 class TeasableListSelections {
 
@@ -19,14 +20,14 @@ class TeasableListSelections {
          * Each items entry is selected with teasableFields, declared below. Because fields is
          * lazy, that list is ready when this one is first built.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("id", s_2.b(IdScalarType.type)).c(),
-                q_2.a_2("contentType", s_2.b(StringScalarType.type)).c(),
-                q_2.a_2("teaserTitle", StringScalarType.type).c(),
-                q_2.a_2("items", s_2.b(s_2.a(CoremediaDefinition.type)))
-                    .e(teasableFields)
-                    .c()
+                CompiledField.Builder("id", IdScalarType.type.notNull()).build(),
+                CompiledField.Builder("contentType", StringScalarType.type.notNull()).build(),
+                CompiledField.Builder("teaserTitle", StringScalarType.type).build(),
+                CompiledField.Builder("items", CoremediaDefinition.type.list().notNull())
+                    .selections(teasableFields)
+                    .build()
             )
         }
 
@@ -35,12 +36,12 @@ class TeasableListSelections {
          * added or removed, all three lists must change together. Only TeaserTitleFields apply to
          * them.
          */
-        val teasableFields: List<w_2> by lazy {
+        val teasableFields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("__typename", s_2.b(StringScalarType.type)).c(),
-                q_2.a_2("id", s_2.b(IdScalarType.type)).c(),
-                q_2.a_2("contentType", s_2.b(StringScalarType.type)).c(),
-                r_2.a_2(
+                CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+                CompiledField.Builder("id", IdScalarType.type.notNull()).build(),
+                CompiledField.Builder("contentType", StringScalarType.type.notNull()).build(),
+                CompiledFragment.Builder(
                     "CoremediaTeasable",
                     listOf(
                         "CoremediaArticle", "CoremediaAudio", "CoremediaBook", "CoremediaCollection",
@@ -50,7 +51,7 @@ class TeasableListSelections {
                         "CoremediaProgram", "CoremediaRecipe", "CoremediaSeries", "CoremediaTeaser",
                         "CoremediaTicker", "CoremediaTrack", "CoremediaVideo"
                     )
-                ).b(TeaserTitleFields.instance.getFields()).a()
+                ).selections(TeaserTitleFields.instance.getFields()).build()
             )
         }
     }

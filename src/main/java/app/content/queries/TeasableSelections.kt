@@ -1,13 +1,14 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.CoremediaDefinition
 import app.content.schema.CoremediaTaxonomyDefinition
 import app.content.schema.IdScalarType
 import app.content.schema.StringScalarType
-import jn.q_2
-import jn.r_2
-import jn.s_2
-import jn.w_2
 
 /**
  * The 23-name teasable list appears twice here and once in TeasableListSelections. Keep all three
@@ -26,13 +27,13 @@ class TeasableSelections {
          * subject taxonomy. After that comes one level of target, and TimestampFields only for
          * CoremediaTeaser.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("__typename", s_2.b(StringScalarType.type)).c(),
-                q_2.a_2("id", s_2.b(IdScalarType.type)).c(),
-                q_2.a_2("contentSource", s_2.b(StringScalarType.type)).c(),
-                q_2.a_2("contentType", s_2.b(StringScalarType.type)).c(),
-                r_2.a_2(
+                CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+                CompiledField.Builder("id", IdScalarType.type.notNull()).build(),
+                CompiledField.Builder("contentSource", StringScalarType.type.notNull()).build(),
+                CompiledField.Builder("contentType", StringScalarType.type.notNull()).build(),
+                CompiledFragment.Builder(
                     "CoremediaTeasable",
                     listOf(
                         "CoremediaArticle", "CoremediaAudio", "CoremediaBook", "CoremediaCollection", "CoremediaDownloadObject",
@@ -41,19 +42,19 @@ class TeasableSelections {
                         "CoremediaProgram", "CoremediaRecipe", "CoremediaSeries", "CoremediaTeaser", "CoremediaTicker", "CoremediaTrack",
                         "CoremediaVideo"
                     )
-                ).b(PlainTextTeaserSelections.instance.getFields()).a(),
-                q_2.a_2(
+                ).selections(PlainTextTeaserSelections.instance.getFields()).build(),
+                CompiledField.Builder(
                     "subject",
-                    s_2.b(s_2.a(CoremediaTaxonomyDefinition.type))
-                ).e(taxonomyFields).c(),
-                q_2.a_2("target", CoremediaDefinition.type)
-                    .e(teasableFields)
-                    .c(),
-                r_2.a_2(
+                    CoremediaTaxonomyDefinition.type.list().notNull()
+                ).selections(taxonomyFields).build(),
+                CompiledField.Builder("target", CoremediaDefinition.type)
+                    .selections(teasableFields)
+                    .build(),
+                CompiledFragment.Builder(
                     "CoremediaTeaser",
                     listOf("CoremediaTeaser")
-                ).b(TimestampFields.instance.getFields())
-                    .a()
+                ).selections(TimestampFields.instance.getFields())
+                    .build()
             )
         }
 
@@ -61,11 +62,11 @@ class TeasableSelections {
          * This has the same shape as SubjectSelections.taxonomyFields: __typename plus
          * NamedEntityFragment on CoremediaTaxonomy.
          */
-        val taxonomyFields: List<w_2> by lazy {
+        val taxonomyFields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("__typename", s_2.b(StringScalarType.type)).c(),
-                r_2.a_2("CoremediaTaxonomy", listOf("CoremediaTaxonomy"))
-                    .b(NamedEntityFragment.instance.getFields()).a()
+                CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+                CompiledFragment.Builder("CoremediaTaxonomy", listOf("CoremediaTaxonomy"))
+                    .selections(NamedEntityFragment.instance.getFields()).build()
             )
         }
 
@@ -76,13 +77,13 @@ class TeasableSelections {
          * SubjectFields, Article uses SubjectSelections, Audio uses SubjectTaxonomyFragment and
          * Video uses SubjectFragment. Any other type gets no subject under target.
          */
-        val teasableFields: List<w_2> by lazy {
+        val teasableFields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("__typename", s_2.b(StringScalarType.type)).c(),
-                q_2.a_2("id", s_2.b(IdScalarType.type)).c(),
-                q_2.a_2("contentSource", s_2.b(StringScalarType.type)).c(),
-                q_2.a_2("contentType", s_2.b(StringScalarType.type)).c(),
-                r_2.a_2(
+                CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+                CompiledField.Builder("id", IdScalarType.type.notNull()).build(),
+                CompiledField.Builder("contentSource", StringScalarType.type.notNull()).build(),
+                CompiledField.Builder("contentType", StringScalarType.type.notNull()).build(),
+                CompiledFragment.Builder(
                     "CoremediaTeasable",
                     listOf(
                         "CoremediaArticle", "CoremediaAudio", "CoremediaBook", "CoremediaCollection", "CoremediaDownloadObject",
@@ -91,27 +92,27 @@ class TeasableSelections {
                         "CoremediaProgram", "CoremediaRecipe", "CoremediaSeries", "CoremediaTeaser", "CoremediaTicker", "CoremediaTrack",
                         "CoremediaVideo"
                     )
-                ).b(PlainTextTeaserSelections.instance.getFields()).a(),
-                r_2.a_2(
+                ).selections(PlainTextTeaserSelections.instance.getFields()).build(),
+                CompiledFragment.Builder(
                     "CoremediaTeaser",
                     listOf("CoremediaTeaser")
-                ).b(SubjectFields.instance.getFields())
-                    .a(),
-                r_2.a_2(
+                ).selections(SubjectFields.instance.getFields())
+                    .build(),
+                CompiledFragment.Builder(
                     "CoremediaArticle",
                     listOf("CoremediaArticle")
-                ).b(SubjectSelections.instance.getFields())
-                    .a(),
-                r_2.a_2(
+                ).selections(SubjectSelections.instance.getFields())
+                    .build(),
+                CompiledFragment.Builder(
                     "CoremediaAudio",
                     listOf("CoremediaAudio")
-                ).b(SubjectTaxonomyFragment.instance.getFields())
-                    .a(),
-                r_2.a_2(
+                ).selections(SubjectTaxonomyFragment.instance.getFields())
+                    .build(),
+                CompiledFragment.Builder(
                     "CoremediaVideo",
                     listOf("CoremediaVideo")
-                ).b(SubjectFragment.instance.getFields())
-                    .a()
+                ).selections(SubjectFragment.instance.getFields())
+                    .build()
             )
         }
     }

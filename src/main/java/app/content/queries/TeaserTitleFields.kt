@@ -1,6 +1,6 @@
 package app.content.queries
 
-import jn.q_2
+import com.apollographql.apollo3.api.CompiledField
 import app.content.schema.StringScalarType
 
 object TeaserTitleFields {
@@ -9,10 +9,10 @@ object TeaserTitleFields {
      * Its single entry, "teaserTitle", is also the second entry of both summary lists.
      */
     val fields = listOf(
-        q_2.a_2(
+        CompiledField.Builder(
             "teaserTitle",
             StringScalarType.definition
-        ).c()
+        ).build()
     )
 
 }

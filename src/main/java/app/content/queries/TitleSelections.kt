@@ -1,8 +1,8 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
 import app.content.schema.StringScalarType
-import jn.q_2
-import jn.w_2
 
 class TitleSelections {
     companion object {
@@ -13,12 +13,12 @@ class TitleSelections {
         /**
          * Four title variants in alphabetical order, all plain strings, with no nesting.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("shortTeaserTitle", StringScalarType.type).c(),
-                q_2.a_2("sortTitle", StringScalarType.type).c(),
-                q_2.a_2("teaserTitle", StringScalarType.type).c(),
-                q_2.a_2("title", StringScalarType.type).c()
+                CompiledField.Builder("shortTeaserTitle", StringScalarType.type).build(),
+                CompiledField.Builder("sortTitle", StringScalarType.type).build(),
+                CompiledField.Builder("teaserTitle", StringScalarType.type).build(),
+                CompiledField.Builder("title", StringScalarType.type).build()
             )
         }
     }

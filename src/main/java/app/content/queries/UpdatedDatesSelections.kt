@@ -1,8 +1,8 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
 import app.content.schema.StringScalarType
-import jn.q_2
-import jn.w_2
 
 class UpdatedDatesSelections {
     companion object {
@@ -14,11 +14,11 @@ class UpdatedDatesSelections {
          * The names and order are identical to PublicationDatesSelections: three date fields, each
          * a plain string.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("firstUpdated", StringScalarType.type).c(),
-                q_2.a_2("lastUpdated", StringScalarType.type).c(),
-                q_2.a_2("publicationDate", StringScalarType.type).c()
+                CompiledField.Builder("firstUpdated", StringScalarType.type).build(),
+                CompiledField.Builder("lastUpdated", StringScalarType.type).build(),
+                CompiledField.Builder("publicationDate", StringScalarType.type).build()
 
             )
         }

@@ -1,10 +1,10 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.IntScalarType
 import app.content.schema.StringScalarType
-import jn.q_2
-import jn.s_2
-import jn.w_2
 
 class VideoMetadataSelections {
     companion object {
@@ -16,17 +16,17 @@ class VideoMetadataSelections {
          * Nine scalars: the ContentSourceSelections set plus duration, with canonicalURI listed
          * before canonicalURL. VideoSelections reads them under CoremediaVideo.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("contentSource", s_2.b(StringScalarType.type)).c(),
-                q_2.a_2("contentType", s_2.b(StringScalarType.type)).c(),
-                q_2.a_2("contentGenre", StringScalarType.type).c(),
-                q_2.a_2("canonicalURI", StringScalarType.type).c(),
-                q_2.a_2("canonicalURL", StringScalarType.type).c(),
-                q_2.a_2("duration", IntScalarType.type).c(),
-                q_2.a_2("importance", IntScalarType.type).c(),
-                q_2.a_2("infoSource", StringScalarType.type).c(),
-                q_2.a_2("lang", StringScalarType.type).c()
+                CompiledField.Builder("contentSource", StringScalarType.type.notNull()).build(),
+                CompiledField.Builder("contentType", StringScalarType.type.notNull()).build(),
+                CompiledField.Builder("contentGenre", StringScalarType.type).build(),
+                CompiledField.Builder("canonicalURI", StringScalarType.type).build(),
+                CompiledField.Builder("canonicalURL", StringScalarType.type).build(),
+                CompiledField.Builder("duration", IntScalarType.type).build(),
+                CompiledField.Builder("importance", IntScalarType.type).build(),
+                CompiledField.Builder("infoSource", StringScalarType.type).build(),
+                CompiledField.Builder("lang", StringScalarType.type).build()
             )
         }
     }

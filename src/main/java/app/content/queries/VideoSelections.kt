@@ -1,13 +1,14 @@
 package app.content.queries
 
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import app.content.schema.CoremediaDefinition
 import app.content.schema.CoremediaRenditionDefinition
 import app.content.schema.IdScalarType
 import app.content.schema.StringScalarType
-import jn.q_2
-import jn.r_2
-import jn.s_2
-import jn.w_2
 
 class VideoSelections {
     companion object {
@@ -20,25 +21,25 @@ class VideoSelections {
          * field sets. renditions and thumbnailLink each use the nested lists declared below, which
          * this lazy block reaches only on first use.
          */
-        val fields: List<w_2> by lazy {
+        val fields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("__typename", s_2.b(StringScalarType.type)).c(),
-                q_2.a_2("id", s_2.b(IdScalarType.type)).c(),
-                r_2.a_2("CoremediaVideo", listOf("CoremediaVideo"))
-                    .b(VideoMetadataSelections.instance.getFields())
-                    .a(),
-                r_2.a_2("CoremediaVideo", listOf("CoremediaVideo"))
-                    .b(TitlesFragment.instance.getFields())
-                    .a(),
-                q_2.a_2("renditions", s_2.b(s_2.a(CoremediaRenditionDefinition.type)))
-                    .e(renditionFields)
-                    .c(),
-                q_2.a_2("thumbnailLink", CoremediaDefinition.type)
-                    .e(imageFields)
-                    .c(),
-                r_2.a_2("CoremediaVideo", listOf("CoremediaVideo"))
-                    .b(PublicationDatesSelections.instance.getFields())
-                    .a()
+                CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+                CompiledField.Builder("id", IdScalarType.type.notNull()).build(),
+                CompiledFragment.Builder("CoremediaVideo", listOf("CoremediaVideo"))
+                    .selections(VideoMetadataSelections.instance.getFields())
+                    .build(),
+                CompiledFragment.Builder("CoremediaVideo", listOf("CoremediaVideo"))
+                    .selections(TitlesFragment.instance.getFields())
+                    .build(),
+                CompiledField.Builder("renditions", CoremediaRenditionDefinition.type.list().notNull())
+                    .selections(renditionFields)
+                    .build(),
+                CompiledField.Builder("thumbnailLink", CoremediaDefinition.type)
+                    .selections(imageFields)
+                    .build(),
+                CompiledFragment.Builder("CoremediaVideo", listOf("CoremediaVideo"))
+                    .selections(PublicationDatesSelections.instance.getFields())
+                    .build()
             )
         }
 
@@ -46,21 +47,21 @@ class VideoSelections {
          * Each rendition selects __typename plus MediaFileFragment. The four fields of
          * RenditionSelections are not pulled in here.
          */
-        val renditionFields: List<w_2> by lazy {
+        val renditionFields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("__typename", s_2.b(StringScalarType.type)).c(),
-                r_2.a_2("CoremediaRendition", listOf("CoremediaRendition"))
-                    .b(MediaFileFragment.instance.getFields()).a()
+                CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+                CompiledFragment.Builder("CoremediaRendition", listOf("CoremediaRendition"))
+                    .selections(MediaFileFragment.instance.getFields()).build()
             )
         }
         /**
          * This has the same shape as ContentRecipeSelections.thumbnailFields, but it is lazy here.
          */
-        val imageFields: List<w_2> by lazy {
+        val imageFields: List<CompiledSelection> by lazy {
             listOf(
-                q_2.a_2("__typename", s_2.b(StringScalarType.type)).c(),
-                r_2.a_2("CoremediaImage", listOf("CoremediaImage"))
-                    .b(PictureFields.instance.getFields()).a()
+                CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
+                CompiledFragment.Builder("CoremediaImage", listOf("CoremediaImage"))
+                    .selections(PictureFields.instance.getFields()).build()
             )
         }
     }

@@ -1,6 +1,7 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class CoremediaArticleDefinition {
     companion object {
@@ -8,13 +9,13 @@ class CoremediaArticleDefinition {
          * Reading these two definitions runs their companion initializers first, so neither may
          * refer back here.
          */
-        val definition: n0_2 = n0_2.a_2("CoremediaArticle")
-            .b(
+        val definition: ObjectType = ObjectType.Builder("CoremediaArticle")
+            .interfaces(
                 listOf(
                     CoremediaDefinition.definition,
                     CoremediaTeasableDefinition.definition
                 )
             )
-            .a()
+            .build()
     }
 }

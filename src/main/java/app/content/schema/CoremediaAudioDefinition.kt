@@ -1,6 +1,7 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class CoremediaAudioDefinition {
     companion object {
@@ -8,13 +9,13 @@ class CoremediaAudioDefinition {
          * Same pair as Article, Collection, ExternalLink, Image and Recipe; both are initialized
          * before this one.
          */
-        val definition: n0_2 = n0_2.a_2("CoremediaAudio")
-            .b(
+        val definition: ObjectType = ObjectType.Builder("CoremediaAudio")
+            .interfaces(
                 listOf(
                     CoremediaDefinition.definition,
                     CoremediaTeasableDefinition.definition
                 )
             )
-            .a()
+            .build()
     }
 }

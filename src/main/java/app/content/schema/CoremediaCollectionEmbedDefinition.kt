@@ -1,12 +1,13 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class CoremediaCollectionEmbedDefinition {
     companion object {
         /**
          * No b() list, so reading this value initializes no other definition.
          */
-        val definition: n0_2 = n0_2.a_2("CoremediaCollectionEmbed").a()
+        val definition: ObjectType = ObjectType.Builder("CoremediaCollectionEmbed").build()
     }
 }

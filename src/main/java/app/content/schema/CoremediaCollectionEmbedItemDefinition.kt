@@ -1,6 +1,7 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class CoremediaCollectionEmbedItemDefinition {
     companion object {
@@ -8,6 +9,6 @@ class CoremediaCollectionEmbedItemDefinition {
          * Separate from CoremediaCollectionEmbed; neither definition refers to the other in these
          * files.
          */
-        val definition: n0_2 = n0_2.a_2("CoremediaCollectionEmbedItem").a()
+        val definition: ObjectType = ObjectType.Builder("CoremediaCollectionEmbedItem").build()
     }
 }

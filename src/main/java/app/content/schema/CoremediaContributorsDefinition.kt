@@ -1,12 +1,13 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class CoremediaContributorsDefinition {
     companion object {
         /**
          * Only the name string is set before a(); no other definitions are referenced.
          */
-        val definition: n0_2 = n0_2.a_2("CoremediaContributors").a()
+        val definition: ObjectType = ObjectType.Builder("CoremediaContributors").build()
     }
 }

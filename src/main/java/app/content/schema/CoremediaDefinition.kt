@@ -1,12 +1,14 @@
 package app.content.schema
 
-import jn.i0_2
+import com.apollographql.apollo3.api.InterfaceType
+
 
 class CoremediaDefinition {
     companion object {
         /**
-         * Built with i0_2, like every definition that other files here pass in a b() list.
+         * Built with InterfaceType, like every definition that other files here pass in a b() list.
          */
-        val definition: i0_2 = i0_2.a_2("Coremedia").a()
+        val definition: InterfaceType = InterfaceType.Builder("Coremedia").build()
+        val type get() = definition
     }
 }

@@ -1,6 +1,7 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class CoremediaExternalLinkDefinition {
     companion object {
@@ -8,13 +9,13 @@ class CoremediaExternalLinkDefinition {
          * Reading these two definitions runs their companion initializers first; neither refers
          * back here.
          */
-        val definition: n0_2 = n0_2.a_2("CoremediaExternalLink")
-            .b(
+        val definition: ObjectType = ObjectType.Builder("CoremediaExternalLink")
+            .interfaces(
                 listOf(
                     CoremediaDefinition.definition,
                     CoremediaTeasableDefinition.definition
                 )
             )
-            .a()
+            .build()
     }
 }

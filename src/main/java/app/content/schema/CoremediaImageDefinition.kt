@@ -1,6 +1,7 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class CoremediaImageDefinition {
     companion object {
@@ -8,13 +9,13 @@ class CoremediaImageDefinition {
          * Depends on CoremediaDefinition and CoremediaTeasableDefinition, which are initialized
          * before this value.
          */
-        val definition: n0_2 = n0_2.a_2("CoremediaImage")
-            .b(
+        val definition: ObjectType = ObjectType.Builder("CoremediaImage")
+            .interfaces(
                 listOf(
                     CoremediaDefinition.definition,
                     CoremediaTeasableDefinition.definition
                 )
             )
-            .a()
+            .build()
     }
 }

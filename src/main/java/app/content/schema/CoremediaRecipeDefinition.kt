@@ -1,19 +1,20 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class CoremediaRecipeDefinition {
     companion object {
         /**
          * Same two definitions as Article, Audio, Collection, ExternalLink and Image pass to b().
          */
-        val definition: n0_2 = n0_2.a_2("CoremediaRecipe")
-            .b(
+        val definition: ObjectType = ObjectType.Builder("CoremediaRecipe")
+            .interfaces(
                 listOf(
                     CoremediaDefinition.definition,
                     CoremediaTeasableDefinition.definition
                 )
             )
-            .a()
+            .build()
     }
 }

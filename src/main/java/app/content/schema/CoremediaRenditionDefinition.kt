@@ -1,12 +1,14 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class CoremediaRenditionDefinition {
     companion object {
         /**
          * No b() list, so reading this value initializes no other definition.
          */
-        val definition: n0_2 = n0_2.a_2("CoremediaRendition").a()
+        val definition: ObjectType = ObjectType.Builder("CoremediaRendition").build()
+        val type get() = definition
     }
 }

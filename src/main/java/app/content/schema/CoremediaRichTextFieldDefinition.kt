@@ -1,12 +1,14 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class CoremediaRichTextFieldDefinition {
     companion object {
         /**
          * Only the name string is set before a(); no other definitions are referenced.
          */
-        val definition: n0_2 = n0_2.a_2("CoremediaRichTextField").a()
+        val definition: ObjectType = ObjectType.Builder("CoremediaRichTextField").build()
+        val type get() = definition
     }
 }

@@ -1,6 +1,7 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class CoremediaTaxonomyDefinition {
     companion object {
@@ -8,13 +9,14 @@ class CoremediaTaxonomyDefinition {
          * The only b() list here pairing CoremediaDefinition with CoremediaTaxonomyResult instead
          * of CoremediaTeasable.
          */
-        val definition: n0_2 = n0_2.a_2("CoremediaTaxonomy")
-            .b(
+        val definition: ObjectType = ObjectType.Builder("CoremediaTaxonomy")
+            .interfaces(
                 listOf(
                     CoremediaDefinition.definition,
                     CoremediaTaxonomyResultDefinition.definition
                 )
             )
-            .a()
+            .build()
+        val type get() = definition
     }
 }

@@ -1,13 +1,14 @@
 package app.content.schema
 
-import jn.i0_2
+import com.apollographql.apollo3.api.InterfaceType
+
 
 class CoremediaTaxonomyResultDefinition {
     companion object {
         /**
-         * Built with i0_2; CoremediaTaxonomyDefinition reads it, so this must not refer back
+         * Built with InterfaceType; CoremediaTaxonomyDefinition reads it, so this must not refer back
          * there.
          */
-        val definition: i0_2 = i0_2.a_2("CoremediaTaxonomyResult").a()
+        val definition: InterfaceType = InterfaceType.Builder("CoremediaTaxonomyResult").build()
     }
 }

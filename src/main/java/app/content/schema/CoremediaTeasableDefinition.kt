@@ -1,12 +1,13 @@
 package app.content.schema
 
-import jn.i0_2
+import com.apollographql.apollo3.api.InterfaceType
+
 
 class CoremediaTeasableDefinition {
     companion object {
         /**
-         * Built with i0_2; six definitions here read it, so it must not refer back to any of them.
+         * Built with InterfaceType; six definitions here read it, so it must not refer back to any of them.
          */
-        val definition: i0_2 = i0_2.a_2("CoremediaTeasable").a()
+        val definition: InterfaceType = InterfaceType.Builder("CoremediaTeasable").build()
     }
 }

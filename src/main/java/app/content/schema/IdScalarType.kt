@@ -8,5 +8,8 @@ class IdScalarType {
      * The GraphQL ID scalar is handled as a Kotlin String, not a number.
      */
     val idScalar_definition: CustomScalarType = CustomScalarType("ID", "kotlin.String")
+    val idScalarType get() = idScalar_definition
+    val type get() = idScalar_definition
+    val definition get() = idScalar_definition
   }
 }

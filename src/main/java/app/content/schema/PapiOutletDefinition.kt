@@ -1,12 +1,13 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class PapiOutletDefinition {
     companion object {
         /**
          * Created once, on first access to the companion, and shared by every reader.
          */
-        val definition: n0_2 = n0_2.a_2("PapiOutlet").a()
+        val definition: ObjectType = ObjectType.Builder("PapiOutlet").build()
     }
 }

@@ -1,13 +1,14 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class PapiServiceDefinition {
     companion object {
         /**
          * Only PapiService and PapiWebpage call c(listOf("id")) and pass PapiType.papiType to b().
          */
-        val definition: n0_2 = n0_2.a_2("PapiService")
+        val definition: ObjectType = ObjectType.Builder("PapiService").build()
             // key fields
             .c(listOf("id"))
             .b(listOf(PapiType.papiType))

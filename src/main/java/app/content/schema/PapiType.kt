@@ -10,5 +10,6 @@ class PapiType {
     val papi_definition: InterfaceType = InterfaceType.Builder("Papi")
         .keyFields(listOf("id"))
         .build()
+    val papiType get() = papi_definition
   }
 }

@@ -1,13 +1,14 @@
 package app.content.schema
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
+
 
 class PapiWebpageDefinition {
     companion object {
         /**
          * Same shape as PapiServiceDefinition: c(listOf("id")) and PapiType.papiType, then a().
          */
-        val definition: n0_2 = n0_2.a_2("PapiWebpage")
+        val definition: ObjectType = ObjectType.Builder("PapiWebpage").build()
             // key fields
             .c(listOf("id"))
             .b(listOf(PapiType.papiType))
