@@ -1,5 +1,7 @@
 package app.content
 
+import time.Timestamp
+
 /**
  * An article adds subjects and contributors to the shared ContentItem fields; data-class equality
  * compares every field.

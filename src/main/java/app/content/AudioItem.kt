@@ -1,5 +1,7 @@
 package app.content
 
+import time.Timestamp
+
 /**
  * Audio adds duration, programId and subjects to the ContentItem fields; the first two may be
  * null.
