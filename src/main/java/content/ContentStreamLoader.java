@@ -2,7 +2,6 @@ package content;
 
 import app.content.TopicItem;
 
-import app.data.Topic;
 
 import app.preferences.AppPreferences;
 
@@ -31,7 +30,7 @@ public class ContentStreamLoader {
     /**
      * Topics with a null or empty id are filtered out of loadItems.
      */
-    public static boolean isValidTopic(Topic topic) throws Exception {
+    public static boolean isValidTopic(app.content4.TopicItem topic) throws Exception {
         return !StringUtils.isNullOrEmpty(topic.getId());
     }
 
@@ -48,6 +47,6 @@ public class ContentStreamLoader {
         // The selected topics are read once per call, so the returned stream does not see later
         // preference changes.
         List asList = Arrays.asList(this.repository.getSelectedTopics());
-        return ((o_2<Topic>) this.userSessionProvider.get().fetchTopics().observe()).x((g_2<Topic>) topic -> isValidTopic(topic)).M(m10.a_2.a()).L(TopicItem::new).s(topicItem -> markIfSelected(asList, topicItem));
+        return ((o_2<app.content4.TopicItem>) this.userSessionProvider.get().fetchTopics().observe()).x((g_2<app.content4.TopicItem>) topic -> isValidTopic(topic)).M(m10.a_2.a()).L(TopicItem::new).s(topicItem -> markIfSelected(asList, topicItem));
     }
 }

@@ -2,29 +2,28 @@ package app.content;
 
 import java.io.Serializable;
 
-import app.content4.Topic;
 
 public class TopicItem implements Serializable {
-    public Topic topic;
+    public app.content4.TopicItem topic;
     public boolean selected;
     public int position;
 
-    public TopicItem(Topic topic) {
+    public TopicItem(app.content4.TopicItem topic) {
         this.topic = topic;
     }
 
-    public TopicItem(Topic topic, boolean selected) {
+    public TopicItem(app.content4.TopicItem topic, boolean selected) {
         this.topic = topic;
         this.selected = selected;
     }
 
-    public TopicItem(Topic topic, boolean selected, int position) {
+    public TopicItem(app.content4.TopicItem topic, boolean selected, int position) {
         this.topic = topic;
         this.selected = selected;
         this.position = position;
     }
 
-    public Topic getTopic() {
+    public app.content4.TopicItem getTopic() {
         return topic;
     }
 

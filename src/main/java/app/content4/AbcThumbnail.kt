@@ -11,7 +11,7 @@ data class AbcThumbnail(
         /**
          * Only the six ratios listed below appear in the result.
          */
-        fun fromImageInfo(imageInfo: ImageItem): AbcThumbnail {
+        fun from(imageInfo: ImageItem): AbcThumbnail {
             val caption = imageInfo.caption
             val alt = imageInfo.alt
             var completeMap: Map<AspectRatio, List<Image>>? = null

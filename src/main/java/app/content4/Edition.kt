@@ -1,6 +1,6 @@
 package app.content4
 
-import reference.ContentReference
+import request.ContentReference
 
 /**
  * [TopicItem] that belongs to an edition.
@@ -17,6 +17,6 @@ open class Edition(
     mandatory: Boolean,
     isNews: Boolean,
     contentUrl: String?,
-    media: Map<AbcAspectRatios, String>?,
+    media: Map<AspectRatio, String>?,
     reference: ContentReference?): TopicItem(id, variantId, moduleId, name, description, label, isDefault, mandatory, isNews, contentUrl, media, reference) {
 }

@@ -1,7 +1,7 @@
 package app.content4
 
 import app.api.model.Topic
-import references.ContentReference
+import request.ContentReference
 
 open class TopicItem(
         val id: String? = null,
@@ -39,7 +39,7 @@ open class TopicItem(
                         mandatory = it.mandatory,
                         isNews = it.isNews,
                         contentUrl = it.links?.getTerminusLink("topiccontent"),
-                        media = AspectRatio.fromImages(it.images),
+                        media = AspectRatio.mapByRatio(it.images),
                         reference = it.embedded?.request
                 )
             }

@@ -3,7 +3,7 @@ package au.net.rentatia.apollo.domain.usecase;
 import au.net.rentatia.terminus.domain.TerminusRepository;
 import content.ObservableResult;
 import app.analytics.params.EmptyRequest;
-import topics.TopicItem;
+import app.content.TopicItem;
 import app.renrifen.ArticleMapper;
 
 public class ActiveItemsUseCase extends UseCase.ItemUseCase {

@@ -4,7 +4,7 @@ import au.net.rentatia.terminus.domain.TerminusRepository;
 import content.SingleResult;
 import app.analytics.params.EmptyRequest;
 import app.preferences.AppPreferences;
-import topics.TopicItem;
+import app.content.TopicItem;
 import app.renrifen.ArticleMapper;
 
 import java.util.Arrays;

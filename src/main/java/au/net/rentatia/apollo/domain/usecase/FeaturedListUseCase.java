@@ -2,10 +2,9 @@ package au.net.rentatia.apollo.domain.usecase;
 
 import au.net.rentatia.terminus.domain.TerminusRepository;
 import content.SingleResult;
-import content.Topic;
 import app.analytics.params.EmptyRequest;
 import app.preferences.AppPreferences;
-import topics.TopicItem;
+import app.content.TopicItem;
 import app.renrifen.ArticleMapper;
 
 import java.util.ArrayList;
@@ -37,9 +36,9 @@ public class FeaturedListUseCase extends UseCase.ListOfItemsUseCase {
      * Keeps mandatory topics except those whose id contains one of the three excluded strings;
      * this is a substring match, so longer ids containing them are dropped too.
      */
-    public final List<TopicItem> filterVisible(List<Topic> list) {
+    public final List<TopicItem> filterVisible(List<app.content4.TopicItem> list) {
         List<TopicItem> array = new ArrayList<>();
-        for (Topic topicItem : list) {
+        for (app.content4.TopicItem topicItem : list) {
             if (topicItem.getMandatory() &&
                     !topicItem.getId().contains("news_in_90_seconds") &&
                     !topicItem.getId().contains("weather") &&
@@ -54,7 +53,7 @@ public class FeaturedListUseCase extends UseCase.ListOfItemsUseCase {
      * Mandatory topics come first in fetch order, then selected topics in preference order, so a
      * selected topic that is also mandatory and not excluded appears twice.
      */
-    public final List<TopicItem> buildFeatured(List<Topic> list) {
+    public final List<TopicItem> buildFeatured(List<app.content4.TopicItem> list) {
         List<String> selectedTopics = Arrays.asList(this.appPreferences.getSelectedTopics());
         List<TopicItem> featuredTopics = new ArrayList<>(filterVisible(list));
         featuredTopics.addAll(sortByIds(list, selectedTopics));
@@ -62,17 +61,17 @@ public class FeaturedListUseCase extends UseCase.ListOfItemsUseCase {
     }
 
     // Returns the topics in the order of the given ids, skipping ids without a matching topic.
-    public static List<TopicItem> sortByIds(List<Topic> list, List<String> selectedIds) {
+    public static List<TopicItem> sortByIds(List<app.content4.TopicItem> list, List<String> selectedIds) {
         List<TopicItem> results = new ArrayList<>();
         // With duplicate ids the last topic in the list wins; an id repeated in selectedIds yields
         // repeated items.
-        Map<String, Topic> itemMap = new HashMap<>();
-        for (Topic topicItem : list) {
+        Map<String, app.content4.TopicItem> itemMap = new HashMap<>();
+        for (app.content4.TopicItem topicItem : list) {
             itemMap.put(topicItem.getId(), topicItem);
         }
 
         for (String id : selectedIds) {
-            Topic topicItem = itemMap.get(id);
+            app.content4.TopicItem topicItem = itemMap.get(id);
             if (topicItem != null) {
                 results.add(new TopicItem(topicItem));
             }

@@ -4,7 +4,7 @@ import content.SingleResult;
 import app.analytics.params.TopicListRequest;
 import app.preferences.AppPreferences;
 import rx.Observable;
-import topics.TopicItem;
+import app.content.TopicItem;
 
 public class ItemIdsUseCase extends UseCase.FlagUseCase {
 

@@ -7,7 +7,7 @@ import app.content4.Teaser;
 import params.ScheduleRequest;
 import app.preferences.AppPreferences;
 import rx.Observable;
-import topics.TopicItem;
+import app.content.TopicItem;
 
 import java.util.ArrayList;
 import java.util.Hashtable;

@@ -7,8 +7,8 @@ import app.api.model.Poster
 import app.util.mapOfNotNullValues
 import java.util.Locale
 
-data class AbcNewsTeaser(
-    val id: String,
+data class Teaser(
+    val identifier: String,
     val title: String,
     val synopsis: String,
     val links: Map<LinkType, String>,
@@ -24,7 +24,7 @@ data class AbcNewsTeaser(
     val canonicalUri: String?,
     val recipeId: String?,
     val keywords: List<String>,
-    val subjects: List<AbcSubject>,
+    val subjects: List<Subject>,
     val synopses: Map<String, String>,
     val titles: Map<String, String>,
     val thumbnail: AbcThumbnail?,
@@ -36,7 +36,7 @@ data class AbcNewsTeaser(
     val relatedMedia: List<EmbeddedMedia>?,
     val language: String,
     val contentSource: String,
-    val embeddedSubjects: List<AbcSubject>?,
+    val embeddedSubjects: List<Subject>?,
     val embeddedLocations: List<EmbeddedLocation>?,
     val contextSettings: ContextSettings?,
     val hasAudio: Boolean?,
@@ -56,8 +56,8 @@ data class AbcNewsTeaser(
          * Placeholder where every string is empty, every non-null collection is empty and every
          * nullable field is null. Unlike fromContent, language here is "" rather than "en".
          */
-        val EMPTY = AbcNewsTeaser(
-            id = "",
+        val EMPTY = Teaser(
+            identifier = "",
             title = "",
             synopsis = "",
             links = mapOf(),
@@ -98,7 +98,7 @@ data class AbcNewsTeaser(
          * subject and location lists) come back as "" or an empty list rather than null, so
          * callers should test for emptiness to detect absence.
          */
-        fun fromContent(content: MediaContent?, recipeId: String?): AbcNewsTeaser? {
+        fun apiToDomain(content: MediaContent?, recipeId: String?): Teaser? {
             if (content == null) {
                 return null
             }
@@ -106,8 +106,8 @@ data class AbcNewsTeaser(
             // hasAudio and hasVideo below are always true or false: a missing mediaEmbedded list
             // makes find return null, which gives false. The docType is lowercased with Locale.US
             // so "AUDIO" matches "audio" under any device locale.
-            return AbcNewsTeaser(
-                id = content.id.orEmpty(),
+            return Teaser(
+                identifier = content.id.orEmpty(),
                 title = content.title.orEmpty(),
                 synopsis = content.synopsis.orEmpty(),
                 links = LinkType.mapByLink(content.links),
@@ -125,9 +125,9 @@ data class AbcNewsTeaser(
                 recipeId = recipeId.orEmpty(),
                 keywords = content.keywords ?: listOf(),
                 subjects = content.subjects?.mapNotNull {
-                    // Subjects that AbcSubject.from maps to null are dropped, so this list can be
+                    // Subjects that Subject.from maps to null are dropped, so this list can be
                     // shorter than content.subjects.
-                    AbcSubject.from(it)
+                    Subject.from(it)
                 } ?: listOf(),
                 synopses = mapOfNotNullValues(
                     "lg" to content.synopsisAlt?.lg,
@@ -148,8 +148,8 @@ data class AbcNewsTeaser(
                 language = content.lang ?: "en",
                 contentSource = content.contentSource,
                 embeddedSubjects = content.embedded?.subjects?.mapNotNull {
-                    // Entries that AbcSubject.from maps to null are dropped.
-                    AbcSubject.from(it)
+                    // Entries that Subject.from maps to null are dropped.
+                    Subject.from(it)
                 } ?: listOf(),
                 embeddedLocations = content.embedded?.locations?.mapNotNull {
                     // Locations that EmbeddedLocation.from maps to null are dropped.

@@ -2,7 +2,7 @@ package app.content4
 
 import app.api.model.FeatureConfig
 
-data class AbcContextSettings(
+data class ContextSettings(
     val renderAsOdyssey: Boolean
 ) {
     companion object ContextSettingsCompanion {
@@ -10,8 +10,8 @@ data class AbcContextSettings(
         /**
          * A null config gives null, not settings defaulting to false.
          */
-        fun fromContent(content: FeatureConfig?): AbcContextSettings? {
-            return content?.let { AbcContextSettings(it.renderInAppAsOdyssey) }
+        fun from(content: FeatureConfig?): ContextSettings? {
+            return content?.let { ContextSettings(it.renderInAppAsOdyssey) }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.content4
 
 import app.api.model.Location2
 
-data class AbcEmbeddedLocation(
+data class EmbeddedLocation(
     val canonicalURI: String,
     val canonicalURL: String,
     val id: String,
@@ -15,8 +15,8 @@ data class AbcEmbeddedLocation(
         /**
          * Missing fields become empty strings. Only a null location yields null.
          */
-        fun fromLocation(location: Location2?): AbcEmbeddedLocation? {
-            return location?.let { AbcEmbeddedLocation(it.canonicalURI?:"",it.canonicalURL?:"",it.id?:"",it.latitude?:"",it.longitude?:"",it.title?:"")} ?:null
+        fun from(location: Location2?): EmbeddedLocation? {
+            return location?.let { EmbeddedLocation(it.canonicalURI?:"",it.canonicalURL?:"",it.id?:"",it.latitude?:"",it.longitude?:"",it.title?:"")} ?:null
         }
     }
 }

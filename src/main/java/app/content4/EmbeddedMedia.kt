@@ -3,7 +3,7 @@ package app.content4
 import app.api.model.RelatedItem
 import app.api.model.Reference2
 
-data class AbcEmbeddedMedia(
+data class EmbeddedMedia(
     val docType: String,
     val id: String) {
 
@@ -12,12 +12,12 @@ data class AbcEmbeddedMedia(
         /**
          * A null input gives null. Both sources map to the same docType and id pair.
          */
-        fun fromMedia(content: RelatedItem?): AbcEmbeddedMedia? {
-            return content?.let { AbcEmbeddedMedia(it.docType,it.id) }
+        fun fromRelated(content: RelatedItem?): EmbeddedMedia? {
+            return content?.let { EmbeddedMedia(it.docType,it.id) }
         }
 
-        fun fromEmbedded(content: Reference2?): AbcEmbeddedMedia? {
-            return content?.let { AbcEmbeddedMedia(it.docType,it.id) }
+        fun fromMedia(content: Reference2?): EmbeddedMedia? {
+            return content?.let { EmbeddedMedia(it.docType,it.id) }
         }
     }
 }

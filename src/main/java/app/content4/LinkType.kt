@@ -5,26 +5,26 @@ import app.api.model.Links
 /**
  * Equality comes from linkType alone, so equal strings act as the same HashMap key.
  */
-data class AbcLinkType constructor(
+data class LinkType constructor(
     val linkType: String
 ){
     companion object LinkTypeCompanion {
-        val live = AbcLinkType("live")
-        val self = AbcLinkType("self")
-        val topicContent = AbcLinkType("terminus:topiccontent")
-        val teasable = AbcLinkType("terminus:teasable")
-        val content = AbcLinkType("terminus:content")
-        val webview = AbcLinkType("terminus:webview")
-        val brisbane = AbcLinkType("TerminusBrisbaneTerminusBrisbanebrisbane")
-        val sydney = AbcLinkType("TerminusSydneyTerminusSydneysydney")
+        val live = LinkType("live")
+        val self = LinkType("self")
+        val topicContent = LinkType("terminus:topiccontent")
+        val teasable = LinkType("terminus:teasable")
+        val content = LinkType("terminus:content")
+        val webview = LinkType("terminus:webview")
+        val brisbane = LinkType("TerminusBrisbaneTerminusBrisbanebrisbane")
+        val sydney = LinkType("TerminusSydneyTerminusSydneysydney")
 
         /**
          * A link missing from the input has no key in the result. Terminus links are looked up by
          * short name and stored under their full link type.
          */
-        fun mapByLink(links: Links): Map<AbcLinkType, String> {
+        fun mapByLink(links: Links): Map<LinkType, String> {
 
-            val map = HashMap<AbcLinkType, String>()
+            val map = HashMap<LinkType, String>()
 
             links.self?.let { map[self] = it.href }
             // Each terminus read is guarded by hasTerminusLink, so only links that are present are

@@ -2,7 +2,7 @@ package app.content4
 
 import app.api.model.ImageCrop
 
-data class AbcImage(
+data class Image(
     val width: Int?,
     val height: Int?,
     val ratio: String?,

@@ -3,25 +3,25 @@ package app.content4
 import app.api.model.ImageRatios
 
 /**
- * Equality comes from aspectRatio alone, so a freshly built AbcAspectRatios("3x2") equals
+ * Equality comes from aspectRatio alone, so a freshly built AspectRatio("3x2") equals
  * threeByTwo and finds the same map entry.
  */
-data class AbcAspectRatios constructor(
+data class AspectRatio constructor(
     val aspectRatio: String?
 ){
     companion object AspectRatioCompanion {
         @JvmField
-        val oneByOne = AbcAspectRatios("1x1")
+        val oneByOne = AspectRatio("1x1")
         @JvmField
-        val threeByFour = AbcAspectRatios("3x4")
+        val threeByFour = AspectRatio("3x4")
         @JvmField
-        val threeByTwo = AbcAspectRatios("3x2")
+        val threeByTwo = AspectRatio("3x2")
         @JvmField
-        val fourByThree = AbcAspectRatios("4x3")
+        val fourByThree = AspectRatio("4x3")
         @JvmField
-        val sixteenByNine = AbcAspectRatios("16x9")
+        val sixteenByNine = AspectRatio("16x9")
         @JvmField
-        val nineBySixteen = AbcAspectRatios("9x16")
+        val nineBySixteen = AspectRatio("9x16")
 
         @JvmField
         val all = arrayOf(
@@ -36,9 +36,9 @@ data class AbcAspectRatios constructor(
         /**
          * A null images argument gives an empty map. Ratios with no image URL get no key.
          */
-        fun mapByRatio(images: ImageRatios?): Map<AbcAspectRatios, String> {
+        fun mapByRatio(images: ImageRatios?): Map<AspectRatio, String> {
 
-            val map = mutableMapOf<AbcAspectRatios, String>()
+            val map = mutableMapOf<AspectRatio, String>()
 
             images?.image3x2?.let { map[threeByTwo] = it }
             images?.image3x4?.let { map[threeByFour] = it }
@@ -53,7 +53,7 @@ data class AbcAspectRatios constructor(
         /**
          * Exact, case-sensitive match against all. A null or unlisted string returns null.
          */
-        fun findByRatio(anAspectRatio: String?): AbcAspectRatios? {
+        fun findByRatio(anAspectRatio: String?): AspectRatio? {
 
             all.forEach {
                 if(anAspectRatio == it.aspectRatio) return it

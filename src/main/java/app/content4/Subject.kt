@@ -2,13 +2,13 @@ package app.content4
 
 import app.api.model.Concept
 
-data class AbcSubject(val id: String, val title: String, val parent: AbcSubject?) {
+data class Subject(val subjectId: String, val subjectTitle: String, val parent: Subject?) {
     companion object {
-        fun fromContent(content: Concept?): AbcSubject? {
+        fun from(content: Concept?): Subject? {
             if (content == null) return null
             // Recurses up the parent chain, so every ancestor is copied. A null parent ends the
             // chain.
-            return AbcSubject(content.id, content.title, fromContent(content.parent))
+            return Subject(content.id, content.title, from(content.parent))
         }
     }
 }

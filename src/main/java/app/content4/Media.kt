@@ -3,11 +3,11 @@ package app.content4
 import app.api.model.MediaSet
 import app.api.model.Playback
 
-data class AbcMedia(
+data class Media(
     val title: String?,
     val streams: Map<AbcStreamType, String>,
-    val backgroundImages: Map<AbcAspectRatios, String>,
-    val primaryImages: Map<AbcAspectRatios, String>,
+    val backgroundImages: Map<AspectRatio, String>,
+    val primaryImages: Map<AspectRatio, String>,
     val count: Int?) {
 
     companion object MediaCompanion {
@@ -15,17 +15,17 @@ data class AbcMedia(
         /**
          * Never returns null. A null media gives a null title and empty maps.
          */
-        fun fromMedia(media: MediaSet?): AbcMedia {
+        fun fromContent(media: MediaSet?): Media {
 
             // The video livestream title wins. The audio title is used only when video has none.
             val title = media?.video?.livestream?.title ?: media?.audio?.livestream?.title
 
             val streams = buildStreams(media)
-            val background = AbcAspectRatios.mapByRatio(media?.image?.background?.images)
-            val primary = AbcAspectRatios.mapByRatio(media?.image?.primary?.images)
+            val background = AspectRatio.mapByRatio(media?.image?.background?.images)
+            val primary = AspectRatio.mapByRatio(media?.image?.primary?.images)
 
             // count is always null from this path.
-            return AbcMedia(title, streams, background, primary, null)
+            return Media(title, streams, background, primary, null)
         }
 
         private fun buildStreams(media: MediaSet?): Map<AbcStreamType, String> {
