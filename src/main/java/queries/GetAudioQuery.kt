@@ -4,43 +4,43 @@ import app.content.schema.QueryDefinition
 import app.content3.Audio
 import app.graphql.adapter.CoremediaAudioAdapter
 import app.graphql.adapter.IdOutputAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import jn.b_2
-import jn.d_2
-import jn.q_2
-import jn.s0_2
-import jn.z_2
-import nn.g_2
 import query.AudioDetailSelections
 
 /**
  * Two queries are equal and hash alike exactly when their id strings match. The id is the only
  * state that tells instances apart.
  */
-class GetAudioQuery(val id: String) : s0_2<GetAudioQuery.AudioQueryData> {
+class GetAudioQuery(val id: String) : Query<GetAudioQuery.AudioQueryData> {
     // Adapter for the response data
-    override fun a(): b_2<AudioQueryData> = d_2.d(CoremediaAudioAdapter, false, 1, null)
+    override fun adapter(): Adapter<AudioQueryData> = CoremediaAudioAdapter.obj()
 
     override fun name(): String = "GetAudio"
 
     // Writes the query variables
     @Throws(IOException::class)
-    override fun b(writer: g_2, customScalarAdapters: z_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // IdOutputAdapter writes the variables from this instance. The document declares a single
         // non-null variable, $id of type ID!.
         IdOutputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Operation id
-    override fun c(): String = "4f43e5f5ba850b1140363a35af213a26faa884813b4a8fa2645e78672bb0b4ce"
+    override fun id(): String = "4f43e5f5ba850b1140363a35af213a26faa884813b4a8fa2645e78672bb0b4ce"
 
     // Query document
-    override fun d(): String = operationDocument
+    override fun document(): String = operationDocument
 
     // Root field with its selections
-    override fun e(): q_2 = q_2.a_2("data", QueryDefinition.definition)
-            .e(AudioDetailSelections.selections)
-            .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinition.definition)
+            .selections(AudioDetailSelections.selections)
+            .build()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -58,7 +58,7 @@ class GetAudioQuery(val id: String) : s0_2<GetAudioQuery.AudioQueryData> {
      * coremediaAudio is nullable, so a response whose CoremediaAudio field is null still yields a
      * data object. In that case hashCode returns 0.
      */
-    class AudioQueryData(val coremediaAudio: AudioField?) : s0_2.a_2 {
+    class AudioQueryData(val coremediaAudio: AudioField?) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is AudioQueryData) return false

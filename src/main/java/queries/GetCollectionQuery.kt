@@ -5,14 +5,14 @@ import app.content3.Collection2
 import app.content3.CollectionEmbed
 import app.graphql.adapter.CollectionQueryInputAdapter
 import app.graphql.adapter.CoremediaCollectionAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import jn.b_2
-import jn.d_2
-import jn.q0_2
-import jn.q_2
-import jn.s0_2
-import jn.z_2
-import nn.g_2
 import query.CollectionSelections
 
 /**
@@ -21,32 +21,32 @@ import query.CollectionSelections
  */
 class GetCollectionQuery(
         val id: String,
-        val limit: q0_2<Int?> = q0_2.a_2.b,
-        val offset: q0_2<Int?> = q0_2.a_2.b
-) : s0_2<GetCollectionQuery.CollectionQueryData> {
+        val limit: Optional<Int?> = Optional.Absent,
+        val offset: Optional<Int?> = Optional.Absent
+) : Query<GetCollectionQuery.CollectionQueryData> {
     // Adapter for the response data
-    override fun a(): b_2<CollectionQueryData> = d_2.d(CoremediaCollectionAdapter, false, 1, null)
+    override fun adapter(): Adapter<CollectionQueryData> = CoremediaCollectionAdapter.obj()
 
     override fun name(): String = "GetCollection"
 
     // Writes the query variables
     @Throws(IOException::class)
-    override fun b(writer: g_2, customScalarAdapters: z_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The document declares $id as ID! and $limit and $offset as nullable Int. The written
         // variables have to match those declarations.
         CollectionQueryInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Operation id
-    override fun c(): String = "8e42f23f788d9b6a9cc15043786eb5627d3efbe2566d2628f603a3dfee1b2180"
+    override fun id(): String = "8e42f23f788d9b6a9cc15043786eb5627d3efbe2566d2628f603a3dfee1b2180"
 
     // Query document
-    override fun d(): String = operationDocument
+    override fun document(): String = operationDocument
 
     // Root field with its selections
-    override fun e(): q_2 = q_2.a_2("data", QueryDefinition.definition)
-            .e(CollectionSelections.selections)
-            .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinition.definition)
+            .selections(CollectionSelections.selections)
+            .build()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -152,7 +152,7 @@ class GetCollectionQuery(
      * coremediaCollection is nullable, so a null CoremediaCollection field still yields a data
      * object. In that case hashCode returns 0.
      */
-    class CollectionQueryData(val coremediaCollection: CoremediaCollectionField?) : s0_2.a_2 {
+    class CollectionQueryData(val coremediaCollection: CoremediaCollectionField?) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is CollectionQueryData) return false

@@ -4,43 +4,43 @@ import app.content.schema.QueryDefinition
 import app.content3.ExternalLink
 import app.graphql.adapter.CoremediaExternalLinkAdapter
 import app.graphql.adapter.ResourceInputAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import jn.b_2
-import jn.d_2
-import jn.q_2
-import jn.s0_2
-import jn.z_2
-import nn.g_2
 import query.ExternalLinkSelections
 
 /**
  * Two queries are equal and hash alike exactly when their id strings match. The id is the only
  * state this query carries.
  */
-class GetExternalLinkQuery(val id: String) : s0_2<GetExternalLinkQuery.ExternalLinkQueryData> {
+class GetExternalLinkQuery(val id: String) : Query<GetExternalLinkQuery.ExternalLinkQueryData> {
     // Adapter for the response data
-    override fun a(): b_2<ExternalLinkQueryData> = d_2.d(CoremediaExternalLinkAdapter, false, 1, null)
+    override fun adapter(): Adapter<ExternalLinkQueryData> = CoremediaExternalLinkAdapter.obj()
 
     override fun name(): String = "GetExternalLink"
 
     // Writes the query variables
     @Throws(IOException::class)
-    override fun b(writer: g_2, customScalarAdapters: z_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // ResourceInputAdapter writes the variables from this instance. The document's only
         // variable is $id, declared as non-null ID!.
         ResourceInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Operation id
-    override fun c(): String = "72b5809a8c26f75cac6551b9d285c74eeb8a87eae0c9e953958861d8fce28d18"
+    override fun id(): String = "72b5809a8c26f75cac6551b9d285c74eeb8a87eae0c9e953958861d8fce28d18"
 
     // Query document
-    override fun d(): String = operationDocument
+    override fun document(): String = operationDocument
 
     // Root field with its selections
-    override fun e(): q_2 = q_2.a_2("data", QueryDefinition.definition)
-            .e(ExternalLinkSelections.selections)
-            .c()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", QueryDefinition.definition)
+            .selections(ExternalLinkSelections.selections)
+            .build()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -58,7 +58,7 @@ class GetExternalLinkQuery(val id: String) : s0_2<GetExternalLinkQuery.ExternalL
      * coremediaExternalLink is nullable, so a null CoremediaExternalLink field still yields a data
      * object. In that case hashCode returns 0.
      */
-    class ExternalLinkQueryData(val coremediaExternalLink: ExternalLinkField?) : s0_2.a_2 {
+    class ExternalLinkQueryData(val coremediaExternalLink: ExternalLinkField?) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ExternalLinkQueryData) return false

@@ -1,17 +1,17 @@
 package queries
 
+import app.content.schema.QueryDefinition
+import app.content3.Recipe
 import app.graphql.adapter.MediaItemWriteAdapter
 import app.graphql.adapter.RecipeAdapter
-import app.content3.Recipe
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import jn.b_2
-import jn.d_2
-import jn.q_2
-import jn.s0_2
-import jn.z_2
-import nn.g_2
 import query.RecipeSelections
-import app.content.schema.QueryDefinition
 
 /**
  * One fetch by a single id. The id is the only state, so equals, hashCode and toString use nothing
@@ -19,12 +19,12 @@ import app.content.schema.QueryDefinition
  */
 class GetRecipeQuery(
     val id: String,
-) : s0_2<GetRecipeQuery.Data> {
+) : Query<GetRecipeQuery.Data> {
 
     /**
      * CoremediaRecipe is nullable, so callers must handle a response without a recipe.
      */
-    data class Data(val CoremediaRecipe: CoremediaRecipe?) : s0_2.a_2
+    data class Data(val CoremediaRecipe: CoremediaRecipe?) : Query.Data
 
     data class CoremediaRecipe(
         val __typename: String,
@@ -32,26 +32,26 @@ class GetRecipeQuery(
     )
 
     // Root "data" field with the selections of this operation
-    override fun e(): q_2 =
-        q_2.a_2("data", QueryDefinition.definition)
-            .e(RecipeSelections.selections)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryDefinition.definition)
+            .selections(RecipeSelections.selections)
+            .build()
 
     /**
      * The variables are written by MediaItemWriteAdapter, and any IOException from it propagates
      * to the caller.
      */
     @Throws(IOException::class)
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: z_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
         MediaItemWriteAdapter.write(writer, customScalarAdapters, this)
     }
 
-    override fun a(): b_2<Data> = d_2.d(RecipeAdapter)
+    override fun adapter(): Adapter<Data> = RecipeAdapter.obj()
 
-    override fun d(): String = document()
+    override fun document(): String = document()
 
     /**
      * Must match the operation name declared in document().
@@ -59,7 +59,7 @@ class GetRecipeQuery(
     override fun name(): String = "GetRecipe"
 
     // Operation id
-    override fun c(): String = "3d75d53e3b407cf9601ef7c003b6f77af13ddcf73cbe270381c6e41d9e1ba373"
+    override fun id(): String = "3d75d53e3b407cf9601ef7c003b6f77af13ddcf73cbe270381c6e41d9e1ba373"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

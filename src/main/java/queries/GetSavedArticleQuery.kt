@@ -1,17 +1,18 @@
 package queries
 
+import app.content.schema.QueryDefinition
+import app.content3.SavedArticle
 import app.graphql.adapter.ContentIdInputAdapter
 import app.graphql.adapter.CoremediaArticleWrapperAdapter
-import app.content3.SavedArticle
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import jn.b_2
-import jn.d_2
-import jn.q_2
-import jn.s0_2
-import jn.z_2
-import nn.g_2
 import query.ArticleDetailSelections
-import app.content.schema.QueryDefinition
 
 /**
  * Equality and hash depend only on id, so two instances with the same id are interchangeable as
@@ -19,12 +20,12 @@ import app.content.schema.QueryDefinition
  */
 class GetSavedArticleQuery(
     val id: String,
-) : s0_2<GetSavedArticleQuery.Data> {
+) : Query<GetSavedArticleQuery.Data> {
 
     /**
      * CoremediaArticle is nullable, so callers must handle a response without an article.
      */
-    data class Data(val CoremediaArticle: CoremediaArticle?) : s0_2.a_2
+    data class Data(val CoremediaArticle: CoremediaArticle?) : Query.Data
 
     data class CoremediaArticle(
         val __typename: String,
@@ -32,25 +33,25 @@ class GetSavedArticleQuery(
     )
 
     // Root "data" field with the selections of this operation
-    override fun e(): q_2 =
-        q_2.a_2("data", QueryDefinition.definition)
-            .e(ArticleDetailSelections.selections)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryDefinition.definition)
+            .selections(ArticleDetailSelections.selections)
+            .build()
 
     /**
      * The variables are written by ContentIdInputAdapter, and any IOException from it propagates.
      */
     @Throws(IOException::class)
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: z_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
         ContentIdInputAdapter.write(writer, customScalarAdapters, this)
     }
 
-    override fun a(): b_2<Data> = d_2.d(CoremediaArticleWrapperAdapter)
+    override fun adapter(): Adapter<Data> = CoremediaArticleWrapperAdapter.obj()
 
-    override fun d(): String = document()
+    override fun document(): String = document()
 
     /**
      * Must match the operation name declared in document().
@@ -58,7 +59,7 @@ class GetSavedArticleQuery(
     override fun name(): String = "GetSavedArticle"
 
     // Operation id
-    override fun c(): String = "bd3dcc40b9814e989c97bcf2dbe281512c69f23e95ef4212aaa64d1e2b16c016"
+    override fun id(): String = "bd3dcc40b9814e989c97bcf2dbe281512c69f23e95ef4212aaa64d1e2b16c016"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,29 +1,29 @@
 package queries
 
+import app.content.schema.QueryDefinition
+import app.content3.SavedRecipe
 import app.graphql.adapter.CoremediaRecipeWrapperAdapter
 import app.graphql.adapter.PageIdInputAdapter
-import app.content3.SavedRecipe
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import jn.b_2
-import jn.d_2
-import jn.q_2
-import jn.s0_2
-import jn.z_2
-import nn.g_2
 import query.RecipeDetailSelections
-import app.content.schema.QueryDefinition
 
 /**
  * Equality and hash depend only on id, so instances with the same id are interchangeable.
  */
 class GetSavedRecipeQuery(
     val id: String,
-) : s0_2<GetSavedRecipeQuery.Data> {
+) : Query<GetSavedRecipeQuery.Data> {
 
     /**
      * CoremediaRecipe is nullable, so callers must handle a response without a recipe.
      */
-    data class Data(val CoremediaRecipe: CoremediaRecipe?) : s0_2.a_2
+    data class Data(val CoremediaRecipe: CoremediaRecipe?) : Query.Data
 
     data class CoremediaRecipe(
         val __typename: String,
@@ -31,25 +31,25 @@ class GetSavedRecipeQuery(
     )
 
     // Root "data" field with the selections of this operation
-    override fun e(): q_2 =
-        q_2.a_2("data", QueryDefinition.definition)
-            .e(RecipeDetailSelections.selections)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryDefinition.definition)
+            .selections(RecipeDetailSelections.selections)
+            .build()
 
     /**
      * The variables are written by PageIdInputAdapter, and any IOException from it propagates.
      */
     @Throws(IOException::class)
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: z_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
         PageIdInputAdapter.write(writer, customScalarAdapters, this)
     }
 
-    override fun a(): b_2<Data> = d_2.d(CoremediaRecipeWrapperAdapter)
+    override fun adapter(): Adapter<Data> = CoremediaRecipeWrapperAdapter.obj()
 
-    override fun d(): String = document()
+    override fun document(): String = document()
 
     /**
      * Must match the operation name declared in document().
@@ -57,7 +57,7 @@ class GetSavedRecipeQuery(
     override fun name(): String = "GetSavedRecipe"
 
     // Operation id
-    override fun c(): String = "c05e727cfa45e947d0f50bec9d49a8ee12e54dc6a5f11aed9599ee1cdb6f1d24"
+    override fun id(): String = "c05e727cfa45e947d0f50bec9d49a8ee12e54dc6a5f11aed9599ee1cdb6f1d24"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,29 +1,29 @@
 package queries
 
+import app.content.schema.QueryDefinition
+import app.content3.Teaser
 import app.graphql.adapter.ContentIdOutputAdapter
 import app.graphql.adapter.TeaserItemAdapter
-import app.content3.Teaser
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import jn.b_2
-import jn.d_2
-import jn.q_2
-import jn.s0_2
-import jn.z_2
-import nn.g_2
 import query.TeaserDetailSelections
-import app.content.schema.QueryDefinition
 
 /**
  * Equality and hash depend only on id, so instances with the same id are interchangeable.
  */
 class GetTeaserQuery(
     val id: String,
-) : s0_2<GetTeaserQuery.Data> {
+) : Query<GetTeaserQuery.Data> {
 
     /**
      * CoremediaTeaser is nullable, so callers must handle a response without a teaser.
      */
-    data class Data(val CoremediaTeaser: CoremediaTeaser?) : s0_2.a_2
+    data class Data(val CoremediaTeaser: CoremediaTeaser?) : Query.Data
 
     data class CoremediaTeaser(
         val __typename: String,
@@ -31,25 +31,25 @@ class GetTeaserQuery(
     )
 
     // Root "data" field with the selections of this operation
-    override fun e(): q_2 =
-        q_2.a_2("data", QueryDefinition.definition)
-            .e(TeaserDetailSelections.selections)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryDefinition.definition)
+            .selections(TeaserDetailSelections.selections)
+            .build()
 
     /**
      * The variables are written by ContentIdOutputAdapter, and any IOException from it propagates.
      */
     @Throws(IOException::class)
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: z_2,
+    override fun serializeVariables(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
     ) {
         ContentIdOutputAdapter.write(writer, customScalarAdapters, this)
     }
 
-    override fun a(): b_2<Data> = d_2.d(TeaserItemAdapter)
+    override fun adapter(): Adapter<Data> = TeaserItemAdapter.obj()
 
-    override fun d(): String = document()
+    override fun document(): String = document()
 
     /**
      * Must match the operation name declared in document().
@@ -57,7 +57,7 @@ class GetTeaserQuery(
     override fun name(): String = "GetTeaser"
 
     // Operation id
-    override fun c(): String = "83a279527635b8964eef718df7790f017a2656005ad20ee292b32d49683812f3"
+    override fun id(): String = "83a279527635b8964eef718df7790f017a2656005ad20ee292b32d49683812f3"
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -4,31 +4,31 @@ import app.content.schema.QueryDefinition
 import app.content3.TopicsCollection
 import app.graphql.adapter.CollectionAdapter
 import app.graphql.adapter.CollectionWriteAdapter
-import jn.b_2
-import jn.d_2
-import jn.q_2
-import jn.s0_2
-import jn.z_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import query.TopicsQuerySelections
 
 data class GetTopicsCollectionQuery(val id: String) :
-    s0_2<GetTopicsCollectionQuery.Data> {
+    Query<GetTopicsCollectionQuery.Data> {
 
-    override fun a(): b_2<Data> = d_2.d(CollectionAdapter, false, 1, null)
+    override fun adapter(): Adapter<Data> = CollectionAdapter.obj()
 
-    override fun b(writer: g_2, customScalarAdapters: z_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         CollectionWriteAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
-    override fun d(): String = queryText
+    override fun document(): String = queryText
 
-    override fun e(): q_2 =
-        q_2.a_2("data", QueryDefinition.getDefinition())
-            .e(TopicsQuerySelections.selections)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryDefinition.getDefinition())
+            .selections(TopicsQuerySelections.selections)
+            .build()
 
 
     /**
@@ -53,7 +53,7 @@ data class GetTopicsCollectionQuery(val id: String) :
 
     data class Data(
         val CoremediaCollection: CoremediaCollection?,
-    ) : s0_2.a_2
+    ) : Query.Data
 
     data class CoremediaCollection(
         val id: String,

@@ -4,31 +4,31 @@ import app.content.schema.QueryDefinition
 import app.content3.OnVideo
 import app.graphql.adapter.CoremediaVideoWrapperAdapter
 import app.graphql.adapter.RecipeIdInputAdapter
-import jn.b_2
-import jn.d_2
-import jn.q_2
-import jn.s0_2
-import jn.z_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import query.VideoDataByIdQuerySelections
 
-data class GetVideoDataByIdQuery(val id: String) : s0_2<GetVideoDataByIdQuery.Data> {
+data class GetVideoDataByIdQuery(val id: String) : Query<GetVideoDataByIdQuery.Data> {
 
-    override fun a(): b_2<Data> =
-        d_2.d(CoremediaVideoWrapperAdapter, false, 1, null)
+    override fun adapter(): Adapter<Data> =
+        CoremediaVideoWrapperAdapter.obj()
 
-    override fun b(writer: g_2, customScalarAdapters: z_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         RecipeIdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
-    override fun d(): String = queryText
+    override fun document(): String = queryText
 
-    override fun e(): q_2 =
-        q_2.a_2("data", QueryDefinition.getDefinition())
-            .e(VideoDataByIdQuerySelections.selections)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryDefinition.getDefinition())
+            .selections(VideoDataByIdQuerySelections.selections)
+            .build()
 
 
     /**
@@ -54,7 +54,7 @@ data class GetVideoDataByIdQuery(val id: String) : s0_2<GetVideoDataByIdQuery.Da
 
     data class Data(
         val CoremediaVideo: CoremediaVideo?,
-    ) : s0_2.a_2
+    ) : Query.Data
 
     /**
      * `onVideo` is non-null because the OnVideo fragment is typed on CoremediaVideo, the field's

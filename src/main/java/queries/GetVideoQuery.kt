@@ -4,31 +4,31 @@ import app.content.schema.QueryDefinition
 import app.content3.Video
 import app.graphql.adapter.ContentIdInputAdapter2
 import app.graphql.adapter.VideoWrapperAdapter
-import jn.b_2
-import jn.d_2
-import jn.q_2
-import jn.s0_2
-import jn.z_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import query.VideoQuerySelections
 
 data class GetVideoQuery(val id: String) :
-    s0_2<GetVideoQuery.Data> {
+    Query<GetVideoQuery.Data> {
 
-    override fun a(): b_2<Data> = d_2.d(VideoWrapperAdapter, false, 1, null)
+    override fun adapter(): Adapter<Data> = VideoWrapperAdapter.obj()
 
-    override fun b(writer: g_2, customScalarAdapters: z_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         ContentIdInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
-    override fun d(): String = queryText
+    override fun document(): String = queryText
 
-    override fun e(): q_2 =
-        q_2.a_2("data", QueryDefinition.getDefinition())
-            .e(VideoQuerySelections.selections)
-            .c()
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", QueryDefinition.getDefinition())
+            .selections(VideoQuerySelections.selections)
+            .build()
 
 
     override fun name(): String = "GetVideo"
@@ -54,7 +54,7 @@ data class GetVideoQuery(val id: String) :
      */
     data class Data(
         val CoremediaVideo: CoremediaVideo?,
-    ) : s0_2.a_2
+    ) : Query.Data
 
     /**
      * `video` is non-null because the Video fragment is typed on CoremediaVideo, the field's own

@@ -1,8 +1,9 @@
 package app.papi2
 
-import jn.q_2
-import jn.s_2
-import jn.w_2
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.notNull
 import papi.types.AnyType
 import papi.types.BooleanType
 import papi.types.KeyValueType
@@ -16,35 +17,35 @@ import papi.types.StringType
  * lists it nests, or it would read null. Nesting runs root, items, services, events, key/value.
  */
 object PapiSchema {
-    private val keyValueFields: List<w_2> = listOf(
-        q_2.a_2("key", s_2.b(StringType.type)).c(),
-        q_2.a_2("value", s_2.b(AnyType.type)).c(),
+    private val keyValueFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("key", StringType.getType().notNull()).build(),
+        CompiledField.Builder("value", AnyType.getType().notNull()).build(),
     )
 
-    private val eventFields: List<w_2> = listOf(
-        q_2.a_2("customValue", KeyValueType.type).e(keyValueFields).c(),
-        q_2.a_2("value", BooleanType.type).c(),
-        q_2.a_2("user", s_2.b(s_2.a(StringType.type))).c(),
-        q_2.a_2("type", StringType.type).c(),
+    private val eventFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("customValue", KeyValueType.getType()).selections(keyValueFields).build(),
+        CompiledField.Builder("value", BooleanType.getType()).build(),
+        CompiledField.Builder("user", StringType.getType().list().notNull()).build(),
+        CompiledField.Builder("type", StringType.getType()).build(),
     )
 
-    private val serviceFields: List<w_2> = listOf(
-        q_2.a_2("serviceID", StringType.type).c(),
-        q_2.a_2(
+    private val serviceFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("serviceID", StringType.getType()).build(),
+        CompiledField.Builder(
             "properties",
-            s_2.b(s_2.a(PapiPropertyType.type)),
-        ).e(eventFields).c(),
+            PapiPropertyType.getType().list().notNull(),
+        ).selections(eventFields).build(),
     )
 
-    private val itemFields: List<w_2> = listOf(
-        q_2.a_2(
+    private val itemFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder(
             "items",
-            s_2.b(s_2.a(PapiServiceType.type)),
-        ).e(serviceFields).c(),
+            PapiServiceType.getType().list().notNull(),
+        ).selections(serviceFields).build(),
     )
 
-    val rootFields: List<w_2> = listOf(
-        q_2.a_2("PapiServices", PapiServicesType.type)
-            .e(itemFields).c(),
+    val rootFields: List<CompiledSelection> = listOf(
+        CompiledField.Builder("PapiServices", PapiServicesType.getType())
+            .selections(itemFields).build(),
     )
 }

@@ -1,6 +1,6 @@
 package papi.types
+import com.apollographql.apollo3.api.CustomScalarType
 
-import jn.a0_2
 
 class AnyType {
 
@@ -9,9 +9,9 @@ class AnyType {
 		/**
 		 * Created once; getType always returns this same instance.
 		 */
-		private val type = a0_2("Any", "kotlin.Any")
+		private val type = CustomScalarType("Any", "kotlin.Any")
 
-		fun getType(): a0_2 {
+		fun getType(): CustomScalarType {
 			return type
 		}
 	}

@@ -1,6 +1,6 @@
 package papi.types
+import com.apollographql.apollo3.api.CustomScalarType
 
-import jn.a0_2
 
 class BooleanType {
 
@@ -9,9 +9,9 @@ class BooleanType {
 		/**
 		 * Created once; getType always returns this same instance.
 		 */
-		private val type = a0_2("Boolean", "kotlin.Boolean")
+		private val type = CustomScalarType("Boolean", "kotlin.Boolean")
 
-		fun getType(): a0_2 {
+		fun getType(): CustomScalarType {
 			return type
 		}
 	}

@@ -1,6 +1,6 @@
 package papi.types
+import com.apollographql.apollo3.api.ObjectType
 
-import jn.n0_2
 
 class KeyValueType {
 
@@ -9,9 +9,9 @@ class KeyValueType {
 		/**
 		 * Built once; getType always returns this same instance.
 		 */
-		private val type = n0_2.a_2("KeyValue").a()
+		private val type = ObjectType.Builder("KeyValue").build()
 
-		fun getType(): n0_2 {
+		fun getType(): ObjectType {
 			return type
 		}
 	}

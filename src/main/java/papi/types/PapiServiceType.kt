@@ -1,6 +1,6 @@
 package papi.types
+import com.apollographql.apollo3.api.ObjectType
 
-import jn.n0_2
 
 class PapiServiceType {
 
@@ -9,11 +9,11 @@ class PapiServiceType {
 		/**
 		 * Built once, with PapiType's instance in the list passed to b.
 		 */
-		private val type = n0_2.a_2("PapiService")
-			.b(listOf(PapiType.getType()))
-			.a()
+		private val type = ObjectType.Builder("PapiService")
+			.interfaces(listOf(PapiType.getType()))
+			.build()
 
-		fun getType(): n0_2 {
+		fun getType(): ObjectType {
 			return type
 		}
 	}

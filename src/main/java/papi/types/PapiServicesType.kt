@@ -1,6 +1,6 @@
 package papi.types
+import com.apollographql.apollo3.api.ObjectType
 
-import jn.n0_2
 
 class PapiServicesType {
 
@@ -9,10 +9,10 @@ class PapiServicesType {
 		/**
 		 * Built once; getType always returns this same instance.
 		 */
-		private val type = n0_2.a_2("PapiServices")
-			.a()
+		private val type = ObjectType.Builder("PapiServices")
+			.build()
 
-		fun getType(): n0_2 {
+		fun getType(): ObjectType {
 			return type
 		}
 	}

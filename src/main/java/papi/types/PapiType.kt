@@ -1,6 +1,6 @@
 package papi.types
+import com.apollographql.apollo3.api.InterfaceType
 
-import jn.i0_2
 
 class PapiType {
 
@@ -9,9 +9,9 @@ class PapiType {
 		/**
 		 * Built once; getType always returns this same instance.
 		 */
-		private val type = i0_2.a_2("Papi").a()
+		private val type = InterfaceType.Builder("Papi").build()
 
-		fun getType(): i0_2 {
+		fun getType(): InterfaceType {
 			return type
 		}
 	}

@@ -1,6 +1,7 @@
 package papi.types
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Query
 
-import jn.n0_2
 
 class QueryType {
 
@@ -9,10 +10,10 @@ class QueryType {
 		/**
 		 * Built once; getType always returns this same instance.
 		 */
-		private val type = n0_2.a_2("Query")
-			.a()
+		private val type = ObjectType.Builder("Query")
+			.build()
 
-		fun getType(): n0_2 {
+		fun getType(): ObjectType {
 			return type
 		}
 	}

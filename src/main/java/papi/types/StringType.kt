@@ -1,6 +1,6 @@
 package papi.types
+import com.apollographql.apollo3.api.CustomScalarType
 
-import jn.a0_2
 
 class StringType {
 
@@ -9,9 +9,9 @@ class StringType {
 		/**
 		 * Created once; getType always returns this same instance.
 		 */
-		private val type = a0_2("String", "kotlin.String")
+		private val type = CustomScalarType("String", "kotlin.String")
 
-		fun getType(): a0_2 {
+		fun getType(): CustomScalarType {
 			return type
 		}
 	}

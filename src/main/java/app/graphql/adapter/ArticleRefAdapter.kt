@@ -2,23 +2,24 @@ package app.graphql.adapter
 
 import app.content3.ContentAdapter4
 import app.content3.JustInArticle
-import jn.b_2
-import jn.d_2
-import jn.m_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 import queries.JustInCollectionQuery
 
 /**
  * A collection item with __typename, id and contentType, plus article fields only when the
  * typename matches.
  */
-object ArticleRefAdapter : b_2<JustInCollectionQuery.Item> {
+object ArticleRefAdapter : Adapter<JustInCollectionQuery.Item> {
 
     val RESPONSE_NAMES = listOf("__typename", "id", "contentType")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): JustInCollectionQuery.Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JustInCollectionQuery.Item {
         var typename: String? = null
         var id: String? = null
         var contentType: String? = null
@@ -26,10 +27,10 @@ object ArticleRefAdapter : b_2<JustInCollectionQuery.Item> {
 
         while (true) {
             @Suppress("REDUNDANT_ELSE_IN_WHEN")
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.b(reader, customScalarAdapters)
-                1 -> id = d_2.a.b(reader, customScalarAdapters)
-                2 -> contentType = d_2.a.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,10 +42,10 @@ object ArticleRefAdapter : b_2<JustInCollectionQuery.Item> {
         }
 
         // the article fragment is read only when the typename matches
-        if (m_2.b(m_2.c("CoremediaArticle"), customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)) {
-            reader.j()
+        if (possibleTypes("CoremediaArticle").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
             // For any other typename, justInArticle stays null.
-            justInArticle = ContentAdapter4.b(reader, customScalarAdapters)
+            justInArticle = ContentAdapter4.fromJson(reader, customScalarAdapters)
         }
         // The id!! and contentType!! throw a NullPointerException if either field was absent.
         return JustInCollectionQuery.Item(
@@ -55,20 +56,20 @@ object ArticleRefAdapter : b_2<JustInCollectionQuery.Item> {
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: JustInCollectionQuery.Item) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JustInCollectionQuery.Item) {
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         writer.name("id")
-        d_2.a.a(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         writer.name("contentType")
-        d_2.a.a(writer, customScalarAdapters, value.contentType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
 
         // The fragment is written only if it was read, so a non-article item gets no article
         // fields.
         if (value.justInArticle != null) {
-            ContentAdapter4.a(writer, customScalarAdapters, value.justInArticle)
+            ContentAdapter4.toJson(writer, customScalarAdapters, value.justInArticle)
         }
     }
 }

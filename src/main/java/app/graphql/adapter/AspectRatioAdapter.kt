@@ -1,29 +1,29 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import queries.PapiServicePlaybackQuery.Size
 
 /**
  * Both fields are optional. A missing field stays null and no error is raised.
  */
-internal object AspectRatioAdapter : b_2<Size> {
+internal object AspectRatioAdapter : Adapter<Size> {
   val FIELD_NAMES = listOf("aspectRatio", "url")
 
-  override fun b(
-    reader: f_2,
-    customScalarAdapters: z_2,
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): Size {
     var aspectRatio: String? = null
     var url: String? = null
 
     while (true) {
-      when (reader.K1(FIELD_NAMES)) {
-        0 -> aspectRatio = d_2.i.b(reader, customScalarAdapters)
-        1 -> url = d_2.i.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> aspectRatio = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,15 +31,15 @@ internal object AspectRatioAdapter : b_2<Size> {
     return Size(aspectRatio = aspectRatio, url = url)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Size,
   ) {
     // Both names are always written, even when their values are null.
     writer.name("aspectRatio")
-    d_2.i.a(writer, customScalarAdapters, value.aspectRatio)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.aspectRatio)
     writer.name("url")
-    d_2.i.a(writer, customScalarAdapters, value.url)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

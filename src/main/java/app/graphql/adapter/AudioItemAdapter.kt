@@ -1,26 +1,27 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.GetAudioQuery
 
 /**
  * Root data of GetAudioQuery: one CoremediaAudio field handled by AudioRefAdapter.
  */
-object AudioItemAdapter : b_2<GetAudioQuery.Data> {
+object AudioItemAdapter : Adapter<GetAudioQuery.Data> {
 
     val RESPONSE_NAMES = listOf("CoremediaAudio")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): GetAudioQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAudioQuery.Data {
         var coremediaAudio: GetAudioQuery.AudioField? = null
 
         while (true) {
             @Suppress("REDUNDANT_ELSE_IN_WHEN")
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> coremediaAudio = d_2.b(d_2.c(AudioRefAdapter, true)).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> coremediaAudio = AudioRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,9 +32,9 @@ object AudioItemAdapter : b_2<GetAudioQuery.Data> {
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: GetAudioQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAudioQuery.Data) {
         writer.name("CoremediaAudio")
         // Wraps AudioRefAdapter exactly as b does, so both directions agree.
-        d_2.b(d_2.c(AudioRefAdapter, true)).a(writer, customScalarAdapters, value.coremediaAudio)
+        AudioRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coremediaAudio)
     }
 }

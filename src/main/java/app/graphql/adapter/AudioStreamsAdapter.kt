@@ -1,10 +1,12 @@
 package app.graphql.adapter
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.Link
 import queries.PapiServicePlaybackQuery
 
@@ -21,12 +23,8 @@ internal object AudioStreamsAdapter : Adapter<PapiServicePlaybackQuery.Outlet> {
         var audioStreams: List<Link>? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> audioStreams = Adapters.a(
-                    Adapters.b(
-                        Adapters.d(LinkAdapter, false, 1, null)
-                    )
-                ).fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> audioStreams = LinkAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -43,10 +41,6 @@ internal object AudioStreamsAdapter : Adapter<PapiServicePlaybackQuery.Outlet> {
     ) {
         // Uses the same adapter chain as fromJson, so change the two together.
         writer.name("audioStreams")
-        Adapters.a(
-            Adapters.b(
-                Adapters.d(LinkAdapter, false, 1, null)
-            )
-        ).toJson(writer, customScalarAdapters, value.audioStreams)
+        LinkAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.audioStreams)
     }
 }

@@ -1,30 +1,32 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.CollectionData
 
 /**
  * One page of collection results. The items list is required and pagination is optional.
  */
-object CollectionDataAdapter2 : b_2<CollectionData.CollectionItems> {
+object CollectionDataAdapter2 : Adapter<CollectionData.CollectionItems> {
 
     val RESPONSE_NAMES = listOf("items", "pagination")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): CollectionData.CollectionItems {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionData.CollectionItems {
         // Elements of items may be null, but the list itself may not be.
         var items: List<CollectionData.SearchItem?>? = null
         var pagination: CollectionData.CollectionPage? = null
 
         while (true) {
             @Suppress("REDUNDANT_ELSE_IN_WHEN")
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> items = d_2.a(d_2.b(d_2.c(SearchResultAdapter, true))).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> items = SearchResultAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 // If "pagination" is absent, pagination stays null.
-                1 -> pagination = d_2.b(d_2.d(PaginationAdapter2, false, 1, null)).b(reader, customScalarAdapters)
+                1 -> pagination = PaginationAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,13 +38,13 @@ object CollectionDataAdapter2 : b_2<CollectionData.CollectionItems> {
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: CollectionData.CollectionItems) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionData.CollectionItems) {
         // Writes in RESPONSE_NAMES order, items then pagination, with the same adapter chains as
         // reading.
         writer.name("items")
-        d_2.a(d_2.b(d_2.c(SearchResultAdapter, true))).a(writer, customScalarAdapters, value.items)
+        SearchResultAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
 
         writer.name("pagination")
-        d_2.b(d_2.d(PaginationAdapter2, false, 1, null)).a(writer, customScalarAdapters, value.pagination)
+        PaginationAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.pagination)
     }
 }

@@ -1,10 +1,12 @@
 package app.graphql.adapter
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.MineDorCollectionQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
@@ -25,13 +27,9 @@ internal object CollectionDataAdapter3 :
         var pagination: MineDorCollectionQuery.Pagination? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> items = Adapters.a(
-                    Adapters.b(
-                        Adapters.c(CollectionItemAdapter2, true)
-                    )
-                ).fromJson(reader, customScalarAdapters)
-                1 -> pagination = Adapters.b(Adapters.d(PaginationAdapter3, false, 1, null)).fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> items = CollectionItemAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                1 -> pagination = PaginationAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -50,12 +48,8 @@ internal object CollectionDataAdapter3 :
     ) {
         // Both keys are always written, including pagination when it is null.
         writer.name("items")
-        Adapters.a(
-            Adapters.b(
-                Adapters.c(CollectionItemAdapter2, true)
-            )
-        ).toJson(writer, customScalarAdapters, value.items)
+        CollectionItemAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
         writer.name("pagination")
-        Adapters.b(Adapters.d(PaginationAdapter3, false, 1, null)).toJson(writer, customScalarAdapters, value.pagination)
+        PaginationAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.pagination)
     }
 }

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import jn.Optional
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import queries.MineDorCollectionQuery
 
 internal object CollectionInputAdapter : Adapter<MineDorCollectionQuery> {
@@ -16,15 +18,15 @@ internal object CollectionInputAdapter : Adapter<MineDorCollectionQuery> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MineDorCollectionQuery) {
         writer.name("id")
-        Adapters.a.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         // An absent limit or offset leaves the key out entirely instead of sending it as null.
         if (value.limit is Optional.Present<*>) {
             writer.name("limit")
-            Adapters.e(Adapters.k).toJson(writer, customScalarAdapters, value.limit)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit)
         }
         if (value.offset is Optional.Present<*>) {
             writer.name("offset")
-            Adapters.e(Adapters.k).toJson(writer, customScalarAdapters, value.offset)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.offset)
         }
     }
 }

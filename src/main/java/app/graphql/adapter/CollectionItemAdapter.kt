@@ -1,27 +1,28 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.JustInCollectionQuery
 
 /**
  * Root data of JustInCollectionQuery: a single CoremediaCollection field handled by
  * PagedItemsAdapter.
  */
-object CollectionItemAdapter : b_2<JustInCollectionQuery.Data> {
+object CollectionItemAdapter : Adapter<JustInCollectionQuery.Data> {
 
     val RESPONSE_NAMES = listOf("CoremediaCollection")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): JustInCollectionQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JustInCollectionQuery.Data {
         var collection: JustInCollectionQuery.Collection2? = null
 
         while (true) {
             @Suppress("REDUNDANT_ELSE_IN_WHEN")
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> collection = d_2.b(d_2.d(PagedItemsAdapter, false, 1, null)).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> collection = PagedItemsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,9 +33,9 @@ object CollectionItemAdapter : b_2<JustInCollectionQuery.Data> {
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: JustInCollectionQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JustInCollectionQuery.Data) {
         writer.name("CoremediaCollection")
         // Uses the same adapter chain as b, so written data reads back the same way.
-        d_2.b(d_2.d(PagedItemsAdapter, false, 1, null)).a(writer, customScalarAdapters, value.collection)
+        PagedItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.collection)
     }
 }

@@ -4,12 +4,14 @@ import app.content3.ContentAdapter3
 import app.content3.ContentItemAdapter3
 import app.content3.TopicArticle
 import app.content3.TopicRecipe
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import jn.m_2
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 import queries.MineDorCollectionQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
@@ -33,10 +35,10 @@ internal object CollectionItemAdapter2 : Adapter<MineDorCollectionQuery.Item> {
         var topicRecipe: TopicRecipe? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                1 -> id = Adapters.a.fromJson(reader, customScalarAdapters)
-                2 -> contentType = Adapters.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -47,24 +49,20 @@ internal object CollectionItemAdapter2 : Adapter<MineDorCollectionQuery.Item> {
             "__typename was not found"
         }
         // Each fragment matching the typename is read again from the start of the object.
-        if (m_2.b(
-                m_2.c(
+        if (possibleTypes(
                     "CoremediaArticle"
-                )
-                , customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)
+                ).evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
         ) {
-            reader.j()
+            reader.rewind()
             topicArticle = ContentAdapter3.fromJson(reader, customScalarAdapters)
         }
         // This is a separate if, not else-if, so one object can fill both topicArticle and
         // topicRecipe.
-        if (m_2.b(
-                m_2.c(
+        if (possibleTypes(
                     "CoremediaRecipe"
-                )
-                , customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)
+                ).evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
         ) {
-            reader.j()
+            reader.rewind()
             topicRecipe = ContentItemAdapter3.fromJson(reader, customScalarAdapters)
         }
         // id and contentType throw NullPointerException when missing. Fragments whose test failed
@@ -84,11 +82,11 @@ internal object CollectionItemAdapter2 : Adapter<MineDorCollectionQuery.Item> {
         value: MineDorCollectionQuery.Item
     ) {
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("id")
-        Adapters.a.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("contentType")
-        Adapters.a.toJson(writer, customScalarAdapters, value.contentType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         // Fragment fields go into the same object, after the shared fields, with no key of their
         // own.
         if (value.topicArticle != null) {

@@ -1,26 +1,27 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.CollectionData
 
 /**
  * Root of CollectionData: one CoremediaCollection field handled by CollectionDataAdapter2.
  */
-object CollectionWrapperAdapter2 : b_2<CollectionData.CollectionWrapper> {
+object CollectionWrapperAdapter2 : Adapter<CollectionData.CollectionWrapper> {
 
     val RESPONSE_NAMES = listOf("CoremediaCollection")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): CollectionData.CollectionWrapper {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionData.CollectionWrapper {
         var collection: CollectionData.CollectionItems? = null
 
         while (true) {
             @Suppress("REDUNDANT_ELSE_IN_WHEN")
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> collection = d_2.b(d_2.d(CollectionDataAdapter2, false, 1, null)).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> collection = CollectionDataAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,9 +32,9 @@ object CollectionWrapperAdapter2 : b_2<CollectionData.CollectionWrapper> {
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: CollectionData.CollectionWrapper) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionData.CollectionWrapper) {
         writer.name("CoremediaCollection")
         // Uses the same adapter chain as b, so round trips match.
-        d_2.b(d_2.d(CollectionDataAdapter2, false, 1, null)).a(writer, customScalarAdapters, value.collection)
+        CollectionDataAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.collection)
     }
 }

@@ -1,24 +1,24 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import queries.GetVideoQuery
 
 /**
  * Writes the query's id variable. This adapter is write-only.
  */
-object ContentIdInputAdapter2 : b_2<GetVideoQuery> {
+object ContentIdInputAdapter2 : Adapter<GetVideoQuery> {
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): GetVideoQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVideoQuery {
         // Always throws, because a variable set is never read back.
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: GetVideoQuery) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetVideoQuery) {
         writer.name("id")
-        d_2.a.a(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -1,10 +1,10 @@
 package app.graphql.adapter
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import queries.GetFullArticleQuery
 
 internal object ContentItemInputAdapter : Adapter<GetFullArticleQuery> {
@@ -16,6 +16,6 @@ internal object ContentItemInputAdapter : Adapter<GetFullArticleQuery> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFullArticleQuery) {
         writer.name("id")
-        Adapters.a.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -1,38 +1,40 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.q0_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.present
 import queries.JustInCollectionQuery
 
 /**
  * Writes JustInCollectionQuery's variables: id always, and limit and offset only conditionally.
  * This adapter is write-only.
  */
-object ContentQueryInputAdapter : b_2<JustInCollectionQuery> {
+object ContentQueryInputAdapter : Adapter<JustInCollectionQuery> {
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): JustInCollectionQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JustInCollectionQuery {
         // Always throws, because variables are never read back.
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: JustInCollectionQuery) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JustInCollectionQuery) {
         writer.name("id")
-        d_2.a.a(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
 
         // optional variables are written only when a value is present
-        if (value.limit is q0_2.c_2) {
+        if (value.limit is Optional.Present) {
             writer.name("limit")
-            d_2.e(d_2.k).a(writer, customScalarAdapters, value.limit as q0_2.c_2<Int?>)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit as Optional.Present<Int?>)
         }
 
         // The offset follows the same rule as limit, independently of it.
-        if (value.offset is q0_2.c_2) {
+        if (value.offset is Optional.Present) {
             writer.name("offset")
-            d_2.e(d_2.k).a(writer, customScalarAdapters, value.offset as q0_2.c_2<Int?>)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.offset as Optional.Present<Int?>)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.graphql.adapter
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import queries.GetFullArticleQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
@@ -20,8 +20,8 @@ internal object CoremediaAdapter2 : Adapter<GetFullArticleQuery.Data> {
         var coremedia: GetFullArticleQuery.Coremedia? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> coremedia = Adapters.c(CoremediaContentAdapter, true).fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> coremedia = CoremediaContentAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,6 +35,6 @@ internal object CoremediaAdapter2 : Adapter<GetFullArticleQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetFullArticleQuery.Data) {
         // Uses the same adapter as fromJson, so change both together.
         writer.name("Coremedia")
-        Adapters.c(CoremediaContentAdapter, true).toJson(writer, customScalarAdapters, value.coremedia)
+        CoremediaContentAdapter.obj(true).toJson(writer, customScalarAdapters, value.coremedia)
     }
 }

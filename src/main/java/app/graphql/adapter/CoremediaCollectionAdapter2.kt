@@ -1,10 +1,11 @@
 package app.graphql.adapter
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.MineDorCollectionQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
@@ -20,10 +21,8 @@ internal object CoremediaCollectionAdapter2 : Adapter<MineDorCollectionQuery.Dat
         var coremediaCollection: MineDorCollectionQuery.CoremediaCollection? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> coremediaCollection = Adapters.b(
-                    Adapters.d(CollectionDataAdapter3, false, 1, null)
-                ).fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> coremediaCollection = CollectionDataAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,8 +40,6 @@ internal object CoremediaCollectionAdapter2 : Adapter<MineDorCollectionQuery.Dat
     ) {
         // Uses the same adapter chain as fromJson, so change both together.
         writer.name("CoremediaCollection")
-        Adapters.b(
-            Adapters.d(CollectionDataAdapter3, false, 1, null)
-        ).toJson(writer, customScalarAdapters, value.coremediaCollection)
+        CollectionDataAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.coremediaCollection)
     }
 }

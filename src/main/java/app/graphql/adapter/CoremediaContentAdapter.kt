@@ -6,12 +6,13 @@ import app.content3.FullRecipeData
 import app.content3.TeaserMetadata
 import app.content3.TeaserMetadataAdapter
 import app.content3.TitleInfoAdapter
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import jn.m_2
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 import queries.GetFullArticleQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
@@ -37,11 +38,11 @@ internal object CoremediaContentAdapter : Adapter<GetFullArticleQuery.Coremedia>
         var onFullVideo: TeaserMetadata? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
-                1 -> id = Adapters.a.fromJson(reader, customScalarAdapters)
-                2 -> contentSource = Adapters.a.fromJson(reader, customScalarAdapters)
-                3 -> contentType = Adapters.a.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> contentSource = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -52,33 +53,27 @@ internal object CoremediaContentAdapter : Adapter<GetFullArticleQuery.Coremedia>
             "__typename was not found"
         }
         // Each fragment matching the typename is read again from the start of the object.
-        if (m_2.b(
-                m_2.c(
+        if (possibleTypes(
                     "CoremediaArticle"
-                )
-                , customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)
+                ).evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
         ) {
-            reader.j()
+            reader.rewind()
             onFullArticle = FullArticleAdapter.fromJson(reader, customScalarAdapters)
         }
         // The tests are independent ifs, so a single object can fill several of onFullArticle,
         // onFullRecipe and onFullVideo.
-        if (m_2.b(
-                m_2.c(
+        if (possibleTypes(
                     "CoremediaRecipe"
-                )
-                , customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)
+                ).evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
         ) {
-            reader.j()
+            reader.rewind()
             onFullRecipe = TitleInfoAdapter.fromJson(reader, customScalarAdapters)
         }
-        if (m_2.b(
-                m_2.c(
+        if (possibleTypes(
                     "CoremediaVideo"
-                )
-                , customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)
+                ).evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
         ) {
-            reader.j()
+            reader.rewind()
             onFullVideo = TeaserMetadataAdapter.fromJson(reader, customScalarAdapters)
         }
         // id, contentSource and contentType must be present, or the !! throws
@@ -101,13 +96,13 @@ internal object CoremediaContentAdapter : Adapter<GetFullArticleQuery.Coremedia>
     ) {
         // The shared fields are written in RESPONSE_NAMES order, before any fragment.
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("id")
-        Adapters.a.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("contentSource")
-        Adapters.a.toJson(writer, customScalarAdapters, value.contentSource)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
         writer.name("contentType")
-        Adapters.a.toJson(writer, customScalarAdapters, value.contentType)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         // Each present fragment writes its fields straight into the current object, with no key of
         // its own, after the four shared fields.
         if (value.onFullArticle != null) {

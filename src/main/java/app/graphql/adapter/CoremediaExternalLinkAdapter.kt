@@ -1,10 +1,11 @@
 package app.graphql.adapter
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.GetExternalLinkQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
@@ -20,10 +21,8 @@ internal object CoremediaExternalLinkAdapter : Adapter<GetExternalLinkQuery.Exte
         var coremediaExternalLink: GetExternalLinkQuery.ExternalLinkField? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> coremediaExternalLink = Adapters.b(
-                    Adapters.c(TeaserFragmentAdapter, true)
-                ).fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> coremediaExternalLink = TeaserFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,8 +40,6 @@ internal object CoremediaExternalLinkAdapter : Adapter<GetExternalLinkQuery.Exte
     ) {
         // The key is written even when the link is null.
         writer.name("CoremediaExternalLink")
-        Adapters.b(
-            Adapters.c(TeaserFragmentAdapter, true)
-        ).toJson(writer, customScalarAdapters, value.coremediaExternalLink)
+        TeaserFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coremediaExternalLink)
     }
 }

@@ -1,39 +1,40 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.TopicVideoQuery.CoremediaVideo
 import queries.TopicVideoQuery.Data
 
-internal object CoremediaVideoAdapter : b_2<Data> {
+internal object CoremediaVideoAdapter : Adapter<Data> {
   val FIELD_NAMES = listOf("CoremediaVideo")
 
-  override fun b(
-    reader: f_2,
-    customScalarAdapters: z_2,
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): Data {
     var video: CoremediaVideo? = null
 
-    while (reader.K1(FIELD_NAMES) == 0) {
+    while (reader.selectName(FIELD_NAMES) == 0) {
       // The same adapter chain must be used in a() so that reading and writing stay symmetric.
-      video = d_2.b(d_2.c(VideoAdapter, true))
-        .b(reader, customScalarAdapters)
+      video = VideoAdapter.obj(true).nullable()
+        .fromJson(reader, customScalarAdapters)
     }
 
     // video stays null when the field is absent. Unlike CoremediaAdapter3, no error is raised.
     return Data(video = video)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Data,
   ) {
     writer.name("CoremediaVideo")
-    d_2.b(d_2.c(VideoAdapter, true))
-      .a(writer, customScalarAdapters, value.video)
+    VideoAdapter.obj(true).nullable()
+      .toJson(writer, customScalarAdapters, value.video)
   }
 }

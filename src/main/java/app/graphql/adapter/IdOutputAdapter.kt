@@ -1,24 +1,24 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import queries.GetAudioQuery
 
 /**
  * Writes GetAudioQuery's id variable. This adapter is write-only.
  */
-object IdOutputAdapter : b_2<GetAudioQuery> {
+object IdOutputAdapter : Adapter<GetAudioQuery> {
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): GetAudioQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAudioQuery {
         // Always throws, because variables are never read back.
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: GetAudioQuery) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAudioQuery) {
         writer.name("id")
-        d_2.a.a(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -1,21 +1,22 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import queries.PapiServicePlaybackQuery.PrimaryWebpage
 
 /**
  * Maps a PrimaryWebpage object; id and __typename are required, url is optional.
  */
-internal object ImageAdapter : b_2<PrimaryWebpage> {
+internal object ImageAdapter : Adapter<PrimaryWebpage> {
   val FIELD_NAMES = listOf("url", "id", "__typename")
 
-  override fun b(
-    reader: f_2,
-    customScalarAdapters: z_2,
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): PrimaryWebpage {
     var url: String? = null
     var id: String? = null
@@ -24,10 +25,10 @@ internal object ImageAdapter : b_2<PrimaryWebpage> {
     // Branch numbers follow the order of FIELD_NAMES, so reordering the list means reordering
     // these branches. Any other value ends the loop.
     while (true) {
-      when (reader.K1(FIELD_NAMES)) {
-        0 -> url = d_2.i.b(reader, customScalarAdapters)
-        1 -> id = d_2.a.b(reader, customScalarAdapters)
-        2 -> typename = d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,16 +37,16 @@ internal object ImageAdapter : b_2<PrimaryWebpage> {
     return PrimaryWebpage(url = url, id = id!!, typename = typename!!)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: PrimaryWebpage,
   ) {
     writer.name("url")
-    d_2.i.a(writer, customScalarAdapters, value.url)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
     writer.name("id")
-    d_2.a.a(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
   }
 }

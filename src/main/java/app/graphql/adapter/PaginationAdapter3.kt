@@ -1,10 +1,10 @@
 package app.graphql.adapter
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import queries.MineDorCollectionQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
@@ -24,10 +24,10 @@ internal object PaginationAdapter3 : Adapter<MineDorCollectionQuery.Pagination> 
         var total: Int? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> offset = Adapters.k.fromJson(reader, customScalarAdapters)
-                1 -> size = Adapters.k.fromJson(reader, customScalarAdapters)
-                2 -> total = Adapters.k.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> offset = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> size = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> total = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -47,10 +47,10 @@ internal object PaginationAdapter3 : Adapter<MineDorCollectionQuery.Pagination> 
     ) {
         // All three keys are always written, including any that are null.
         writer.name("offset")
-        Adapters.k.toJson(writer, customScalarAdapters, value.offset)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.offset)
         writer.name("size")
-        Adapters.k.toJson(writer, customScalarAdapters, value.size)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.size)
         writer.name("total")
-        Adapters.k.toJson(writer, customScalarAdapters, value.total)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.total)
     }
 }

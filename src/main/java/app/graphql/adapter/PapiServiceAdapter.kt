@@ -1,10 +1,11 @@
 package app.graphql.adapter
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.PapiServicePlaybackQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
@@ -20,8 +21,8 @@ internal object PapiServiceAdapter : Adapter<PapiServicePlaybackQuery.Data> {
         var papiService: PapiServicePlaybackQuery.PapiService? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> papiService = Adapters.b(Adapters.d(WebpageAdapter, false, 1, null)).fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> papiService = WebpageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -38,6 +39,6 @@ internal object PapiServiceAdapter : Adapter<PapiServicePlaybackQuery.Data> {
         value: PapiServicePlaybackQuery.Data
     ) {
         writer.name("PapiService")
-        Adapters.b(Adapters.d(WebpageAdapter, false, 1, null)).toJson(writer, customScalarAdapters, value.papiService)
+        WebpageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.papiService)
     }
 }

@@ -8,29 +8,30 @@ import app.content3.OnAudio
 import app.content3.OnTeasable
 import app.content3.OnVideo
 import app.content3.TopicFieldsAdapter
-import jn.b_2
-import jn.d_2
-import jn.m_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 import queries.CollectionData
 
 /**
  * A search result whose __typename decides which of four fragments are filled from the same
  * object.
  */
-object SearchResultAdapter : b_2<CollectionData.SearchItem> {
+object SearchResultAdapter : Adapter<CollectionData.SearchItem> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): CollectionData.SearchItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionData.SearchItem {
         var typename: String? = null
 
         while (true) {
             @Suppress("REDUNDANT_ELSE_IN_WHEN")
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> typename = d_2.a.b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,28 +43,28 @@ object SearchResultAdapter : b_2<CollectionData.SearchItem> {
 
         // each fragment is read from the same object when the typename matches it
         var onArticle: OnArticle? = null
-        if (m_2.b(m_2.c("CoremediaArticle"), customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)) {
-            reader.j()
-            onArticle = ArticleAdapter.b(reader, customScalarAdapters)
+        if (possibleTypes("CoremediaArticle").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onArticle = ArticleAdapter.fromJson(reader, customScalarAdapters)
         }
         // The checks are independent, not else-if, so one item can fill several fragments. For
         // example, "CoremediaArticle" appears in both the first list and the last list.
         var onVideo: OnVideo? = null
-        if (m_2.b(m_2.c("CoremediaVideo"), customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)) {
-            reader.j()
-            onVideo = MediaItemAdapter.b(reader, customScalarAdapters)
+        if (possibleTypes("CoremediaVideo").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onVideo = MediaItemAdapter.fromJson(reader, customScalarAdapters)
         }
         var onAudio: OnAudio? = null
-        if (m_2.b(m_2.c("CoremediaAudio"), customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)) {
-            reader.j()
-            onAudio = ContentItemAdapter.b(reader, customScalarAdapters)
+        if (possibleTypes("CoremediaAudio").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onAudio = ContentItemAdapter.fromJson(reader, customScalarAdapters)
         }
         var onTeasable: OnTeasable? = null
         // This list also holds "CoremediaVideo" and "CoremediaAudio", so those items can fill
         // onTeasable as well as their own fragment.
-        if (m_2.b(m_2.c("CoremediaArticle", "CoremediaAudio", "CoremediaBook", "CoremediaCollection", "CoremediaDownloadObject", "CoremediaExternalLink", "CoremediaFeed", "CoremediaFilm", "CoremediaGallery", "CoremediaGame", "CoremediaGroup", "CoremediaHTMLFragment", "CoremediaImage", "CoremediaInteractive", "CoremediaMap", "CoremediaPerson", "CoremediaProgram", "CoremediaRecipe", "CoremediaSeries", "CoremediaTeaser", "CoremediaTicker", "CoremediaTrack", "CoremediaVideo"), customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)) {
-            reader.j()
-            onTeasable = TopicFieldsAdapter.b(reader, customScalarAdapters)
+        if (possibleTypes("CoremediaArticle", "CoremediaAudio", "CoremediaBook", "CoremediaCollection", "CoremediaDownloadObject", "CoremediaExternalLink", "CoremediaFeed", "CoremediaFilm", "CoremediaGallery", "CoremediaGame", "CoremediaGroup", "CoremediaHTMLFragment", "CoremediaImage", "CoremediaInteractive", "CoremediaMap", "CoremediaPerson", "CoremediaProgram", "CoremediaRecipe", "CoremediaSeries", "CoremediaTeaser", "CoremediaTicker", "CoremediaTrack", "CoremediaVideo").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+            reader.rewind()
+            onTeasable = TopicFieldsAdapter.fromJson(reader, customScalarAdapters)
         }
         // Fragments whose check failed stay null, and the item is still returned with its
         // typename.
@@ -80,21 +81,21 @@ object SearchResultAdapter : b_2<CollectionData.SearchItem> {
      * Writes __typename, then each non-null fragment in read order: article, video, audio,
      * teasable.
      */
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: CollectionData.SearchItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionData.SearchItem) {
         writer.name("__typename")
-        d_2.a.a(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         if (value.onArticle != null) {
-            ArticleAdapter.a(writer, customScalarAdapters, value.onArticle)
+            ArticleAdapter.toJson(writer, customScalarAdapters, value.onArticle)
         }
         if (value.onVideo != null) {
-            MediaItemAdapter.a(writer, customScalarAdapters, value.onVideo)
+            MediaItemAdapter.toJson(writer, customScalarAdapters, value.onVideo)
         }
         if (value.onAudio != null) {
-            ContentItemAdapter.a(writer, customScalarAdapters, value.onAudio)
+            ContentItemAdapter.toJson(writer, customScalarAdapters, value.onAudio)
         }
         if (value.onTeasable != null) {
-            TopicFieldsAdapter.a(writer, customScalarAdapters, value.onTeasable)
+            TopicFieldsAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
         }
     }
 }

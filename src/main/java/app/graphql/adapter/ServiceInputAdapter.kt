@@ -1,31 +1,31 @@
 package app.graphql.adapter
 
 import app.contributor.ContributorTypeAdapter
-import jn.b_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import queries.PapiServicePlaybackQuery
 
 /**
  * Write-only adapter that serializes the query's variables.
  */
-internal object ServiceInputAdapter : b_2<PapiServicePlaybackQuery> {
-  override fun b(
-    reader: f_2,
-    customScalarAdapters: z_2,
+internal object ServiceInputAdapter : Adapter<PapiServicePlaybackQuery> {
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): PapiServicePlaybackQuery {
     // Reading is never supported; any call throws.
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: PapiServicePlaybackQuery,
   ) {
     writer.name("service")
     // Serializing the service value is left to ContributorTypeAdapter.
-    ContributorTypeAdapter.a(writer, customScalarAdapters, value.service)
+    ContributorTypeAdapter.toJson(writer, customScalarAdapters, value.service)
   }
 }

@@ -1,10 +1,12 @@
 package app.graphql.adapter
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.AspectRatio
 import queries.PapiServicePlaybackQuery
 
@@ -21,12 +23,8 @@ internal object SizesAdapter : Adapter<PapiServicePlaybackQuery.Image> {
         var sizes: List<AspectRatio>? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> sizes = Adapters.a(
-                    Adapters.b(
-                        Adapters.d(AspectRatioAdapter, false, 1, null)
-                    )
-                ).fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> sizes = AspectRatioAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,10 +42,6 @@ internal object SizesAdapter : Adapter<PapiServicePlaybackQuery.Image> {
     ) {
         // Mirrors the adapter chain used in fromJson, so change both together.
         writer.name("sizes")
-        Adapters.a(
-            Adapters.b(
-                Adapters.d(AspectRatioAdapter, false, 1, null)
-            )
-        ).toJson(writer, customScalarAdapters, value.sizes)
+        AspectRatioAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.sizes)
     }
 }

@@ -1,44 +1,47 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.FloatAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.GetFullArticleTeaserQuery.OnCoremediaTeaser
 import queries.GetFullArticleTeaserQuery.Target2
 
 /**
  * Reads the fields of the CoremediaTeaser fragment.
  */
-internal object TargetAdapter : b_2<OnCoremediaTeaser> {
+internal object TargetAdapter : Adapter<OnCoremediaTeaser> {
   val FIELD_NAMES = listOf("target")
 
-  override fun b(
-    reader: f_2,
-    customScalarAdapters: z_2,
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): OnCoremediaTeaser {
     var target: Target2? = null
 
     // target is the only listed field, so the loop ends on any value other than 0.
-    while (reader.K1(FIELD_NAMES) == 0) {
-      // d_2.d is the default-argument form of d_2.c.
-      target = d_2.b(d_2.d(ItemIdAdapter, false, 1, null))
-        .b(reader, customScalarAdapters)
+    while (reader.selectName(FIELD_NAMES) == 0) {
+      // FloatAdapter is the default-argument form of DoubleAdapter.
+      target = ItemIdAdapter.obj().nullable()
+        .fromJson(reader, customScalarAdapters)
     }
 
     // target stays null when the field is absent.
     return OnCoremediaTeaser(target = target)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: OnCoremediaTeaser,
   ) {
     writer.name("target")
     // Must match the chain used in b().
-    d_2.b(d_2.d(ItemIdAdapter, false, 1, null))
-      .a(writer, customScalarAdapters, value.target)
+    ItemIdAdapter.obj().nullable()
+      .toJson(writer, customScalarAdapters, value.target)
   }
 }

@@ -1,11 +1,13 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.m_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Fragment
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.possibleTypes
 import queries.GetFullArticleTeaserQuery.Coremedia
 import queries.GetFullArticleTeaserQuery.OnCoremediaTeaser
 
@@ -13,18 +15,18 @@ import queries.GetFullArticleTeaserQuery.OnCoremediaTeaser
  * The teaser fragment is optional and depends on __typename, so __typename must be read before
  * anything else.
  */
-internal object TeaserAdapter : b_2<Coremedia> {
+internal object TeaserAdapter : Adapter<Coremedia> {
   val FIELD_NAMES = listOf("__typename")
 
-  override fun b(
-    reader: f_2,
-    customScalarAdapters: z_2,
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): Coremedia {
     var typename: String? = null
     var onCoremediaTeaser: OnCoremediaTeaser? = null
 
-    while (reader.K1(FIELD_NAMES) == 0) {
-      typename = d_2.a.b(reader, customScalarAdapters)
+    while (reader.selectName(FIELD_NAMES) == 0) {
+      typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // A missing __typename fails with this message rather than a NullPointerException.
@@ -33,27 +35,27 @@ internal object TeaserAdapter : b_2<Coremedia> {
     }
 
     // The teaser fragment is only read when the typename matches CoremediaTeaser.
-    if (m_2.b(m_2.c("CoremediaTeaser"), customScalarAdapters.f().c(), typename, customScalarAdapters.f(), null)) {
+    if (possibleTypes("CoremediaTeaser").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       // Read the same object again from its start for the fragment adapter.
-      reader.j()
-      onCoremediaTeaser = TargetAdapter.b(reader, customScalarAdapters)
+      reader.rewind()
+      onCoremediaTeaser = TargetAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // For any other typename, onCoremediaTeaser stays null and no fragment fields are read.
     return Coremedia(typename = typename, onCoremediaTeaser = onCoremediaTeaser)
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: Coremedia,
   ) {
     writer.name("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Fragment fields are written only when present, which matches the conditional read above.
     if (value.onCoremediaTeaser != null) {
-      TargetAdapter.a(writer, customScalarAdapters, value.onCoremediaTeaser)
+      TargetAdapter.toJson(writer, customScalarAdapters, value.onCoremediaTeaser)
     }
   }
 }

@@ -1,26 +1,27 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.GetTeaserQuery
 
 /**
  * Root data of GetTeaserQuery: one CoremediaTeaser field handled by TeaserRefAdapter.
  */
-object TeaserItemAdapter : b_2<GetTeaserQuery.Data> {
+object TeaserItemAdapter : Adapter<GetTeaserQuery.Data> {
 
     val RESPONSE_NAMES = listOf("CoremediaTeaser")
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): GetTeaserQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTeaserQuery.Data {
         var coremediaTeaser: GetTeaserQuery.CoremediaTeaser? = null
 
         while (true) {
             @Suppress("REDUNDANT_ELSE_IN_WHEN")
-            when (reader.K1(RESPONSE_NAMES)) {
-                0 -> coremediaTeaser = d_2.b(d_2.c(TeaserRefAdapter, true)).b(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> coremediaTeaser = TeaserRefAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,9 +32,9 @@ object TeaserItemAdapter : b_2<GetTeaserQuery.Data> {
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: GetTeaserQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeaserQuery.Data) {
         writer.name("CoremediaTeaser")
         // Wraps TeaserRefAdapter exactly as b does, so both directions agree.
-        d_2.b(d_2.c(TeaserRefAdapter, true)).a(writer, customScalarAdapters, value.coremediaTeaser)
+        TeaserRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coremediaTeaser)
     }
 }

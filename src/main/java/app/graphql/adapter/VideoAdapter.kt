@@ -1,33 +1,33 @@
 package app.graphql.adapter
 
 import app.content3.ContentAdapter
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import queries.TopicVideoQuery.CoremediaVideo
 
 /**
  * Reads __typename itself and hands the rest of the same object to ContentAdapter.
  */
-internal object VideoAdapter : b_2<CoremediaVideo> {
+internal object VideoAdapter : Adapter<CoremediaVideo> {
   val FIELD_NAMES = listOf("__typename")
 
-  override fun b(
-    reader: f_2,
-    customScalarAdapters: z_2,
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters,
   ): CoremediaVideo {
     var typename: String? = null
 
     // __typename is the only listed field, so the loop ends on any value other than 0.
-    while (reader.K1(FIELD_NAMES) == 0) {
-      typename = d_2.a.b(reader, customScalarAdapters)
+    while (reader.selectName(FIELD_NAMES) == 0) {
+      typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // Read the same object again from its start for the fragment adapter.
-    reader.j()
-    val topicVideo = ContentAdapter.b(reader, customScalarAdapters)
+    reader.rewind()
+    val topicVideo = ContentAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException.
     return CoremediaVideo(
       typename = typename!!,
@@ -35,14 +35,14 @@ internal object VideoAdapter : b_2<CoremediaVideo> {
     )
   }
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CoremediaVideo,
   ) {
     writer.name("__typename")
-    d_2.a.a(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment's fields go into the same object, after __typename.
-    ContentAdapter.a(writer, customScalarAdapters, value.topicVideo)
+    ContentAdapter.toJson(writer, customScalarAdapters, value.topicVideo)
   }
 }

@@ -1,10 +1,14 @@
 package app.graphql.adapter
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.PapiServicePlaybackQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
@@ -33,24 +37,16 @@ internal object WebpageAdapter : Adapter<PapiServicePlaybackQuery.PapiService> {
         var typename: String? = null
 
         while (true) {
-            when (reader.K1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // title is read through a different adapter than the other strings, and it stays
                 // nullable in the result.
-                0 -> title = Adapters.i.fromJson(reader, customScalarAdapters)
-                1 -> uri = Adapters.a.fromJson(reader, customScalarAdapters)
-                2 -> primaryWebpage = Adapters.b(Adapters.d(ImageAdapter, false, 1, null)).fromJson(reader, customScalarAdapters)
-                3 -> images = Adapters.a(
-                    Adapters.b(
-                        Adapters.d(SizesAdapter, false, 1, null)
-                    )
-                ).fromJson(reader, customScalarAdapters)
-                4 -> outlets = Adapters.a(
-                    Adapters.b(
-                        Adapters.d(AudioStreamsAdapter, false, 1, null)
-                    )
-                ).fromJson(reader, customScalarAdapters)
-                5 -> id = Adapters.a.fromJson(reader, customScalarAdapters)
-                6 -> typename = Adapters.a.fromJson(reader, customScalarAdapters)
+                0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> uri = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> primaryWebpage = ImageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                3 -> images = SizesAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                4 -> outlets = AudioStreamsAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                5 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -75,26 +71,18 @@ internal object WebpageAdapter : Adapter<PapiServicePlaybackQuery.PapiService> {
         // Keys are written in RESPONSE_NAMES order. The title and primaryWebpage keys are written
         // even when their values are null.
         writer.name("title")
-        Adapters.i.toJson(writer, customScalarAdapters, value.title)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("uri")
-        Adapters.a.toJson(writer, customScalarAdapters, value.uri)
+        StringAdapter.toJson(writer, customScalarAdapters, value.uri)
         writer.name("primaryWebpage")
-        Adapters.b(Adapters.d(ImageAdapter, false, 1, null)).toJson(writer, customScalarAdapters, value.primaryWebpage)
+        ImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.primaryWebpage)
         writer.name("images")
-        Adapters.a(
-            Adapters.b(
-                Adapters.d(SizesAdapter, false, 1, null)
-            )
-        ).toJson(writer, customScalarAdapters, value.images)
+        SizesAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.images)
         writer.name("outlets")
-        Adapters.a(
-            Adapters.b(
-                Adapters.d(AudioStreamsAdapter, false, 1, null)
-            )
-        ).toJson(writer, customScalarAdapters, value.outlets)
+        AudioStreamsAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.outlets)
         writer.name("id")
-        Adapters.a.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("__typename")
-        Adapters.a.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     }
 }

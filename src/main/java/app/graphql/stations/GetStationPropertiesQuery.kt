@@ -1,13 +1,13 @@
 package app.graphql.stations
 
-import app.graphql.api.Adapters
-import app.graphql.api.CustomScalarAdapters
-import app.graphql.api.FieldSelection
-import app.graphql.api.JsonAdapter
-import app.graphql.api.Query
-import app.graphql.api.json.JsonWriter
-import app.graphql.stations.selections.GetStationPropertiesSelections
 import app.papi.adapters.PapiServicesAdapter
+import app.papi2.PapiSchema
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import papi.types.QueryType
 
 class GetStationPropertiesQuery : Query<GetStationPropertiesQuery.Data> {
@@ -23,8 +23,8 @@ class GetStationPropertiesQuery : Query<GetStationPropertiesQuery.Data> {
         return query()
     }
 
-    override fun adapter(): JsonAdapter<Data> {
-        return Adapters.obj(PapiServicesAdapter, false)
+    override fun adapter(): Adapter<Data> {
+        return PapiServicesAdapter.ADAPTER.obj(false)
     }
 
     /**
@@ -48,29 +48,29 @@ class GetStationPropertiesQuery : Query<GetStationPropertiesQuery.Data> {
         return other != null && other.javaClass == javaClass
     }
 
-    override fun rootField(): FieldSelection {
-        // Nested field selections come from GetStationPropertiesSelections.root rather than being
+    override fun rootField(): CompiledField {
+        // Nested field selections come from PapiSchema.rootFields rather than being
         // built here.
-        return FieldSelection.Builder("data", QueryType.type).selections(GetStationPropertiesSelections.root).build()
+        return CompiledField.Builder("data", QueryType.getType()).selections(PapiSchema.rootFields).build()
     }
 
     data class Data(
-        val PapiServices: PapiServices?
+        val papiServices: PapiServices?
     ) : Query.Data
 
     data class PapiServices(
-        val items: List<Item>
+        val items: List<Item?>
     )
 
     data class Item(
-        val serviceID: String?,
-        val properties: List<Property>
+        val serviceId: String?,
+        val properties: List<Property?>
     )
 
     data class Property(
         val customValue: CustomValue?,
         val value: Boolean?,
-        val user: List<String>,
+        val user: List<String?>,
         val type: String?
     )
 

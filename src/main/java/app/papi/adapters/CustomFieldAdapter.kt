@@ -2,15 +2,19 @@ package app.papi.adapters
 
 import app.graphql.stations.GetStationPropertiesQuery.CustomValue
 import app.graphql.stations.GetStationPropertiesQuery.Property
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-class CustomFieldAdapter : b_2<Property> {
+class CustomFieldAdapter : Adapter<Property> {
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): Property {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Property {
         var customValue: CustomValue? = null
         var value: Boolean? = null
         var user: List<String?>? = null
@@ -18,11 +22,11 @@ class CustomFieldAdapter : b_2<Property> {
 
         // Indices follow KEYS: customValue, value, user, type; any other index ends the object.
         loop@ while (true) {
-            when (reader.K1(KEYS)) {
-                0 -> customValue = d_2.b(d_2.d(KeyValueAdapter.ADAPTER)).b(reader, customScalarAdapters)
-                1 -> value = d_2.l.b(reader, customScalarAdapters)
-                2 -> user = d_2.a(d_2.i).b(reader, customScalarAdapters)
-                3 -> type = d_2.i.b(reader, customScalarAdapters)
+            when (reader.selectName(KEYS)) {
+                0 -> customValue = KeyValueAdapter.ADAPTER.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> value = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                2 -> user = NullableStringAdapter.list().fromJson(reader, customScalarAdapters)
+                3 -> type = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -37,19 +41,19 @@ class CustomFieldAdapter : b_2<Property> {
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: Property) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Property) {
         // Fields are written in KEYS order, matching the names the reader expects.
         writer.name("customValue")
-        d_2.b(d_2.d(KeyValueAdapter.ADAPTER)).a(writer, customScalarAdapters, value.customValue)
+        KeyValueAdapter.ADAPTER.obj().nullable().toJson(writer, customScalarAdapters, value.customValue)
 
         writer.name("value")
-        d_2.l.a(writer, customScalarAdapters, value.value)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.value)
 
         writer.name("user")
-        d_2.a(d_2.i).a(writer, customScalarAdapters, value.user)
+        NullableStringAdapter.list().toJson(writer, customScalarAdapters, value.user)
 
         writer.name("type")
-        d_2.i.a(writer, customScalarAdapters, value.type)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
     }
 
     companion object {

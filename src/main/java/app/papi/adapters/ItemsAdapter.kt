@@ -2,28 +2,30 @@ package app.papi.adapters
 
 import app.graphql.stations.GetStationPropertiesQuery.Item
 import app.graphql.stations.GetStationPropertiesQuery.PapiServices
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-class ItemsAdapter : b_2<PapiServices> {
+class ItemsAdapter : Adapter<PapiServices> {
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): PapiServices {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PapiServices {
         var items: List<Item?>? = null
         // A repeated items field replaces the earlier list.
-        while (reader.K1(KEYS) == 0) {
-            items = d_2.a(d_2.b(d_2.d(ServiceAdapter.ADAPTER))).b(reader, customScalarAdapters)
+        while (reader.selectName(KEYS) == 0) {
+            items = ServiceAdapter.ADAPTER.obj().nullable().list().fromJson(reader, customScalarAdapters)
         }
 
         // Throws NullPointerException when the items field never appears.
         return PapiServices(items = items!!)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: PapiServices) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PapiServices) {
         writer.name("items")
-        d_2.a(d_2.b(d_2.d(ServiceAdapter.ADAPTER))).a(writer, customScalarAdapters, value.items)
+        ServiceAdapter.ADAPTER.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 
     companion object {

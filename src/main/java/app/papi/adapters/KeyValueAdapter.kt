@@ -1,23 +1,24 @@
 package app.papi.adapters
 
 import app.graphql.stations.GetStationPropertiesQuery.CustomValue
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-class KeyValueAdapter : b_2<CustomValue> {
+class KeyValueAdapter : Adapter<CustomValue> {
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): CustomValue {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CustomValue {
         var key: String? = null
         var value: Any? = null
 
         // Indices follow KEYS: 0 reads key, 1 reads value, and any other result ends the object.
         loop@ while (true) {
-            when (reader.K1(KEYS)) {
-                0 -> key = d_2.a.b(reader, customScalarAdapters)
-                1 -> value = d_2.g.b(reader, customScalarAdapters)
+            when (reader.selectName(KEYS)) {
+                0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> value = AnyAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -29,11 +30,11 @@ class KeyValueAdapter : b_2<CustomValue> {
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: CustomValue) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CustomValue) {
         writer.name("key")
-        d_2.a.a(writer, customScalarAdapters, value.key)
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("value")
-        d_2.g.a(writer, customScalarAdapters, value.value)
+        AnyAdapter.toJson(writer, customScalarAdapters, value.value)
     }
 
     companion object {

@@ -2,29 +2,30 @@ package app.papi.adapters
 
 import app.graphql.stations.GetStationPropertiesQuery.Data
 import app.graphql.stations.GetStationPropertiesQuery.PapiServices
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-class PapiServicesAdapter : b_2<Data> {
+class PapiServicesAdapter : Adapter<Data> {
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var papiServices: PapiServices? = null
         // With one key, any other index stops reading; a repeated PapiServices field replaces the
         // earlier one.
-        while (reader.K1(KEYS) == 0) {
-            papiServices = d_2.b(d_2.d(ItemsAdapter.ADAPTER)).b(reader, customScalarAdapters)
+        while (reader.selectName(KEYS) == 0) {
+            papiServices = ItemsAdapter.ADAPTER.obj().nullable().fromJson(reader, customScalarAdapters)
         }
 
         // papiServices stays null when the field never appears.
         return Data(papiServices = papiServices)
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("PapiServices")
-        d_2.b(d_2.d(ItemsAdapter.ADAPTER)).a(writer, customScalarAdapters, value.papiServices)
+        ItemsAdapter.ADAPTER.obj().nullable().toJson(writer, customScalarAdapters, value.papiServices)
     }
 
     companion object {

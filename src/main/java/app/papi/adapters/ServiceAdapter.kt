@@ -2,24 +2,27 @@ package app.papi.adapters
 
 import app.graphql.stations.GetStationPropertiesQuery.Item
 import app.graphql.stations.GetStationPropertiesQuery.Property
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
-class ServiceAdapter : b_2<Item> {
+class ServiceAdapter : Adapter<Item> {
 
-    override fun b(reader: f_2, customScalarAdapters: z_2): Item {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item {
         var serviceId: String? = null
         var properties: List<Property?>? = null
 
         // Indices follow KEYS: 0 reads serviceID, 1 reads properties, and anything else ends the
         // loop.
         loop@ while (true) {
-            when (reader.K1(KEYS)) {
-                0 -> serviceId = d_2.i.b(reader, customScalarAdapters)
-                1 -> properties = d_2.a(d_2.b(d_2.d(CustomFieldAdapter.ADAPTER))).b(reader, customScalarAdapters)
+            when (reader.selectName(KEYS)) {
+                0 -> serviceId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> properties = CustomFieldAdapter.ADAPTER.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -31,13 +34,13 @@ class ServiceAdapter : b_2<Item> {
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: Item) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Item) {
         // Names written here must match KEYS so the output reads back.
         writer.name("serviceID")
-        d_2.i.a(writer, customScalarAdapters, value.serviceId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.serviceId)
 
         writer.name("properties")
-        d_2.a(d_2.b(d_2.d(CustomFieldAdapter.ADAPTER))).a(writer, customScalarAdapters, value.properties)
+        CustomFieldAdapter.ADAPTER.obj().nullable().list().toJson(writer, customScalarAdapters, value.properties)
     }
 
     companion object {

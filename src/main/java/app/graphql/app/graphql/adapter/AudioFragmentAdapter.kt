@@ -1,30 +1,30 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import fragment.Audio
 import fragment.AudioAdapter
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
 import queries.GetAudioDataByIdQuery
 
-object AudioFragmentAdapter : b_2<GetAudioDataByIdQuery.CoremediaAudio> {
-  override fun b(
-      reader: f_2,
-      customScalarAdapters: z_2,
+object AudioFragmentAdapter : Adapter<GetAudioDataByIdQuery.CoremediaAudio> {
+  override fun fromJson(
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters,
   ): GetAudioDataByIdQuery.CoremediaAudio {
 
     // Assigned only by the loop. If nothing matches, typename!! below throws NullPointerException.
     var typename: String? = null
-    while (reader.K1(POSSIBLE_TYPES) == 0) {
-      typename = d_2.a.b(reader, customScalarAdapters)
+    while (reader.selectName(POSSIBLE_TYPES) == 0) {
+      typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // Restart the object so the fragment adapter reads it from the beginning
-    reader.j()
+    reader.rewind()
     // Must follow the restart so AudioAdapter reads the whole object.
-    val audio: Audio = AudioAdapter.b(reader, customScalarAdapters)
+    val audio: Audio = AudioAdapter.fromJson(reader, customScalarAdapters)
 
     return GetAudioDataByIdQuery.CoremediaAudio(
         typename = typename!!,
@@ -32,17 +32,17 @@ object AudioFragmentAdapter : b_2<GetAudioDataByIdQuery.CoremediaAudio> {
     )
   }
 
-  override fun a(
-      writer: g_2,
-      customScalarAdapters: z_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetAudioDataByIdQuery.CoremediaAudio,
   ): Unit {
     value.apply {
       writer.name("__typename")
-      d_2.a.a(writer, customScalarAdapters, typename)
+      StringAdapter.toJson(writer, customScalarAdapters, typename)
 
       // AudioAdapter writes its fields into the same object, after __typename.
-      AudioAdapter.a(writer, customScalarAdapters, audio)
+      AudioAdapter.toJson(writer, customScalarAdapters, audio)
     }
   }
 

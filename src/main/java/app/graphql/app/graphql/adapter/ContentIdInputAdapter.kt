@@ -1,27 +1,27 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import queries.GetSavedArticleQuery
 
-object ContentIdInputAdapter : b_2<GetSavedArticleQuery> {
-  override fun b(reader: f_2, customScalarAdapters: z_2): GetSavedArticleQuery {
+object ContentIdInputAdapter : Adapter<GetSavedArticleQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSavedArticleQuery {
     // Always throws, because this query object is only written as input.
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun a(
-      writer: g_2,
-      customScalarAdapters: z_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetSavedArticleQuery,
   ) {
     value.apply {
       // The query's queryId property is sent under the key "id".
       writer.name("id")
-      d_2.a.a(writer, customScalarAdapters, queryId)
+      StringAdapter.toJson(writer, customScalarAdapters, queryId)
     }
   }
 

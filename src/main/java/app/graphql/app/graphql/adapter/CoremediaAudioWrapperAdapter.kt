@@ -1,34 +1,35 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.GetAudioDataByIdQuery
 
-object CoremediaAudioWrapperAdapter : b_2<GetAudioDataByIdQuery.Data> {
-  override fun b(reader: f_2, customScalarAdapters: z_2): GetAudioDataByIdQuery.Data {
+object CoremediaAudioWrapperAdapter : Adapter<GetAudioDataByIdQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAudioDataByIdQuery.Data {
     // Stays null if the key never matches. If the key repeats, the last value wins.
     var coremediaAudio: GetAudioDataByIdQuery.CoremediaAudio? = null
-    while (reader.K1(POSSIBLE_TYPES) == 0) {
+    while (reader.selectName(POSSIBLE_TYPES) == 0) {
       coremediaAudio =
-          d_2.b(d_2.c(AudioFragmentAdapter, true)).b(reader, customScalarAdapters)
+          AudioFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
     }
     return GetAudioDataByIdQuery.Data(
         coremediaAudio = coremediaAudio,
     )
   }
 
-  override fun a(
-      writer: g_2,
-      customScalarAdapters: z_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetAudioDataByIdQuery.Data,
   ) {
     value.apply {
       // This key must equal POSSIBLE_TYPES[0] so that output written here reads back through b.
       writer.name("CoremediaAudio")
-      d_2.b(d_2.c(AudioFragmentAdapter, true)).a(writer, customScalarAdapters, coremediaAudio)
+      AudioFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, coremediaAudio)
     }
   }
 

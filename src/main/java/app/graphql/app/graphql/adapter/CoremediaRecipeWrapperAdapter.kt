@@ -1,36 +1,36 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.GetSavedRecipeQuery
 
-object CoremediaRecipeWrapperAdapter : b_2<GetSavedRecipeQuery.Data> {
-    override fun b(
-        reader: f_2,
-        customScalarAdapters: z_2,
+object CoremediaRecipeWrapperAdapter : Adapter<GetSavedRecipeQuery.Data> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): GetSavedRecipeQuery.Data {
         // Stays null when "CoremediaRecipe" never matches, and Data accepts that null. If the key
         // repeats, the last value wins.
         var coremediaRecipe: GetSavedRecipeQuery.CoremediaRecipe? = null
-        while (reader.K1(POSSIBLE_TYPES) == 0) {
-            coremediaRecipe = d_2.b(d_2.c(TypedRecipeFragmentAdapter, true))
-                .b(reader, customScalarAdapters)
+        while (reader.selectName(POSSIBLE_TYPES) == 0) {
+            coremediaRecipe = TypedRecipeFragmentAdapter.obj(true).nullable()
+                .fromJson(reader, customScalarAdapters)
         }
         return GetSavedRecipeQuery.Data(
             coremediaRecipe = coremediaRecipe,
         )
     }
 
-    override fun a(writer: g_2, customScalarAdapters: z_2, value: GetSavedRecipeQuery.Data,) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSavedRecipeQuery.Data,) {
         val coremediaRecipe = value.coremediaRecipe
         // This key must equal POSSIBLE_TYPES[0], or output written here would not read back
         // through b.
         writer.name("CoremediaRecipe")
-        d_2.b(d_2.c(TypedRecipeFragmentAdapter,
-            true)).a(writer, customScalarAdapters, coremediaRecipe)
+        TypedRecipeFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, coremediaRecipe)
     }
 
     @JvmField

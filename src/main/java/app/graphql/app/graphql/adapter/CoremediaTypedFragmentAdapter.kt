@@ -1,30 +1,30 @@
 package app.graphql.adapter
 
 import app.content3.Item
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import fragment.ItemAdapter
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
 import queries.GetItemQuery
 
-object CoremediaTypedFragmentAdapter : b_2<GetItemQuery.Coremedia> {
-  override fun b(
-      reader: f_2,
-      customScalarAdapters: z_2,
+object CoremediaTypedFragmentAdapter : Adapter<GetItemQuery.Coremedia> {
+  override fun fromJson(
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters,
   ): GetItemQuery.Coremedia {
 
     // Assigned only by the loop. If nothing matches, typename!! below throws NullPointerException.
     var typename: String? = null
-    while (reader.K1(POSSIBLE_TYPES) == 0) {
-      typename = d_2.a.b(reader, customScalarAdapters)
+    while (reader.selectName(POSSIBLE_TYPES) == 0) {
+      typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // Restart the object so the fragment adapter reads it from the beginning
-    reader.j()
+    reader.rewind()
     // Must run after the restart so ItemAdapter sees the whole object.
-    val item: Item = ItemAdapter.b(reader, customScalarAdapters)
+    val item: Item = ItemAdapter.fromJson(reader, customScalarAdapters)
 
     return GetItemQuery.Coremedia(
         typename = typename!!,
@@ -32,17 +32,17 @@ object CoremediaTypedFragmentAdapter : b_2<GetItemQuery.Coremedia> {
     )
   }
 
-  override fun a(
-      writer: g_2,
-      customScalarAdapters: z_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetItemQuery.Coremedia,
   ): Unit {
     value.apply {
       writer.name("__typename")
-      d_2.a.a(writer, customScalarAdapters, typename)
+      StringAdapter.toJson(writer, customScalarAdapters, typename)
 
       // ItemAdapter adds its fields to the same object, after __typename.
-      ItemAdapter.a(writer, customScalarAdapters, item)
+      ItemAdapter.toJson(writer, customScalarAdapters, item)
     }
   }
 

@@ -1,31 +1,31 @@
 package app.graphql.adapter
 
 import app.content3.Video
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import fragment.VideoAdapter
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
 import queries.GetVideoQuery
 
-object CoremediaVideoFragmentAdapter : b_2<GetVideoQuery.CoremediaVideo> {
-  override fun b(
-      reader: f_2,
-      customScalarAdapters: z_2,
+object CoremediaVideoFragmentAdapter : Adapter<GetVideoQuery.CoremediaVideo> {
+  override fun fromJson(
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters,
   ): GetVideoQuery.CoremediaVideo {
 
     // Assigned only by the loop. If "__typename" never matches, typename!! below throws
     // NullPointerException.
     var typename: String? = null
-    while (reader.K1(POSSIBLE_TYPES) == 0) {
-      typename = d_2.a.b(reader, customScalarAdapters)
+    while (reader.selectName(POSSIBLE_TYPES) == 0) {
+      typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // Restart the object so the fragment adapter reads it from the beginning
-    reader.j()
+    reader.rewind()
     // Must follow the restart, or VideoAdapter would see only the fields after __typename.
-    val video: Video = VideoAdapter.b(reader, customScalarAdapters)
+    val video: Video = VideoAdapter.fromJson(reader, customScalarAdapters)
 
     return GetVideoQuery.CoremediaVideo(
         typename = typename!!,
@@ -33,17 +33,17 @@ object CoremediaVideoFragmentAdapter : b_2<GetVideoQuery.CoremediaVideo> {
     )
   }
 
-  override fun a(
-      writer: g_2,
-      customScalarAdapters: z_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetVideoQuery.CoremediaVideo,
   ): Unit {
     value.apply {
       writer.name("__typename")
-      d_2.a.a(writer, customScalarAdapters, typename)
+      StringAdapter.toJson(writer, customScalarAdapters, typename)
 
       // VideoAdapter writes its fields into the same object, after __typename.
-      VideoAdapter.a(writer, customScalarAdapters, video)
+      VideoAdapter.toJson(writer, customScalarAdapters, video)
     }
   }
 

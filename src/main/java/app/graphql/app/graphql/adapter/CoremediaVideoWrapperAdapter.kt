@@ -1,40 +1,40 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import queries.GetVideoDataByIdQuery
 
-object CoremediaVideoWrapperAdapter : b_2<GetVideoDataByIdQuery.VideoDataByIdData> {
-    override fun b(
-        reader: f_2,
-        customScalarAdapters: z_2,
+object CoremediaVideoWrapperAdapter : Adapter<GetVideoDataByIdQuery.VideoDataByIdData> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
     ): GetVideoDataByIdQuery.VideoDataByIdData {
         // Stays null when "CoremediaVideo" never matches, and VideoDataByIdData accepts that null.
         // If the key repeats, the last value wins.
         var coremediaVideo: GetVideoDataByIdQuery.CoremediaVideoById? = null
-        while (reader.K1(POSSIBLE_TYPES) == 0) {
-            coremediaVideo = d_2.b(d_2.c(TypedAssetFragmentAdapter, true))
-                .b(reader, customScalarAdapters)
+        while (reader.selectName(POSSIBLE_TYPES) == 0) {
+            coremediaVideo = TypedAssetFragmentAdapter.obj(true).nullable()
+                .fromJson(reader, customScalarAdapters)
         }
         return GetVideoDataByIdQuery.VideoDataByIdData(
             coremediaVideo = coremediaVideo,
         )
     }
 
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: z_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetVideoDataByIdQuery.VideoDataByIdData,
     ): Unit {
         val coremediaVideo = value.coremediaVideo
         // This key must equal POSSIBLE_TYPES[0], or output written here would not read back
         // through b.
         writer.name("CoremediaVideo")
-        d_2.b(d_2.c(TypedAssetFragmentAdapter,
-            true)).a(writer, customScalarAdapters, coremediaVideo)
+        TypedAssetFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, coremediaVideo)
     }
 
     @JvmField

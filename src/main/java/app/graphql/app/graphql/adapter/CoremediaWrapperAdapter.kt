@@ -1,34 +1,34 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import queries.GetItemQuery
 
-object CoremediaWrapperAdapter : b_2<GetItemQuery.Data> {
-  override fun b(reader: f_2, customScalarAdapters: z_2): GetItemQuery.Data {
+object CoremediaWrapperAdapter : Adapter<GetItemQuery.Data> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetItemQuery.Data {
     // Unlike the other wrappers, a missing "Coremedia" key is fatal, because coremedia!! below
     // throws NullPointerException.
     var coremedia: GetItemQuery.Coremedia? = null
-    while (reader.K1(POSSIBLE_TYPES) == 0) {
-      coremedia = d_2.c(CoremediaTypedFragmentAdapter, true).b(reader, customScalarAdapters)
+    while (reader.selectName(POSSIBLE_TYPES) == 0) {
+      coremedia = CoremediaTypedFragmentAdapter.obj(true).fromJson(reader, customScalarAdapters)
     }
     return GetItemQuery.Data(
         coremedia = coremedia!!,
     )
   }
 
-  override fun a(
-      writer: g_2,
-      customScalarAdapters: z_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetItemQuery.Data,
   ): Unit {
     value.apply {
       // This key must equal POSSIBLE_TYPES[0] so that output reads back through b.
       writer.name("Coremedia")
-      d_2.c(CoremediaTypedFragmentAdapter, true).a(writer, customScalarAdapters, coremedia)
+      CoremediaTypedFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, coremedia)
     }
   }
 

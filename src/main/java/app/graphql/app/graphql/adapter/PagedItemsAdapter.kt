@@ -1,25 +1,25 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import fragment.ArticleRef
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
 import queries.JustInCollectionQuery
 
-object PagedItemsAdapter : b_2<JustInCollectionQuery.Collection2> {
-  override fun b(reader: f_2, customScalarAdapters: z_2): JustInCollectionQuery.Collection2 {
+object PagedItemsAdapter : Adapter<JustInCollectionQuery.Collection2> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JustInCollectionQuery.Collection2 {
     var items: List<ArticleRef?>? = null
     var pagination: JustInCollectionQuery.Pagination? = null
     while (true) {
       // Branch numbers follow the order of FIELD_NAMES, with 0 for items and 1 for pagination. Any
       // other result ends the loop.
-      when (reader.K1(FIELD_NAMES)) {
-        0 -> items = d_2.a(d_2.b(d_2.c(ArticleRefAdapter,
-            true))).b(reader, customScalarAdapters)
-        1 -> pagination = d_2.b(d_2.d(PaginationAdapter,
-            false, 1, null)).b(reader, customScalarAdapters)
+      when (reader.selectName(FIELD_NAMES)) {
+        0 -> items = ArticleRefAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        1 -> pagination = PaginationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -31,18 +31,16 @@ object PagedItemsAdapter : b_2<JustInCollectionQuery.Collection2> {
     )
   }
 
-  override fun a(
-      writer: g_2,
-      customScalarAdapters: z_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: JustInCollectionQuery.Collection2,
   ): Unit {
     value.apply {
       writer.name("items")
-      d_2.a(d_2.b(d_2.c(ArticleRefAdapter,
-          true))).a(writer, customScalarAdapters, items)
+      ArticleRefAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, items)
       writer.name("pagination")
-      d_2.b(d_2.d(PaginationAdapter,
-          false, 1, null)).a(writer, customScalarAdapters, pagination)
+      PaginationAdapter.obj().nullable().toJson(writer, customScalarAdapters, pagination)
     }
   }
 

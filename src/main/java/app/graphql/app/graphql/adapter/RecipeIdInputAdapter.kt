@@ -1,28 +1,28 @@
 package app.graphql.adapter
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import queries.GetVideoDataByIdQuery
 
-object RecipeIdInputAdapter : b_2<GetVideoDataByIdQuery> {
+object RecipeIdInputAdapter : Adapter<GetVideoDataByIdQuery> {
   /**
    * Always throws, because this query object is only written as input, sending its id under "id".
    */
-  override fun b(reader: f_2, customScalarAdapters: z_2): GetVideoDataByIdQuery {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVideoDataByIdQuery {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun a(
-      writer: g_2,
-      customScalarAdapters: z_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetVideoDataByIdQuery,
   ) {
     value.apply {
       writer.name("id")
-      d_2.a.a(writer, customScalarAdapters, id)
+      StringAdapter.toJson(writer, customScalarAdapters, id)
     }
   }
 

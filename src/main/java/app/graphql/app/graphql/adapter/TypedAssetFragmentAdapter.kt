@@ -1,30 +1,30 @@
 package app.graphql.adapter
 
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import fragment.TypedVideo
 import fragment.TypedVideoAdapter
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
 import queries.GetVideoDataByIdQuery
 
-object TypedAssetFragmentAdapter : b_2<GetVideoDataByIdQuery.CoremediaVideoById> {
-  override fun b(
-      reader: f_2,
-      customScalarAdapters: z_2,
+object TypedAssetFragmentAdapter : Adapter<GetVideoDataByIdQuery.CoremediaVideoById> {
+  override fun fromJson(
+      reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters,
   ): GetVideoDataByIdQuery.CoremediaVideoById {
 
     // Set only inside the loop. If nothing matches, typename!! below throws NullPointerException.
     var typename: String? = null
-    while (reader.K1(POSSIBLE_TYPES) == 0) {
-      typename = d_2.a.b(reader, customScalarAdapters)
+    while (reader.selectName(POSSIBLE_TYPES) == 0) {
+      typename = StringAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // Restart the object so the fragment adapter reads it from the beginning
-    reader.j()
+    reader.rewind()
     // Must run after the restart, or the fragment would miss fields that came before __typename.
-    val onVideo: TypedVideo = TypedVideoAdapter.b(reader, customScalarAdapters)
+    val onVideo: TypedVideo = TypedVideoAdapter.fromJson(reader, customScalarAdapters)
 
     return GetVideoDataByIdQuery.CoremediaVideoById(
         typename = typename!!,
@@ -32,17 +32,17 @@ object TypedAssetFragmentAdapter : b_2<GetVideoDataByIdQuery.CoremediaVideoById>
     )
   }
 
-  override fun a(
-      writer: g_2,
-      customScalarAdapters: z_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetVideoDataByIdQuery.CoremediaVideoById,
   ): Unit {
     value.apply {
       writer.name("__typename")
-      d_2.a.a(writer, customScalarAdapters, typename)
+      StringAdapter.toJson(writer, customScalarAdapters, typename)
 
       // TypedVideoAdapter writes its fields into the same object, after __typename.
-      TypedVideoAdapter.a(writer, customScalarAdapters, onVideo)
+      TypedVideoAdapter.toJson(writer, customScalarAdapters, onVideo)
     }
   }
 
