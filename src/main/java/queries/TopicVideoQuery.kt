@@ -4,17 +4,17 @@ import app.content.schema.QueryDefinition
 import app.content3.TopicVideo
 import app.graphql.adapter.CoremediaVideoAdapter
 import app.graphql.adapter.IdInputAdapter
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.FieldSelection
-import graphql.JsonAdapter
-import graphql.Query
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import json.JsonWriter
 import query.VideoCoreSelections
 
 /** GraphQL query that loads a topic video item by id. */
-data class GetTopicVideoQuery(val id: String) : Query<GetTopicVideoQuery.Data> {
+data class TopicVideoQuery(val id: String) : Query<TopicVideoQuery.Data> {
     override fun id(): String {
         return "cb244f29f6a6747bbfacb53b8ef27e4b1af22695b4799f7152f04c4ece2b349a"
     }
@@ -33,12 +33,12 @@ data class GetTopicVideoQuery(val id: String) : Query<GetTopicVideoQuery.Data> {
         IdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): JsonAdapter<Data> {
-        return Adapters.nullable(CoremediaVideoAdapter)
+    override fun adapter(): Adapter<Data> {
+        return CoremediaVideoAdapter.obj()
     }
 
-    override fun rootField(): FieldSelection {
-        return FieldSelection.FieldSelectionBuilder("data", QueryDefinition.definition).selections(VideoCoreSelections.selections)
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", QueryDefinition.definition).selections(VideoCoreSelections.selections)
                 .build()
     }
 

@@ -4,17 +4,17 @@ import app.content.schema.QueryDefinition
 import app.content3.TopicAudio
 import app.graphql.adapter.AudioWrapperAdapter
 import app.graphql.adapter.DocumentIdInputAdapter
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.FieldSelection
-import graphql.JsonAdapter
-import graphql.Query
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import json.JsonWriter
 import query.AudioCoreSelections
 
 /** GraphQL query that loads a topic audio item by id. */
-data class GetTopicAudioQuery(val id: String) : Query<GetTopicAudioQuery.Data> {
+data class TopicAudioQuery(val id: String) : Query<TopicAudioQuery.Data> {
     override fun id(): String {
         return "431edaee14f072748e61a753d26daa5ff943527c5a0d333997d2601be92ed6f6"
     }
@@ -33,12 +33,12 @@ data class GetTopicAudioQuery(val id: String) : Query<GetTopicAudioQuery.Data> {
         DocumentIdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): JsonAdapter<Data> {
-        return Adapters.nullable(AudioWrapperAdapter)
+    override fun adapter(): Adapter<Data> {
+        return AudioWrapperAdapter.obj()
     }
 
-    override fun rootField(): FieldSelection {
-        return FieldSelection.FieldSelectionBuilder("data", QueryDefinition.definition).selections(AudioCoreSelections.selections)
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", QueryDefinition.definition).selections(AudioCoreSelections.selections)
                 .build()
     }
 

@@ -5,18 +5,18 @@ import app.content3.TopicArticle
 import app.content3.TopicRecipe
 import app.graphql.adapter.CollectionInputAdapter
 import app.graphql.adapter.CoremediaCollectionAdapter2
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.FieldSelection
-import graphql.JsonAdapter
-import graphql.Optional
-import graphql.Query
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import json.JsonWriter
 import query.TopicTeaserCollectionSelections
 
 /** GraphQL query that loads a page of topic teasers from a collection. */
-data class GetMineDorCollectionQuery(val id: String, val limit: Optional<Int?>, val offset: Optional<Int?>) : Query<GetMineDorCollectionQuery.Data> {
+data class MineDorCollectionQuery(val id: String, val limit: Optional<Int?>, val offset: Optional<Int?>) : Query<MineDorCollectionQuery.Data> {
     override fun id(): String {
         return "26f9345f5e49a40216d6278f44827df64383c11c2f62db2eee6f8ccc9e62ed73"
     }
@@ -34,12 +34,12 @@ data class GetMineDorCollectionQuery(val id: String, val limit: Optional<Int?>, 
         CollectionInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): JsonAdapter<Data> {
-        return Adapters.nullable(CoremediaCollectionAdapter2)
+    override fun adapter(): Adapter<Data> {
+        return CoremediaCollectionAdapter2.obj()
     }
 
-    override fun rootField(): FieldSelection {
-        return FieldSelection.FieldSelectionBuilder("data", QueryDefinition.definition).selections(TopicTeaserCollectionSelections.selections).build()
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", QueryDefinition.definition).selections(TopicTeaserCollectionSelections.selections).build()
     }
 
     /**

@@ -4,17 +4,17 @@ import app.content.schema.QueryDefinition
 import app.content3.OnTeaser
 import app.graphql.adapter.TeaserDataAdapter
 import app.graphql.adapter.TeaserInputAdapter
-import graphql.Adapters
-import graphql.CustomScalarAdapters
-import graphql.FieldSelection
-import graphql.JsonAdapter
-import graphql.Query
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 import java.io.IOException
-import json.JsonWriter
 import query.TeaserIdSelections
 
 /** GraphQL query that loads a teaser and its target by teaser id. */
-data class GetTeaserTargetQuery(val teaserId: String) : Query<GetTeaserTargetQuery.Data> {
+data class TeaserTargetQuery(val teaserId: String) : Query<TeaserTargetQuery.Data> {
     override fun id(): String {
         return "ddbd81e89198aa6fbdfe5c56b348bde15be5eecd7593aeffd8bc691acde99528"
     }
@@ -33,12 +33,12 @@ data class GetTeaserTargetQuery(val teaserId: String) : Query<GetTeaserTargetQue
         TeaserInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): JsonAdapter<Data> {
-        return Adapters.nullable(TeaserDataAdapter)
+    override fun adapter(): Adapter<Data> {
+        return TeaserDataAdapter.obj()
     }
 
-    override fun rootField(): FieldSelection {
-        return FieldSelection.FieldSelectionBuilder("data", QueryDefinition.definition).selections(TeaserIdSelections.selections)
+    override fun rootField(): CompiledField {
+        return CompiledField.Builder("data", QueryDefinition.definition).selections(TeaserIdSelections.selections)
                 .build()
     }
 
