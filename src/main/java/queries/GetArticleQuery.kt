@@ -47,7 +47,7 @@ data class GetArticleQuery(
     /**
      * Nullable, so an id with no article yields a null field rather than a parse failure.
      */
-    data class Data(val CoremediaArticle: CoremediaArticle?) : Query.Data
+    data class Data(val coremediaArticle: CoremediaArticle?) : Query.Data
 
-    data class CoremediaArticle(val __typename: String, val article: Article)
+    data class CoremediaArticle(val typename: String, val article: Article)
 }

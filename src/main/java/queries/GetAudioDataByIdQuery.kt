@@ -47,10 +47,10 @@ data class GetAudioDataByIdQuery(
     /**
      * Nullable: an unknown id gives a null CoremediaAudio instead of an error.
      */
-    data class Data(val CoremediaAudio: CoremediaAudio?) : Query.Data
+    data class Data(val coremediaAudio: CoremediaAudio?) : Query.Data
 
     /**
      * onAudio holds the fields selected by the OnAudio fragment.
      */
-    data class CoremediaAudio(val __typename: String, val onAudio: OnAudio)
+    data class CoremediaAudio(val typename: String, val onAudio: OnAudio)
 }

@@ -72,26 +72,26 @@ class GetAudioQuery(val id: String) : Query<GetAudioQuery.AudioQueryData> {
         override fun toString(): String = "Data(CoremediaAudio=$coremediaAudio)"
     }
 
-    class AudioField(val __typename: String, val audio: Audio) {
+    class AudioField(val typename: String, val audio: Audio) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is AudioField) return false
 
-            if (__typename != other.__typename) return false
+            if (typename != other.typename) return false
             if (audio != other.audio) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            var result = __typename.hashCode()
-            // Uses the usual multiplier 31. For example, a __typename hash of 2 and an audio hash
+            var result = typename.hashCode()
+            // Uses the usual multiplier 31. For example, a typename hash of 2 and an audio hash
             // of 5 give 2·31+5 = 67.
             result = 31 * result + audio.hashCode()
             return result
         }
 
-        override fun toString(): String = "CoremediaAudio(__typename=$__typename, audio=$audio)"
+        override fun toString(): String = "CoremediaAudio(__typename=$typename, audio=$audio)"
     }
 
     companion object {

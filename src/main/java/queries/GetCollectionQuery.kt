@@ -96,8 +96,8 @@ class GetCollectionQuery(
      * and in order. The same entries in a different order make two fields unequal.
      */
     class CoremediaCollectionField(
-            val __typename: String,
-            val items: List<CollectionItem>,
+            val typename: String,
+            val items: List<CollectionItem?>,
             val collectionEmbeds: List<CollectionEmbedField>,
             val collection: Collection2
     ) {
@@ -105,7 +105,7 @@ class GetCollectionQuery(
             if (this === other) return true
             if (other !is CoremediaCollectionField) return false
 
-            if (__typename != other.__typename) return false
+            if (typename != other.typename) return false
             if (items != other.items) return false
             if (collectionEmbeds != other.collectionEmbeds) return false
             if (collection != other.collection) return false
@@ -114,38 +114,38 @@ class GetCollectionQuery(
         }
 
         /**
-         * Combines the fields in the order __typename, items, collectionEmbeds, collection. With
+         * Combines the fields in the order typename, items, collectionEmbeds, collection. With
          * hashes 1, 2, 3 and 4, the result is ((1·31+2)·31+3)·31+4 = 31810.
          */
         override fun hashCode(): Int {
-            var result = __typename.hashCode()
+            var result = typename.hashCode()
             result = 31 * result + items.hashCode()
             result = 31 * result + collectionEmbeds.hashCode()
             result = 31 * result + collection.hashCode()
             return result
         }
 
-        override fun toString(): String = "CoremediaCollection(__typename=$__typename, items=$items, collectionEmbeds=$collectionEmbeds, collection=$collection)"
+        override fun toString(): String = "CoremediaCollection(__typename=$typename, items=$items, collectionEmbeds=$collectionEmbeds, collection=$collection)"
     }
 
-    class CollectionEmbedField(val __typename: String, val collectionEmbed: CollectionEmbed) {
+    class CollectionEmbedField(val typename: String, val collectionEmbed: CollectionEmbed) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is CollectionEmbedField) return false
 
-            if (__typename != other.__typename) return false
+            if (typename != other.typename) return false
             if (collectionEmbed != other.collectionEmbed) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            var result = __typename.hashCode()
+            var result = typename.hashCode()
             result = 31 * result + collectionEmbed.hashCode()
             return result
         }
 
-        override fun toString(): String = "CollectionEmbed(__typename=$__typename, collectionEmbed=$collectionEmbed)"
+        override fun toString(): String = "CollectionEmbed(__typename=$typename, collectionEmbed=$collectionEmbed)"
     }
 
     /**

@@ -72,26 +72,26 @@ class GetExternalLinkQuery(val id: String) : Query<GetExternalLinkQuery.External
         override fun toString(): String = "Data(CoremediaExternalLink=$coremediaExternalLink)"
     }
 
-    class ExternalLinkField(val __typename: String, val externalLink: ExternalLink) {
+    class ExternalLinkField(val typename: String, val externalLink: ExternalLink) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ExternalLinkField) return false
 
-            if (__typename != other.__typename) return false
+            if (typename != other.typename) return false
             if (externalLink != other.externalLink) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            var result = __typename.hashCode()
-            // Uses the usual multiplier 31. For example, a __typename hash of 3 and an
+            var result = typename.hashCode()
+            // Uses the usual multiplier 31. For example, a typename hash of 3 and an
             // externalLink hash of 10 give 103.
             result = 31 * result + externalLink.hashCode()
             return result
         }
 
-        override fun toString(): String = "CoremediaExternalLink(__typename=$__typename, externalLink=$externalLink)"
+        override fun toString(): String = "CoremediaExternalLink(__typename=$typename, externalLink=$externalLink)"
     }
 
     companion object {

@@ -41,14 +41,14 @@ data class GetFullArticleQuery(val id: String) : Query<GetFullArticleQuery.Data>
 
     override fun adapter(): Adapter<Data> = CoremediaAdapter2.obj()
 
-    data class Data(val Coremedia: Coremedia) : Query.Data
+    data class Data(val coremedia: Coremedia) : Query.Data
 
     /**
-     * At most one of onFullArticle, onFullRecipe and onFullVideo is set, chosen by __typename;
+     * At most one of onFullArticle, onFullRecipe and onFullVideo is set, chosen by typename;
      * other types leave all three null.
      */
     data class Coremedia(
-        val __typename: String,
+        val typename: String,
         val id: String,
         val contentSource: String,
         val contentType: String,

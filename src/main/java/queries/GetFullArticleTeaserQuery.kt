@@ -33,13 +33,13 @@ data class GetFullArticleTeaserQuery(val id: String) : Query<GetFullArticleTease
 
     override fun adapter(): Adapter<Data> = CoremediaAdapter3.obj()
 
-    data class Data(val Coremedia: Coremedia) : Query.Data
+    data class Data(val coremedia: Coremedia) : Query.Data
 
     /**
      * Only a CoremediaTeaser fills onCoremediaTeaser; for any other type it is null and only
-     * __typename is set.
+     * typename is set.
      */
-    data class Coremedia(val __typename: String, val onCoremediaTeaser: OnCoremediaTeaser?)
+    data class Coremedia(val typename: String, val onCoremediaTeaser: OnCoremediaTeaser?)
 
     /**
      * target is nullable, so a teaser without one yields null rather than an empty id.

@@ -39,9 +39,9 @@ data class GetItemIdsForCollectionQuery(val id: String, val limit: Int) : Query<
      * Nullable, unlike Coremedia in the other queries, so callers must handle a missing
      * collection; items is non-null but may be empty.
      */
-    data class Data(val CoremediaCollection: CoremediaCollection?) : Query.Data
+    data class Data(val coremediaCollection: CoremediaCollection?) : Query.Data
 
-    data class CoremediaCollection(val items: List<Item>)
+    data class CoremediaCollection(val items: List<Item?>)
 
     data class Item(val id: String)
 

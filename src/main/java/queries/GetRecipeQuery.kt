@@ -24,10 +24,10 @@ class GetRecipeQuery(
     /**
      * CoremediaRecipe is nullable, so callers must handle a response without a recipe.
      */
-    data class Data(val CoremediaRecipe: CoremediaRecipe?) : Query.Data
+    data class Data(val coremediaRecipe: CoremediaRecipe?) : Query.Data
 
     data class CoremediaRecipe(
-        val __typename: String,
+        val typename: String,
         val recipe: Recipe,
     )
 

@@ -25,10 +25,10 @@ class GetSavedArticleQuery(
     /**
      * CoremediaArticle is nullable, so callers must handle a response without an article.
      */
-    data class Data(val CoremediaArticle: CoremediaArticle?) : Query.Data
+    data class Data(val coremediaArticle: CoremediaArticle?) : Query.Data
 
     data class CoremediaArticle(
-        val __typename: String,
+        val typename: String,
         val savedArticle: SavedArticle,
     )
 
@@ -74,7 +74,7 @@ class GetSavedArticleQuery(
     companion object {
         /**
          * Fragment names must be unique within one document. Only CoremediaPerson items get names
-         * and pictures; other contributor items return just __typename. Only the "author" role and
+         * and pictures; other contributor items return just typename. Only the "author" role and
          * the 1x1 "thumbnail" crop are requested. \" keeps these argument quotes inside the
          * literal.
          */

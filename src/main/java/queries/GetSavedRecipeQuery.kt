@@ -23,10 +23,10 @@ class GetSavedRecipeQuery(
     /**
      * CoremediaRecipe is nullable, so callers must handle a response without a recipe.
      */
-    data class Data(val CoremediaRecipe: CoremediaRecipe?) : Query.Data
+    data class Data(val coremediaRecipe: CoremediaRecipe?) : Query.Data
 
     data class CoremediaRecipe(
-        val __typename: String,
+        val typename: String,
         val savedRecipe: SavedRecipe,
     )
 

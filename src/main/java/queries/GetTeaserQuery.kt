@@ -23,10 +23,10 @@ class GetTeaserQuery(
     /**
      * CoremediaTeaser is nullable, so callers must handle a response without a teaser.
      */
-    data class Data(val CoremediaTeaser: CoremediaTeaser?) : Query.Data
+    data class Data(val coremediaTeaser: CoremediaTeaser?) : Query.Data
 
     data class CoremediaTeaser(
-        val __typename: String,
+        val typename: String,
         val teaser: Teaser,
     )
 
@@ -72,7 +72,7 @@ class GetTeaserQuery(
     companion object {
         /**
          * The target field spreads six type fragments. Only the one matching the runtime type
-         * applies, and __typename tells which one it was. relatedItems(limit: 1) yields at most
+         * applies, and typename tells which one it was. relatedItems(limit: 1) yields at most
          * one item, selected as ThumbnailImage. Recipe, ThumbnailImage, ThumbnailCropInfo and
          * SubjectTaxonomy repeat the text in GetRecipeQuery's document, and editing one copy
          * leaves the other unchanged. Every fragment that is spread must be defined here, and

@@ -52,7 +52,7 @@ data class GetTopicsCollectionQuery(val id: String) :
 
 
     data class Data(
-        val CoremediaCollection: CoremediaCollection?,
+        val coremediaCollection: CoremediaCollection?,
     ) : Query.Data
 
     data class CoremediaCollection(
@@ -68,7 +68,7 @@ data class GetTopicsCollectionQuery(val id: String) :
      * CoremediaCollection, so only items of that type fill it; other items leave it null.
      */
     data class Item(
-        val __typename: String,
+        val typename: String,
         val id: String,
         val uri: String,
         val contentType: String,

@@ -12,9 +12,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import query.VideoDataByIdQuerySelections
 
-data class GetVideoDataByIdQuery(val id: String) : Query<GetVideoDataByIdQuery.Data> {
+data class GetVideoDataByIdQuery(val id: String) : Query<GetVideoDataByIdQuery.VideoDataByIdData> {
 
-    override fun adapter(): Adapter<Data> =
+    override fun adapter(): Adapter<VideoDataByIdData> =
         CoremediaVideoWrapperAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
@@ -52,16 +52,16 @@ data class GetVideoDataByIdQuery(val id: String) : Query<GetVideoDataByIdQuery.D
     }
 
 
-    data class Data(
-        val CoremediaVideo: CoremediaVideo?,
+    data class VideoDataByIdData(
+        val coremediaVideo: CoremediaVideoById?,
     ) : Query.Data
 
     /**
      * `onVideo` is non-null because the OnVideo fragment is typed on CoremediaVideo, the field's
      * own type, so it applies to every returned video.
      */
-    data class CoremediaVideo(
-        val __typename: String,
+    data class CoremediaVideoById(
+        val typename: String,
         val onVideo: OnVideo,
     )
 }

@@ -53,7 +53,7 @@ data class GetVideoQuery(val id: String) :
      * Null when the response's `CoremediaVideo` field is null.
      */
     data class Data(
-        val CoremediaVideo: CoremediaVideo?,
+        val coremediaVideo: CoremediaVideo?,
     ) : Query.Data
 
     /**
@@ -61,7 +61,7 @@ data class GetVideoQuery(val id: String) :
      * type, so it applies to every returned video.
      */
     data class CoremediaVideo(
-        val __typename: String,
+        val typename: String,
         val video: Video,
     )
 }

@@ -72,11 +72,11 @@ class JustInCollectionQuery(
     }
 
     data class Data(
-        val CoremediaCollection: CoremediaCollection?,
+        val collection: Collection2?,
     ) : Query.Data
 
-    data class CoremediaCollection(
-        val items: List<Item>,
+    data class Collection2(
+        val items: List<Item?>,
         val pagination: Pagination?,
     )
 
@@ -87,11 +87,11 @@ class JustInCollectionQuery(
     )
 
     /**
-     * justInArticle is filled only for items whose __typename is CoremediaArticle, because the
+     * justInArticle is filled only for items whose typename is CoremediaArticle, because the
      * JustInArticle fragment is spread on that type. All other items leave it null.
      */
     data class Item(
-        val __typename: String,
+        val typename: String,
         val id: String,
         val contentType: String,
         val justInArticle: JustInArticle?,

@@ -45,17 +45,17 @@ data class MineDorCollectionQuery(val id: String, val limit: Optional<Int?>, val
     /**
      * A null collection means no page at all, which is different from an empty items list.
      */
-    data class Data(val CoremediaCollection: CoremediaCollection?) : Query.Data
+    data class Data(val coremediaCollection: CoremediaCollection?) : Query.Data
 
-    data class CoremediaCollection(val items: List<Item>, val pagination: Pagination?)
+    data class CoremediaCollection(val items: List<Item?>, val pagination: Pagination?)
 
     /**
      * Items are selected through fragments on CoremediaArticle and CoremediaRecipe. An item has
      * one concrete type, so at most one of topicArticle and topicRecipe is set, and neither is set
-     * for other types. Use __typename to tell which.
+     * for other types. Use typename to tell which.
      */
     data class Item(
-            val __typename: String,
+            val typename: String,
             val id: String,
             val contentType: String,
             val topicArticle: TopicArticle?,

@@ -59,31 +59,31 @@ class PapiServicePlaybackQuery(
     }
 
     data class Data(
-        val PapiService: PapiService?,
+        val papiService: PapiService?,
     ) : Query.Data
 
     /**
-     * uri, id and __typename are non-null. title and primaryWebpage may be null, and images and
+     * uri, id and typename are non-null. title and primaryWebpage may be null, and images and
      * outlets may be empty lists.
      */
     data class PapiService(
         val title: String?,
         val uri: String,
         val primaryWebpage: PrimaryWebpage?,
-        val images: List<Image>,
-        val outlets: List<Outlet>,
+        val images: List<Image?>,
+        val outlets: List<Outlet?>,
         val id: String,
-        val __typename: String,
+        val typename: String,
     )
 
     data class PrimaryWebpage(
         val url: String?,
         val id: String,
-        val __typename: String,
+        val typename: String,
     )
 
     data class Image(
-        val sizes: List<Size>,
+        val sizes: List<Size?>,
     )
 
     data class Size(
@@ -92,7 +92,7 @@ class PapiServicePlaybackQuery(
     )
 
     data class Outlet(
-        val audioStreams: List<AudioStream>,
+        val audioStreams: List<AudioStream?>,
     )
 
     /**

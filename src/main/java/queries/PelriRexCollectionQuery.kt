@@ -58,11 +58,11 @@ class PelriRexCollectionQuery(
     }
 
     data class Data(
-        val CoremediaCollection: CoremediaCollection?,
+        val collection: Collection2?,
     ) : Query.Data
 
-    data class CoremediaCollection(
-        val items: List<Item>,
+    data class Collection2(
+        val items: List<Item?>,
     )
 
     data class Item(

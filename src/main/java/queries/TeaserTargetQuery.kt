@@ -45,9 +45,9 @@ data class TeaserTargetQuery(val teaserId: String) : Query<TeaserTargetQuery.Dat
     /**
      * The teaser is nullable, so callers must handle a response without one.
      */
-    data class Data(val CoremediaTeaser: CoremediaTeaser?) : Query.Data
+    data class Data(val coremediaTeaser: CoremediaTeaser?) : Query.Data
 
-    data class CoremediaTeaser(val __typename: String, val onTeaser: OnTeaser)
+    data class CoremediaTeaser(val typename: String, val onTeaser: OnTeaser)
 
     companion object {
         fun getQueryDocument(): String {

@@ -45,9 +45,9 @@ data class TopicAudioQuery(val id: String) : Query<TopicAudioQuery.Data> {
     /**
      * Nullable, so a response without an audio item must be handled.
      */
-    data class Data(val CoremediaAudio: CoremediaAudio?) : Query.Data
+    data class Data(val audio: CoremediaAudio?) : Query.Data
 
-    data class CoremediaAudio(val __typename: String, val topicAudio: TopicAudio)
+    data class CoremediaAudio(val typename: String, val topicAudio: TopicAudio)
 
     companion object {
         fun getQueryDocument(): String {

@@ -45,9 +45,9 @@ data class TopicVideoQuery(val id: String) : Query<TopicVideoQuery.Data> {
     /**
      * Nullable, so callers must handle a response without a video.
      */
-    data class Data(val CoremediaVideo: CoremediaVideo?) : Query.Data
+    data class Data(val video: CoremediaVideo?) : Query.Data
 
-    data class CoremediaVideo(val __typename: String, val topicVideo: TopicVideo)
+    data class CoremediaVideo(val typename: String, val topicVideo: TopicVideo)
 
     companion object {
         fun getQueryDocument(): String {

@@ -5,6 +5,7 @@ import com.apollographql.apollo3.cache.normalized.sql.ApolloInitializer
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
 
+object SqlNormalizedCacheFactory {
 /**
  * Only a null baseDir is accepted; any other value makes error() throw IllegalStateException.
  */
@@ -30,3 +31,4 @@ fun verifySchema(
     driver: SqlDriver,
     schema: SqlDriver.Schema,
 ) {}
+}

@@ -30,7 +30,7 @@ object AudioDataAdapter : Adapter<TopicAudioQuery.CoremediaAudio> {
     val topicAudio = TeaserAdapter3.fromJson(reader.apply { rewind() }, customScalarAdapters)
     // A missing "__typename" throws NullPointerException at the !!.
     return TopicAudioQuery.CoremediaAudio(
-        __typename = __typename!!,
+        typename = __typename!!,
         topicAudio = topicAudio
     )
   }
@@ -41,7 +41,7 @@ object AudioDataAdapter : Adapter<TopicAudioQuery.CoremediaAudio> {
     value: TopicAudioQuery.CoremediaAudio
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Fragment fields follow "__typename" in the same object.
     TeaserAdapter3.toJson(writer, customScalarAdapters, value.topicAudio)

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import queries.Link
+import queries.PapiServicePlaybackQuery.AudioStream
 import queries.PapiServicePlaybackQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
@@ -20,7 +20,7 @@ internal object AudioStreamsAdapter : Adapter<PapiServicePlaybackQuery.Outlet> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PapiServicePlaybackQuery.Outlet {
-        var audioStreams: List<Link>? = null
+        var audioStreams: List<AudioStream?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -26,7 +26,7 @@ object AudioWrapperAdapter : Adapter<TopicAudioQuery.Data> {
       }
     }
     return TopicAudioQuery.Data(
-        coremediaAudio = coremediaAudio
+        audio = coremediaAudio
     )
   }
 
@@ -37,6 +37,6 @@ object AudioWrapperAdapter : Adapter<TopicAudioQuery.Data> {
   ) {
     writer.name("CoremediaAudio")
     AudioDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
-        value.coremediaAudio)
+        value.audio)
   }
 }

@@ -45,6 +45,6 @@ object CollectionDataAdapter2 : Adapter<CollectionData.CollectionItems> {
         SearchResultAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
 
         writer.name("pagination")
-        PaginationAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.pagination)
+        PaginationAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.page)
     }
 }

@@ -23,7 +23,7 @@ internal object CollectionDataAdapter3 :
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MineDorCollectionQuery.CoremediaCollection {
-        var items: List<MineDorCollectionQuery.Item>? = null
+        var items: List<MineDorCollectionQuery.Item?>? = null
         var pagination: MineDorCollectionQuery.Pagination? = null
 
         while (true) {

@@ -22,11 +22,11 @@ internal object CollectionInputAdapter : Adapter<MineDorCollectionQuery> {
         // An absent limit or offset leaves the key out entirely instead of sending it as null.
         if (value.limit is Optional.Present<*>) {
             writer.name("limit")
-            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.limit as Optional.Present<Int?>)
         }
         if (value.offset is Optional.Present<*>) {
             writer.name("offset")
-            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.offset)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.offset as Optional.Present<Int?>)
         }
     }
 }

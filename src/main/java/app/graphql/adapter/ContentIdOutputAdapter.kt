@@ -20,6 +20,6 @@ object ContentIdOutputAdapter : Adapter<GetTeaserQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeaserQuery) {
         // The wire name is "id", while the value comes from queryId.
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.queryId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

@@ -41,7 +41,7 @@ object ItemAdapter : Adapter<GetTopicsCollectionQuery.CollectionItem> {
             topicsCollectionValue = ItemCollectionAdapter.fromJson(reader, customScalarAdapters)
         }
         return GetTopicsCollectionQuery.CollectionItem(
-            __typename = typenameValue,
+            typename = typenameValue,
             id = idValue!!,
             uri = uriValue!!,
             contentType = contentTypeValue!!,
@@ -51,7 +51,7 @@ object ItemAdapter : Adapter<GetTopicsCollectionQuery.CollectionItem> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTopicsCollectionQuery.CollectionItem) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("uri")

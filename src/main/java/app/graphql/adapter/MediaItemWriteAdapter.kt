@@ -16,6 +16,6 @@ object MediaItemWriteAdapter : Adapter<GetRecipeQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetRecipeQuery) {
         writer.name("id")
         // The variable is sent under the key id, although the query stores it as queryId.
-        StringAdapter.toJson(writer, customScalarAdapters, value.queryId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

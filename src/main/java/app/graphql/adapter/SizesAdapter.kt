@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import queries.AspectRatio
+import queries.PapiServicePlaybackQuery.Size
 import queries.PapiServicePlaybackQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
@@ -20,7 +20,7 @@ internal object SizesAdapter : Adapter<PapiServicePlaybackQuery.Image> {
     )
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PapiServicePlaybackQuery.Image {
-        var sizes: List<AspectRatio>? = null
+        var sizes: List<Size?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

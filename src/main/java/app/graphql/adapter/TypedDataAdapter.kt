@@ -22,8 +22,8 @@ object TypedDataAdapter : Adapter<GetRecipeQuery.CoremediaRecipe> {
         reader.rewind()
         val fragmentValue = ContentLinkAdapter.fromJson(reader, customScalarAdapters)
         return GetRecipeQuery.CoremediaRecipe(
-            __typename = typenameValue!!,
-            fragment = fragmentValue
+            typename = typenameValue!!,
+            recipe = fragmentValue
         )
     }
 
@@ -33,8 +33,8 @@ object TypedDataAdapter : Adapter<GetRecipeQuery.CoremediaRecipe> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetRecipeQuery.CoremediaRecipe) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        ContentLinkAdapter.toJson(writer, customScalarAdapters, value.fragment)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        ContentLinkAdapter.toJson(writer, customScalarAdapters, value.recipe)
     }
 
     val RESPONSE_NAMES = listOf("__typename")

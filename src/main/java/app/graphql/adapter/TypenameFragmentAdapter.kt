@@ -22,8 +22,8 @@ object TypenameFragmentAdapter : Adapter<GetArticleQuery.CoremediaArticle> {
         reader.rewind()
         val fragmentValue = TeaserAdapter.fromJson(reader, customScalarAdapters)
         return GetArticleQuery.CoremediaArticle(
-            __typename = typenameValue!!,
-            fragment = fragmentValue
+            typename = typenameValue!!,
+            article = fragmentValue
         )
     }
 
@@ -33,8 +33,8 @@ object TypenameFragmentAdapter : Adapter<GetArticleQuery.CoremediaArticle> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetArticleQuery.CoremediaArticle) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        TeaserAdapter.toJson(writer, customScalarAdapters, value.fragment)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        TeaserAdapter.toJson(writer, customScalarAdapters, value.article)
     }
 
     val RESPONSE_NAMES = listOf("__typename")

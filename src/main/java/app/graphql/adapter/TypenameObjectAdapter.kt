@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.graphql.fragment.SavedArticleAdapter
+import app.content3.ItemAdapter4
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -17,22 +17,22 @@ object TypenameObjectAdapter : Adapter<GetSavedArticleQuery.CoremediaArticle> {
                 else -> break@loop
             }
         }
-        // Rewinds so SavedArticleAdapter reads the whole object, __typename included. The caller
+        // Rewinds so ItemAdapter4 reads the whole object, __typename included. The caller
         // must pass a buffered reader, as obj(true) provides.
         reader.rewind()
-        val fragmentValue = SavedArticleAdapter.fromJson(reader, customScalarAdapters)
+        val fragmentValue = ItemAdapter4.fromJson(reader, customScalarAdapters)
         // __typename is required; its absence fails at !! after the fragment has already been
         // read.
         return GetSavedArticleQuery.CoremediaArticle(
-            __typename = typenameValue!!,
-            fragment = fragmentValue
+            typename = typenameValue!!,
+            savedArticle = fragmentValue
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSavedArticleQuery.CoremediaArticle) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        SavedArticleAdapter.toJson(writer, customScalarAdapters, value.fragment)
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        ItemAdapter4.toJson(writer, customScalarAdapters, value.savedArticle)
     }
 
     val RESPONSE_NAMES = listOf("__typename")

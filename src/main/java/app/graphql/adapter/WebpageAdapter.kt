@@ -31,8 +31,8 @@ internal object WebpageAdapter : Adapter<PapiServicePlaybackQuery.PapiService> {
         var title: String? = null
         var uri: String? = null
         var primaryWebpage: PapiServicePlaybackQuery.PrimaryWebpage? = null
-        var images: List<PapiServicePlaybackQuery.Image>? = null
-        var outlets: List<PapiServicePlaybackQuery.Outlet>? = null
+        var images: List<PapiServicePlaybackQuery.Image?>? = null
+        var outlets: List<PapiServicePlaybackQuery.Outlet?>? = null
         var id: String? = null
         var typename: String? = null
 

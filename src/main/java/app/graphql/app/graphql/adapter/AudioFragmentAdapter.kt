@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import fragment.Audio
-import fragment.AudioAdapter
+import app.content3.OnAudio
+import app.content3.ContentItemAdapter
 import queries.GetAudioDataByIdQuery
 
 object AudioFragmentAdapter : Adapter<GetAudioDataByIdQuery.CoremediaAudio> {
@@ -24,11 +24,11 @@ object AudioFragmentAdapter : Adapter<GetAudioDataByIdQuery.CoremediaAudio> {
     // Restart the object so the fragment adapter reads it from the beginning
     reader.rewind()
     // Must follow the restart so AudioAdapter reads the whole object.
-    val audio: Audio = AudioAdapter.fromJson(reader, customScalarAdapters)
+    val onAudio: OnAudio = ContentItemAdapter.fromJson(reader, customScalarAdapters)
 
     return GetAudioDataByIdQuery.CoremediaAudio(
         typename = typename!!,
-        audio = audio,
+        onAudio = onAudio,
     )
   }
 
@@ -42,7 +42,7 @@ object AudioFragmentAdapter : Adapter<GetAudioDataByIdQuery.CoremediaAudio> {
       StringAdapter.toJson(writer, customScalarAdapters, typename)
 
       // AudioAdapter writes its fields into the same object, after __typename.
-      AudioAdapter.toJson(writer, customScalarAdapters, audio)
+      ContentItemAdapter.toJson(writer, customScalarAdapters, onAudio)
     }
   }
 

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import fragment.ItemAdapter
+import app.content3.ContentUnionAdapter
 import queries.GetItemQuery
 
 object CoremediaTypedFragmentAdapter : Adapter<GetItemQuery.Coremedia> {
@@ -24,7 +24,7 @@ object CoremediaTypedFragmentAdapter : Adapter<GetItemQuery.Coremedia> {
     // Restart the object so the fragment adapter reads it from the beginning
     reader.rewind()
     // Must run after the restart so ItemAdapter sees the whole object.
-    val item: Item = ItemAdapter.fromJson(reader, customScalarAdapters)
+    val item: Item = ContentUnionAdapter.fromJson(reader, customScalarAdapters)
 
     return GetItemQuery.Coremedia(
         typename = typename!!,
@@ -42,7 +42,7 @@ object CoremediaTypedFragmentAdapter : Adapter<GetItemQuery.Coremedia> {
       StringAdapter.toJson(writer, customScalarAdapters, typename)
 
       // ItemAdapter adds its fields to the same object, after __typename.
-      ItemAdapter.toJson(writer, customScalarAdapters, item)
+      ContentUnionAdapter.toJson(writer, customScalarAdapters, item)
     }
   }
 

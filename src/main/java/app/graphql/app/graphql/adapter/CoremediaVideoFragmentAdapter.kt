@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import fragment.VideoAdapter
+import app.content3.ItemAdapter3
 import queries.GetVideoQuery
 
 object CoremediaVideoFragmentAdapter : Adapter<GetVideoQuery.CoremediaVideo> {
@@ -25,7 +25,7 @@ object CoremediaVideoFragmentAdapter : Adapter<GetVideoQuery.CoremediaVideo> {
     // Restart the object so the fragment adapter reads it from the beginning
     reader.rewind()
     // Must follow the restart, or VideoAdapter would see only the fields after __typename.
-    val video: Video = VideoAdapter.fromJson(reader, customScalarAdapters)
+    val video: Video = ItemAdapter3.fromJson(reader, customScalarAdapters)
 
     return GetVideoQuery.CoremediaVideo(
         typename = typename!!,
@@ -43,7 +43,7 @@ object CoremediaVideoFragmentAdapter : Adapter<GetVideoQuery.CoremediaVideo> {
       StringAdapter.toJson(writer, customScalarAdapters, typename)
 
       // VideoAdapter writes its fields into the same object, after __typename.
-      VideoAdapter.toJson(writer, customScalarAdapters, video)
+      ItemAdapter3.toJson(writer, customScalarAdapters, video)
     }
   }
 

@@ -7,12 +7,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import fragment.ArticleRef
 import queries.JustInCollectionQuery
 
 object PagedItemsAdapter : Adapter<JustInCollectionQuery.Collection2> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JustInCollectionQuery.Collection2 {
-    var items: List<ArticleRef?>? = null
+    var items: List<JustInCollectionQuery.Item?>? = null
     var pagination: JustInCollectionQuery.Pagination? = null
     while (true) {
       // Branch numbers follow the order of FIELD_NAMES, with 0 for items and 1 for pagination. Any

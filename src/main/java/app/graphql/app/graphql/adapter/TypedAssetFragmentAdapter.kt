@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import fragment.TypedVideo
-import fragment.TypedVideoAdapter
+import app.content3.OnVideo
+import app.content3.MediaItemAdapter
 import queries.GetVideoDataByIdQuery
 
 object TypedAssetFragmentAdapter : Adapter<GetVideoDataByIdQuery.CoremediaVideoById> {
@@ -24,7 +24,7 @@ object TypedAssetFragmentAdapter : Adapter<GetVideoDataByIdQuery.CoremediaVideoB
     // Restart the object so the fragment adapter reads it from the beginning
     reader.rewind()
     // Must run after the restart, or the fragment would miss fields that came before __typename.
-    val onVideo: TypedVideo = TypedVideoAdapter.fromJson(reader, customScalarAdapters)
+    val onVideo: OnVideo = MediaItemAdapter.fromJson(reader, customScalarAdapters)
 
     return GetVideoDataByIdQuery.CoremediaVideoById(
         typename = typename!!,
@@ -41,8 +41,8 @@ object TypedAssetFragmentAdapter : Adapter<GetVideoDataByIdQuery.CoremediaVideoB
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, typename)
 
-      // TypedVideoAdapter writes its fields into the same object, after __typename.
-      TypedVideoAdapter.toJson(writer, customScalarAdapters, onVideo)
+      // MediaItemAdapter writes its fields into the same object, after __typename.
+      MediaItemAdapter.toJson(writer, customScalarAdapters, onVideo)
     }
   }
 

@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import fragment.TypedRecipe
-import fragment.TypedRecipeAdapter
+import app.content3.SavedRecipe
+import app.content3.TeaserAdapter4
 import queries.GetSavedRecipeQuery
 
 object TypedRecipeFragmentAdapter : Adapter<GetSavedRecipeQuery.CoremediaRecipe> {
@@ -24,9 +24,9 @@ object TypedRecipeFragmentAdapter : Adapter<GetSavedRecipeQuery.CoremediaRecipe>
 
         // Restart the object so the fragment adapter reads it from the beginning
         reader.rewind()
-        // Must follow the restart, or TypedRecipeAdapter would see only the fields after
+        // Must follow the restart, or TeaserAdapter4 would see only the fields after
         // __typename.
-        val savedRecipe: TypedRecipe = TypedRecipeAdapter.fromJson(reader, customScalarAdapters)
+        val savedRecipe: SavedRecipe = TeaserAdapter4.fromJson(reader, customScalarAdapters)
 
         return GetSavedRecipeQuery.CoremediaRecipe(
             typename = typename!!,
@@ -43,8 +43,8 @@ object TypedRecipeFragmentAdapter : Adapter<GetSavedRecipeQuery.CoremediaRecipe>
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, typename)
 
-            // TypedRecipeAdapter writes its fields into the same object, after __typename.
-            TypedRecipeAdapter.toJson(writer, customScalarAdapters, savedRecipe)
+            // TeaserAdapter4 writes its fields into the same object, after __typename.
+            TeaserAdapter4.toJson(writer, customScalarAdapters, savedRecipe)
         }
     }
 
