@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import query.CollectionPageSelections
 
-/** One page (offset, limit) of a collection's items, each read through the fragment its typename matches. */
+/** One page (offset, limit) of a collection's items, each read through the fragment its __typename matches. */
 data class CollectionData(
     val collectionId: String,
     val offset: Int,

@@ -46,7 +46,7 @@ data class GetArticleDataByIdQuery(
          * query. ThumbnailCrop and FeatureCrop alias cropInfo as thumb and feature because GraphQL
          * forbids selecting one field twice on an object with different arguments. Images spreads
          * both crops on the image and on its picture. OnCoremedia spreads one fragment per
-         * concrete type, so only the fragment matching the returned typename contributes fields.
+         * concrete type, so only the fragment matching the returned __typename contributes fields.
          * Several of these fragments repeat the ones in GetAudioDataByIdQuery word for word, so
          * the shared content models decode both responses alike.
          */

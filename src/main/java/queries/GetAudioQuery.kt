@@ -2,7 +2,7 @@ package queries
 
 import app.content.schema.QueryDefinition
 import app.content3.Audio
-import app.graphql.adapter.CoremediaAudioAdapter
+import app.graphql.adapter.AudioItemAdapter
 import app.graphql.adapter.IdOutputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -19,7 +19,7 @@ import query.AudioDetailSelections
  */
 class GetAudioQuery(val id: String) : Query<GetAudioQuery.AudioQueryData> {
     // Adapter for the response data
-    override fun adapter(): Adapter<AudioQueryData> = CoremediaAudioAdapter.obj()
+    override fun adapter(): Adapter<AudioQueryData> = AudioItemAdapter.obj()
 
     override fun name(): String = "GetAudio"
 
@@ -85,7 +85,7 @@ class GetAudioQuery(val id: String) : Query<GetAudioQuery.AudioQueryData> {
 
         override fun hashCode(): Int {
             var result = typename.hashCode()
-            // Uses the usual multiplier 31. For example, a typename hash of 2 and an audio hash
+            // Uses the usual multiplier 31. For example, a __typename hash of 2 and an audio hash
             // of 5 give 2·31+5 = 67.
             result = 31 * result + audio.hashCode()
             return result

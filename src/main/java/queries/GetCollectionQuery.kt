@@ -98,7 +98,7 @@ class GetCollectionQuery(
     class CoremediaCollectionField(
             val typename: String,
             val items: List<CollectionItem?>,
-            val collectionEmbeds: List<CollectionEmbedField>,
+            val collectionEmbeds: List<CollectionEmbedField?>,
             val collection: Collection2
     ) {
         override fun equals(other: Any?): Boolean {
@@ -114,7 +114,7 @@ class GetCollectionQuery(
         }
 
         /**
-         * Combines the fields in the order typename, items, collectionEmbeds, collection. With
+         * Combines the fields in the order __typename, items, collectionEmbeds, collection. With
          * hashes 1, 2, 3 and 4, the result is ((1·31+2)·31+3)·31+4 = 31810.
          */
         override fun hashCode(): Int {

@@ -85,7 +85,7 @@ class GetExternalLinkQuery(val id: String) : Query<GetExternalLinkQuery.External
 
         override fun hashCode(): Int {
             var result = typename.hashCode()
-            // Uses the usual multiplier 31. For example, a typename hash of 3 and an
+            // Uses the usual multiplier 31. For example, a __typename hash of 3 and an
             // externalLink hash of 10 give 103.
             result = 31 * result + externalLink.hashCode()
             return result

@@ -30,7 +30,7 @@ data class GetFullArticleQuery(val id: String) : Query<GetFullArticleQuery.Data>
      * document().
      */
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryDefinition.definition())
+        CompiledField.Builder("data", QueryDefinition.definition)
             .selections(ContentSelections.selections)
             .build()
 
@@ -44,7 +44,7 @@ data class GetFullArticleQuery(val id: String) : Query<GetFullArticleQuery.Data>
     data class Data(val coremedia: Coremedia) : Query.Data
 
     /**
-     * At most one of onFullArticle, onFullRecipe and onFullVideo is set, chosen by typename;
+     * At most one of onFullArticle, onFullRecipe and onFullVideo is set, chosen by __typename;
      * other types leave all three null.
      */
     data class Coremedia(

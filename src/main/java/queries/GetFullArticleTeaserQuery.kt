@@ -20,7 +20,7 @@ data class GetFullArticleTeaserQuery(val id: String) : Query<GetFullArticleTease
     override fun document(): String = GetFullArticleTeaserQuery.document()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryDefinition.definition())
+        CompiledField.Builder("data", QueryDefinition.definition)
             .selections(TeaserSelections.selections)
             .build()
 
@@ -37,16 +37,16 @@ data class GetFullArticleTeaserQuery(val id: String) : Query<GetFullArticleTease
 
     /**
      * Only a CoremediaTeaser fills onCoremediaTeaser; for any other type it is null and only
-     * typename is set.
+     * __typename is set.
      */
     data class Coremedia(val typename: String, val onCoremediaTeaser: OnCoremediaTeaser?)
 
     /**
      * target is nullable, so a teaser without one yields null rather than an empty id.
      */
-    data class OnCoremediaTeaser(val target: Target?)
+    data class OnCoremediaTeaser(val target: Target2?)
 
-    data class Target(val id: String)
+    data class Target2(val id: String)
 
     companion object {
         /**

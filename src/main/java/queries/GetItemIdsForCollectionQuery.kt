@@ -23,7 +23,7 @@ data class GetItemIdsForCollectionQuery(val id: String, val limit: Int) : Query<
     override fun document(): String = GetItemIdsForCollectionQuery.document()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryDefinition.definition())
+        CompiledField.Builder("data", QueryDefinition.definition)
             .selections(CollectionItemsSelections.selections)
             .build()
 

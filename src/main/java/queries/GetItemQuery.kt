@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import content.Item
+import app.content3.Item
 import java.io.IOException
 import query.ContentTypenameSelections
 import app.content.schema.QueryDefinition
@@ -24,7 +24,7 @@ data class GetItemQuery(val id: String) : Query<GetItemQuery.Data> {
     override fun document(): String = GetItemQuery.document()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryDefinition.definition())
+        CompiledField.Builder("data", QueryDefinition.definition)
             .selections(ContentTypenameSelections.selections)
             .build()
 
@@ -38,14 +38,14 @@ data class GetItemQuery(val id: String) : Query<GetItemQuery.Data> {
     data class Data(val coremedia: Coremedia) : Query.Data
 
     /**
-     * item holds the Item fragment. typename picks which type fragment applies: Article, Audio,
+     * item holds the Item fragment. __typename picks which type fragment applies: Article, Audio,
      * Collection, ExternalLink, Recipe, Teaser or Video. A Teaser's target spreads the same types
      * except Teaser, so nesting stops after one level.
      */
     data class Coremedia(val typename: String, val item: Item)
 
     /**
-     * Nested polymorphic fields request typename so the matching fragment can be chosen. Some
+     * Nested polymorphic fields request __typename so the matching fragment can be chosen. Some
      * arguments are fixed in the text. Contributors are limited to the "author" role. Person
      * pictures use only the 1x1 "thumbnail" crop. A video asks for one related item, read through
      * ThumbnailImage. Quotes and $ are escaped so the Kotlin string keeps them literal.

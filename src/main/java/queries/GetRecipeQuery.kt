@@ -46,7 +46,7 @@ class GetRecipeQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        MediaItemWriteAdapter.write(writer, customScalarAdapters, this)
+        MediaItemWriteAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = RecipeAdapter.obj()

@@ -7,7 +7,6 @@ import app.graphql.adapter.CoremediaArticleWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Fragment
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -46,7 +45,7 @@ class GetSavedArticleQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        ContentIdInputAdapter.write(writer, customScalarAdapters, this)
+        ContentIdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = CoremediaArticleWrapperAdapter.obj()
@@ -74,7 +73,7 @@ class GetSavedArticleQuery(
     companion object {
         /**
          * Fragment names must be unique within one document. Only CoremediaPerson items get names
-         * and pictures; other contributor items return just typename. Only the "author" role and
+         * and pictures; other contributor items return just __typename. Only the "author" role and
          * the 1x1 "thumbnail" crop are requested. \" keeps these argument quotes inside the
          * literal.
          */

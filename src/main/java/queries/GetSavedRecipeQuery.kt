@@ -44,7 +44,7 @@ class GetSavedRecipeQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        PageIdInputAdapter.write(writer, customScalarAdapters, this)
+        PageIdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = CoremediaRecipeWrapperAdapter.obj()

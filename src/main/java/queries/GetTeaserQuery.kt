@@ -44,7 +44,7 @@ class GetTeaserQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        ContentIdOutputAdapter.write(writer, customScalarAdapters, this)
+        ContentIdOutputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = TeaserItemAdapter.obj()
@@ -72,7 +72,7 @@ class GetTeaserQuery(
     companion object {
         /**
          * The target field spreads six type fragments. Only the one matching the runtime type
-         * applies, and typename tells which one it was. relatedItems(limit: 1) yields at most
+         * applies, and __typename tells which one it was. relatedItems(limit: 1) yields at most
          * one item, selected as ThumbnailImage. Recipe, ThumbnailImage, ThumbnailCropInfo and
          * SubjectTaxonomy repeat the text in GetRecipeQuery's document, and editing one copy
          * leaves the other unchanged. Every fragment that is spread must be defined here, and

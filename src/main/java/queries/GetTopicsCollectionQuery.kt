@@ -26,7 +26,7 @@ data class GetTopicsCollectionQuery(val id: String) :
     override fun document(): String = queryText
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryDefinition.getDefinition())
+        CompiledField.Builder("data", QueryDefinition.definition)
             .selections(TopicsQuerySelections.selections)
             .build()
 
@@ -60,7 +60,7 @@ data class GetTopicsCollectionQuery(val id: String) :
         val contentType: String,
         val contentSource: String,
         val teaserTitle: String?,
-        val items: List<Item>,
+        val items: List<Item?>,
     )
 
     /**

@@ -26,7 +26,7 @@ data class GetVideoDataByIdQuery(val id: String) : Query<GetVideoDataByIdQuery.V
     override fun document(): String = queryText
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryDefinition.getDefinition())
+        CompiledField.Builder("data", QueryDefinition.definition)
             .selections(VideoDataByIdQuerySelections.selections)
             .build()
 

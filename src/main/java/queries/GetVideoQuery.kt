@@ -26,7 +26,7 @@ data class GetVideoQuery(val id: String) :
     override fun document(): String = queryText
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryDefinition.getDefinition())
+        CompiledField.Builder("data", QueryDefinition.definition)
             .selections(VideoQuerySelections.selections)
             .build()
 

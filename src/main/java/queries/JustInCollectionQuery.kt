@@ -87,7 +87,7 @@ class JustInCollectionQuery(
     )
 
     /**
-     * justInArticle is filled only for items whose typename is CoremediaArticle, because the
+     * justInArticle is filled only for items whose __typename is CoremediaArticle, because the
      * JustInArticle fragment is spread on that type. All other items leave it null.
      */
     data class Item(

@@ -52,7 +52,7 @@ data class MineDorCollectionQuery(val id: String, val limit: Optional<Int?>, val
     /**
      * Items are selected through fragments on CoremediaArticle and CoremediaRecipe. An item has
      * one concrete type, so at most one of topicArticle and topicRecipe is set, and neither is set
-     * for other types. Use typename to tell which.
+     * for other types. Use __typename to tell which.
      */
     data class Item(
             val typename: String,

@@ -63,7 +63,7 @@ class PapiServicePlaybackQuery(
     ) : Query.Data
 
     /**
-     * uri, id and typename are non-null. title and primaryWebpage may be null, and images and
+     * uri, id and __typename are non-null. title and primaryWebpage may be null, and images and
      * outlets may be empty lists.
      */
     data class PapiService(

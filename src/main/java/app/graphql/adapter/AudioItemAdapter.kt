@@ -11,11 +11,11 @@ import queries.GetAudioQuery
 /**
  * Root data of GetAudioQuery: one CoremediaAudio field handled by AudioRefAdapter.
  */
-object AudioItemAdapter : Adapter<GetAudioQuery.Data> {
+object AudioItemAdapter : Adapter<GetAudioQuery.AudioQueryData> {
 
     val RESPONSE_NAMES = listOf("CoremediaAudio")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAudioQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAudioQuery.AudioQueryData {
         var coremediaAudio: GetAudioQuery.AudioField? = null
 
         while (true) {
@@ -27,12 +27,12 @@ object AudioItemAdapter : Adapter<GetAudioQuery.Data> {
         }
 
         // If CoremediaAudio is absent, coremediaAudio stays null without error.
-        return GetAudioQuery.Data(
+        return GetAudioQuery.AudioQueryData(
                 coremediaAudio
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAudioQuery.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAudioQuery.AudioQueryData) {
         writer.name("CoremediaAudio")
         // Wraps AudioRefAdapter exactly as b does, so both directions agree.
         AudioRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coremediaAudio)

@@ -17,7 +17,7 @@ object CollectionDataAdapter : Adapter<GetTopicsCollectionQuery.CoremediaCollect
         var contentTypeValue: String? = null
         var contentSourceValue: String? = null
         var teaserTitleValue: String? = null
-        var itemsValue: List<GetTopicsCollectionQuery.CollectionItem?>? = null
+        var itemsValue: List<GetTopicsCollectionQuery.Item?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> idValue = StringAdapter.fromJson(reader, customScalarAdapters)

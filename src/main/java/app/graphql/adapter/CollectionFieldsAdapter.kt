@@ -22,7 +22,7 @@ object CollectionFieldsAdapter : Adapter<GetCollectionQuery.CoremediaCollectionF
       GetCollectionQuery.CoremediaCollectionField {
     var typename: String? = null
     var items: List<GetCollectionQuery.CollectionItem?>? = null
-    var collectionEmbeds: List<GetCollectionQuery.CollectionEmbed?>? = null
+    var collectionEmbeds: List<GetCollectionQuery.CollectionEmbedField?>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)

@@ -18,7 +18,7 @@ object ContentIdOutputAdapter : Adapter<GetTeaserQuery> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeaserQuery) {
-        // The wire name is "id", while the value comes from queryId.
+        // The wire name is "id", as is the query property it comes from.
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }

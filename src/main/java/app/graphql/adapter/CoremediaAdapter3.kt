@@ -2,7 +2,6 @@ package app.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -19,7 +18,7 @@ internal object CoremediaAdapter3 : Adapter<Data> {
     var coremedia: Coremedia? = null
 
     while (reader.selectName(FIELD_NAMES) == 0) {
-      // Unlike CoremediaVideoAdapter, this chain is not wrapped in IntAdapter. Keep it identical in
+      // Unlike CoremediaVideoAdapter, this chain is not wrapped in nullable(). Keep it identical in
       // a().
       coremedia = TeaserAdapter.obj(true)
         .fromJson(reader, customScalarAdapters)

@@ -11,8 +11,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 import queries.GetTopicsCollectionQuery
 
-object ItemAdapter : Adapter<GetTopicsCollectionQuery.CollectionItem> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTopicsCollectionQuery.CollectionItem {
+object ItemAdapter : Adapter<GetTopicsCollectionQuery.Item> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTopicsCollectionQuery.Item {
         var typenameValue: String? = null
         var idValue: String? = null
         var uriValue: String? = null
@@ -31,7 +31,7 @@ object ItemAdapter : Adapter<GetTopicsCollectionQuery.CollectionItem> {
         // typenameValue to non-null for the constructor below.
         check(typenameValue != null) { "__typename was not found" }
         // The fragment is read only when the typename satisfies the CoremediaCollection type
-        // condition; otherwise onCoremediaCollection stays null.
+        // condition; otherwise topicsCollection stays null.
         if (possibleTypes("CoremediaCollection").evaluate(customScalarAdapters.adapterContext.variables(), typenameValue, customScalarAdapters.adapterContext, null)) {
             // read the fragment
             reader.rewind()
@@ -40,16 +40,16 @@ object ItemAdapter : Adapter<GetTopicsCollectionQuery.CollectionItem> {
             // works.
             topicsCollectionValue = ItemCollectionAdapter.fromJson(reader, customScalarAdapters)
         }
-        return GetTopicsCollectionQuery.CollectionItem(
+        return GetTopicsCollectionQuery.Item(
             typename = typenameValue,
             id = idValue!!,
             uri = uriValue!!,
             contentType = contentTypeValue!!,
-            onCoremediaCollection = topicsCollectionValue
+            topicsCollection = topicsCollectionValue
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTopicsCollectionQuery.CollectionItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTopicsCollectionQuery.Item) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
         writer.name("id")
@@ -60,8 +60,8 @@ object ItemAdapter : Adapter<GetTopicsCollectionQuery.CollectionItem> {
         StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         // Fragment fields are written only for collection items, mirroring fromJson; other types
         // produce just the four common fields.
-        if (value.onCoremediaCollection != null) {
-            ItemCollectionAdapter.toJson(writer, customScalarAdapters, value.onCoremediaCollection)
+        if (value.topicsCollection != null) {
+            ItemCollectionAdapter.toJson(writer, customScalarAdapters, value.topicsCollection)
         }
     }
 

@@ -15,7 +15,7 @@ object MediaItemWriteAdapter : Adapter<GetRecipeQuery> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetRecipeQuery) {
         writer.name("id")
-        // The variable is sent under the key id, although the query stores it as queryId.
+        // The variable is sent under the key id, the name the query stores it under.
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

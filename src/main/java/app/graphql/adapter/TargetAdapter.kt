@@ -2,8 +2,6 @@ package app.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.DoubleAdapter
-import com.apollographql.apollo3.api.FloatAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
@@ -25,7 +23,7 @@ internal object TargetAdapter : Adapter<OnCoremediaTeaser> {
 
     // target is the only listed field, so the loop ends on any value other than 0.
     while (reader.selectName(FIELD_NAMES) == 0) {
-      // FloatAdapter is the default-argument form of DoubleAdapter.
+      // obj() is the default-argument form of obj(false).
       target = ItemIdAdapter.obj().nullable()
         .fromJson(reader, customScalarAdapters)
     }

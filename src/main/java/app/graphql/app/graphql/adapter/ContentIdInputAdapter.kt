@@ -19,9 +19,9 @@ object ContentIdInputAdapter : Adapter<GetSavedArticleQuery> {
       value: GetSavedArticleQuery,
   ) {
     value.apply {
-      // The query's queryId property is sent under the key "id".
+      // The query's id property is sent under the key "id".
       writer.name("id")
-      StringAdapter.toJson(writer, customScalarAdapters, queryId)
+      StringAdapter.toJson(writer, customScalarAdapters, id)
     }
   }
 

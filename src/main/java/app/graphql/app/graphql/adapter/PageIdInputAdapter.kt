@@ -22,8 +22,8 @@ object PageIdInputAdapter : Adapter<GetSavedRecipeQuery> {
   ) {
     value.apply {
       writer.name("id")
-      // The query's queryId property is sent under the key "id".
-      StringAdapter.toJson(writer, customScalarAdapters, queryId)
+      // The query's id property is sent under the key "id".
+      StringAdapter.toJson(writer, customScalarAdapters, id)
     }
   }
 

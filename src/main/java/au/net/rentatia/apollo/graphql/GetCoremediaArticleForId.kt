@@ -1,5 +1,9 @@
 package au.net.rentatia.apollo.graphql
 
+import app.content2.Content
+import app.content2.toEpisode
+import app.content2.toSong
+import app.content2.toTrack
 import au.net.rentatia.apollo.terminus.TerminusClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +14,7 @@ import queries.GetArticleDataByIdQuery
  */
 suspend fun TerminusClient.getArticleItemForId(id: String): Content.Article? {
     return withContext(Dispatchers.IO) {
-        this@getArticleItemForId.query(GetArticleDataByIdQuery(id)).coremedia.coremedia.run {
+        this@getArticleItemForId.query(GetArticleDataByIdQuery(id)).coremedia.onCoremedia.run {
             // A teaser points at another item; resolve its target instead
             val teaserId = onTeaser?.target?.id
             if (teaserId != null) {
@@ -19,11 +23,11 @@ suspend fun TerminusClient.getArticleItemForId(id: String): Content.Article? {
             } else {
                 // Checked in order video, recipe, article; the first non-null match wins.
                 onVideo?.run {
-                    toEpisode(this)
+                    toEpisode()
                 } ?: onRecipe?.run {
-                    toSong(this)
+                    toSong()
                 } ?: onArticle?.run {
-                    toTrack(this)
+                    toTrack()
                 }
             }
         }

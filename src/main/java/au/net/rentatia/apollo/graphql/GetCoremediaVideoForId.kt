@@ -1,5 +1,7 @@
 package au.net.rentatia.apollo.graphql
 
+import app.content2.Content
+import app.content2.toVideo
 import au.net.rentatia.apollo.terminus.TerminusClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +13,7 @@ import queries.GetVideoDataByIdQuery
 suspend fun TerminusClient.getVideoItemForId(id: String): Content.Video {
     return withContext(Dispatchers.IO) {
         this@getVideoItemForId.query(GetVideoDataByIdQuery(id)).coremediaVideo?.onVideo?.run {
-            toVideo(this)
+            toVideo()
         } ?: throw IllegalStateException("CoremediaVideo was null")
     }
 }
