@@ -50,7 +50,7 @@ data class GetAudioDataByIdQuery(
     data class Data(val coremediaAudio: CoremediaAudio?) : Query.Data
 
     /**
-     * onAudio holds the fields selected by the OnAudio fragment.
+     * audio holds the fields selected by the OnAudio fragment.
      */
-    data class CoremediaAudio(val typename: String, val onAudio: OnAudio)
+    data class CoremediaAudio(val typename: String, val audio: OnAudio)
 }

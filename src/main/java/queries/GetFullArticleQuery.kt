@@ -1,5 +1,9 @@
 package queries
 
+import app.content.schema.QueryDefinition
+import app.content3.FullArticle
+import app.content3.FullRecipeData
+import app.content3.TeaserMetadata
 import app.graphql.adapter.ContentItemInputAdapter
 import app.graphql.adapter.CoremediaAdapter2
 import com.apollographql.apollo3.api.Adapter
@@ -8,12 +12,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.content3.FullArticle
-import app.content3.FullRecipeData
-import app.content3.TeaserMetadata
 import java.io.IOException
 import query.ContentSelections
-import app.content.schema.QueryDefinition
 
 data class GetFullArticleQuery(val id: String) : Query<GetFullArticleQuery.Data> {
     /**

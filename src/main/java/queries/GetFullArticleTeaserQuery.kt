@@ -1,5 +1,6 @@
 package queries
 
+import app.content.schema.QueryDefinition
 import app.graphql.adapter.CoremediaAdapter3
 import app.graphql.adapter.ItemIdWriteAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -10,7 +11,6 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import java.io.IOException
 import query.TeaserSelections
-import app.content.schema.QueryDefinition
 
 data class GetFullArticleTeaserQuery(val id: String) : Query<GetFullArticleTeaserQuery.Data> {
     override fun id(): String = "a94a4172cd93a42d561bed9cabcc39e64e232e5bd38dc1727f9df9de10d9584b"

@@ -1,5 +1,6 @@
 package queries
 
+import app.content.schema.QueryDefinition
 import app.graphql.adapter.CollectionWrapperAdapter
 import app.graphql.adapter.PaginationInputAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -10,7 +11,6 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import java.io.IOException
 import query.CollectionItemsSelections
-import app.content.schema.QueryDefinition
 
 /**
  * limit is passed as $limit to items(limit:); both variables are non-null in the document.

@@ -1,5 +1,7 @@
 package queries
 
+import app.content.schema.QueryDefinition
+import app.content3.Item
 import app.graphql.adapter.CoremediaWrapperAdapter
 import app.graphql.adapter.ItemIdInputAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -8,10 +10,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.content3.Item
 import java.io.IOException
 import query.ContentTypenameSelections
-import app.content.schema.QueryDefinition
 
 data class GetItemQuery(val id: String) : Query<GetItemQuery.Data> {
     /**

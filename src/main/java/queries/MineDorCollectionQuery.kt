@@ -45,7 +45,7 @@ data class MineDorCollectionQuery(val id: String, val limit: Optional<Int?>, val
     /**
      * A null collection means no page at all, which is different from an empty items list.
      */
-    data class Data(val coremediaCollection: CoremediaCollection?) : Query.Data
+    data class Data(val collection: CoremediaCollection?) : Query.Data
 
     data class CoremediaCollection(val items: List<Item?>, val pagination: Pagination?)
 

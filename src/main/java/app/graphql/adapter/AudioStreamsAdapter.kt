@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import queries.PapiServicePlaybackQuery.AudioStream
 import queries.PapiServicePlaybackQuery
+import queries.PapiServicePlaybackQuery.AudioStream
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
 internal object AudioStreamsAdapter : Adapter<PapiServicePlaybackQuery.Outlet> {

@@ -29,7 +29,7 @@ internal object CoremediaCollectionAdapter2 : Adapter<MineDorCollectionQuery.Dat
         // An absent collection is not an error at this level. The required items check happens
         // inside CollectionDataAdapter3.
         return MineDorCollectionQuery.Data(
-            coremediaCollection = coremediaCollection
+            collection = coremediaCollection
         )
     }
 
@@ -40,6 +40,6 @@ internal object CoremediaCollectionAdapter2 : Adapter<MineDorCollectionQuery.Dat
     ) {
         // Uses the same adapter chain as fromJson, so change both together.
         writer.name("CoremediaCollection")
-        CollectionDataAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.coremediaCollection)
+        CollectionDataAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.collection)
     }
 }

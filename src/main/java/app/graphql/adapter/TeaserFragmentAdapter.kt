@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
+import app.content3.ArticleAdapter2
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.content3.ArticleAdapter2
 import queries.GetExternalLinkQuery
 
 /**

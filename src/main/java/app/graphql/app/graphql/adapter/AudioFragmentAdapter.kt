@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
+import app.content3.ContentItemAdapter
+import app.content3.OnAudio
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.content3.OnAudio
-import app.content3.ContentItemAdapter
 import queries.GetAudioDataByIdQuery
 
 object AudioFragmentAdapter : Adapter<GetAudioDataByIdQuery.CoremediaAudio> {
@@ -24,11 +24,11 @@ object AudioFragmentAdapter : Adapter<GetAudioDataByIdQuery.CoremediaAudio> {
     // Restart the object so the fragment adapter reads it from the beginning
     reader.rewind()
     // Must follow the restart so AudioAdapter reads the whole object.
-    val onAudio: OnAudio = ContentItemAdapter.fromJson(reader, customScalarAdapters)
+    val audio: OnAudio = ContentItemAdapter.fromJson(reader, customScalarAdapters)
 
     return GetAudioDataByIdQuery.CoremediaAudio(
         typename = typename!!,
-        onAudio = onAudio,
+        audio = audio,
     )
   }
 
@@ -42,7 +42,7 @@ object AudioFragmentAdapter : Adapter<GetAudioDataByIdQuery.CoremediaAudio> {
       StringAdapter.toJson(writer, customScalarAdapters, typename)
 
       // AudioAdapter writes its fields into the same object, after __typename.
-      ContentItemAdapter.toJson(writer, customScalarAdapters, onAudio)
+      ContentItemAdapter.toJson(writer, customScalarAdapters, audio)
     }
   }
 

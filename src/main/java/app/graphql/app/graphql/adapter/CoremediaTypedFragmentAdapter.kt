@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
+import app.content3.ContentUnionAdapter
 import app.content3.Item
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.content3.ContentUnionAdapter
 import queries.GetItemQuery
 
 object CoremediaTypedFragmentAdapter : Adapter<GetItemQuery.Coremedia> {

@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
+import app.content3.ItemAdapter3
 import app.content3.Video
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.content3.ItemAdapter3
 import queries.GetVideoQuery
 
 object CoremediaVideoFragmentAdapter : Adapter<GetVideoQuery.CoremediaVideo> {

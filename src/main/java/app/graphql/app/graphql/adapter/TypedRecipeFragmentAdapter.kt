@@ -1,12 +1,12 @@
 package app.graphql.adapter
 
+import app.content3.SavedRecipe
+import app.content3.TeaserAdapter4
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.content3.SavedRecipe
-import app.content3.TeaserAdapter4
 import queries.GetSavedRecipeQuery
 
 object TypedRecipeFragmentAdapter : Adapter<GetSavedRecipeQuery.CoremediaRecipe> {
