@@ -5,7 +5,7 @@ import app.terminus.TerminusClient2
 import either.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Fetches a page of articles from a topic list.
@@ -16,8 +16,8 @@ suspend fun TerminusClient2.fetchTopicPage(
     offset: Int
 ): Either<Throwable, FendeVanModule> =
     query(MineDorCollectionQuery(
-        topicId = id,
-        size = Optional.present(limit),
+        id = id,
+        limit = Optional.present(limit),
         offset = Optional.present(offset)
     ), postProcessor = ::mapTopicPageResult)
 
