@@ -57,7 +57,7 @@ data class GetArticleDataByIdQuery(
     /**
      * Coremedia is non-null here, so a response without it cannot be built into Data.
      */
-    data class Data(val Coremedia: Coremedia) : Query.Data
+    data class Data(val coremedia: Coremedia) : Query.Data
 
-    data class Coremedia(val __typename: String, val onCoremedia: OnCoremedia)
+    data class Coremedia(val typename: String, val onCoremedia: OnCoremedia)
 }

@@ -1,5 +1,9 @@
 package queries
 
+import app.content.schema.QueryDefinition
+import app.content3.FullArticle
+import app.content3.FullRecipeData
+import app.content3.TeaserMetadata
 import app.graphql.adapter.ContentItemInputAdapter
 import app.graphql.adapter.CoremediaAdapter2
 import com.apollographql.apollo3.api.Adapter
@@ -8,12 +12,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import app.content3.FullArticle
-import app.content3.FullRecipeData
-import app.content3.TeaserMetadata
 import java.io.IOException
 import query.ContentSelections
-import app.content.schema.QueryDefinition
 
 data class GetFullArticleQuery(val id: String) : Query<GetFullArticleQuery.Data> {
     /**
@@ -30,7 +30,7 @@ data class GetFullArticleQuery(val id: String) : Query<GetFullArticleQuery.Data>
      * document().
      */
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryDefinition.definition())
+        CompiledField.Builder("data", QueryDefinition.definition)
             .selections(ContentSelections.selections)
             .build()
 
@@ -41,14 +41,14 @@ data class GetFullArticleQuery(val id: String) : Query<GetFullArticleQuery.Data>
 
     override fun adapter(): Adapter<Data> = CoremediaAdapter2.obj()
 
-    data class Data(val Coremedia: Coremedia) : Query.Data
+    data class Data(val coremedia: Coremedia) : Query.Data
 
     /**
      * At most one of onFullArticle, onFullRecipe and onFullVideo is set, chosen by __typename;
      * other types leave all three null.
      */
     data class Coremedia(
-        val __typename: String,
+        val typename: String,
         val id: String,
         val contentSource: String,
         val contentType: String,

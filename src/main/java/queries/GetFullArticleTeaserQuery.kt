@@ -1,5 +1,6 @@
 package queries
 
+import app.content.schema.QueryDefinition
 import app.graphql.adapter.CoremediaAdapter3
 import app.graphql.adapter.ItemIdWriteAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -10,7 +11,6 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import java.io.IOException
 import query.TeaserSelections
-import app.content.schema.QueryDefinition
 
 data class GetFullArticleTeaserQuery(val id: String) : Query<GetFullArticleTeaserQuery.Data> {
     override fun id(): String = "a94a4172cd93a42d561bed9cabcc39e64e232e5bd38dc1727f9df9de10d9584b"
@@ -20,7 +20,7 @@ data class GetFullArticleTeaserQuery(val id: String) : Query<GetFullArticleTease
     override fun document(): String = GetFullArticleTeaserQuery.document()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryDefinition.definition())
+        CompiledField.Builder("data", QueryDefinition.definition)
             .selections(TeaserSelections.selections)
             .build()
 
@@ -33,20 +33,20 @@ data class GetFullArticleTeaserQuery(val id: String) : Query<GetFullArticleTease
 
     override fun adapter(): Adapter<Data> = CoremediaAdapter3.obj()
 
-    data class Data(val Coremedia: Coremedia) : Query.Data
+    data class Data(val coremedia: Coremedia) : Query.Data
 
     /**
      * Only a CoremediaTeaser fills onCoremediaTeaser; for any other type it is null and only
      * __typename is set.
      */
-    data class Coremedia(val __typename: String, val onCoremediaTeaser: OnCoremediaTeaser?)
+    data class Coremedia(val typename: String, val onCoremediaTeaser: OnCoremediaTeaser?)
 
     /**
      * target is nullable, so a teaser without one yields null rather than an empty id.
      */
-    data class OnCoremediaTeaser(val target: Target?)
+    data class OnCoremediaTeaser(val target: Target2?)
 
-    data class Target(val id: String)
+    data class Target2(val id: String)
 
     companion object {
         /**

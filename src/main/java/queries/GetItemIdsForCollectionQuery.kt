@@ -1,5 +1,6 @@
 package queries
 
+import app.content.schema.QueryDefinition
 import app.graphql.adapter.CollectionWrapperAdapter
 import app.graphql.adapter.PaginationInputAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -10,7 +11,6 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import java.io.IOException
 import query.CollectionItemsSelections
-import app.content.schema.QueryDefinition
 
 /**
  * limit is passed as $limit to items(limit:); both variables are non-null in the document.
@@ -23,7 +23,7 @@ data class GetItemIdsForCollectionQuery(val id: String, val limit: Int) : Query<
     override fun document(): String = GetItemIdsForCollectionQuery.document()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryDefinition.definition())
+        CompiledField.Builder("data", QueryDefinition.definition)
             .selections(CollectionItemsSelections.selections)
             .build()
 
@@ -39,9 +39,9 @@ data class GetItemIdsForCollectionQuery(val id: String, val limit: Int) : Query<
      * Nullable, unlike Coremedia in the other queries, so callers must handle a missing
      * collection; items is non-null but may be empty.
      */
-    data class Data(val CoremediaCollection: CoremediaCollection?) : Query.Data
+    data class Data(val coremediaCollection: CoremediaCollection?) : Query.Data
 
-    data class CoremediaCollection(val items: List<Item>)
+    data class CoremediaCollection(val items: List<Item?>)
 
     data class Item(val id: String)
 

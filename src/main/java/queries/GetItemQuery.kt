@@ -1,5 +1,7 @@
 package queries
 
+import app.content.schema.QueryDefinition
+import app.content3.Item
 import app.graphql.adapter.CoremediaWrapperAdapter
 import app.graphql.adapter.ItemIdInputAdapter
 import com.apollographql.apollo3.api.Adapter
@@ -8,10 +10,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import content.Item
 import java.io.IOException
 import query.ContentTypenameSelections
-import app.content.schema.QueryDefinition
 
 data class GetItemQuery(val id: String) : Query<GetItemQuery.Data> {
     /**
@@ -24,7 +24,7 @@ data class GetItemQuery(val id: String) : Query<GetItemQuery.Data> {
     override fun document(): String = GetItemQuery.document()
 
     override fun rootField(): CompiledField =
-        CompiledField.Builder("data", QueryDefinition.definition())
+        CompiledField.Builder("data", QueryDefinition.definition)
             .selections(ContentTypenameSelections.selections)
             .build()
 
@@ -35,14 +35,14 @@ data class GetItemQuery(val id: String) : Query<GetItemQuery.Data> {
 
     override fun adapter(): Adapter<Data> = CoremediaWrapperAdapter.obj()
 
-    data class Data(val Coremedia: Coremedia) : Query.Data
+    data class Data(val coremedia: Coremedia) : Query.Data
 
     /**
      * item holds the Item fragment. __typename picks which type fragment applies: Article, Audio,
      * Collection, ExternalLink, Recipe, Teaser or Video. A Teaser's target spreads the same types
      * except Teaser, so nesting stops after one level.
      */
-    data class Coremedia(val __typename: String, val item: Item)
+    data class Coremedia(val typename: String, val item: Item)
 
     /**
      * Nested polymorphic fields request __typename so the matching fragment can be chosen. Some

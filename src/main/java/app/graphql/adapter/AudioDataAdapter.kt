@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
+import app.content3.TeaserAdapter3
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import app.content3.TeaserAdapter3
 import queries.TopicAudioQuery
 
 /**
@@ -30,7 +30,7 @@ object AudioDataAdapter : Adapter<TopicAudioQuery.CoremediaAudio> {
     val topicAudio = TeaserAdapter3.fromJson(reader.apply { rewind() }, customScalarAdapters)
     // A missing "__typename" throws NullPointerException at the !!.
     return TopicAudioQuery.CoremediaAudio(
-        __typename = __typename!!,
+        typename = __typename!!,
         topicAudio = topicAudio
     )
   }
@@ -41,7 +41,7 @@ object AudioDataAdapter : Adapter<TopicAudioQuery.CoremediaAudio> {
     value: TopicAudioQuery.CoremediaAudio
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Fragment fields follow "__typename" in the same object.
     TeaserAdapter3.toJson(writer, customScalarAdapters, value.topicAudio)

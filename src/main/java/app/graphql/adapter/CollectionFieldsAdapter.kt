@@ -1,5 +1,6 @@
 package app.graphql.adapter
 
+import app.content3.CollectionAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -8,7 +9,6 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.content3.CollectionAdapter
 import queries.GetCollectionQuery
 
 /**
@@ -22,7 +22,7 @@ object CollectionFieldsAdapter : Adapter<GetCollectionQuery.CoremediaCollectionF
       GetCollectionQuery.CoremediaCollectionField {
     var typename: String? = null
     var items: List<GetCollectionQuery.CollectionItem?>? = null
-    var collectionEmbeds: List<GetCollectionQuery.CollectionEmbed?>? = null
+    var collectionEmbeds: List<GetCollectionQuery.CollectionEmbedField?>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
