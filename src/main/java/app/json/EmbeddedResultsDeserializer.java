@@ -6,11 +6,11 @@ import app.api.model.Track;
 
 import com.google.gson.JsonParseException;
 
-import ex.f_2;
-import ex.j_2;
-import ex.k_2;
-import ex.l_2;
-import ex.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,22 +21,22 @@ import java.util.List;
  * Reads the artists, recordings and releases arrays under "_embedded" and passes them as lists to
  * buildResult.
  */
-public abstract class EmbeddedResultsDeserializer<T> implements k_2<T> {
+public abstract class EmbeddedResultsDeserializer<T> implements JsonDeserializer<T> {
 
     @Override
-    public T deserialize(l_2 bundle, Type typeOfT, j_2 context) throws JsonParseException {
-        // When bundle.t() is false, returns null and buildResult is never called.
-        if (!bundle.t()) {
+    public T deserialize(JsonElement bundle, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        // When bundle.isJsonObject() is false, returns null and buildResult is never called.
+        if (!bundle.isJsonObject()) {
             return null;
         }
 
-        f_2 gson = new f_2();
-        n_2 results = bundle.g();
-        n_2 embedded = results.J("_embedded");
+        Gson gson = new Gson();
+        JsonObject results = bundle.getAsJsonObject();
+        JsonObject embedded = results.getAsJsonObject("_embedded");
 
-        Artist[] artistsArray = gson.g(embedded.I("artists"), Artist[].class);
-        Track[] recordingsArray = gson.g(embedded.I("recordings"), Track[].class);
-        Release[] releasesArray = gson.g(embedded.I("releases"), Release[].class);
+        Artist[] artistsArray = gson.fromJson(embedded.getAsJsonArray("artists"), Artist[].class);
+        Track[] recordingsArray = gson.fromJson(embedded.getAsJsonArray("recordings"), Track[].class);
+        Release[] releasesArray = gson.fromJson(embedded.getAsJsonArray("releases"), Release[].class);
 
         // A missing array gives an empty resizable list, while a present one gives a fixed-size
         // Arrays.asList view, so callers must not add to or remove from these lists.
@@ -50,5 +50,5 @@ public abstract class EmbeddedResultsDeserializer<T> implements k_2<T> {
     /**
      * Receives the original bundle so subclasses can read further top-level fields.
      */
-    public abstract T buildResult(l_2 jsonValue, List<Artist> artists, List<Track> recordings, List<Release> releases);
+    public abstract T buildResult(JsonElement jsonValue, List<Artist> artists, List<Track> recordings, List<Release> releases);
 }

@@ -6,8 +6,8 @@ import app.api.model.Release;
 import app.api.model.ScheduleGroup;
 import app.api.model.Track;
 
-import ex.f_2;
-import ex.l_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
 import java.util.List;
 
@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class LiveResultDeserializer extends EmbeddedResultsDeserializer<LiveResult> {
     @Override
-    public LiveResult buildResult(l_2 bundle, List<Artist> artists, List<Track> recordings, List<Release> releases) {
-        ScheduleGroup live = new f_2().g(bundle.g().J("live"), ScheduleGroup.class);
+    public LiveResult buildResult(JsonElement bundle, List<Artist> artists, List<Track> recordings, List<Release> releases) {
+        ScheduleGroup live = new Gson().fromJson(bundle.getAsJsonObject().getAsJsonObject("live"), ScheduleGroup.class);
 
         return new LiveResult(artists, recordings, releases, live);
     }

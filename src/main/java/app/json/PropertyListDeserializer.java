@@ -4,12 +4,12 @@ import app.api.model.PropertyValue;
 
 import com.google.gson.JsonParseException;
 
-import ex.i_2;
-import ex.j_2;
-import ex.k_2;
-import ex.l_2;
-import ex.n_2;
-import ex.o_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -18,32 +18,32 @@ import java.util.List;
 /**
  * Turns an array of property/value objects into PropertyValue entries, keeping their order.
  */
-public class PropertyListDeserializer implements k_2<List<PropertyValue>> {
+public class PropertyListDeserializer implements JsonDeserializer<List<PropertyValue>> {
 
     @Override
-    public List<PropertyValue> deserialize(l_2 jsonArray, Type typeOfT, j_2 context) throws JsonParseException {
+    public List<PropertyValue> deserialize(JsonElement jsonArray, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         List<PropertyValue> propertyValues = new ArrayList<>();
 
-        i_2 pvArray = jsonArray.f();
+        JsonArray pvArray = jsonArray.getAsJsonArray();
         for (int i = 0; i < pvArray.size(); i++) {
-            n_2 jsonObject = pvArray.B(i).g();
+            JsonObject jsonObject = pvArray.get(i).getAsJsonObject();
             // Every element must have a "property" member; it is read before the value is checked.
-            String property = jsonObject.D("property").j();
+            String property = jsonObject.get("property").getAsString();
             Object value = null;
 
             // Entries that fail this check, or match none of the three branches below, keep value
             // null and are dropped, so the result can be shorter than the input.
-            if (!jsonObject.D("value").s() && jsonObject.D("value").u()) {
-                o_2 jp = jsonObject.D("value").h();
+            if (!jsonObject.get("value").isJsonNull() && jsonObject.get("value").isJsonPrimitive()) {
+                JsonPrimitive jp = jsonObject.get("value").getAsJsonPrimitive();
 
-                if (jp.Q()) {
-                    value = jp.D();
+                if (jp.isBoolean()) {
+                    value = jp.getAsBoolean();
                 }
-                else if (jp.T()) {
-                    value = jp.O();
+                else if (jp.isNumber()) {
+                    value = jp.getAsNumber();
                 }
-                else if (jp.U()) {
-                    value = jp.j();
+                else if (jp.isString()) {
+                    value = jp.getAsString();
                 }
             }
             if (value != null) {

@@ -6,9 +6,9 @@ import app.api.model.DateRange;
 import app.api.model.Release;
 import app.api.model.Track;
 
-import ex.f_2;
-import ex.l_2;
-import ex.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,15 +20,15 @@ import java.util.List;
  */
 public class ReleaseDeserializer extends EmbeddedResultsDeserializer<Album> {
     @Override
-    public Album buildResult(l_2 bundle, List<Artist> artists, List<Track> tracks, List<Release> releases) {
-        f_2 gson = new f_2();
-        n_2 jsonObject = bundle.g();
+    public Album buildResult(JsonElement bundle, List<Artist> artists, List<Track> tracks, List<Release> releases) {
+        Gson gson = new Gson();
+        JsonObject jsonObject = bundle.getAsJsonObject();
 
         // Reads the top-level "recording" key, which is separate from the embedded "recordings"
         // passed in as tracks.
-        Track[] recordingsArray = gson.g(jsonObject.I("recording"), Track[].class);
-        DateRange dateRange = gson.g(jsonObject.J("dates"), DateRange.class);
-        String id = jsonObject.K("id").j();
+        Track[] recordingsArray = gson.fromJson(jsonObject.getAsJsonArray("recording"), Track[].class);
+        DateRange dateRange = gson.fromJson(jsonObject.getAsJsonObject("dates"), DateRange.class);
+        String id = jsonObject.getAsJsonPrimitive("id").getAsString();
 
         List<Track> recordings = recordingsArray == null ? new ArrayList<>() : Arrays.asList(recordingsArray);
 

@@ -16,9 +16,9 @@ public class Embedded {
     @SerializedName("mediaRelated") @Expose private List<RelatedItem> mediaRelated = null;
     @SerializedName("mediaThumbnail") @Expose private LinkedImage mediaThumbnail = null;
     @SerializedName("subjects") @Expose private List<Concept> subjects = null;
-    @SerializedName("locations") @Expose private List<Location2> locations = null;
+    @SerializedName("locations") @Expose private List<Location> locations = null;
 
-    public List<Location2> getLocations() { return locations; }
+    public List<Location> getLocations() { return locations; }
     public List<ContentItem> getMediaEmbedded() { return mediaEmbedded; }
     public List<RelatedItem> getMediaRelated() { return mediaRelated; }
     public LinkedImage getMediaThumbnail() { return mediaThumbnail; }

@@ -33,6 +33,13 @@ public class Track extends Identifiable {
     @Expose
     private List<Artist> artists;
 
+    @SerializedName("format")
+    @Expose
+    private String format;
+
+    public String getFormat() {
+        return format;
+    }
 
 
 }
