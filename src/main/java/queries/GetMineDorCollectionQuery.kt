@@ -12,7 +12,7 @@ import graphql.JsonAdapter
 import graphql.Optional
 import graphql.Query
 import java.io.IOException
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import query.TopicTeaserCollectionSelections
 
 /** GraphQL query that loads a page of topic teasers from a collection. */

@@ -10,7 +10,7 @@ import graphql.FieldSelection
 import graphql.JsonAdapter
 import graphql.Query
 import java.io.IOException
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import query.AudioCoreSelections
 
 /** GraphQL query that loads a topic audio item by id. */

@@ -2,7 +2,7 @@ package apollo.cache
 
 import com.apollographql.apollo3.cache.normalized.api.Record
 import queries.JsonQueries
-import serialization.Json
+import com.apollographql.apollo3.cache.normalized.api.internal.JsonRecordSerializer as Json
 
 class JsonRecordStore(
   private val jsonQueries: JsonQueries,

@@ -33,7 +33,7 @@ import au.net.rentatia.apollo.terminus.TerminusClient
 import au.net.rentatia.dls2.articlelist.CardListSection
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

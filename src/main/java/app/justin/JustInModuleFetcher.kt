@@ -1,6 +1,6 @@
 package app.justin
 
-import app.network.TerminusClient2
+import app.terminus.TerminusClient2
 import queries.JustInCollectionQuery
 import queries.JustInCollectionQuery.Data
 import queries.JustInCollectionQuery.Item

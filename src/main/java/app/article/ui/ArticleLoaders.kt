@@ -5,7 +5,7 @@ import app.content3.FullRecipeData
 import app.content3.TeaserMetadata
 import either.Either
 import arrow.core.raise.either
-import network.TerminusClient2
+import app.terminus.TerminusClient2
 import queries.GetFullArticleQuery
 import queries.GetFullArticleTeaserQuery
 

@@ -5,7 +5,7 @@ import app.timestamp.UpdatedDates
 import either.Either
 import arrow.core.getOrElse
 import arrow.core.raise.either
-import client.TerminusClient2
+import app.terminus.TerminusClient2
 import app.content3.SavedRecipe
 import kotlinx.datetime.format.DateTimeComponents
 import media.crop.resolveCropRatios

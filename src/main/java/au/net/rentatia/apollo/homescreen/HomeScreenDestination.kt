@@ -3,7 +3,7 @@ package au.net.rentatia.apollo.homescreen
 import android.os.Parcelable
 import au.net.rentatia.apollo.homescreen.browse.BrowseScreenDestination
 import au.net.rentatia.apollo.settings.SettingsScreenDestination
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Sealed, so a `when` over destinations must list every case. Parcelable, so a destination can be

@@ -2,7 +2,7 @@ package au.net.rentatia.apollo.settings
 
 import android.os.Parcelable
 
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcelable so the chosen settings screen can travel in an Intent or Bundle.

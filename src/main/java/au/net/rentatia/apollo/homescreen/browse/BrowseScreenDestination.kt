@@ -1,7 +1,7 @@
 package au.net.rentatia.apollo.homescreen.browse
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * These are nested inside HomeScreenDestination.Browse, so this type must stay Parcelable too.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.StringRes
 
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * Each mode supplies the five string resources for the set-location screen's app bar, dialog and
