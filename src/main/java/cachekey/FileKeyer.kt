@@ -1,6 +1,6 @@
 package cachekey
 
-import ol.l_2
+import coil.request.Options
 import java.io.File
 
 internal class FileKeyer(
@@ -10,7 +10,7 @@ internal class FileKeyer(
     /**
      * With the flag set, a changed file gets a new key, e.g. "/x.png:1700" instead of "/x.png".
      */
-    override fun key(data: File, options: l_2): String {
+    override fun key(data: File, options: Options): String {
         return if (addLastModifiedToFileCacheKey) "${data.path}:${data.lastModified()}" else data.path
     }
 }

@@ -1,6 +1,6 @@
 package cachekey
 
-import ol.l_2
+import coil.request.Options
 
 /**
  * Maps a value to a String key; both keyers here always return a non-null key.
@@ -10,5 +10,5 @@ internal interface Keyer<T : Any> {
     /**
      * Return a String key for [data].
      */
-    fun key(data: T, options: l_2): String?
+    fun key(data: T, options: Options): String?
 }

@@ -1,13 +1,14 @@
 package client
 
 import com.algolia.search.model.APIKey
+import com.algolia.search.model.ApplicationID
 
 /**
  * Identifies the account; both Client and CompressedClient inherit it.
  */
 interface Credentials {
 
-    val applicationID: vm.a_2
+    val applicationID: ApplicationID
 
     val apiKey: APIKey
 }

@@ -1,7 +1,7 @@
 package contributors
 
 import app.content3.ContributorNew
-import either.Either
+import arrow.core.Either
 
 /**
  * Parse API response into a [ContributorItem] domain. Any format discrepancies will return a left side [UnsupportedOperationException].

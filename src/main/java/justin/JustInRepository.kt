@@ -1,6 +1,6 @@
 package justin
 
-import either.Either
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 import app.justin.JustInModuleItem

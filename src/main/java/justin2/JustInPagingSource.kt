@@ -10,7 +10,7 @@ import app.ui.animation.teaserTagOf
 import contributors.ContributorItem
 import data.justin.JustInItem
 import data.justin.PagedResult
-import either.Either
+import arrow.core.Either
 import images.AspectRatio
 import justin.JustInRepository
 import subjects.SubjectItem

@@ -1,6 +1,6 @@
 package pelrirex
 
-import either.Either
+import arrow.core.Either
 import terminus.TerminusClient
 
 class CollectionIdsFetcher(

@@ -1,6 +1,6 @@
 package pelrirex
 
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import queries.PelriRexCollectionQuery
 import terminus.TerminusClient

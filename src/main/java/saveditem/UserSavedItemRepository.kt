@@ -1,6 +1,6 @@
 package saveditem
 
-import either.Either
+import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.left
 import arrow.core.nonFatalOrThrow

@@ -1,7 +1,7 @@
 package subjects
 
 import app.content3.SubjectTaxonomyNew
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 

@@ -1,6 +1,6 @@
 package ta
 
-import either.Either
+import arrow.core.Either
 
 /**
  * A context that allows to `raise` (or throw) typed errors of type [Error].

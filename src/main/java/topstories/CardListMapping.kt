@@ -5,7 +5,7 @@ import app.content.CollectionItem
 import app.content.ContentItem
 import app.content.VideoItem
 import app.link.AppLink
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import au.net.rentatia.dls2.articlelist.CardListSectionItem
 import au.net.rentatia.dls2.articlelist.CardListSectionStoryPackage

@@ -12,7 +12,7 @@ import app.content.VideoItem
 import app.content.VideoMedia
 import app.content4.AspectRatio
 import app.content4.Teaser
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 import p60.k_2

@@ -5,7 +5,7 @@ import app.analytics.params.SectionRequest
 import app.article.mapping.getCollectionItem
 import app.content.ContentItem
 import app.renrifen.toContentLink
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import au.net.rentatia.apollo.domain.usecase.UseCase
 import au.net.rentatia.apollo.terminus.TerminusClient
@@ -81,7 +81,7 @@ internal class CoreMediaSectionFetcher(
     }.mapLeft { TopStoriesException() }.bind()
     // Teasers that fail to convert are dropped, so a success may hold fewer than count items, or
     // none.
-    teasers.mapNotNull { teaser -> teaser.toContent().getRightOrNull() }
+    teasers.mapNotNull { teaser -> teaser.toContent().getOrNull() }
   }
 
   /**

@@ -1,6 +1,6 @@
 package topstories
 
-import either.Either
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 import au.net.rentatia.apollo.domain.models.params.CheckForNewContentParams

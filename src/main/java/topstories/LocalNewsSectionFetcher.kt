@@ -1,7 +1,7 @@
 package topstories
 
 import android.net.Uri
-import either.Either
+import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.raise.either
 import au.net.rentatia.apollo.domain.usecase.UseCase

@@ -5,7 +5,7 @@ import app.content.ContentItem
 import app.content.CollectionItem
 import app.recommendations.RecommendationsClient
 import app.content4.ContentUri
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import au.net.rentatia.apollo.terminus.TerminusClient
 import au.net.rentatia.dls2.articlelist.CardListSection

@@ -1,7 +1,7 @@
 package topstories
 
 import app.analytics.AnalyticsTracker
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.right
 import au.net.rentatia.apollo.homescreen.topstories.model.AlwaysOnBanner

@@ -3,7 +3,7 @@ package app.activity
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import either.Either
+import arrow.core.Either
 
 fun Context.findActivity(): Either<IllegalStateException, Activity> {
     var context: Context? = this

@@ -9,8 +9,8 @@ import app.teasers.mapArticle
 import app.teasers.mapRecipe
 import app.terminus.TerminusClient
 import app.minedor.MineDorItem
-import either.Either
-import either.left
+import arrow.core.Either
+import arrow.core.left
 
 /**
  * Fetches topic pages and teaser content through the client, and remembers ids of the article and
@@ -71,7 +71,7 @@ class FendeVanRepository(
         // A failed page adds nothing. A successful one adds only its article and recipe ids.
         return fetchTopicPage(terminusClient, collectionId, limit, offset).also { result ->
             teaserItems.addAll(
-                result.getRightOrNull()
+                result.getOrNull()
                     ?.items
                     ?.filter { it.isArticleContentType() }
                     ?.map { it.id }

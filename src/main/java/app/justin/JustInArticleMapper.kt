@@ -2,7 +2,7 @@ package app.justin
 
 import app.content3.JustInArticle
 import app.timestamp.UpdatedDates
-import either.Either
+import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.raise.either
 import contributors.ContributorMapper

@@ -5,7 +5,7 @@ import queries.JustInCollectionQuery
 import queries.JustInCollectionQuery.Data
 import queries.JustInCollectionQuery.Item
 import queries.JustInCollectionQuery.Pagination
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import jn.q0_2
 import java.util.NoSuchElementException

@@ -26,9 +26,10 @@ import justin.navigateToJustIn
 import s8.e0_2
 import s8.w_2
 import s8.z_2
-import either.a_2
-import either.b_2
-import either.e_2
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.nonFatalOrThrow
+import arrow.core.right
 
 fun z_2.handleRequest(
     request: NavigationRequest,
@@ -175,14 +176,14 @@ private inline fun attempt(
 ) {
     // Non-fatal throwables from the block are reported as a navigation failure
     val result = try {
-        b_2.b(block())
+        block().right()
     } catch (throwable: Throwable) {
-        b_2.a(e_2.a(throwable))
+        throwable.nonFatalOrThrow().left()
     }
-    // Only an a_2.b_2 result reaches onNavigationFailure, carrying the original request; a_2.c_2
+    // Only an Either.Left result reaches onNavigationFailure, carrying the original request; Either.Right
     // is ignored.
     when (result) {
-        is a_2.b_2 -> onNavigationFailure(NavigationException(request, result.d()))
-        is a_2.c_2 -> Unit
+        is Either.Left -> onNavigationFailure(NavigationException(request, result.value))
+        is Either.Right -> Unit
     }
 }

@@ -1,6 +1,6 @@
 package app.saved2
 
-import either.Either
+import arrow.core.Either
 import arrow.core.left
 import arrow.core.raise.either
 import mapper.fetchSavedArticle

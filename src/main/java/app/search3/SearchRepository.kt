@@ -1,6 +1,6 @@
 package app.search3
 
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensure
 import com.algolia.search.model.response.ResponseSearch

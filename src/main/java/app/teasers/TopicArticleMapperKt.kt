@@ -4,7 +4,7 @@ import app.content3.TopicArticle
 import app.timestamp.isLaterDate
 import app.timestamp.latestDate
 import app.minedor.MineDorItem
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 import contributors.ContributorMapper

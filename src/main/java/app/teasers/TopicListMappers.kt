@@ -2,7 +2,7 @@ package app.teasers
 
 import queries.MineDorCollectionQuery
 import app.terminus.TerminusClient2
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 import com.apollographql.apollo.api.Optional

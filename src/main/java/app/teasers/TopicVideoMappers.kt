@@ -6,7 +6,7 @@ import app.terminus.TerminusClient2
 import app.timestamp.UpdatedDates
 import app.minedor.MineDorItem
 import app.topictype.TopicType
-import either.Either
+import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull

@@ -3,7 +3,7 @@ package app.topics
 import app.terminus.TerminusClient
 import app.topics3.TopicGroupItem
 import app.topics.loader.CollectionLoader
-import either.Either
+import arrow.core.Either
 
 class TopicsCollection(
     val collectionId: String,

@@ -12,7 +12,7 @@ import app.base.RemoteConfig
 import content.ContentStreamLoader
 import content.PreferenceStore
 import app.deeplink.TopicEntryAccessor
-import either.Either
+import arrow.core.Either
 import feature.withEntertainmentOverride
 import feature.withLifestyleOverride
 import javax.inject.Inject

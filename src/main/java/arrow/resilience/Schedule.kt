@@ -1,6 +1,6 @@
 package arrow.resilience
 
-import either.Either
+import arrow.core.Either
 import arrow.core.nonFatalOrThrow
 import kotlin.coroutines.coroutineContext
 import kotlin.time.Duration

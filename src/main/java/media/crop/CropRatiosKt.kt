@@ -3,7 +3,7 @@ package media.crop
 import app.content3.CropInfo
 import app.content3.Thumbnail
 import app.ui.ratio.AspectRatio
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 
 /**

@@ -5,7 +5,7 @@ import app.content.VideoMedia
 import app.content3.Video
 import app.content3.VideoRendition
 import app.util.Timestamp
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 import kotlinx.collections.immutable.toImmutableList

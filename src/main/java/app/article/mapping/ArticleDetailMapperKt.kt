@@ -1,6 +1,6 @@
 package app.article.mapping
 
-import either.Either
+import arrow.core.Either
 import app.content.AudioItem
 import app.content3.Audio
 import kotlinx.collections.immutable.toImmutableList

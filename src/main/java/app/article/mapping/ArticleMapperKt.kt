@@ -1,6 +1,6 @@
 package app.article.mapping
 
-import either.Either
+import arrow.core.Either
 import app.content.ArticleItem
 import app.content3.Article
 import kotlinx.collections.immutable.toImmutableList

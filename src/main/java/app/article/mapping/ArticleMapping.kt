@@ -2,7 +2,7 @@ package app.article.mapping
 
 import app.content.RecipeItem
 import app.content3.Recipe
-import either.Either
+import arrow.core.Either
 import kotlinx.collections.immutable.toImmutableList
 
 /**

@@ -3,7 +3,7 @@ package app.article.mapping
 import app.content.ContentItem
 import app.content.TeaserItem
 import app.content3.Teaser
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import kotlinx.collections.immutable.toImmutableList
 

@@ -2,7 +2,7 @@ package app.article.mapping
 
 import app.content.Subject
 import app.content3.SubjectTaxonomy
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 
 /**

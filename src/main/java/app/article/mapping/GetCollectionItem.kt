@@ -2,7 +2,7 @@ package app.article.mapping
 
 import app.content.CollectionItem
 import app.content.ContentItem
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import au.net.rentatia.apollo.terminus.TerminusClient
 import com.apollographql.apollo3.api.Optional

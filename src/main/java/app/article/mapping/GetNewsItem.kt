@@ -1,7 +1,7 @@
 package app.article.mapping
 
 import app.content.ContentItem
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import au.net.rentatia.apollo.terminus.TerminusClient
 import queries.GetItemQuery

@@ -3,7 +3,7 @@ package app.article.mapping
 import app.content.ImageRatio
 import app.content3.ThumbnailCropInfo
 import app.content3.ThumbnailImage
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import java.util.NoSuchElementException
 import kotlinx.collections.immutable.ImmutableMap

@@ -1,6 +1,6 @@
 package app.article.mapping
 
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import app.content.Contributor
 import app.content3.ContributorData

@@ -2,7 +2,7 @@ package app.article.mapping
 
 import app.content.ContentItem
 import app.content3.Item
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 
 @Suppress("NestedBlockDepth")

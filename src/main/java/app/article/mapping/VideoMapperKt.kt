@@ -1,6 +1,6 @@
 package app.article.mapping
 
-import either.Either
+import arrow.core.Either
 import app.content.ExternalLinkItem
 import app.content3.ExternalLink
 import p60.k_2

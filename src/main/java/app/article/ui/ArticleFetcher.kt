@@ -1,6 +1,6 @@
 package app.article.ui
 
-import either.Either
+import arrow.core.Either
 
 interface ArticleFetcher {
     /**

@@ -3,7 +3,7 @@ package app.article.ui
 import app.content3.FullArticle
 import app.content3.FullRecipeData
 import app.content3.TeaserMetadata
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import app.terminus.TerminusClient2
 import queries.GetFullArticleQuery

@@ -1,6 +1,6 @@
 package app.article.ui
 
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import terminus.TerminusClient
 

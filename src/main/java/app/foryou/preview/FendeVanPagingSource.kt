@@ -14,7 +14,7 @@ import app.teasers.FendeVanModulePagination
 import app.minedor.MineDorItem
 import app.fendevan.FendeVanRepository
 import app.ui.animation.teaserTagOf
-import either.Either
+import arrow.core.Either
 
 /**
  * Pages a topic-teasers collection. Loads a page of items from the repository, then resolves

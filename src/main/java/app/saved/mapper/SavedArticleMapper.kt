@@ -2,7 +2,7 @@ package app.saved.mapper
 
 import app.saveditem.SavedItem
 import app.timestamp.UpdatedDates
-import either.Either
+import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.raise.either
 import app.terminus.TerminusClient2

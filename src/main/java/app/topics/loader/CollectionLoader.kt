@@ -1,7 +1,7 @@
 package app.topics.loader
 
 import app.topics3.TopicGroupItem
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import queries.GetTopicsCollectionQuery
 import terminus.TerminusClient2

@@ -3,7 +3,7 @@ package app.topics.loader
 import app.content3.TopicsCollection
 import app.topics3.TopicGroupItem
 import app.topics3.TopicItem
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
 

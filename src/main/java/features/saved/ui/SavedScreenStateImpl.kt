@@ -17,7 +17,7 @@ import app.teaser2.TeaserState
 import app.ui.animation.teaserTagOf
 import app.ui.ratio.AspectRatio
 import contributors.ContributorItem
-import either.Either
+import arrow.core.Either
 import kotlinx.coroutines.launch
 import teasers.TeaserNavigationData
 import w0.SnackbarHostState

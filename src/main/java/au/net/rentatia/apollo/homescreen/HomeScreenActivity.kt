@@ -20,7 +20,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.NavHostFragment
 import analytics.events2.CustomEventTracker
-import either.Either
+import arrow.core.Either
 import au.net.rentatia.apollo.compose.bridge.MiniAudioPlayerView
 import au.net.rentatia.apollo.deeplink.DeepLinkActivity
 import au.net.rentatia.apollo.media.AudioPlayerService

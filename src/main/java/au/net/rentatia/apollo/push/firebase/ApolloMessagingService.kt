@@ -13,7 +13,7 @@ import app.modules.FutureNewsRepository
 import au.net.rentatia.apollo.push.model.PushNotification
 import au.net.rentatia.apollo.push.model.toAnalyticsData
 import com.google.firebase.messaging.RemoteMessage
-import either.Either
+import arrow.core.Either
 import modulecontext.ModuleContextManager
 import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
