@@ -1,28 +1,34 @@
 package client
 
+import com.algolia.search.logging.LogLevel
+import com.algolia.search.logging.Logger
+import com.algolia.search.transport.RequestOptions
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.engine.HttpClientEngine
 import java.io.Closeable
 
 interface BaseClient : Closeable {
 
-    val httpClient: fz.a_2
+    val httpClient: HttpClient
 
     val writeTimeout: Long
 
     val readTimeout: Long
 
-    val logLevel: tm.a_2
+    val logLevel: LogLevel
 
     val hosts: List<RetryableHost>
 
-    val httpClientConfig: ((fz.b_2<*>) -> Unit)?
+    val httpClientConfig: ((HttpClientConfig<*>) -> Unit)?
 
     val defaultHeaders: Map<String, String>?
 
-    val engine: iz.a_2?
+    val engine: HttpClientEngine?
 
     val compression: Compression
 
-    val logger: tm.c_2
+    val logger: Logger
 
     /**
      * Closing the client also closes its httpClient.
@@ -32,12 +38,12 @@ interface BaseClient : Closeable {
     }
 
     // Timeouts given with the request take precedence over the client's own.
-    fun en.a_2?.timeoutFor(callType: CallType): Long {
+    fun RequestOptions?.timeoutFor(callType: CallType): Long {
         // A null receiver or a null per-request value falls back, e.g. Read with no options gives
         // readTimeout.
         return when (callType) {
-            CallType.Read -> this?.c() ?: readTimeout
-            CallType.Write -> this?.e() ?: writeTimeout
+            CallType.Read -> this?.readTimeout ?: readTimeout
+            CallType.Write -> this?.writeTimeout ?: writeTimeout
         }
     }
 }

@@ -2,7 +2,7 @@ package client
 
 class RetryableHost(val url: String, val callType: CallType? = null) {
 
-    var lastUsedAt: Long = ym.a_2.a.a()
+    var lastUsedAt: Long = System.currentTimeMillis()
 
     var retryCount: Int = 0
 

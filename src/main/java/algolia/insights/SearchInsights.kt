@@ -11,7 +11,7 @@ import com.algolia.search.model.ApplicationID
 import com.algolia.search.model.IndexName
 import config.BundleParamMapper
 import config.InsightsFactory
-import http.logging.LogLevel
+import http.logging.LogLevel2 as LogLevel
 import registry.InsightsRegistry
 import settings.SettingsStore
 import storage.LocalEventRepository

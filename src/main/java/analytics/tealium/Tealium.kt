@@ -36,7 +36,7 @@ class Tealium(val tealiumConfig: ExternalClickPlugin) {
     }
 
     val collect: Collect by lazy {
-        ApiClientFactory.instance.createService(
+        ApiClientFactory.createService(
             "https://collect.tealiumiq.com/",
             "app-analytics-sdk",
             Collect::class.java

@@ -9,7 +9,7 @@ import app.content4.Teaser;
 import app.content4.TopicItem;
 import app.base.RemoteConfig;
 import app.location.search.UserLocation;
-import app.model.ModuleArticleSummary;
+import app.model.ExampleModel;
 import app.topics.TopicEntry;
 import app.tracking.ContentSource;
 
@@ -183,7 +183,7 @@ public class ArticleMapper {
    */
   public static ArticleSummary toArticleListItem(TopicEntry topicItem, int index, Teaser item, Integer i) throws Exception {
     // The source is TERMINUS when the topic has no variant id, RECOMMENDATION otherwise.
-    return new ModuleArticleSummary(
+    return new ExampleModel(
         topicItem,
         item.getImportance(),
         item.getDocType(),

@@ -13,7 +13,7 @@ import app.cardlayout.CardListBuilder;
 import app.cardlisteners.CardClickListener;
 import app.cardlisteners.HeaderListener;
 import app.cardlisteners.RatingListener;
-import app.model.ReferrerMapper;
+import app.model.ExampleModel;
 import app.model.TaggedKey;
 
 import au.net.rentatia.dls.dlscomponents.cards.views.CardHeader;
@@ -106,7 +106,7 @@ public class TopicCardAdapter extends CardAdapter {
             }
 
             listener.onItemClicked((ArticleSummary) item,
-                ReferrerMapper.toSummary((ArticleSummary) item, getSpanCount()));
+                ExampleModel.toSummary((ArticleSummary) item, getSpanCount()));
         }
     }
 

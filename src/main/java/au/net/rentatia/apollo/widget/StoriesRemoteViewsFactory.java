@@ -9,7 +9,7 @@ import app.resources.Layout;
 import app.resources.StringResources;
 import resources.ViewIds;
 
-import json.GsonHelper;
+import com.google.gson.Gson;
 
 import reflect.TypeToken;
 
@@ -69,7 +69,7 @@ public class StoriesRemoteViewsFactory implements RemoteViewsService.RemoteViews
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String teasersJson = prefs.getString("Teasers-" + topic, "");
         String topicJson = prefs.getString("Topic-" + topic, "");
-        GsonHelper gson = new GsonHelper();
+        Gson gson = new Gson();
         Type teasersListType = new TypeToken<List<ArticleSummary>>() {
         }.getType();
         Type appAdPostType = new TypeToken<AdAsset>() {

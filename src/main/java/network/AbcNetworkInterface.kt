@@ -1,0 +1,6 @@
+package network
+
+/**
+ * Marks the Retrofit service interfaces that ApiClientFactory builds.
+ */
+interface AbcNetworkInterface
