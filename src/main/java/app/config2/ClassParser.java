@@ -28,6 +28,6 @@ public class ClassParser<T> implements Parser<T> {
     @Override
     public T parse(InputStream from) throws Exception {
         byte[] bytes = StreamUtils.readFully(from);
-        return reader.parseAs(type, bytes);
+        return reader.deserialize(type, bytes);
     }
 }

@@ -2,8 +2,8 @@ package app.plist.reader;
 
 import ch.nth.simpleplist.parser.PlistParseException;
 
-import plist.PlistDictionary;
-import plist.PlistParser;
+import com.dd.plist.NSDictionary;
+import com.dd.plist.PropertyListParser;
 
 public class BytesPlistDeserializer implements PlistDeserializer {
 
@@ -15,12 +15,12 @@ public class BytesPlistDeserializer implements PlistDeserializer {
 			throw new PlistParseException("Source byte array is null");
 		}
 
-		PlistDictionary root;
+		NSDictionary root;
 
 		// Any parse error, including a root that is not a dictionary, becomes PlistParseException;
 		// the original cause is dropped.
 		try {
-			root = (PlistDictionary) PlistParser.parse(source);
+			root = (NSDictionary) PropertyListParser.parse(source);
 
 		} catch (Exception e) {
 			throw new PlistParseException("Source byte array parsing exception");
@@ -29,7 +29,7 @@ public class BytesPlistDeserializer implements PlistDeserializer {
 		return parseAs(clazz, root);
 	}
 
-	public final <T> T parseAs(Class<T> clazz, PlistDictionary root)
+	public final <T> T parseAs(Class<T> clazz, NSDictionary root)
 			throws PlistParseException {
 		PlistMapper mapper = new PlistMapper(root);
 

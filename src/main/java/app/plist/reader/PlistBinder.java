@@ -2,8 +2,8 @@ package app.plist.reader;
 
 import ch.nth.simpleplist.parser.PlistParseException;
 
-import plist.PlistArray;
-import plist.PlistDictionary;
+import com.dd.plist.NSArray;
+import com.dd.plist.NSDictionary;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,19 +14,19 @@ import java.util.Map;
  */
 public class PlistBinder {
 
-	public final PlistDictionary root;
+	public final NSDictionary root;
 	public final PlistReader reader;
 
-	public final Map<PlistScope, PlistDictionary> readersByKey;
+	public final Map<PlistScope, NSDictionary> readersByKey;
 
-	public PlistBinder(PlistDictionary root) {
-		this.readersByKey = new HashMap<PlistScope, PlistDictionary>();
+	public PlistBinder(NSDictionary root) {
+		this.readersByKey = new HashMap<PlistScope, NSDictionary>();
 
 		this.root = root;
 		this.reader = new PlistReader();
 	}
 
-	public PlistArray readArray(String property, PlistScope scope)
+	public NSArray readArray(String property, PlistScope scope)
 			throws PlistParseException {
 		return reader.readArray(property, getDictionary(scope));
 	}
@@ -45,7 +45,7 @@ public class PlistBinder {
 
 	}
 
-	public PlistDictionary readDictionary(String property,
+	public NSDictionary readDictionary(String property,
 			PlistScope scope) throws PlistParseException {
 		return reader.readDictionary(property, getDictionary(scope));
 	}
@@ -84,7 +84,7 @@ public class PlistBinder {
 		return reader.readObject(property, getDictionary(scope));
 	}
 
-	public final PlistDictionary getDictionary(PlistScope scope) {
+	public final NSDictionary getDictionary(PlistScope scope) {
 		// A null scope reads the root directly and is never cached.
 		if (scope == null) {
 			return root;

@@ -2,10 +2,10 @@ package app.plist.reader;
 
 import ch.nth.simpleplist.parser.PlistParseException;
 
-import plist.PlistArray;
-import plist.PlistDictionary;
-import plist.PlistNumber;
-import plist.PlistObject;
+import com.dd.plist.NSArray;
+import com.dd.plist.NSDictionary;
+import com.dd.plist.NSNumber;
+import com.dd.plist.NSObject;
 
 /**
  * Typed readers over one dictionary. root must be non-null. A missing key or a wrong type throws
@@ -16,24 +16,24 @@ public class PlistReader {
     public PlistReader() {
     }
 
-    public PlistArray readArray(String key,PlistDictionary root) throws PlistParseException {
-        PlistObject node = root.get(key);
+    public NSArray readArray(String key,NSDictionary root) throws PlistParseException {
+        NSObject node = root.get(key);
 
         if (node == null) {
             throw new PlistParseException("Error parsing array with key: "
                     + key);
         }
 
-        if (node instanceof PlistArray) {
-            PlistArray collection = (PlistArray) node;
+        if (node instanceof NSArray) {
+            NSArray collection = (NSArray) node;
             return collection;
         } else {
             throw new PlistParseException("Array with key: " + key + " is not a collection!");
         }
     }
 
-    public boolean readBoolean(String key,PlistDictionary root) throws PlistParseException {
-        PlistObject node = root.get(key);
+    public boolean readBoolean(String key,NSDictionary root) throws PlistParseException {
+        NSObject node = root.get(key);
 
         if (node == null) {
             throw new PlistParseException("Error parsing property with key: "
@@ -41,8 +41,8 @@ public class PlistReader {
         }
 
         // Only boolean-typed numbers pass; an integer 0 or 1 throws here.
-        if (node instanceof PlistNumber) {
-            PlistNumber value = (PlistNumber) node;
+        if (node instanceof NSNumber) {
+            NSNumber value = (NSNumber) node;
             // type 2 marks a boolean value
             if (value.type() == 2) {
                 return value.boolValue();
@@ -54,13 +54,13 @@ public class PlistReader {
         }
     }
 
-    public PlistDictionary readDictionary(String key,PlistDictionary root)
+    public NSDictionary readDictionary(String key,NSDictionary root)
             throws PlistParseException {
-        PlistObject obj = root.get(key);
+        NSObject obj = root.get(key);
         // There is no separate null check: a missing key fails instanceof, so missing and
         // wrong-typed dictionaries throw the same message.
-        if (obj instanceof PlistDictionary) {
-            return (PlistDictionary) obj;
+        if (obj instanceof NSDictionary) {
+            return (NSDictionary) obj;
         } else {
             throw new PlistParseException(
                     "Error parsing dictionary with key: "
@@ -68,16 +68,16 @@ public class PlistReader {
         }
     }
 
-    public double readDouble(String key,PlistDictionary root) throws PlistParseException {
-        PlistObject node = root.get(key);
+    public double readDouble(String key,NSDictionary root) throws PlistParseException {
+        NSObject node = root.get(key);
 
         if (node == null) {
             throw new PlistParseException("Error parsing property with key: "
                     + key);
         }
 
-        if (node instanceof PlistNumber) {
-            PlistNumber value = (PlistNumber) node;
+        if (node instanceof NSNumber) {
+            NSNumber value = (NSNumber) node;
             // Only real-typed numbers pass. An integer 3 throws here; the flexible variant then
             // retries by parsing the node's text.
             if (value.isReal()) {
@@ -90,16 +90,16 @@ public class PlistReader {
         }
     }
 
-    public float readFloat(String key,PlistDictionary root) throws PlistParseException {
-        PlistObject node = root.get(key);
+    public float readFloat(String key,NSDictionary root) throws PlistParseException {
+        NSObject node = root.get(key);
 
         if (node == null) {
             throw new PlistParseException("Error parsing property with key: "
                     + key);
         }
 
-        if (node instanceof PlistNumber) {
-            PlistNumber value = (PlistNumber) node;
+        if (node instanceof NSNumber) {
+            NSNumber value = (NSNumber) node;
             if (value.isReal()) {
                 return value.floatValue();
             } else {
@@ -110,7 +110,7 @@ public class PlistReader {
         }
     }
 
-    public boolean readBooleanFlexible(String key, PlistDictionary root)
+    public boolean readBooleanFlexible(String key, NSDictionary root)
             throws PlistParseException {
         // The typed read runs first and the text parse second. If both fail, one generic message
         // replaces both causes.
@@ -134,7 +134,7 @@ public class PlistReader {
         }
     }
 
-    public double readDoubleFlexible(String key,PlistDictionary root)
+    public double readDoubleFlexible(String key,NSDictionary root)
             throws PlistParseException {
         try
         {
@@ -154,7 +154,7 @@ public class PlistReader {
         }
     }
 
-    public float readFloatFlexible(String key,PlistDictionary root) throws PlistParseException {
+    public float readFloatFlexible(String key,NSDictionary root) throws PlistParseException {
         try
         {
             return readFloat(key, root);
@@ -173,7 +173,7 @@ public class PlistReader {
         }
     }
 
-    public int readIntFlexible(String key,PlistDictionary root)
+    public int readIntFlexible(String key,NSDictionary root)
             throws PlistParseException {
         try
         {
@@ -196,16 +196,16 @@ public class PlistReader {
     /**
      * Only integer-typed numbers pass; a real 2.0 throws rather than being truncated.
      */
-    public int readInt(String key,PlistDictionary root) throws PlistParseException {
-        PlistObject node = root.get(key);
+    public int readInt(String key,NSDictionary root) throws PlistParseException {
+        NSObject node = root.get(key);
 
         if (node == null) {
             throw new PlistParseException("Error parsing property with key: "
                     + key);
         }
 
-        if (node instanceof PlistNumber) {
-            PlistNumber value = (PlistNumber) node;
+        if (node instanceof NSNumber) {
+            NSNumber value = (NSNumber) node;
             // type 0 marks an integer value
             if (value.type() == 0) {
                 return value.intValue();
@@ -217,8 +217,8 @@ public class PlistReader {
         }
     }
 
-    public Object readObject(String key,PlistDictionary root) throws PlistParseException {
-        PlistObject node = root.get(key);
+    public Object readObject(String key,NSDictionary root) throws PlistParseException {
+        NSObject node = root.get(key);
 
         if (node == null) {
             throw new PlistParseException("Error parsing property with key: "
@@ -229,9 +229,9 @@ public class PlistReader {
         return node.toJavaObject();
     }
 
-    public boolean readBooleanFromString(String key,PlistDictionary root)
+    public boolean readBooleanFromString(String key,NSDictionary root)
             throws PlistParseException {
-        PlistObject node = root.get(key);
+        NSObject node = root.get(key);
 
         if (node == null) {
             throw new PlistParseException("Error parsing property with key: "
@@ -243,9 +243,9 @@ public class PlistReader {
         return "true".equalsIgnoreCase(node.toString());
     }
 
-    public double readDoubleFromString(String key,PlistDictionary root)
+    public double readDoubleFromString(String key,NSDictionary root)
             throws PlistParseException {
-        PlistObject node = root.get(key);
+        NSObject node = root.get(key);
 
         if (node == null) {
             throw new PlistParseException("Error parsing property with key: "
@@ -263,9 +263,9 @@ public class PlistReader {
         }
     }
 
-    public float readFloatFromString(String key,PlistDictionary root)
+    public float readFloatFromString(String key,NSDictionary root)
             throws PlistParseException {
-        PlistObject node = root.get(key);
+        NSObject node = root.get(key);
 
         if (node == null) {
             throw new PlistParseException("Error parsing property with key: "
@@ -284,8 +284,8 @@ public class PlistReader {
         }
     }
 
-    public int readIntFromString(String key,PlistDictionary root) throws PlistParseException {
-        PlistObject node = root.get(key);
+    public int readIntFromString(String key,NSDictionary root) throws PlistParseException {
+        NSObject node = root.get(key);
 
         if (node == null) {
             throw new PlistParseException("Error parsing property with key: "
@@ -304,8 +304,8 @@ public class PlistReader {
         }
     }
 
-    public String readString(String key,PlistDictionary root) throws PlistParseException {
-        PlistObject node = root.get(key);
+    public String readString(String key,NSDictionary root) throws PlistParseException {
+        NSObject node = root.get(key);
 
         if (node == null) {
             throw new PlistParseException("Error parsing property with key: "
