@@ -1,10 +1,11 @@
 package app.api.adapters
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import weather.query.GetLocationAndWeatherByIdQuery
 
 object ByIdAdapter : Adapter<GetLocationAndWeatherByIdQuery.Locations> {
@@ -18,7 +19,7 @@ object ByIdAdapter : Adapter<GetLocationAndWeatherByIdQuery.Locations> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Nullable wrapper: a JSON null here does not reach NodeAdapter.
-                0 -> byId = Adapters.nullable(Adapters.obj(NodeAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> byId = NodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -30,6 +31,6 @@ object ByIdAdapter : Adapter<GetLocationAndWeatherByIdQuery.Locations> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLocationAndWeatherByIdQuery.Locations) {
         writer.name("byId")
-        Adapters.nullable(Adapters.obj(NodeAdapter, true)).toJson(writer, customScalarAdapters, value.byId)
+        NodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.byId)
     }
 }

@@ -1,10 +1,10 @@
 package app.api.adapters
 
-import jn.CustomScalarAdapters
-import jn.Adapters
-import jn.Adapter
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import weather.query.GetLocationAndWeatherByIdQuery
 
 /**
@@ -19,6 +19,6 @@ object ByIdVariablesAdapter : Adapter<GetLocationAndWeatherByIdQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLocationAndWeatherByIdQuery) {
         // The single variable is the string "id" taken from value.id.
         writer.name("id")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
     }
 }

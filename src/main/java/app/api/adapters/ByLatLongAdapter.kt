@@ -1,10 +1,11 @@
 package app.api.adapters
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import weather.query.GetLocationByLatLongQuery
 
 object ByLatLongAdapter : Adapter<GetLocationByLatLongQuery.Locations> {
@@ -18,7 +19,7 @@ object ByLatLongAdapter : Adapter<GetLocationByLatLongQuery.Locations> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Nullable wrapper: a JSON null here does not reach LatLongNodeAdapter.
-                0 -> byLatLong = Adapters.nullable(Adapters.obj(LatLongNodeAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> byLatLong = LatLongNodeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -30,6 +31,6 @@ object ByLatLongAdapter : Adapter<GetLocationByLatLongQuery.Locations> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLocationByLatLongQuery.Locations) {
         writer.name("byLatLong")
-        Adapters.nullable(Adapters.obj(LatLongNodeAdapter, true)).toJson(writer, customScalarAdapters, value.byLatLong)
+        LatLongNodeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.byLatLong)
     }
 }

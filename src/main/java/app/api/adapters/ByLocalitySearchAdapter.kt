@@ -1,10 +1,11 @@
 package app.api.adapters
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import weather.query.LocationSearchQuery
 
 object ByLocalitySearchAdapter : Adapter<LocationSearchQuery.Locations> {
@@ -18,7 +19,7 @@ object ByLocalitySearchAdapter : Adapter<LocationSearchQuery.Locations> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Each list element is read by LocalitySearchNodeAdapter; the elements are not
                 // nullable.
-                0 -> byLocalitySearch = Adapters.list(Adapters.obj(LocalitySearchNodeAdapter, true)).fromJson(reader, customScalarAdapters)
+                0 -> byLocalitySearch = LocalitySearchNodeAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -31,6 +32,6 @@ object ByLocalitySearchAdapter : Adapter<LocationSearchQuery.Locations> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationSearchQuery.Locations) {
         writer.name("byLocalitySearch")
-        Adapters.list(Adapters.obj(LocalitySearchNodeAdapter, true)).toJson(writer, customScalarAdapters, value.byLocalitySearch)
+        LocalitySearchNodeAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.byLocalitySearch)
     }
 }

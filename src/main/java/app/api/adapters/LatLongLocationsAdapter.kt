@@ -1,10 +1,10 @@
 package app.api.adapters
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import weather.query.GetLocationByLatLongQuery
 
 /**
@@ -16,7 +16,7 @@ object LatLongLocationsAdapter : Adapter<GetLocationByLatLongQuery.Data> {
         var locations: GetLocationByLatLongQuery.Locations? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> locations = Adapters.obj(ByLatLongAdapter).fromJson(reader, customScalarAdapters)
+                0 -> locations = ByLatLongAdapter.obj().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -29,6 +29,6 @@ object LatLongLocationsAdapter : Adapter<GetLocationByLatLongQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLocationByLatLongQuery.Data) {
         writer.name("locations")
-        Adapters.obj(ByLatLongAdapter).toJson(writer, customScalarAdapters, value.locations)
+        ByLatLongAdapter.obj().toJson(writer, customScalarAdapters, value.locations)
     }
 }

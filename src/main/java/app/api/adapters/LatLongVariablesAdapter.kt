@@ -1,10 +1,10 @@
 package app.api.adapters
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import weather.query.GetLocationByLatLongQuery
 
 object LatLongVariablesAdapter : Adapter<GetLocationByLatLongQuery> {
@@ -15,10 +15,10 @@ object LatLongVariablesAdapter : Adapter<GetLocationByLatLongQuery> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLocationByLatLongQuery) {
         writer.name("lat")
-        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.lat)
         // The JSON name is "long" while the property is longitude; both coordinates are written as
         // doubles.
         writer.name("long")
-        Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
+        DoubleAdapter.toJson(writer, customScalarAdapters, value.longitude)
     }
 }

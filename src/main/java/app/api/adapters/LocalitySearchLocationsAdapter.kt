@@ -1,10 +1,10 @@
 package app.api.adapters
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import weather.query.LocationSearchQuery
 
 /**
@@ -16,7 +16,7 @@ object LocalitySearchLocationsAdapter : Adapter<LocationSearchQuery.Data> {
         var locations: LocationSearchQuery.Locations? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> locations = Adapters.obj(ByLocalitySearchAdapter).fromJson(reader, customScalarAdapters)
+                0 -> locations = ByLocalitySearchAdapter.obj().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -29,6 +29,6 @@ object LocalitySearchLocationsAdapter : Adapter<LocationSearchQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationSearchQuery.Data) {
         writer.name("locations")
-        Adapters.obj(ByLocalitySearchAdapter).toJson(writer, customScalarAdapters, value.locations)
+        ByLocalitySearchAdapter.obj().toJson(writer, customScalarAdapters, value.locations)
     }
 }

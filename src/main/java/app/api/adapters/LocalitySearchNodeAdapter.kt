@@ -1,11 +1,11 @@
 package app.api.adapters
 
 import app.weather2.LocationDataAdapter
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import weather.query.LocationSearchQuery
 
 /**
@@ -20,7 +20,7 @@ object LocalitySearchNodeAdapter : Adapter<LocationSearchQuery.ByLocalitySearch>
             // Any result other than 0 ends the scan, so the fields left unread are read by the
             // fragment.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -40,7 +40,7 @@ object LocalitySearchNodeAdapter : Adapter<LocationSearchQuery.ByLocalitySearch>
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationSearchQuery.ByLocalitySearch) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written without a name, flat in this object after __typename.
         LocationDataAdapter.toJson(writer, customScalarAdapters, value.locationData)
     }

@@ -1,11 +1,11 @@
 package app.api.adapters
 
 import app.adapters.RawValueAdapter
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import weather.query.LocationSearchQuery
 
 object LocalitySearchVariablesAdapter : Adapter<LocationSearchQuery> {
@@ -17,7 +17,7 @@ object LocalitySearchVariablesAdapter : Adapter<LocationSearchQuery> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LocationSearchQuery) {
         writer.name("query")
         // The search text goes out as a plain string under "query".
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.query)
+        StringAdapter.toJson(writer, customScalarAdapters, value.query)
         writer.name("limit")
         // limit is written through RawValueAdapter instead of a typed scalar adapter, so its JSON
         // form is what that adapter writes for value.limit.

@@ -1,10 +1,10 @@
 package app.api.adapters
 
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import weather.query.GetLocationAndWeatherByIdQuery
 
 /**
@@ -17,7 +17,7 @@ object LocationsResponseAdapter : Adapter<GetLocationAndWeatherByIdQuery.Data> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // ByIdAdapter reads the inner object, which holds the optional byId node.
-                0 -> locations = Adapters.obj(app.api.adapters.ByIdAdapter).fromJson(reader, customScalarAdapters)
+                0 -> locations = app.api.adapters.ByIdAdapter.obj().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -30,6 +30,6 @@ object LocationsResponseAdapter : Adapter<GetLocationAndWeatherByIdQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLocationAndWeatherByIdQuery.Data) {
         writer.name("locations")
-        Adapters.obj(app.api.adapters.ByIdAdapter).toJson(writer, customScalarAdapters, value.locations)
+        app.api.adapters.ByIdAdapter.obj().toJson(writer, customScalarAdapters, value.locations)
     }
 }

@@ -2,11 +2,11 @@ package app.api.adapters
 
 import app.weather2.LocationDataAdapter
 import app.weather2.WeatherDataAdapter
-import jn.Adapter
-import jn.Adapters
-import jn.CustomScalarAdapters
-import nn.JsonReader
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import weather.query.GetLocationAndWeatherByIdQuery
 
 /**
@@ -21,7 +21,7 @@ object NodeAdapter : Adapter<GetLocationAndWeatherByIdQuery.ById> {
             // Any result other than 0 ends the scan, so the fields left unread are read by the
             // fragments.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -46,7 +46,7 @@ object NodeAdapter : Adapter<GetLocationAndWeatherByIdQuery.ById> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLocationAndWeatherByIdQuery.ById) {
         writer.name("__typename")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
         // No name is written before the fragments, so their fields go flat into this object after
         // __typename.
