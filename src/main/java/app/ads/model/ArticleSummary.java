@@ -81,7 +81,7 @@ public class ArticleSummary extends AdItem implements Serializable {
         if (imageSizeMap.containsKey(imageSize)) {
             return imageSizeMap.get(imageSize);
         }
-        return imageSizeMap.get(imageSizeMap.size() - 1);
+        return imageSizeMap.get(ImageSize.values()[imageSizeMap.size() - 1]);
     }
 
     public Map<AspectRatio, Map<ImageSize, String>> getCreatives() {
