@@ -1,11 +1,11 @@
 package app.justin
 
-import app.network.TerminusClient2
+import app.terminus.TerminusClient2
 import queries.JustInCollectionQuery
 import queries.JustInCollectionQuery.Data
 import queries.JustInCollectionQuery.Item
 import queries.JustInCollectionQuery.Pagination
-import either.Either
+import arrow.core.Either
 import arrow.core.raise.either
 import jn.q0_2
 import java.util.NoSuchElementException
