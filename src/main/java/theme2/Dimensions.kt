@@ -1,14 +1,14 @@
 package theme2
 
-import d3.h_2
-import n0.g_2
-import r0.h2_2
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Shapes
+import androidx.compose.ui.unit.dp
 
 /**
  * Passed to the theme in ThemedContent together with the scheme.
  */
-val iconPadding = h2_2(
-    g_2.c(h_2.r(4f)),
-    g_2.c(h_2.r(4f)),
-    g_2.c(h_2.r(0f)),
+val iconPadding = Shapes(
+    RoundedCornerShape(4.dp),
+    RoundedCornerShape(4.dp),
+    RoundedCornerShape(0.dp),
 )

@@ -1,15 +1,17 @@
 package theme2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.LocalElevationOverlay
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import app.ui.components.SetStatusBarColor
-import d0.o_2
-import r0.o1_2
-import r0.s_2
-import r0.v0_2
-import s1.u1_2
 
 val lightScheme =
-    s_2.h(
+    lightColors(
         primary = accentColor,
         primaryVariant = textColor,
         secondary = highlightColor,
@@ -26,7 +28,7 @@ val lightScheme =
  * draws over them.
  */
 val darkScheme =
-    s_2.d(
+    darkColors(
         primary = accentColor,
         primaryVariant = dividerColor,
         secondary = highlightColor,
@@ -40,11 +42,11 @@ val darkScheme =
 
 @Composable
 fun ThemedContent(
-    isDarkTheme: Boolean = o_2.a(),
+    isDarkTheme: Boolean = isSystemInDarkTheme(),
     content: @Composable () -> Unit,
 ) {
 
-    o1_2.a(
+    MaterialTheme(
         if (isDarkTheme) darkScheme else lightScheme,
         CardListSectionTitles.typography,
         iconPadding
@@ -60,18 +62,18 @@ fun ThemedContent(
 fun ThemedPreview(content: @Composable () -> Unit) {
     // Previews always use the dark scheme, without the typography and padding that ThemedContent
     // passes.
-    o1_2.a(darkScheme) {
+    MaterialTheme(darkScheme) {
         content()
     }
 }
 
 @Composable
 fun tintedColor(
-    colorValue: Long,
-    alpha: Float,
-): Long {
+    colorValue: Color,
+    alpha: Dp,
+): Color {
     // Blends the color through the locally provided overlay, if any; otherwise the color is returned unchanged
-    val blendedColor = v0_2.d().current?.let { u1_2.h(it.a(colorValue, alpha)) }
+    val blendedColor = LocalElevationOverlay.current?.apply(colorValue, alpha)
 
-    return blendedColor?.z() ?: colorValue
+    return blendedColor ?: colorValue
 }

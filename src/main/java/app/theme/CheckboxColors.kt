@@ -1,60 +1,52 @@
 package app.theme
 
-import s1.w1_2
-import w0.s_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.Color
 
 /**
  * Primary and secondary pairs are identical in light and dark. Only the surface pair changes
  * between modes.
  */
 object CheckboxColors {
-    val lightPrimary: Long = w1_2.d(0xFFEBB314L)
-    val lightOnPrimary: Long = w1_2.d(0xFF000000L)
-    val lightSecondary: Long = w1_2.d(0xFFE00736L)
-    val lightOnSecondary: Long = w1_2.d(0xFFFFFFFFL)
-    val lightSurface: Long = w1_2.d(0xFFFDF7E7L)
-    val lightOnSurface: Long = w1_2.d(0xFF000000L)
-    val darkPrimary: Long = w1_2.d(0xFFEBB314L)
-    val darkOnPrimary: Long = w1_2.d(0xFF000000L)
-    val darkSecondary: Long = w1_2.d(0xFFE00736L)
-    val darkOnSecondary: Long = w1_2.d(0xFFFFFFFFL)
-    val darkSurface: Long = w1_2.d(0xFF2F2404L)
-    val darkOnSurface: Long = w1_2.d(0xFFFFFFFFL)
+    val lightPrimary = Color(0xFFEBB314)
+    val lightOnPrimary = Color(0xFF000000)
+    val lightSecondary = Color(0xFFE00736)
+    val lightOnSecondary = Color(0xFFFFFFFF)
+    val lightSurface = Color(0xFFFDF7E7)
+    val lightOnSurface = Color(0xFF000000)
+    val darkPrimary = Color(0xFFEBB314)
+    val darkOnPrimary = Color(0xFF000000)
+    val darkSecondary = Color(0xFFE00736)
+    val darkOnSecondary = Color(0xFFFFFFFF)
+    val darkSurface = Color(0xFF2F2404)
+    val darkOnSurface = Color(0xFFFFFFFF)
 
-    // Copies the base scheme; the two masks mark every 0L argument as left at its default.
-    val lightScheme: s_2 = s_2.b(
-        BaseColorSchemes.light(),
-        lightPrimary, lightOnPrimary, 0L, 0L, 0L,
-        lightSecondary, lightOnSecondary,
-        0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-        lightSurface, lightOnSurface,
-        0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-        -98404, 15, null
+    // Copies the base scheme; the roles not named keep its values.
+    val lightScheme: ColorScheme = BaseColorSchemes.light().copy(
+        primary = lightPrimary, onPrimary = lightOnPrimary,
+        secondary = lightSecondary, onSecondary = lightOnSecondary,
+        surface = lightSurface, onSurface = lightOnSurface,
     )
 
     /**
-     * Mirrors lightScheme argument for argument, masks included, so a color moved in one must move
+     * Mirrors lightScheme role for role, so a color moved in one must move
      * in the other.
      */
-    val darkScheme: s_2 = s_2.b(
-        BaseColorSchemes.dark(),
-        darkPrimary, darkOnPrimary, 0L, 0L, 0L,
-        darkSecondary, darkOnSecondary,
-        0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-        darkSurface, darkOnSurface,
-        0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-        -98404, 15, null
+    val darkScheme: ColorScheme = BaseColorSchemes.dark().copy(
+        primary = darkPrimary, onPrimary = darkOnPrimary,
+        secondary = darkSecondary, onSecondary = darkOnSecondary,
+        surface = darkSurface, onSurface = darkOnSurface,
     )
 
     /**
      * True selects darkScheme. Both schemes are built once, when the object initialises.
      */
-    fun schemeFor(z: Boolean): s_2 {
+    fun schemeFor(z: Boolean): ColorScheme {
         return if (z) darkScheme else lightScheme
     }
 
     /**
      * Same choice as schemeFor, in lambda form.
      */
-    val schemeSelector: (Boolean) -> s_2 = { z -> schemeFor(z) }
+    val schemeSelector: (Boolean) -> ColorScheme = { z -> schemeFor(z) }
 }

@@ -1,59 +1,51 @@
 package app.theme
 
-import s1.w1_2
-import w0.s_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.ui.graphics.Color
 
 /**
  * Only the surface slots are overridden. Each surface-variant pair reuses the plain surface
  * values, so both slots render alike.
  */
 object SwitchColors {
-    val lightSurface: Long = w1_2.d(0xFFECF2FBL)
-    val lightOnSurface: Long = w1_2.d(0xFF10316AL)
-    val lightSurfaceVariant: Long = w1_2.d(0xFFECF2FBL)
-    val lightOnSurfaceVariant: Long = w1_2.d(0xFF10316AL)
-    val lightSurfaceContainerHigh: Long = w1_2.d(0xFFD9E5F7L)
-    val darkSurface: Long = w1_2.d(0xFF20262FL)
-    val darkOnSurface: Long = w1_2.d(0xFFFFFFFFL)
-    val darkSurfaceVariant: Long = w1_2.d(0xFF20262FL)
-    val darkOnSurfaceVariant: Long = w1_2.d(0xFFFFFFFFL)
-    val darkSurfaceContainerHigh: Long = w1_2.d(0xFF333D4BL)
+    val lightSurface = Color(0xFFECF2FB)
+    val lightOnSurface = Color(0xFF10316A)
+    val lightSurfaceVariant = Color(0xFFECF2FB)
+    val lightOnSurfaceVariant = Color(0xFF10316A)
+    val lightSurfaceContainerHigh = Color(0xFFD9E5F7)
+    val darkSurface = Color(0xFF20262F)
+    val darkOnSurface = Color(0xFFFFFFFF)
+    val darkSurfaceVariant = Color(0xFF20262F)
+    val darkOnSurfaceVariant = Color(0xFFFFFFFF)
+    val darkSurfaceContainerHigh = Color(0xFF333D4B)
 
-    // Copies the base scheme; the two masks mark every 0L argument as left at its default.
-    val lightScheme: s_2 = s_2.b(
-        BaseColorSchemes.light(),
-        0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-        lightSurface, lightOnSurface, lightSurfaceVariant, lightOnSurfaceVariant,
-        0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-        lightSurfaceContainerHigh,
-        0L, 0L, 0L, 0L,
-        2146992127, 15, null
+    // Copies the base scheme; the roles not named keep its values.
+    val lightScheme: ColorScheme = BaseColorSchemes.light().copy(
+        surface = lightSurface, onSurface = lightOnSurface,
+        surfaceVariant = lightSurfaceVariant, onSurfaceVariant = lightOnSurfaceVariant,
+        surfaceContainerHigh = lightSurfaceContainerHigh,
     )
 
     /**
-     * Uses the same argument positions and masks as lightScheme, so a slot moved in one must move
+     * Uses the same roles as lightScheme, so a slot moved in one must move
      * in the other.
      */
-    val darkScheme: s_2 = s_2.b(
-        BaseColorSchemes.dark(),
-        0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-        darkSurface, darkOnSurface, darkSurfaceVariant, darkOnSurfaceVariant,
-        0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L, 0L,
-        darkSurfaceContainerHigh,
-        0L, 0L, 0L, 0L,
-        2146992127, 15, null
+    val darkScheme: ColorScheme = BaseColorSchemes.dark().copy(
+        surface = darkSurface, onSurface = darkOnSurface,
+        surfaceVariant = darkSurfaceVariant, onSurfaceVariant = darkOnSurfaceVariant,
+        surfaceContainerHigh = darkSurfaceContainerHigh,
     )
 
     /**
      * True selects darkScheme and false selects lightScheme. Both are built once, when the object
      * initialises.
      */
-    fun schemeFor(z: Boolean): s_2 {
+    fun schemeFor(z: Boolean): ColorScheme {
         return if (z) darkScheme else lightScheme
     }
 
     /**
      * Same choice as schemeFor, in lambda form.
      */
-    val schemeSelector: (Boolean) -> s_2 = { z -> schemeFor(z) }
+    val schemeSelector: (Boolean) -> ColorScheme = { z -> schemeFor(z) }
 }

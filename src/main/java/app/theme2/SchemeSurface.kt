@@ -17,7 +17,7 @@ fun contentSurface(
 ) {
     MaterialTheme(
         colorScheme = colorScheme,
-        typography = CardListSectionTitles.typography(),
+        typography = CardListSectionTitles.typography,
         shapes = ThemeTokens.shapes,
         content = content
     )

@@ -1,46 +1,47 @@
 package app.apollo.ui
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import h0.q0_2
-import s1.u4_2
-import w0.k_2
-import w0.l_2
-import w0.m0_2
-import w0.n0_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
 
 /**
  * The two shapes are read once, when the object is first initialized. The composable functions
  * below are read on every call.
  */
 object ThemeTokens {
-    val smallShape: q0_2 = l_2.a.d()
-    val largeShape: q0_2 = l_2.a.j()
+    val smallShape: PaddingValues = ButtonDefaults.ContentPadding
+    val largeShape: PaddingValues = ButtonDefaults.TextButtonContentPadding
 
     @Composable
     fun buttonColors(
-        containerColor: Long = l_2.a.a().e(),
-        contentColor: Long = l_2.a.a().f()
-    ): k_2 {
-        return l_2.a.b(containerColor, contentColor)
+        containerColor: Color = MaterialTheme.colorScheme.primary,
+        contentColor: Color = MaterialTheme.colorScheme.onPrimary
+    ): ButtonColors {
+        return ButtonDefaults.buttonColors(containerColor, contentColor)
     }
 
     @Composable
-    fun textStyle(): m0_2 {
-        return n0_2.a.b()
+    fun textStyle(): TextStyle {
+        return MaterialTheme.typography.labelLarge
     }
 
     @Composable
-    fun contentPadding(): u4_2 {
-        return l_2.a.i()
+    fun contentPadding(): Shape {
+        return ButtonDefaults.shape
     }
 
     @Composable
-    fun iconColors(): k_2 {
-        return l_2.a.l()
+    fun iconColors(): ButtonColors {
+        return ButtonDefaults.textButtonColors()
     }
 
     @Composable
-    fun iconPadding(): u4_2 {
-        return l_2.a.k()
+    fun iconPadding(): Shape {
+        return ButtonDefaults.textShape
     }
 }

@@ -1,21 +1,24 @@
 package app.ui.components
 
+import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.SideEffect
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import theme2.tintedColor
 
 @Composable
 fun SetStatusBarColor() {
-    val systemUiController = gq.e()
+    val systemUiController = rememberSystemUiController()
     val statusColor =
-        MaterialTheme.colors.n().tintedColor(
-            r0.h_2.a.c(),
+        tintedColor(
+            MaterialTheme.colors.primaryVariant,
+            AppBarDefaults.TopAppBarElevation,
         )
     // Dark icons on a light theme keep them legible.
     val useDarkIcons = MaterialTheme.colors.isLight
     // Runs after every successful composition, reapplying the current color and icon choice.
     SideEffect {
-        systemUiController.a(statusColor, useDarkIcons)
+        systemUiController.setStatusBarColor(statusColor, useDarkIcons)
     }
 }
