@@ -1,6 +1,6 @@
 package app.snackbar
 
-import au.net.rentatia.apollo.compose.components.Snackbar
+import app.ui.components.SnackbarModel as Snackbar
 
 /**
  * Holds a queue, oldest first; onConsumed drops a snackbar once shown.

@@ -1,6 +1,6 @@
 package app.snackbar
 
-import au.net.rentatia.apollo.compose.components.Snackbar
+import app.ui.components.SnackbarModel as Snackbar
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow

@@ -1,10 +1,10 @@
 package app.apollo.ui
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarData
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import w0.b1_2
-import w0.d2_2
-import w0.i2_2
 
 /**
  * Forwards the data and modifier unchanged and fixes all three colors here, so callers cannot
@@ -12,14 +12,14 @@ import w0.i2_2
  */
 @Composable
 fun Snackbar(
-    snackbarData: d2_2,
+    snackbarData: SnackbarData,
     modifier: Modifier = Modifier
 ) {
-    i2_2.d(
+    Snackbar(
         snackbarData,
         modifier,
-        containerColor = b1_2.a.a().O(),
-        contentColor = b1_2.a.a().M(),
-        actionColor = b1_2.a.a().E()
+        containerColor = MaterialTheme.colorScheme.inverseSurface,
+        contentColor = MaterialTheme.colorScheme.inverseOnSurface,
+        actionColor = MaterialTheme.colorScheme.inversePrimary
     )
 }

@@ -1,11 +1,12 @@
 package app.ui.components
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.primarySurface
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.g_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import r0.n1_2
 
 /**
  * Empty box drawn over a translucent background.
@@ -17,8 +18,8 @@ internal object ContainerSlots {
      */
     val content: @Composable () -> Unit = {
         Box(
-            modifier = g_2.f(Modifier)
-                .background(n1_2.a().n().p(0.7f))
+            modifier = Modifier.fillMaxSize()
+                .background(MaterialTheme.colors.primarySurface.copy(alpha = 0.7f))
         ) {
         }
     }

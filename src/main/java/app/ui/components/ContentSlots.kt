@@ -1,7 +1,7 @@
 package app.ui.components
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
-import h0.z0_2
 
 /**
  * Empty default for the content slot of [dialog].
@@ -11,5 +11,5 @@ internal object ContentSlots {
     /**
      * One shared lambda, so every dialog call without content gets this same instance.
      */
-    val content: @Composable z0_2.() -> Unit = {}
+    val content: @Composable RowScope.() -> Unit = {}
 }

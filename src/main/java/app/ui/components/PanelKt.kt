@@ -1,14 +1,16 @@
 package app.ui.components
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.contentColorFor
+import androidx.compose.material.primarySurface
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import h0.q0_2
-import h0.z0_2
-import r0.h_2
-import r0.i_2
-import r0.n1_2
-import r0.s_2
-import s1.u1_2
 
 /**
  * The contentColor default is computed from containerColor, so passing only containerColor also
@@ -17,14 +19,14 @@ import s1.u1_2
 @Composable
 fun card(
     modifier: Modifier = Modifier,
-    containerColor: u1_2 = n1_2.a().n(),
-    contentColor: u1_2 = s_2.b(containerColor),
-    elevation: Float = h_2.c(),
-    padding: q0_2 = h_2.b(),
-    content: @Composable z0_2.() -> Unit
+    containerColor: Color = MaterialTheme.colors.primarySurface,
+    contentColor: Color = contentColorFor(containerColor),
+    elevation: Dp = AppBarDefaults.TopAppBarElevation,
+    padding: PaddingValues = AppBarDefaults.ContentPadding,
+    content: @Composable RowScope.() -> Unit
 ) {
-    // Arguments are passed by position, so this order must match the parameter order of i_2.c.
-    i_2.c(
+    // Arguments are passed by position, so this order must match the parameter order of TopAppBar.
+    TopAppBar(
         modifier,
         containerColor,
         contentColor,
@@ -39,12 +41,12 @@ fun dialog(
     title: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     text: (@Composable () -> Unit)? = null,
-    content: @Composable z0_2.() -> Unit = ContentSlots.content,
-    containerColor: u1_2 = n1_2.a().n(),
-    contentColor: u1_2 = s_2.b(containerColor),
-    elevation: Float = h_2.c()
+    content: @Composable RowScope.() -> Unit = ContentSlots.content,
+    containerColor: Color = MaterialTheme.colors.primarySurface,
+    contentColor: Color = contentColorFor(containerColor),
+    elevation: Dp = AppBarDefaults.TopAppBarElevation
 ) {
-    i_2.e(
+    TopAppBar(
         title,
         modifier,
         text,

@@ -21,13 +21,13 @@ object SnackbarColors {
     @Composable
     fun defaultSnackbarColors(): SwitchColors =
         SwitchDefaults.colors(
-            checkedThumbColor = MaterialTheme.colors.j(),
-            uncheckedThumbColor = MaterialTheme.colors.i(),
+            checkedThumbColor = MaterialTheme.colors.secondary,
+            uncheckedThumbColor = MaterialTheme.colors.onSurface,
         )
 
     @Composable
     fun altSnackbarColors(): SwitchColors =
         SwitchDefaults.colors(
-            checkedThumbColor = MaterialTheme.colors.j(),
+            checkedThumbColor = MaterialTheme.colors.secondary,
         )
 }

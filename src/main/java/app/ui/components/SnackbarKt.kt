@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.material.primarySurface
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarData
@@ -20,10 +21,10 @@ fun ShowSnackbar(
     snackbarData: SnackbarData,
     modifier: Modifier = Modifier,
     actionOnNewLine: Boolean = false,
-    shape: Shape = MaterialTheme.shapes.c(),
-    containerColor: Color = MaterialTheme.colors.c(),
-    contentColor: Color = contentColorFor(MaterialTheme.colors.n()),
-    actionContentColor: Color = MaterialTheme.colors.j(),
+    shape: Shape = MaterialTheme.shapes.small,
+    containerColor: Color = MaterialTheme.colors.primary,
+    contentColor: Color = contentColorFor(MaterialTheme.colors.primarySurface),
+    actionContentColor: Color = MaterialTheme.colors.secondary,
     elevation: Dp = 6.dp,
 ) {
     Snackbar(

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.material.primarySurface
 import androidx.compose.material.AppBarDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -12,7 +13,7 @@ fun SetStatusBarColor() {
     val systemUiController = rememberSystemUiController()
     val statusColor =
         tintedColor(
-            MaterialTheme.colors.primaryVariant,
+            MaterialTheme.colors.primarySurface,
             AppBarDefaults.TopAppBarElevation,
         )
     // Dark icons on a light theme keep them legible.

@@ -1,5 +1,7 @@
 package app.ui.components
 
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.primarySurface
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.contentColorFor
@@ -8,7 +10,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import r0.l_2
 
 /**
  * contentColor defaults from color, so a caller who overrides only color still gets a matching
@@ -17,16 +18,16 @@ import r0.l_2
 @Composable
 fun ElevatedBar(
     modifier: Modifier = Modifier,
-    color: Color = MaterialTheme.colors.n,
+    color: Color = MaterialTheme.colors.primarySurface,
     contentColor: Color = contentColorFor(color),
     elevation: Dp = 4.dp,
     content: @Composable RowScope.() -> Unit
 ) {
-    l_2.a(
-        modifier,
-        color,
-        contentColor,
-        elevation,
-        content
+    TopAppBar(
+        modifier = modifier,
+        backgroundColor = color,
+        contentColor = contentColor,
+        elevation = elevation,
+        content = content
     )
 }

@@ -34,19 +34,19 @@ fun TitleRow(
         modifier = modifier
             .padding(horizontal = leadingMargin, vertical = trailingMargin)
             .sizeIn(minHeight = 48.dp),
-        verticalAlignment = Alignment.i
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
             modifier = Modifier.weight(1f),
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            ProvideTextStyle(MaterialTheme.typography.a) {
+            ProvideTextStyle(MaterialTheme.typography.h6) {
                 title()
             }
             // Secondary line is drawn with reduced content alpha and its own text style
             if (navigation != null) {
-                CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.d) {
-                    ProvideTextStyle(MaterialTheme.typography.j) {
+                CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+                    ProvideTextStyle(MaterialTheme.typography.body2) {
                         navigation()
                     }
                 }
