@@ -1,6 +1,7 @@
 package app.timestamp
 
 import android.content.Context
+import app.R
 
 fun Context.formatDuration(
     duration: Int,

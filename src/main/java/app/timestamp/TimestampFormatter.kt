@@ -1,22 +1,23 @@
 package app.timestamp
 
 import android.content.Context
+import app.R
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.daysUntil
 import kotlinx.datetime.toLocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
-import p60.k_2
+import org.threeten.bp.ZonedDateTime
 
 /**
  * now is read once per call unless passed in, so all four variants compare against the same
  * instant.
  */
 fun Context.formatShorthandTimestamp(
-    timestamp: k_2,
+    timestamp: ZonedDateTime,
     updated: Boolean,
-    now: k_2 = k_2.H(),
+    now: ZonedDateTime = ZonedDateTime.now(),
 ): String {
     val timestampFormats = chooseTimestampFormats(this, timestamp, now)
     return if (updated) {
@@ -27,9 +28,9 @@ fun Context.formatShorthandTimestamp(
 }
 
 fun Context.formatAccessibleTimestamp(
-    timestamp: k_2,
+    timestamp: ZonedDateTime,
     updated: Boolean,
-    now: k_2 = k_2.H()
+    now: ZonedDateTime = ZonedDateTime.now()
 ): String {
     val timestampFormats = chooseTimestampFormats(this, timestamp, now)
     return if (updated) {
@@ -41,18 +42,18 @@ fun Context.formatAccessibleTimestamp(
 
 private fun chooseTimestampFormats(
     context: Context,
-    then: k_2,
-    now: k_2
+    then: ZonedDateTime,
+    now: ZonedDateTime
 ): TimestampFormats {
     // Each count is in whole units, truncated, so 59 minutes 59 seconds counts as 0 hours.
     val daysBetween = ChronoUnit.DAYS.between(then, now)
     val hoursBetween = ChronoUnit.HOURS.between(then, now)
     val minutesBetween = ChronoUnit.MINUTES.between(then, now)
     val secondsBetween = ChronoUnit.SECONDS.between(then, now)
-    val timestampMillis = then.U().S()
+    val timestampMillis = then.toInstant().toEpochMilli()
 
-    val thenDate = then.V()
-    val nowDate = now.V()
+    val thenDate = then.toLocalDate()
+    val nowDate = now.toLocalDate()
 
     // 13 to 23 hours ago on another calendar day reads as "yesterday"
     return when {
