@@ -12,6 +12,6 @@ fun ActionButtonContent(onClick: () -> Unit, modifier: Modifier = Modifier) {
     Button(
         onClick = onClick,
         modifier = modifier,
-        icon = IconAndButtonLambdas.instance.iconLambda(),
+        icon = IconAndButtonLambdas.iconLambda,
     )
 }

@@ -18,7 +18,7 @@ fun BottomBarContent(
     // placed directly.
     NavigationBar(
         modifier = modifier,
-        containerColor = MaterialTheme.colorScheme.L(),
+        containerColor = MaterialTheme.colorScheme.surfaceContainer,
         content = content,
     )
 }

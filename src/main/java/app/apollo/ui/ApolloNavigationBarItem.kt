@@ -29,13 +29,13 @@ fun RowScope.ApolloNavigationBarItem(
     enabled: Boolean = true
 ) {
     // Colors follow the system dark setting, read separately for each color.
-    val selectedLabel = if (isSystemInDarkTheme()) MaterialTheme.colorScheme.p() else MaterialTheme.colorScheme.E()
-    val selectedIcon = if (isSystemInDarkTheme()) MaterialTheme.colorScheme.E() else MaterialTheme.colorScheme.v()
+    val selectedLabel = if (isSystemInDarkTheme()) MaterialTheme.colorScheme.onSurface else MaterialTheme.colorScheme.primary
+    val selectedIcon = if (isSystemInDarkTheme()) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onPrimary
     val indicator = if (isSystemInDarkTheme()) {
         // In the dark theme the indicator is the same color at 10% opacity.
-        MaterialTheme.colorScheme.E().copy(alpha = 0.1f)
+        MaterialTheme.colorScheme.primary.copy(alpha = 0.1f)
     } else {
-        MaterialTheme.colorScheme.E()
+        MaterialTheme.colorScheme.primary
     }
 
     // Unselected icon and label use the same color, so only selected items differ in color.
@@ -43,8 +43,8 @@ fun RowScope.ApolloNavigationBarItem(
         selectedIconColor = selectedIcon,
         selectedTextColor = selectedLabel,
         indicatorColor = indicator,
-        unselectedIconColor = MaterialTheme.colorScheme.P(),
-        unselectedTextColor = MaterialTheme.colorScheme.P(),
+        unselectedIconColor = MaterialTheme.colorScheme.onSurfaceVariant,
+        unselectedTextColor = MaterialTheme.colorScheme.onSurfaceVariant,
     )
 
     // With alwaysShowLabel false, labels appear only on the selected item. The label is bold when
@@ -58,9 +58,9 @@ fun RowScope.ApolloNavigationBarItem(
         label = {
             Text(
                 text = label,
-                style = MaterialTheme.typography.l().copy(
+                style = MaterialTheme.typography.labelSmall.copy(
                     fontSize = 12.sp,
-                    fontWeight = if (selected) FontWeight.b() else FontWeight.e(),
+                    fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
                     letterSpacing = 0.sp
                 )
             )

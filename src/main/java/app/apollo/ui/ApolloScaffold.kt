@@ -24,9 +24,9 @@ fun ScaffoldWithSlots(
         headlineContent = @Composable {
             // Without a leading and a supporting slot the title gets its own style and color.
             val textStyle = if (navigationIcon == null && bottomBar == null) {
-                MaterialTheme.typography.k().copy(color = MaterialTheme.colorScheme.o())
+                MaterialTheme.typography.labelMedium.copy(color = MaterialTheme.colorScheme.onSurfaceVariant)
             } else {
-                MaterialTheme.typography.j()
+                MaterialTheme.typography.labelLarge
             }
             // Title content inherits this style unless it sets its own.
             ProvideTextStyle(textStyle) { title() }
@@ -35,7 +35,7 @@ fun ScaffoldWithSlots(
         supportingContent = bottomBar?.let { barContent ->
             @Composable {
                 // This style reaches only the supporting content, not the title.
-                ProvideTextStyle(MaterialTheme.typography.b()) { barContent() }
+                ProvideTextStyle(MaterialTheme.typography.bodyMedium) { barContent() }
             }
         },
         leadingContent = navigationIcon?.let { iconContent ->

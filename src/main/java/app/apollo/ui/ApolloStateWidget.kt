@@ -1,5 +1,6 @@
 package app.apollo.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.pulltorefresh.PullToRefreshContainer
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
@@ -9,6 +10,7 @@ import androidx.compose.ui.Modifier
 /**
  * Pull-to-refresh container drawn in the theme's colors.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun StateWidgetContent(state: PullToRefreshState, modifier: Modifier = Modifier) {
     // Position and refresh progress come from the passed state. This call only sets the container
@@ -16,7 +18,7 @@ fun StateWidgetContent(state: PullToRefreshState, modifier: Modifier = Modifier)
     PullToRefreshContainer(
         state = state,
         modifier = modifier,
-        containerColor = MaterialTheme.colorScheme.O(),
-        contentColor = MaterialTheme.colorScheme.M(),
+        containerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
+        contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
     )
 }

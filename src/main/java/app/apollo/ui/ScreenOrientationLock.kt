@@ -3,7 +3,7 @@ package app.apollo.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalContext
-import extensions.findActivity
+import app.activity.findActivity
 
 /**
  * Sets the activity's requested orientation while in composition and
@@ -16,7 +16,7 @@ fun LockOrientation(orientation: Int) {
     // Keyed on orientation: a new value first restores the saved orientation, then applies the new
     // one.
     DisposableEffect(orientation) {
-        val activity = context.findActivity().orNull()
+        val activity = context.findActivity().getOrNull()
         // With no activity, nothing changes and disposal does nothing.
         if (activity == null) {
             onDispose { }

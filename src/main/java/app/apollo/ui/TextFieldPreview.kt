@@ -1,7 +1,7 @@
 package app.apollo.ui
 
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import w0.n2_2
 
 /**
  * Passes the shared buttonLambda field instead of creating a new lambda on each render.
@@ -9,7 +9,7 @@ import w0.n2_2
 object TextFieldPreview {
     @Composable
     fun render() {
-        n2_2.a(
+        Surface(
             content = IconAndButtonLambdas.buttonLambda
         )
     }
