@@ -1,17 +1,16 @@
 package gesture
 
-import c2.j0_2
-
-import e0.i0_2
-import e0.r_2
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 /**
  * Calls [onInteraction] for each gesture reported by the pointer input.
  */
-suspend fun j0_2.detectInteraction(onInteraction: () -> Unit) {
-  r_2.c(this) {
-    i0_2.e(this, false)
-    // Runs after each i0_2.e call, so once per reported gesture.
+suspend fun PointerInputScope.detectInteraction(onInteraction: () -> Unit) {
+  awaitEachGesture {
+    awaitFirstDown(requireUnconsumed = false)
+    // Runs after each first down, so once per reported gesture.
     onInteraction()
   }
 }

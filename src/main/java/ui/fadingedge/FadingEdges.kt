@@ -3,17 +3,15 @@ package ui.fadingedge
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.draw.drawWithContent
-import d0.z0_2
-import d3.h_2
-import i2.a2_2
-import i2.y1_2
-import r1.g_2
-import r1.l_2
-import r1.m_2
-import s1.k1_2
-import s1.u1_2
-import u1.c_2
-import w0.b1_2
+import androidx.compose.foundation.ScrollState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.platform.debugInspectorInfo
+import androidx.compose.ui.unit.Dp
 
 /**
  * Gradually fades out the edges of a scrollable composable as scrolling occurs.
@@ -23,22 +21,18 @@ import w0.b1_2
  * @param edgeColor the colour painted at the edges; a default colour is used when null
  */
 fun Modifier.verticalFadingEdge(
-    scrollState: z0_2,
-    length: h_2,
-    edgeColor: u1_2?,
+    scrollState: ScrollState,
+    length: Dp,
+    edgeColor: Color?,
 ): Modifier = composed(
-    inspectorInfo = if (y1_2.c()) {
-        { info: a2_2 ->
-            info.b("length")
-            info.c(length)
-        }
-    } else {
-        y1_2.a()
+    inspectorInfo = debugInspectorInfo {
+        name = "length"
+        value = length
     },
 ) {
     // A null edgeColor falls back to a default.
     val color = when (edgeColor) {
-        null -> b1_2.a.c()
+        null -> MaterialTheme.colorScheme.surface
         else -> edgeColor
     }
 
@@ -55,14 +49,14 @@ fun Modifier.verticalFadingEdge(
  * The top and bottom fades each grow with their scroll distance but never exceed length, so the
  * content is faded only as far as it has been or can be scrolled.
  */
-private fun c_2.drawFadingEdge(
-    length: h_2,
-    state: z0_2,
-    color: u1_2,
+private fun ContentDrawScope.drawFadingEdge(
+    length: Dp,
+    state: ScrollState,
+    color: Color,
 ) {
-    val size = d1(length)
-    val scroll = state.m()
-    val distance = state.l() - state.m()
+    val size = length.toPx()
+    val scroll = state.value.toFloat()
+    val distance = state.maxValue.toFloat() - state.value.toFloat()
 
     // For example, with size 16, a scroll of 8 gives a fade of 8 and a scroll of 40 gives 16. At
     // scroll 0 the top fade has zero height.
@@ -71,26 +65,26 @@ private fun c_2.drawFadingEdge(
     val endGradient = (distance / size).coerceAtMost(1f) * size
 
     // Top
-    E1()
-    D1(
-        brush = k1_2.e(
-            colors = listOf(color, u1_2.e()),
+    drawContent()
+    drawRect(
+        brush = Brush.verticalGradient(
+            colors = listOf(color, Color.Transparent),
             startY = 0f,
             endY = startGradient,
         ),
-        size = m_2.a(l_2.i(d()), startGradient),
+        size = Size(this.size.width, startGradient),
     )
 
     // Bottom
-    D1(
-        brush = k1_2.e(
+    drawRect(
+        brush = Brush.verticalGradient(
             colors = listOf(
-                u1_2.e(),
+                Color.Transparent,
                 color,
             ),
-            startY = l_2.g(d()) - endGradient,
-            endY = l_2.g(d()),
+            startY = this.size.height - endGradient,
+            endY = this.size.height,
         ),
-        topLeft = g_2.a(0f, l_2.g(d()) - endGradient),
+        topLeft = Offset(0f, this.size.height - endGradient),
     )
 }

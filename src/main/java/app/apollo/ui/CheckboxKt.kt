@@ -1,18 +1,19 @@
 package app.apollo.ui
 
-import androidx.compose.foundation.layout.f_2
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import d0.o_2
-import d3.h_2
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import resourceids.DrawableIds
 import resourceids.StringIds
-import w0.b1_2
-import w0.k_2
-import w0.l_2
-import w0.n_2
-import w0.p0_2
 
 @Composable
 fun Checkbox(
@@ -23,32 +24,27 @@ fun Checkbox(
 ) {
     // The first padding value drops from 21 to 12 when checked, the only state in which the
     // 18-size tick is drawn.
-    val contentPadding = f_2.b(
-        h_2(if (checked) 12f else 21f),
-        h_2(10f),
+    val contentPadding = PaddingValues(
+        horizontal = (if (checked) 12f else 21f).dp,
+        vertical = 10f.dp,
     )
     // default button colors with the container and content colors replaced
-    val colors = k_2.d(
-        l_2.a.a(),
-        checkboxColor(checked),
-        checkmarkColor(checked),
-        0L,
-        0L,
-        12,
-        null
+    val colors = ButtonDefaults.buttonColors(
+        containerColor = checkboxColor(checked),
+        contentColor = checkmarkColor(checked),
     )
 
-    n_2.a(
+    androidx.compose.material3.Button(
         onClick = { toggleChecked(onCheckedChange, checked) },
         modifier = modifier,
         colors = colors,
         contentPadding = contentPadding,
         content = {
             if (checked) {
-                p0_2.a(
-                    m2.c_2.d(DrawableIds.ic_tick_small),
-                    m2.f_2.a(StringIds.checked),
-                    g_2.p(Modifier, h_2(18f))
+                Icon(
+                    painterResource(DrawableIds.ic_tick_small),
+                    stringResource(StringIds.checked),
+                    Modifier.size(18f.dp)
                 )
             }
             content()
@@ -67,28 +63,28 @@ fun toggleChecked(
 }
 
 /**
- * Picks one of four colors from checked and o_2.a(). o_2.a() is read on every call.
+ * Picks one of four colors from checked and the system dark setting, which is read on every call.
  */
 @Composable
-fun checkboxColor(checked: Boolean): Long {
+fun checkboxColor(checked: Boolean): Color {
     return if (checked) {
-        if (o_2.a()) {
-            b1_2.a.a().E()
+        if (isSystemInDarkTheme()) {
+            MaterialTheme.colorScheme.primaryContainer
         } else {
-            b1_2.a.a().F()
+            MaterialTheme.colorScheme.primary
         }
-    } else if (o_2.a()) {
-        b1_2.a.a().N()
+    } else if (isSystemInDarkTheme()) {
+        MaterialTheme.colorScheme.surfaceVariant
     } else {
-        b1_2.a.a().Q()
+        MaterialTheme.colorScheme.surfaceContainerHigh
     }
 }
 
 @Composable
-fun checkmarkColor(checked: Boolean): Long {
+fun checkmarkColor(checked: Boolean): Color {
     return if (checked) {
-        b1_2.a.a().J()
+        MaterialTheme.colorScheme.onPrimary
     } else {
-        b1_2.a.a().y()
+        MaterialTheme.colorScheme.onSurface
     }
 }
