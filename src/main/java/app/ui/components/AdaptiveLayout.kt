@@ -11,8 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
+import app.ui.theme.BackgroundStyle
 import app.ui.theme.ThemedBackground
-import app.ui.theme.ThemedContent
+import theme2.ThemedContent
 
 @Composable
 fun AdaptiveLayout(content: @Composable () -> Unit) {

@@ -106,9 +106,9 @@ fun AsyncSwitch(
     ) {
         SwipeToDismiss(
             modifier = Modifier.align(Alignment.Center),
-            checked = checked,
-            onCheckedChange = null,
-            isDismissable = effectiveEnabled,
+            enabled = checked,
+            onDismiss = null,
+            hasBackground = effectiveEnabled,
         )
         AnimatedVisibility(
             isUpdating,

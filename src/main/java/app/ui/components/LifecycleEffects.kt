@@ -105,3 +105,15 @@ object LifecycleEffects {
         }
     }
 }
+
+/**
+ * Runs onResume each time the current lifecycle owner resumes; see [LifecycleEffects.onResumeEffect].
+ */
+@Composable
+fun onResumeEffect(onResume: () -> Unit) = LifecycleEffects.onResumeEffect(onResume)
+
+/**
+ * Runs onPause each time the current lifecycle owner pauses; see [LifecycleEffects.onPauseEffect].
+ */
+@Composable
+fun onPauseEffect(onPause: () -> Unit) = LifecycleEffects.onPauseEffect(onPause)

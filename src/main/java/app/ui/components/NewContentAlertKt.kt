@@ -1,5 +1,7 @@
 package app.ui.components
 
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.milliseconds
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -8,7 +10,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import android.content.Context
-import p60.d_2
 
 @Composable
 fun NewContentAlert(
@@ -16,7 +17,7 @@ fun NewContentAlert(
     onRefreshClicked: () -> Unit,
     checkForNewContent: suspend () -> Boolean,
     disabled: Boolean,
-    pollInterval: d_2 = d_2.r(420000L),
+    pollInterval: Duration = 420000L.milliseconds,
 ) {
     val state = rememberNewContentAlertState(
         snackbarHostState,
@@ -41,7 +42,7 @@ fun rememberNewContentAlertState(
     snackbarHostState: SnackbarHostState,
     onRefreshClicked: () -> Unit,
     checkForNewContent: suspend () -> Boolean,
-    pollInterval: d_2,
+    pollInterval: Duration,
     context: Context = LocalContext.current,
     lifecycle: Lifecycle = LocalLifecycleOwner.current.lifecycle,
 ): NewContentAlertState {

@@ -1,5 +1,8 @@
 package app.ui.components
 
+import androidx.compose.material.SnackbarHostState
+import au.net.rentatia.apollo.compose.components.showSnackbar
+import kotlin.time.Duration
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -12,16 +15,14 @@ import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.receiveAsFlow
-import p60.d_2
-import r0.n2_2
 
 class NewContentAlertState(
-    private val snackbarHostState: n2_2,
+    private val snackbarHostState: SnackbarHostState,
     private val onRefreshClicked: () -> Unit,
     private val checkForNewContent: suspend () -> Boolean,
     private val context: Context,
     private val lifecycle: Lifecycle,
-    private val pollInterval: d_2
+    private val pollInterval: Duration
 ) {
     /**
      * Capacity one: a refresh request made while another is still pending is dropped rather than
@@ -47,11 +48,11 @@ class NewContentAlertState(
     private fun pollingTicker(): Flow<Unit> = tickerFlow(pollInterval, pollInterval)
 
     // Emits once after initialDelay, then once every period
-    fun tickerFlow(period: d_2, initialDelay: d_2): Flow<Unit> = flow {
-        delay(initialDelay.x())
+    fun tickerFlow(period: Duration, initialDelay: Duration): Flow<Unit> = flow {
+        delay(initialDelay)
         emit(Unit)
         while (true) {
-            delay(period.x())
+            delay(period)
             emit(Unit)
         }
     }
@@ -70,7 +71,7 @@ class NewContentAlertState(
 
     private inner class NewContentEmitter : FlowCollector<Unit> {
         override suspend fun emit(value: Unit) {
-            showSnackbar(snackbarHostState, context, UpdatedContentSnackbar(onRefreshClicked = onRefreshClicked))
+            showSnackbar(snackbarHostState, context, UpdatedContentAvailable(action = onRefreshClicked))
         }
     }
 

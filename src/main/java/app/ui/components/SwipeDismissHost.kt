@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 internal fun SwipeToDismiss(
     modifier: Modifier = Modifier,
     enabled: Boolean,
-    onDismiss: (Boolean) -> Unit,
+    onDismiss: ((Boolean) -> Unit)?,
     hasBackground: Boolean = true,
     threshold: MutableInteractionSource =
         androidx.compose.runtime.remember { MutableInteractionSource() },
