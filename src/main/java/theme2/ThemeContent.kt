@@ -77,3 +77,17 @@ fun tintedColor(
 
     return blendedColor ?: colorValue
 }
+
+/**
+ * The theme under the name its callers use: `ThemeContent { }` applies [ThemedContent].
+ */
+object ThemeContent {
+    @Composable
+    operator fun invoke(content: @Composable () -> Unit) = theme2.ThemedContent(content = content)
+
+    @Composable
+    fun ThemedContent(content: @Composable () -> Unit) = theme2.ThemedContent(content = content)
+
+    @Composable
+    fun ThemedPreview(content: @Composable () -> Unit) = theme2.ThemedPreview(content)
+}

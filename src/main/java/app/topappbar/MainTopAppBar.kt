@@ -24,7 +24,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import app.apollo.ui.ApolloButtonDefaults
 import app.apollo.ui.ApolloPrimaryButton
-import app.designsystem.R
+import app.R
+import app.ui.components.ApolloTopAppBar
 import app.screen.LocalIsLargeScreen
 
 @Composable

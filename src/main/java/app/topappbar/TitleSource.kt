@@ -1,13 +1,13 @@
 package app.topappbar
 
-import h50.f_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Title and subtitle come as separate streams; refresh and reset suspend.
  */
-internal interface TitleSource {
-    val titleFlow: f_2<String>
-    val subtitleFlow: f_2<String>
+interface TitleSource {
+    fun titleFlow(): StateFlow<String?>
+    fun subtitleFlow(): StateFlow<String?>
 
     suspend fun refresh()
 

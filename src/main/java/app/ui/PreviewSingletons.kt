@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
-import components.newsLogo
+import app.ui.components.newsLogo
 
 object PreviewSingletons {
     /**

@@ -125,15 +125,15 @@ object ComposeLambdas {
     object TopBarContent {
         @Composable
         fun renderTopBar() {
-            // There is no mode and no navigation handler. The title slot gets emptyContent, which
+            // There is no location and no forecast. The logo slot gets emptyContent, which
             // renders the news logo.
             weatherTopAppBar(
-                mode = null,
-                onNavigationClicked = null,
-                titleContent = emptyContent,
+                location = null,
+                forecast = null,
+                logo = emptyContent,
                 onWeatherClicked = ::noopFirst,
-                onSettingsClicked = ::noopSecond,
                 onSearchClicked = ::noopThird,
+                onProfileClicked = ::noopSecond,
             )
         }
 

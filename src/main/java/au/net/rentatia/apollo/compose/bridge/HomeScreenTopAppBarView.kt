@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import components.weatherHomeScreen
+import androidx.navigation.findNavController
+import app.ui.components.weatherHomeScreen
 import app.ui.PreviewSingletons
 import theme2.ThemeContent
 
@@ -18,8 +19,8 @@ open class HomeScreenTopAppBarView @JvmOverloads constructor(
         // Wrapped in the app theme so that weatherHomeScreen resolves themed values.
         ThemeContent.ThemedContent {
             weatherHomeScreen(
-                navController = s8.o0_2.a(this@HomeScreenTopAppBarView),
-                composable = PreviewSingletons.composable
+                navController = this@HomeScreenTopAppBarView.findNavController(),
+                logo = PreviewSingletons.composable
             )
         }
 
