@@ -5,7 +5,7 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
-import au.net.rentatia.apollo.compose.components.showSnackbar
+import app.ui.components.showSnackbar
 
 @Composable
 fun handleSnackbars(

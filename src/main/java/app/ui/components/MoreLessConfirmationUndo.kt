@@ -14,3 +14,5 @@ data class MoreLessConfirmationUndo(
                 actionLabel = StringResources.undo_remove_saved_button,
                 duration = SnackbarDuration.Long,
             )
+
+typealias MoreLessUndoSnackbar = MoreLessConfirmationUndo

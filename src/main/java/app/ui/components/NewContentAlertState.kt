@@ -1,7 +1,6 @@
 package app.ui.components
 
 import androidx.compose.material.SnackbarHostState
-import au.net.rentatia.apollo.compose.components.showSnackbar
 import kotlin.time.Duration
 import android.content.Context
 import androidx.lifecycle.Lifecycle

@@ -88,3 +88,9 @@ fun rememberNetworkAvailable(): Boolean {
     )
     return networkAvailable.value
 }
+
+/**
+ * Shows the no-internet snackbar on the host while the network is down.
+ */
+@Composable
+fun ShowNoNetworkSnackbar(snackbarHostState: SnackbarHostState) = NoNetworkSnackbarHandler(snackbarHostState)

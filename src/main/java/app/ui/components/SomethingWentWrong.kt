@@ -14,3 +14,15 @@ data class SomethingWentWrong(
                 actionLabel = StringResources.retry_button_text,
                 duration = SnackbarDuration.Indefinite,
             )
+
+/**
+ * The message alone, for errors that have nothing to retry.
+ */
+object SomethingWentWrongSnackbar : SnackbarModel.MessageSnackbarData(
+    message = StringResources.error_something_went_wrong_msg,
+    duration = SnackbarDuration.Short,
+)
+
+typealias SomethingWentWrongSnackbarAlt = SomethingWentWrongSnackbar
+
+typealias SomethingWentWrongSnackbar2 = SomethingWentWrong

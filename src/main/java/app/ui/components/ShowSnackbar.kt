@@ -1,9 +1,8 @@
-package au.net.rentatia.apollo.compose.components
+package app.ui.components
 
 import android.content.Context
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.SnackbarResult
-import app.ui.components.SnackbarModel
 
 /**
  * Shows one queued snackbar on the host and suspends until it is dismissed; the action of an
@@ -25,3 +24,10 @@ suspend fun showSnackbar(snackbarHostState: SnackbarHostState, context: Context,
         )
     }
 }
+
+/**
+ * The same, called on the host.
+ */
+@JvmName("showSnackbarOnHost")
+suspend fun SnackbarHostState.showSnackbar(context: Context, snackbar: SnackbarModel) =
+    showSnackbar(this, context, snackbar)
