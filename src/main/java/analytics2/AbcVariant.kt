@@ -3,7 +3,7 @@ package analytics2
 /**
  * Distinguishing valid types for App Variant
  */
-@p10.e_2
+@androidx.annotation.Keep
 enum class AbcVariant(val value: String) {
     ABC_KID("ABC_Kid"),
     ABC_STANDARD("ABC_Standard");

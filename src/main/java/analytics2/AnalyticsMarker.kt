@@ -3,5 +3,5 @@ package analytics2
 /**
  * Empty class that carries only the annotation and holds no state.
  */
-@p10.e_2
+@androidx.annotation.Keep
 class AnalyticsMarker {}

@@ -34,5 +34,11 @@ enum class ContentProvider(val value: String) {
          * earlier.
          */
         private val map = values().associateBy { it.value }
+
+        /**
+         * Exact match on value; an unknown or null value gives null.
+         */
+        @JvmStatic
+        fun fromValue(value: String?): ContentProvider? = map[value]
     }
 }

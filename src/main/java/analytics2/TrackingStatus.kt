@@ -1,6 +1,6 @@
 package analytics2
 
-@p10.e_2
+@androidx.annotation.Keep
 enum class TrackingStatus(private val reportedValue: String) {
     // The user has not enabled tracking.
     NOT_ENABLED("false"),

@@ -6,6 +6,7 @@ import app.analytics3.Environment
 import app.analytics3.LocationField
 import app.analytics3.LocationInfo
 import app.analytics3.LocationKey
+import app.analytics3.Platform
 import app.papi.PapiStationIdentity
 
 class AppArgs(
@@ -23,7 +24,7 @@ class AppArgs(
     appVersionCode,
     environment,
     null,
-    null,
+    Platform.ANDROID,
     terminusConfig,
     isAnonymous
 ) {

@@ -7,7 +7,7 @@ import analytics2.LinkData
 import app.analytics3.ArticleKey
 
 open class ArticleViewArgs(
-    val screenViewArgs: ScreenViewArgs,
+    val screenViewArgs: ScreenEvent,
     val titleTitle: String,
     val titleTeaser: String,
     val titleShort: String,
@@ -17,8 +17,8 @@ open class ArticleViewArgs(
     val contentSource: ContentSource,
     val importance: String,
     val articleContentType: ContentType,
-    linkData: LinkData
-) : ScreenViewArgs(
+    linkData: LinkData?
+) : ScreenEvent(
     screenViewArgs.name,
     titleTitle,
     screenViewArgs.group,

@@ -46,7 +46,7 @@ class ContentActionEvent(
      * Returns the base bundle unchanged, so none of this class's own properties, such as uri,
      * action, label or value, are written here.
      */
-    override fun toBundle(commonArgs: CardListSectionTitles): Bundle {
+    override fun toBundle(commonArgs: AppConfig): Bundle {
         return super.toBundle(commonArgs)
     }
 }

@@ -12,22 +12,22 @@ fun MediaEvent.MediaCommonArg.toEventData(
     content: Content? = null,
 ): MediaGtmArgs {
     // An id from Content takes precedence over the receiver's contentId.
-    val contentId = content?.id ?: contentId
+    val contentId = content?.contentId ?: contentId
     return MediaGtmArgs(
-        contentId = contentId,
+        id = contentId,
         contentType = mediaContext?.mediaType.fromMediaType() ?: ContentType.AUDIO,
-        contentUri = content?.uri,
-        contentName = content?.title ?: mediaContext?.channel,
-        contentTitle = content?.seriesTitle,
-        contentSubTitle = content?.episodeName,
-        episodeId = content?.id,
-        duration = content?.duration?.roundToInt() ?: 0,
+        uri = content?.url,
+        title = content?.title ?: mediaContext?.channel,
+        seriesTitle = content?.seriesTitle,
+        episodeName = content?.episodeName,
+        episodeId = content?.contentId,
+        mediaDuration = content?.duration?.roundToInt() ?: 0,
         streamType = streamType,
-        jingleLength = mediaMetadata?.jingleLength,
-        playbackSource = PlaybackSource.DIRECT,
-        channel = content?.title ?: mediaContext?.channel,
-        castDevice = mediaContext?.castType ?: CastDevice.NONE,
-        startPlaySiteId = mediaMetadata?.startPlaySiteId,
+        source = PlaybackSource.DIRECT,
+        serviceName = content?.title ?: mediaContext?.channel,
+        canonicalUrl = null,
+        videoType = null,
+        castType = mediaContext?.castType ?: CastDevice.NONE,
     )
 }
 

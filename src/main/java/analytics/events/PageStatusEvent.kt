@@ -15,7 +15,7 @@ open class PageStatusEvent(val canonicalUri: String,
      * These are put after the base bundle, so they replace any same-named base entries. Status is
      * never written.
      */
-    override fun toBundle(commonArgs: CardListSectionTitles): Bundle {
+    override fun toBundle(commonArgs: AppConfig): Bundle {
         val bundle = super.toBundle(commonArgs)
         bundle.putString(EventParam.CANONICAL_URL.value, canonicalUri)
         bundle.putString(EventParam.TITLE.value, title)

@@ -31,13 +31,13 @@ open class ReadArgs(
     articleViewArgs.contentSource,
     articleViewArgs.importance,
     readContentType,
-    articleViewArgs.linkData
+    articleViewArgs.linkReferrer
 ) {
     init {
         // Runs after the ArticleViewArgs init, so these entries overwrite the ones copied from the
         // screen args on shared keys.
         bundle.putAll(articleViewArgs.bundle)
-        setScreenType(readScreenType)
+        screenType = readScreenType
     }
 
     override fun toBundle(commonArgs: AppConfig): Bundle {

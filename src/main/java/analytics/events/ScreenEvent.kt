@@ -31,7 +31,7 @@ open class ScreenEvent(
 ) : NavArgs() {
 
     // Builds the render context from the referrer link and the content type
-    @p10.e_2
+    @androidx.annotation.Keep
     constructor(
         name: String,
         title: String,
@@ -59,8 +59,8 @@ open class ScreenEvent(
         mediaMetadata,
         userContext,
         RenderContextData(
-            linkReferrer?.url ?: "",
-            linkReferrer?.type?.name ?: "",
+            linkReferrer?.contentId ?: "",
+            linkReferrer?.contentProvider?.name ?: "",
             contentType.value,
             "app"
         )
@@ -90,7 +90,7 @@ open class ScreenEvent(
      * These are written after the base bundle, so they override matching keys. contentType and
      * screenType are vars, so their values at call time are used.
      */
-    override fun toBundle(commonArgs: CardListSectionTitles): Bundle {
+    override fun toBundle(commonArgs: AppConfig): Bundle {
         val bundle = super.toBundle(commonArgs)
         bundle.putString(ArticleKey.TITLE.value, title)
         bundle.putString(ArticleKey.URI.value, uri)

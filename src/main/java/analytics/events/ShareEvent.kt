@@ -39,7 +39,7 @@ class ShareEvent(
      * These are put after the base bundle, so they win on key clashes. Category, value and
      * linkData are not written.
      */
-    override fun toBundle(commonArgs: CardListSectionTitles): Bundle {
+    override fun toBundle(commonArgs: AppConfig): Bundle {
         val bundle = super.toBundle(commonArgs)
         bundle.putString(EventParam.SOCIAL_NETWORK.value, shareApplication.value)
         bundle.putString(ArticleKey.CONTENT_SOURCE.value, contentSource.value)

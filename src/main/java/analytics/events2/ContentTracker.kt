@@ -22,7 +22,7 @@ interface ContentTracker {
         contentSource: ContentSource,
         value: Double?,
         collectionContext: CollectionContext,
-        linkData: LinkData,
+        linkData: LinkData?,
     )
 
     fun trackArticleRead(articleReadArgs: ReadArgs)

@@ -38,9 +38,12 @@ import analytics2.LinkData
 import analytics2.User
 import app.analytics2.BaseTracker
 import app.event.Event
-import support.Logger
+import app.support.Logger
 import java.util.concurrent.Executors
-import o00.t_2
+import io.reactivex.Completable
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Acts as one tracker for callers and forwards each call to every plugin in pluginsList that
@@ -65,11 +68,11 @@ class EventTracker :
     CustomEventTracker,
     SubjectTracker {
 
-    val enabledSubject: n10.b_2<Boolean> = n10.b_2.j0()
+    val enabledSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     /**
      * This is null until initScheduler is called and is only replaced through that method.
      */
-    var scheduler: t_2? = null
+    var scheduler: Scheduler? = null
         private set
 
     /**
@@ -87,7 +90,7 @@ class EventTracker :
         if (this::pluginsList.isInitialized) {
             for (it in pluginsList) {
                 if (it.getSettings().getType() == AnalyticsPlatform.SNOWPLOW) {
-                    return it.getUserId()
+                    return it.getTrackerId()
                 }
             }
         }
@@ -495,7 +498,7 @@ class EventTracker :
     private fun dispatchScreenView(screenViewArgs: ScreenEvent) {
         for (it in pluginsList) {
             val plugin = it as? ScreenTracker
-            Logger.instance.logDebug(
+            Logger.logDebug(
                 TAG,
                 "Screen view for plugin: " + it.getName() +
                         ". isEnabled = " + it.isEnabled() +
@@ -637,7 +640,7 @@ class EventTracker :
      * negative. Each call builds a new pool and swaps the scheduler used by later runEvent calls.
      */
     fun initScheduler(maxNumThreads: Int) {
-        scheduler = m10.a_2.b(Executors.newFixedThreadPool(maxNumThreads))
+        scheduler = Schedulers.from(Executors.newFixedThreadPool(maxNumThreads))
     }
 
     /**
@@ -646,23 +649,23 @@ class EventTracker :
      * "Error: emitEvent" text is used instead.
      */
     fun runEvent(runnable: Runnable) {
-        o00.b_2.j(runnable)
-            .n(enabledSubject)
-            .X(scheduler)
-            .U({
+        Completable.fromRunnable(runnable)
+            .startWith(enabledSubject)
+            .subscribeOn(scheduler)
+            .subscribe({
                 /* no-op */
-            }, { error -> trackError(ErrorType.OtherError(message = error.message ?: "Error: emitEvent"), error) })
+            }, { error -> trackError(ErrorType.Other(message = error.message ?: "Error: emitEvent"), error) })
     }
 
     // Same as runEvent, but without switching to the scheduler.
     fun runEventUnthreaded(runnable: Runnable) {
-        o00.b_2.j(runnable)
-            .n(enabledSubject)
-            .U({
+        Completable.fromRunnable(runnable)
+            .startWith(enabledSubject)
+            .subscribe({
                 /* no-op */
             }, { error ->
                 trackError(
-                    ErrorType.OtherError(message = error.message ?: "Error: emitEventUnthreaded"),
+                    ErrorType.Other(message = error.message ?: "Error: emitEventUnthreaded"),
                     error
                 )
             })

@@ -1,0 +1,46 @@
+package app.analytics3
+
+/**
+ * Keys of the event itself; value is the key string, prefixed e_.
+ */
+enum class EventParam(override val value: String, override val type: AttributeType = AttributeType.String) : Attribute {
+    ACTION("e_action"),
+    CANONICAL_URL("e_canonicalUrl"),
+    CAPTIONS_AVAILABLE("e_captionsAvailable"),
+    CAPTIONS_DISPLAYED("e_captionsDisplayed"),
+    CLASSIFICATION("e_classification"),
+    CONTENT_SOURCE("e_contentSource"),
+    CONTENT_TYPE("e_contentType"),
+    ELAPSED_PERCENTAGE("e_elapsedPercentage"),
+    ELAPSED_SECONDS("e_elapsedSeconds"),
+    EPISODE_ID("e_episodeId"),
+    EPISODE_NAME("e_episodeName"),
+    ID("e_id"),
+    INFO_SOURCE("e_infoSource"),
+    ITEM_TYPE("e_itemType"),
+    MEDIA_DURATION("e_mediaDuration"),
+    PROGRAM_ID("e_programId"),
+    PROGRAM_NAME("e_programName"),
+    SCREEN_TYPE("e_screenType"),
+    SEGMENT_ID("e_segmentId"),
+    SEGMENT_NAME("e_segmentName"),
+    SERIES_ID("e_seriesId"),
+    SERIES_NAME("e_seriesName"),
+    SERVICE_NAME("e_serviceName"),
+    SHAMEFUL_CATEGORY("e_shamefulCategory"),
+    SHAMEFUL_LABEL("e_shamefulLabel"),
+    SOCIAL_NETWORK("e_socialNetwork"),
+    SOURCE("e_source"),
+    STREAM_TYPE("e_streamType"),
+    TARGET("e_target"),
+    TITLE("e_title"),
+    TITLE_SHORT("e_titleShort"),
+    TITLE_TEASER("e_titleTeaser"),
+    TRACKS_AVAILABLE_AUDIO_MEDIA_EVENT("e_tracksAvailableAudioMediaEvent"),
+    TRACKS_ENABLED_AUDIO_MEDIA_EVENT("e_tracksEnabledAudioMediaEvent"),
+    TRANSCRIPT_AVAILABLE("e_transcriptAvailable"),
+    TRIGGER("e_trigger"),
+    URI("e_uri"),
+    VALUE("e_value"),
+    VIDEO_TYPE("e_videoType")
+}
