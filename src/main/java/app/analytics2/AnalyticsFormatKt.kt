@@ -50,7 +50,7 @@ fun LinkData?.logStr() : String {
     // "not provided" text, so callers never have to null-check.
     return this?.run {
         """; Link Referrer Data - contentId:$contentId;
-            | content source: ${contentSource?.name};
+            | content source: ${contentProvider?.name};
             | content type: $contentType;
             | item pos: $listPosition;
             | module label: $moduleLabel""".trimMargin().replace("\n", "")

@@ -62,7 +62,7 @@ class AnalyticsLogger(
      * error level. An empty loggers list writes nothing.
      */
     fun log(tag: String, message: String) {
-        (analyticsConfig as LoggerConfig).loggers.forEach {
+        (config as LoggerConfig).loggers.forEach {
             it.logError(tag, message)
         }
     }
@@ -74,7 +74,7 @@ class AnalyticsLogger(
     override fun trackCrash(crashArgs: Event) {
         // Only ErrorEvent is logged; every other Event subtype passed here is dropped without
         // output.
-        if (crashArgs is Event.ErrorEvent) {
+        if (crashArgs is Event.Exception) {
             // A null exception prints "null" for both cause and exception instead of failing.
             log(TAG, "REPORT ERROR - cause: ${crashArgs.exception?.cause}; exception: ${crashArgs.exception}")
         }
@@ -116,6 +116,7 @@ class AnalyticsLogger(
                 logAudioPing(mediaArgs.contentId, mediaArgs.commonArg.contentSource, 0.0, mediaArgs.commonArg.linkReferrer, mediaArgs.commonArg.mediaContext)
             }
             is MediaEvent.Progress -> log(TAG, mediaArgs.commonArg.formatMediaEvent("progress", mediaArgs.commonArg.contentId))
+            is MediaEvent.MediaEvents, is MediaEvent.Preview -> Unit
             is MediaEvent.ProgressPercent -> log(TAG, "${mediaArgs.commonArg.mediaType.value.uppercase()} progress - ContentID: ${mediaArgs.commonArg.contentId}; content source: ${mediaArgs.commonArg.contentSource.name}" +
                     "${mediaArgs.commonArg.linkReferrer.formatLinkData()}; Media Context: ${mediaArgs.commonArg.mediaContext?.mediaType ?: "null"}")
         }
@@ -136,7 +137,7 @@ class AnalyticsLogger(
     }
 
     override fun trackNotificationEnabled(notificationEnabledArgs: NotificationSettingEvent) {
-        log(TAG, "TRACK Notification Status - Topic: ${notificationEnabledArgs.topic}, Source: ${notificationEnabledArgs.notificationSource}, Is enabled: ${notificationEnabledArgs.isEnabled}")
+        log(TAG, "TRACK Notification Status - Topic: ${notificationEnabledArgs.topic}, Source: ${notificationEnabledArgs.notificationSource}, Is enabled: ${notificationEnabledArgs.enabled}")
     }
 
     override fun trackExternalClick(externalClickArgs: ContentItem) {
@@ -148,7 +149,7 @@ class AnalyticsLogger(
 
     override fun trackTopicSet(topicSetArgs: TopicFollowEvent) {
         // The topic id and source run straight into the trailing " added " or " removed " word.
-        log(TAG, "TOPIC_SET - topicId: ${topicSetArgs.topicId}; source: ${topicSetArgs.source.value}${if (topicSetArgs.isAdded) " added " else " removed "}")
+        log(TAG, "TOPIC_SET - topicId: ${topicSetArgs.topicId}; source: ${topicSetArgs.source.value}${if (topicSetArgs.added) " added " else " removed "}")
     }
 
     override fun trackNotification(notificationArgs: ContentViewEvent, parameters: Map<String, String>, enableUnstructuredEvent: Boolean) {
@@ -207,7 +208,7 @@ class AnalyticsLogger(
         // including the same null fallback. Keep the two in step so screen views read like the
         // other events.
         log(TAG, "SCREEN_VIEW - ContentID: ${screenViewArgs.name}; eventDescription: ${screenViewArgs.title}; Content Group: ${screenViewArgs.group}; content source: ${screenViewArgs.contentType.value}" +
-                (if (linkReferrer == null) "; Link Referrer not provided." else "; Link Referrer Data - contentId:${linkReferrer.contentId}; content source: ${linkReferrer.contentSource?.name}; content type: ${linkReferrer.contentType}; item pos: ${linkReferrer.listPosition}; module label: ${linkReferrer.moduleLabel}") +
+                (if (linkReferrer == null) "; Link Referrer not provided." else "; Link Referrer Data - contentId:${linkReferrer.contentId}; content source: ${linkReferrer.contentProvider?.name}; content type: ${linkReferrer.contentType}; item pos: ${linkReferrer.listPosition}; module label: ${linkReferrer.moduleLabel}") +
                       "; screenDetails: ${screenViewArgs.screenDetails}")
     }
 
@@ -215,6 +216,6 @@ class AnalyticsLogger(
      * Null link data is accepted and shows as "; Link Referrer not provided.".
      */
     override fun trackArticleRead(articleReadArgs: ReadArgs) {
-        log(TAG, "ARTICLE_READ - ContentID: ${articleReadArgs.readId}; content source: ${articleReadArgs.contentSource.name}${articleReadArgs.linkData.formatLinkData()}")
+        log(TAG, "ARTICLE_READ - ContentID: ${articleReadArgs.readId}; content source: ${articleReadArgs.contentSource.name}${articleReadArgs.linkReferrer.formatLinkData()}")
     }
 }

@@ -410,8 +410,8 @@ class SnowplowTracker() {
      */
     private fun Pair<String, String>.toExperimentEntity(): ProductExperimentContext {
         return ProductExperimentContext(
-            data = ProductExperimentContext.ProductExperimentData(
-                name = this.first,
+            data = ProductExperimentContext.Data(
+                id = this.first,
                 variant = this.second
             )
         )
@@ -423,7 +423,7 @@ class SnowplowTracker() {
 
     private fun String.toShareApplicationEntity(): ShareContext {
         return ShareContext(
-            data = this
+            shareTo = this
         )
     }
 
@@ -433,7 +433,7 @@ class SnowplowTracker() {
     private fun User.toUserEntity(): UserContext {
         return UserContext(
             UserData(
-                userId = this.id,
+                abcAccountId = this.id,
             )
         )
     }
