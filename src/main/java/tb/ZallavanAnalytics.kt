@@ -23,5 +23,5 @@ class ZallavanAnalytics(config: ZallavanConfig, application: Application) : Base
 	}
 
 
-	override fun getAnalyticsName(): String = ZallavanAnalytics.TAG
+	override fun getLogTag(): String = ZallavanAnalytics.TAG
 }

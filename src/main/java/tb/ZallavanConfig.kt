@@ -19,5 +19,5 @@ class ZallavanConfig (commonArgs: AppConfig, isLogLevelDebug: Boolean, isInitial
 	/**
 	 * A new tracker is built on each call, bound to this config.
 	 */
-	override fun createProvider(application: Application): BaseTracker? = ZallavanAnalytics(this, application)
+	override fun createProvider(application: Application): BaseTracker = ZallavanAnalytics(this, application)
 }

@@ -21,7 +21,7 @@ class SnowplowTracker(
     isLogLevelDebug: Boolean,
     isInitiallyEnabled: Boolean,
 ) : AnalyticsConfig(
-        trackingName = AnalyticsPlatform.SNOWPLOW,
+        analyticsModule = AnalyticsPlatform.SNOWPLOW,
         commonArgs = commonArgs,
         isLogLevelDebug = isLogLevelDebug,
         isInitiallyEnabled = isInitiallyEnabled,
@@ -31,7 +31,7 @@ class SnowplowTracker(
      */
     override fun createTrackingConfig(): AnalyticsSettings =
         EmitterLogPlugin(
-            trackingName = AnalyticsPlatform.SNOWPLOW,
+            pluginModule = AnalyticsPlatform.SNOWPLOW,
         )
 
     /**

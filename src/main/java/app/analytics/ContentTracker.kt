@@ -13,11 +13,11 @@ class ContentTracker {
     fun trackContentLaunch(contentID: String, launchSource: LaunchSource) {
         Analytics
             .eventTracker
-            .track(
+            .trackAppLaunch(
                 ArticleLaunchArgs(
-                    contentId = contentID,
+                    articleId = contentID,
                     launchSource = LaunchSource.valueOf(launchSource.name),
-                    realtime = System.currentTimeMillis()
+                    timestamp = System.currentTimeMillis()
                 )
             )
     }

@@ -1,0 +1,6 @@
+package analytics.events
+
+/**
+ * The module arguments the trackers receive: a ContentActionEvent.
+ */
+typealias ContentActionArgs = ContentActionEvent
