@@ -4,8 +4,8 @@ import android.net.Uri
 import au.net.rentatia.apollo.push.model.NotificationAnalyticsData
 import au.net.rentatia.profile.model.AbcUser
 import app.analytics.params.CampaignAnalyticsParams
-import content.ContentSource
-import crash.CrashEvent
+import app.apollo.analytics.ContentSource
+import app.event.Event
 import analytics.events.ContentActionEvent
 import analytics.events.ContentItem
 import analytics.events.ContentViewEvent
@@ -21,10 +21,7 @@ import app.analytics3.AnalyticsEvent
 import app.analytics3.EventParam
 import analytics2.AbcVariant
 import analytics2.AppFormat
-import schema.CollectionData
-import schema.CollectionItem
 import analytics2.Content
-import schema.ContentOrigin
 import analytics2.ContentProvider
 import analytics2.ContentType
 import analytics2.Entry
@@ -32,7 +29,7 @@ import analytics2.LinkData
 import analytics2.ModuleType
 import analytics2.PageFlow
 import analytics2.RenderContextData
-import schema.TrackerType
+import analytics2.TrackerType
 import analytics2.User
 import analytics2.UserAction
 import app.tracking2.Analytics
@@ -52,14 +49,14 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
     }
 
     override fun trackDeepLink(uri: Uri) =
-        Analytics.eventTracker.trackDeepLinkReceived(deepLinkProperties(uri))
+        Analytics.trackDeepLinkReceived(deepLinkProperties(uri))
 
     override fun trackAppStart() {
-        Analytics.eventTracker.trackPushOptOut(isOptOut = true)
+        Analytics.eventTracker.trackPushOptOut(enableUnstructuredEvent = true)
     }
 
     override fun trackAppBackground() {
-        Analytics.eventTracker.trackPushOptIn(isOptIn = true)
+        Analytics.eventTracker.trackPushOptIn(enableUnstructuredEvent = true)
     }
 
     override fun trackSessionEnd() {
@@ -70,16 +67,16 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
     }
 
     override fun trackThrowable(throwable: Throwable) =
-        Analytics.eventTracker.trackCrash(CrashEvent.ErrorEvent(throwable))
+        Analytics.eventTracker.trackCrash(Event.Exception(throwable))
 
     override fun trackExperimentVariant(variantId: String, experimentId: String) {
         Analytics.eventTracker.trackExperiment(Experiment(variantId, experimentId))
     }
 
     override fun trackException(exception: Exception) =
-        Analytics.eventTracker.trackCrash(CrashEvent.ErrorEvent(exception))
+        Analytics.eventTracker.trackCrash(Event.Exception(exception))
 
-    override fun trackScreenView2(screenAnalytics: ScreenAnalytics, linkData: LinkData?) {
+    override fun trackScreenView(screenAnalytics: ScreenAnalytics, linkData: LinkData?) {
         val screenName = screenAnalytics.screenName
         val category = screenAnalytics.group
         val pageType = screenAnalytics.screenType
@@ -88,7 +85,7 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
         // A null or empty uri falls back to a path resolved from the config for the "screen" kind
         // and the screen name.
         val screenPath = if (uri.isNullOrEmpty()) {
-            analyticsInitializer.analyticsConfig.resolveName("screen", screenName)
+            analyticsInitializer.analyticsConfig.buildUrl("screen", screenName)
         } else {
             uri
         }
@@ -96,14 +93,14 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
         // userId is only set by trackUserConsent. Before the first consent call, screen events
         // carry no user root data.
         val shareProperties = userId?.let {
-            TrackerType(uid = it)
+            TrackerType(abcAccountId = it)
         }
         // Each missing field falls back to a fixed default: the screen name, "app" and "screen".
         val renderContextData = RenderContextData(
             contentId = screenAnalytics.contentId ?: screenName,
-            contentProvider = screenAnalytics.contentSource ?: "app",
-            contentFormat = screenAnalytics.contentType ?: "screen",
-            source = "news-app-android"
+            contentSource = screenAnalytics.contentSource ?: "app",
+            contentType = screenAnalytics.contentType ?: "screen",
+            generator = "news-app-android"
         )
         Analytics.eventTracker.trackScreenView(
             ScreenEvent(
@@ -112,10 +109,10 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
                 category,
                 screenPath,
                 screenDetails = screenAnalytics.screenDetails,
-                pageType = pageType,
-                linkData = linkData,
-                userRootData = shareProperties,
-                renderContextData = renderContextData
+                screenType = pageType,
+                linkReferrer = linkData,
+                userContext = shareProperties,
+                renderContext = renderContextData
             )
         )
         AppLogger.info(TAG, " - trackScreenView($screenName, $title, $category, ${screenAnalytics.screenDetails})")
@@ -128,17 +125,17 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
     override fun trackNonAggregatedCollectionView(
         contentID: String,
         collectionContext: CollectionContext,
-        contentSource: ContentSource?,
+        contentSource: ContentSource,
         linkReferrer: LinkReferrer?
     ) =
         Analytics.eventTracker.trackContent(
             contentId = contentID,
-            contentProvider = contentSource?.parseContentSource() ?: ContentOrigin.CORE_MEDIA,
+            contentSource = contentSource.parseContentSource() ?: ContentProvider.CORE_MEDIA,
             value = 0.0,
             collectionContext = buildCollection(
                 collectionContext,
                 contentID,
-                contentSource?.parseContentSource() ?: ContentOrigin.CORE_MEDIA
+                contentSource.parseContentSource() ?: ContentProvider.CORE_MEDIA
             ),
             linkData = linkReferrer?.let { buildLinkData(it) }
         )
@@ -167,31 +164,31 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
                 AnalyticsEvent.INTERACT,
                 ContentType.MODULE.value
             ).also {
-                it.addParam(EventParam.TARGET, target)
-                it.addParam(EventParam.URI, "app://article/$articleId")
-                it.addParam(EventParam.SOURCE, "news-content-preference")
-                it.addParam(EventParam.CONTENT_TYPE, "article")
-                it.addParam(EventParam.CONTENT_SOURCE, "app")
-                it.addParam(EventParam.ID, articleId)
+                it.put(EventParam.TARGET, target)
+                it.put(EventParam.URI, "app://article/$articleId")
+                it.put(EventParam.SOURCE, "news-content-preference")
+                it.put(EventParam.CONTENT_TYPE, "article")
+                it.put(EventParam.CONTENT_SOURCE, "app")
+                it.put(EventParam.ID, articleId)
             }
         )
     }
 
-    override fun trackCollectionView2(
+    override fun trackCollectionView(
         contentID: String,
         collectionContext: CollectionContext,
-        contentSource: ContentSource?,
+        contentSource: ContentSource,
         linkReferrer: LinkReferrer?
     ) {
-        val provider = contentSource?.parseContentSource() ?: ContentOrigin.CORE_MEDIA
+        val provider = contentSource.parseContentSource() ?: ContentProvider.CORE_MEDIA
         Analytics.eventTracker.trackContent(
             contentId = contentID,
-            contentProvider = provider,
+            contentSource = provider,
             value = 0.0,
             collectionContext = buildCollection(
                 collectionContext,
                 contentID,
-                contentSource?.parseContentSource() ?: ContentOrigin.CORE_MEDIA
+                contentSource.parseContentSource() ?: ContentProvider.CORE_MEDIA
             ),
             linkData = linkReferrer?.let { buildLinkData(it) }
         )
@@ -202,8 +199,8 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
         if (collectionContext.moduleContext.startsWith(prefix = "topic/")) {
             Analytics.eventTracker.trackEntry(
                 category = collectionContext.moduleLabel,
-                pageType = linkReferrer?.modulePath?.let { parsePageType(pageType = it) } ?: Entry.HEADER,
-                format = AppFormat.APP
+                entry = linkReferrer?.modulePath?.let { parsePageType(pageType = it) } ?: Entry.HEADER,
+                accessMethod = AppFormat.APP
             )
             AppLogger.info(
                 TAG, " - trackCategory(${collectionContext.moduleLabel}, ${
@@ -231,8 +228,8 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
         // only logged, and the target app is sent as the category.
         val externalAppConsumeArgs = Pair(ContentSource.ABCAPP.value, targetApp)
         Analytics.eventTracker.trackDeepLink(
-            uri = externalAppConsumeArgs.first,
-            category = targetApp,
+            appId = externalAppConsumeArgs.first,
+            targetApp = targetApp,
             value = 0.0
         )
         AppLogger.info(TAG, " - trackAppReact(${externalAppConsumeArgs.first}, ${externalAppConsumeArgs.second})")
@@ -241,11 +238,11 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
     override fun trackCampaignView(params: CampaignAnalyticsParams, uriString: String, contentId: String, value: Double?) {
         Analytics.eventTracker.trackModuleStart(
             ContentActionEvent(
-                moduleType = ModuleType.OTHER,
-                deeplink = uriString,
+                module = ModuleType.OTHER,
+                uri = uriString,
                 action = UserAction.DISPLAY,
-                destination = contentId,
-                source = ContentOrigin.APP.value,
+                label = contentId,
+                property = ContentProvider.APP.value,
                 value = value,
                 null,
                 null,
@@ -253,7 +250,7 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
                 null
             ).also {
                 // Campaign params are added to the event after its base fields are set.
-                it.putAll(params.toJsonObject())
+                it.putAll(params.toBundle())
             }
         )
     }
@@ -261,18 +258,18 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
     override fun trackCampaignInteract(params: CampaignAnalyticsParams, uriString: String, contentId: String, value: Double?) {
         Analytics.eventTracker.trackModuleEnd(
             ContentActionEvent(
-                moduleType = ModuleType.OTHER,
-                deeplink = uriString,
+                module = ModuleType.OTHER,
+                uri = uriString,
                 action = UserAction.TAP,
-                destination = contentId,
-                source = ContentOrigin.APP.value,
+                label = contentId,
+                property = ContentProvider.APP.value,
                 value = value,
                 null,
                 null,
                 null,
                 null
             ).also {
-                it.putAll(params.toJsonObject())
+                it.putAll(params.toBundle())
             }
         )
     }
@@ -281,7 +278,7 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
         // valueOf throws IllegalArgumentException unless resultName is exactly a
         // ReviewPromptAction constant name.
         Analytics.eventTracker.trackResult(
-            resultName = ReviewPromptAction.valueOf(resultName).value,
+            result = ReviewPromptAction.valueOf(resultName).value,
             value = 0.0
         )
         AppLogger.info(TAG, " - trackRatingResult($resultName)")
@@ -289,20 +286,20 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
 
     override fun trackUserConsent(abcUser: AbcUser, consentStatus: Boolean) {
         // Stored so later screen views can attach the user id.
-        userId = abcUser.uid
+        userId = abcUser.UID
         Analytics.eventTracker.setUser(
             User(
-                snowPlowUserId = abcUser.uid,
-                didAcceptPrivacyPolicy = consentStatus,
-                userAccount = abcUser.accountType?.name?.parseAccountType,
-                userActionTracking = null
+                id = abcUser.UID,
+                hasConsent = consentStatus,
+                variant = abcUser.accountType?.name?.parseAccountType,
+                tracking = null
             )
         )
         AppLogger.info(TAG, "Set User ID and consent status")
     }
 
     override fun getSessionId(): String {
-        val snowPlowUserId = Analytics.eventTracker.snowplowUserId
+        val snowPlowUserId = Analytics.eventTracker.getSnowplowUserId()
         AppLogger.info(TAG, "Snowplow User id is: $snowPlowUserId")
         // An empty id raises an alert but is still returned, so callers must handle "".
         if (snowPlowUserId.isEmpty()) {
@@ -311,29 +308,29 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
         return snowPlowUserId
     }
 
-    override fun clearSubjectId(subjectId: String) {
+    override fun trackSubjectTap(subjectId: String) {
         Analytics.eventTracker.clearSubjectId(subjectId)
     }
 
     override fun trackNotificationEnabled(notificationEnabledArgs: NotificationSettingEvent) {
-        val isEnabled = notificationEnabledArgs.isEnabled
+        val isEnabled = notificationEnabledArgs.enabled
         val topic = notificationEnabledArgs.topic
         // The raw source string is parsed before the tracker calls, so the subscribe event gets a
         // NotificationSource.
-        val notificationSource = NotificationSource.parse(notificationEnabledArgs.notificationSource)
+        val notificationSource = NotificationSource.fromValue(notificationEnabledArgs.notificationSource)
 
-        Analytics.eventTracker.apply {
-            trackNotificationEnabled(notificationEnabledArgs)
+        Analytics.apply {
+            eventTracker.trackNotificationEnabled(notificationEnabledArgs)
             // Enabling subscribes with the parsed source, while disabling unsubscribes by topic
             // name only. The enabled-state event is sent first in both cases.
             if (isEnabled) {
                 trackTopicSubscribe(
-                    topic = topicSourceProperties(topic, source = notificationSource)
+                    properties = topicSourceProperties(topic, source = notificationSource)
                 )
             } else {
                 trackTopicUnsubscribe(
-                    topic = topicProperties(
-                        name = topic
+                    properties = topicProperties(
+                        topic = topic
                     )
                 )
             }
@@ -345,8 +342,8 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
         Analytics.eventTracker.trackTopicSet(
             TopicFollowEvent(
                 topicId = topicId,
-                topicTitle = topicName,
-                isAdded = isAdd,
+                topicName = topicName,
+                added = isAdd,
                 source = parseTopicSource(source),
                 value = 0.0
             )
@@ -382,7 +379,7 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
         AppLogger.info(TAG, " - trackExternalClickEvent(${externalClickArgs.title}, ${externalClickArgs.url})")
     }
 
-    override fun trackScreenRead2(screenReadArgs: PageStatusEvent) {
+    override fun trackScreenRead(screenReadArgs: PageStatusEvent) {
         Analytics.eventTracker.trackScreenRead(screenReadArgs)
         AppLogger.info(
             TAG,
@@ -394,7 +391,7 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
      * A non-empty message is logged on its own and the exception is not sent. The exception is
      * tracked only when the message is null or empty.
      */
-    override fun logError(message: String?, exception: Exception) {
+    override fun logError(message: String, exception: Exception) {
         if (message.isNullOrEmpty()) {
             trackException(exception = exception)
         } else {
@@ -402,17 +399,15 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
         }
     }
 
-    override fun trackNotificationReceived2(notificationAnalyticsData: NotificationAnalyticsData) {
+    override fun trackNotificationReceived(notificationAnalyticsData: NotificationAnalyticsData) {
         // Notifications without a content id are ignored entirely.
         if (notificationAnalyticsData.contentId.isEmpty()) return
         Analytics.eventTracker.trackContentView(
             Content(
-                notificationAnalyticsData.notificationBody,
-                notificationAnalyticsData.contentId,
-                "",
-                DateFormat.getDateInstance().format(Date()),
-                "",
-                AppFormat.APP
+                title = notificationAnalyticsData.notificationBody,
+                contentId = notificationAnalyticsData.contentId,
+                url = "",
+                publishedDate = DateFormat.getDateInstance().format(Date())
             ).apply {
                 // Fixed placeholders, since a received notification carries no value or item id.
                 this.value = 0f
@@ -420,11 +415,11 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
                 this.enabled = true
             },
             notificationDisplayProperties(
-                contentId = notificationAnalyticsData.contentId,
+                articleId = notificationAnalyticsData.contentId,
                 messageId = notificationAnalyticsData.messageId,
                 topic = notificationAnalyticsData.topic,
-                title = notificationAnalyticsData.notificationTitle,
-                body = notificationAnalyticsData.notificationBody
+                notificationTitle = notificationAnalyticsData.notificationTitle,
+                notificationBody = notificationAnalyticsData.notificationBody
             ),
             true
         )
@@ -435,18 +430,18 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
         Analytics.eventTracker.trackNotification(
             ContentViewEvent(title, uri),
             notificationProperties(
-                contentId = notificationAnalyticsData.contentId,
+                articleId = notificationAnalyticsData.contentId,
                 messageId = notificationAnalyticsData.messageId,
                 topic = notificationAnalyticsData.topic,
-                title = notificationAnalyticsData.notificationTitle,
-                body = notificationAnalyticsData.notificationBody
+                notificationTitle = notificationAnalyticsData.notificationTitle,
+                notificationBody = notificationAnalyticsData.notificationBody
             ),
             true
         )
         AppLogger.info(TAG, " - notificationArgs(title: $title, uri: $uri)")
     }
 
-    override fun logMessage(message: String) = Analytics.eventTracker.trackCrash(CrashEvent.LogEvent(message))
+    override fun logMessage(message: String) = Analytics.eventTracker.trackCrash(Event.Log(message))
 
     companion object {
         private const val TAG = "AnalyticsController"
@@ -454,27 +449,27 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
         // Items with a null contentId are dropped, not sent with a blank id. An unknown item
         // source falls back to CORE_MEDIA, and an unknown item type falls back to ARTICLE. An
         // empty itemList gives an empty items list.
-        private fun buildCollection(collectionContext: CollectionContext, contentId: String, contentSource: ContentOrigin) =
-            CollectionData(
-                source = contentSource,
-                format = ContentType.COLLECTION,
-                items = collectionContext.itemList
+        private fun buildCollection(collectionContext: CollectionContext, contentId: String, contentSource: ContentProvider) =
+            analytics2.CollectionContext(
+                contentSource = contentSource,
+                contentType = ContentType.COLLECTION,
+                itemList = collectionContext.itemList
                     .mapNotNull { item ->
                         item.contentId?.let { itemId ->
-                            CollectionItem(
+                            analytics2.CollectionContextItem(
                                 itemId,
-                                item.contentSource.parseContentSource() ?: ContentOrigin.CORE_MEDIA,
+                                item.contentSource.parseContentSource() ?: ContentProvider.CORE_MEDIA,
                                 parseModuleType(item.contentType) ?: ContentType.ARTICLE,
                                 item.recipeId
                             )
                         }
                     },
-                collectionId = contentId,
-                position = collectionContext.listPosition,
+                contentId = contentId,
+                listPosition = collectionContext.listPosition,
                 moduleId = collectionContext.moduleId,
                 moduleLabel = collectionContext.moduleLabel,
-                modulePath = collectionContext.moduleContext,
-                moduleType = collectionContext.variantId
+                moduleContext = collectionContext.moduleContext,
+                variantId = collectionContext.variantId
             ).also {
                 AppLogger.info(
                     TAG,
@@ -486,9 +481,9 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
             }
 
         private fun buildLinkData(linkReferrer: LinkReferrer) = LinkData(
-            referrer = linkReferrer.referrerType,
-            referrerPosition = linkReferrer.itemPosition,
-            referrerPath = when {
+            contentType = linkReferrer.referrerType,
+            itemPosition = linkReferrer.itemPosition,
+            contentId = when {
                 // Order matters: the empty check comes first, so an empty moduleId always falls
                 // back to contentId. Swipe modules and the "oneabc" content also report contentId
                 // rather than moduleId as the path.
@@ -498,19 +493,19 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
                 linkReferrer.contentId == "oneabc" -> linkReferrer.contentId
                 else -> linkReferrer.moduleId
             },
-            referrerSource = ContentProvider.valueOf(linkReferrer.contentSource.name),
-            referrerArticlePosition = linkReferrer.listPosition,
-            referrerArticleName = linkReferrer.moduleLabel,
-            referrerArticlePath = when {
+            contentProvider = ContentProvider.valueOf(linkReferrer.contentSource.name),
+            listPosition = linkReferrer.listPosition,
+            moduleLabel = linkReferrer.moduleLabel,
+            moduleId = when {
                 linkReferrer.moduleId.isEmpty() -> linkReferrer.contentId
                 // Any moduleId containing "top_stories" reports the single path "top_stories". For
                 // example, "home_top_stories_2" becomes "top_stories".
                 linkReferrer.moduleId.contains("top_stories") -> "top_stories"
                 else -> linkReferrer.moduleId
             },
-            referrerArticleType = linkReferrer.moduleContext,
-            referrerRecipeId = linkReferrer.recipeId,
-            referrerArticleVariant = linkReferrer.variantId
+            moduleContext = linkReferrer.moduleContext,
+            recipeId = linkReferrer.recipeId,
+            variantId = linkReferrer.variantId
         )
 
         // The account type name must match an AbcVariant constant exactly, including case.
@@ -525,11 +520,11 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
                 }
             }
 
-        // Maps by constant name, not by value. It is null when ContentOrigin has no constant named
+        // Maps by constant name, not by value. It is null when ContentProvider has no constant named
         // exactly like this ContentSource.
         fun ContentSource.parseContentSource() =
             try {
-                enumValueOf<ContentOrigin>(name)
+                enumValueOf<ContentProvider>(name)
             } catch (exception: IllegalArgumentException) {
                 AppLogger.error(exception)
                 null

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import analytics.events.AppArgs
 import analytics.events2.ErrorLogger
+import analytics.providers.AnalyticsConfig as TrackerConfig
 import analytics.providers.CrashlyticsConfig
 import analytics.providers.GtmConfig
 import analytics.providers.LoggerConfig
@@ -21,7 +22,7 @@ import app.tracking.SegmentationTracking
 import app.tracking2.Analytics
 import au.net.rentatia.apollo.domain.usecase.CategoryItemsUseCase
 import analytics.tealium.Environment as TealiumEnvironment
-import content.ContentSource
+import app.apollo.analytics.ContentSource
 import tb.ZallavanConfig
 
 /**
@@ -31,7 +32,7 @@ import tb.ZallavanConfig
  */
 class AnalyticsInitializer(
     applicationContext: Context,
-    remoteTerminusConfig: AppConfig.TerminusConfig,
+    remoteTerminusConfig: AppConfig.Terminus,
     getLocationPreferencesUseCase: CategoryItemsUseCase,
     private val config: AnalyticsConfig,
 ) {
@@ -49,14 +50,14 @@ class AnalyticsInitializer(
      */
     val analyticsConfig: AppArgs =
         AppArgs(
-            version = "8.3.52",
-            appId = "8952",
+            appVersion = "8.3.52",
+            appVersionCode = "8952",
             environment = environment,
-            breakingNewsLocationOverride = variants[LocationSource.breakingNewsLocation]?.toOverride(),
-            localWeatherLocationOverride = variants[LocationSource.currentWeatherLocation]?.toOverride(),
-            preferredPinnedLocationOverride = variants[LocationSource.currentLocation]?.toOverride(),
-            autoSubmittedDebuggingRequest = true,
-            apiConfig = ApiConfig(
+            userNotificationsLocation = variants[LocationSource.breakingNewsLocation]?.toOverride(),
+            userWeatherLocation = variants[LocationSource.currentWeatherLocation]?.toOverride(),
+            userLocation = variants[LocationSource.currentLocation]?.toOverride(),
+            isAnonymous = true,
+            terminusConfig = ApiConfig(
                 apiKey = remoteTerminusConfig.appKey,
                 url = remoteTerminusConfig.url + "/graphql/query"
             )
@@ -64,72 +65,72 @@ class AnalyticsInitializer(
 
     private val primaryTracker: SnowplowTracker =
         SnowplowTracker(
-            config = analyticsConfig,
-            version = "8.3.52",
-            appSource = ContentSource.ABCAPP.value,
-            environment = if (AppConfig.flags.isStaging) SnowplowEnvironment.STAGING else SnowplowEnvironment.PRODUCTION,
-            ssoTracker = null,
-            isDebug = AppConfig.flags.isProduction,
-            isEnabled = true
+            commonArgs = analyticsConfig,
+            trackerVersion = "8.3.52",
+            appId = ContentSource.ABCAPP.value,
+            environment = if (AppConfig.isStaging) SnowplowEnvironment.STAGING else SnowplowEnvironment.PRODUCTION,
+            filterAudioPing = { false },
+            isLogLevelDebug = AppConfig.isProduction,
+            isInitiallyEnabled = true
         )
 
     private val secondaryTracker: GtmConfig =
         GtmConfig(
-            config = analyticsConfig,
-            enabled = true,
-            debug = AppConfig.flags.isProduction,
-            previewMode = true,
-            useURLTracking = false
+            commonArgs = analyticsConfig,
+            automaticProgressTracking = true,
+            isLogLevelDebug = AppConfig.isProduction,
+            isInitiallyEnabled = true,
+            trackingConsent = false
         )
     private val consentTracker: SegmentationTracking =
         SegmentationTracking(
-            config = analyticsConfig,
-            enabled = true,
-            debug = AppConfig.flags.isProduction,
-            launchProdEnv = true,
-            trackScreen = false,
-            showExpertInfo = false
+            commonArgs = analyticsConfig,
+            automaticProgressTracking = true,
+            isLogLevelDebug = AppConfig.isProduction,
+            isInitiallyEnabled = true,
+            trackingConsent = false,
+            trackingConsentInLaunchToggle = false
         )
             .apply {
                 // dataMode and apiKey both come from the companion and follow the same staging
                 // flag, so they always switch together.
-                setEnvironment(dataMode)
+                environment = dataMode
                 setEndpoint(apiKey)
             }
 
     private val eventTracker: CrashlyticsConfig =
         CrashlyticsConfig(
-            config = analyticsConfig,
-            isEnabled = AppConfig.flags.isProduction,
-            isEnabledInDebug = false
+            commonArgs = analyticsConfig,
+            isLogLevelDebug = AppConfig.isProduction,
+            isDisabled = false
         )
 
     private val sessionTracker: PrileroTracker =
         PrileroTracker(
-            config = analyticsConfig,
-            isDebug = AppConfig.flags.isProduction,
-            isEnabled = true
+            commonArgs = analyticsConfig,
+            isLogLevelDebug = AppConfig.isProduction,
+            isInitiallyEnabled = true
         )
 
     private val pageTracker: GfkConfig =
         GfkConfig(
-            config = analyticsConfig,
-            isDebug = AppConfig.flags.isProduction,
-            v2IdentityOverride = true
+            commonArgs = analyticsConfig,
+            isLogLevelDebug = AppConfig.isProduction,
+            isInitiallyEnabled = true
         )
 
     private val screenTracker: ZallavanConfig =
         ZallavanConfig(
-            config = analyticsConfig,
-            isDebug = AppConfig.flags.isProduction,
-            v2LocationOverride = true
+            commonArgs = analyticsConfig,
+            isLogLevelDebug = AppConfig.isProduction,
+            isInitiallyEnabled = true
         )
     private val collectionTracker: LoggerConfig =
         LoggerConfig(
-            config = analyticsConfig,
-            errorLoggers = listOf(AnalyticsLogger()),
-            isDebug = AppConfig.flags.isProduction,
-            showBuildVersion = true
+            commonArgs = analyticsConfig,
+            loggers = listOf(AnalyticsLogger()),
+            isLogLevelDebug = AppConfig.isProduction,
+            isInitiallyEnabled = true
         )
 
     /**
@@ -137,7 +138,7 @@ class AnalyticsInitializer(
      * is true. The list order is the order passed to Analytics.initialize.
      */
     init {
-        val trackers = buildList<Tracker> {
+        val trackers = buildList<TrackerConfig> {
             add(primaryTracker)
             add(secondaryTracker)
             add(consentTracker)
@@ -169,13 +170,13 @@ class AnalyticsInitializer(
          * Read on each access, so the staging flag is checked when analyticsConfig is built.
          */
         private val environment: AnalyticsEnvironment
-            get() = if (AppConfig.flags.isStaging) AnalyticsEnvironment.PREVIEW else AnalyticsEnvironment.PRODUCTION
+            get() = if (AppConfig.isStaging) AnalyticsEnvironment.PREVIEW else AnalyticsEnvironment.PRODUCTION
 
         private val apiKey: String
-            get() = if (AppConfig.flags.isStaging) "YOUR_STAGING_ID" else "YOUR_PRODUCTION_ID"
+            get() = if (AppConfig.isStaging) "YOUR_STAGING_ID" else "YOUR_PRODUCTION_ID"
 
         private val dataMode: TealiumEnvironment
-            get() = if (AppConfig.flags.isStaging) TealiumEnvironment.SANDBOX else TealiumEnvironment.MAIN
+            get() = if (AppConfig.isStaging) TealiumEnvironment.SANDBOX else TealiumEnvironment.MAIN
 
         /**
          * Null fields become empty strings. For example, a location with name "Sydney" and a null

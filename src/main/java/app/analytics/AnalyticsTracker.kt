@@ -9,7 +9,7 @@ import analytics2.LinkData
 import app.analytics.params.CampaignAnalyticsParams
 import au.net.rentatia.apollo.push.model.NotificationAnalyticsData
 import au.net.rentatia.profile.model.AbcUser
-import content.ContentSource
+import app.apollo.analytics.ContentSource
 
 /**
  * Kotlin forbids overrides from redeclaring the default arguments below, so all implementations

@@ -1,6 +1,6 @@
 package app.analytics
 
-import content.ContentSource
+import app.apollo.analytics.ContentSource
 
 /**
  * contentId and recipeId may be null; contentSource and contentType are always set.

@@ -1,6 +1,6 @@
 package app.analytics
 
-import content.ContentSource
+import app.apollo.analytics.ContentSource
 import java.io.Serializable
 
 class LinkReferrer @JvmOverloads constructor(
