@@ -8,7 +8,6 @@ import com.calbedex.android_sdk.ui.slider.HandlerActivity
 import config.LaunchConfig
 import behaviour.PlaybackBehaviour
 import playback.PlaybackManager
-import extras.LaunchExtras
 
 @Keep
 class PreviewStoryByHandleLauncher private constructor() {
@@ -41,7 +40,7 @@ class PreviewStoryByHandleLauncher private constructor() {
         flags?.let { intent.addFlags(it) }
         intent.putExtra("handle", handle)
         // Add any configuration options to your intent
-        intent.putExtra(LaunchExtras.configKey, config?.toExtras())
+        config?.toExtras()?.let { intent.putExtras(it) }
 
         // Create an ActivityOptions object to define the custom animation
         val activityOptions = ActivityOptions.makeCustomAnimation(context, R.anim.present_from_center, R.anim.nothing)

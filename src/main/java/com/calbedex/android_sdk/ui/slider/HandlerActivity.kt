@@ -19,7 +19,7 @@ import player.StoryJavaScriptInterface
 import player.StoryPositionStore
 import player.SwipeToCloseHandler
 import repository.StoriesRepository
-import sdk.R
+import com.calbedex.android_sdk.R
 import sdk.SdkConfig
 import sdk.SdkListener
 import tracking.StoryEventTracker
@@ -172,7 +172,7 @@ internal class HandlerActivity : BaseActivity() {
     /**
      * getIntent() still returns the first intent. The new intent is loaded directly.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         loadStoryFromIntent(intent)
     }

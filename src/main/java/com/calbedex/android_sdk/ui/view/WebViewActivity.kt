@@ -8,26 +8,24 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
-import res.Drawables
-import res.Ids
-import res.Layouts
+import com.calbedex.android_sdk.R
 
 class WebViewActivity : AppCompatActivity() {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(res.Layouts.activity_webview)
+        setContentView(R.layout.activity_webview)
 
-        val toolbar = findViewById<Toolbar>(res.Ids.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // This comes after enabling home-as-up so the close icon replaces the default arrow.
-        toolbar.setNavigationIcon(res.Drawables.calbedex_me_close_icon)
+        toolbar.setNavigationIcon(R.drawable.calbedex_me_close_icon)
         toolbar.navigationContentDescription = "Back to stories"
         toolbar.setNavigationOnClickListener { finish() }
 
-        val webView = findViewById<WebView>(res.Ids.webView);
+        val webView = findViewById<WebView>(R.id.webView);
         val url = intent.getStringExtra("extra_url");
 
         webView.settings.javaScriptEnabled = true

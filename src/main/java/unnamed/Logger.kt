@@ -1,0 +1,10 @@
+package unnamed
+
+import android.util.Log
+
+/** Debug log of the stories SDK. */
+object Logger {
+    fun log(message: String) {
+        Log.d("Storifyme", message)
+    }
+}
