@@ -1,5 +1,8 @@
 package repository
 
+import com.calbedex.android_sdk.db.StorifymeDatabase
+import com.calbedex.android_sdk.model.StoryParcel
+import com.calbedex.android_sdk.model.Widget
 import events.StorySeenEvent
 import events.StoryStartedEvent
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +20,27 @@ import java.io.IOException
  * The stories back-end: reports the seen and started stories of a widget (or, with a null widgetId,
  * of a handle-launched player) as events of the account.
  */
-class StoriesRepository(private val widgetId: Long?, private val apiKey: String? = null) {
+class StoriesRepository(
+    private val widgetId: Long?,
+    private val storyParcel: StoryParcel? = null,
+    private val db: StorifymeDatabase? = null,
+    private val apiKey: String? = null
+) {
+
+    /** The widget the slider was handed, else the one stored. */
+    fun getWidget(widgetId: Long): Widget? =
+        storyParcel?.widget?.takeIf { it.id == widgetId } ?: db?.getFirstDao()?.get(widgetId)
+
+    /** Stores the story as seen, then reports it. */
+    suspend fun markStorySeen(event: StorySeenEvent): Boolean {
+        db?.getSecondDao()?.insert(event.storyId)
+        return sendStorySeen(event)
+    }
+
+    suspend fun markStoryStarted(event: StoryStartedEvent): Boolean {
+        db?.getThirdDao()?.insert(event.storyId)
+        return sendStoryStarted(event)
+    }
 
     /** Returns whether the back-end took the event; a failed send is logged and dropped. */
     suspend fun sendStorySeen(event: StorySeenEvent) = sendEvent("seen", event.storyId)

@@ -1,8 +1,10 @@
 package sdk
 
-/** Hears the stories a handle-launched player shows; each method does nothing unless overridden. */
+/** Hears what the viewer does in the stories; each method does nothing unless overridden. */
 interface SdkListener {
     fun onStorySeen(storyId: Long) {}
 
     fun onStoryStarted(storyId: Long) {}
+
+    fun onAction() {}
 }

@@ -17,38 +17,30 @@ import androidx.lifecycle.whenStateAtLeast
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-import hu.Listener
-import hu.R
-import hu.ShareListener
-import hu.Storifyme
-import ku.StoryState
-import ku.ViewState
-import ku.Widget
-import lu.CalbedexMeAd
-import lu.Story
-import mu.StoryParcel
+import sdk.SdkListener as Listener
+import com.calbedex.android_sdk.R
+import sdk.ShareListener
+import sdk.SdkConfig as Storifyme
+import events.StorySeenEvent as StoryState
+import events.StoryStartedEvent as ViewState
+import com.calbedex.android_sdk.model.Widget
+import com.calbedex.android_sdk.model.CalbedexMeAd
+import com.calbedex.android_sdk.model.Story
+import com.calbedex.android_sdk.model.StoryParcel
 import org.json.JSONObject
-import qu.StoriesRepository
-import ru.StoryMapper
-import su.AdsType
-import su.BehaviourType
-import su.ExperienceType
-import su.MuteState
-import su.Source
-import su.StoryStatus
-import tu.BaseActivity
+import repository.StoriesRepository
+import com.calbedex.android_sdk.model.StoryMapper
+import com.calbedex.android_sdk.model.AdsType
+import com.calbedex.android_sdk.model.BehaviourType
+import com.calbedex.android_sdk.model.ExperienceType
+import com.calbedex.android_sdk.model.MuteState
+import model.LinkBehaviour as Source
+import com.calbedex.android_sdk.model.StoryStatus
+import base.BaseActivity
 import unnamed.DebugLog
-import uu.StoryLogger
-import vu.PageTransformer
-import vu.ScrollablePage
-import vu.SliderAdapter
-import vu.SliderCallbacks
-import vu.SliderConfig
-import vu.SliderFragment
-import vu.StoriesHolder
-import vu.StorifymeJavaScriptInterface
-import yu.ExtrasKeys
-import yu.SdkData
+import com.calbedex.android_sdk.tracking.StoryLogger
+import com.calbedex.android_sdk.util.ExtrasKeys
+import com.calbedex.android_sdk.util.SdkData
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
@@ -218,7 +210,7 @@ internal class SliderActivity : BaseActivity(), SliderCallbacks,
                     intentBundle.getParcelableArray(ExtrasKeys.networkAds)?.let { parcelables ->
                         val ads = parcelables.map {
                             val mapper = StoryMapper(widgetId, "")
-                            Story(mapper.map(it as pu.Story))
+                            Story(mapper.map(it as com.calbedex.android_sdk.network.Story))
                         }.toTypedArray()
                         insertAds(stories, ads, widget)
                     }
@@ -274,7 +266,7 @@ internal class SliderActivity : BaseActivity(), SliderCallbacks,
         super.onDestroy()
     }
 
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // Back events always go straight to super, so back navigation is never swallowed here.
         if (event == null) return super.dispatchKeyEvent(event)
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {

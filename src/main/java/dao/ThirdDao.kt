@@ -1,0 +1,8 @@
+package dao
+
+/** The stories the viewer has started. */
+interface ThirdDao {
+    fun insert(storyId: Long)
+
+    fun getAll(): List<Long>
+}
