@@ -6,7 +6,18 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.viewpager2.widget.ViewPager2
+import com.calbedex.android_sdk.model.AdsType
+import com.calbedex.android_sdk.model.CalbedexMeAd
+import com.calbedex.android_sdk.model.Story
+import com.calbedex.android_sdk.model.StoryEntity
+import com.calbedex.android_sdk.model.Widget
 import com.calbedex.android_sdk.ui.slider.HandlerActivity
+import com.calbedex.android_sdk.ui.slider.SliderActivity
+import com.calbedex.android_sdk.ui.slider.SliderFragment
+import com.calbedex.android_sdk.ui.slider.StoriesHolder
+import com.calbedex.android_sdk.util.ExtrasKeys
 import com.calbedex.android_sdk.ui.view.WebViewActivity
 import com.sun.net.httpserver.HttpServer
 import config.LaunchConfig
@@ -30,7 +41,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Job 82: the stories SDK's handle launch, its player page and events, and its link handling. */
+/** Job 82: the stories SDK's handle launch, its slider, their player pages and events, and their links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StoriesSdkTest {
@@ -61,7 +72,9 @@ class StoriesSdkTest {
     }
 
     private fun WebView.post(message: String) {
-        (shadowOf(this).getJavascriptInterface(StoryJavaScriptInterface.NAME) as StoryJavaScriptInterface).postMessage(message)
+        // As the page's script does: window.storifymeAndroid.postMessage(message)
+        val bridge = shadowOf(this).getJavascriptInterface(StoryJavaScriptInterface.NAME)
+        bridge.javaClass.getMethod("postMessage", String::class.java).invoke(bridge, message)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -89,6 +102,35 @@ class StoriesSdkTest {
 
         val (_, again) = launch("winter")
         assertEquals("${baseUrl}stories/acc/winter?platform=android&start_index=3", shadowOf(again).lastLoadedUrl)
+    }
+
+    @Test
+    fun sliderPlacesAdsOpensAtTheStoryAndRecordsItSeen() {
+        SdkConfig.instance.getDatabase().getFirstDao().insert(Widget(7, true, AdsType.CUSTOM, adsStartPosition = 1, adsInterval = 2, maxAds = 1))
+        StoriesHolder.instance.setStories((11L..13L).map { Story(StoryEntity(it, 7, "s$it")) })
+        val extras = bundleOf(
+            ExtrasKeys.widgetId to 7L, "id" to 12L, "item_mark_as_seen" to true,
+            ExtrasKeys.customAds to arrayOf(CalbedexMeAd(99, "ad"), CalbedexMeAd(98, "ad2"))
+        )
+        val intent = Intent(app, SliderActivity::class.java).putExtra(ExtrasKeys.bundle, extras)
+        val slider = Robolectric.buildActivity(SliderActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pager = slider.findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(4, pager.adapter!!.itemCount)
+        assertEquals(2, pager.currentItem)
+        val page = slider.supportFragmentManager.fragments.filterIsInstance<SliderFragment>().first { it.isResumed }
+        val webView = page.view as WebView
+        assertEquals("${baseUrl}stories/acc/s12?platform=android&widget=7&muted=false", shadowOf(webView).lastLoadedUrl)
+
+        webView.post("""{"event": "story-seen", "story": 12}""")
+        assertEquals(7L, JSONObject(events.poll(5, TimeUnit.SECONDS)!!.substringAfter(" ")).getLong("widget"))
+        assertEquals(listOf(12L), SdkConfig.instance.getDatabase().getSecondDao().getAll())
+
+        webView.post("""{"event": "next"}""")
+        assertEquals(3, pager.currentItem)
+        webView.post("""{"event": "close", "widget": 7, "story": 13}""")
+        assertEquals(true, slider.isFinishing)
     }
 
     @Test
