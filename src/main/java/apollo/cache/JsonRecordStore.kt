@@ -1,3 +1,5 @@
+@file:OptIn(com.apollographql.apollo3.annotations.ApolloInternal::class)
+
 package apollo.cache
 
 import com.apollographql.apollo3.cache.normalized.api.Record
