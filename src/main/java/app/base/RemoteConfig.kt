@@ -17,6 +17,7 @@ import timber.log.Timber
  * Typed accessors over Firebase Remote Config. Nothing is cached: every property reads the current
  * activated value, and JSON-backed values are reparsed on each access.
  */
+@OptIn(ExperimentalStdlibApi::class)
 object RemoteConfig {
 
     val remoteConfig: FirebaseRemoteConfig

@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contexts.ContextUtils;
-import internal.ComponentUnwrapper;
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
-import managers.ComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a fragment injected through its generated component. inject() only accepts a
  * NotificationTopicsFragment, so any other subclass fails with ClassCastException.
  */
-public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /** The ComponentManager instance, initialized in {@link #getComponentManager()}. */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     /** Lock used for double-checked locking when initializing {@link #componentManager}. */
     public final Object componentLock = new Object();
@@ -40,8 +40,8 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     private void initContext() {
         // The wrapper is built once and never reset, so later attaches keep the first context.
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = ContextUtils.isActivityContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -51,7 +51,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     }
 
     /** Returns the cached ComponentManager or creates a new instance. */
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking: the volatile field makes a manager built under the lock visible
         // to other threads, and at most one is created.
         if (componentManager == null) {
@@ -64,8 +64,8 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         return componentManager;
     }
 
-    public ComponentManager createComponentManager(){
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager(){
+        return new FragmentComponentManager(this);
     }
 
     public void inject(){
@@ -73,7 +73,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         if(!injected) {
             injected = true;
             HiltInjector injector = (HiltInjector) generatedComponent();
-            injector.injectFragment((NotificationTopicsFragment) ComponentUnwrapper.unwrap(this));
+            injector.injectFragment((NotificationTopicsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         // this check fails instead.
         Preconditions.checkState(
                         contextWrapper == null
-                                || ComponentManager.getActivity(contextWrapper) == activity,
+                                || FragmentComponentManager.findActivity(contextWrapper) == activity,
                         "onAttach called multiple times with different Context! "
                                 + "Hilt Fragments should not be retained.");
         initContext();
@@ -112,11 +112,11 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(ComponentManager.createLayoutInflater(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
