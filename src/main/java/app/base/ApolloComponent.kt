@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.config.AppConfig
+import app.geo.GeoChecker
 import app.config.ConfigLoader
 import app.preferences.AppPreferencesFactory
 import app.preferences.PreferencesDataStoreFactory
@@ -36,6 +37,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
+import okhttp3.OkHttpClient
 import onboarding.OnboardingPrefs
 import unnamed.SplashPresenter
 
@@ -92,6 +95,13 @@ class ApolloComponent private constructor(
     val appConfig by lazy { AppConfig() }
 
     fun splashPresenter() = SplashPresenter(onboardingPrefs)
+
+    private val appModule = AppModule()
+    val mainDispatcher: CoroutineDispatcher by lazy { CoroutineScopeFactory.create(appModule) }
+    val ioDispatcher: CoroutineDispatcher by lazy { IoDispatcherFactory.create(appModule) }
+    val okHttpClient: OkHttpClient by lazy { OkHttpClientFactory.create(appModule) }
+    val userAgent: String by lazy { AppNameFactory.create(appModule) }
+    val geoChecker: GeoChecker by lazy { ConfigFactory.create(appModule, context) }
 
     override fun inject(application: ApolloApplication) {
         application.featureFlags = flurryKeys

@@ -1,0 +1,25 @@
+package app.base
+
+import android.content.Context
+import app.geo.GeoChecker
+import app.resources.StringResources
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+
+/**
+ * The app-wide providers that the factories in app/base call (ApolloComponent builds each binding
+ * through them). The providers of types that other parts write join as those compile.
+ */
+class AppModule {
+    fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.Main
+
+    fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    fun provideOkHttpClient(): OkHttpClient = OkHttpClient()
+
+    fun getUserAgentTag(): String = ApolloUserAgent().userAgent
+
+    fun provideGeoCheckApi(context: Context): GeoChecker =
+        GeoChecker(context.getString(StringResources.geocheck_baseurl))
+}
