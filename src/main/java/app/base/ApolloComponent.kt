@@ -37,6 +37,24 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.hilt.internal.GeneratedComponent
 import javax.inject.Provider
+import article.ArticleFragmentInjector
+import articles.ArticleInjector
+import common.CommonFragmentInjector
+import components.ComponentInjector
+import detail.DetailFragmentInjector
+import entry.EntryInjector
+import feature.FeatureComponentInjector
+import home.HomeInjector
+import injection.FragmentInjection
+import listing.ListFragmentInjector
+import locationonboarding.LocationFragmentInjector
+import locationonboarding.LocationOnboardingInjector
+import locationsearch.LocationSearchFragmentInjector
+import locationsearch.LocationSearchInjector
+import modules.ModuleInjector
+import screens.ScreenInjector
+import topicedit.EditTopicsFragmentInjector
+import topics.EditTopicsInjector
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
 import onboarding.OnboardingPrefs
@@ -145,7 +163,8 @@ class ApolloComponent private constructor(
     }
 
     /** One per activity: injects the activity and builds its fragments' components. */
-    inner class ActivityC(val activity: Activity) : ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+    inner class ActivityC(val activity: Activity) : HomeInjector, ModuleInjector, EditTopicsInjector,
+        ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
 
@@ -176,8 +195,12 @@ class ApolloComponent private constructor(
     }
 
     /** One per fragment, under its activity's component. */
-    inner class FragmentC(val activityC: ActivityC, val fragment: Fragment) : FragmentComponent,
-        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+    inner class FragmentC(val activityC: ActivityC, val fragment: Fragment) : CommonFragmentInjector, ScreenInjector,
+        ComponentInjector, EditTopicsFragmentInjector, ArticleFragmentInjector, FragmentInjection,
+        LocationOnboardingInjector, LocationFragmentInjector, DetailFragmentInjector, ListFragmentInjector,
+        EntryInjector, FeatureComponentInjector, ArticleInjector, LocationSearchInjector,
+        LocationSearchFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             activityC.hiltInternalFactoryFactory
