@@ -11,7 +11,7 @@ import app.base.LifecycleListener
 import app.error.MessageType
 import app.resources.BoolIds
 import app.resources.ColorResources
-import resource.DimenIds
+import android.AbcApplication.R.dimen as DimenIds
 import app.resources.DrawableIds
 import com.google.android.material.R
 import com.google.android.material.snackbar.BaseTransientBottomBar
