@@ -28,7 +28,7 @@ import app.config.AppConfig
 import unnamed.DebugLog
 import unnamed.ErrorMessage
 import unnamed.FcmListener
-import unnamed.LaunchSource
+import analytics2.LaunchSource
 import app.link.LinkType as LinkSource
 import unnamed.ListJoiner
 import app.preferences.PreferencesStore as PreferenceStore
