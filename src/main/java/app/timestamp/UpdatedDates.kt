@@ -29,9 +29,20 @@ fun latestDate(
  * This is true when firstUpdatedDate is null and lastUpdatedDate is not, or when lastUpdatedDate
  * is strictly after firstUpdatedDate.
  */
-private fun isLaterDate(
+internal fun isLaterDate(
     firstUpdatedDate: Instant?,
     lastUpdatedDate: Instant?
 ): Boolean =
     (firstUpdatedDate != null || lastUpdatedDate != null) &&
         (firstUpdatedDate == null || (lastUpdatedDate != null && lastUpdatedDate > firstUpdatedDate))
+
+/**
+ * The two rules under the name their callers use.
+ */
+object UpdatedDates {
+    fun latestDate(firstUpdatedDate: Instant?, lastUpdatedDate: Instant?): Instant? =
+        app.timestamp.latestDate(firstUpdatedDate, lastUpdatedDate)
+
+    fun isLaterDate(firstUpdatedDate: Instant?, lastUpdatedDate: Instant?): Boolean =
+        app.timestamp.isLaterDate(firstUpdatedDate, lastUpdatedDate)
+}

@@ -39,4 +39,17 @@ class TimestampFormatterTest {
         assertEquals("2 minutes 5 seconds", context.formatDuration(125, isAccessibility = true))
         assertNull(context.formatDuration(0))
     }
+
+    @Test
+    fun latestDateAndUpdatedFlag() {
+        val first = kotlinx.datetime.Instant.fromEpochSeconds(1_000)
+        val later = kotlinx.datetime.Instant.fromEpochSeconds(2_000)
+        assertEquals(later, UpdatedDates.latestDate(first, later))
+        assertEquals(first, UpdatedDates.latestDate(first, first))
+        assertEquals(later, UpdatedDates.latestDate(null, later))
+        assertNull(UpdatedDates.latestDate(null, null))
+        assertEquals(true, UpdatedDates.isLaterDate(first, later))
+        assertEquals(false, UpdatedDates.isLaterDate(first, first))
+        assertEquals(false, UpdatedDates.isLaterDate(later, null))
+    }
 }
