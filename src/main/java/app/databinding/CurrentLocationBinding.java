@@ -9,7 +9,7 @@ import app.onboarding.location.UserLocationListener;
 /**
  * Abstract binding that holds a location, its listener and the text view found by id.
  */
-public abstract class CurrentLocationBinding extends y4.o_2 {
+public abstract class CurrentLocationBinding extends androidx.databinding.ViewDataBinding {
 
   public final TextView currentLocationText;
 

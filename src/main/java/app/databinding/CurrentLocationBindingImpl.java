@@ -18,7 +18,7 @@ import app.resources.ViewIds;
  */
 public class CurrentLocationBindingImpl extends CurrentLocationBinding implements ClickListenerImpl.ClickHandler {
 
-  public static final y4.o_2.i_2 sIncludes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -35,12 +35,12 @@ public class CurrentLocationBindingImpl extends CurrentLocationBinding implement
 
   public long mDirtyFlags = -1L;
 
-  public CurrentLocationBindingImpl(final y4.e_2 bindingComponent,
+  public CurrentLocationBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, y4.o_2.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  public CurrentLocationBindingImpl(y4.e_2 bindingComponent,
+  public CurrentLocationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     // Slots are 0 root, 1 currentLocationText2 and 2 currentLocationText.
     super(bindingComponent, root, 0, (android.widget.TextView) bindings[2]);
@@ -48,14 +48,14 @@ public class CurrentLocationBindingImpl extends CurrentLocationBinding implement
     this.rootLayout.setTag(null);
     this.currentLocationText2 = (android.widget.TextView) bindings[1];
     this.currentLocationText2.setTag(null);
-    J(root);
+    setRootTag(root);
     // listeners
     mCallback = new ClickListenerImpl(this, 1);
-    x();
+    invalidateAll();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -65,15 +65,15 @@ public class CurrentLocationBindingImpl extends CurrentLocationBinding implement
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (1 == variableId) {
         setViewModel((UserLocationListener) variable);
@@ -108,12 +108,12 @@ public class CurrentLocationBindingImpl extends CurrentLocationBinding implement
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -133,7 +133,7 @@ public class CurrentLocationBindingImpl extends CurrentLocationBinding implement
         this.currentLocationText2.setOnClickListener(mCallback);
     }
     if (flag0) {
-        z4.b_2.b(this.currentLocationText2, locationToSpannable);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.currentLocationText2, locationToSpannable);
     }
   }
   // Listener Stub Implementations

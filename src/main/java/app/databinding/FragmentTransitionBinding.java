@@ -13,7 +13,7 @@ import app.resources.ViewIds;
  */
 public class FragmentTransitionBinding extends OnboardingNotificationsBinding {
 
-  public static final y4.o_2.i_2 sIncludes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -25,23 +25,23 @@ public class FragmentTransitionBinding extends OnboardingNotificationsBinding {
 
   public long mDirtyFlags = -1L;
 
-  public FragmentTransitionBinding(final y4.e_2 bindingComponent,
+  public FragmentTransitionBinding(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, y4.o_2.A(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  public FragmentTransitionBinding(y4.e_2 bindingComponent,
+  public FragmentTransitionBinding(androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     // Slot 0 is the root and slot 1 the container. It has 0 observed fields.
     super(bindingComponent, root, 0, (android.widget.FrameLayout) bindings[1]);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -51,17 +51,17 @@ public class FragmentTransitionBinding extends OnboardingNotificationsBinding {
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
         // The single bit 0x1 marks the initial pass. m() binds nothing, so it only clears that
         // bit.
         mDirtyFlags = 1;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     // Returns true for every id and stores nothing.
     boolean variableSet = true;
     return variableSet;
@@ -69,12 +69,12 @@ public class FragmentTransitionBinding extends OnboardingNotificationsBinding {
 
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void m() {
+  protected void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for the introduction layout. The subclass constructor fills each of the five views from
  * its own slot in the bindings array.
  */
-public abstract class IntroductionBinding extends y4.o_2 {
+public abstract class IntroductionBinding extends androidx.databinding.ViewDataBinding {
   public final MaterialButton actionButton;
 
   public final ImageView backgroundImage;

@@ -6,7 +6,7 @@ import android.view.View;
 import app.resources.ViewIds;
 
 public class IntroductionBindingImpl extends IntroductionBinding  {
-  public static final y4.o_2.i_2 sIncludes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(ViewIds.introduction_background_image, 1);
@@ -20,11 +20,11 @@ public class IntroductionBindingImpl extends IntroductionBinding  {
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public IntroductionBindingImpl(y4.e_2 bindingComponent, View root) {
+  public IntroductionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 6 is the bindings array length: the root layout in slot 0 plus the five views mapped by id.
-    this(bindingComponent, root, y4.o_2.A(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  public IntroductionBindingImpl(y4.e_2 bindingComponent, View root, Object[] bindings) {
+  public IntroductionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 0 local fields: nothing is observed here, so B always returns false.
     super(bindingComponent, root, 0
         , (com.google.android.material.button.MaterialButton) bindings[5]
@@ -35,22 +35,22 @@ public class IntroductionBindingImpl extends IntroductionBinding  {
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       // Only one dirty bit is used. m clears it without binding anything, because the layout has
       // no variables.
       mDirtyFlags = 0x1L;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -60,19 +60,19 @@ public class IntroductionBindingImpl extends IntroductionBinding  {
   }
 
   @Override
-  public boolean K(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       // Every variable id is reported as set, but no value is stored.
       return variableSet;
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void m() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -8,7 +8,7 @@ import app.onboarding.location.UserLocationListener;
 /**
  * Abstract binding that holds a location and the listener told when it is tapped.
  */
-public abstract class LocationTextBinding extends y4.o_2 {
+public abstract class LocationTextBinding extends androidx.databinding.ViewDataBinding {
 
   public UserLocation mLocation;
 

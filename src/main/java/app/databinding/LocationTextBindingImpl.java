@@ -16,7 +16,7 @@ import app.onboarding.location.UserLocationListener;
  */
 public class LocationTextBindingImpl extends LocationTextBinding implements ClickListenerImpl.ClickHandler {
 
-  public static final y4.o_2.i_2 sIncludes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
 
@@ -26,25 +26,25 @@ public class LocationTextBindingImpl extends LocationTextBinding implements Clic
 
   public long mDirtyFlags = -1L;
 
-  public LocationTextBindingImpl(final y4.e_2 bindingComponent,
+  public LocationTextBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, y4.o_2.A(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  public LocationTextBindingImpl(y4.e_2 bindingComponent,
+  public LocationTextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     super(bindingComponent, root, 0);
     // Slot 0, the root, is the only view; none are found by id.
     this.text = (android.widget.TextView) bindings[0];
     this.text.setTag(null);
-    J(root);
+    setRootTag(root);
     // listeners
     mCallback = new ClickListenerImpl(this, 1);
-    x();
+    invalidateAll();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -54,15 +54,15 @@ public class LocationTextBindingImpl extends LocationTextBinding implements Clic
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (1 == variableId) {
         setViewModel((UserLocationListener) variable);
@@ -97,12 +97,12 @@ public class LocationTextBindingImpl extends LocationTextBinding implements Clic
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -122,7 +122,7 @@ public class LocationTextBindingImpl extends LocationTextBinding implements Clic
         this.text.setOnClickListener(mCallback);
     }
     if (flag0) {
-        z4.b_2.b(this.text, locationToSpannable);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, locationToSpannable);
     }
   }
   // Listener Stub Implementations

@@ -11,7 +11,7 @@ import au.net.rentatia.apollo.onboarding2.OnBoardingViewModel;
  * Abstract base for the tab-button layouts: back and next buttons, a TabLayout, and the
  * OnBoardingViewModel that clicks are forwarded to.
  */
-public abstract class OnboardingButtonsBinding extends y4.o_2 {
+public abstract class OnboardingButtonsBinding extends androidx.databinding.ViewDataBinding {
 
   public final MaterialButton backButton;
 

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for the onboarding completion layout. It exposes the action button, the avatar and the
  * title.
  */
-public abstract class OnboardingCompleteBinding extends y4.o_2 {
+public abstract class OnboardingCompleteBinding extends androidx.databinding.ViewDataBinding {
   public final MaterialButton actionButton;
 
   public final ImageView avatarImage;
@@ -31,8 +31,8 @@ public abstract class OnboardingCompleteBinding extends y4.o_2 {
 
   public static OnboardingCompleteBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Delegates with the component returned by y4.f_2.g().
-    return inflate(inflater, root, attachToRoot, y4.f_2.g());
+    // Delegates with the component returned by androidx.databinding.DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -40,6 +40,6 @@ public abstract class OnboardingCompleteBinding extends y4.o_2 {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast assumes this layout yields an OnboardingCompleteBinding. Any other result throws
     // ClassCastException.
-    return (OnboardingCompleteBinding) y4.o_2.w(inflater, Layout.fragment_onboarding2_complete, root, attachToRoot, component);
+    return (OnboardingCompleteBinding) inflateInternal(inflater, Layout.fragment_onboarding2_complete, root, attachToRoot, component);
   }
 }

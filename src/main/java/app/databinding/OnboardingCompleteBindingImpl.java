@@ -6,7 +6,7 @@ import android.view.View;
 import app.resources.ViewIds;
 
 public class OnboardingCompleteBindingImpl extends OnboardingCompleteBinding  {
-  public static final y4.o_2.i_2 sIncludes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Id-mapped views take slots 1 to 3. The root layout is slot 0 and has no id entry.
    */
@@ -21,11 +21,11 @@ public class OnboardingCompleteBindingImpl extends OnboardingCompleteBinding  {
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public OnboardingCompleteBindingImpl(y4.e_2 bindingComponent, View root) {
+  public OnboardingCompleteBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 4 slots: the root plus three views.
-    this(bindingComponent, root, y4.o_2.A(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
-  public OnboardingCompleteBindingImpl(y4.e_2 bindingComponent, View root, Object[] bindings) {
+  public OnboardingCompleteBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 0 local fields: nothing is observed, so B always returns false.
     super(bindingComponent, root, 0
         , (com.google.android.material.button.MaterialButton) bindings[3]
@@ -34,21 +34,21 @@ public class OnboardingCompleteBindingImpl extends OnboardingCompleteBinding  {
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
     // One dirty bit only. m clears it and binds nothing, because no variables exist.
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -58,19 +58,19 @@ public class OnboardingCompleteBindingImpl extends OnboardingCompleteBinding  {
   }
 
   @Override
-  public boolean K(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       // Every variable id is reported as set, but nothing is stored.
       return variableSet;
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void m() {
+  protected void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for an info layout with primary and secondary buttons. The view model type comes from
  * the login fragment package.
  */
-public abstract class OnboardingInfoBinding extends y4.o_2 {
+public abstract class OnboardingInfoBinding extends androidx.databinding.ViewDataBinding {
   public final MaterialButton primaryButton;
 
   public final ImageView iconImage;

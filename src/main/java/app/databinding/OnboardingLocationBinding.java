@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Binding for the location onboarding layout. The subclass binds the title and the location state
  * from the view model.
  */
-public abstract class OnboardingLocationBinding extends y4.o_2 {
+public abstract class OnboardingLocationBinding extends androidx.databinding.ViewDataBinding {
   public final ImageView avatarImage;
 
   public final Barrier barrier;
@@ -56,8 +56,8 @@ public abstract class OnboardingLocationBinding extends y4.o_2 {
 
   public static OnboardingLocationBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Delegates with the component returned by y4.f_2.g().
-    return inflate(inflater, root, attachToRoot, y4.f_2.g());
+    // Delegates with the component returned by androidx.databinding.DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -65,6 +65,6 @@ public abstract class OnboardingLocationBinding extends y4.o_2 {
       ViewGroup root, boolean attachToRoot, Object component) {
     // The cast assumes this layout yields an OnboardingLocationBinding. Any other result throws
     // ClassCastException.
-    return (OnboardingLocationBinding) y4.o_2.w(inflater, Layout.fragment_onboarding2_location, root, attachToRoot, component);
+    return (OnboardingLocationBinding) inflateInternal(inflater, Layout.fragment_onboarding2_location, root, attachToRoot, component);
   }
 }

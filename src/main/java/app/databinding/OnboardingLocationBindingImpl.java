@@ -12,7 +12,7 @@ import app.resources.ViewIds;
 import au.net.rentatia.apollo.onboarding2.location.LocationState;
 
 public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
-  public static final y4.o_2.i_2 sIncludes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Slots 1 to 3 (bodyText, secondaryButton, primaryButton) have no id entry here. Only slots 4 to
    * 7 are mapped by id.
@@ -27,11 +27,11 @@ public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
   // views
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public OnboardingLocationBindingImpl(y4.e_2 bindingComponent, View root) {
+  public OnboardingLocationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // 8 slots: the root, three untagged views and four id-mapped views.
-    this(bindingComponent, root, y4.o_2.A(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
-  public OnboardingLocationBindingImpl(y4.e_2 bindingComponent, View root, Object[] bindings) {
+  public OnboardingLocationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 2 local fields, as routed by B: 0 is the title and 1 is the location state.
     super(bindingComponent, root, 2
         , (android.widget.ImageView) bindings[4]
@@ -47,21 +47,21 @@ public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
     this.rootLayout.setTag(null);
     this.secondaryButton.setTag(null);
     this.bodyText.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       // Dirty bits: 0x1 title, 0x2 location state, 0x4 view model set, 0x8 full rebind.
       mDirtyFlags = 0x8L;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -71,7 +71,7 @@ public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
   }
 
   @Override
-  public boolean K(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Variable id 4 is the view model. Any other id returns false.
     if (4 == variableId) {
@@ -94,7 +94,7 @@ public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelTitle((c0_2<String>) object, fieldId);
@@ -125,7 +125,7 @@ public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
   }
 
   @Override
-  public void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock, so changes that arrive mid-bind are kept for the next
@@ -179,8 +179,8 @@ public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
                     }
 
 
-                    viewModelLocationStateLocationKnownViewModelLocationStateGetViewModelLocationStateELocationKnown = y4.o_2.G((viewModelLocationStateGetValue) == (LocationState.LOCATION_KNOWN));
-                    viewModelLocationStateLocationNotKnownViewModelLocationStateGetViewModelLocationStateELocationNotKnown = y4.o_2.G((viewModelLocationStateGetValue) == (LocationState.LOCATION_NOT_KNOWN));
+                    viewModelLocationStateLocationKnownViewModelLocationStateGetViewModelLocationStateELocationKnown = safeUnbox((viewModelLocationStateGetValue) == (LocationState.LOCATION_KNOWN));
+                    viewModelLocationStateLocationNotKnownViewModelLocationStateGetViewModelLocationStateELocationNotKnown = safeUnbox((viewModelLocationStateGetValue) == (LocationState.LOCATION_NOT_KNOWN));
 
                 if((dirtyFlags & 0xeL) != 0) {
                     if(viewModelLocationStateLocationKnownViewModelLocationStateGetViewModelLocationStateELocationKnown) {
@@ -208,7 +208,7 @@ public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-        z4.b_2.b(this.primaryButton, viewModelTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, viewModelTitle);
     }
     if ((dirtyFlags & 0xeL) != 0) {
 

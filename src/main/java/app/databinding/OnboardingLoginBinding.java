@@ -21,7 +21,7 @@ import hilt.fragment.LoginViewModel;
  */
 public class OnboardingLoginBinding extends OnboardingInfoBinding implements ClickListenerImpl.ClickHandler {
 
-  public static final y4.o_2.i_2 sIncludes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = null;
 
@@ -36,15 +36,15 @@ public class OnboardingLoginBinding extends OnboardingInfoBinding implements Cli
    */
   public long mDirtyFlags = -1L;
 
-  public OnboardingLoginBinding(final y4.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, y4.o_2.A(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  public OnboardingLoginBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   /**
    * Slots in bindings: 0 root, 1 icon, 2 title, 3 body, 4 primary button, 5 secondary button. The
    * 6 passed above sizes this array.
    */
-  public OnboardingLoginBinding(y4.e_2 bindingComponent, final View root, final Object[] bindings) {
+  public OnboardingLoginBinding(androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     super(bindingComponent, root, 2, (com.google.android.material.button.MaterialButton) bindings[4], (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2], (com.google.android.material.button.MaterialButton) bindings[5], (android.widget.TextView) bindings[3]);
     this.primaryButton.setTag(null);
     this.iconImage.setTag(null);
@@ -53,17 +53,17 @@ public class OnboardingLoginBinding extends OnboardingInfoBinding implements Cli
     this.rootLayout.setTag(null);
     this.secondaryButton.setTag(null);
     this.bodyText.setTag(null);
-    J(root);
+    setRootTag(root);
     // listeners
     mSignupClickListener = new ClickListenerImpl(this, 2);
     // Ids 1 and 2 are the sourceId values onClick dispatches on. Both listeners exist before x()
     // marks the pass that attaches them.
     mLoginClickListener = new ClickListenerImpl(this, 1);
-    x();
+    invalidateAll();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -73,17 +73,17 @@ public class OnboardingLoginBinding extends OnboardingInfoBinding implements Cli
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigns rather than ORs. 0x8 alone lies in 0xd, in 0xe and in the listener check, so the
         // next m() rebinds everything.
         mDirtyFlags = 8;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Only variable id 4 is accepted; any other id returns false and leaves the view model
     // unchanged.
@@ -108,7 +108,7 @@ public class OnboardingLoginBinding extends OnboardingInfoBinding implements Cli
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeLoginState((h0_2<LoginState>) object, fieldId);
@@ -139,7 +139,7 @@ public class OnboardingLoginBinding extends OnboardingInfoBinding implements Cli
 
   // flags: 0x1 loginState, 0x2 userName, 0x4 viewModel, 0x8 initial binding
   @Override
-  public void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // Read and cleared under the lock, so a change arriving during this pass sets fresh bits
@@ -173,7 +173,7 @@ public class OnboardingLoginBinding extends OnboardingInfoBinding implements Cli
 
                 // A null view model, a null LiveData, or any state other than LOGGED_IN all take
                 // the logged-out resources.
-                boolean loggedIn = y4.o_2.G((loginStateData != null ? (LoginState) loginStateData.e() : null) == LoginState.LOGGED_IN);
+                boolean loggedIn = safeUnbox((loginStateData != null ? (LoginState) loginStateData.e() : null) == LoginState.LOGGED_IN);
                 if (loginStateDirty != 0) {
                     // Of these high bits only 0x2000 is read below, and neither 166528 (0x28A80)
                     // nor 83264 (0x14540) contains it.
@@ -258,14 +258,14 @@ public class OnboardingLoginBinding extends OnboardingInfoBinding implements Cli
         this.secondaryButton.setOnClickListener(mSignupClickListener);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        z4.b_2.b(this.primaryButton, primaryText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, primaryText);
         this.primaryButton.setIcon(primaryIcon);
         this.primaryButton.setIconGravity(primaryIconGravity);
-        z4.a_2.a(this.iconImage, iconDrawable);
-        z4.b_2.b(this.bodyText, bodyTextValue);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, iconDrawable);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, bodyTextValue);
     }
     if (userNameChanged != 0) {
-        z4.b_2.b(this.titleText, helloText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, helloText);
         this.titleText.setVisibility(titleVisibility);
     }
   }

@@ -11,7 +11,7 @@ import app.resources.Layout;
  * Abstract binding that exposes the single FrameLayout container of the notifications onboarding
  * layout.
  */
-public abstract class OnboardingNotificationsBinding extends y4.o_2 {
+public abstract class OnboardingNotificationsBinding extends androidx.databinding.ViewDataBinding {
 
   public final FrameLayout container;
 
@@ -23,8 +23,8 @@ public abstract class OnboardingNotificationsBinding extends y4.o_2 {
 
   public static OnboardingNotificationsBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot) {
-    // Passes y4.f_2.g() as the binding component to the overload below.
-    return inflate(inflater, root, attachToRoot, y4.f_2.g());
+    // Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the binding component to the overload below.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -32,6 +32,6 @@ public abstract class OnboardingNotificationsBinding extends y4.o_2 {
       final ViewGroup root, final boolean attachToRoot,
       final Object bindingComponent) {
       // The cast fails unless this layout's binding extends this type.
-      return (OnboardingNotificationsBinding) y4.o_2.w(inflater, Layout.fragment_onboarding2_notifications, root, attachToRoot, bindingComponent);
+      return (OnboardingNotificationsBinding) inflateInternal(inflater, Layout.fragment_onboarding2_notifications, root, attachToRoot, bindingComponent);
   }
 }

@@ -14,7 +14,7 @@ import au.net.rentatia.apollo.onboarding2.OnBoardingViewModel;
  */
 public class OnboardingTabsBinding extends OnboardingButtonsBinding implements ClickListenerImpl.ClickHandler {
 
-  public static final y4.o_2.i_2 sIncludes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -30,12 +30,12 @@ public class OnboardingTabsBinding extends OnboardingButtonsBinding implements C
 
   public long mDirtyFlags = -1L;
 
-  public OnboardingTabsBinding(final y4.e_2 bindingComponent,
+  public OnboardingTabsBinding(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, y4.o_2.A(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  public OnboardingTabsBinding(y4.e_2 bindingComponent,
+  public OnboardingTabsBinding(androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     // Slots are 0 root, 1 back, 2 next and 3 tabs. There are no observed fields.
     super(bindingComponent, root, 0, (com.google.android.material.button.MaterialButton) bindings[1], (com.google.android.material.button.MaterialButton) bindings[2], (com.google.android.material.tabs.TabLayout) bindings[3]);
@@ -43,16 +43,16 @@ public class OnboardingTabsBinding extends OnboardingButtonsBinding implements C
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.nextButton.setTag(null);
-    J(root);
+    setRootTag(root);
     // listeners
     mBackClickListener = new ClickListenerImpl(this, 1);
     // Ids 1 and 2 select goBack and requestNext in onClick.
     mNextClickListener = new ClickListenerImpl(this, 2);
-    x();
+    invalidateAll();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -62,15 +62,15 @@ public class OnboardingTabsBinding extends OnboardingButtonsBinding implements C
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 2;
     }
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (3 == variableId) {
         setViewModel((OnBoardingViewModel) variable);
@@ -94,12 +94,12 @@ public class OnboardingTabsBinding extends OnboardingButtonsBinding implements C
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;

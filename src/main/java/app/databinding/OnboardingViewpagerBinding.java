@@ -14,7 +14,7 @@ import au.net.rentatia.apollo.onboarding2.OnBoardingViewModel;
  * Binding for the onboarding pager screen. The view model is held here and handed on to the
  * included footer binding.
  */
-public abstract class OnboardingViewpagerBinding extends y4.o_2 {
+public abstract class OnboardingViewpagerBinding extends androidx.databinding.ViewDataBinding {
   public final ViewPager2 pager;
 
   public final MaterialButton nextButton;

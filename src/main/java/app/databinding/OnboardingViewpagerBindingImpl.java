@@ -10,11 +10,11 @@ import app.resources.ViewIds;
 import au.net.rentatia.apollo.onboarding2.OnBoardingViewModel;
 
 public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding implements ClickListenerImpl.ClickHandler  {
-  public static final y4.o_2.i_2 sIncludes;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
   static {
     // Six slots. The footer include takes slot 2, next to the id-mapped slots 3 to 5.
-    sIncludes = new y4.o_2.i_2(6);
+    sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
     sIncludes.a(0, 
         new String[] {"include_onboarding_viewpager_footer"},
         new int[] {2},
@@ -29,10 +29,10 @@ public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding i
   // listeners
   public final android.view.View.OnClickListener mCallback2;
 
-  public OnboardingViewpagerBindingImpl(y4.e_2 bindingComponent, View root) {
-    this(bindingComponent, root, y4.o_2.A(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  public OnboardingViewpagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  public OnboardingViewpagerBindingImpl(y4.e_2 bindingComponent, View root, Object[] bindings) {
+  public OnboardingViewpagerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 1 local field: the footer, which B routes as local field 0.
     super(bindingComponent, root, 1
         , (androidx.viewpager2.widget.ViewPager2) bindings[5]
@@ -45,25 +45,25 @@ public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding i
     this.rootLayout.setTag(null);
     this.nextButton.setTag(null);
     H(this.footer);
-    J(root);
+    setRootTag(root);
     // Source id 1 is passed back to _internalCallbackOnClick, which ignores it.
     mCallback2 = new ClickListenerImpl(this, 1);
-    x();
+    invalidateAll();
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
       // Dirty bits: 0x1 footer changed, 0x2 view model set, 0x4 full rebind. The footer is reset
       // as well.
       mDirtyFlags = 0x4L;
     }
     footer.x();
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -77,7 +77,7 @@ public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding i
   }
 
   @Override
-  public boolean K(int variableId, Object variable)  {
+  public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     // Variable id 3 is the view model. Any other id returns false.
     if (3 == variableId) {
@@ -100,7 +100,7 @@ public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding i
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeFooter((OnboardingButtonsBinding) object, fieldId);
@@ -126,7 +126,7 @@ public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding i
   }
 
   @Override
-  public void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       // Snapshot and clear under the lock, so changes that arrive during binding set fresh bits
@@ -143,7 +143,7 @@ public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding i
     if ((dirtyFlags & 0x6L) != 0) {
       this.footer.setViewModel(viewModel);
     }
-    y4.o_2.o(footer);
+    executeBindingsOn(footer);
   }
 
   // callback impls

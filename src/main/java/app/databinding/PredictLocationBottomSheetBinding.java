@@ -16,7 +16,7 @@ import app.resources.Layout;
  * Abstract binding for the location search sheet: the search input, its edit text and the result
  * list, plus the view model given through setViewModel.
  */
-public abstract class PredictLocationBottomSheetBinding extends y4.o_2 {
+public abstract class PredictLocationBottomSheetBinding extends androidx.databinding.ViewDataBinding {
 
   public final TextInputEditText locationSearchEditText;
 
@@ -37,8 +37,8 @@ public abstract class PredictLocationBottomSheetBinding extends y4.o_2 {
 
   public static PredictLocationBottomSheetBinding inflate(final LayoutInflater inflater,
       final ViewGroup root, final boolean attachToRoot) {
-    // Passes y4.f_2.g() as the binding component to the four-argument overload.
-    return inflate(inflater, root, attachToRoot, y4.f_2.g());
+    // Passes androidx.databinding.DataBindingUtil.getDefaultComponent() as the binding component to the four-argument overload.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -46,7 +46,7 @@ public abstract class PredictLocationBottomSheetBinding extends y4.o_2 {
       final ViewGroup root, final boolean attachToRoot,
       final Object bindingComponent) {
       // The cast succeeds only when the bottom-sheet layout's binding extends this type.
-      return (PredictLocationBottomSheetBinding) y4.o_2.w(inflater, Layout.fragment_predict_location_bottom_sheet, root, attachToRoot, bindingComponent);
+      return (PredictLocationBottomSheetBinding) inflateInternal(inflater, Layout.fragment_predict_location_bottom_sheet, root, attachToRoot, bindingComponent);
   }
 
   /**

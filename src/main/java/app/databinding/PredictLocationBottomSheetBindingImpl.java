@@ -14,7 +14,7 @@ import app.resources.ViewIds;
  */
 public class PredictLocationBottomSheetBindingImpl extends PredictLocationBottomSheetBinding {
 
-  public static final y4.o_2.i_2 sIncludes = null;
+  public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
@@ -27,12 +27,12 @@ public class PredictLocationBottomSheetBindingImpl extends PredictLocationBottom
 
   public long mDirtyFlags = -1L;
 
-  public PredictLocationBottomSheetBindingImpl(final y4.e_2 bindingComponent,
+  public PredictLocationBottomSheetBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent,
       final View root) {
-    this(bindingComponent, root, y4.o_2.A(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  public PredictLocationBottomSheetBindingImpl(y4.e_2 bindingComponent,
+  public PredictLocationBottomSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       final View root, final Object[] bindings) {
     // Slots are 0 root, 1 list, 2 input layout and 3 edit text. The one observed field is the
     // query.
@@ -40,12 +40,12 @@ public class PredictLocationBottomSheetBindingImpl extends PredictLocationBottom
     this.locationList.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    J(root);
-    x();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -55,16 +55,16 @@ public class PredictLocationBottomSheetBindingImpl extends PredictLocationBottom
   }
 
   @Override
-  public void x() {
+  public void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4;
     }
 
-    F();
+    requestRebind();
   }
 
   @Override
-  public boolean K(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Only variable id 3 sets the view model; other ids return false.
     if (3 == variableId) {
@@ -87,14 +87,14 @@ public class PredictLocationBottomSheetBindingImpl extends PredictLocationBottom
   }
 
   @Override
-  public boolean B(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeViewModelQuery((y4.i_2<UserLocation>) object, fieldId);
+            return onChangeViewModelQuery((androidx.databinding.ObservableField<UserLocation>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeViewModelQuery(y4.i_2<UserLocation> ViewModelQuery, int fieldId) {
+  public final boolean onChangeViewModelQuery(androidx.databinding.ObservableField<UserLocation> ViewModelQuery, int fieldId) {
     // Only fieldId 0 marks the query dirty; other ids return false.
     if (fieldId == 0) {
         synchronized(this) {
@@ -106,7 +106,7 @@ public class PredictLocationBottomSheetBindingImpl extends PredictLocationBottom
   }
 
   @Override
-  public void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = mDirtyFlags;
@@ -116,7 +116,7 @@ public class PredictLocationBottomSheetBindingImpl extends PredictLocationBottom
     // Any of the three bits re-reads the query and the item binding together, since the list call
     // below takes both.
     boolean flag0 = (dirtyFlags & 0x7L) != 0;
-    y4.i_2 viewModelQuery = null;
+    androidx.databinding.ObservableField viewModelQuery = null;
     e60.e_2 viewModelItemBinding;
 
     if (flag0) {

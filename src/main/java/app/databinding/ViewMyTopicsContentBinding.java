@@ -12,7 +12,7 @@ import app.resources.Layout;
  * View binding whose root is itself the fragment container, so root and fragmentContainer are the
  * same view.
  */
-public final class ViewMyTopicsContentBinding implements u9.a_2 {
+public final class ViewMyTopicsContentBinding implements androidx.viewbinding.ViewBinding {
     public final FragmentContainerView fragmentContainer;
     public final FragmentContainerView root;
 
