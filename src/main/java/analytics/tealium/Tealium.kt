@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiClientFactory
 
-class Tealium(val tealiumConfig: ExternalClickPlugin) {
+class Tealium(val tealiumConfig: TealiumConfig) {
 
     companion object
 
@@ -36,7 +36,7 @@ class Tealium(val tealiumConfig: ExternalClickPlugin) {
     }
 
     val collect: Collect by lazy {
-        ApiClientFactory.instance.createService(
+        ApiClientFactory.createService(
             "https://collect.tealiumiq.com/",
             "app-analytics-sdk",
             Collect::class.java

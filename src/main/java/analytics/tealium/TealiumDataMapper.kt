@@ -11,6 +11,7 @@ import app.analytics3.EventParam
 import app.analytics3.LocationKey
 import app.support.Logger
 import app.support.consentSource
+import app.support.getAdvertisingId
 import app.tracking.SegmentationTracking
 import java.util.Locale
 import okhttp3.MediaType.Companion.toMediaType
@@ -26,22 +27,22 @@ object TealiumDataMapper {
      */
     @JvmStatic
     fun buildBaseData(
-        tealiumConfig: ExternalClickPlugin,
+        tealiumConfig: TealiumConfig,
         platformId: String,
         config: AnalyticsConfig
     ): Map<String, String> {
         val base = mutableMapOf<String, String>().also {
             with(it) {
-                put(TealiumKey.ACCOUNT.value, tealiumConfig.a())
-                put(TealiumKey.PROFILE.value, tealiumConfig.c())
-                put(TealiumKey.DATASOURCE.value, tealiumConfig.b())
+                put(TealiumKey.ACCOUNT.value, tealiumConfig.account)
+                put(TealiumKey.PROFILE.value, tealiumConfig.profile)
+                put(TealiumKey.DATASOURCE.value, tealiumConfig.datasource)
                 put(LocationKey.PLATFORM_ID.value, platformId)
                 put(AnalyticsAttribute.ANALYTICS_SDK_VERSION.value, "6.3.0")
 
                 // Locale.US keeps the lowercased keys the same whatever the device locale is, for
                 // example under Turkish dotted and dotless i.
-                put(AnalyticsAttribute.GENERATOR_NAME.value.lowercase(Locale.US), config.b())
-                put(AnalyticsAttribute.GENERATOR_VERSION.value.lowercase(Locale.US), config.c().c())
+                put(AnalyticsAttribute.GENERATOR_NAME.value.lowercase(Locale.US), config.appPackageName)
+                put(AnalyticsAttribute.GENERATOR_VERSION.value.lowercase(Locale.US), config.commonArgs.appVersion)
 
                 traceIdData(config)?.let { tracing ->
                     putAll(tracing)
@@ -62,19 +63,19 @@ object TealiumDataMapper {
         user: User?
     ): Map<String, String> {
 
-        val visitorId = if (user != null && user.d()) {
+        val visitorId = if (user != null && user.hasConsent) {
 
             if (user.checkUser()) {
                 // checkUser() never holds, so this branch is never taken
-                user.a()
-                user.c()
+                user.id
+                user.variant
                 throw NullPointerException()
             }
             listOf(
                 "examplecorp",
                 profile,
                 "userid",
-                user.a()
+                user.id
             ).joinToString(":")
         } else {
             listOf("examplecorp", profile, "platformid", platformId).joinToString(":")
@@ -207,7 +208,7 @@ object TealiumDataMapper {
     }
 
     private fun User.checkUser(): Boolean {
-        c()
+        variant
         return false
     }
 
@@ -217,12 +218,12 @@ object TealiumDataMapper {
     fun consentStatusData(user: User?): Map<String, String>? {
         return user?.let {
             mapOf(
-                LocationKey.USER_CONSENT_STATUS.value to it.d().toString()
+                LocationKey.USER_CONSENT_STATUS.value to it.hasConsent.toString()
             )
         }
     }
 
-    fun subProfileData(subProfile: AnalyticsMarker): Map<String, String> {
+    fun subProfileData(subProfile: String): Map<String, String> {
         mutableMapOf<String, String>()
         // always fails with a NullPointerException
         throw NullPointerException()
@@ -230,10 +231,10 @@ object TealiumDataMapper {
 
     private fun traceIdData(config: AnalyticsConfig): Map<String, String>? {
         return if (config is SegmentationTracking
-            && !config.pageName.isNullOrBlank()
+            && !config.identifier.isNullOrBlank()
         ) {
             mapOf(
-                TealiumKey.TRACE_ID.value to config.pageName!!
+                TealiumKey.TRACE_ID.value to config.identifier!!
             )
         } else null
     }
@@ -245,17 +246,17 @@ object TealiumDataMapper {
     fun userData(user: User?, isKidsApp: Boolean): Map<String, String> {
         return mutableMapOf<String, String>().apply {
             user?.let {
-                if (it.d()) {
+                if (it.hasConsent) {
 
                     if (!isKidsApp) {
                         putAll(
                             mapOf(
-                                LocationKey.USER_ID.value to it.a()
+                                LocationKey.USER_ID.value to it.id.orEmpty()
                             )
                         )
                     }
 
-                    val consentSource = consentSource(it)
+                    val consentSource = it.consentSource()
                     if (consentSource != null) {
                         putAll(
                             mapOf(
@@ -269,8 +270,8 @@ object TealiumDataMapper {
     }
 
     fun getAdvertisingId(context: Context): String? {
-        return app.support.getAdvertisingId(context).also {
-            Logger.instance.logDebug("advertisingId ", "is $it")
+        return context.getAdvertisingId().also {
+            Logger.logDebug("advertisingId ", "is $it")
         }.let {
             if (it == "00000000-0000-0000-0000-000000000000") {
                 null

@@ -197,7 +197,7 @@ class AnalyticsEventTracker(
         }
         // Starts from a copy, so later puts do not change the shared base bundle. Screen view
         // params go in first and gtmArgs second, so a key present in both takes the gtmArgs value.
-        val bundle = Bundle(config.commonArgs.baseBundle)
+        val bundle = Bundle(config.commonArgs.params)
         if(gtmArgs != null && gtmArgs.includeScreenViewArgs){
             addPersistentParams(bundle)
         }

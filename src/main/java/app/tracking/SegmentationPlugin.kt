@@ -60,7 +60,7 @@ import org.json.JSONObject
  * data. Most tracker callbacks here are deliberately empty.
  */
 class SegmentationPlugin(
-    config: SegmentationConfig,
+    config: SegmentationTracking,
     application: Application
 ) : BaseTracker(config, application),
     ScreenTracker,
@@ -77,7 +77,7 @@ class SegmentationPlugin(
     private val scope = CoroutineScope(SupervisorJob())
 
     private val mediaHandler: MediaEventListener =
-        if (config.useProgressTracker) ProgressTracker(this) else MediaEventMapper(this)
+        if (config.automaticProgressTracking) ProgressTracker(this) else MediaEventMapper(this)
     lateinit var tealium: Tealium
     private lateinit var platformId: String
 
@@ -85,13 +85,13 @@ class SegmentationPlugin(
         val segmentationConfig = config
         // tealium and platformId are assigned only here, so sendEvent works only when isEnabled
         // was true at construction.
-        if (isEnabled) {
+        if (isEnabled()) {
             val tealiumConfig =
                 TealiumConfig("example-account", segmentationConfig.environment.value, segmentationConfig.endpoint)
             tealium = Tealium(tealiumConfig)
 
             platformId = IdfvProvider(application).getIdfv()
-            if (segmentationConfig.isTrackingConsentInLaunchToggle) {
+            if (segmentationConfig.trackingConsentInLaunchToggle) {
                 // Sends the current consent state once at startup, then again on each foreground
                 // through the shared task list.
                 emitAppConsentInteract()
@@ -100,7 +100,7 @@ class SegmentationPlugin(
         }
     }
 
-    override fun getTag(): String {
+    override fun getLogTag(): String {
         return TAG
     }
 
@@ -109,14 +109,14 @@ class SegmentationPlugin(
     }
 
     override fun trackScreenView(screenViewArgs: ScreenEvent) {
-        val action = TealiumDataMapper.eventName(AnalyticsEvent.SCREEN_VIEW)
+        val action = TealiumDataMapper.toActionValue(AnalyticsEvent.SCREEN_VIEW)
         val map = buildEventMap(action, screenViewArgs).toMutableMap()
         TealiumDataMapper.consentStatusData(user)?.let { map.putAll(it) }
         sendEvent(action, TealiumDataMapper.renameIdAndUri(map))
     }
 
     override fun trackShare(shareArgs: ShareEvent) {
-        val action = TealiumDataMapper.eventName(AnalyticsEvent.SHARE)
+        val action = TealiumDataMapper.toActionValue(AnalyticsEvent.SHARE)
         val map = buildEventMap(action, shareArgs)
         sendEvent(action, map)
     }
@@ -135,7 +135,7 @@ class SegmentationPlugin(
                 eventMap[key.lowercase(Locale.US)] = it.toString()
             }
         }
-        event.bundle.keys.forEach { key ->
+        event.bundle.keySet().forEach { key ->
             eventMap[key.lowercase(Locale.US)] = "${event.bundle[key]}"
         }
         return eventMap
@@ -168,7 +168,7 @@ class SegmentationPlugin(
     override fun trackModuleEnd(moduleArgs: ContentActionEvent) {
         // Only consent modules are sent. Other module ends are dropped.
         if (!moduleArgs.isConsentModule()) return
-        val action = TealiumDataMapper.eventName(AnalyticsEvent.INTERACT)
+        val action = TealiumDataMapper.toActionValue(AnalyticsEvent.INTERACT)
         val map = mutableMapOf<String, String>()
         map.putAll(buildEventMap(action, moduleArgs))
         // Consent status is put after the event map, so its keys replace any matching event keys.
@@ -197,7 +197,7 @@ class SegmentationPlugin(
         if (gtmArgs == null) return
         // Starts from a copy of the common args, so gtmArgs values replace common values on the
         // same key and the shared bundle is not changed.
-        val bundle = Bundle(config.commonArgs.bundle)
+        val bundle = Bundle(config.commonArgs.params)
         bundle.putAll(gtmArgs.toBundle(config.commonArgs))
         when (event) {
             AnalyticsEvent.PLAY -> {
@@ -208,8 +208,8 @@ class SegmentationPlugin(
                 bundle.keySet().forEach { key ->
                     map[key.lowercase(Locale.US)] = "${bundle[key]}"
                 }
-                gtmArgs.extras.keys.forEach { key ->
-                    map[key.lowercase(Locale.US)] = "${gtmArgs.extras[key]}"
+                gtmArgs.bundle.keySet().forEach { key ->
+                    map[key.lowercase(Locale.US)] = "${gtmArgs.bundle[key]}"
                 }
                 sendEvent(action, TealiumDataMapper.renameSegmentationKeys(map))
             }
@@ -232,8 +232,8 @@ class SegmentationPlugin(
         // coroutine runs.
         scope.launch(Dispatchers.IO) {
             val event = ContentActionEvent(
-                label = ModuleType.OTHER,
-                cmsTitle = "tracking-consent",
+                module = ModuleType.OTHER,
+                label = "tracking-consent",
                 uri = "app://button/" + if (hasConsent()) "accept" else "reject"
             )
             trackModuleEnd(event)
@@ -253,9 +253,9 @@ class SegmentationPlugin(
 
     private fun hasConsent(): Boolean {
         // app wide check
-        return if (!config.commonArgs.isEnabled) {
+        return if (!config.commonArgs.isKidsApp) {
             // segmentation tracking consent check
-            if ((config as SegmentationConfig).isTrackingConsent) { // if consented, check for advertising id
+            if ((config as SegmentationTracking).trackingConsent) { // if consented, check for advertising id
                 application.isAdTrackingLimited()
             } else { // not consented
                 false
@@ -276,13 +276,13 @@ class SegmentationPlugin(
         eventData.putAll(data)
         eventData.putAll(
             TealiumDataMapper.buildBaseData(
-                config = tealium.config,
+                tealiumConfig = tealium.tealiumConfig,
                 platformId = platformId,
-                segmentationTracking = config
+                config = config
             )
         )
         val finalData = TealiumDataMapper.withDefaultId(eventData.toMap()).toMutableMap()
-        finalData.putAll(TealiumDataMapper.userData(user, config.commonArgs.isEnabled))
+        finalData.putAll(TealiumDataMapper.userData(user, config.commonArgs.isKidsApp))
         // Only include the Ad ID when the immediatelyAllowAdID parameter either is passed in as TRUE or
         // it is passed as NULL and the user has consent
         if ((immediatelyAllowAdID ?: hasConsent())) {
@@ -294,7 +294,7 @@ class SegmentationPlugin(
             // Removed even when the caller or the base data supplied it.
             finalData.remove(LocationKey.ADVERTISING_ID.value)
         }
-        finalData.putAll(TealiumDataMapper.buildVisitorIdData(tealium.config.account, platformId, user))
+        finalData.putAll(TealiumDataMapper.buildVisitorIdData(tealium.tealiumConfig.account, platformId, user))
         // A local copy makes the null check and the id read below use the same user.
         val user = user
         if (user != null && hasVisitorId(user)) {
@@ -304,7 +304,7 @@ class SegmentationPlugin(
         tealium.trackEvent(finalData)
     }
 
-    private fun logEventDebug(event: String, data: Map<String, String>) {
+    private fun logEventDebug(event: String, data: Map<String, Any?>) {
         if (config.isLogLevelDebug) {
             // Map values are all strings, so the JSON logs them as strings.
             Log.d(TAG, "$event ${JSONObject(data.toMap())}")

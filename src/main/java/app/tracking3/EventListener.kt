@@ -7,5 +7,5 @@ interface EventListener {
     /**
      * Each event is delivered together with its GTM arguments.
      */
-    fun send(event: AnalyticsEvent, gtmArgs: MediaGtmArgs)
+    fun send(event: AnalyticsEvent, gtmArgs: MediaGtmArgs?)
 }
