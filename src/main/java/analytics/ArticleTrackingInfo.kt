@@ -6,3 +6,5 @@ package analytics
 typealias ArticleTrackingInfo = app.apollo.analytics.ArticleTrackingInfo
 
 typealias ContentSource = app.apollo.analytics.ContentSource
+
+typealias ModuleContextManager = app.apollo.analytics.ModuleContextManager

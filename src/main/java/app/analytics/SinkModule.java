@@ -1,7 +1,7 @@
 package app.analytics;
 
 import app.di.ComponentProvider;
-import app.di.ProvisionChecks;
+import dagger.internal.Preconditions;
 import analytics.events2.CustomEventTracker;
 
 public final class SinkModule implements ComponentProvider {
@@ -10,6 +10,6 @@ public final class SinkModule implements ComponentProvider {
      * Supplies the event tracker held by the remote config mapper.
      */
     public static CustomEventTracker provide(RemoteConfigMapper remoteConfigMapper) {
-        return ProvisionChecks.requireProvided(remoteConfigMapper.getAnalytics());
+        return Preconditions.checkNotNullFromProvides(remoteConfigMapper.getAnalytics());
     }
 }

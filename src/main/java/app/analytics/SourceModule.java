@@ -2,13 +2,13 @@ package app.analytics;
 
 import app.config.RemoteConfig;
 import app.di.ComponentProvider;
-import app.di.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 public final class SourceModule implements ComponentProvider {
     /**
      * Supplies the chart flags read from remote config as the analytics configuration.
      */
     public static AnalyticsConfig provide(RemoteConfigMapper remoteConfigMapper, RemoteConfig remoteConfig) {
-        return ProvisionChecks.requireProvided(remoteConfigMapper.loadChartFlags(remoteConfig));
+        return Preconditions.checkNotNullFromProvides(remoteConfigMapper.loadChartFlags(remoteConfig));
     }
 }
