@@ -6,15 +6,13 @@ import app.preferences.AppPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import content.NotificationTopic
 import java.util.Locale
-import q10.b0_2
-import w40.x_2
-import y3.y_2
+import androidx.core.app.NotificationManagerCompat
 
 object UserPropertyReporter {
     val helper: Sender = Sender()
     val tag = UserPropertyReporter::class.java.simpleName
 
-    fun report(context: Context, preferences: AppPreferences, pushConfig: AppConfig.PushConfig) {
+    fun report(context: Context, preferences: AppPreferences, pushConfig: AppConfig.Push) {
         helper.reportUserProperties(context, preferences, pushConfig)
     }
 
@@ -30,7 +28,7 @@ object UserPropertyReporter {
         fun userPropertyString(
             topicPropertiesOnly: Boolean,
             preferences: AppPreferences,
-            pushConfig: AppConfig.PushConfig
+            pushConfig: AppConfig.Push
         ): String {
             // isTopicUserProperty splits the same topic list, so the true and false calls report
             // disjoint sets and each subscribed topic lands in only one of them.
@@ -38,9 +36,9 @@ object UserPropertyReporter {
                 .filter { it.isTopicUserProperty() == topicPropertiesOnly }
                 .filter { it.isSubscribed(preferences, pushConfig) }
                 .map { it.userPropertyIdentifier }
-                .let { b0_2.N0(it) as Iterable<*> }
+                .toSet()
                 .joinToString(",")
-            userPropertyValue = x_2.t0(userPropertyValue, ",").lowercase(Locale.getDefault())
+            userPropertyValue = userPropertyValue.trim(',').lowercase(Locale.getDefault())
 
             // With no matching subscription the property is sent as "none" rather than left blank.
             if (userPropertyValue.isEmpty()) {
@@ -63,7 +61,7 @@ object UserPropertyReporter {
         fun reportUserProperties(
             context: Context,
             preferences: AppPreferences,
-            pushConfig: AppConfig.PushConfig
+            pushConfig: AppConfig.Push
         ) {
             val edition = editionKey(preferences)
             // true selects topics flagged as user properties, false the remaining ones; both calls
@@ -76,7 +74,7 @@ object UserPropertyReporter {
 
             // Both branches write the same property name, so every report overwrites the previous
             // permission state.
-            if (y_2.d(context).a()) {
+            if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                 analytics.setUserProperty("abc_system_permissions", "push_notifications_allowed")
             } else {
                 analytics.setUserProperty("abc_system_permissions", "push_notifications_blocked")
