@@ -90,7 +90,7 @@ class AnalyticsEventTracker(
      * The sender is chosen once at construction, and changing config later does not switch it.
      * Both implementations receive this tracker.
      */
-    private val eventSender: MediaEventListener = if (config.isAutomaticProgressTracking) {
+    private val eventSender: MediaEventListener = if (config.automaticProgressTracking) {
         ProgressTracker(this)
     } else {
         MediaEventMapper(this)
@@ -100,8 +100,8 @@ class AnalyticsEventTracker(
      * True only when tracking is not blocked, consent is given, and isAdTrackingLimited returns
      * true. If any one of these fails, the user property is sent as "false".
      */
-    private val personalizedAdsEnabled: Boolean = !config.commonArgs.isTrackingBlocked &&
-            config.isTrackingConsent && isAdTrackingLimited(application)
+    private val personalizedAdsEnabled: Boolean = !config.commonArgs.isKidsApp &&
+            config.trackingConsent && application.isAdTrackingLimited()
 
     /**
      * Property initializers and init blocks run in the order they appear. firebaseAnalytics and
@@ -122,7 +122,7 @@ class AnalyticsEventTracker(
 
     fun sendPlatformProperty() {
         firebaseAnalytics.setDefaultEventParameters(Bundle().apply {
-            putString(AnalyticsAttribute.PLATFORM.value, config.commonArgs.appFormat.value)
+            putString(AnalyticsAttribute.PLATFORM.value, config.commonArgs.platform.value)
         })
     }
 
@@ -289,7 +289,7 @@ class AnalyticsEventTracker(
             trackInteraction(
                 InteractionArgs(
                     it,
-                    if (notificationEnabledArgs.isEnabled) {
+                    if (notificationEnabledArgs.enabled) {
                         InteractionArgs.Action.PUSH_ENABLED
                     } else {
                         InteractionArgs.Action.PUSH_DISABLED
@@ -330,7 +330,7 @@ class AnalyticsEventTracker(
         screenViewArgs?.let {
             val interactArgs = InteractionArgs(
                 it,
-                if (topicSetArgs.isAdded) {
+                if (topicSetArgs.added) {
                     InteractionArgs.Action.ADD_TOPIC
                 } else {
                     InteractionArgs.Action.REMOVE_TOPIC
@@ -450,7 +450,7 @@ class AnalyticsEventTracker(
                 // A target is built only when the caller gave none. If the build succeeds,
                 // ITEM_TYPE and ID are removed because their values now live inside the target
                 // URI. If it returns null, both keys stay in the bundle.
-                if(moduleArgs.params[EventParam.TARGET.value] == null){
+                if(moduleArgs.bundle.getString(EventParam.TARGET.value) == null){
                     val targetUri = ContentUriBuilder
                         .buildContentUri(
                             moduleArgs,
