@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiClientFactory
 
-class Tealium(val tealiumConfig: ExternalClickPlugin) {
+class Tealium(val tealiumConfig: TealiumConfig) {
 
     companion object
 
