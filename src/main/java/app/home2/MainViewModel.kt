@@ -7,29 +7,29 @@ import analytics2.LaunchSource
 import app.analytics.AnalyticsTracker
 import app.analytics.ContentTracker
 import app.base.RemoteConfig
-import app.intents.IntentParcelables
+import androidx.core.content.IntentCompat
 import app.modules.FutureNewsRepository
 import app.modules.startMainActivity
 import app.renrifen.ArticleIdExtractor
 import app.renrifen.ArticleUrls
-import app.result.ResultLauncher
-import app.result.SenderRequest
-import app.update.UpdateInfo
-import app.update.UpdateManager
-import app.update.UpdateOptions
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import au.net.rentatia.apollo.push.model.NotificationAnalyticsData
 import kotlinx.coroutines.flow.first
 
 class MainViewModel(
     private val commonAnalytics: ContentTracker,
     private val analyticsController: AnalyticsTracker,
-    private val appUpdateManager: UpdateManager,
+    private val appUpdateManager: AppUpdateManager,
     private val futureNewsRepository: FutureNewsRepository,
 ) : ViewModel() {
 
     private fun handleAppUpdateInfo(
-        activityResultLauncher: ResultLauncher<SenderRequest>,
-        info: UpdateInfo,
+        activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>,
+        info: AppUpdateInfo,
     ) {
         // Starts the update flow when the availability is 2, preferring update type 0 over type 1.
         if (info.updateAvailability() == 2) {
@@ -38,18 +38,18 @@ class MainViewModel(
                 info.isUpdateTypeAllowed(0) -> appUpdateManager.startUpdateFlowForResult(
                     info,
                     activityResultLauncher,
-                    UpdateOptions.newBuilder(0).build()
+                    AppUpdateOptions.newBuilder(0).build()
                 )
                 info.isUpdateTypeAllowed(1) -> appUpdateManager.startUpdateFlowForResult(
                     info,
                     activityResultLauncher,
-                    UpdateOptions.newBuilder(1).build()
+                    AppUpdateOptions.newBuilder(1).build()
                 )
             }
         }
     }
 
-    fun checkForAppUpdate(activityResultLauncher: ResultLauncher<SenderRequest>) {
+    fun checkForAppUpdate(activityResultLauncher: ActivityResultLauncher<IntentSenderRequest>) {
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
         // Runs once the info arrives; only a successful lookup can start a flow.
         appUpdateInfoTask.addOnSuccessListener { handleAppUpdateInfo(activityResultLauncher, it) }
@@ -94,7 +94,7 @@ class MainViewModel(
         if (RemoteConfig.isOverrideExtrasClassLoader) {
             setExtrasClassLoader(NotificationAnalyticsData::class.java.classLoader)
         }
-        return IntentParcelables.getParcelableExtra(this, "notificationAnalyticsData", NotificationAnalyticsData::class.java)
+        return IntentCompat.getParcelableExtra(this, "notificationAnalyticsData", NotificationAnalyticsData::class.java)
     }
 
     fun handleLaunchIntent(isColdLaunch: Boolean, intent: Intent) {

@@ -3,7 +3,7 @@ package app.home2
 import android.content.Intent
 import android.os.Bundle
 import app.base.RemoteConfig
-import app.bundles.BundleParcelables
+import androidx.core.os.BundleCompat
 import app.logging.AppLogger
 import analytics.events2.CustomEventTracker
 
@@ -14,7 +14,7 @@ fun Bundle.isLaunchedFromNotification(unstructuredAnalytics: CustomEventTracker)
     // Tracks to see if isLaunchedFromNotification failed.
     return try {
         // Reads the navigation controller's saved deep-link intent from this Bundle.
-        val intent = BundleParcelables.getParcelable(
+        val intent = BundleCompat.getParcelable(
             this, "android-support-nav:controller:deepLinkIntent", Intent::class.java
         )
         val launchSource = intent?.apply {

@@ -9,15 +9,15 @@ import app.base.BaseActivity2;
 
 import au.net.rentatia.apollo.deeplink.DeepLinkActivity;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import managers.ActivityComponentManager;
-import managers.ViewModelComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.ComponentUnwrapper;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of DeepLinkActivity. It builds its activity component lazily and injects fields once the
@@ -27,14 +27,14 @@ public abstract class DeepLinkBaseActivity extends BaseActivity2 implements Gene
     public volatile ActivityComponentManager componentHolder;
     public boolean injected;
     public final Object lock;
-    public ViewModelComponentManager viewModelManager;
+    public SavedStateHandleHolder viewModelManager;
 
     /**
      * Called from the constructor, so the listener is in place before the context becomes
      * available.
      */
     public final void registerContextListener() {
-        addOnContextAvailableListener(new ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 DeepLinkBaseActivity.this.inject();
@@ -52,7 +52,7 @@ public abstract class DeepLinkBaseActivity extends BaseActivity2 implements Gene
      */
     public final void injectViewModelIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManager) {
-            ViewModelComponentManager manager = componentManager().getViewModelComponentManager();
+            SavedStateHandleHolder manager = componentManager().getSavedStateHandleHolder();
             this.viewModelManager = manager;
             if (manager.isInvalid()) {
                 this.viewModelManager.setExtras(getDefaultViewModelCreationExtras());
@@ -66,7 +66,7 @@ public abstract class DeepLinkBaseActivity extends BaseActivity2 implements Gene
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((DeepLinkInjector) generatedComponent()).injectDeepLinkActivity((DeepLinkActivity) ComponentUnwrapper.unwrap(this));
+            ((DeepLinkInjector) generatedComponent()).injectDeepLinkActivity(UnsafeCasts.<DeepLinkActivity>unsafeCast(this));
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class DeepLinkBaseActivity extends BaseActivity2 implements Gene
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -113,7 +113,7 @@ public abstract class DeepLinkBaseActivity extends BaseActivity2 implements Gene
         // viewModelManager stays null when the application is not a GeneratedComponentManager. In
         // that case there is nothing to clear.
         super.onDestroy();
-        ViewModelComponentManager viewModelComponentManager = this.viewModelManager;
+        SavedStateHandleHolder viewModelComponentManager = this.viewModelManager;
         if (viewModelComponentManager != null) {
             viewModelComponentManager.clear();
         }

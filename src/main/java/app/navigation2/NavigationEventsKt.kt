@@ -49,7 +49,7 @@ fun NavigationEffect(
                 is NavigationEvent.DeepLink -> {
                     // Navigates in-app only when the graph has a matching deep link and the URL
                     // does not ask to open online. Otherwise it goes through app links, and if
-                    // AppLink.fromUri returns null nothing opens.
+                    // AppLink.parse returns null nothing opens.
                     val doInternalDeepLink = navController.graph
                         .hasDeepLink(url)
                             && !url.hasOpenOnlineParam()
@@ -57,7 +57,7 @@ fun NavigationEffect(
                         navController.navigate(url)
                     } else {
                         // not handled internally, so handle via app links
-                        AppLink.fromUri(url)?.let { link ->
+                        AppLink.parse(url)?.let { link ->
                             DeepLinkActivity
                                 .start(context, link, LinkType.INTERNAL)
                         }

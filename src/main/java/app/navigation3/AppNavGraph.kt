@@ -19,9 +19,9 @@ import app.content2.Content
 import app.location.search.FeedSection
 import app.location.search.LocationFragment
 import app.location.search.LocationFragment2
-import app.deeplink.ExternalArticleDeepLinks
-import app.deeplink.VideoDeepLinks
 import app.deeplink.addArticleDestination
+import app.deeplink.addExternalArticleDestination
+import app.deeplink.addVideoDestination
 import app.deeplink.addFallbackDestination
 import app.deeplink.addSearchDestination
 import app.deeplink.addSettingsDestination
@@ -73,10 +73,10 @@ object AppNavGraph {
         isTablet: Boolean,
     ) {
         // Profile 账户中心路由
-        addProfileRoutes(builder)
+        builder.addProfileRoutes()
 
         // Onboarding 路由
-        OnboardingNavGraph.registerOnboardingRoutes(builder)
+        builder.registerOnboardingRoutes()
 
         // Top Stories
         builder.registerTopStories(context)
@@ -91,14 +91,14 @@ object AppNavGraph {
         builder.registerBrowse(context)
 
         // Election 2022（根据 remote config 决定是否显示）
-        if (RemoteConfig.isShowElection2022()) {
+        if (RemoteConfig.isShowElection2022) {
             // Remote config flags are read only while the graph is built. A flag turned on later
             // adds no route until the graph is rebuilt, and navigating to an absent route throws.
             builder.registerElection(context)
         }
 
         // Referendum 2023（根据 remote config 决定是否显示）
-        if (RemoteConfig.isShowReferendum2023()) {
+        if (RemoteConfig.isShowReferendum2023) {
             builder.registerReferendum()
         }
 
@@ -121,15 +121,15 @@ object AppNavGraph {
         builder.addArticleDestination()
 
         // External article WebView（根据 remote config 决定是否添加）
-        if (RemoteConfig.isExternalArticleWebViewEnabled()) {
-            ExternalArticleDeepLinks.addExternalArticleDestination(builder)
+        if (RemoteConfig.isExternalArticleWebViewEnabled) {
+            builder.addExternalArticleDestination()
         }
 
         // Video detail（视频详情页）
-        VideoDeepLinks.addVideoDestination(builder)
+        builder.addVideoDestination()
 
         // Fallback destinations（根据 remote config 决定是否添加）
-        if (RemoteConfig.isUseFallbackScreen()) {
+        if (RemoteConfig.isUseFallbackScreen) {
             builder.addFallbackDestination()
         }
 
@@ -178,7 +178,7 @@ object AppNavGraph {
     ) {
         val data = NordaDexTeaserViewData(
             teaser = teaser.toTeaser(),
-            shareSheetActions = actions,
+            actions = actions,
         )
         // Uri.encode escapes '/', '?', '{' and similar characters in the JSON. Without it, a '/'
         // inside a string value would add a path segment and the route would not match.

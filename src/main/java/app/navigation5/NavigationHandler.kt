@@ -86,13 +86,13 @@ class NavigationHandler internal constructor(
                 }
 
                 // For all other cases - launch deep link activity to determine how to navigate
-                val appLink = AppLink.fromUri(event.uri)
+                val appLink = AppLink.parse(event.uri)
                 if (appLink != null) {
                     DeepLinkActivity.start(context, appLink, LinkType.INTERNAL)
                     return
                 }
 
-                // Reached only when neither the nav graph nor AppLink.fromUri can handle the uri.
+                // Reached only when neither the nav graph nor AppLink.parse can handle the uri.
                 onNavigationFailed()
             }
         }

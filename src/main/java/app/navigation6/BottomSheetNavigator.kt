@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
  * Navigator that navigates through modal bottom sheets.
  */
 @Navigator.Name("BottomSheetNavigator")
-public class BottomSheetNavigator : Navigator<Destination>() {
+public class BottomSheetNavigator : Navigator<BottomSheetNavigator.Destination>() {
 
     /**
      * Stays false until onAttach, so the flows below emit empty values instead of reading state

@@ -41,6 +41,7 @@ internal fun showSheet(
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun handleSheetVisibility(
     sheetState: SheetState,

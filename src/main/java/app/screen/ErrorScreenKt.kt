@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
-import app.browser.openCustomTab
+import external.ExternalIntents
 import app.resources.DrawableIds
 import app.resources.StringResources
 import app.ui.components.BackButton
@@ -139,6 +139,6 @@ private fun handleUrl(navController: NavController, context: Context, incomingUr
     }
 
     // Every non-null url is reported as handled, and only a null url returns false.
-    openCustomTab(context, uri)
+    ExternalIntents.openCustomTab(context, uri)
     return true
 }

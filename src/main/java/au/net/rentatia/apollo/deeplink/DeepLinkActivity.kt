@@ -10,7 +10,7 @@ import au.net.rentatia.apollo.R
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import au.net.rentatia.profile.model.AbcUser
 import ic.Authentication
-import browser.openCustomTab
+import external.ExternalIntents
 import history.HistoryTracker
 import app.link.AppLink
 import app.link.DeepLinkBaseActivity
@@ -19,7 +19,7 @@ import app.link.DeepLinkView
 import app.link.LinkType
 import app.location.search.SavedLocationStore
 import app.location.search.UserLocation
-import mapper.toUserProfile
+import app.profile.mapper.toUserProfile
 import app.renrifen.StringResource
 import app.preferences.AppPreferences
 import app.preferences.PendingMessage
@@ -39,7 +39,7 @@ class DeepLinkActivity : DeepLinkBaseActivity(), DeepLinkView {
     lateinit var contentConsumptionHistoryTracker: HistoryTracker
 
     override fun openLink(url: Uri) {
-        openCustomTab(this, url)
+        ExternalIntents.openCustomTab(this, url)
         finish()
     }
 
@@ -56,7 +56,7 @@ class DeepLinkActivity : DeepLinkBaseActivity(), DeepLinkView {
     }
 
     override fun showFailure() {
-        HomeScreenActivity.start(this)
+        HomeScreenActivity.launch(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

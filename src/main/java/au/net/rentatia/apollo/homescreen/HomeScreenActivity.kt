@@ -20,7 +20,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.fragment.NavHostFragment
 import analytics.events2.CustomEventTracker
-import either.Either
+import arrow.core.Either
 import au.net.rentatia.apollo.compose.bridge.MiniAudioPlayerView
 import au.net.rentatia.apollo.deeplink.DeepLinkActivity
 import au.net.rentatia.apollo.media.AudioPlayerService
@@ -29,10 +29,11 @@ import au.net.rentatia.profile.model.AbcUser
 import ic.Authentication
 import app.base.RemoteConfig
 import app.deeplink.CollectionContextAccessor
+import app.deeplink.CollectionContextBundleHelpers
 import history.HistoryTracker
 import home.BaseHomeActivity
 import app.home2.MainViewModel
-import app.home2.NotificationLaunchChecker
+import app.home2.isLaunchedFromNotification
 import home.ScreenPlugin
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -47,15 +48,14 @@ import app.location.search.SavedLocationStore
 import app.location.search.UserLocation
 import logging.AppLogger
 import app.mainmenu.MainMenuView
-import mapper.toUserProfile
-import menu.isBrowseSelected
-import menu.isElectionSelected
-import menu.isJustInSelected
-import menu.isMyTopicsSelected
-import menu.isTopStoriesSelected
+import app.profile.mapper.toUserProfile
+import app.navigation4.isBrowseSelected
+import app.navigation4.isElectionSelected
+import app.navigation4.isJustInSelected
+import app.navigation4.isMyTopicsSelected
+import app.navigation4.isTopStoriesSelected
 import app.error.MessageType
 import app.navigation3.AppNavGraph
-import app.navigation3.AppNavGraph.isNordaDexDestination
 import profile.navigation.ProfileNavigator
 import onboarding.OnboardingRedirector
 import profile.ProfileFlow
@@ -192,9 +192,9 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
     }
 
     fun createAccessDialog(onAccessRequested: ChoiceListener): LocalNewsDialog =
-        LocalNewsDialog.newInstance(LocalNewsConfig.Default).apply {
+        LocalNewsDialog.newInstance(LocalNewsConfig.DefaultLocalNewsConfig.DEFAULT).apply {
             setListener(
-                listener = object : LocalNewsDialog.Listener {
+                object : LocalNewsDialog.Listener {
                     override fun onEnable() = onAccessRequested.onAccept()
 
                     override fun onBack() = onAccessRequested.onDecline()
@@ -218,13 +218,13 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
         if (intent.getProfileAction() != null) {
             authentication.handleProfileIntent(
                 intent = intent,
-                onSuccess = { onboardedUser: AbcUser? ->
+                onLogin = { onboardedUser: AbcUser? ->
                     onboardedUser?.toUserProfile()
                         ?.let(locationPreferences::setEditLocalNews)
                 },
-                onFailure = {
+                onLogout = {
                     locationPreferences.setEditLocalNews(
-                        locationList = UserLocation(),
+                        value = UserLocation(),
                     )
                     contentConsumptionHistoryTracker.clear()
                 },
@@ -260,11 +260,11 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
      * Handles deep link intent.
      */
     fun handleDeepLink(intent: Intent) {
-        // Nothing is launched when the intent has no data or AppLink.fromUri cannot parse it.
+        // Nothing is launched when the intent has no data or AppLink.parse cannot parse it.
         intent.data?.let { uri ->
-            val polishedUri = AppLink.fromUri(uri)
+            val polishedUri = AppLink.parse(uri)
             polishedUri?.let { link ->
-                DeepLinkActivity.launch(context = this, appLink = link, linkType = LinkType.UNIVERSAL_LINK)
+                DeepLinkActivity.start(context = this, deeplink = link, source = LinkType.UNIVERSAL_LINK)
             }
         }
     }
@@ -287,7 +287,7 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
                 destination.isJustInSelected(),
                 destination.isBrowseSelected(),
                 destination.isElectionSelected(),
-                destination.isNordaDexDestination(),
+                AppNavGraph.isNordaDexDestination(destination),
             ).any { it }
             // The menu is shown only on the listed tab destinations and article bottom sheets.
             // Every other destination hides it.
@@ -309,7 +309,7 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
         navController.graph = AppNavGraph.createNavGraph(
             navController = navController,
             context = this,
-            useTabletLayoutRes = isTablet(),
+            isTablet = isTablet(),
         )
 
         onboardingChecker.redirect(this, navController)
@@ -332,18 +332,13 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
             showMessage(MessageType.ERROR_LOADING_CONTENT_BRIEF_MESSAGE, null, autoDismiss = true)
         }
         navController.addOnDestinationChangedListener { _, destination, bundle ->
-            if (object : CollectionContextAccessor {}.getCollectionContext(bundle) > 1) {
+            if (CollectionContextBundleHelpers.getCollectionContextSize(object : CollectionContextAccessor {}, bundle) > 1) {
                 miniAudioPlayer.addActionBarBottomMargin()
             } else {
                 miniAudioPlayer.resetBottomMargin()
             }
             if (destination.route?.startsWith("article", ignoreCase = true) == true &&
-                bundle?.let {
-                    NotificationLaunchChecker.isLaunchedFromNotification(
-                        bundle = it,
-                        analytics = unstructuredAnalytics,
-                    )
-                } == true
+                bundle?.isLaunchedFromNotification(unstructuredAnalytics) == true
             ) {
                 miniAudioPlayer.addActionBarBottomMargin()
             }
@@ -367,7 +362,7 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
             }
         }
         lifecycle.addObserver(lifecycleTrackerLazy)
-        if (RemoteConfig.isInAppUpdatesEnabled()) {
+        if (RemoteConfig.isInAppUpdatesEnabled) {
             // registerForActivityResult must be called before the activity reaches STARTED. This
             // is safe only because setup runs from onCreate.
             val launcher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result: ActivityResult ->
