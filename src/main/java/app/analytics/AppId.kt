@@ -10,7 +10,7 @@ import app.config.AppConfig
 fun String.buildAppId() =
     buildString {
         append(
-            if (AppConfig.flags.isStaging && RemoteConfig.isAppStagingValueInAnalytics) {
+            if (AppConfig.isStaging && RemoteConfig.isAppStagingValueInAnalytics) {
                 "com.example.newsapp.staging"
             } else {
                 "com.example.newsapp"

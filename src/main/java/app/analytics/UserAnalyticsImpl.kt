@@ -17,7 +17,7 @@ class UserAnalyticsImpl constructor(
     override suspend fun refreshUser(source: String) {
         unstructuredAnalytics.trackCustomEvent(
             eventName = "refresh_gigya_user_$source",
-            properties = mapOf()
+            parameters = mapOf()
         )
         // A null result skips consent tracking. The pair's first and second pass through in order.
         ProfileClient.getUserDetailsAndConsentStatus()?.let {
@@ -29,5 +29,5 @@ class UserAnalyticsImpl constructor(
 
     override fun getSessionId() = analyticsController.getSessionId()
 
-    override fun clearSession() = analyticsController.clearSession()
+    override fun clearSession() = analyticsController.trackSessionEnd()
 }
