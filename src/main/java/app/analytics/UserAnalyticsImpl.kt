@@ -14,7 +14,7 @@ class UserAnalyticsImpl constructor(
      * The custom event is tracked before the lookup, so it is sent even when no user details
      * return.
      */
-    override suspend fun refreshUser(source: String) {
+    override suspend fun setUserId(source: String) {
         unstructuredAnalytics.trackCustomEvent(
             eventName = "refresh_gigya_user_$source",
             parameters = mapOf()
@@ -27,7 +27,8 @@ class UserAnalyticsImpl constructor(
         }
     }
 
-    override fun getSessionId() = analyticsController.getSessionId()
+    override val sessionId: String
+        get() = analyticsController.getSessionId()
 
     override fun clearSession() = analyticsController.trackSessionEnd()
 }
