@@ -13,14 +13,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import xp.b_2
+import com.gfk.s2s.s2sagent.S2SAgent
 
 class GfkPlugin(
     config: GfkConfig,
     application: Application,
     coroutineScope: CoroutineScope
 ) : BaseTracker(config, application), MediaTracker {
-    private var tracker: b_2? = null
+    private var tracker: S2SAgent? = null
     private var currentMedia: MediaStream? = null
 
     /**
@@ -47,7 +47,7 @@ class GfkPlugin(
         }
     }
 
-    override fun getTag(): String = TAG
+    override fun getLogTag(): String = TAG
 
     private fun checkTerminusConfigured() {
         if (config.commonArgs.terminusConfig == null) {
@@ -60,7 +60,7 @@ class GfkPlugin(
         val playerVolume = mapOf("volume" to "0")
         val additionalMetaData = hashMapOf("streamtype" to "live")
 
-        tracker?.e(
+        tracker?.playStreamLive(
             mediaStream.contentId,
             mediaStream.streamStart,
             mediaStream.streamOffset,
@@ -71,7 +71,7 @@ class GfkPlugin(
     }
 
     private fun stopTracking() {
-        tracker?.g()
+        tracker?.stop()
         tracker = null
         currentMedia = null
     }
@@ -84,7 +84,7 @@ class GfkPlugin(
     private fun buildMediaStream(event: MediaEvent.Play, gfkStationProperty: List<PapiServiceProperty>): MediaStream? {
         val station = gfkStationProperty.find {
             // Matching ignores whitespace and case; a null content name never matches.
-            it.stationId.removeWhitespace().lowercase() == event.content.name?.removeWhitespace()?.lowercase()
+            it.stationId.removeWhitespace().lowercase() == event.content.title?.removeWhitespace()?.lowercase()
         }
         val station2 = station?.customKeyValues
         val gfkMediaId = station2?.get("gfk_mediaid")
@@ -101,7 +101,7 @@ class GfkPlugin(
             gfkContentId ?: "unknown contentId",
             event.gfkArgs?.streamStart ?: "",
             event.gfkArgs?.streamOffset ?: 0,
-            event.content.streamId ?: "",
+            event.content.url ?: "",
             event.commonArg.mediaType,
             event.commonArg.streamType
         )
@@ -119,11 +119,11 @@ class GfkPlugin(
                     return
                 }
                 currentMedia?.let { stream ->
-                    tracker = b_2(
+                    tracker = S2SAgent(
                         endpointUrl,
                         stream.mediaId,
                         false,
-                        applicationContext
+                        application
                     )
                     reportStreamEvent(stream)
                 }
@@ -134,9 +134,9 @@ class GfkPlugin(
                 currentMedia?.let { reportStreamEvent(it) }
             }
 
-            is MediaEvent.Pause -> tracker?.g()
+            is MediaEvent.Pause -> tracker?.stop()
             is MediaEvent.End -> stopTracking()
-            is MediaEvent.Complete -> if (mediaArgs.content) stopTracking()
+            is MediaEvent.Complete -> if (mediaArgs.stopMediaAgent) stopTracking()
             else -> {}
         }
     }
