@@ -10,6 +10,7 @@ import app.config.AppConfig
 import app.geo.GeoChecker
 import app.config.ConfigLoader
 import app.preferences.AppPreferencesFactory
+import coil.ImageLoader
 import app.preferences.PreferencesDataStoreFactory
 import app.preferences.PreferencesModule
 import app.preferences.SharedPreferencesFactory
@@ -120,12 +121,16 @@ class ApolloComponent private constructor(
     val okHttpClient: OkHttpClient by lazy { OkHttpClientFactory.create(appModule) }
     val userAgent: String by lazy { AppNameFactory.create(appModule) }
     val geoChecker: GeoChecker by lazy { ConfigFactory.create(appModule, context) }
+    val imageLoader: ImageLoader by lazy { ImageLoader.Builder(context).okHttpClient(okHttpClient).build() }
 
     override fun inject(application: ApolloApplication) {
+        // ApolloApplicationInjector sets these, and the tracker, authentication and remote-config
+        // fields, once the analytics and profile types it names compile.
         application.featureFlags = flurryKeys
         application.appConfig = pushConfig
         application.remoteConfig = terminus
         application.appPreferences = userPreferences
+        application.imageLoader = imageLoader
     }
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()

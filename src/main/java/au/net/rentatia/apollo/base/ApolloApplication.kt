@@ -3,20 +3,24 @@ package au.net.rentatia.apollo.base
 import app.base.BaseApolloApplication
 import app.config.AppConfig
 import app.preferences.UserPreferencesDataStore
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 import com.google.firebase.FirebaseApp
 import javax.inject.Inject
 import unnamed.FlagConfigProvider
 
 /**
  * The application. BaseApolloApplication builds the component and injects these fields (through
- * app.base.ApolloApplicationInjector) before onCreate goes on.
+ * app.base.ApolloApplicationInjector) before onCreate goes on. Its image loader is the one Coil
+ * uses app-wide.
  */
-class ApolloApplication : BaseApolloApplication() {
+class ApolloApplication : BaseApolloApplication(), ImageLoaderFactory {
 
     @Inject lateinit var featureFlags: AppConfig.FlurryKeys
     @Inject lateinit var appConfig: AppConfig.PushConfig
     @Inject lateinit var remoteConfig: AppConfig.TerminusConfig
     @Inject lateinit var appPreferences: UserPreferencesDataStore
+    @Inject lateinit var imageLoader: ImageLoader
 
     override fun onCreate() {
         // Remote config, messaging and analytics need the default Firebase app; the provider that
@@ -26,4 +30,6 @@ class ApolloApplication : BaseApolloApplication() {
         // The feature flags that trusted QA tools may override (FlagOverrideWriterProvider).
         FlagConfigProvider.register(this)
     }
+
+    override fun newImageLoader(): ImageLoader = imageLoader
 }

@@ -3,7 +3,9 @@ package au.net.rentatia.apollo.base
 import android.util.Log
 import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
+import coil.Coil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,7 @@ class ApolloApplicationTest {
         val app = RuntimeEnvironment.getApplication() as ApolloApplication
         assertEquals("http://127.0.0.1:8790", app.remoteConfig.url)
         assertTrue(app.appConfig.snsTopicPrefix.isNotEmpty())
+        assertSame(app.imageLoader, Coil.imageLoader(app))
     }
 
     @Test
