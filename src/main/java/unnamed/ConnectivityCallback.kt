@@ -8,6 +8,7 @@ import au.net.rentatia.apollo.base.BaseActivity
 
 /** Follows the device's internet connection for a screen while it is resumed. */
 class ConnectivityCallback(private val activity: BaseActivity) : ConnectivityManager.NetworkCallback() {
+    @JvmField
     val request: NetworkRequest = NetworkRequest.Builder()
         .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         .build()
