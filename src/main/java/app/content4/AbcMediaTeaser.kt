@@ -55,8 +55,8 @@ data class AbcMediaTeaser(
                 return if (content.live != null) {
                     // Generate map of the current and next broadcast content.
                     val abcMediaItems = mapOfPairs(
-                        "now" to fromContent(content.live.renditions),
-                        "next" to fromContent(content.live.livestream))
+                        "now" to fromContent(content.live.now),
+                        "next" to fromContent(content.live.next))
 
                     // Generate Abc Media Teaser with a map of current and next broadcast titles.
                     AbcMediaTeaser(

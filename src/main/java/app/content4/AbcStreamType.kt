@@ -5,9 +5,9 @@ package app.content4
  */
 data class AbcStreamType(val streamType: String) {
     companion object {
-        val AAC = AbcStreamType("AAC")
-        val HDS = AbcStreamType("HDS")
-        val HLS = AbcStreamType("HLS")
-        val MP3 = AbcStreamType("MP3")
+        val aac = AbcStreamType("AAC")
+        val hds = AbcStreamType("HDS")
+        val hls = AbcStreamType("HLS")
+        val mp3 = AbcStreamType("MP3")
     }
 }

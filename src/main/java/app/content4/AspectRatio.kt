@@ -40,12 +40,12 @@ data class AspectRatio constructor(
 
             val map = mutableMapOf<AspectRatio, String>()
 
-            images?.image3x2?.let { map[threeByTwo] = it }
-            images?.image3x4?.let { map[threeByFour] = it }
-            images?.image4x3?.let { map[fourByThree] = it }
-            images?.image16x9?.let { map[sixteenByNine] = it }
-            images?.image1x1?.let { map[oneByOne] = it }
-            images?.image9x16?.let { map[nineBySixteen] = it }
+            images?.ratio3x2?.let { map[threeByTwo] = it }
+            images?.ratio3x4?.let { map[threeByFour] = it }
+            images?.ratio4x3?.let { map[fourByThree] = it }
+            images?.ratio16x9?.let { map[sixteenByNine] = it }
+            images?.ratio1x1?.let { map[oneByOne] = it }
+            images?.ratio9x16?.let { map[nineBySixteen] = it }
 
             return map
         }

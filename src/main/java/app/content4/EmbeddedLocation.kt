@@ -1,6 +1,6 @@
 package app.content4
 
-import app.api.model.Location2
+import app.api.model.Location as Location2
 
 data class EmbeddedLocation(
     val canonicalURI: String,

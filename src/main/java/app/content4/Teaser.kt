@@ -120,7 +120,7 @@ data class Teaser(
                 text = "FIXME",
                 publishedDate = content.dates?.published.orEmpty(),
                 updatedDate = content.dates?.updated.orEmpty(),
-                canonicalUrl = content.target?.canonicalURL.orElse { content.canonicalURL },
+                canonicalUrl = content.target?.canonicalURL.orElse { content.canonicalUrl },
                 canonicalUri = content.canonicalUri ?: "",
                 recipeId = recipeId.orEmpty(),
                 keywords = content.keywords ?: listOf(),

@@ -37,7 +37,7 @@ open class TopicItem(
                         description = it.description,
                         isDefault = it.default,
                         mandatory = it.mandatory,
-                        isNews = it.isNews,
+                        isNews = it.news == true,
                         contentUrl = it.links?.getTerminusLink("topiccontent"),
                         media = AspectRatio.mapByRatio(it.images),
                         reference = it.embedded?.request

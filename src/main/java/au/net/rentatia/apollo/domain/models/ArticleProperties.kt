@@ -1,7 +1,7 @@
 package au.net.rentatia.apollo.domain.models
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class ArticleProperties(

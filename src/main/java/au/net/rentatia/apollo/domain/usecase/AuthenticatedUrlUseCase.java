@@ -7,8 +7,8 @@ import app.base.ErrorCode;
 import content.SingleResult;
 import content.DescribedException;
 import params.StreamRequest;
-import rx.Single;
-import rx.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import app.renrifen.SecretKeys;
 
 public class AuthenticatedUrlUseCase extends UseCase.StringResultUseCase {

@@ -5,7 +5,7 @@ import app.location.search.SavedLocationStore;
 import app.location.search.UserLocation;
 import app.analytics.params.EmptyRequest;
 import app.analytics.params.LocationSource;
-import rx.Single;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class CategoryItemsUseCase extends UseCase.MapByKeyUseCase {
      * state when they subscribe.
      */
     public SingleResult<Map<LocationSource, UserLocation>> fetchItemMap(final EmptyRequest emptyRequest) {
-        return new SingleResult<>(Single.just(buildItemMap()).n(m10.a_2.a()));
+        return new SingleResult<>(Single.just(buildItemMap()).observeOn(io.reactivex.schedulers.Schedulers.computation()));
     }
 
     public Map<LocationSource, UserLocation> buildItemMap() {

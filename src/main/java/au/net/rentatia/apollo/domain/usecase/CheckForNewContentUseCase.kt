@@ -3,6 +3,7 @@ package au.net.rentatia.apollo.domain.usecase
 import au.net.rentatia.apollo.domain.models.params.CheckForNewContentParams
 import au.net.rentatia.terminus.domain.TerminusRepository
 import app.content4.Teaser
+import io.reactivex.schedulers.Schedulers
 
 class CheckForNewContentUseCase(val domainApi: TerminusRepository) : UseCase.CheckNewContentUseCase() {
 
@@ -10,11 +11,11 @@ class CheckForNewContentUseCase(val domainApi: TerminusRepository) : UseCase.Che
      * Refetches the collection and reports whether it holds any identifier absent from oldIds.
      */
     override suspend fun execute(useCaseParams: CheckForNewContentParams): Boolean {
-        val result = domainApi.fetchCollection(useCaseParams.useCaseParams.abcUri, useCaseParams.useCaseParams.maxItems)
-                .b()
-                .X(m10.a_2.c())
-                .c0()
-                .q { emptyListOnError(it) }.e()
+        val result = domainApi.fetchCollection(useCaseParams.useCaseParams.section, useCaseParams.useCaseParams.maxItems)
+                .observable
+                .subscribeOn(Schedulers.io())
+                .toList()
+                .onErrorReturn { emptyListOnError(it) }.blockingGet()
 
         // Null teasers and null identifiers are skipped; order and duplicates don't matter. With
         // oldIds [a, b], fetched [a, c] gives true and fetched [a] gives false.

@@ -5,7 +5,7 @@ import app.location.search.LocationHelper;
 import app.location.search.SavedLocationStore;
 import app.location.search.UserLocation;
 import app.analytics.params.LocationSource;
-import rx.Single;
+import io.reactivex.Single;
 
 public class FetchItemUseCase extends UseCase.SingleItemUseCase {
 
@@ -21,6 +21,6 @@ public class FetchItemUseCase extends UseCase.SingleItemUseCase {
      */
     public SingleResult<UserLocation> fetchItem(LocationSource locationSource) {
         Single<UserLocation> single = Single.just(LocationHelper.getLocationForType(savedLocationStore, locationSource.getLocationType()));
-        return new SingleResult<>(single.t(m10.a_2.a()));
+        return new SingleResult<>(single.subscribeOn(io.reactivex.schedulers.Schedulers.computation()));
     }
 }

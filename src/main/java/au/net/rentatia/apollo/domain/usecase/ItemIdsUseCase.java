@@ -3,7 +3,7 @@ package au.net.rentatia.apollo.domain.usecase;
 import content.SingleResult;
 import app.analytics.params.TopicListRequest;
 import app.preferences.AppPreferences;
-import rx.Observable;
+import io.reactivex.Observable;
 import app.content.TopicItem;
 
 public class ItemIdsUseCase extends UseCase.FlagUseCase {
@@ -19,7 +19,7 @@ public class ItemIdsUseCase extends UseCase.FlagUseCase {
         // Only non-mandatory titles are saved, in request order; an empty request saves an empty
         // array.
         return new SingleResult<>(Observable.fromIterable(topicListRequest.getTopics())
-                .M(m10.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .filter(item -> !item.isMandatory())
                 .map(TopicItem::getTitle)
                 .toList()

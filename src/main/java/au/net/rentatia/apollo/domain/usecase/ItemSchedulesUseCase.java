@@ -6,7 +6,7 @@ import content.SingleResult;
 import app.content4.Teaser;
 import params.ScheduleRequest;
 import app.preferences.AppPreferences;
-import rx.Observable;
+import io.reactivex.Observable;
 import app.content.TopicItem;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class ItemSchedulesUseCase extends UseCase.GroupedListUseCase {
         final Map<TopicItem, List<Teaser>> map = new Hashtable<>();
         final List<TopicItem> topicItemList = new ArrayList<>();
         return new SingleResult<>(Observable.fromIterable(scheduleRequest.getTopics())
-                .M(m10.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .s(topicItem -> fetchSchedule(map, scheduleRequest, topicItem))
                 .toList()
                 .map(array -> map));

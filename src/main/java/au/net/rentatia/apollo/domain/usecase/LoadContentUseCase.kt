@@ -11,5 +11,5 @@ class LoadContentUseCase(val domainApi: TerminusRepository) : UseCase.StreamPlac
      * Not suspending; hands back the repository's ContentResult without mapping or error handling.
      */
     override fun execute(params: SectionRequest): ContentResult<Teaser> =
-            domainApi.fetchCollection(params.abcUri, params.maxItems)
+            domainApi.fetchCollection(params.section, params.maxItems)
 }

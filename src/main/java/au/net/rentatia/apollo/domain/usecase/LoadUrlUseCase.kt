@@ -11,5 +11,5 @@ class LoadUrlUseCase(val domainApi: TerminusRepository) : UseCase.StreamLinkUseC
      * Only params.url is used; the repository result is returned unchanged.
      */
     override fun execute(params: SearchRequest): ContentResult<Teaser> =
-            domainApi.fetchTopicsFromUrl(params.url)
+            domainApi.fetchTopicsFromUrl(params.query)
 }

@@ -8,8 +8,8 @@ import app.location.search.UserLocation;
 import locationsearch.Callback;
 import locationsearch.ItemsClient;
 import app.analytics.params.TopicSelectionRequest;
-import rx.Observable;
-import rx.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
