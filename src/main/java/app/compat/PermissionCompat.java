@@ -3,14 +3,14 @@ package app.compat;
 import android.content.Context;
 import android.os.Process;
 
-import appops.AppOpsHelper;
-import util.ObjectUtils;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.util.ObjectsCompat;
 
 public final class PermissionCompat {
     // Returns 0 when granted, -1 when the permission is denied and -2 when its app op is denied.
     public static int checkPermissionForUid(Context context, String permission, int pid, int uid, String packageName) {
         if (context.checkPermission(permission, pid, uid) == 0) {
-            String permissionToOp = AppOpsHelper.permissionToOp(permission);
+            String permissionToOp = AppOpsManagerCompat.permissionToOp(permission);
             // A permission with no matching app op is granted on the runtime check alone.
             if (permissionToOp == null) {
                 return 0;
@@ -28,9 +28,9 @@ public final class PermissionCompat {
             String myPackageName = context.getPackageName();
             // This app's own uid and package use checkOwnOp. Any other caller goes through
             // noteProxyOp. A nonzero op result maps to -2.
-            return (myUid == uid && ObjectUtils.areEqual(myPackageName, packageName)
-                    ? AppOpsHelper.checkOwnOp(context, uid, permissionToOp, packageName)
-                    : AppOpsHelper.noteProxyOp(context, permissionToOp, packageName)) != 0 ? -2 : 0;
+            return (myUid == uid && ObjectsCompat.equals(myPackageName, packageName)
+                    ? AppOpsManagerCompat.checkOrNoteProxyOp(context, uid, permissionToOp, packageName)
+                    : AppOpsManagerCompat.noteProxyOp(context, permissionToOp, packageName)) != 0 ? -2 : 0;
         } else {
             return -1;
         }

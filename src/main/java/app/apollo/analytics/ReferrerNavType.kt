@@ -1,25 +1,26 @@
 package app.apollo.analytics
 
 import android.os.Bundle
-import s8.f0_2
+import androidx.core.os.BundleCompat
+import androidx.navigation.NavType
 
-class ReferrerNavType : f0_2<ArticleTrackingInfo>(true) {
-    override fun a(
+class ReferrerNavType : NavType<ArticleTrackingInfo>(true) {
+    override fun get(
         bundle: Bundle,
         key: String
-    ): ArticleTrackingInfo? = i4.b_2.a(bundle, key, ArticleTrackingInfo::class.java)
+    ): ArticleTrackingInfo? = BundleCompat.getParcelable(bundle, key, ArticleTrackingInfo::class.java)
 
     /**
      * Expects the JSON that toJson writes.
      */
-    override fun f(value: String): ArticleTrackingInfo {
+    override fun parseValue(value: String): ArticleTrackingInfo {
         return value.fromJson()
     }
 
     /**
      * Stored as a Parcelable, which the read above restores by class.
      */
-    override fun h(
+    override fun put(
         bundle: Bundle,
         key: String,
         value: ArticleTrackingInfo
