@@ -9,11 +9,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import app.apollo.ui.Button
 import app.teaser.icons.Icons
-import app.teaser.icons.iconPainter
+import app.teaser.icons.arrowLeftIcon
 import resourceids.StringIds
 
 @Composable
-internal fun BackButtonContent(
+fun BackButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -24,7 +24,7 @@ internal fun BackButtonContent(
         // The button shows only an icon, so the text label comes from a string resource for screen
         // readers.
         Icon(
-            painter = iconPainter(Icons.arrowLeft),
+            painter = Icons.mainTabs.arrowLeftIcon(),
             contentDescription = stringResource(id = StringIds.back)
         )
     }
@@ -38,7 +38,7 @@ internal fun BackButtonContent(
 private fun BackButtonPreview() {
     MaterialTheme {
         Surface {
-            BackButtonContent(onClick = {})
+            BackButton(onClick = {})
         }
     }
 }

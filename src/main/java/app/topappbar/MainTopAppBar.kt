@@ -57,7 +57,7 @@ fun MainTopAppBar(
                 // The box takes whatever width the logo and the 8 dp gaps leave.
                 Box(modifier = Modifier.weight(1f)) {
                     if (showSearchIcon) {
-                        SearchIconButton(
+                        ProfileButton(
                             onClick = {
                                 scope.launch { state.reset() }
                             },

@@ -7,15 +7,20 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.apollo.ui.OutlinedButton
 import app.apollo.ui.ThemeTokens
 import app.apollo.ui.UriImage
+import app.teaser.icons.Icons
+import app.teaser.icons.accountIcon
+import app.teaser.icons.searchIcon
 import resourceids.DrawableIds
 import resourceids.StringIds
 
@@ -29,10 +34,10 @@ internal fun ProfileButton(
         modifier = modifier,
         colors =
             ThemeTokens.buttonColors(
-                containerColor = MaterialTheme.colorScheme.U(),
-                contentColor = MaterialTheme.colorScheme.B()
+                containerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
+                contentColor = MaterialTheme.colorScheme.onSurfaceVariant
             ),
-        content = { AppIcon(searchIcon()) },
+        content = { Icon(Icons.mainTabs.searchIcon(), null) },
     )
 }
 
@@ -50,10 +55,10 @@ internal fun ProfileAvatarImage(
             onClick = onClick,
             modifier = modifier.size(48.dp, 32.dp),
             colors = ThemeTokens.buttonColors(
-                containerColor = MaterialTheme.colorScheme.U(),
-                contentColor = MaterialTheme.colorScheme.y(),
+                containerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
+                contentColor = MaterialTheme.colorScheme.onSurface,
             ),
-            content = { AppIcon(settingsUserIcon()) },
+            content = { Icon(Icons.mainTabs.accountIcon(), null) },
         )
         return
     }
@@ -74,7 +79,7 @@ internal fun ProfileAvatarImage(
             .size(48.dp, 32.dp)
             .clip(RoundedCornerShape(24.dp))
             .clickable(onClick = onClick),
-        contentScale = f2.f_2.a.c(),
+        boxLayout = ContentScale.Crop,
         contentDescription = contentDescription,
         placeholder = DrawableIds.ic_profile,
         error = DrawableIds.ic_profile,

@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 @Composable
 internal fun ScaffoldContent(
     modifier: Modifier = Modifier,
-    topBar: @Composable () -> Unit = { emptyContent() },
-    bottomBar: @Composable () -> Unit = { TopAppBarPlaceholder() },
-    content: @Composable RowScope.() -> Unit = { titleBarContent() },
+    topBar: @Composable () -> Unit = { TopAppBarContent.titleDefault() },
+    bottomBar: @Composable () -> Unit = { TopAppBarContent.navigationIconDefault() },
+    content: @Composable RowScope.() -> Unit = { with(TopAppBarContent) { actionsDefault() } },
 ) {
     // topBar fills the title slot, bottomBar the navigation icon, and content the actions row.
     TopAppBar(

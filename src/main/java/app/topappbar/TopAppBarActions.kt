@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import app.teaser.icons.Icons
 import app.teaser.icons.accountIcon
 import app.teaser.icons.searchIcon
-import resourceids.R
+import app.R
 
 /**
  * Both Surface blocks give their content the theme's container and content colors.
@@ -26,10 +26,10 @@ object TopAppBarActions {
 
     @Composable
     fun actionButtonContent() {
-        ProfileAvatar(
-            profileUrl = null,
-            displayName = "",
-            onProfileClick = {}
+        ProfileAvatarImage(
+            avatarUrl = null,
+            name = "",
+            onClick = {}
         )
     }
 
@@ -42,7 +42,7 @@ object TopAppBarActions {
 
     @Composable
     fun iconButtonContent() {
-        TopAppBarIconButton(onClick = {})
+        ProfileButton(onClick = {})
     }
 
     /**
@@ -53,7 +53,7 @@ object TopAppBarActions {
     fun RowScope.searchButtonContent() {
         // The label comes from a string resource, so screen readers announce a localized name.
         Icon(
-            imageVector = Icons.mainTabs.searchIcon,
+            painter = Icons.mainTabs.searchIcon(),
             contentDescription = stringResource(id = R.string.top_app_bar_search),
             modifier = Modifier.size(18.dp)
         )
@@ -62,7 +62,7 @@ object TopAppBarActions {
     @Composable
     fun RowScope.settingsButtonContent() {
         Icon(
-            imageVector = Icons.mainTabs.accountIcon,
+            painter = Icons.mainTabs.accountIcon(),
             contentDescription = stringResource(id = R.string.top_app_bar_settings_button_content_description),
             modifier = Modifier.size(18.dp)
         )

@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.components.ApolloTopAppBar as TopAppBar
 
 object TopAppBarContent {
     /**
@@ -44,10 +45,10 @@ object TopAppBarContent {
      */
     @Composable
     fun RowScope.trailingActionContent() {
-        ProfileAvatar(
-            profileUrl = null,
-            displayName = null,
-            onProfileClick = {}
+        ProfileAvatarImage(
+            avatarUrl = null,
+            name = null,
+            onClick = {}
         )
         // This gap follows the avatar, so the avatar does not sit against the end of the row.
         Spacer(modifier = Modifier.width(12.dp))
@@ -112,12 +113,12 @@ object TopAppBarContent {
     fun RowScope.titleRowContent() {
         // The order is icon button, 16.dp gap, avatar, then a 12.dp gap. Ending with 12.dp, as
         // trailingActionContent does, insets the avatar equally in both bars.
-        TopAppBarIconButton(onClick = { })
+        ProfileButton(onClick = { })
         Spacer(modifier = Modifier.width(16.dp))
-        ProfileAvatar(
-            profileUrl = null,
-            displayName = null,
-            onProfileClick = { }
+        ProfileAvatarImage(
+            avatarUrl = null,
+            name = null,
+            onClick = { }
         )
         Spacer(modifier = Modifier.width(12.dp))
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.R
 import app.teaser.icons.Icons
-import app.teaser.icons.iconPainter
+import app.teaser.icons.searchIcon
 
 object TopBarComposables {
 
@@ -57,7 +57,7 @@ object TopBarComposables {
             )
             Spacer(modifier = Modifier.width(8.dp))
             Icon(
-                painter = iconPainter(Icons.search),
+                painter = Icons.mainTabs.searchIcon(),
                 contentDescription = stringResource(R.string.top_app_bar_search),
                 modifier = Modifier.size(16.dp),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,

@@ -2,9 +2,9 @@ package app.apollo.ui
 
 import androidx.compose.runtime.Composable
 import app.teaser.icons.Icons
-import icons.moreHorizontalIcon
-import w0.b1_2
-import w0.p0_2
+import app.teaser.icons.moreHorizontalIcon
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Renders one fixed icon with a null second argument and an explicit tint.
@@ -12,10 +12,10 @@ import w0.p0_2
 object IconPreview {
     @Composable
     fun render() {
-        p0_2.a(
-            moreHorizontalIcon(Icons.detailActions),
+        Icon(
+            Icons.detailActions.moreHorizontalIcon(),
             null,
-            tint = b1_2.a.a().o()
+            tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
 }
