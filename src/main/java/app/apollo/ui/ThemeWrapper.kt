@@ -31,3 +31,16 @@ fun themedContent(
         content = content
     )
 }
+
+/**
+ * [themedContent] under the slot names of Material's Scaffold.
+ */
+@Composable
+fun ApolloScaffold(
+    modifier: Modifier = Modifier,
+    topBar: @Composable () -> Unit = {},
+    bottomBar: @Composable () -> Unit = {},
+    snackbarHost: @Composable () -> Unit = {},
+    contentWindowInsets: WindowInsets = ScaffoldDefaults.contentWindowInsets,
+    content: @Composable (PaddingValues) -> Unit
+) = themedContent(modifier, topBar, bottomBar, snackbarHost, contentWindowInsets, content)
