@@ -17,8 +17,10 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import c0.i0_2
-import app.onboarding2.Drawables
+import androidx.compose.animation.core.FastOutLinearInEasing
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import app.resources.DrawableIds as Drawables
 
 @Composable
 fun SwipeHint(
@@ -134,10 +136,10 @@ val handTranslationXSpec = infiniteRepeatable<Dp>(
     animation = keyframes {
         durationMillis = 1800
         142.03F.dp at 0
-        142.03F.dp at 300 using i0_2.m()
-        5F.dp at 800 using i0_2.o()
+        142.03F.dp at 300 using FastOutSlowInEasing
+        5F.dp at 800 using LinearOutSlowInEasing
         (-19.04F).dp at 1200
-        (-19.04F).dp at 1500 using i0_2.n()
+        (-19.04F).dp at 1500 using FastOutLinearInEasing
         142.03F.dp at 1800
     },
 )
@@ -146,10 +148,10 @@ val handTranslationYSpec = infiniteRepeatable<Dp>(
     animation = keyframes {
         durationMillis = 1800
         9F.dp at 0
-        9F.dp at 300 using i0_2.m()
-        5F.dp at 800 using i0_2.o()
+        9F.dp at 300 using FastOutSlowInEasing
+        5F.dp at 800 using LinearOutSlowInEasing
         27.86F.dp at 1200
-        27.86F.dp at 1500 using i0_2.n()
+        27.86F.dp at 1500 using FastOutLinearInEasing
         9F.dp at 1800
     },
 )
@@ -158,10 +160,10 @@ val handRotationSpec = infiniteRepeatable<Float>(
     animation = keyframes {
         durationMillis = 1800
         57.52f at 0
-        57.52f at 300 using i0_2.m()
-        0F at 800 using i0_2.o()
+        57.52f at 300 using FastOutSlowInEasing
+        0F at 800 using LinearOutSlowInEasing
         -14.66f at 1200
-        -14.66f at 1500 using i0_2.n()
+        -14.66f at 1500 using FastOutLinearInEasing
         57.52f at 1800
     },
 )
@@ -170,12 +172,12 @@ val swipeAlphaSpec = infiniteRepeatable<Float>(
     animation = keyframes {
         durationMillis = 1800
         0F at 0
-        0F at 300 using i0_2.m()
-        1F at 800 using i0_2.o()
+        0F at 300 using FastOutSlowInEasing
+        1F at 800 using LinearOutSlowInEasing
         // The trail fades out between 800 and 1200 ms, so its scale collapse from 1200 to 1500 is
         // never visible.
         0F at 1200
-        0F at 1500 using i0_2.n()
+        0F at 1500 using FastOutLinearInEasing
         0F at 1800
     },
 )
@@ -184,10 +186,10 @@ val swipeScaleXSpec = infiniteRepeatable<Float>(
     animation = keyframes {
         durationMillis = 1800
         0F at 0
-        0F at 300 using i0_2.m()
-        1F at 800 using i0_2.o()
+        0F at 300 using FastOutSlowInEasing
+        1F at 800 using LinearOutSlowInEasing
         1F at 1200
-        0F at 1500 using i0_2.n()
+        0F at 1500 using FastOutLinearInEasing
         0F at 1800
     },
 )
