@@ -5,26 +5,41 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.primarySurface
+import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.compositeOver
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.R
-import c0.d1_2
-import c0.j_2
-import c0.t0_2
-import d3.h_2
-import el.u_2
-import m1.b_2
-import p1.o_2
-import r0.g1_2
-import r0.n1_2
-import r0.n3_2
-import s1.u1_2
-import s1.w1_2
-import teaser.TeaserStatus
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import app.teaser.Insight
 import app.teaser.TeaserViewData
 
 /**
@@ -39,11 +54,11 @@ fun CarouselTrack(
 ) {
     CarouselRow(items, modifier, onTrackScrolling) { carouselItem ->
         ClickableCard(
-            carouselItem.content.image?.uri,
-            carouselItem.title,
-            carouselItem.status == TeaserStatus.Live,
+            carouselItem.images.thumbnail?.uri,
+            carouselItem.headline,
+            carouselItem.label == Insight.Live,
             { onItemClicked(carouselItem) },
-            androidx.compose.foundation.layout.f_2.k(Modifier, h_2.r(8)),
+            Modifier.padding(8.dp),
         )
     }
 }
@@ -52,13 +67,12 @@ fun CarouselTrack(
 private fun ClickableCard(uri: Uri?, title: String, showLoading: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
     // Remembered so the same interaction source survives recomposition instead of being recreated
     // on every pass.
-    val interactionSource = remember { g0.l_2.a() }
+    val interactionSource = remember { MutableInteractionSource() }
     Column(
-        modifier = g_2.t(
-            g_2.d(modifier.clickable(interactionSource = interactionSource, indication = v0.n_2.e(false), onClick = onClick)),
-            h_2.r(64)
-        ),
-        horizontalAlignment = b_2.a.g(),
+        modifier = modifier.clickable(interactionSource = interactionSource, indication = rememberRipple(false), onClick = onClick)
+            .wrapContentHeight()
+            .width(64.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         ImageCard(uri = uri, showLoading = showLoading)
         CardTitle(title = title)
@@ -67,25 +81,25 @@ private fun ClickableCard(uri: Uri?, title: String, showLoading: Boolean, onClic
 
 @Composable
 fun ImageCard(uri: Uri?, showLoading: Boolean, modifier: Modifier = Modifier) {
-    Box(modifier = g_2.m(Modifier, h_2.r(64 - 2))) {
+    Box(modifier = Modifier.size((64 - 2).dp)) {
         // Declared before the image so the image, as the later Box child, draws over the pulse.
         if (showLoading) {
             LoadingPulse(
-                modifier = g_2.m(Modifier.align(b_2.a.e()), h_2.r(64 - 12))
+                modifier = Modifier.align(Alignment.Center).size((64 - 12).dp)
             )
         }
 
-        g1_2.a(
-            u_2.a(
-                ol.h_2.a_2(LocalContext.current)
-                    .b(uri)
-                    .g(R.drawable.small_content_card_placeholder)
-                    .e(R.drawable.small_content_card_error)
-                    .f(R.drawable.small_content_card_placeholder)
-                    .a()
+        Icon(
+            rememberAsyncImagePainter(
+                ImageRequest.Builder(LocalContext.current)
+                    .data(uri)
+                    .placeholder(R.drawable.small_content_card_placeholder)
+                    .error(R.drawable.small_content_card_error)
+                    .fallback(R.drawable.small_content_card_placeholder)
+                    .build()
             ),
             null,
-            g_2.m(p1.f_2.a(modifier.align(b_2.a.e()), n0.g_2.f()), h_2.r(64 - 12))
+            modifier.align(Alignment.Center).clip(CircleShape).size((64 - 12).dp)
                 .background(cardBackgroundColor()),
             cardContentColor(),
         )
@@ -97,46 +111,46 @@ fun ImageCard(uri: Uri?, showLoading: Boolean, modifier: Modifier = Modifier) {
 fun LoadingPulse(modifier: Modifier = Modifier) {
     // Alpha and scale share one 1000 ms Restart spec, so they stay in step: the ring grows while
     // fading, then jumps back to full size and opacity.
-    val transition = t0_2.c()
-    val alpha by transition.a(
+    val transition = rememberInfiniteTransition()
+    val alpha by transition.animateFloat(
         1f,
         0f,
-        j_2.d(j_2.i(1000), d1_2.Restart),
+        infiniteRepeatable(tween(1000), RepeatMode.Restart),
     )
-    val scale by transition.a(
+    val scale by transition.animateFloat(
         1f,
         1.15f,
-        j_2.d(j_2.i(1000), d1_2.Restart),
+        infiniteRepeatable(tween(1000), RepeatMode.Restart),
     )
     // The pulse value 52 scaled by 1.15 is about 59.8, still under the box's 62.
-    val backgroundColor = n1_2.a.a().l()
+    val backgroundColor = MaterialTheme.colors.primary
 
-    d0.j_2.a(o_2.a(modifier, scale)) {
-        W0(
+    Canvas(modifier.scale(scale)) {
+        drawCircle(
             color = backgroundColor,
             alpha = alpha,
-            style = u1.k_2(d1(h_2.r(2))),
+            style = Stroke(2.dp.toPx()),
         )
     }
 }
 
 @Composable
 fun CardTitle(title: String) {
-    n3_2.b(
+    Text(
         text = title,
-        textAlign = a3.j_2.b.a(),
-        style = n1_2.a.c().j().e(fontSize = d3.w_2.g(11)),
+        textAlign = TextAlign.Center,
+        style = MaterialTheme.typography.caption.copy(fontSize = 11.sp),
     )
 }
 
 @Composable
-private fun cardBackgroundColor(): u1_2 {
+private fun cardBackgroundColor(): Color {
     // Mirror of cardContentColor with the two theme colours swapped. Each blends one colour at 10%
     // alpha over the other, so the content stays distinct from the background.
-    return n1_2.a.a().n().p(alpha = 0.1f).g(n1_2.a.a().i())
+    return MaterialTheme.colors.primarySurface.copy(alpha = 0.1f).compositeOver(MaterialTheme.colors.surface)
 }
 
 @Composable
-private fun cardContentColor(): u1_2 {
-    return n1_2.a.a().i().p(alpha = 0.1f).g(n1_2.a.a().n())
+private fun cardContentColor(): Color {
+    return MaterialTheme.colors.surface.copy(alpha = 0.1f).compositeOver(MaterialTheme.colors.primarySurface)
 }

@@ -80,3 +80,11 @@ private fun formatSeconds(
         "%02d:%02d".format(0, seconds)
     }
 }
+
+/**
+ * [formatDuration] for callers that pass the context.
+ */
+object DurationFormatter {
+    fun formatDuration(context: Context, duration: Int, isAccessibility: Boolean): String? =
+        context.formatDuration(duration, isAccessibility)
+}

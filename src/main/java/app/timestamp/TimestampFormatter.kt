@@ -345,3 +345,15 @@ private fun formatShorthandUpdatedYesterdayAt(context: Context, timestampMillis:
         R.string.timestamp_updated_yesterday_at,
         timestampMillis
     )
+
+/**
+ * The spoken form of a teaser's date.
+ */
+fun Context.formatTimestamp(date: Instant, isUpdated: Boolean): String =
+    formatAccessibleInstant(date, isUpdated)
+
+/**
+ * The short form of a teaser's date, for display.
+ */
+fun Context.formatRelativeTimestamp(date: Instant, isUpdated: Boolean): String =
+    formatShorthandInstant(date, isUpdated)
