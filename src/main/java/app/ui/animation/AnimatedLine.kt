@@ -156,14 +156,14 @@ private fun ProgressBar(progress: Float, color: Color, modifier: Modifier = Modi
  */
 @Composable
 private fun statusBackground(tag: TeaserTag) = when (tag) {
-    TeaserTag.Live -> MaterialTheme.colorScheme.E()
-    TeaserTag.Breaking -> MaterialTheme.colorScheme.H()
-    else -> MaterialTheme.colorScheme.c()
+    TeaserTag.Live -> MaterialTheme.colorScheme.primary
+    TeaserTag.Breaking -> MaterialTheme.colorScheme.secondary
+    else -> MaterialTheme.colorScheme.surface
 }
 
 @Composable
 private fun statusContent(tag: TeaserTag) = when (tag) {
-    TeaserTag.Live -> MaterialTheme.colorScheme.u()
-    TeaserTag.Breaking -> MaterialTheme.colorScheme.w()
-    else -> MaterialTheme.colorScheme.r()
+    TeaserTag.Live -> MaterialTheme.colorScheme.onPrimary
+    TeaserTag.Breaking -> MaterialTheme.colorScheme.onSecondary
+    else -> MaterialTheme.colorScheme.onSurface
 }
