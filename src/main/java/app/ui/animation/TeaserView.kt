@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.teaser.icons.AppIcons
+import app.teaser.icons.Icons
 import app.teaser.icons.infoIcon
 import app.teaser2.TeaserState
 import coil.compose.AsyncImage
@@ -83,7 +83,7 @@ fun showTeaserContent(state: TeaserState, modifier: Modifier = Modifier) {
             }
             if (tag == TeaserTag.Perspective) {
                 Icon(
-                    imageVector = AppIcons.infoIcon(),
+                    painter = Icons.detailActions.infoIcon(),
                     contentDescription = null,
                     modifier = Modifier
                         .size(18.dp)
