@@ -357,3 +357,19 @@ fun Context.formatTimestamp(date: Instant, isUpdated: Boolean): String =
  */
 fun Context.formatRelativeTimestamp(date: Instant, isUpdated: Boolean): String =
     formatShorthandInstant(date, isUpdated)
+
+/**
+ * A teaser's date as the card models carry it.
+ */
+typealias Timestamp = ZonedDateTime
+
+/**
+ * The two forms for callers that pass the context.
+ */
+object TimestampFormatter {
+    fun formatShorthandTimestamp(context: Context, timestamp: Timestamp, updated: Boolean): String =
+        context.formatShorthandTimestamp(timestamp, updated)
+
+    fun formatAccessibleTimestamp(context: Context, timestamp: Timestamp, updated: Boolean): String =
+        context.formatAccessibleTimestamp(timestamp, updated)
+}
