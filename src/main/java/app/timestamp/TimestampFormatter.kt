@@ -345,3 +345,31 @@ private fun formatShorthandUpdatedYesterdayAt(context: Context, timestampMillis:
         R.string.timestamp_updated_yesterday_at,
         timestampMillis
     )
+
+/**
+ * The spoken form of a teaser's date.
+ */
+fun Context.formatTimestamp(date: Instant, isUpdated: Boolean): String =
+    formatAccessibleInstant(date, isUpdated)
+
+/**
+ * The short form of a teaser's date, for display.
+ */
+fun Context.formatRelativeTimestamp(date: Instant, isUpdated: Boolean): String =
+    formatShorthandInstant(date, isUpdated)
+
+/**
+ * A teaser's date as the card models carry it.
+ */
+typealias Timestamp = ZonedDateTime
+
+/**
+ * The two forms for callers that pass the context.
+ */
+object TimestampFormatter {
+    fun formatShorthandTimestamp(context: Context, timestamp: Timestamp, updated: Boolean): String =
+        context.formatShorthandTimestamp(timestamp, updated)
+
+    fun formatAccessibleTimestamp(context: Context, timestamp: Timestamp, updated: Boolean): String =
+        context.formatAccessibleTimestamp(timestamp, updated)
+}
