@@ -3,7 +3,8 @@ package home;
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity;
 
 /**
- * Members injector entry of the activity component for HomeScreenActivity.
+ * An injector of the activity component (app.base.BaseActivity): home.BaseHomeActivity casts the
+ * component to it to inject HomeScreenActivity.
  */
 public interface HomeInjector {
     void injectHomeScreenActivity(HomeScreenActivity homeScreenActivity);

@@ -1,13 +1,13 @@
 package app.action
 
-import results.ActionResult
+import coil.request.ImageResult
 
 interface Action {
     fun execute()
 
     interface ActionFactory {
 
-        fun create(target : DrawableTarget, result : ActionResult) : Action
+        fun create(target : DrawableTarget, result : ImageResult) : Action
         companion object {
             @JvmField
             val DEFAULT : ActionFactory = ResultAction.ResultActionFactory()

@@ -1,21 +1,21 @@
 package app.action
 
-import events.ActionEvent
-import results.ActionResult
-import results.FailureResult
-import results.SuccessResult
+import coil.drawable.CrossfadeDrawable
+import coil.request.ImageResult
+import coil.request.ErrorResult
+import coil.request.SuccessResult
 
 internal class CallbackAction  : Action {
     /**
      * target and result must be set before execute(), or it throws.
      */
     lateinit var target : DrawableTarget
-    lateinit var result : ActionResult
+    lateinit var result : ImageResult
     var status : Int = 0
     var isBound: Boolean = false
 
     override fun execute() {
-        val actionEvent = ActionEvent(
+        val actionEvent = CrossfadeDrawable(
             target.getDrawable(),
             result.drawable,
             result.request.scale,
@@ -27,7 +27,7 @@ internal class CallbackAction  : Action {
             is SuccessResult -> {
                 target.onSuccess(actionEvent)
             }
-            is FailureResult -> {
+            is ErrorResult -> {
                 target.onError(actionEvent)
             }
         }

@@ -1,21 +1,21 @@
 package app.action
 
-import results.ActionResult
-import results.FailureResult
-import results.SuccessResult
+import coil.request.ImageResult
+import coil.request.ErrorResult
+import coil.request.SuccessResult
 
 internal class ResultAction(
     private val target : DrawableTarget,
-    private val result : ActionResult
+    private val result : ImageResult
 ) : Action {
 
     override fun execute() {
-        // A result that is neither SuccessResult nor FailureResult does nothing.
+        // A result that is neither SuccessResult nor ErrorResult does nothing.
         when(result) {
             is SuccessResult -> {
                 target.onSuccess(result.drawable)
             }
-            is FailureResult -> {
+            is ErrorResult -> {
                 target.onError(result.drawable)
             }
         }
@@ -23,7 +23,7 @@ internal class ResultAction(
 
     class ResultActionFactory : Action.ActionFactory {
 
-        override fun create(target: DrawableTarget, result: ActionResult): Action {
+        override fun create(target: DrawableTarget, result: ImageResult): Action {
             return ResultAction(target, result)
         }
 

@@ -53,7 +53,7 @@ object LaunchArgsHelpers {
             val intent = savedStateHandle.get<Intent>("android-support-nav:controller:deepLinkIntent")
             // With the remote flag on, the extras class loader is set to the one that loaded
             // SavedStateHandle before the extras are read.
-            val extras = if (intent != null && RemoteConfig.isOverrideExtrasClassLoader()) {
+            val extras = if (intent != null && RemoteConfig.isOverrideExtrasClassLoader) {
                 intent.apply { setExtrasClassLoader(SavedStateHandle::class.java.classLoader) }.extras
             } else {
                 intent?.extras

@@ -20,7 +20,7 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import au.net.rentatia.apollo.push.model.NotificationAnalyticsData
 import kotlinx.coroutines.flow.first
 
-class MainViewModel(
+class MainViewModel internal constructor(
     private val commonAnalytics: ContentTracker,
     private val analyticsController: AnalyticsTracker,
     private val appUpdateManager: AppUpdateManager,
@@ -102,7 +102,7 @@ class MainViewModel(
         // launch.
         if (intent.launchSource == LaunchSource.NOTIFICATION) {
             commonAnalytics.trackContentLaunch(
-                contentId = intent.getContentId(),
+                contentID = intent.getContentId(),
                 launchSource = LaunchSource.NOTIFICATION,
             )
 

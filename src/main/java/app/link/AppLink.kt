@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
-import app.renrifen.getArticleId
+import app.renrifen.articleId
 import app.renrifen.hasOpenOnlineParam
 
 /**
@@ -115,12 +115,12 @@ sealed class AppLink : Parcelable {
             // checked before the abcapp scheme.
             when {
                 // Links with the open-online parameter.
-                hasOpenOnlineParam(url) -> {
+                url.hasOpenOnlineParam -> {
                     return ExternalLink(url)
                 }
                 // Links that carry an article id.
-                getArticleId(url) != null -> {
-                    return ArticleLink(listOf(getArticleId(url)!!), url)
+                url.articleId != null -> {
+                    return ArticleLink(listOf(url.articleId!!), url)
                 }
                 // Internal app links.
                 url.scheme == "abcapp" -> {

@@ -65,7 +65,7 @@ private fun MenuItemIcon(icon: MenuItemState.MenuIcon, imageLoader: ImageLoader)
     when (icon) {
         is MenuItemState.LocalDrawable -> {
             // Icons are decorative; the item title below serves as the label.
-            Icon(painter = painterResource(icon.drawableId), contentDescription = null)
+            Icon(painter = painterResource(icon.id), contentDescription = null)
         }
 
         is MenuItemState.RemoteSvg -> {

@@ -9,7 +9,7 @@ import app.base.RemoteConfig
 import app.homescreen.menu.MainMenuConfig
 import app.homescreen.menu.MenuItemConfig
 import app.navigation3.AppNavGraph
-import app.navigation3.NavigationEvent
+import au.net.rentatia.apollo.common.web.NavigationEvent
 import app.navigation3.NavigationState
 import app.navigation3.NavigationStateProvider
 import app.resources.DrawableIds
@@ -60,10 +60,10 @@ class MainMenuViewModel(navigationStateProvider: NavigationStateProvider) : View
       )
 
   val navigationState: StateFlow<NavigationState> =
-    navigationStateProvider.stateFlow.stateIn(
+    navigationStateProvider.state.stateIn(
       scope = viewModelScope,
       started = SharingStarted.WhileSubscribed(5_000),
-      initialValue = navigationStateProvider.state,
+      initialValue = navigationStateProvider.initialState,
     )
 
   fun getMainMenuState(
@@ -128,13 +128,13 @@ class MainMenuViewModel(navigationStateProvider: NavigationStateProvider) : View
   ): Int =
     items.indexOfFirst { item ->
       when (val action = item.navigationAction) {
-        is MenuItemConfig.Route ->
+        is MenuItemConfig.ActionConfig.Route ->
           destination.hierarchy.any {
             // Destinations without a route are skipped. For example, "article/42" matches an item
             // route of "article".
             it.route != null && it.route!!.routesMatch(action.route)
           }
-        is MenuItemConfig.DeepLink ->
+        is MenuItemConfig.ActionConfig.Deeplink ->
           destination.hierarchy.any { it.hasDeepLink(Uri.parse(action.url)) }
       }
     }
@@ -143,17 +143,17 @@ class MainMenuViewModel(navigationStateProvider: NavigationStateProvider) : View
   private fun String.routesMatch(route: String): Boolean =
     substringBefore("/") == route.substringBefore("/")
 
-  private fun MenuItemConfig.Icon.toMenuIcon(): MenuItemState.MenuIcon =
+  private fun MenuItemConfig.IconConfig.toMenuIcon(): MenuItemState.MenuIcon =
     when (this) {
-      is MenuItemConfig.LocalResource ->
+      is MenuItemConfig.IconConfig.LocalResource ->
         iconResourceByName(name)?.let { MenuItemState.LocalDrawable(it) }
           ?: MenuItemState.NoIcon
-      is MenuItemConfig.RemoteSvg -> MenuItemState.RemoteSvg(url)
+      is MenuItemConfig.IconConfig.RemoteSvg -> MenuItemState.RemoteSvg(url)
     }
 
-  private fun MenuItemConfig.NavigationAction.toNavigationEvent(): NavigationEvent =
+  private fun MenuItemConfig.ActionConfig.toNavigationEvent(): NavigationEvent =
     when (this) {
-      is MenuItemConfig.Route -> NavigationEvent.Route(route)
-      is MenuItemConfig.DeepLink -> NavigationEvent.DeepLink(Uri.parse(url))
+      is MenuItemConfig.ActionConfig.Route -> NavigationEvent.Route(route)
+      is MenuItemConfig.ActionConfig.Deeplink -> NavigationEvent.DeepLink(Uri.parse(url))
     }
 }

@@ -2,10 +2,10 @@ package app.navigation
 
 import android.net.Uri
 import au.net.rentatia.apollo.common.web.NavigationEvent
-import either.Either
-import either.left
-import either.nonFatalOrThrow
-import either.right
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.nonFatalOrThrow
+import arrow.core.right
 import logging.AppLogger
 import java.net.URI
 

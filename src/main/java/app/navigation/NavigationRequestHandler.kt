@@ -9,28 +9,29 @@ import external.ExternalIntents
 import app.foryou.navigateToForYou
 import app.home.navigateToHome
 import app.modules.NavDestination
-import app.navigation.NavigationRequest.ExternalNavigation
-import app.navigation.NavigationRequest.FreshStateNavigation
-import app.navigation.NavigationRequest.IntentActionNavigation
-import app.navigation.NavigationRequest.MediaPlaybackNavigation
-import app.navigation.NavigationRequest.RouteNavigation
-import app.navigation.NavigationRequest.ShareSheetNavigation
-import app.navigation.NavigationRequest.TopLevelNavigation
-import app.navigation.NavigationRequest.UpNavigation
-import app.navigation.NavigationRequest.UriNavigation
+import app.navigation.NavigationRequest.NavigateExternal as ExternalNavigation
+import app.navigation.NavigationRequest.NavigateToFreshState as FreshStateNavigation
+import app.navigation.NavigationRequest.NavigateToIntentAction as IntentActionNavigation
+import app.navigation.NavigationRequest.PlayMedia as MediaPlaybackNavigation
+import app.navigation.NavigationRequest.NavigateToRoute as RouteNavigation
+import app.navigation.NavigationRequest.DisplayShareSheet as ShareSheetNavigation
+import app.navigation.NavigationRequest.NavigateToTopLevel as TopLevelNavigation
+import app.navigation.NavigationRequest.NavigateUp as UpNavigation
+import app.navigation.NavigationRequest.NavigateToUri as UriNavigation
 import app.renrifen.addCampaignParams
 import app.topics.navigateToTopics
 import au.net.rentatia.apollo.common.ui.navigation.ShareBroadcastReceiver
 import au.net.rentatia.apollo.media.AudioPlayerService.LocalBinder
 import justin.navigateToJustIn
-import s8.e0_2
-import s8.w_2
-import s8.z_2
-import either.a_2
-import either.b_2
-import either.e_2
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.navOptions
+import arrow.core.Either
+import arrow.core.left
+import arrow.core.nonFatalOrThrow
+import arrow.core.right
 
-fun z_2.handleRequest(
+fun NavController.handleRequest(
     request: NavigationRequest,
     audioPlayer: LocalBinder?,
     onNavigationFailure: (NavigationException) -> Unit,
@@ -39,21 +40,21 @@ fun z_2.handleRequest(
         is ExternalNavigation -> attempt(request, onNavigationFailure) {
             // Rebuilt from its string form to get an android.net.Uri.
             val uri = Uri.parse(request.uri.toString())
-            if (G().I(uri)) {
-                R(uri)
+            if (graph.hasDeepLink(uri)) {
+                navigate(uri)
             } else {
                 when (request.browserTab) {
-                    true -> ExternalIntents.openCustomTab(uri = uri, context = B())
-                    false -> B()
+                    true -> ExternalIntents.openCustomTab(context, uri)
+                    false -> context
                         .startActivity(Intent(Intent.ACTION_VIEW, uri))
                 }
             }
         }
 
         is FreshStateNavigation -> attempt(request, onNavigationFailure) {
-            B().also { context ->
+            context.also { context ->
                 context.startActivity(
-                    B().packageManager.getLaunchIntentForPackage(B().packageName)
+                    context.packageManager.getLaunchIntentForPackage(context.packageName)
                         ?.addFlags(
                             Intent.FLAG_ACTIVITY_CLEAR_TOP or
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK,
@@ -69,10 +70,10 @@ fun z_2.handleRequest(
         )
 
         is RouteNavigation -> attempt(request, onNavigationFailure) {
-            Y(request.route)
+            navigate(request.route)
         }
 
-        is ShareSheetNavigation -> shareContent(B(), request, onNavigationFailure)
+        is ShareSheetNavigation -> shareContent(context, request, onNavigationFailure)
 
         is TopLevelNavigation -> handleTopLevelRequest(
             request,
@@ -80,18 +81,18 @@ fun z_2.handleRequest(
         )
 
         is UpNavigation -> attempt(request, onNavigationFailure) {
-            a0()
+            navigateUp()
         }
 
         is UriNavigation -> attempt(request, onNavigationFailure) {
             val uri = request.uri.toString().toUri()
-            R(uri)
+            navigate(uri)
         }
 
         is IntentActionNavigation -> attempt(request, onNavigationFailure) {
             // Only an action is set; if no activity handles it, the thrown
             // ActivityNotFoundException is reported through attempt.
-            B().startActivity(Intent(request.action))
+            context.startActivity(Intent(request.action))
         }
     }
 }
@@ -129,7 +130,7 @@ fun shareContent(
             action = Intent.ACTION_SEND
             putExtra(
                 Intent.EXTRA_TEXT,
-                addCampaignParams(url = request.url).toString(),
+                request.url.addCampaignParams().toString(),
             )
             type = "text/plain"
         }
@@ -142,16 +143,16 @@ fun shareContent(
     }
 }
 
-fun z_2.handleTopLevelRequest(
+fun NavController.handleTopLevelRequest(
     request: TopLevelNavigation,
     onNavigationFailure: (NavigationException) -> Unit,
 ) = attempt(request, onNavigationFailure) {
     // Navigation options shared by every top-level destination
-    val navOptions = e0_2.a {
-        d(true)
-        g(false)
-        c(w_2.M.a(this@handleTopLevelRequest.G()).u()) {
-            c(false)
+    val navOptions = navOptions {
+        launchSingleTop = true
+        restoreState = false
+        popUpTo(this@handleTopLevelRequest.graph.findStartDestination().id) {
+            inclusive = false
         }
     }
 
@@ -175,14 +176,14 @@ private inline fun attempt(
 ) {
     // Non-fatal throwables from the block are reported as a navigation failure
     val result = try {
-        b_2.b(block())
+        block().right()
     } catch (throwable: Throwable) {
-        b_2.a(e_2.a(throwable))
+        throwable.nonFatalOrThrow().left()
     }
-    // Only an a_2.b_2 result reaches onNavigationFailure, carrying the original request; a_2.c_2
+    // Only a Left result reaches onNavigationFailure, carrying the original request; a Right
     // is ignored.
     when (result) {
-        is a_2.b_2 -> onNavigationFailure(NavigationException(request, result.d()))
-        is a_2.c_2 -> Unit
+        is Either.Left -> onNavigationFailure(NavigationException(request, result.value))
+        is Either.Right -> Unit
     }
 }

@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import app.link.AppLink
 import app.link.LinkType
 import app.media.rememberAudioPlayerService
-import app.navigation3.NavigationEvent
+import au.net.rentatia.apollo.common.web.NavigationEvent
 import app.navigation3.NavigationState
 import app.navigation3.setResult
 import app.renrifen.addCampaignParams
@@ -18,7 +18,6 @@ import app.renrifen.hasOpenOnlineParam
 import au.net.rentatia.apollo.common.ui.navigation.ShareBroadcastReceiver
 import au.net.rentatia.apollo.deeplink.DeepLinkActivity
 import au.net.rentatia.apollo.media.AudioPlayerService
-import q10.b0_2
 
 /**
  * Acts on at most one event per composition. When there is none, nothing is scheduled.
@@ -32,7 +31,7 @@ fun NavigationEffect(
     audioPlayerService: AudioPlayerService.LocalBinder? = rememberAudioPlayerService()
 ) {
     // Handles the pending navigation event, then reports it as consumed.
-    b0_2.k0(navigationState.events)?.run {
+    navigationState.events.firstOrNull()?.run {
         // SideEffect defers the navigation until composition succeeds, so a discarded composition
         // never navigates or consumes the event.
         SideEffect {
@@ -52,7 +51,7 @@ fun NavigationEffect(
                     // AppLink.parse returns null nothing opens.
                     val doInternalDeepLink = navController.graph
                         .hasDeepLink(url)
-                            && !url.hasOpenOnlineParam()
+                            && !url.hasOpenOnlineParam
                     if (doInternalDeepLink) {
                         navController.navigate(url)
                     } else {

@@ -1,5 +1,7 @@
 package app.navigation3
 
+import au.net.rentatia.apollo.common.web.NavigationEvent
+
 /**
  * Events stay pending until handed to onConsumed, which removes them.
  */

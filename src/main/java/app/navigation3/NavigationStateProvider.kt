@@ -1,7 +1,8 @@
 package app.navigation3
 
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import au.net.rentatia.apollo.common.web.NavigationEvent
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.scan
 

@@ -8,7 +8,7 @@ import app.deeplink.navigateToVideo
 import external.ExternalIntents
 import app.link.AppLink
 import app.link.LinkType
-import app.renrifen.isUnknownType
+import app.renrifen.ArticleUrls
 import app.renrifen.parseUri
 import app.teaser.NavigationEvent
 import app.teaser.targetArticle
@@ -35,21 +35,21 @@ class NavigationHandler internal constructor(
         // onNavigationFailed, which only the OpenUriEvent branch calls.
         when (event) {
             is NavigationEvent.OpenArticleCollectionEvent -> {
-                val article = event.targetArticle()
+                val article = event.targetArticle
                 // Unknown doc types have no in-app screen, so they open in a custom tab. If
                 // canonicalUrl is null or fails to parse, nothing opens and onNavigationFailed is
                 // not called.
-                if (article.docType.isUnknownType()) {
+                if (ArticleUrls.isUnknownType(article.docType)) {
                     article.canonicalUrl?.parseUri()?.let { uri ->
                         ExternalIntents.openCustomTab(context, uri)
                     }
                     return
                 }
                 // Every id in the collection is passed so the reader can move between articles,
-                // starting at startWithArticleId.
+                // starting at targetIndex.
                 navController.navigateToArticleCollection(
-                    articleIds = event.articles.map { it.id },
-                    startWithArticleId = event.startWithArticleId,
+                    ids = event.articles.map { it.id },
+                    initialIndex = event.targetIndex,
                     linkReferrer = event.linkReferrer
                 )
             }
@@ -58,7 +58,7 @@ class NavigationHandler internal constructor(
                 val article = event.articleData
                 // Same external fallback as for collections. A missing or unparsable URL is
                 // silently ignored.
-                if (article.docType.isUnknownType()) {
+                if (ArticleUrls.isUnknownType(article.docType)) {
                     article.canonicalUrl?.parseUri()?.let { uri ->
                         ExternalIntents.openCustomTab(context, uri)
                     }

@@ -13,7 +13,7 @@ import miniplayer.rememberMiniAudioPlayerState
  * audio playback.
  */
 @Composable
-fun rememberNavigationHandler(
+internal fun rememberNavigationHandler(
     navController: NavController,
     onAudioPlayerError: suspend () -> Unit,
     miniAudioPlayerState: MiniAudioPlayerState? = rememberMiniAudioPlayerState(onAudioPlayerError),

@@ -278,7 +278,7 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
             )
         }
         container.addView(mainMenuView)
-        mainMenuView.setNavController(navController)
+        mainMenuView.navController = navController
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
             val isNavigationVisible = listOf(

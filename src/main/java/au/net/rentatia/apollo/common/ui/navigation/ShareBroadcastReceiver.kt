@@ -86,15 +86,15 @@ class ShareBroadcastReceiver : NavigationReceiver() {
                     ) ?: ContentSource.UNKNOWN
                 }
 
-                // Shares always send position 0.0 and a null isPromo.
+                // Shares always send the value 0.0 and no link data.
                 analytics.trackShare(
-                    event = ShareEvent(
-                        itemType = resolvedContentType,
-                        id = contentId,
-                        source = resolvedContentSource,
-                        position = 0.0,
-                        target = channel,
-                        isPromo = null,
+                    shareArgs = ShareEvent(
+                        category = resolvedContentType,
+                        contentId = contentId,
+                        contentSource = resolvedContentSource,
+                        value = 0.0,
+                        shareApplication = channel,
+                        linkData = null,
                         url = sharedUrl
                     )
                 )
