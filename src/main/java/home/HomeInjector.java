@@ -1,11 +1,8 @@
 package home;
 
-import au.net.rentatia.apollo.homescreen.HomeScreenActivity;
-
 /**
- * An injector of the activity component (app.base.BaseActivity): home.BaseHomeActivity casts the
- * component to it to inject HomeScreenActivity.
+ * An injector of the activity component (app.base.BaseActivity). No Hilt base casts the component to it
+ * yet, so it declares no members; the base that does adds its inject method here.
  */
 public interface HomeInjector {
-    void injectHomeScreenActivity(HomeScreenActivity homeScreenActivity);
 }

@@ -1,11 +1,8 @@
 package navigation;
 
-import au.net.rentatia.apollo.common.ui.navigation.ShareBroadcastReceiver;
-
 /**
- * An injector of the singleton component (app.base.BaseSupportActivity joins it):
- * receivers.NavigationReceiver casts the component to it to inject ShareBroadcastReceiver.
+ * An injector of the singleton component (app.base.BaseSupportActivity joins it). No class casts
+ * the component to it yet, so it declares no members; a base that does adds its inject method here.
  */
 public interface NavigationActivityInjector {
-    void injectShareBroadcastReceiver(ShareBroadcastReceiver shareBroadcastReceiver);
 }

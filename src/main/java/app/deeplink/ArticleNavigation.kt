@@ -7,9 +7,9 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.fragment.fragment
 import app.article.ArticleFragment
-import navtypes.LinkReferrerNavType
-import p60.b_2
-import p60.e_2
+import app.apollo.analytics.ReferrerNavType
+import java.time.Instant
+import java.util.Date
 import tracking.ArticleTrackingInfo
 import tracking.toRouteArgument
 
@@ -82,7 +82,7 @@ fun NavArgumentBuilder.configurePrefixArgument() {
 
 fun NavArgumentBuilder.configureDateArgument() {
     type = DateNavType()
-    defaultValue = b_2.a(e_2.d)
+    defaultValue = Date.from(Instant.EPOCH)
 }
 
 fun NavArgumentBuilder.configureSlugArgument() {
@@ -126,7 +126,7 @@ fun NavArgumentBuilder.configureIdArgument() {
 }
 
 fun NavArgumentBuilder.configureLinkReferrerArgument() {
-    type = LinkReferrerNavType()
+    type = ReferrerNavType()
     // Nullable, so links and routes without a referrer still match.
     nullable = true
 }

@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.os.Bundle
 import androidx.navigation.NavType
-import k70.a_2
+import timber.log.Timber
 
 /**
  * false means this argument can never be null.
@@ -25,7 +25,7 @@ class HostArgumentType() : NavType<String>(
         // The check ignores case, but the value is returned unchanged. An unlisted host is logged,
         // then rejected by throwing.
         if (!availableHosts.contains(value.lowercase())) {
-            a_2.a.a("${value} does not exist in accepted hosts.")
+            Timber.d("${value} does not exist in accepted hosts.")
             throw (IllegalArgumentException())
         }
         return value

@@ -5,7 +5,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.fragment.fragment
 import app.inject.fragment.BlackBackgroundFragment
-import app.navigation.LinkReferrerNavType
+import app.apollo.analytics.ReferrerNavType
 import app.tracking.ArticleTrackingInfo
 import app.tracking.TrackingInfoCodec
 
@@ -26,7 +26,7 @@ internal fun NavGraphBuilder.addVideoDestination() {
             nullable = false
         }
         argument("linkReferrer") {
-            type = LinkReferrerNavType()
+            type = ReferrerNavType()
             nullable = true
         }
     }
