@@ -3,6 +3,7 @@ package home
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import app.error.MessageType
 import app.resources.BoolIds
@@ -65,7 +66,8 @@ abstract class BaseHomeActivity : AppCompatActivity(), GeneratedComponentManager
      * time; otherwise it stays until dismissed. [onAction] is the message button, if it has one.
      */
     fun showMessage(messageType: MessageType, onAction: View.OnClickListener?, autoDismiss: Boolean) {
-        val anchor = (this as? ScreenPlugin)?.getPlaceSnacker() ?: findViewById(android.R.id.content)
+        val anchor = (this as? ScreenPlugin)?.getPlaceSnacker()
+            ?: ActivityCompat.requireViewById<View>(this, android.R.id.content)
         val text = messageType.messageString ?: getString(messageType.message)
         val duration = if (autoDismiss) messageType.displayTime else Snackbar.LENGTH_INDEFINITE
         Snackbar.make(anchor, text, duration).apply {

@@ -22,7 +22,7 @@ class DeepLinkPresenterImpl : DeepLinkPresenter, CoroutineScopedBase() {
             // An unparsable link shows a message on a warm launch and the failure view on a cold
             // launch.
             appLink == null && !isColdLaunch -> view?.showMessage(
-                StringResource.resolve(StringResources.deeplink_action_failure),
+                StringResource.createResource(StringResources.deeplink_action_failure),
                 false
             )
             appLink == null -> view?.showFailure()

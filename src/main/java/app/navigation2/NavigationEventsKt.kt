@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.link.AppLink
 import app.link.LinkType
-import app.media.rememberAudioPlayerService
+import miniplayer.rememberAudioPlayerService
 import au.net.rentatia.apollo.common.web.NavigationEvent
 import app.navigation3.NavigationState
 import app.navigation3.setResult
@@ -93,7 +93,7 @@ fun NavigationEffect(
                     )
                     context.startActivity(shareIntent)
                 }
-                is NavigationEvent.PlayMedia -> audioPlayerService?.playFromMediaId(source, id, null)
+                is NavigationEvent.PlayMedia -> audioPlayerService?.playFromMediaId(id, source, null)
             }
             // Marked consumed after every branch, including when no app link resolves or the audio
             // service is null.

@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import theme2.ThemeContent
 
-internal class ComposeHostFragment : SharePlugin() {
+internal class ComposeHostFragment : Fragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,

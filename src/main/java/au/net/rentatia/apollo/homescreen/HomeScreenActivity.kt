@@ -328,7 +328,7 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
             handleNotificationUrl(navController, intent)
         }
         val miniAudioPlayer = findViewById<MiniAudioPlayerView>(ViewIds.miniAudioPlayer)
-        miniAudioPlayer.setAudioErrorListener {
+        miniAudioPlayer.audioErrorListener = {
             showMessage(MessageType.ERROR_LOADING_CONTENT_BRIEF_MESSAGE, null, autoDismiss = true)
         }
         navController.addOnDestinationChangedListener { _, destination, bundle ->

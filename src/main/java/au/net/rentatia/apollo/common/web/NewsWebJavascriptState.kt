@@ -1,12 +1,14 @@
 package au.net.rentatia.apollo.common.web
 
+import kotlinx.collections.immutable.ImmutableList
+
 /**
  * Current state of javascript interface mainly related to web messages
  */
 data class NewsWebJavascriptState (
     val onDeviceMessage: (WebViewDeviceMessage) -> Unit,
     val onTrackEvent: (String, String?) -> Unit,
-    val webMessages: z40.c_2<WebMessage>,
+    val webMessages: ImmutableList<WebMessage>,
     val onConsumeWebMessage: (WebMessage) -> Unit
 ) {
     /**

@@ -188,7 +188,7 @@ private fun rememberWebViewBridge(
             @JavascriptInterface
             override fun deviceMessage(message: String?) {
                 if (message == null) return
-                onDeviceMessage(message.parseMessage())
+                onDeviceMessage(from(message))
             }
         }
     }

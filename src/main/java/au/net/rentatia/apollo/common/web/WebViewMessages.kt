@@ -3,6 +3,7 @@ package au.net.rentatia.apollo.common.web
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import timber.log.Timber
 
 /**
  * Builds a JavaScript call for the web view; type and source are placed inside single-quoted
@@ -27,11 +28,11 @@ webMessage({event: 'subscribedToTopic', data: {topicId: '$topicId', error: true}
 fun playMediaMessage(type: String, source: String, id: String, success:Boolean) ="webMessage({event: 'playMedia', data: {type: '$type', source: '$source', id: '$id', value: ${success}}})"
 
 /**
- * An unrecognised or missing "event" value decodes to ParsingError.instance instead of throwing.
+ * An unrecognised or missing "event" value decodes to ParsingError instead of throwing.
  */
 val messageAdapter: Moshi = Moshi.Builder()
     .add(PolymorphicJsonAdapterFactory.of(WebViewDeviceMessage::class.java, "event")
-        .withDefaultValue(WebViewDeviceMessage.ParsingError.instance)
+        .withDefaultValue(WebViewDeviceMessage.ParsingError)
         .withSubtype(WebViewDeviceMessage.IsSubscribedToTopic::class.java, "isSubscribedToTopic")
         .withSubtype(WebViewDeviceMessage.SubscribeToTopic::class.java, "subscribeToTopic")
         .withSubtype(WebViewDeviceMessage.CanPlayMedia::class.java, "canPlayMedia")
@@ -39,13 +40,13 @@ val messageAdapter: Moshi = Moshi.Builder()
     .build()
 
 /**
- * A null result and JsonDataException both map to ParsingError.instance, so data-shape problems
+ * A null result and JsonDataException both map to ParsingError, so data-shape problems
  * never reach the caller.
  */
 fun from(jsonString: String): WebViewDeviceMessage = try {
     messageAdapter.adapter(WebViewDeviceMessage::class.java)
-        .fromJson(jsonString) ?: WebViewDeviceMessage.ParsingError.instance
+        .fromJson(jsonString) ?: WebViewDeviceMessage.ParsingError
 } catch (e: JsonDataException) {
-    k70.a_2.a.b(e)
-    WebViewDeviceMessage.ParsingError.instance
+    Timber.e(e)
+    WebViewDeviceMessage.ParsingError
 }
