@@ -2,6 +2,7 @@ package au.net.rentatia.apollo.common.web
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -77,6 +78,20 @@ public class WebViewDeviceMessage_MediaDataJsonAdapter(moshi: Moshi) :
           null
       )
     }
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: WebViewDeviceMessage.MediaData?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.name("source")
+    stringAdapter.toJson(writer, value_.source)
+    writer.name("id")
+    nullableStringAdapter.toJson(writer, value_.id)
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(52) {

@@ -2,6 +2,7 @@ package au.net.rentatia.apollo.common.web
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -36,6 +37,16 @@ public class WebViewDeviceMessage_SubscribeToTopicJsonAdapter(moshi: Moshi) :
     return WebViewDeviceMessage.SubscribeToTopic(
         data = data_ ?: throw Util.missingProperty("data_", "data", reader)
     )
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: WebViewDeviceMessage.SubscribeToTopic?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("data")
+    dataAdapter.toJson(writer, WebViewDeviceMessage.TopicIdData(value_.topicId))
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(59) {
