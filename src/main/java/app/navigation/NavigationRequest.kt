@@ -2,8 +2,8 @@ package app.navigation
 
 import android.net.Uri
 import app.modules.NavDestination
-import media.ArticleTrackingInfo
-import media.MediaSource
+import tracking.ArticleTrackingInfo
+import tracking.ContentSource
 import java.net.URI
 
 /**
@@ -13,7 +13,7 @@ import java.net.URI
 sealed interface NavigationRequest {
     data class NavigateToRoute(val route: String) : NavigationRequest
     data class PlayMedia(
-        val source: MediaSource,
+        val source: ContentSource,
         val id: String,
         val linkReferrer: ArticleTrackingInfo? = null,
     ) : NavigationRequest

@@ -2,7 +2,7 @@ package au.net.rentatia.apollo.common.web
 
 import android.net.Uri
 import android.os.Bundle
-import media.ContentSource
+import tracking.ContentSource
 
 /**
  * Host-side actions requested by the web bridge, passed to the navigation callback.

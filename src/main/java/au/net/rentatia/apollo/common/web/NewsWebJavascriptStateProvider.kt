@@ -23,7 +23,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import media.ContentSource
+import tracking.ContentSource
 import app.notifications.NotificationSource
 import app.notifications.NotificationTopicRepository
 
