@@ -1,6 +1,7 @@
 package app.navigation3
 
 import kotlinx.coroutines.channels.Channel
+import au.net.rentatia.apollo.common.web.NavigationEvent
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.scan
