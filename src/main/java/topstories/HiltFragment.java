@@ -9,30 +9,34 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import vy.b_2;
-import vy.c_2;
-import vy.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * This base fragment builds its component manager lazily and injects the fragment once, when it is
  * first attached.
  */
-public abstract class HiltFragment extends Fragment implements b_2 {
-    public volatile sy.g_2 componentManager;
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManagerHolder {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public ContextWrapper contextWrapper;
     public boolean contextFixApplied;
 
-    public sy.g_2 createComponentManager() {
-        return new sy.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Double-checked creation. The field is volatile, so the unlocked first read sees either null
      * or a fully built manager.
      */
-    public final sy.g_2 getComponentManager() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) componentManager = createComponentManager();
@@ -42,8 +46,8 @@ public abstract class HiltFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object o() {
-        return getComponentManager().o();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -51,8 +55,8 @@ public abstract class HiltFragment extends Fragment implements b_2 {
      */
     private void initContext() {
         if (contextWrapper == null) {
-            contextWrapper = sy.g_2.b(super.getContext(), this);
-            contextFixApplied = oy.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,8 +77,8 @@ public abstract class HiltFragment extends Fragment implements b_2 {
         // The condition holds on the first attach, when there is no wrapper yet, or when the
         // earlier wrapper resolves to this same activity.
         ContextWrapper wrapper = contextWrapper;
-        c_2.d(
-                wrapper == null || sy.g_2.d(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initContext();
@@ -90,13 +94,13 @@ public abstract class HiltFragment extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ry.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(sy.g_2.c(inflater,
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater,
                 this));
     }
 
@@ -107,8 +111,8 @@ public abstract class HiltFragment extends Fragment implements b_2 {
     public void inject() {
         if (!injected) {
             injected = true;
-            Injector injector = (Injector) o();
-            TopStoriesFragment fragment = (TopStoriesFragment) d_2.a(this);
+            Injector injector = (Injector) generatedComponent();
+            TopStoriesFragment fragment = (TopStoriesFragment) UnsafeCasts.unsafeCast(this);
             injector.inject(fragment);
         }
     }

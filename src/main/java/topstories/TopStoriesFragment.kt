@@ -4,8 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import i2.j1_2
-import i2.q4_2
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.navigation.Navigation
 
 class TopStoriesFragment : HiltFragment() {
     override fun onCreateView(
@@ -13,10 +14,10 @@ class TopStoriesFragment : HiltFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return j1_2(requireContext()).apply {
-            setViewCompositionStrategy(q4_2.c_2.b)
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // The whole screen is TopStoriesDestination, hosted in the view returned here.
-            setContent { TopStoriesDestination(s8.o0_2.a(this)) }
+            setContent { TopStoriesDestination(Navigation.findNavController(this)) }
         }
     }
 }

@@ -4,13 +4,13 @@ import android.net.Uri
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import app.content.ContentItem
-import p60.k_2
+import time.Timestamp
 
 @JsonClass(generateAdapter = true)
 @Keep
 data class CardListSectionItem(
     val heading: String,
-    val timestamp: k_2?,
+    val timestamp: Timestamp?,
     val updated: Boolean,
     val actionURL: Uri? = null,
     val richMediaIndicator: RichMediaType,

@@ -3,6 +3,7 @@ package au.net.rentatia.dls2.articlelist
 import android.net.Uri
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import app.content.ContentItem
@@ -139,6 +140,26 @@ internal class CardListSectionItemJsonAdapter(
                     null
             )
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: CardListSectionItem?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("heading")
+        stringAdapter.toJson(writer, value_.heading)
+        writer.name("timestamp")
+        nullableTimestampAdapter.toJson(writer, value_.timestamp)
+        writer.name("updated")
+        booleanAdapter.toJson(writer, value_.updated)
+        writer.name("actionURL")
+        nullableURLAdapter.toJson(writer, value_.actionURL)
+        writer.name("richMediaIndicator")
+        richMediaTypeAdapter.toJson(writer, value_.richMediaIndicator)
+        writer.name("newsItem")
+        newsItemAdapter.toJson(writer, value_.newsItem)
+        writer.endObject()
     }
 
     /**

@@ -2,6 +2,7 @@ package au.net.rentatia.dls2.articlelist
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -137,6 +138,28 @@ internal class CardListSectionJsonAdapter(
                     null
             )
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: CardListSection?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("source")
+        cardListSectionSourceAdapter.toJson(writer, value_.source)
+        writer.name("inputItems")
+        listOfCardListSectionItemAdapter.toJson(writer, value_.inputItems)
+        writer.name("storyPackages")
+        nullableListOfCardListSectionStoryPackageAdapter.toJson(writer, value_.storyPackages)
+        writer.name("moduleId")
+        stringAdapter.toJson(writer, value_.moduleId)
+        writer.name("moduleLabel")
+        stringAdapter.toJson(writer, value_.moduleLabel)
+        writer.name("recipeId")
+        nullableStringAdapter.toJson(writer, value_.recipeId)
+        writer.name("variantId")
+        nullableStringAdapter.toJson(writer, value_.variantId)
+        writer.endObject()
     }
 
     /**

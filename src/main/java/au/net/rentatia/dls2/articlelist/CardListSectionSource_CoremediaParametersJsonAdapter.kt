@@ -3,6 +3,7 @@ package au.net.rentatia.dls2.articlelist
 import au.net.rentatia.dls2.articlelist.CardListSectionSource.CoremediaParameters
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -76,6 +77,18 @@ internal class CardListSectionSource_CoremediaParametersJsonAdapter(
                     null
             )
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: CoremediaParameters?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("shouldShowHero")
+        booleanAdapter.toJson(writer, value_.shouldShowHero)
+        writer.name("itemCount")
+        intAdapter.toJson(writer, value_.itemCount)
+        writer.endObject()
     }
 
     /**

@@ -5,6 +5,7 @@ import au.net.rentatia.dls2.articlelist.CardListSectionSource.DisplayParameters
 import au.net.rentatia.dls2.articlelist.CardListSectionSource.LoginType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -113,6 +114,24 @@ internal class CardListSectionSource_DisplayParametersJsonAdapter(
                     null
             )
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: DisplayParameters?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("isCarousel")
+        booleanAdapter.toJson(writer, value_.isCarousel)
+        writer.name("carouselStyle")
+        carouselStyleAdapter.toJson(writer, value_.carouselStyle)
+        writer.name("cardType")
+        stringAdapter.toJson(writer, value_.cardType)
+        writer.name("loginType")
+        loginTypeAdapter.toJson(writer, value_.loginType)
+        writer.name("maxViewCount")
+        nullableIntAdapter.toJson(writer, value_.maxViewCount)
+        writer.endObject()
     }
 
     /**

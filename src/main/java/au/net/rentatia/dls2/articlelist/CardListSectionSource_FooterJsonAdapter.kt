@@ -4,6 +4,7 @@ import android.net.Uri
 import au.net.rentatia.dls2.articlelist.CardListSectionSource.Footer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -79,6 +80,20 @@ internal class CardListSectionSource_FooterJsonAdapter(
                     null
             )
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: Footer?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.name("default")
+        stringAdapter.toJson(writer, value_.`default`)
+        writer.name("onTapAction")
+        nullableURLAdapter.toJson(writer, value_.onTapAction)
+        writer.endObject()
     }
 
     /**

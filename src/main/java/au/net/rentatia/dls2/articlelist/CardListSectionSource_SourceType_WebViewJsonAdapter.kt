@@ -3,6 +3,7 @@ package au.net.rentatia.dls2.articlelist
 import android.net.Uri
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -46,6 +47,18 @@ class CardListSectionSource_SourceType_WebViewJsonAdapter(
         parameters = parameters ?:
             throw Util.missingProperty("parameters", "parameters", reader)
     )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: CardListSectionSource.SourceType.WebView?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("url")
+    uriAdapter.toJson(writer, value_.url)
+    writer.name("parameters")
+    parametersAdapter.toJson(writer, value_.parameters)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(62) {

@@ -3,6 +3,7 @@ package au.net.rentatia.dls2.articlelist
 import android.net.Uri
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -81,6 +82,20 @@ class CardListSectionSource_WebViewParametersJsonAdapter(
     }
     // The trailing null fills the marker parameter that sets this constructor apart.
     return localConstructor.newInstance(description, onTapAction, insetFromEdges, mask0, null)
+  }
+
+  override fun toJson(writer: JsonWriter, value_: CardListSectionSource.WebViewParameters?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("description")
+    stringAdapter.toJson(writer, value_.description)
+    writer.name("onTapAction")
+    uriAdapter.toJson(writer, value_.onTapAction)
+    writer.name("insetFromEdges")
+    booleanAdapter.toJson(writer, value_.insetFromEdges)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(61) {

@@ -2,6 +2,7 @@ package au.net.rentatia.dls2.articlelist
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -68,6 +69,22 @@ class CardListSectionStoryPackageJsonAdapter(
         position = position ?: throw Util.missingProperty("position", "position", reader),
         inputItems = inputItems ?: throw Util.missingProperty("inputItems", "inputItems", reader)
     )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: CardListSectionStoryPackage?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("collectionId")
+    stringAdapter.toJson(writer, value_.collectionId)
+    writer.name("title")
+    stringAdapter.toJson(writer, value_.title)
+    writer.name("position")
+    intAdapter.toJson(writer, value_.position)
+    writer.name("inputItems")
+    listOfCardListSectionItemAdapter.toJson(writer, value_.inputItems)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(49) {

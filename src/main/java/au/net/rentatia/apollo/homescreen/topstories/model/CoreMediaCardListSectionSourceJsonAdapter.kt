@@ -3,6 +3,7 @@ package au.net.rentatia.apollo.homescreen.topstories.model
 import au.net.rentatia.dls2.articlelist.CardListSectionSource
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -162,6 +163,34 @@ class CoreMediaCardListSectionSourceJsonAdapter(
           mask0,
           null)
     }
+  }
+
+  override fun toJson(writer: JsonWriter, value_: CoreMediaCardListSectionSource?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("id")
+    stringAdapter.toJson(writer, value_.id)
+    writer.name("header")
+    headerAdapter.toJson(writer, value_.header)
+    writer.name("footer")
+    footerAdapter.toJson(writer, value_.footer)
+    writer.name("coremediaParameters")
+    coremediaParametersAdapter.toJson(writer, value_.coremediaParameters)
+    writer.name("displayParameters")
+    displayParametersAdapter.toJson(writer, value_.displayParameters)
+    writer.name("recommendationsParameters")
+    recommendationsParametersAdapter.toJson(writer, value_.recommendationsParameters)
+    writer.name("webviewParameters")
+    webViewParametersAdapter.toJson(writer, value_.webviewParameters)
+    writer.name("source")
+    stringAdapter.toJson(writer, value_.source)
+    writer.name("uri")
+    uriAdapter.toJson(writer, value_.uri)
+    writer.name("sectionId")
+    uriAdapter.toJson(writer, value_.sectionId)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(52) {

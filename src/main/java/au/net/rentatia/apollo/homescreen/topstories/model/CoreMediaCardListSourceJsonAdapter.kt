@@ -2,6 +2,7 @@ package au.net.rentatia.apollo.homescreen.topstories.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -91,6 +92,22 @@ class CoreMediaCardListSourceJsonAdapter(
           null
       )
     }
+  }
+
+  override fun toJson(writer: JsonWriter, value_: CoreMediaCardListSource?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("id")
+    stringAdapter.toJson(writer, value_.id)
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("description")
+    stringAdapter.toJson(writer, value_.description)
+    writer.name("sections")
+    sectionsAdapter.toJson(writer, value_.sections)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(45) {

@@ -2,6 +2,7 @@ package au.net.rentatia.apollo.homescreen.topstories.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -85,6 +86,20 @@ class CoreMediaCardListSourceWithIdOnlyJsonAdapter(
           null
       )
     }
+  }
+
+  override fun toJson(writer: JsonWriter, value_: CoreMediaCardListSourceWithIdOnly?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("id")
+    stringAdapter.toJson(writer, value_.id)
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("sections")
+    sectionsAdapter.toJson(writer, value_.sections)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(55) {

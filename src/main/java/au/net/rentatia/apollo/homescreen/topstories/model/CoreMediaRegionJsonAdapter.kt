@@ -2,6 +2,7 @@ package au.net.rentatia.apollo.homescreen.topstories.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -49,6 +50,20 @@ class CoreMediaRegionJsonAdapter(
         name ?: throw Util.missingProperty("name", "name", reader),
         coreMediaId ?: throw Util.missingProperty("coreMediaId", "coreMediaId", reader)
     )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: CoreMediaRegion?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("id")
+    stringAdapter.toJson(writer, value_.id)
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("coreMediaId")
+    stringAdapter.toJson(writer, value_.coreMediaId)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(37) {

@@ -2,6 +2,7 @@ package au.net.rentatia.apollo.homescreen.topstories.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -73,6 +74,18 @@ class TopStoriesEditionsJsonAdapter(
           null
       )
     }
+  }
+
+  override fun toJson(writer: JsonWriter, value_: TopStoriesEditions?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("feeds")
+    feedsAdapter.toJson(writer, value_.feeds)
+    writer.name("sections")
+    sectionsAdapter.toJson(writer, value_.sections)
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(40) {
