@@ -2,7 +2,7 @@ package android.AbcApplication.activities;
 
 import android.AbcApplication.ABCApplication;
 import android.AbcApplication.R;
-import android.AbcApplication.ShareIntentListAdapter;
+import android.AbcApplication.activities.ShareDialogActivity.ShareIntentListAdapter;
 import android.AbcApplication.data.NewsContentViewItem;
 import android.AbcApplication.data.NewsListItem;
 import android.AbcApplication.fragments.RateAppDialogFragment;
@@ -981,8 +981,6 @@ public class NewsArticlePagerActivity extends FragmentActivity {
 
         if (ShareDialog.canShow(ShareLinkContent.class)) {
             ShareLinkContent linkContent = new ShareLinkContent.Builder()
-                    .setContentTitle(name)
-                    .setContentDescription(description)
                     .setContentUrl(Uri.parse(link))
                     .build();
 

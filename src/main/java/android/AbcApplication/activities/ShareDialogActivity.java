@@ -135,8 +135,6 @@ public class ShareDialogActivity extends FragmentActivity  {
     	// When the dialog cannot show link content, nothing is posted.
     	if (ShareDialog.canShow(ShareLinkContent.class)) {
 	    	ShareLinkContent linkContent = new ShareLinkContent.Builder()
-	    	       .setContentTitle(name)
-	    	        .setContentDescription(description)
 	    	        .setContentUrl(Uri.parse(link))
 	    	        .build();
 	    	
@@ -160,7 +158,7 @@ public class ShareDialogActivity extends FragmentActivity  {
 	 * Custom adapter to populate share options list based on availability.
 	 *
 	 */
-    public class ShareIntentListAdapter extends ArrayAdapter {
+    public static class ShareIntentListAdapter extends ArrayAdapter {
 		private Context context;
 		private Object[] items;
 		private int layoutId;

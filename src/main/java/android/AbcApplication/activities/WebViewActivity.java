@@ -2,7 +2,7 @@ package android.AbcApplication.activities;
 
 import android.AbcApplication.ABCApplication;
 import android.AbcApplication.R;
-import android.AbcApplication.ShareIntentListAdapter;
+import android.AbcApplication.activities.ShareDialogActivity.ShareIntentListAdapter;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.AlertDialog;
@@ -591,8 +591,6 @@ public class WebViewActivity extends FragmentActivity {
                                 String picture) {
         if(ShareDialog.canShow(ShareLinkContent.class)){
             ShareLinkContent content = new ShareLinkContent.Builder()
-                    .setContentTitle(headline)
-                    .setContentDescription(description)
                     .setContentUrl(Uri.parse(link))
                     .build();
             shareDialog.show(content);

@@ -2,7 +2,7 @@ package android.AbcApplication.activities;
 
 import android.AbcApplication.ABCApplication;
 import android.AbcApplication.R;
-import android.AbcApplication.ShareIntentListAdapter;
+import android.AbcApplication.activities.ShareDialogActivity.ShareIntentListAdapter;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.AlertDialog;
@@ -638,8 +638,6 @@ public class WebViewTabletActivity extends FragmentActivity {
 	private void postToFacebook(String name, String link, String description, String picture) {
     	if (ShareDialog.canShow(ShareLinkContent.class)) {
     	    ShareLinkContent linkContent = new ShareLinkContent.Builder()
-    	        .setContentTitle(name)
-    	        .setContentDescription(description)
     	        .setContentUrl(Uri.parse(link))
     	        .build();
 

@@ -1,6 +1,7 @@
 package android.AbcApplication.data;
 
 import android.AbcApplication.ABCApplication;
+import android.AbcApplication.LatLong;
 import android.AbcApplication.R;
 import android.AbcApplication.notification.InAppNotification;
 import android.AbcApplication.notification.InAppNotificationConditions;

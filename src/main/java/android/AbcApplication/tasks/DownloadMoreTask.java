@@ -1,5 +1,6 @@
 package android.AbcApplication.tasks;
 
+import android.os.AsyncTask;
 import android.AbcApplication.ABCApplication;
 import android.AbcApplication.R;
 import android.AbcApplication.data.MoreABCItem;

@@ -7,8 +7,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import unnamed.IResultReceiver;
-
 /**
  * Parcelable handle whose target is a binder, so a result sent through it is passed to the object
  * that first wrote it to a parcel.
@@ -31,15 +29,15 @@ public class ResultReceiver implements Parcelable {
         IInterface queryLocalInterface;
         // A null binder leaves a_4 null, and c() then does nothing.
         IBinder readStrongBinder = source.readStrongBinder();
-        int i = IResultReceiver.a.a_4;
+        int i = IResultReceiver.Stub.TRANSACTION_send;
         if (readStrongBinder == null) {
             queryLocalInterface = null;
         } else {
             // When the binder lives in this process, the local IResultReceiver is used directly;
-            // otherwise it is wrapped in IResultReceiver.a.a_2.
+            // otherwise it is wrapped in a proxy.
             queryLocalInterface = readStrongBinder.queryLocalInterface("android.support.v4.os.IResultReceiver");
             if ((queryLocalInterface == null) || !(queryLocalInterface instanceof IResultReceiver)) {
-                queryLocalInterface = new IResultReceiver.a.a_2(readStrongBinder);
+                queryLocalInterface = IResultReceiver.Stub.asInterface(readStrongBinder);
             } else {
                 queryLocalInterface = (IResultReceiver) queryLocalInterface;
             }
@@ -52,7 +50,7 @@ public class ResultReceiver implements Parcelable {
         if (iResultReceiver != null) {
             // Any RemoteException is swallowed, so a failed delivery is silently dropped.
             try {
-                iResultReceiver.V(resultCode, resultData);
+                iResultReceiver.send(resultCode, resultData);
             } catch (RemoteException e) {
             }
         }
@@ -76,17 +74,17 @@ public class ResultReceiver implements Parcelable {
     }
 
     /**
-     * Hook with an empty body; results reach it through b.V.
+     * Hook with an empty body; results reach it through b.send.
      */
     public void b(int resultCode, Bundle resultData) {
     }
 
-    public class b extends IResultReceiver.a {
+    public class b extends IResultReceiver.Stub {
         public b() {
         }
 
         @Override
-        public void V(int resultCode, Bundle resultData) {
+        public void send(int resultCode, Bundle resultData) {
             ResultReceiver.this.b(resultCode, resultData);
         }
     }
