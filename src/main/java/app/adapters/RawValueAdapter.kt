@@ -1,30 +1,30 @@
 package app.adapters
 
 import app.location.model.LocationPageSize
-import jn.b_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import java.io.IOException
 
 /**
  * Maps the scalar to LocationPageSize and back through its rawValue.
  */
-object RawValueAdapter : b_2<LocationPageSize> {
+object RawValueAdapter : Adapter<LocationPageSize> {
 
     /**
-     * A null string fails here with a NullPointerException before safeValueOf runs.
+     * A null string fails here with a NullPointerException before fromRawValue runs.
      */
     @Throws(IOException::class)
-    override fun b(
-        reader: f_2,
-        customScalarAdapters: z_2,
-    ): LocationPageSize = LocationPageSize.safeValueOf(reader.nextString()!!)
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): LocationPageSize = LocationPageSize.fromRawValue(reader.nextString()!!)
 
     @Throws(IOException::class)
-    override fun a(
-        writer: g_2,
-        customScalarAdapters: z_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: LocationPageSize,
     ) {
         writer.value(value.rawValue)

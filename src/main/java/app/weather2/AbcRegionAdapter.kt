@@ -1,34 +1,38 @@
 package app.weather2
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AbcRegionAdapter : b_2<LocationData.AbcRegion> {
+object AbcRegionAdapter : Adapter<LocationData.AbcRegion> {
   val RESPONSE_NAMES = listOf("region", "regionName")
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: LocationData.AbcRegion
   ) {
     writer.name("region")
-    d_2.a.a(writer, customScalarAdapters, value.region)
+    StringAdapter.toJson(writer, customScalarAdapters, value.region)
     writer.name("regionName")
-    d_2.a.a(writer, customScalarAdapters, value.regionName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.regionName)
   }
 
-  override fun b(reader: f_2, customScalarAdapters: z_2): LocationData.AbcRegion {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocationData.AbcRegion {
     var region: String? = null
     var regionName: String? = null
     while (true) {
       // Branch numbers are positions in RESPONSE_NAMES, so reordering that list means reordering
       // these branches. Any other result ends the loop.
-      when (reader.K1(RESPONSE_NAMES)) {
-        0 -> region = d_2.a.b(reader, customScalarAdapters)
-        1 -> regionName = d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> region = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> regionName = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

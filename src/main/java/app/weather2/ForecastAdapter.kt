@@ -1,40 +1,44 @@
 package app.weather2
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ForecastAdapter : b_2<WeatherData.Forecast> {
+object ForecastAdapter : Adapter<WeatherData.Forecast> {
   /**
    * Indices 0 to 4 here drive the when branches in b, so keep the list and the branches in the
    * same order.
    */
   val RESPONSE_NAMES = listOf("dayName", "icon", "expectedWeatherDescription", "maximumTemperature", "minimumTemperature")
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: WeatherData.Forecast
   ) {
     writer.name("dayName")
-    d_2.a.a(writer, customScalarAdapters, value.dayName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.dayName)
     writer.name("icon")
-    d_2.a.a(writer, customScalarAdapters, value.icon)
+    StringAdapter.toJson(writer, customScalarAdapters, value.icon)
     writer.name("expectedWeatherDescription")
-    d_2.a.a(writer, customScalarAdapters, value.expectedWeatherDescription)
+    StringAdapter.toJson(writer, customScalarAdapters, value.expectedWeatherDescription)
     writer.name("maximumTemperature")
-    // The temperatures use d_2.c rather than d_2.a, matching their Double type on both write and
+    // The temperatures use DoubleAdapter rather than StringAdapter, matching their Double type on both write and
     // read.
-    d_2.c.a(writer, customScalarAdapters, value.maximumTemperature)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.maximumTemperature)
     writer.name("minimumTemperature")
-    d_2.c.a(writer, customScalarAdapters, value.minimumTemperature)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.minimumTemperature)
   }
 
-  override fun b(
-    reader: f_2,
-    customScalarAdapters: z_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): WeatherData.Forecast {
     var dayName: String? = null
     var icon: String? = null
@@ -44,12 +48,12 @@ object ForecastAdapter : b_2<WeatherData.Forecast> {
 
     while (true) {
       // A later occurrence of the same name replaces the earlier value.
-      when (reader.K1(RESPONSE_NAMES)) {
-        0 -> dayName = d_2.a.b(reader, customScalarAdapters)
-        1 -> icon = d_2.a.b(reader, customScalarAdapters)
-        2 -> expectedWeatherDescription = d_2.a.b(reader, customScalarAdapters)
-        3 -> maximumTemperature = d_2.c.b(reader, customScalarAdapters)
-        4 -> minimumTemperature = d_2.c.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> dayName = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> icon = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> expectedWeatherDescription = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> maximumTemperature = DoubleAdapter.fromJson(reader, customScalarAdapters)
+        4 -> minimumTemperature = DoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,6 +1,6 @@
 package app.weather2
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * All fields are required; lat and long stay as strings.
@@ -13,7 +13,7 @@ data class LocationData(
   val long: String,
   val abcRegion: AbcRegion,
   val state: State
-) : f0_2.a_2{
+) : Fragment.Data{
   data class AbcRegion(
     val region: String,
     val regionName: String

@@ -1,41 +1,45 @@
 package app.weather2
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LocationDataAdapter : b_2<LocationData> {
+object LocationDataAdapter : Adapter<LocationData> {
   /**
    * Order matters: each index in this list is the branch number used in b.
    */
   val RESPONSE_NAMES = listOf("id", "suburb", "postcode", "lat", "long", "abcRegion", "state")
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: LocationData
   ) {
     writer.name("id")
-    d_2.a.a(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("suburb")
-    d_2.a.a(writer, customScalarAdapters, value.suburb)
+    StringAdapter.toJson(writer, customScalarAdapters, value.suburb)
     writer.name("postcode")
-    d_2.a.a(writer, customScalarAdapters, value.postcode)
+    StringAdapter.toJson(writer, customScalarAdapters, value.postcode)
     writer.name("lat")
-    d_2.a.a(writer, customScalarAdapters, value.lat)
+    StringAdapter.toJson(writer, customScalarAdapters, value.lat)
     writer.name("long")
-    d_2.a.a(writer, customScalarAdapters, value.long)
+    StringAdapter.toJson(writer, customScalarAdapters, value.long)
     writer.name("abcRegion")
-    // The same d_2.d wrapping is used in b, so writing and reading stay matched. Change both
+    // The same obj() wrapping is used in fromJson, so writing and reading stay matched. Change both
     // together.
-    d_2.d(AbcRegionAdapter, false, 1, null).a(writer, customScalarAdapters, value.abcRegion)
+    AbcRegionAdapter.obj().toJson(writer, customScalarAdapters, value.abcRegion)
     writer.name("state")
-    d_2.d(StateAdapter, false, 1, null).a(writer, customScalarAdapters, value.state)
+    StateAdapter.obj().toJson(writer, customScalarAdapters, value.state)
   }
 
-  override fun b(reader: f_2, customScalarAdapters: z_2): LocationData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocationData {
     var id: String? = null
     var suburb: String? = null
     var postcode: String? = null
@@ -47,14 +51,14 @@ object LocationDataAdapter : b_2<LocationData> {
     while (true) {
       // A repeated name overwrites the earlier value. Any result not listed breaks out of the
       // loop.
-      when (reader.K1(RESPONSE_NAMES)) {
-        0 -> id = d_2.a.b(reader, customScalarAdapters)
-        1 -> suburb = d_2.a.b(reader, customScalarAdapters)
-        2 -> postcode = d_2.a.b(reader, customScalarAdapters)
-        3 -> latitude = d_2.a.b(reader, customScalarAdapters)
-        4 -> longitude = d_2.a.b(reader, customScalarAdapters)
-        5 -> abcRegion = d_2.d(AbcRegionAdapter, false, 1, null).b(reader, customScalarAdapters)
-        6 -> state = d_2.d(StateAdapter, false, 1, null).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> suburb = StringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> postcode = StringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> latitude = StringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> longitude = StringAdapter.fromJson(reader, customScalarAdapters)
+        5 -> abcRegion = AbcRegionAdapter.obj().fromJson(reader, customScalarAdapters)
+        6 -> state = StateAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,33 +1,37 @@
 package app.weather2
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StateAdapter : b_2<LocationData.State> {
+object StateAdapter : Adapter<LocationData.State> {
   val RESPONSE_NAMES = listOf("id", "name")
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: LocationData.State
   ) {
     writer.name("id")
-    d_2.a.a(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("name")
-    d_2.a.a(writer, customScalarAdapters, value.name)
+    StringAdapter.toJson(writer, customScalarAdapters, value.name)
   }
 
-  override fun b(reader: f_2, customScalarAdapters: z_2): LocationData.State {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LocationData.State {
     var id: String? = null
     var name: String? = null
     while (true) {
       // 0 and 1 follow the order of RESPONSE_NAMES. Any other value stops reading.
-      when (reader.K1(RESPONSE_NAMES)) {
-        0 -> id = d_2.a.b(reader, customScalarAdapters)
-        1 -> name = d_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

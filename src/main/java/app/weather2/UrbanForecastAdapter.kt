@@ -1,34 +1,38 @@
 package app.weather2
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UrbanForecastAdapter : b_2<WeatherData.UrbanForecast> {
+object UrbanForecastAdapter : Adapter<WeatherData.UrbanForecast> {
   val RESPONSE_NAMES = listOf("forecasts")
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: WeatherData.UrbanForecast
   ) {
     writer.name("forecasts")
-    // Write and read build the same d_2 chain around ForecastAdapter, so change both together.
-    d_2.b(d_2.a(d_2.d(ForecastAdapter, false, 1, null))).a(
+    // Write and read build the same adapter chain around ForecastAdapter, so change both together.
+    ForecastAdapter.obj().list().nullable().toJson(
       writer, customScalarAdapters, value.forecasts
     )
   }
 
-  override fun b(
-    reader: f_2,
-    customScalarAdapters: z_2
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
   ): WeatherData.UrbanForecast {
     var forecasts: List<WeatherData.Forecast>? = null
     while (true) {
-      when (reader.K1(RESPONSE_NAMES)) {
-        0 -> forecasts = d_2.b(d_2.a(d_2.d(ForecastAdapter, false, 1, null))).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> forecasts = ForecastAdapter.obj().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -1,29 +1,33 @@
 package app.weather2
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object WeatherAdapter : b_2<WeatherData.Weather> {
+object WeatherAdapter : Adapter<WeatherData.Weather> {
   val RESPONSE_NAMES = listOf("urbanForecast")
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: WeatherData.Weather
   ) {
     writer.name("urbanForecast")
     // This mirrors the chain in b, so change both together.
-    d_2.b(d_2.d(UrbanForecastAdapter, false, 1, null)).a(writer, customScalarAdapters, value.urbanForecast)
+    UrbanForecastAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.urbanForecast)
   }
 
-  override fun b(reader: f_2, customScalarAdapters: z_2): WeatherData.Weather {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WeatherData.Weather {
     var urbanForecast: WeatherData.UrbanForecast? = null
     while (true) {
-      when (reader.K1(RESPONSE_NAMES)) {
-        0 -> urbanForecast = d_2.b(d_2.d(UrbanForecastAdapter, false, 1, null)).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> urbanForecast = UrbanForecastAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

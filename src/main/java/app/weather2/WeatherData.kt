@@ -1,10 +1,10 @@
 package app.weather2
 
-import jn.f0_2
+import com.apollographql.apollo3.api.Fragment
 
 data class WeatherData(
   val weather: Weather
-) : f0_2.a_2{
+) : Fragment.Data{
   /**
    * urbanForecast and its forecasts list may be null, but no Forecast field may be.
    */

@@ -1,31 +1,35 @@
 package app.weather2
 
-import jn.b_2
-import jn.d_2
-import jn.z_2
-import nn.f_2
-import nn.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object WeatherDataAdapter : b_2<WeatherData> {
+object WeatherDataAdapter : Adapter<WeatherData> {
   /**
    * Only "weather" is matched; any other result ends the loop.
    */
   val RESPONSE_NAMES = listOf("weather")
 
-  override fun a(
-    writer: g_2,
-    customScalarAdapters: z_2,
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: WeatherData
   ) {
     writer.name("weather")
-    d_2.d(WeatherAdapter, false, 1, null).a(writer, customScalarAdapters, value.weather)
+    WeatherAdapter.obj().toJson(writer, customScalarAdapters, value.weather)
   }
 
-  override fun b(reader: f_2, customScalarAdapters: z_2): WeatherData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): WeatherData {
     var weather: WeatherData.Weather? = null
     while (true) {
-      when (reader.K1(RESPONSE_NAMES)) {
-        0 -> weather = d_2.d(WeatherAdapter, false, 1, null).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> weather = WeatherAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }

@@ -5,14 +5,14 @@ import app.api.adapters.LatLongVariablesAdapter
 import app.location.model.QueryConstants
 import app.location.query.ByLatLongLocationQuery
 import app.weather2.LocationData
-import jn.Adapter
-import jn.CompiledField
-import jn.CustomScalarAdapters
-import jn.Query
-import jn.obj
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
-data class GetLocationByLatLongQuery(val lat: Double, val long: Double) :
+data class GetLocationByLatLongQuery(val lat: Double, val longitude: Double) :
     Query<GetLocationByLatLongQuery.Data> {
   /**
    * Must match operationName, which is a separate literal.

@@ -6,12 +6,12 @@ import app.location.model.LocationPageSize
 import app.location.model.QueryConstants
 import app.location.query.LocalitySearchLocationQuery
 import app.weather2.LocationData
-import jn.Adapter
-import jn.CompiledField
-import jn.CustomScalarAdapters
-import jn.Query
-import jn.obj
-import nn.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class LocationSearchQuery(val query: String, val limit: LocationPageSize) :
     Query<LocationSearchQuery.Data> {

@@ -1,12 +1,12 @@
 package app.location.model
 
-import jn.a0_2
+import com.apollographql.apollo3.api.CustomScalarType
 
 class FloatTypeConstants {
   companion object {
     /**
      * The name "Float" is paired with kotlin.Double, not kotlin.Float.
      */
-    val floatType = a0_2("Float", "kotlin.Double")
+    val floatType = CustomScalarType("Float", "kotlin.Double")
   }
 }

@@ -1,12 +1,12 @@
 package app.location.model
 
-import jn.a0_2
+import com.apollographql.apollo3.api.CustomScalarType
 
 class IdTypeConstants {
   companion object {
     /**
      * The name "ID" is paired with kotlin.String, not a numeric type.
      */
-    val idType = a0_2("ID", "kotlin.String")
+    val idType = CustomScalarType("ID", "kotlin.String")
   }
 }

@@ -1,6 +1,6 @@
 package app.location.model
 
-import jn.d0_2
+import com.apollographql.apollo3.api.EnumType
 
 /** The page sizes for when querying locations */
 enum class LocationPageSize(val rawValue: String) {
@@ -16,7 +16,7 @@ enum class LocationPageSize(val rawValue: String) {
     /**
      * UNKNOWN__ is left out of this list, which must match the entries above.
      */
-    val type = d0_2("LocationPageSize", listOf("Five", "Ten", "Fifteen", "Twenty", "TwentyFive"))
+    val type = EnumType("LocationPageSize", listOf("Five", "Ten", "Fifteen", "Twenty", "TwentyFive"))
     /**
      * Matching is exact and case-sensitive; any unmatched string maps to UNKNOWN__ instead of
      * throwing.

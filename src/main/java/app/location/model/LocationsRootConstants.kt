@@ -1,12 +1,12 @@
 package app.location.model
 
-import jn.n0_2
+import com.apollographql.apollo3.api.ObjectType
 
 class LocationsRootConstants {
   companion object {
     /**
      * Companion value: created once on first use, then shared by all readers.
      */
-    val locationsRoot = n0_2.a_2("LocationsRoot").a()
+    val locationsRoot = ObjectType.Builder("LocationsRoot").build()
   }
 }

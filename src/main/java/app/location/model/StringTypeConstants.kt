@@ -1,12 +1,12 @@
 package app.location.model
 
-import jn.a0_2
+import com.apollographql.apollo3.api.CustomScalarType
 
 class StringTypeConstants {
   companion object {
     /**
      * Companion value: created once on first use, then shared by all readers.
      */
-    val stringType = a0_2("String", "kotlin.String")
+    val stringType = CustomScalarType("String", "kotlin.String")
   }
 }

@@ -2,9 +2,9 @@ package app.location.query
 
 import app.location.model.LocationConstants
 import app.location.model.LocationsRootConstants
-import app.location.type.GraphQLString
-import app.location.type.Location
-import app.location.type.Locations
+import app.location.model.StringTypeConstants
+import app.weather3.LocationSchema
+import app.weather3.WeatherSchema
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
@@ -24,12 +24,12 @@ object ByIdLocationQuery {
      */
     private val fragmentSelections: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+            CompiledField.Builder("__typename", StringTypeConstants.stringType.notNull()).build(),
             CompiledFragment.Builder("Location", listOf("Location"))
-                .selections(LocationConstants.selections)
+                .selections(LocationSchema.locationFields)
                 .build(),
             CompiledFragment.Builder("Location", listOf("Location"))
-                .selections(LocationsRootConstants.selections)
+                .selections(WeatherSchema.weatherFields)
                 .build(),
         )
 
@@ -39,7 +39,7 @@ object ByIdLocationQuery {
      */
     private val byIdSelections: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder("byId", Location.type)
+            CompiledField.Builder("byId", LocationConstants.location)
                 .arguments(listOf(CompiledArgument.Builder("id", CompiledVariable("id")).build()))
                 .selections(fragmentSelections)
                 .build(),
@@ -47,7 +47,7 @@ object ByIdLocationQuery {
 
     val locationsSelections: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder("locations", Locations.type.notNull())
+            CompiledField.Builder("locations", LocationsRootConstants.locationsRoot.notNull())
                 .selections(byIdSelections)
                 .build(),
         )

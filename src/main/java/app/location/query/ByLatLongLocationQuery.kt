@@ -1,9 +1,9 @@
 package app.location.query
 
 import app.location.model.LocationConstants
-import app.location.type.GraphQLString
-import app.location.type.Location
-import app.location.type.Locations
+import app.location.model.StringTypeConstants
+import app.location.model.LocationsRootConstants
+import app.weather3.LocationSchema
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
@@ -23,9 +23,9 @@ object ByLatLongLocationQuery {
      */
     private val fragmentSelections: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+            CompiledField.Builder("__typename", StringTypeConstants.stringType.notNull()).build(),
             CompiledFragment.Builder("Location", listOf("Location"))
-                .selections(LocationConstants.selections)
+                .selections(LocationSchema.locationFields)
                 .build(),
         )
 
@@ -35,7 +35,7 @@ object ByLatLongLocationQuery {
      */
     private val byLatLongSelections: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder("byLatLong", Location.type)
+            CompiledField.Builder("byLatLong", LocationConstants.location)
                 .arguments(
                     listOf(
                         CompiledArgument.Builder("lat", CompiledVariable("lat")).build(),
@@ -48,7 +48,7 @@ object ByLatLongLocationQuery {
 
     val locationsSelections: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder("locations", Locations.type.notNull())
+            CompiledField.Builder("locations", LocationsRootConstants.locationsRoot.notNull())
                 .selections(byLatLongSelections)
                 .build(),
         )

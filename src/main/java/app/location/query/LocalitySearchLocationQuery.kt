@@ -1,9 +1,9 @@
 package app.location.query
 
 import app.location.model.LocationConstants
-import app.location.type.GraphQLString
-import app.location.type.Location
-import app.location.type.Locations
+import app.location.model.StringTypeConstants
+import app.location.model.LocationsRootConstants
+import app.weather3.LocationSchema
 import com.apollographql.apollo3.api.CompiledArgument
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
@@ -24,9 +24,9 @@ object LocalitySearchLocationQuery {
      */
     private val fragmentSelections: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder("__typename", GraphQLString.type.notNull()).build(),
+            CompiledField.Builder("__typename", StringTypeConstants.stringType.notNull()).build(),
             CompiledFragment.Builder("Location", listOf("Location"))
-                .selections(LocationConstants.selections)
+                .selections(LocationSchema.locationFields)
                 .build(),
         )
 
@@ -36,7 +36,7 @@ object LocalitySearchLocationQuery {
      */
     private val byLocalitySearchSelections: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder("byLocalitySearch", Location.type.notNull().list().notNull())
+            CompiledField.Builder("byLocalitySearch", LocationConstants.location.notNull().list().notNull())
                 .arguments(
                     listOf(
                         CompiledArgument.Builder("limit", CompiledVariable("limit")).build(),
@@ -49,7 +49,7 @@ object LocalitySearchLocationQuery {
 
     val locationsSelections: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder("locations", Locations.type.notNull())
+            CompiledField.Builder("locations", LocationsRootConstants.locationsRoot.notNull())
                 .selections(byLocalitySearchSelections)
                 .build(),
         )

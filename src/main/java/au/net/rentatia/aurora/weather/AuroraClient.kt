@@ -3,7 +3,7 @@ package au.net.rentatia.aurora.weather
 import aurora.weather.AuroraConfig
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Error
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.network.okHttpClient
 import kotlinx.coroutines.CoroutineDispatcher
@@ -32,7 +32,7 @@ class AuroraClient(
         .okHttpClient(okHttpClient)
         .build()
 
-    suspend fun <D : Operation.Data> query(query: Operation<D>): D =
+    suspend fun <D : Query.Data> query(query: Query<D>): D =
         withContext(dispatcher) {
             // A failed request is reported as an ErrorException without errors
             val response = try {
