@@ -11,11 +11,11 @@ internal class WeatherDataStoreRepository(
     context: Context,
 ) : WeatherRepository {
 
-    private val dataStore = context.weatherDataStore
+    private val dataStore = context.dataStore
 
     private val json = Json
 
-    override fun getCurrentWeather(): Flow<Forecast?> {
+    override fun getCurrentForecast(): Flow<Forecast?> {
         return dataStore.data
             .map {
                 it[forecastKey(0)]
@@ -27,7 +27,7 @@ internal class WeatherDataStoreRepository(
             }
     }
 
-    override fun getForecastByDayIndex(index: Int): Flow<Forecast?> {
+    override fun getForecastForDay(index: Int): Flow<Forecast?> {
         return dataStore.data
             .map {
                 it[forecastKey(index)]
@@ -38,7 +38,7 @@ internal class WeatherDataStoreRepository(
             }
     }
 
-    override suspend fun storeForecasts(forecastList: List<Forecast>) {
+    override suspend fun saveForecast(forecastList: List<Forecast>) {
         // This is one transaction: stale keys are cleared and the new list is written together, so
         // readers never see old and new forecasts mixed.
         dataStore.edit { prefs ->

@@ -4,15 +4,15 @@ import app.location.search.UserLocation
 
 fun UserLocation.formatLocation(): String {
     // An empty location shows placeholder text instead of blank separators.
-    return if (isEmpty) "No Location Set"
-    else "$suburb, $state $postcode"
+    return if (isEmpty()) "No Location Set"
+    else "$name, $state $postcode"
 }
 
 fun Forecast.toWeatherSummary(): ForecastViewData {
     return ForecastViewData(
         minTemp = this.minTemperature,
         maxTemp = this.maxTemperature,
-        text = this.phrase,
-        icon = this.forecastType
+        description = this.phrase,
+        type = this.forecastType
     )
 }

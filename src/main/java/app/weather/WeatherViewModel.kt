@@ -27,15 +27,15 @@ class WeatherViewModel(
     val locationLabel: StateFlow<String> = locationQuery
 
     val navigationState: StateFlow<NavigationState> =
-        navigationStateProvider.stateFlow.stateIn(
+        navigationStateProvider.state.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),
-            initialValue = navigationStateProvider.state
+            initialValue = navigationStateProvider.initialState
         )
 
     val currentWeather: StateFlow<ForecastViewData?> =
         weatherRepository
-            .getCurrentWeather()
+            .getCurrentForecast()
             .map {
                 it?.toWeatherSummary()
             }
@@ -47,7 +47,7 @@ class WeatherViewModel(
 
     val forecast: StateFlow<ForecastViewData?> =
         weatherRepository
-            .getForecastByDayIndex(1)
+            .getForecastForDay(1)
             .map {
                 it?.toWeatherSummary()
             }
@@ -63,7 +63,7 @@ class WeatherViewModel(
         refreshLocation()
 
         // If no location is saved, prompt the user to set one
-        if (locationPreferences.editWeatherLocation.isEmpty)
+        if (locationPreferences.editWeatherLocation.isEmpty())
             navigationStateProvider.postNavigationEvent(
                 NavigationEvent.Route("setLocation?mode=${FeedSection.Weather}")
             )

@@ -39,7 +39,7 @@ internal class AuroraWeatherService(
             emptyList()
         } else {
             // The display name comes from the region, not the location itself.
-            val locationName = location.abcRegion.name
+            val locationName = location.abcRegion.regionName
 
             forecasts.map {
                 DailyForecast(

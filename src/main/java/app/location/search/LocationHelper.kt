@@ -10,8 +10,8 @@ object LocationHelper {
 	@JvmStatic
 	fun SavedLocationStore.getLocationForType(locType: PreferencesStore.LocationKey): UserLocation? =
 		when (locType) {
-			PreferencesStore.LocationKey.CURRENT_LOCATION -> localNews
-			PreferencesStore.LocationKey.CURRENT_WEATHER_LOCATION -> weatherLocation
+			PreferencesStore.LocationKey.CURRENT_LOCATION -> editLocalNews
+			PreferencesStore.LocationKey.CURRENT_WEATHER_LOCATION -> editWeatherLocation
 			PreferencesStore.LocationKey.BREAKING_NEWS_LOCATION -> breakingNewsLocation
 		}
 
@@ -37,9 +37,9 @@ object LocationHelper {
 		location: UserLocation
 	) {
 		when (locType) {
-			PreferencesStore.LocationKey.CURRENT_LOCATION -> localNews = location
-			PreferencesStore.LocationKey.CURRENT_WEATHER_LOCATION -> weatherLocation = location
-			PreferencesStore.LocationKey.BREAKING_NEWS_LOCATION -> breakingNewsLocation = location
+			PreferencesStore.LocationKey.CURRENT_LOCATION -> setEditLocalNews(location)
+			PreferencesStore.LocationKey.CURRENT_WEATHER_LOCATION -> setEditWeatherLocation(location)
+			PreferencesStore.LocationKey.BREAKING_NEWS_LOCATION -> setBreakingNewsLocation(location)
 		}
 	}
 }

@@ -7,7 +7,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.location.search.SavedLocationStore
 import app.weather.WeatherRepository
-import weather.forecastFromData
+import app.weather.forecastFromData
 import aurora.weather.WeatherService
 
 class WeatherUpdateWorker(appContext: Context, params: WorkerParameters,
@@ -24,7 +24,7 @@ class WeatherUpdateWorker(appContext: Context, params: WorkerParameters,
         }
         // The whole mapped forecast is saved. The worker reports success only after saveForecast
         // returns.
-        weatherService.getForecast(locationPreferences.editWeatherLocation.id)
+        weatherService.getForecast(locationPreferences.editWeatherLocation.id.orEmpty())
             .map {forecastFromData(it) }.run {
                 weatherRepository.saveForecast(this)
             }
