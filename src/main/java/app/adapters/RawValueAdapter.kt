@@ -13,13 +13,13 @@ import java.io.IOException
 object RawValueAdapter : Adapter<LocationPageSize> {
 
     /**
-     * A null string fails here with a NullPointerException before safeValueOf runs.
+     * A null string fails here with a NullPointerException before fromRawValue runs.
      */
     @Throws(IOException::class)
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): LocationPageSize = LocationPageSize.safeValueOf(reader.nextString()!!)
+    ): LocationPageSize = LocationPageSize.fromRawValue(reader.nextString()!!)
 
     @Throws(IOException::class)
     override fun toJson(
