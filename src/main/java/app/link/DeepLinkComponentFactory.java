@@ -1,13 +1,12 @@
 package app.link;
 
-import factory.ComponentFactory;
-import factory.ComponentProvider;
+import dagger.internal.Preconditions;
 
-public final class DeepLinkComponentFactory implements ComponentProvider {
+public final class DeepLinkComponentFactory {
     /**
-     * The factory result passes through ComponentFactory.requireNonNull before it is returned.
+     * The factory result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static DeepLinkPresenter getDeepLinkComponent(DeepLinkPresenterFactory engineFactory) {
-        return ComponentFactory.requireNonNull(engineFactory.create());
+        return Preconditions.checkNotNullFromProvides(engineFactory.create());
     }
 }

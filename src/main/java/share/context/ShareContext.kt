@@ -22,7 +22,7 @@ class ShareContext constructor(shareTo: String) : SelfDescribingJson(SCHEMA_URI)
             sharedContent["sharedto"] = shareTo.toLowerCase(Locale.getDefault())
         }
         // Each call replaces the whole data map.
-        data = sharedContent
+        setData(sharedContent)
     }
 
     init {
