@@ -94,7 +94,7 @@ class NewsWebContentStateProvider(
                     if (request.isRedirect) urlChannel.trySend(request.url)
                     else sink.sendEvent(NavigationEvent.DeepLink(request.url))
                 },
-                NewsWebJavascriptStateProvider.defaultState()
+                NewsWebJavascriptStateProvider.defaultChannel
             )
         ) { acc, value ->
             when (value) {

@@ -7,7 +7,7 @@ import kotlinx.collections.immutable.ImmutableList
  */
 data class NewsWebJavascriptState (
     val onDeviceMessage: (WebViewDeviceMessage) -> Unit,
-    val onTrackEvent: (String, String?) -> Unit,
+    val onTrackEvent: (String, String) -> Unit,
     val webMessages: ImmutableList<WebMessage>,
     val onConsumeWebMessage: (WebMessage) -> Unit
 ) {

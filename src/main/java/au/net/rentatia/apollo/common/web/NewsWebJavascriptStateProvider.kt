@@ -66,11 +66,11 @@ class NewsWebJavascriptStateProvider(
                     onDeviceMessage = {
                         handlerScope.dispatchDeviceMessage(it)
                     },
-                    onWebViewNavigation = { eventMessage, url ->
+                    onTrackEvent = { eventMessage, url ->
                         trackEvent(eventMessage, url)
                     },
                     webMessages = persistentListOf(),
-                    consumeWebMessage = { consumeWebMessage(it) }
+                    onConsumeWebMessage = { consumeWebMessage(it) }
                 )
             ) { state, webMessages ->
                 state.copy(webMessages = webMessages.toImmutableList())
@@ -149,9 +149,9 @@ class NewsWebJavascriptStateProvider(
         // Only the type "audio" from the two listed sources gets true. Both replies echo the
         // requested type and source unchanged.
         if (message.type == "audio" && supportedSources.contains(message.source)) {
-            postWebMessage(canPlayMediaMessage(message.type, message.source, response = true))
+            postWebMessage(canPlayMediaMessage(message.type, message.source, canPlay = true))
         } else {
-            postWebMessage(canPlayMediaMessage(message.type, message.source, response = false))
+            postWebMessage(canPlayMediaMessage(message.type, message.source, canPlay = false))
         }
     }
 
@@ -182,14 +182,14 @@ class NewsWebJavascriptStateProvider(
                 type = message.type,
                 source = message.source,
                 id = message.id,
-                playback = true
+                success = true
             ))
         } else {
             postWebMessage(playMediaMessage(
                 type = message.type,
                 source = message.source,
                 id = "",
-                playback = false
+                success = false
             ))
         }
     }
@@ -202,12 +202,12 @@ class NewsWebJavascriptStateProvider(
         scope.launch {
             val isSubscribed = notificationTopicManager.subscribe(
                 topicId = subscribeToTopic.topicId,
-                inputSource = NotificationSource.ARTICLE_FOOTER
+                source = NotificationSource.ARTICLE_FOOTER
             )
             postWebMessage(
                 topicSubscriptionMessage(
                     topicId = subscribeToTopic.topicId,
-                    isSubscribed = isSubscribed
+                    wasSuccessful = isSubscribed
                 )
             )
         }
@@ -276,9 +276,9 @@ class NewsWebJavascriptStateProvider(
          */
         private val DEFAULT_CHANNEL = NewsWebJavascriptState(
             onDeviceMessage = { },
-            onWebViewNavigation = { _, _ -> },
+            onTrackEvent = { _, _ -> },
             webMessages = persistentListOf(),
-            consumeWebMessage = { }
+            onConsumeWebMessage = { }
         )
 
         /**

@@ -96,12 +96,12 @@ fun NewsWebView(
 
     val webViewJavascriptState = rememberWebBridge(
         "Android" to rememberWebViewBridge(
-            { eventMessage -> state.javascriptState.tracker.trackEvent(eventMessage, currentUrl) },
+            { eventMessage -> state.javascriptState.onTrackEvent(eventMessage, currentUrl) },
             state.javascriptState.onDeviceMessage,
         ),
     )
 
-    val onRequest: (WebResourceRequest) -> Unit = { state.onRequest(it) }
+    val onRequest: (WebResourceRequest) -> Unit = { state.onUrlLoadRequest(it) }
 
     WebView(
         webContentState,
@@ -117,7 +117,7 @@ fun NewsWebView(
 
     WebViewJavascriptMessages(
         webViewJavascriptState,
-        state.javascriptState.messagesToJavascript,
+        state.javascriptState.webMessages,
         state.javascriptState.onConsumeWebMessage,
     )
 }
@@ -128,8 +128,8 @@ fun NewsWebView(
 @Composable
 private fun WebViewJavascriptMessages(
     webViewJavascriptState: WebBridge,
-    messages: ImmutableList<WebViewMessages.WebMessage>,
-    onConsumeWebMessage: (WebViewMessages.WebMessage) -> Unit,
+    messages: ImmutableList<NewsWebJavascriptState.WebMessage>,
+    onConsumeWebMessage: (NewsWebJavascriptState.WebMessage) -> Unit,
 ) {
     // Sends only the head of the list. Consuming it should yield a new list, which relaunches this
     // effect to send the next message.
