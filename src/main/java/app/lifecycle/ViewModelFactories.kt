@@ -5,6 +5,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.hilt.navigation.HiltViewModelFactory
 
 /**
  * Only owners with a default factory get a wrapped factory built from the current context; any
@@ -15,7 +16,7 @@ object ViewModelFactories {
     fun createViewModelFactory(owner: ViewModelStoreOwner): ViewModelProvider.Factory? {
         if (owner is HasDefaultViewModelProviderFactory) {
             val context = LocalContext.current
-            return ViewModelFactoryProvider.create(
+            return HiltViewModelFactory(
                 context,
                 owner.defaultViewModelProviderFactory,
             )
