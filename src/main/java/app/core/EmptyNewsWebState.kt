@@ -3,4 +3,4 @@ package app.core
 /**
  * A single shared instance with no fields. Equality and toString are generated.
  */
-data object EmptyNewsWebState : LinkReferrer()
+data object EmptyNewsWebState : NavigationBase()
