@@ -8,12 +8,12 @@ pass that Debian's aapt (v1) needs, pins the ids that the app's resource-id tabl
                                      app and every library package;
   target/resources.ap_               the resource package that Robolectric loads;
   target/generated-test-resources/com/android/tools/test_config.properties, which points it there.
-Usage: resources.py PROJECT_DIR BUILD_DIR FRAMEWORK_APK
+Usage: resources.py PROJECT_DIR BUILD_DIR FRAMEWORK_APK ANDROID_ALL_JAR
 """
 import hashlib, os, re, shutil, subprocess, sys
 import xml.etree.ElementTree as ET
 
-project, build, framework = sys.argv[1:4]
+project, build, framework, android_all = sys.argv[1:5]
 res_app = os.path.join(project, 'src/main/res')
 manifest = os.path.join(project, 'src/main/AndroidManifest.xml')
 aars = os.path.join(build, 'aar')
@@ -36,6 +36,56 @@ def framework_attrs():
 
 
 FRAMEWORK_ATTRS = framework_attrs()
+NEWER_IN_STYLEABLES = {}  # styleable -> the newer framework attributes taken out of it
+
+
+def note_newer_in_styleables(text):
+    for name, body in re.findall(r'<declare-styleable\s+name="([^"]+)"[^>]*>(.*?)</declare-styleable>', text, re.S):
+        for attr in re.findall(r'<attr\s+name="android:([A-Za-z0-9_]+)"', body):
+            if attr not in FRAMEWORK_ATTRS:
+                NEWER_IN_STYLEABLES.setdefault(name.replace('.', '_'), set()).add(attr)
+
+
+def put_back_newer_attrs(path):
+    """The libraries' compiled code reads the index fields of the newer framework attributes (such as
+    ColorStateListItem_android_lStar): each goes back into its styleable, with its id on the SDK that
+    Robolectric runs (android-all's android.R.attr), and the styleable's indices are renumbered."""
+    if not NEWER_IN_STYLEABLES:
+        return
+    text = open(path, encoding='utf-8').read()
+    arrays = dict(re.findall(r'public static final int\[\] (\w+) = \{([^}]*)\};', text))
+    for styleable, attrs in NEWER_IN_STYLEABLES.items():
+        if styleable not in arrays:
+            continue
+        ids = [int(v, 16) for v in re.findall(r'0x[0-9a-fA-F]+', arrays[styleable])]
+        fields = re.findall(r'public static final int (%s_(\w+))\s*=\s*(\d+);' % re.escape(styleable), text)
+        owned = {f: int(i) for f, rest, i in fields
+                 if not any(a != styleable and a.startswith(styleable + '_') and f.startswith(a + '_') for a in arrays)}
+        by_name = {f: ids[i] for f, i in owned.items()}
+        for attr in attrs:
+            if attr in ANDROID_ATTR_IDS:
+                by_name['%s_android_%s' % (styleable, attr)] = ANDROID_ATTR_IDS[attr]
+        new_ids = sorted(set(by_name.values()))
+        text = text.replace('public static final int[] %s = {%s};' % (styleable, arrays[styleable]),
+                            'public static final int[] %s = {\n            %s\n        };'
+                            % (styleable, ', '.join('0x%08x' % i for i in new_ids)))
+        for f in owned:
+            text = re.sub(r'public static final int %s\s*=\s*\d+;' % f,
+                          'public static final int %s = %d;' % (f, new_ids.index(by_name[f])), text)
+        added = [f for f in by_name if f not in owned]
+        text = text.replace('public static final int[] %s = {' % styleable,
+                            ''.join('public static final int %s = %d;\n        ' % (f, new_ids.index(by_name[f])) for f in added)
+                            + 'public static final int[] %s = {' % styleable, 1)
+    open(path, 'w', encoding='utf-8').write(text)
+
+
+def android_attr_ids():
+    out = subprocess.run(['javap', '-classpath', android_all, '-constants', 'android.R$attr'],
+                         capture_output=True, text=True).stdout
+    return {n: int(v) for n, v in re.findall(r'int (\w+) = (-?\d+);', out)}
+
+
+ANDROID_ATTR_IDS = android_attr_ids()
 
 
 def newer_framework_attrs(text):
@@ -90,6 +140,7 @@ def copy_library(name, src, dst, attrs):
                 continue
             text = open(s, encoding='utf-8').read()
             text = re.sub(r'@macro/([A-Za-z0-9_.]+)', lambda m: macro[m.group(1)].strip(), text)
+            note_newer_in_styleables(text)
             text = newer_framework_attrs(text)
             if not folder.startswith('values'):
                 open(d, 'w', encoding='utf-8').write(text)
@@ -258,6 +309,10 @@ def main():
     sys.stdout.write(''.join(l + '\n' for l in run.stderr.splitlines() if 'warning' not in l.lower()))
     if run.returncode:
         sys.exit('aapt failed')
+    for top, _, names in os.walk(gen):
+        for f in names:
+            if f == 'R.java':
+                put_back_newer_attrs(os.path.join(top, f))
     compile_library_r(packages)
     cfg = os.path.join(build, 'generated-test-resources/com/android/tools')
     os.makedirs(cfg, exist_ok=True)

@@ -13,7 +13,9 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
 import java.io.File
+import java.time.Duration
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,6 +41,8 @@ class AppHost {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // the system creates the manifest's start-up provider with the process; Robolectric leaves it to the host
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         val intent = System.getProperty("host.intent")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity = launch(intent)
@@ -55,8 +59,8 @@ class AppHost {
         val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
             ?: error("no activity takes $intent")
         val type = Class.forName(info.activityInfo.name).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get()
+        shadowOf(Looper.getMainLooper()).idleFor(SETTLE)
         return activity
     }
 
@@ -82,6 +86,7 @@ class AppHost {
 
     companion object {
         private const val MAX_HOPS = 5
+        private val SETTLE: Duration = Duration.ofSeconds(3) // long enough for the splash animation to end
         private var servers: StubServers? = null
 
         @JvmStatic
