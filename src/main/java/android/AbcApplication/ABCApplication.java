@@ -303,6 +303,11 @@ public class ABCApplication extends Application {
 		return getString(R.string.url_json2_contextual_menu);
 	}
 
+	/** The key the feed servers take with a request for the URL. */
+	public String apiKey(String url) {
+		return getString(R.string.feed_api_key);
+	}
+
 	public String getUrl_landing_page_json2() {
 		return getString(R.string.url_landing_page_json2);
 	}

@@ -257,7 +257,7 @@ public class WakeUpActivity extends SherlockFragmentActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Every item, including Home, is reported as handled.
-		switch (item.getItItemIdPlaceholder()) {
+		switch (item.getItemId()) {
 		}
 		return true;
 	}

@@ -2,6 +2,8 @@ package android.AbcApplication.data;
 
 import android.AbcApplication.ABCApplication;
 import android.AbcApplication.LatLong;
+import android.AbcApplication.WakeUpAlarmSettings;
+import android.AbcApplication.WakeUpMediaItem;
 import android.AbcApplication.R;
 import android.AbcApplication.notification.InAppNotification;
 import android.AbcApplication.notification.InAppNotificationConditions;
@@ -14,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
+import android.text.format.Time;
 import android.support.v4.util.LruCache;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
@@ -99,6 +102,9 @@ public class ABCDataHandler {
     private ArrayList<WeatherInfo> weatherInfoList;
     private boolean weatherInfoLoadingFlag = false;
     private LatLong currentLatLong = null;
+    private WakeUpAlarmSettings wakeUpSettings;
+    private ArrayList<WakeUpMediaItem> wakeUpMediaItems;
+    private boolean wakeUpMediaItemsLoadedFlag;
 
     private FixedMap<String, NewsListItem> articleCache;
     private LruCache<String, Bitmap> mMemoryCache;
@@ -174,6 +180,9 @@ public class ABCDataHandler {
         radioOnDemandContent = new ArrayList<>();
 
         articleCache = new FixedMap<String, NewsListItem>(0, 20);
+
+        wakeUpMediaItems = new ArrayList<WakeUpMediaItem>();
+        wakeUpSettings = getWakeUpAlarmSettingsFromSharedPreferences();
 
         weatherInfoList = new ArrayList<>();
         // The weather list starts with two entries, so indexes 0 and 1 are valid before any
@@ -2998,4 +3007,152 @@ public class ABCDataHandler {
             }
         }
     }
+
+    // ----------------------------------------------------------------
+    // The wake-up alarm (its settings and the media it can wake to), as the older generation holds it
+    // ----------------------------------------------------------------
+
+	// get the Wake Up Alarm Settings From Saved Settings
+	public WakeUpAlarmSettings getWakeUpAlarmSettingsFromSharedPreferences() {
+		WakeUpAlarmSettings wuas = new WakeUpAlarmSettings(mContext);
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+		// Stored values are read only once settings have been saved. Until then the defaults from
+		// the WakeUpAlarmSettings constructor stand. Unsaved hours and minutes fall back to the
+		// current time.
+		if (preferences.getBoolean("wakeup_saved", false)) {
+			wuas.setStatus(preferences.getBoolean("wakeup_status", false));
+			wuas.setMediaId(preferences.getInt("wakeup_mediaId", -1));
+			Time now = new Time();
+			now.setToNow();
+			wuas.setAlarmHours(preferences.getInt("wakeup_hours", now.hour));
+			wuas.setAlarmMinutes(preferences.getInt("wakeup_minutes", now.minute));
+			// Days are stored under keys wakeup_day_0 to wakeup_day_6.
+			for (int i = 0; i < 7; i++) {
+				String key = "wakeup_day_" + Integer.toString(i);
+				wuas.setSelectedDay(i, preferences.getBoolean(key, false)); 
+			}
+		}
+		return(wuas);
+	}
+	
+	// Save Current Wake Up Settings to Shared Preferences
+	public void saveWakeUpAlarmSettingsToSharedPreferences()
+	{
+		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+		SharedPreferences.Editor editor = preferences.edit();
+		editor.putBoolean("wakeup_saved", true);
+	    editor.putBoolean("wakeup_status", wakeUpSettings.getStatus());
+	    editor.putInt("wakeup_hours", wakeUpSettings.getAlarmHours());
+	    editor.putInt("wakeup_minutes", wakeUpSettings.getAlarmMinutes());
+		for (int i = 0; i < 7; i++) {
+			String key = "wakeup_day_" + Integer.toString(i);
+		    editor.putBoolean(key, wakeUpSettings.getSelectedDay(i));
+		}
+		editor.commit();
+	}
+
+	//WakeUpAlarmSettings
+	
+	// Getter for wakeUpSettings
+	public WakeUpAlarmSettings getWakeUpAlarmSettings() {
+		return wakeUpSettings;
+	}
+	
+	public void setWakeUpAlarmStatus(boolean status) {
+		wakeUpSettings.setStatus(status);
+	}
+	
+	public void setWakeUpAlarmMediaId(int mediaId) {
+		wakeUpSettings.setMediaId(mediaId);
+	}
+	
+	public void setWakeUpAlarmHours(int alarmHours) {
+		wakeUpSettings.setAlarmHours(alarmHours);
+	}
+	
+	public void setWakeUpAlarmMinutes(int alarmMinutes) {
+		wakeUpSettings.setAlarmMinutes(alarmMinutes);
+	}
+	
+	public void setWakeUpAlarmSelectedDay(int index, boolean selected) {
+		wakeUpSettings.setSelectedDay(index, selected);
+	}
+	
+	public void setWakeUpAlarmSelectedDays(boolean[] selectedDays) {
+		for (int i = 0; i < 7; i++) {
+			// A shorter array leaves the remaining days unselected, and entries past index 6 are
+			// ignored. Example: a 5-element array clears days 5 and 6.
+			if (i < selectedDays.length) {
+				wakeUpSettings.setSelectedDay(i, selectedDays[i]);
+			} else {
+				wakeUpSettings.setSelectedDay(i, false);
+			}
+		}
+	}
+	
+	// WakeUpMediaItems
+	
+	// return no. of WakeUpMediaItems
+	
+	public int getWakeUpMediaItemCount() {
+		return wakeUpMediaItems.size();
+	}
+
+	// return WakeUpMediaItem by position in ArrayList
+	public WakeUpMediaItem getWakeUpMediaItem(int index) {
+		WakeUpMediaItem wmi = null;
+		if (index < wakeUpMediaItems.size()) wmi = wakeUpMediaItems.get(index);
+		return wmi;
+	}
+
+	// return a copy of the WakeUpMediaItem by position in ArrayList
+	public WakeUpMediaItem getWakeUpMediaItemCopy(int index) {
+		WakeUpMediaItem wmi = null;
+		if (index < wakeUpMediaItems.size()) wmi = wakeUpMediaItems.get(index);
+		WakeUpMediaItem wmiCopy = null;
+		// Returns an independent copy, or null when the index is past the end of the list.
+		if (wmi != null) wmiCopy = new WakeUpMediaItem(wmi.getId(), wmi.getType(), wmi.getCategory(), wmi.getGroup(), wmi.getName(), wmi.getTitle(), wmi.getDescription(), wmi.getFeedName(), wmi.getFeedId(), wmi.getMediaUrl(), wmi.getLength(), wmi.getDuration(), wmi.topOfSection());
+		return wmiCopy;
+	}
+
+	// add WakeUpMediaItem item to array list
+	public void addWakeUpMediaItem(WakeUpMediaItem wmi) {
+		wakeUpMediaItems.add(wmi);
+	}
+
+	// clear WakeUpMediaItems items from ArrayList
+	public void clearWakeUpMediaItems() {
+		wakeUpMediaItems.clear();
+	}
+
+    // find WakeUpMediaItem by id
+	public WakeUpMediaItem getWakeUpMediaItemById(int id) {
+		WakeUpMediaItem wmi = null;
+		int idx = getWakeUpMediaItemIndexById(id);
+		if (idx != -1) wmi = wakeUpMediaItems.get(idx);
+		return wmi;
+	}
+
+	/**
+	 * Returns the first item with this id, or -1 if there is none.
+	 */
+	public int getWakeUpMediaItemIndexById(int id) {
+		int retIndex = -1;
+		for (int i = 0; i < wakeUpMediaItems.size(); i++) {
+			WakeUpMediaItem w = wakeUpMediaItems.get(i);
+			if (w.getId() == id) {
+				retIndex = i;
+				break;
+			}
+		}
+		return retIndex;
+	}
+	
+	public boolean wakeUpMediaItemsLoaded() {
+		return(wakeUpMediaItemsLoadedFlag);
+	}
+
+	public void setWakeMediaItemsLoaded(boolean wmil) {
+		wakeUpMediaItemsLoadedFlag = wmil;
+	}
 }
