@@ -73,6 +73,7 @@ public class ABCApplication extends Application {
 	private int articlesReadThisVisit;
 
 	private IABCRadioPlayer radioPlayer;
+	/** The arguments of the last startRadioPlayer call, which resumeRadioPlayer repeats. */
 	private Object[] lastRadioStart;
 	private final ServiceConnection radioConnection = new ServiceConnection() {
 		@Override
@@ -457,11 +458,8 @@ public class ABCApplication extends Application {
 			bindService(new Intent(this, ABCRadioPlayer.class), radioConnection, Context.BIND_AUTO_CREATE);
 			return;
 		}
-		Object[] start = lastRadioStart;
-		lastRadioStart = null;
-		radioPlayer.startRadioPlayer((Integer) start[0], (String) start[1], (String) start[2], (String) start[3], (String) start[4],
-				(String) start[5], (String) start[6], (Integer) start[7]);
-		lastRadioStart = start;
+		radioPlayer.startRadioPlayer((Integer) a[0], (String) a[1], (String) a[2], (String) a[3], (String) a[4], (String) a[5],
+				(String) a[6], (Integer) a[7]);
 	}
 
 	/** Starts the last stream again, on demand audio from its saved pause position. */
