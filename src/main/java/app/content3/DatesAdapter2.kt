@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object DatesAdapter : Adapter<AudioDates> {
+object DatesAdapter2 : Adapter<AudioDates> {
   public val RESPONSE_NAMES: List<String> = listOf("firstUpdated",
       "lastUpdated", "publicationDate")
 
