@@ -5,7 +5,6 @@ import app.config.AppConfig
 import app.preferences.AppPreferences
 import app.resources.StringResources
 import java.util.Locale
-import w40.x_2
 
 /**Enum Class for listing all possible values of topics we want to subscribe to.
  *@property snsTopicSuffix the suffix appended to the topic ARN prefix to build each topic's ARN.
@@ -197,13 +196,13 @@ enum class NotificationTopic(
 	;
 	
 	/**
-	 * Returns the first stored subscription ARN that x_2.N pairs with this topic's ARN, or null
+	 * Returns the first stored subscription ARN that starts with this topic's ARN, or null
 	 * when none is stored or the list is empty.
 	 */
 	fun getSubscriptionARN(preferences: AppPreferences, pushConfig: AppConfig.PushConfig): String? = getTopicARN(pushConfig)
 		.let { topicARN ->
 			preferences.subscriptionArns.firstOrNull { subscriptionArn ->
-				x_2.N(subscriptionArn, topicARN, false, 2, null)
+				subscriptionArn.startsWith(topicARN)
 			}
 		}
 	

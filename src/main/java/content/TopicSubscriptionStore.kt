@@ -2,7 +2,7 @@ package content
 
 import app.content4.ContentUri
 import app.content4.Teaser
-import o00.u_2
+import io.reactivex.Single
 
 /**
  * A store for content the user is subscribed to, with an index kept
@@ -13,7 +13,7 @@ interface TopicSubscriptionStore {
 	/**
 	 * A reactive request for the items to which the user is subscribed.
 	 */
-	fun getTopics(): u_2<List<Teaser>>
+	fun getTopics(): Single<List<Teaser>>
 	
 	/**
 	 * Is the user subscribed to the identified content.
