@@ -3,21 +3,27 @@ package onboarding;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import au.net.rentatia.apollo.onboarding2.IntroductionActivity;
 
-import sy.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects {@link IntroductionActivity} once its context is available.
  */
-public abstract class IntroductionHiltActivity extends k.c_2 implements vy.b_2 {
+public abstract class IntroductionHiltActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * Lazily created in componentManager(). The volatile field supports the double-checked lock
    * below.
    */
-  public volatile sy.a_2 generatedComponentManager;
+  public volatile ActivityComponentManager generatedComponentManager;
 
   public final Object componentLock = new Object();
 
@@ -26,7 +32,7 @@ public abstract class IntroductionHiltActivity extends k.c_2 implements vy.b_2 {
    */
   public boolean injected = false;
 
-  public h_2 componentManager;
+  public SavedStateHandleHolder componentManager;
 
   public IntroductionHiltActivity() {
     // Registered in the constructor so injection runs as soon as the context becomes available.
@@ -34,31 +40,31 @@ public abstract class IntroductionHiltActivity extends k.c_2 implements vy.b_2 {
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new g.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   private void injectIfNeeded() {
-    // If the application does not implement vy.b_2, componentManager stays null and onDestroy
+    // If the application does not implement GeneratedComponentManagerHolder, componentManager stays null and onDestroy
     // skips cleanup.
-    if (getApplication() instanceof vy.b_2) {
-      componentManager = componentManager().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManagerHolder) {
+      componentManager = componentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object o() {
-    return componentManager().o();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final sy.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (generatedComponentManager == null) {
       synchronized (componentLock) {
         if (generatedComponentManager == null) {
@@ -69,20 +75,20 @@ public abstract class IntroductionHiltActivity extends k.c_2 implements vy.b_2 {
     return generatedComponentManager;
   }
 
-  public sy.a_2 createComponentManager() {
-    return new sy.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
     if (!injected) {
       injected = true;
-      ((IntroductionInjector) o()).injectIntroduction((au.net.rentatia.apollo.onboarding2.IntroductionActivity)vy.d_2.a(this));
+      ((IntroductionInjector) generatedComponent()).injectIntroduction((au.net.rentatia.apollo.onboarding2.IntroductionActivity)UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ry.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -96,7 +102,7 @@ public abstract class IntroductionHiltActivity extends k.c_2 implements vy.b_2 {
     super.onDestroy();
     // Null when injectIfNeeded never assigned it.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 }

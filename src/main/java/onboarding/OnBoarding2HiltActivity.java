@@ -3,21 +3,27 @@ package onboarding;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import au.net.rentatia.apollo.onboarding2.OnBoarding2Activity;
 
-import sy.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects {@link au.net.rentatia.apollo.onboarding2.OnBoarding2Activity} once its context is available.
  */
-public abstract class OnBoarding2HiltActivity extends k.c_2 implements vy.b_2 {
+public abstract class OnBoarding2HiltActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * Lazily created in componentManager(). It is volatile so the double-checked lock publishes it
    * fully.
    */
-  public volatile sy.a_2 generatedComponentManager;
+  public volatile ActivityComponentManager generatedComponentManager;
 
   public final Object componentLock = new Object();
 
@@ -26,7 +32,7 @@ public abstract class OnBoarding2HiltActivity extends k.c_2 implements vy.b_2 {
    */
   public boolean injected = false;
 
-  public h_2 componentManager;
+  public SavedStateHandleHolder componentManager;
 
   public OnBoarding2HiltActivity() {
     // Registered in the constructor so the listener is in place before the context becomes
@@ -35,31 +41,31 @@ public abstract class OnBoarding2HiltActivity extends k.c_2 implements vy.b_2 {
   }
 
   private void registerInjectionListener() {
-    addOnContextAvailableListener(new g.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   private void injectIfNeeded() {
-    // When the application does not implement vy.b_2, componentManager stays null and onDestroy
+    // When the application does not implement GeneratedComponentManagerHolder, componentManager stays null and onDestroy
     // skips cleanup.
-    if (getApplication() instanceof vy.b_2) {
-      componentManager = componentManager().b();
-      if (componentManager.b()) {
-        componentManager.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManagerHolder) {
+      componentManager = componentManager().getSavedStateHandleHolder();
+      if (componentManager.isInvalid()) {
+        componentManager.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object o() {
-    return componentManager().o();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final sy.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (generatedComponentManager == null) {
       synchronized (componentLock) {
         if (generatedComponentManager == null) {
@@ -70,20 +76,20 @@ public abstract class OnBoarding2HiltActivity extends k.c_2 implements vy.b_2 {
     return generatedComponentManager;
   }
 
-  public sy.a_2 createComponentManager() {
-    return new sy.a_2(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void inject() {
     if (!injected) {
       injected = true;
-      ((OnBoarding2Injector) o()).injectOnBoarding((au.net.rentatia.apollo.onboarding2.OnBoarding2Activity)vy.d_2.a(this));
+      ((OnBoarding2Injector) generatedComponent()).injectOnBoarding((au.net.rentatia.apollo.onboarding2.OnBoarding2Activity)UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ry.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -97,7 +103,7 @@ public abstract class OnBoarding2HiltActivity extends k.c_2 implements vy.b_2 {
     super.onDestroy();
     // Null when injectIfNeeded never assigned it.
     if (componentManager != null) {
-      componentManager.a();
+      componentManager.clear();
     }
   }
 }

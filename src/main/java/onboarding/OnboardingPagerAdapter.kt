@@ -1,27 +1,28 @@
 package onboarding
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.t_2
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.onboarding.location.OnboardingLocationFragment
-import app.onboarding.notifications.OnboardingNotificationsFragment
+import app.onboarding5.OnboardingFragment as OnboardingNotificationsFragment
 import app.onboarding4.OnboardingFragment
 import hilt.fragment.OnboardingLoginFragment
 
-class OnboardingPagerAdapter(fa: t_2) :
-    x9.a_2(fa) {
+class OnboardingPagerAdapter(fa: FragmentActivity) :
+    FragmentStateAdapter(fa) {
 
     var pages: List<OnboardingStep> = mutableListOf()
 
     fun updatePages(pages: List<OnboardingStep>) {
         this.pages = pages
         // Runs after the swap so it sees the new list.
-        l()
+        notifyDataSetChanged()
     }
 
-    override fun g(): Int = pages.size
+    override fun getItemCount(): Int = pages.size
 
-    override fun G(position: Int): Fragment {
-        // position must be below pages.size, the count reported by g().
+    override fun createFragment(position: Int): Fragment {
+        // position must be below pages.size, the count reported by getItemCount().
         val onboardingStep = pages[position]
         // No else branch: adding an OnboardingStep value fails to compile until it is mapped here.
         return when (onboardingStep) {

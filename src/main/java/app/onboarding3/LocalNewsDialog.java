@@ -58,12 +58,12 @@ public class LocalNewsDialog extends DialogFragment {
         final TextView title = (TextView)v.findViewById(ViewIds.title);
         title.setText(displayMode.getTitle());
         TextView desc = (TextView)v.findViewById(ViewIds.desc);
-        desc.setText(displayMode.getDescription());
+        desc.setText(displayMode.getMessage());
         Button enable = (Button)v.findViewById(ViewIds.button_enable_location_access);
         enable.setText(displayMode.getEnableButtonText());
         enable.setOnClickListener(v1 -> onEnableClick(v1));
         Button back = (Button)v.findViewById(ViewIds.button_back);
-        back.setText(displayMode.getBackButtonText());
+        back.setText(displayMode.getCancelButtonText());
         back.setOnClickListener(v1 -> onBackClick(v1));
         AccessibilityUtils.focusViewDelayed(title, 500L);
 
@@ -92,7 +92,7 @@ public class LocalNewsDialog extends DialogFragment {
     public void trackView() {
         ScreenAnalytics screenAnalytics = createAnalyticsEvent();
         if (screenAnalytics != null && !screenAnalytics.getScreenName().isEmpty()) {
-            tracker.trackScreenView2(screenAnalytics, null);
+            tracker.trackScreenView(screenAnalytics, null);
         }
     }
 

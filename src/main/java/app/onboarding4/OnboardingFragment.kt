@@ -64,12 +64,12 @@ class OnboardingFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observed with the view's lifecycle, so no event reaches a destroyed view.
-        observeEvent(onboardingViewModel.finishEvent, viewLifecycleOwner) {
+        onboardingViewModel.finishEvent.observeEvent(viewLifecycleOwner) {
             openHomeScreen(it)
         }
 
         binding?.apply {
-            if (onboardingV2ViewModel.isSkipped()) {
+            if (onboardingV2ViewModel.isSkipped) {
                 titleText.text = getString(StringResources.onboarding_complete_skip_title)
                 avatarImage.setImageResource(DrawableIds.ic_onboarding_incomplete)
             } else {

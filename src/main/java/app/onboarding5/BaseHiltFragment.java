@@ -9,15 +9,12 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ComponentManager;
-
-import contexts.ContextUtils;
-
-import viewmodels.ViewModelFactories;
-
-import components.ComponentUnwrapper;
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of OnboardingFragment. It wraps the host context, builds its component lazily and injects
@@ -27,7 +24,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
 
     public ContextWrapper hostContext;
     public boolean contextInitialized;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
@@ -37,18 +34,18 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     public void injectFragment() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) generatedComponent()).inject((OnboardingFragment) ComponentUnwrapper.unwrap(this));
+            ((FragmentInjector) generatedComponent()).inject((OnboardingFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Double-checked locking on a volatile field, so each fragment creates at most one manager.
      */
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -78,7 +75,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,7 +90,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone inflates with a context wrapped for this fragment, so inflated views see that
         // context.
-        return layoutInflater.cloneInContext(ComponentManager.wrapInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -102,7 +99,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
         ContextWrapper contextWrapper = hostContext;
         // A repeat attach must come from the same activity. A fragment carried over to another
         // activity fails this check.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initHostContext();
         injectFragment();
     }
@@ -112,8 +109,8 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
      */
     private void initHostContext() {
         if (hostContext == null) {
-            hostContext = ComponentManager.wrapContext(super.getContext(), this);
-            contextInitialized = ContextUtils.isContextFixDisabled(super.getContext());
+            hostContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

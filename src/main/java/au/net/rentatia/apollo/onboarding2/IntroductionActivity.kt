@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import app.analytics.ScreenAnalytics
 import app.databinding.IntroductionBinding
-import app.resources.Dimens
+import android.AbcApplication.R.dimen as Dimens
 import app.resources.Layout
 import launch.LaunchState
 import onboarding.IntroductionHiltActivity
@@ -35,12 +35,12 @@ class IntroductionActivity : IntroductionHiltActivity() {
         setupWindowInsets()
 
         analyticsController.trackScreenView(
-            analyticsEvent = ScreenAnalytics(
-                id = "onboardingIntro",
-                category = "Onboarding2",
-                slug = "Onboarding_Intro",
-                title = "Onboarding Intro",
-                url = "app://screen/onboarding_intro"
+            screenAnalytics = ScreenAnalytics(
+                screenName = "onboardingIntro",
+                group = "Onboarding2",
+                screenType = "Onboarding_Intro",
+                description = "Onboarding Intro",
+                uri = "app://screen/onboarding_intro"
             )
         )
     }

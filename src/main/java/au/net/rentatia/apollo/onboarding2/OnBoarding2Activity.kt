@@ -18,7 +18,7 @@ import onboarding.OnBoarding2HiltActivity
 import onboarding.OnboardingPagerAdapter
 import onboarding.OnboardingStep
 
-internal class OnBoarding2Activity : OnBoarding2HiltActivity() {
+class OnBoarding2Activity : OnBoarding2HiltActivity() {
 
     private val viewModel: OnBoardingViewModel by viewModels()
 
@@ -45,17 +45,17 @@ internal class OnBoarding2Activity : OnBoarding2HiltActivity() {
                 super.onPageSelected(position)
                 // Position 0 is checked first, so with a single page Next stays visible.
                 if (position == 0) {
-                    binding.footer.back.visibility = View.INVISIBLE
-                    binding.footer.next.visibility = View.VISIBLE
-                    binding.skipOnboarding.visibility = View.VISIBLE
+                    binding.footer.backButton.visibility = View.INVISIBLE
+                    binding.footer.nextButton.visibility = View.VISIBLE
+                    binding.nextButton.visibility = View.VISIBLE
                 } else if (position == viewModel.pages.value?.lastIndex) {
-                    binding.footer.next.visibility = View.INVISIBLE
-                    binding.footer.back.visibility = View.VISIBLE
-                    binding.skipOnboarding.visibility = View.GONE
+                    binding.footer.nextButton.visibility = View.INVISIBLE
+                    binding.footer.backButton.visibility = View.VISIBLE
+                    binding.nextButton.visibility = View.GONE
                 } else {
-                    binding.footer.back.visibility = View.VISIBLE
-                    binding.footer.next.visibility = View.VISIBLE
-                    binding.skipOnboarding.visibility = View.VISIBLE
+                    binding.footer.backButton.visibility = View.VISIBLE
+                    binding.footer.nextButton.visibility = View.VISIBLE
+                    binding.nextButton.visibility = View.VISIBLE
                 }
 
                 viewModel.onPageChanged(position)
@@ -98,7 +98,7 @@ internal class OnBoarding2Activity : OnBoarding2HiltActivity() {
         viewModel.loadPages()
     }
 
-    private fun handleAction(action: OnBoardingViewModel.NavigationAction?) {
+    private fun handleAction(action: OnBoardingViewModel.NavigationAction) {
         when (action) {
             OnBoardingViewModel.NavigationAction.NEXT -> {
                 // ViewPager2 clamps the index, so Next on the last page and Back on the first have
@@ -131,7 +131,7 @@ internal class OnBoarding2Activity : OnBoarding2HiltActivity() {
      * Tell the [adapter] to swap in the new data set
      */
     private fun updateItems(items: List<OnboardingStep>) {
-        adapter.setPages(items)
+        adapter.updatePages(items)
     }
 
     /**

@@ -37,37 +37,37 @@ class OnBoardingViewModel(private val analyticsController: AnalyticsTracker) : V
     private fun OnboardingStep.buildScreenEvent(isSkipped: Boolean): ScreenAnalytics? {
         return when (this) {
             OnboardingStep.Login -> ScreenAnalytics(
-                id = "onboardingLogin",
-                category = "Onboarding2",
-                slug = "Onboarding_Login",
-                title = "Onboarding Login",
-                url = "app://screen/onboarding_login"
+                screenName = "onboardingLogin",
+                group = "Onboarding2",
+                screenType = "Onboarding_Login",
+                description = "Onboarding Login",
+                uri = "app://screen/onboarding_login"
             )
             OnboardingStep.Location -> ScreenAnalytics(
-                id = "onboardingLocation",
-                category = "Onboarding2",
-                slug = "Onboarding_Location",
-                title = "Onboarding Location",
-                url = "app://screen/onboarding_location"
+                screenName = "onboardingLocation",
+                group = "Onboarding2",
+                screenType = "Onboarding_Location",
+                description = "Onboarding Location",
+                uri = "app://screen/onboarding_location"
             )
             // The notifications page is never tracked.
             OnboardingStep.Notifications -> null
             OnboardingStep.Complete ->
                 if (isSkipped)
                     ScreenAnalytics(
-                        id = "onboardingCompletionSkipped",
-                        category = "Onboarding2",
-                        slug = "Onboarding_Completion_Skipped",
-                        title = "Onboarding Completion Skipped",
-                        url = "app://screen/onboarding_completion_skipped"
+                        screenName = "onboardingCompletionSkipped",
+                        group = "Onboarding2",
+                        screenType = "Onboarding_Completion_Skipped",
+                        description = "Onboarding Completion Skipped",
+                        uri = "app://screen/onboarding_completion_skipped"
                     )
                 else
                     ScreenAnalytics(
-                        id = "onboardingCompletion",
-                        category = "Onboarding2",
-                        slug = "Onboarding_Completion",
-                        title = "Onboarding Completion",
-                        url = "app://screen/onboarding_completion"
+                        screenName = "onboardingCompletion",
+                        group = "Onboarding2",
+                        screenType = "Onboarding_Completion",
+                        description = "Onboarding Completion",
+                        uri = "app://screen/onboarding_completion"
                     )
         }
     }
@@ -87,7 +87,7 @@ class OnBoardingViewModel(private val analyticsController: AnalyticsTracker) : V
                 val analyticsEvent = onboardingStep.buildScreenEvent(isSkipped)
                 analyticsEvent?.let {
                     analyticsController.trackScreenView(
-                        analyticsEvent = it
+                        screenAnalytics = it
                     )
                 }
             }
