@@ -17,7 +17,7 @@ fun NavGraphBuilder.addOnboardingDestination(isLargeScreen: Boolean) {
             route = "futureNews/onboarding",
             deepLinks = listOf(navDeepLink { deepLinkForLargeScreen(this) }),
             dialogProperties = properties,
-            content = OnboardingComposables.getScreenContent()
+            content = OnboardingComposables.screenContent
         )
     } else {
         // Phones get a full-screen destination built from the page content instead of the screen
@@ -25,7 +25,7 @@ fun NavGraphBuilder.addOnboardingDestination(isLargeScreen: Boolean) {
         composable(
             route = "futureNews/onboarding",
             deepLinks = listOf(navDeepLink { deepLinkForPhone(this) }),
-            content = OnboardingComposables.getPageContent()
+            content = OnboardingComposables.pageContent
         )
     }
 }

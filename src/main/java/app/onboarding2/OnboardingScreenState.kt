@@ -5,8 +5,8 @@ import android.app.Activity
 /**
  * isSignedIn and isNotificationsEnabled decide which pages the onboarding pager shows.
  */
-internal interface OnboardingScreenState {
-    val screenTitle: String
+interface OnboardingScreenState {
+    val screenTitle: String?
     val isSettingsAvailable: Boolean
     val isNotificationsEnabled: Boolean
     val isSignedIn: Boolean

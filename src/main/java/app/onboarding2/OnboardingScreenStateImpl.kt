@@ -71,7 +71,7 @@ internal class OnboardingScreenStateImpl(
         pageListener.trackSignInLoginTap()
         authentication.launchLogin(
             activity = activity,
-            redirectUri = Uri.parse("exampleapp://app.example/onboarding"),
+            deepLinkUri = Uri.parse("exampleapp://app.example/onboarding"),
             source = "onboarding",
         )
     }
@@ -82,7 +82,7 @@ internal class OnboardingScreenStateImpl(
         pageListener.trackCreateAccountTap()
         authentication.launchPrivacy(
             activity = activity,
-            redirectUri = Uri.parse("exampleapp://app.example/onboarding"),
+            deepLinkUri = Uri.parse("exampleapp://app.example/onboarding"),
             source = "onboarding",
         )
     }

@@ -10,4 +10,4 @@ import app.coroutine.ClosableScope
 class OnboardingViewModel(
     private val onboardingScreenState: OnboardingScreenState,
     coroutineScope: ClosableScope,
-) : ViewModel(coroutineScope), OnboardingScreenState by onboardingScreenState
+) : ViewModel(coroutineScope as AutoCloseable), OnboardingScreenState by onboardingScreenState

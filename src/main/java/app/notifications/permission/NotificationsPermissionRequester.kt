@@ -11,7 +11,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
-import designsystem.ApolloTextButton
+import app.apollo.ui.ApolloTextButton
 
 /**
  * 通知の許可リクエストを扱う
