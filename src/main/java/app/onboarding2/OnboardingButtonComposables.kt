@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.R
 import app.teaser.icons.Icons
 import app.teaser.icons.arrowRightIcon
 
@@ -34,8 +35,8 @@ object OnboardingButtonComposables {
      */
     val scaffoldContent: @Composable () -> Unit = {
         OnboardingPagerContent(
-            screenState = OnboardingScreenStateFactory.create(),
-            pagerState = rememberOnboardingPagerState(),
+            screenState = create(),
+            onboardingPagerState = rememberOnboardingPagerState(),
         )
     }
 }

@@ -39,11 +39,12 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.extensions.findActivity
-import app.onboarding2.components.SwipeIcon
-import app.onboarding2.pages.BottomContent
+import app.R
+import app.activity.findActivity
+import ui.SwipeHint as SwipeIcon
+import app.notifications.ui.BottomContent
 import app.notifications.ui.NotificationsOnboardingPage
-import app.onboarding2.pages.SignInScreen
+import app.notifications.ui.SignInScreen
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.launch
@@ -69,7 +70,7 @@ private fun OnboardingStep.OnboardingPage(
     when (this) {
         OnboardingStep.WELCOME -> {
             BottomContent(
-                content = {
+                bottomContent = {
                     Column(
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -91,22 +92,22 @@ private fun OnboardingStep.OnboardingPage(
         }
         OnboardingStep.SIGN_IN -> {
             // When no activity is found, the attach and detach callbacks below do nothing.
-            val activity = LocalContext.current.findActivity().value
+            val activity = LocalContext.current.findActivity().getOrNull()
             var animatedLogin by rememberSaveable { mutableStateOf(false) } // Track if animation has played
             SignInScreen(
-                isSignedIn = screenState.isSignedIn(),
-                title = screenState.screenTitle,
-                refreshUiState = {
+                signedIn = screenState.isSignedIn,
+                name = screenState.screenTitle,
+                onSignInClick = {
                     if (activity != null) {
                         screenState.attachActivity(activity)
                     }
                 },
-                signInWithAppleOnClick = {
+                onSignUpClick = {
                     if (activity != null) {
                         screenState.detachActivity(activity)
                     }
                 },
-                next = {
+                onSignedIn = {
                     if (!animatedLogin) {
                         // The saveable flag lets this callback advance the pager only once, even
                         // across recreation, because rememberSaveable restores it as true.
@@ -120,13 +121,13 @@ private fun OnboardingStep.OnboardingPage(
         OnboardingStep.NOTIFICATIONS -> {
             // Declining finishes onboarding directly, so any later pages are skipped.
             NotificationsOnboardingPage(
-                onNotificationsRequestDismiss = {
-                    screenState.pageListener.onNotificationsDeclined()
+                onMaybeLaterClick = {
+                    screenState.pageListener.trackNotificationsMaybeLaterTap()
                     screenState.finishOnboarding()
                 },
-                acceptNotificationsRequest = {
+                onGrantPermission = {
                     coroutineScope.launch {
-                        screenState.pageListener.onNotificationsAccepted()
+                        screenState.pageListener.enableAnalytics()
                         // The pager waits for awaitDismiss to return, so the step does not advance
                         // before that dismissal.
                         screenState.awaitDismiss()
@@ -173,11 +174,11 @@ internal fun OnboardingPagerContent(
         DisposableEffect(pagerState.currentPage) {
             val currentStep = onboardingPagerState.pages.getOrNull(pagerState.currentPage)
             if (currentStep != null) {
-                screenState.pageListener.onPageShown(currentStep)
+                screenState.pageListener.trackPageView(currentStep)
             }
             onDispose {
                 if (currentStep != null) {
-                    screenState.pageListener.onPageHidden(currentStep)
+                    screenState.pageListener.onPageChanged(currentStep)
                 }
             }
         }
@@ -214,17 +215,17 @@ private fun PageIndicators(
     modifier: Modifier = Modifier,
 ) {
     Row(
-        horizontalArrangement = Arrangement.b(),
+        horizontalArrangement = Arrangement.Center,
         modifier = modifier
             .fillMaxWidth()
             .testTag("Onboarding Indicator Container"),
     ) {
         // The count comes from pagerState.pageCount, which the default state sets to pages.size.
         repeat(onboardingPagerState.pagerState.pageCount) { index ->
-            val indicatorColor = onboardingPagerState.pageIndicatorColor
+            val indicatorColor = onboardingPagerState.pageIndicator().onSurface
             // The outline is drawn at alpha offset and the dot at 1 - offset, so one shape fades
             // in as the other fades out.
-            val offset = onboardingPagerState.pageOffset(index)
+            val offset = onboardingPagerState.getPageOffset(index)
             Canvas(
                 modifier = Modifier
                     .size(42.dp)
@@ -261,18 +262,18 @@ private fun PageIndicators(
 private fun SwipeHint(isPagerIdle: Boolean) {
     var drawSwipeIcon by remember { mutableStateOf(true) }
     if (drawSwipeIcon) {
-        SwipeIcon(isPagerIdle = isPagerIdle)
+        SwipeIcon(start = isPagerIdle)
     }
     Text(
         text = stringResource(R.string.welcome_swipe),
         onTextLayout = { textLayoutResult ->
-            if (textLayoutResult.f()) {
+            if (textLayoutResult.hasVisualOverflow) {
                 // Once hidden, the icon stays hidden while this composable remains in composition,
                 // because the flag is never set back to true.
                 drawSwipeIcon = false
             }
         },
-        style = MaterialTheme.typography.k().copy(textAlign = TextAlign.a()),
+        style = MaterialTheme.typography.labelMedium.copy(textAlign = TextAlign.Center),
     )
 }
 
@@ -282,8 +283,8 @@ private fun OnboardingButton(onClick: () -> Unit, modifier: Modifier = Modifier)
         onClick = onClick,
         modifier = modifier.width(276.dp),
         colors = ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.H(),
-            contentColor = contentColorFor(MaterialTheme.colorScheme.H()),
+            containerColor = MaterialTheme.colorScheme.secondary,
+            contentColor = contentColorFor(MaterialTheme.colorScheme.secondary),
         ),
     ) {
         Text(text = stringResource(R.string.next))

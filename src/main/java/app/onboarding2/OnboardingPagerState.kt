@@ -1,15 +1,17 @@
 package app.onboarding2
 
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composable
 import app.theme2.DarkColors
 import app.theme2.LightColors
 import app.theme2.LightContrastColors
 import kotlin.math.abs
+import kotlinx.collections.immutable.ImmutableList
 
 data class OnboardingPagerState(
     val pagerState: PagerState,
-    val pages: z40.c_2<OnboardingStep>,
+    val pages: ImmutableList<OnboardingStep>,
 ) {
 
     /**
@@ -42,7 +44,7 @@ data class OnboardingPagerState(
     }
 
     @Composable
-    fun pageIndicator(): w0.s_2 {
+    fun pageIndicator(): ColorScheme {
         // The colour scheme follows the current step. An index outside pages falls back to the
         // dark scheme, the same as WELCOME.
         return when (pages.getOrNull(pagerState.currentPage)) {
@@ -68,3 +70,9 @@ data class OnboardingPagerState(
         }
     }
 }
+
+/**
+ * A page is hidden when the pager lays out no part of it.
+ */
+private fun PagerState.isPageHidden(pageIndex: Int): Boolean =
+    layoutInfo.visiblePagesInfo.none { it.index == pageIndex }

@@ -99,14 +99,14 @@ private fun TextButton(
 ) {
     Text(
         text = text,
-        color = MaterialTheme.colorScheme.y(),
+        color = MaterialTheme.colorScheme.onSurface,
     )
 }
 
 // Leaves out the sign-in page for signed-in users and the notifications page when notifications are enabled.
-private fun OnboardingScreenState.filterVisiblePages(): ImmutableList<OnboardingPage> = OnboardingPage.entries
+private fun OnboardingScreenState.filterVisiblePages(): ImmutableList<OnboardingStep> = OnboardingStep.entries
     .filterNot {
         // && binds tighter than ||, so each flag removes only its own page; with both false every
         // entry stays, in declaration order.
-        isSignedIn && it == OnboardingPage.SIGN_IN || isNotificationsEnabled && it == OnboardingPage.NOTIFICATIONS
+        isSignedIn && it == OnboardingStep.SIGN_IN || isNotificationsEnabled && it == OnboardingStep.NOTIFICATIONS
     }.toImmutableList()
