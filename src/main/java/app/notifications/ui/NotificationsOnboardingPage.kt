@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.apollo.layout.ButtonStack
 import app.apollo.ui.Button
 import app.notifications.permission.NotificationsPermissionRequester
-import app.onboarding2.R
+import app.R
 import ui.ResponsiveBox
 import app.theme2.chooseScheme
 import app.theme2.contentSurface
