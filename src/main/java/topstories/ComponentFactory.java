@@ -1,13 +1,18 @@
 package topstories;
 
-import wy.c_2;
-import wy.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ComponentFactory implements d_2 {
+public final class ComponentFactory implements Factory<TopStoriesConfig> {
     /**
-     * Builds the config from the given factory and returns it after passing it through c_2.d.
+     * Builds the config from the given factory and returns it after its not-null check.
      */
     public static TopStoriesConfig createComponent(TopStoriesConfigFactory screen) {
-        return c_2.d(screen.createConfig());
+        return Preconditions.checkNotNullFromProvides(screen.createConfig());
+    }
+
+    @Override
+    public TopStoriesConfig get() {
+        return createComponent(new TopStoriesConfigFactory());
     }
 }

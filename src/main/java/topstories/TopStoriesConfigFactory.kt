@@ -9,16 +9,16 @@ internal class TopStoriesConfigFactory {
      */
     fun createConfig(): TopStoriesConfig {
         return TopStoriesConfig(
-            isVideoFeatureEnabled = RemoteConfig.getIsVideoFeatureEnabled(),
-            isTeaserOptionsEnabled = RemoteConfig.getIsTeaserOptionsEnabled(),
-            isTopStoriesAudioVideoEllipsisButtonEnabled = RemoteConfig.isTopStoriesAudioVideoEllipsisButtonEnabled(),
-            isMoreLessEnabled = RemoteConfig.isTeaserOptionsMoreLessEnabled(),
-            isMoreLessSnackbarEnabled = RemoteConfig.isMoreLessUndoSnackbarEnabled(),
-            isGraphQlEnabled = RemoteConfig.isGraphQlEnabled(),
-            isEmbedsEnabled = RemoteConfig.isCollectionEmbedsEnabled(),
-            isRapidActionsEnabled = RemoteConfig.isRapidActionsEnabled(),
-            isAlwaysOnBannerEnabled = RemoteConfig.getAlwaysOnBanner(),
-            topStoriesEditions = RemoteConfig.getTopStoriesEditions(),
+            isVideoFeatureEnabled = RemoteConfig.isVideoFeatureEnabled,
+            isTeaserOptionsEnabled = RemoteConfig.isTeaserOptionsEnabled,
+            isTeaserOptionsForVideoAndAudioEnabled = RemoteConfig.isTopStoriesAudioVideoEllipsisButtonEnabled,
+            isTeaserOptionsMoreLessEnabled = RemoteConfig.isTeaserOptionsMoreLessEnabled,
+            isMoreLessUndoSnackbarEnabled = RemoteConfig.isMoreLessUndoSnackbarEnabled,
+            isGraphQlEnabled = RemoteConfig.isTopStoriesGraphqlEnabled,
+            isStoryPackagingEnabled = RemoteConfig.isCollectionEmbedsEnabled,
+            isRapidActionsEnabled = RemoteConfig.isRapidActionsEnabled,
+            alwaysOnBanner = RemoteConfig.alwaysOnBanner,
+            topStoriesEditions = RemoteConfig.topStoriesEditions,
         )
     }
 }

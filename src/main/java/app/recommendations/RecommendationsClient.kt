@@ -77,11 +77,37 @@ public class RecommendationsClient(
         // to the domain model before returning.
         return service
             .getRecommendationsByModuleLegacy(
-                moduleId = legacyModuleId,
-                apiKeyHeader = config.apiKey,
-                body = requestBody,
+                legacyModuleId = legacyModuleId,
+                apiKey = config.apiKey,
+                data = requestBody,
             ).toDomainRecommendations()
     }
+
+    /**
+     * Retrieves the recommendations of a module for a user, identified by [identifierKey]
+     * (account or user id), within the given collections and postcodes.
+     */
+    public suspend fun getRecommendations(
+        moduleId: String,
+        itemCount: Int,
+        userId: String,
+        identifierKey: String,
+        postCode: List<String>? = null,
+        includeCollections: List<String>? = null,
+        excludeCollections: List<String>? = null,
+    ): Recommendations =
+        service.getRecommendationsByModule(
+            moduleId = moduleId,
+            apiKey = config.apiKey,
+            data = RecommendationsRequestBody(
+                limit = itemCount,
+                userId = userId,
+                userType = identifierKey,
+                postcodes = postCode,
+                includeCollections = includeCollections,
+                excludeCollections = excludeCollections,
+            ),
+        ).toDomainRecommendations()
 
     /**
      * Builds a new Retrofit instance for each client constructed this way.

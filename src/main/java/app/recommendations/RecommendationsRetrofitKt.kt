@@ -4,10 +4,11 @@ import au.net.rentatia.recommendations3.api.models.ContentFilter
 import au.net.rentatia.recommendations3.api.models.ContentFilters
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
-private val contentType: MediaType = MediaType.get("application/json")
+private val contentType: MediaType = "application/json".toMediaType()
 
 private val json = Json {
     // Response fields the models do not declare are skipped instead of failing deserialization.

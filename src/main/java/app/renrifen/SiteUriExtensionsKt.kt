@@ -12,7 +12,7 @@ fun Uri.addCampaignParams(): Uri {
   return buildUpon()
     .appendQueryParameter("utm_source", "broadcaster_app")
     .appendQueryParameter("utm_medium", "content_shared")
-    .appendQueryParameter("utm_campaign", RemoteConfig.getUtmCampaignTeaserDataSharing())
+    .appendQueryParameter("utm_campaign", RemoteConfig.utmCampaignTeaserDataSharing)
     .appendQueryParameter("utm_content", "other")
     .build()
 }

@@ -1,6 +1,6 @@
 package app.teaser
 
-import p60.k_2
+import time.Timestamp
 
 data class TeaserViewData constructor(
     val id: String,
@@ -8,7 +8,7 @@ data class TeaserViewData constructor(
     val docType: String,
     val source: String,
     val headline: String,
-    val timestamp: k_2?,
+    val timestamp: Timestamp?,
     val updated: Boolean,
     val images: Images,
     val richMedia: MediaContent,

@@ -6,4 +6,6 @@ import kotlinx.serialization.Serializable
  * Serialized under the JSON key "filter"; an empty list is still written.
  */
 @Serializable
-data class ContentFilters(val filter: List<ContentFilter>)
+data class ContentFilters(val filter: List<ContentFilter>) {
+    companion object
+}
