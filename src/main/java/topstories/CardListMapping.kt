@@ -7,15 +7,16 @@ import app.content.VideoItem
 import app.link.AppLink
 import arrow.core.Either
 import arrow.core.raise.either
+import kotlinx.datetime.Instant
 import au.net.rentatia.dls2.articlelist.CardListSectionItem
 import au.net.rentatia.dls2.articlelist.CardListSectionStoryPackage
 
 /**
- * True only when lastUpdatedDate is set and E returns true; a null lastUpdatedDate always gives
- * false.
+ * True only when lastUpdatedDate is set and after firstUpdatedDate; a null lastUpdatedDate always
+ * gives false.
  */
 fun ContentItem.isUpdated(): Boolean {
-    return lastUpdatedDate?.E(firstUpdatedDate ?: p60.k_2.d) ?: false
+    return lastUpdatedDate?.let { it > (firstUpdatedDate ?: Instant.DISTANT_PAST) } ?: false
 }
 
 /**

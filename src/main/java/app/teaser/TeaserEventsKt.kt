@@ -16,8 +16,8 @@ public val NavigationEvent.OpenArticleCollectionEvent.targetArticle: ArticleProp
     get() = this.articles[this.targetIndex]
 
 public fun TeaserViewData.toArticleData(): ArticleProperties = ArticleProperties(
-    articleId = this.id,
-    articlePath = this.canonicalUrl,
+    id = this.id,
+    canonicalUrl = this.canonicalUrl,
     docType = this.docType,
 )
 

@@ -10,21 +10,21 @@ sealed class MediaDuration {
     /**
      * Content is an audio file with the specific duration
      */
-    data class Audio(
+    data class AudioDuration(
         val duration: Int
     ): MediaDuration()
 
     /**
      * Content is a video file with the specific duration
      */
-    data class Video(
+    data class VideoDuration(
         val duration: Int
     ): MediaDuration()
 
     /**
      * Content has no associated media and has no duration
      */
-    data object None: MediaDuration()
+    data object NoDuration: MediaDuration()
 
 
     /**
@@ -33,8 +33,8 @@ sealed class MediaDuration {
      */
     fun TopicType.fromMedia(): MediaDuration =
         when(this) {
-            is TopicType.Audio -> Audio(this.duration)
-            is TopicType.Video -> Video(this.duration)
-            is TopicType.None -> None
+            is TopicType.Audio -> AudioDuration(this.duration)
+            is TopicType.Video -> VideoDuration(this.duration)
+            is TopicType.None -> NoDuration
         }
 }
