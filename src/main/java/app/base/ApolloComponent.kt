@@ -8,6 +8,13 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.config.AppConfig
 import app.geo.GeoChecker
+import app.location.search.SavedLocationStore
+import app.weather.WeatherRepository
+import au.net.rentatia.apollo.weather.WeatherUpdateWorker
+import aurora.weather.WeatherService
+import androidx.work.ListenableWorker
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
 import app.config.ConfigLoader
 import app.preferences.AppPreferencesFactory
 import app.preferences.PreferencesDataStoreFactory
@@ -120,6 +127,22 @@ class ApolloComponent private constructor(
     val okHttpClient: OkHttpClient by lazy { OkHttpClientFactory.create(appModule) }
     val userAgent: String by lazy { AppNameFactory.create(appModule) }
     val geoChecker: GeoChecker by lazy { ConfigFactory.create(appModule, context) }
+
+    // Weather and location.
+    val auroraClient by lazy { AuroraClientFactory.create(AuroraModule(), context, ioDispatcher) }
+    val weatherService: WeatherService by lazy { DeviceInfoFactory.create(appModule, context) }
+    val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
+    val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
+
+    /** Creates the workers whose constructors take bindings (the application hands it to WorkManager). */
+    val workerFactory: WorkerFactory = object : WorkerFactory() {
+        override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+            when (workerClassName) {
+                WeatherUpdateWorker::class.java.name ->
+                    WeatherUpdateWorker(appContext, workerParameters, weatherService, savedLocationStore, weatherRepository)
+                else -> null
+            }
+    }
 
     override fun inject(application: ApolloApplication) {
         application.featureFlags = flurryKeys

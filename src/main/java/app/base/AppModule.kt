@@ -3,6 +3,8 @@ package app.base
 import android.content.Context
 import app.geo.GeoChecker
 import app.resources.StringResources
+import aurora.weather.AuroraWeatherService
+import aurora.weather.WeatherService
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
@@ -22,4 +24,7 @@ class AppModule {
 
     fun provideGeoCheckApi(context: Context): GeoChecker =
         GeoChecker(context.getString(StringResources.geocheck_baseurl))
+
+    fun provideWeatherProvider(context: Context): WeatherService =
+        AuroraWeatherService(AuroraModule.auroraConfig(context))
 }

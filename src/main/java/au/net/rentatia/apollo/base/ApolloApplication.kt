@@ -1,5 +1,7 @@
 package au.net.rentatia.apollo.base
 
+import androidx.work.Configuration
+import app.base.ApolloComponent
 import app.base.BaseApolloApplication
 import app.config.AppConfig
 import app.preferences.UserPreferencesDataStore
@@ -11,7 +13,7 @@ import unnamed.FlagConfigProvider
  * The application. BaseApolloApplication builds the component and injects these fields (through
  * app.base.ApolloApplicationInjector) before onCreate goes on.
  */
-class ApolloApplication : BaseApolloApplication() {
+class ApolloApplication : BaseApolloApplication(), Configuration.Provider {
 
     @Inject lateinit var featureFlags: AppConfig.FlurryKeys
     @Inject lateinit var appConfig: AppConfig.PushConfig
@@ -26,4 +28,8 @@ class ApolloApplication : BaseApolloApplication() {
         // The feature flags that trusted QA tools may override (FlagOverrideWriterProvider).
         FlagConfigProvider.register(this)
     }
+
+    // WorkManager initialises on demand with the component's worker factory.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory((generatedComponent() as ApolloComponent).workerFactory).build()
 }
