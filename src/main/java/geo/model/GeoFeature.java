@@ -1,15 +1,15 @@
 package geo.model;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class GeoFeature {
-    @JsonKey("id")
+    @SerializedName("id")
     private String featureId;
-    @JsonKey("name")
+    @SerializedName("name")
     private String featureName;
-    @JsonKey("properties")
+    @SerializedName("properties")
     private GeoProperties properties;
-    @JsonKey("point")
+    @SerializedName("point")
     private GeoPoint point;
 
     public GeoFeature() {

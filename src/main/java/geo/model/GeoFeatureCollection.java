@@ -2,18 +2,18 @@ package geo.model;
 
 import java.util.List;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Features stays null unless the "features" key is set; callers must handle null as well as an
  * empty list.
  */
 public class GeoFeatureCollection {
-    @JsonKey("type")
+    @SerializedName("type")
     private String type;
-    @JsonKey("features")
+    @SerializedName("features")
     private List<GeoFeature> features;
-    @JsonKey("totalCount")
+    @SerializedName("totalCount")
     private Long totalCount;
 
     public GeoFeatureCollection() {

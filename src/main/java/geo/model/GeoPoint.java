@@ -1,24 +1,24 @@
 package geo.model;
 
-import annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Boxed Float values, so a missing coordinate reads as null rather than 0.
  */
 public class GeoPoint {
-    @JsonKey("lon")
+    @SerializedName("lon")
     private Float lon;
-    @JsonKey("lat")
+    @SerializedName("lat")
     private Float lat;
 
     public GeoPoint() {
     }
 
-    public Float getLon() {
+    public Float getLongitude() {
         return this.lon;
     }
 
-    public Float getLat() {
+    public Float getLatitude() {
         return this.lat;
     }
 }
