@@ -20,8 +20,8 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import content.DescribedException
-import geo.locator.Locator
-import geo.locator.LocatorCallback
+import geo.GeoSearchService
+import geo.GeoCallback
 import geo.model.GeoFeature
 import geo.model.GeoFeatureCollection
 import kotlin.coroutines.resume
@@ -31,7 +31,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 class UserLocationManagerImpl(
     private val context: Context,
-    private val locator: Locator,
+    private val locator: GeoSearchService,
     private val auroraClient: AuroraClient
 ) : SuburbFetcher {
     private val fusedLocationClient = LocationServices.getFusedLocationProviderClient(context)
@@ -98,7 +98,7 @@ class UserLocationManagerImpl(
     private suspend fun lookupSuburb(location: Location): UserLocation? {
 
         return suspendCancellableCoroutine { cont ->
-            locator.reverseGeocode(
+            locator.nearest(
                 location.latitude.toFloat(),
                 location.longitude.toFloat(),
                 SuburbCallback(cont)
@@ -123,8 +123,8 @@ class UserLocationManagerImpl(
         val properties = feature.properties
         if (point != null && properties != null) {
             return UserLocation(
-                feature.id,
-                feature.name,
+                feature.featureId,
+                feature.featureName,
                 point.latitude,
                 point.longitude,
                 properties.suburb,
@@ -172,7 +172,7 @@ class UserLocationManagerImpl(
      * Declared inner so it can call mapSuburb on the enclosing instance.
      */
     private inner class SuburbCallback(private val cont: CancellableContinuation<UserLocation?>) :
-        LocatorCallback<GeoFeatureCollection> {
+        GeoCallback<GeoFeatureCollection> {
         override fun onSuccess(value: GeoFeatureCollection?) {
             // A null or empty collection, or a first feature that cannot be mapped, fails. Only
             // the first feature is used and the rest are ignored.

@@ -15,7 +15,7 @@ import location.LocationProvider
  * Bridges the listener to a suspend call. The continuation can be resumed only once, so a second
  * callback would throw.
  */
-private suspend fun LocationProvider.awaitLastLocation(): Location {
+suspend fun LocationProvider.awaitLastLocation(): Location {
     return suspendCoroutine { continuation ->
         requestLastLocation(object : LocationProvider.LastLocationListener {
             override fun onLocation(location: Location) {
@@ -54,7 +54,7 @@ suspend fun GeoSearchService.searchLocations(
  * Only the first feature is used. Null is returned when there is none, or when it lacks a point or
  * properties.
  */
-private suspend fun GeoSearchService.findNearestLocation(location: Location): UserLocation? {
+suspend fun GeoSearchService.findNearestLocation(location: Location): UserLocation? {
     return suspendCoroutine { continuation ->
         nearest(
             location.latitude.toFloat(),
@@ -100,12 +100,12 @@ private fun GeoFeature.toLocation(): UserLocation? {
 }
 
 /**
- * A null state becomes an empty string.
+ * Null fields become empty strings.
  */
-private fun UserLocation.toSavedLocation() = LocationViewData(
-    id = this.id,
-    name = this.name,
-    postCode = this.postcode,
+fun UserLocation.toSavedLocation() = LocationViewData(
+    id = this.id.orEmpty(),
+    name = this.name.orEmpty(),
+    postcode = this.postcode.orEmpty(),
     state = this.state.orEmpty(),
-    isSelected = this.isSelected
+    isSelectedLocation = this.selected
 )

@@ -25,14 +25,14 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import location.LocationHandler
-import location.Locator
+import geo.GeoSearchService
+import location.LocationProvider
 
 class SetLocationViewModel(
     savedStateHandle: SavedStateHandle,
     private val locationPreferences: SavedLocationStore,
-    private val locationHandler: LocationHandler,
-    private val locator: Locator,
+    private val locationHandler: LocationProvider,
+    private val locator: GeoSearchService,
     private val snackbarStateProvider: SnackbarStateProvider,
     private val navigationStateProvider: NavigationStateProvider,
     private val auroraClient: AuroraClient,
