@@ -8,7 +8,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import app.base.RemoteConfig
-import i2.q4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import theme2.ThemedContent
 
 class ForecastComposeFragment : ModulePlugin() {
@@ -19,7 +19,7 @@ class ForecastComposeFragment : ModulePlugin() {
         savedInstanceState: Bundle?,
     ): View = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(
-            q4_2.c_2,
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
         setContent {
             // This uses the weather screen's remote flag, so forcing dark mode there also darkens
@@ -29,7 +29,7 @@ class ForecastComposeFragment : ModulePlugin() {
                 // Throws IllegalStateException unless this fragment is hosted by a navigation
                 // host.
                 val navController = findNavController()
-                weatherScreen(navController = navController)
+                WeatherScreen(navController = navController)
             }
         }
     }

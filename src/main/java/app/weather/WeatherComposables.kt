@@ -38,12 +38,12 @@ object WeatherComposables {
             maxTemp = 28
         )
 
-        showWeatherContent(
-            locationName = "Annerley, QLD 4103",
-            todayForecast = showerForecast,
-            tomorrowForecast = cloudyForecast,
-            onForecastClick = {},
-            onLocationClicked = {}
+        WeatherContent(
+            location = "Annerley, QLD 4103",
+            currentWeather = showerForecast,
+            forecast = cloudyForecast,
+            onCloseClicked = {},
+            onChangeLocationClicked = {}
         )
     }
 
@@ -51,12 +51,12 @@ object WeatherComposables {
      * Both forecasts are null, so the preview exercises the no-forecast path.
      */
     val cloudyPreviewLambda: @Composable () -> Unit = {
-        showWeatherContent(
-            locationName = "Annerley, QLD 4103",
-            todayForecast = null,
-            tomorrowForecast = null,
-            onForecastClick = {},
-            onLocationClicked = {}
+        WeatherContent(
+            location = "Annerley, QLD 4103",
+            currentWeather = null,
+            forecast = null,
+            onCloseClicked = {},
+            onChangeLocationClicked = {}
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
 import app.base.RemoteConfig
-import i2.q4_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import theme2.ThemedContent
 
 class WeatherComposeFragment : MediaPlugin() {
@@ -19,14 +19,14 @@ class WeatherComposeFragment : MediaPlugin() {
         savedInstanceState: Bundle?,
     ): View = ComposeView(requireContext()).apply {
         setViewCompositionStrategy(
-            q4_2.c_2,
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
         setContent {
             // Dark theme applies when remote config forces it for the weather screen or when the
             // system is in dark mode.
             val isForceDarkTheme = RemoteConfig.isForceDarkModeInWeatherScreen || isSystemInDarkTheme()
             ThemedContent(isForceDarkTheme) {
-                weatherScreen(findNavController())
+                WeatherScreen(findNavController())
             }
         }
     }

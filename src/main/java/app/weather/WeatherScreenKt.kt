@@ -35,7 +35,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.location.search.FeedSection
-import app.navigation.NavigationEffect
+import app.navigation2.NavigationEffect
 import app.navigation3.navigateToLocationSetting
 import app.navigation3.observeResult
 import app.resources.R
@@ -56,7 +56,7 @@ fun WeatherScreen(navController: NavController, weatherViewModel: WeatherViewMod
 
     // Keyed on the label, so a fetch is queued on first composition and again each time the
     // location label changes; the previous effect is cancelled on a key change.
-    LaunchedEffect(currentLocationName) { enqueueWeatherFetch(context) }
+    LaunchedEffect(currentLocationName) { context.enqueueWeatherFetch() }
     // Only a result carrying LocationSet = true refreshes the location; a missing key reads as
     // false, so a result without it changes nothing.
     navController.observeResult("SetLocation") { result: Bundle ->
