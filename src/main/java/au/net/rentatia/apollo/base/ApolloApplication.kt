@@ -1,5 +1,7 @@
 package au.net.rentatia.apollo.base
 
+import androidx.work.Configuration
+import app.base.ApolloComponent
 import app.base.BaseApolloApplication
 import app.config.AppConfig
 import app.preferences.UserPreferencesDataStore
@@ -14,7 +16,7 @@ import unnamed.FlagConfigProvider
  * app.base.ApolloApplicationInjector) before onCreate goes on. Its image loader is the one Coil
  * uses app-wide.
  */
-class ApolloApplication : BaseApolloApplication(), ImageLoaderFactory {
+class ApolloApplication : BaseApolloApplication(), ImageLoaderFactory, Configuration.Provider {
 
     @Inject lateinit var featureFlags: AppConfig.FlurryKeys
     @Inject lateinit var appConfig: AppConfig.PushConfig
@@ -32,4 +34,8 @@ class ApolloApplication : BaseApolloApplication(), ImageLoaderFactory {
     }
 
     override fun newImageLoader(): ImageLoader = imageLoader
+
+    // WorkManager initialises on demand with the component's worker factory.
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory((generatedComponent() as ApolloComponent).workerFactory).build()
 }
