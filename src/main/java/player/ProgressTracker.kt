@@ -76,7 +76,7 @@ abstract class ProgressTracker<EVENT> :
     /**
      * Sets initial state.
      */
-    private fun reset() {
+    protected fun reset() {
         durationSeconds = 0
         media = null
         accumulatedMillis = 0L
@@ -93,7 +93,7 @@ abstract class ProgressTracker<EVENT> :
     /**
      * Starts a repeating timer.
      */
-    private fun startTimer() {
+    protected fun startTimer() {
         // Records the resume time before the old timer is replaced; this only happens while
         // playing.
         markResumed()
@@ -135,7 +135,7 @@ abstract class ProgressTracker<EVENT> :
         accumulatePlayed()
     }
 
-    private fun reportEvent(event: EVENT?) {
+    protected fun reportEvent(event: EVENT?) {
         if (playing) {
             val playingSecond: Int = playedSeconds()
             onEvent(event, playingSecond, toPercent(playingSecond))
@@ -151,18 +151,18 @@ abstract class ProgressTracker<EVENT> :
             reset()
             media = mediaArgs.content
             mediaArgs.content?.let {
-                durationSeconds = it.progressPercent?.roundToInt() ?: 0
+                durationSeconds = it.duration?.roundToInt() ?: 0
             }
             (mediaArgs.callback)
-            playing = (mediaArgs.content.isTrackable)
+            playing = (mediaArgs.content.enabled)
             startTimer()
         } else if (mediaArgs is MediaEvent.AdStart) {
             media = mediaArgs.content
             mediaArgs.content?.let {
-                durationSeconds = it.progressPercent?.roundToInt() ?: 0
+                durationSeconds = it.duration?.roundToInt() ?: 0
             }
             (mediaArgs.callback)
-            playing = (mediaArgs.content.isTrackable)
+            playing = (mediaArgs.content.enabled)
         } else if (mediaArgs is MediaEvent.Resume) {
             startTimer()
         } else if (mediaArgs is MediaEvent.Pause) {

@@ -56,6 +56,7 @@ class MediaEventMapper(
                         AnalyticsEvent.PROGRESS
                 listener?.send(progressEvent, data)
             }
+            else -> {}
         }
     }
 
@@ -64,7 +65,7 @@ class MediaEventMapper(
             is MediaEvent.Play -> {
                 // Storing the content here is a side effect that later pings depend on.
                 source = mediaArgs.content
-                val elapsedInSeconds = mediaArgs.commonArg.elapsedSeconds?.toInt() ?: 0
+                val elapsedInSeconds = mediaArgs.commonArg.value?.toInt() ?: 0
                 // A null duration becomes 0, and the float is rounded, so 179.6 s becomes 180.
                 val totalDuration = (mediaArgs.content.duration ?: 0f).roundToInt()
                 // The zero check matters: 0/0 is NaN, and roundToInt throws on NaN. Example: 45 s
@@ -75,55 +76,55 @@ class MediaEventMapper(
                 mediaArgs.toPlayProgressData(elapsedInSeconds, elapsedPercentage)
             }
             is MediaEvent.AudioPing -> {
-                val elapsedInSeconds = mediaArgs.commonArg.elapsedSeconds?.toInt() ?: 0
+                val elapsedInSeconds = mediaArgs.commonArg.value?.toInt() ?: 0
                 val totalDuration = (source?.duration ?: 0f).roundToInt()
                 val elapsedPercentage = if (totalDuration != 0) {
                     (elapsedInSeconds.toFloat() / totalDuration * 100).roundToInt()
                 } else 0
                 MediaGtmArgs(
-                    contentId = mediaArgs.contentId,
-                    mediaType = mediaArgs.commonArg.mediaContext?.mediaType?.fromMediaType()
+                    id = mediaArgs.contentId,
+                    contentType = mediaArgs.commonArg.mediaContext?.mediaType?.fromMediaType()
                         ?: ContentType.AUDIO,
-                    audioId = source?.mediaId,
-                    null,
+                    uri = source?.url,
+                    canonicalUrl = null,
                     videoType = null,
-                    channel = source?.canonicalUrl ?: mediaArgs.commonArg.mediaContext?.channel,
-                    series = source?.seriesTitle,
-                    episode = source?.episodeName,
-                    episodeId = source?.episodeId,
-                    totalDuration = totalDuration,
+                    title = source?.title ?: mediaArgs.commonArg.mediaContext?.channel,
+                    seriesTitle = source?.seriesTitle,
+                    episodeName = source?.episodeName,
+                    episodeId = source?.contentId,
+                    mediaDuration = totalDuration,
                     streamType = mediaArgs.commonArg.streamType,
-                    elapsedTime = elapsedInSeconds,
+                    elapsedSeconds = elapsedInSeconds,
                     elapsedPercentage = elapsedPercentage,
-                    playbackSource = PlaybackSource.DIRECT,
-                    groupName = mediaArgs.commonArg.mediaContext?.channel,
-                    mediaType_chromecast = mediaArgs.commonArg.mediaContext?.castType ?: CastDevice.NONE
+                    source = PlaybackSource.DIRECT,
+                    serviceName = mediaArgs.commonArg.mediaContext?.channel,
+                    castType = mediaArgs.commonArg.mediaContext?.castType ?: CastDevice.NONE
                 )
             }
             is MediaEvent.VideoPing -> {
-                val elapsedInSeconds = mediaArgs.commonArg.elapsedSeconds?.toInt() ?: 0
+                val elapsedInSeconds = mediaArgs.commonArg.value?.toInt() ?: 0
                 val totalDuration = (source?.duration ?: 0f).roundToInt()
                 val elapsedPercentage = if (totalDuration != 0) {
                     (elapsedInSeconds.toFloat() / totalDuration * 100).roundToInt()
                 } else 0
                 MediaGtmArgs(
-                    contentId = mediaArgs.contentId,
-                    mediaType = mediaArgs.commonArg.mediaContext?.mediaType?.fromMediaType()
+                    id = mediaArgs.contentId,
+                    contentType = mediaArgs.commonArg.mediaContext?.mediaType?.fromMediaType()
                         ?: ContentType.VIDEO,
-                    audioId = source?.mediaId,
-                    null,
+                    uri = source?.url,
+                    canonicalUrl = null,
                     videoType = if(source?.isLive == false) VideoType.EPISODE else VideoType.LIVESTREAM,
-                    channel = source?.canonicalUrl ?: mediaArgs.commonArg.mediaContext?.channel,
-                    series = source?.seriesTitle,
-                    episode = source?.episodeName,
-                    episodeId = source?.episodeId,
-                    totalDuration = totalDuration,
+                    title = source?.title ?: mediaArgs.commonArg.mediaContext?.channel,
+                    seriesTitle = source?.seriesTitle,
+                    episodeName = source?.episodeName,
+                    episodeId = source?.contentId,
+                    mediaDuration = totalDuration,
                     streamType = mediaArgs.commonArg.streamType,
-                    elapsedTime = elapsedInSeconds,
+                    elapsedSeconds = elapsedInSeconds,
                     elapsedPercentage = elapsedPercentage,
-                    playbackSource = PlaybackSource.DIRECT,
-                    groupName = mediaArgs.commonArg.mediaContext?.channel,
-                    mediaType_chromecast = mediaArgs.commonArg.mediaContext?.castType ?: CastDevice.NONE
+                    source = PlaybackSource.DIRECT,
+                    serviceName = mediaArgs.commonArg.mediaContext?.channel,
+                    castType = mediaArgs.commonArg.mediaContext?.castType ?: CastDevice.NONE
                 )
             }
             else -> null

@@ -21,20 +21,20 @@ class ProgressTracker(
                 // first thresholds.
                 resetState()
                 mediaArgs.gtmCallback
-                startProgressUpdates()
-                trackEvent(AnalyticsEvent.PLAY)
+                startTimer()
+                reportEvent(AnalyticsEvent.PLAY)
             }
             is MediaEvent.Pause -> {
-                trackEvent(AnalyticsEvent.PAUSE)
+                reportEvent(AnalyticsEvent.PAUSE)
             }
             is MediaEvent.Complete, is MediaEvent.End -> {
-                trackEvent(AnalyticsEvent.COMPLETE)
+                reportEvent(AnalyticsEvent.COMPLETE)
                 resetState()
                 reset()
             }
             is MediaEvent.AdStart -> {
                 mediaArgs.gtmCallback
-                trackEvent(AnalyticsEvent.PREROLL)
+                reportEvent(AnalyticsEvent.PREROLL)
             }
             else -> {}
         }
@@ -63,7 +63,7 @@ class ProgressTracker(
         if (isHeartbeatAdvanced(progress)) {
             emitEvent(progress, progressPercentage, AnalyticsEvent.PROGRESS)
         }
-        if (!isPlaying && isMilestoneAdvanced(progressPercentage)) {
+        if (!isPlaying() && isMilestoneAdvanced(progressPercentage)) {
             emitEvent(progress, progressPercentage, AnalyticsEvent.PROGRESS_PERCENTAGE)
         }
         if (event != null) {
