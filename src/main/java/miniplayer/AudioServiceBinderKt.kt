@@ -20,7 +20,7 @@ internal fun setBinder(
 }
 
 @Composable
-internal fun rememberAudioPlayerService(): LocalBinder? {
+fun rememberAudioPlayerService(): LocalBinder? {
     // Stays null until the service connects, so callers must handle a null binder.
     val binderState = remember { mutableStateOf<LocalBinder?>(null) }
     val context = LocalContext.current

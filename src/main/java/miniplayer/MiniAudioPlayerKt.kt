@@ -69,7 +69,7 @@ fun MiniAudioPlayer(
 @Composable
 fun rememberMiniAudioPlayerState(
     onError: suspend () -> Unit,
-    binder: AudioPlayerService.LocalBinder? = rememberAudioPlayerBinder(),
+    binder: AudioPlayerService.LocalBinder? = rememberAudioPlayerService(),
     lifecycle: Lifecycle = LocalLifecycleOwner.current.lifecycle,
 ): MiniAudioPlayerState? = remember(onError, binder, lifecycle) {
     // A change to any of the three keys builds a new state, and this includes a different onError

@@ -5,10 +5,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import au.net.rentatia.apollo.media.AudioPlayerService.LocalBinder
-import hc.ArticleTrackingInfo
-import hc.ContentSource
+import android.net.Uri
+import tracking.ArticleTrackingInfo
+import tracking.ContentSource
 
-internal class MiniAudioPlayerState(
+class MiniAudioPlayerState(
   private val binder: LocalBinder,
   private val onError: suspend () -> Unit,
   private val lifecycle: Lifecycle,
@@ -17,26 +18,26 @@ internal class MiniAudioPlayerState(
    * Each getter collects only while at least STARTED and returns its default until the first
    * emission.
    */
-  @Composable
-  fun getTitle() = binder.mediaId().collectAsStateWithLifecycle(null).value
+  val brand: String?
+    @Composable get() = binder.mediaId().collectAsStateWithLifecycle(null).value
 
-  @Composable
-  fun isPlaying() = binder.shouldShowPlayerUi().collectAsStateWithLifecycle(false).value
+  val isVisible: Boolean
+    @Composable get() = binder.shouldShowPlayerUi().collectAsStateWithLifecycle(false).value
 
-  @Composable
-  fun getArtworkUri() = binder.mediaThumbnail().collectAsStateWithLifecycle(null).value
+  val artworkUri: Uri?
+    @Composable get() = binder.mediaThumbnail().collectAsStateWithLifecycle(null).value
 
-  @Composable
-  fun getSubtitle() = binder.mediaTitle().collectAsStateWithLifecycle("").value
+  val title: String?
+    @Composable get() = binder.mediaTitle().collectAsStateWithLifecycle("").value
 
   /**
    * Reads the binder's isLive flow, false until it emits.
    */
-  @Composable
-  fun isBuffering() = binder.isLive().collectAsStateWithLifecycle(false).value
+  val isLive: Boolean
+    @Composable get() = binder.isLive().collectAsStateWithLifecycle(false).value
 
-  @Composable
-  fun isVisible() = binder.observePlayerUiVisible().collectAsStateWithLifecycle(true).value
+  val isPaused: Boolean
+    @Composable get() = binder.observePlayerUiVisible().collectAsStateWithLifecycle(true).value
 
   /**
    * Suspends until the calling scope is cancelled, restarting collection on each STARTED.
@@ -48,18 +49,18 @@ internal class MiniAudioPlayerState(
     }
   }
 
-  fun play() {
+  fun onPlay() {
     binder.play()
   }
 
-  fun pause() {
+  fun onPause() {
     binder.pause()
   }
 
   /**
    * Calls the binder's stop.
    */
-  fun release() {
+  fun onStop() {
     binder.stop()
   }
 

@@ -3,7 +3,7 @@ package app.media
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 
-fun MediaSessionCompat.updatePlaybackState(
+fun MediaSessionCompat.setPlaybackState(
         builder: PlaybackStateCompat.Builder,
         block: PlaybackStateCompat.Builder.() -> Unit
 ) {

@@ -44,7 +44,7 @@ private suspend fun Uri.getBitmap(
 
 fun StreamData.toPlaybackEvent(
     elapsedSeconds: Int,
-    elapsedPercentage: Int = this.duration.calculatePercent(elapsedSeconds)
+    elapsedPercentage: Int = calculatePercent(this.duration, elapsedSeconds)
 ): MediaContent {
     // A null title or url becomes an empty string. The media type is always AUDIO.
     return MediaContent(

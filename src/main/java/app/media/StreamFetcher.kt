@@ -25,21 +25,21 @@ class StreamFetcher(val terminusClient: TerminusClient) {
         val coremediaAudio = data.coremediaAudio ?: throw MissingUpstreamDataException()
         val audio = coremediaAudio.audio ?: throw MissingUpstreamDataException()
         // A matched alias takes priority over the thumbnail link's first crop URL.
-        val alias = audio.programID?.let { aliasId -> lookupAlias(aliasId.toString()) }
+        val alias = audio.programID?.let { aliasId -> aliasId.toString().lookupAlias() }
         val thumbnail = alias ?: audio.thumbnailLink?.images?.thumbnailCrop?.thumb?.firstOrNull()?.value?.firstOrNull()?.url
         // A missing first rendition URL throws MissingStreamUrlException, and a null programID
         // becomes 0.
         return StreamData(
             id = id,
             source = ContentSource.CORE_MEDIA,
-            title = audio.audioTitles.id,
-            uri = audio.uri,
-            url = audio.audioContents.typename,
-            audioUrl = audio.renditions.firstOrNull()?.renditions?.url
+            title = audio.audioTitles.title,
+            url = audio.uri,
+            canonicalUrl = audio.audioContents.canonicalURL,
+            streamUrl = audio.renditions.firstOrNull()?.renditions?.url
                 ?: throw MissingStreamUrlException(),
             thumbnailUrl = thumbnail,
-            isStation = false,
-            programId = audio.audioContents.programID ?: 0,
+            isLive = false,
+            duration = audio.audioContents.duration ?: 0,
         )
     }
 
@@ -64,13 +64,13 @@ class StreamFetcher(val terminusClient: TerminusClient) {
             id = service,
             source = ContentSource.PAPI,
             title = getServiceUrl(stationId) ?: papiService.title,
-            uri = papiService.uri,
-            url = papiService.primaryWebpage?.url,
-            audioUrl = papiService.outlets.firstOrNull()?.audioStreams?.first()?.url
+            url = papiService.uri,
+            canonicalUrl = papiService.primaryWebpage?.url,
+            streamUrl = papiService.outlets.firstOrNull()?.audioStreams?.first()?.url
                 ?: throw MissingStreamUrlException(),
             thumbnailUrl = papiService.images.firstOrNull()?.sizes?.first { image -> image?.aspectRatio == "1x1" }?.url,
-            isStation = true,
-            programId = 0,
+            isLive = true,
+            duration = 0,
         )
     }
 

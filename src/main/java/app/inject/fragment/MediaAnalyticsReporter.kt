@@ -29,8 +29,8 @@ class MediaAnalyticsReporter(
      * is signed in.
      */
     private val currentUserContext: UserContext?
-        get() = authentication.user?.let {
-            UserContext(it.uid)
+        get() = authentication.getUser()?.let {
+            UserContext(it.UID)
         }
 
     /**
@@ -38,7 +38,7 @@ class MediaAnalyticsReporter(
      */
     fun reportStart(media: MediaContent, articleInfo: ArticleTrackingInfo?) {
         Analytics.eventTracker.trackMedia(
-            event = MediaEvent.Complete(
+            mediaArgs = MediaEvent.Complete(
                 commonArg = eventFactory.createPlaybackEvent(media, articleInfo, currentUserContext),
                 stopMediaAgent = false,
             ),
@@ -50,7 +50,7 @@ class MediaAnalyticsReporter(
      */
     fun reportProgress(media: MediaContent, articleInfo: ArticleTrackingInfo?) {
         Analytics.eventTracker.trackMedia(
-            event = MediaEvent.End(
+            mediaArgs = MediaEvent.End(
                 commonArg = eventFactory.createPlaybackEvent(
                     media,
                     articleInfo,
@@ -67,7 +67,7 @@ class MediaAnalyticsReporter(
      */
     fun reportComplete(media: MediaContent, articleInfo: ArticleTrackingInfo?) {
         Analytics.eventTracker.trackMedia(
-            event = MediaEvent.Pause(
+            mediaArgs = MediaEvent.Pause(
                 commonArg = eventFactory.createPlaybackEvent(
                     media,
                     articleInfo,
@@ -84,12 +84,12 @@ class MediaAnalyticsReporter(
      */
     fun reportLoad(media: MediaContent, articleInfo: ArticleTrackingInfo?) {
         Analytics.eventTracker.trackMedia(
-            event = MediaEvent.Play(
+            mediaArgs = MediaEvent.Play(
                 content = eventFactory.createMediaInfo(media),
                 commonArg = eventFactory.createPlaybackEvent(media, articleInfo, currentUserContext, 0.0),
                 callback = null,
                 autoPlay = false,
-                gfkArgs = GfkArgs(),
+                gfkArgs = GfkArgs(streamOffset = 0),
                 gtmCallback = null,
             ),
         )
@@ -133,7 +133,7 @@ class MediaAnalyticsReporter(
             value: Double? = null,
         ) = MediaEvent.MediaCommonArg(
             contentId = media.id,
-            contentSource = ContentSource.from(media.source).analyticsSource,
+            contentSource = ContentSource.fromValue(media.source).analyticsSource,
             contentType = toMediaType(media),
             mediaType = media.mediaType,
             streamType = toLiveType(media),
@@ -150,18 +150,18 @@ class MediaAnalyticsReporter(
          */
         fun createMediaInfo(media: MediaContent) =
             Content(
-                canonicalTitle = media.title,
-                _id = media.id,
-                canonicalUrl = media.href,
-                duration = media.duration.toString(),
+                title = media.title,
+                contentId = media.id,
+                url = media.href,
+                duration = media.duration.toFloat(),
                 thumbnailUrl = null,
                 publishedDate = null,
                 tags = null,
                 authors = null,
-                liveStream = media.isLiveStream,
+                isLive = media.isLiveStream,
                 elapsedPercentage = media.elapsedPercentage.toString(),
                 elapsedSeconds = media.elapsedSeconds.toString(),
-                contentSource = ContentSource.from(media.source).analyticsSource,
+                contentSource = ContentSource.fromValue(media.source).analyticsSource,
                 contentType = toMediaType(media),
             )
 
@@ -197,10 +197,10 @@ class MediaAnalyticsReporter(
          * The context string is fixed, so every event is tagged with the same platform label.
          */
         private fun createSourceInfo(media: MediaContent) = RenderContextData(
-            mediaId = media.id,
-            source = media.source,
-            type = media.mediaType.value,
-            context = "news-app-android",
+            contentId = media.id,
+            contentSource = media.source,
+            contentType = media.mediaType.value,
+            generator = "news-app-android",
         )
 
         /**

@@ -15,19 +15,21 @@ import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
-import d7.n_2;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import e6.a0_2;
-import e6.b0_2;
-import e6.g0_2;
-import e6.k0_2;
-import e6.v_2;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.MediaItem;
 
-import h6.j0_2;
+import androidx.media3.common.util.Util;
 
-import j6.i_2;
-import j6.j_2;
-import j6.m_2;
+import androidx.media3.datasource.DefaultDataSourceFactory;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+import androidx.media3.exoplayer.util.EventLogger;
 
 import app.media.ErrorPlugin;
 
@@ -41,14 +43,14 @@ import java.util.List;
  * Forwards player events and system audio-focus changes to registered PlaybackListener objects.
  * Each listener is held only through a WeakReference, so registering it does not keep it alive.
  */
-public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFocusChangeListener {
+public class AudioPlaybackController implements Player.Listener, AudioManager.OnAudioFocusChangeListener {
 
     public interface PlaybackListener {
         void onPlay(String track);
         void onPause(String track);
         void onStop(String track);
         void onError(String track, ExoPlaybackException error);
-        void onMetadataChanged(k0_2 metadata);
+        void onMetadataChanged(MediaMetadata metadata);
     }
 
     public ExoPlayer player;
@@ -57,8 +59,8 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
     public boolean playbackStarted;
     public boolean resumeOnFocus;
     public float savedVolume;
-    public i_2 analyticsHelper;
-    public f7.a_2 analyticsListener;
+    public DefaultDataSourceFactory analyticsHelper;
+    public EventLogger analyticsListener;
 
     /**
      * The list is synchronized per call, but iterating it still needs a synchronized block on the
@@ -76,7 +78,7 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
      */
     public void release() {
         clearListeners();
-        player.F(this);
+        player.removeListener(this);
         player.release();
     }
 
@@ -104,9 +106,9 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
         }
     }
 
-    public final m_2 buildDataSourceFactory(Context context, e7.i_2 bandwidthMeter) {
-        String userAgent = j0_2.v0(context, "ExoPlayerDemo");
-        return new j_2.b_2().d(userAgent).c(bandwidthMeter);
+    public final DataSource.Factory buildDataSourceFactory(Context context, DefaultBandwidthMeter bandwidthMeter) {
+        String userAgent = Util.getUserAgent(context, "ExoPlayerDemo");
+        return new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(bandwidthMeter);
     }
 
     /**
@@ -115,13 +117,13 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
      * reported in place of the original error.
      */
     @Override
-    public void P(PlaybackException e) {
+    public void onPlayerError(PlaybackException e) {
         if (ErrorPlugin.isRetryable((ExoPlaybackException) e)) {
             try {
                 play(currentUrl);
                 return;
             } catch (IllegalAccessException exception) {
-                e = ExoPlaybackException.e(new IOException(exception.getCause()), e.a);
+                e = ExoPlaybackException.createForSource(new IOException(exception.getCause()), e.errorCode);
             }
         }
 
@@ -140,25 +142,25 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
      * example 3, throws IllegalStateException.
      */
     public final MediaSource createMediaSource(Uri uri) {
-        int type = j0_2.A0(uri);
+        int type = Util.inferContentType(uri);
         MediaSource mediaSource;
-        v_2 mediaItem = v_2.b(uri);
+        MediaItem mediaItem = MediaItem.fromUri(uri);
         switch (type) {
             case 1: // smooth streaming
                 mediaSource = new SsMediaSource.Factory(
                                 new DefaultSsChunkSource.Factory(analyticsHelper), analyticsHelper)
-                        .d(mediaItem);
+                        .createMediaSource(mediaItem);
                 break;
             case 0: // DASH
                 mediaSource = new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(analyticsHelper),
                         analyticsHelper)
-                        .d(mediaItem);
+                        .createMediaSource(mediaItem);
                 break;
             case 2: // HLS
-                mediaSource = new HlsMediaSource.Factory(analyticsHelper).d(mediaItem);
+                mediaSource = new HlsMediaSource.Factory(analyticsHelper).createMediaSource(mediaItem);
                 break;
             case 4: // other (progressive)
-                mediaSource = new ProgressiveMediaSource.Factory(analyticsHelper).d(mediaItem);
+                mediaSource = new ProgressiveMediaSource.Factory(analyticsHelper).createMediaSource(mediaItem);
                 break;
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -177,23 +179,23 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
      * every media source.
      */
     public final void initPlayer(Context context) {
-        n_2 consoleListener = new n_2(context);
-        analyticsListener = new f7.a_2(consoleListener);
+        DefaultTrackSelector consoleListener = new DefaultTrackSelector(context);
+        analyticsListener = new EventLogger(consoleListener);
 
         player = new ExoPlayer.Builder(context.getApplicationContext())
-                .o(consoleListener)
-                .f();
+                .setTrackSelector(consoleListener)
+                .build();
 
-        player.S(analyticsListener);
+        player.addAnalyticsListener(analyticsListener);
 
         audioManager = new WeakReference<>((AudioManager) context.getSystemService(Context.AUDIO_SERVICE));
 
-        e7.i_2 bandwidthMeter = new e7.i_2.b_2(context).a();
-        analyticsHelper = new i_2(context, bandwidthMeter, buildDataSourceFactory(context, bandwidthMeter));
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
+        analyticsHelper = new DefaultDataSourceFactory(context, bandwidthMeter, buildDataSourceFactory(context, bandwidthMeter));
     }
 
     public boolean isPlaying() {
-        return player.I();
+        return player.isPlaying();
     }
 
     /**
@@ -206,8 +208,8 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
         MediaSource mediaSource = createMediaSource(Uri.parse(currentUrl));
         int focus = audioManager.get().requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         if (focus == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
-            player.R(mediaSource);
-            player.f0(this);
+            player.prepare(mediaSource);
+            player.addListener(this);
             playbackStarted = true;
         } else {
             throw new IllegalAccessException("Cannot get audio focus");
@@ -215,7 +217,7 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
     }
 
     public void pause() {
-        if (player.I()) {
+        if (player.isPlaying()) {
             player.pause();
         }
     }
@@ -225,9 +227,9 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
      * loss may have given it up.
      */
     public void resume() {
-        if (!player.I()) {
+        if (!player.isPlaying()) {
             audioManager.get().requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-            player.l();
+            player.play();
         }
     }
 
@@ -247,7 +249,7 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
 
     //Exoplayer event listener interface
     @Override
-    public void e0(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Only ready and ended states reach listeners. Ready maps to onPlay or onPause depending
         // on playWhenReady, ended maps to onStop, and every other state is dropped.
         synchronized (listeners) {
@@ -270,7 +272,7 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
     }
 
     @Override
-    public void q(k0_2 metadata) {
+    public void onMediaMetadataChanged(MediaMetadata metadata) {
         synchronized (listeners) {
             for (WeakReference<PlaybackListener> next : listeners) {
                 PlaybackListener ref = next.get();
@@ -286,32 +288,32 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
      * events reach listeners.
      */
     @Override
-    public void A(a0_2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void v(int shuffleModeEnabled) {
+    public void onRepeatModeChanged(int shuffleModeEnabled) {
 
     }
 
     @Override
-    public void D(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void h0(g0_2 events, int reason) {
+    public void onTimelineChanged(Timeline events, int reason) {
 
     }
 
     @Override
-    public void W(int index) {
+    public void onPositionDiscontinuity(int index) {
 
     }
 
     @Override
-    public void K(boolean loading) {
+    public void onLoadingChanged(boolean loading) {
 
     }
 
@@ -321,7 +323,7 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
             case AudioManager.AUDIOFOCUS_GAIN:
                 if (resumeOnFocus) {
                     if (savedVolume > 0) {
-                        player.f(savedVolume);
+                        player.setVolume(savedVolume);
                     }
                     resume();
                     resumeOnFocus = false;
@@ -337,9 +339,9 @@ public class AudioPlaybackController implements b0_2.d_2, AudioManager.OnAudioFo
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 resumeOnFocus = isPlaying();
                 if (isPlaying()) {
-                    savedVolume = player.a();
+                    savedVolume = player.getVolume();
                 }
-                player.f(0.25f);
+                player.setVolume(0.25f);
                 break;
             // savedVolume is zeroed here, so the gain branch resumes without the restore step
             // guarded by savedVolume > 0.

@@ -26,7 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.media.app.NotificationCompat.MediaStyle
-import androidx.media3.common.Tracks
+import androidx.media3.common.MediaMetadata
 import androidx.media3.exoplayer.ExoPlaybackException
 import au.net.rentatia.apollo.push.model.NotificationChannelType
 import kotlinx.coroutines.flow.Flow
@@ -38,22 +38,22 @@ import kotlinx.coroutines.launch
 import media.BaseMediaService
 import app.media.StreamData
 import app.media.StreamFetcher
-import media.getMediaMetadata
-import media.setError
-import media.setPaused
-import media.setPlaybackState
-import media.setPlaying
-import media.setStopped
-import media.toPlaybackEvent
+import app.media.getMediaMetadata
+import app.media.setError
+import app.media.setPaused
+import app.media.setPlaybackState
+import app.media.setPlaying
+import app.media.setStopped
+import app.media.toPlaybackEvent
 import app.resources.DrawableIds
 import app.resources.StringResources
 import tracking.ArticleTrackingInfo
 import tracking.ContentSource
-import util.parseUri
+import app.renrifen.parseUri
 
 class AudioPlayerService : BaseMediaService() {
 
-    private val binder = Binder()
+    private val binder = LocalBinder()
 
     lateinit var streamFetcher: StreamFetcher
     lateinit var mediaAnalytics: MediaAnalyticsReporter
@@ -89,7 +89,7 @@ class AudioPlayerService : BaseMediaService() {
 
     private val mediaSessionCallback = MediaSessionCallback()
 
-    inner class Binder : android.os.Binder() {
+    inner class LocalBinder : android.os.Binder() {
         fun observePlayerUiVisible(): Flow<Boolean> {
             return playerUiVisible
         }
@@ -164,7 +164,7 @@ class AudioPlayerService : BaseMediaService() {
 
         session = MediaSessionCompat(this, "AudioPlayerService")
         // The session starts in the stopped state.
-        session.setPlaybackState(playbackStateBuilder) { setStopped(this) }
+        session.setPlaybackState(playbackStateBuilder) { setStopped() }
         session.setCallback(mediaSessionCallback)
         session.setSessionActivity(null)
 
@@ -281,28 +281,28 @@ class AudioPlayerService : BaseMediaService() {
 
     private suspend fun reportMissingStreamUrl() {
         session.setPlaybackState(playbackStateBuilder) {
-            setError(this, PlaybackStateCompat.ERROR_CODE_ACTION_ABORTED, "No stream URL found")
+            setError(PlaybackStateCompat.ERROR_CODE_ACTION_ABORTED, "No stream URL found")
         }
         errorEvents.emit(PlaybackStateCompat.ERROR_CODE_ACTION_ABORTED)
     }
 
     private suspend fun reportMissingUpstream() {
         session.setPlaybackState(playbackStateBuilder) {
-            setError(this, PlaybackStateCompat.ERROR_CODE_ACTION_ABORTED, "No upstream data received")
+            setError(PlaybackStateCompat.ERROR_CODE_ACTION_ABORTED, "No upstream data received")
         }
         errorEvents.emit(PlaybackStateCompat.ERROR_CODE_ACTION_ABORTED)
     }
 
     private suspend fun reportErrorMessage(message: String) {
         session.setPlaybackState(playbackStateBuilder) {
-            setError(this, PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR, message)
+            setError(PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR, message)
         }
         errorEvents.emit(PlaybackStateCompat.ERROR_CODE_UNKNOWN_ERROR)
     }
 
     private suspend fun reportUnsupportedSource() {
         session.setPlaybackState(playbackStateBuilder) {
-            setError(this, PlaybackStateCompat.ERROR_CODE_NOT_SUPPORTED, "Source not supported")
+            setError(PlaybackStateCompat.ERROR_CODE_NOT_SUPPORTED, "Source not supported")
         }
         errorEvents.emit(PlaybackStateCompat.ERROR_CODE_NOT_SUPPORTED)
     }
@@ -326,7 +326,7 @@ class AudioPlayerService : BaseMediaService() {
                 // it is destroyed.
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
                     session.setPlaybackState(playbackStateBuilder) {
-                        setPlaying(this)
+                        setPlaying()
                         setActions(
                             PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID or
                                     PlaybackStateCompat.ACTION_PAUSE or
@@ -375,7 +375,7 @@ class AudioPlayerService : BaseMediaService() {
                     // The state must be playing before buildNotification so the pause action is
                     // shown.
                     session.setPlaybackState(playbackStateBuilder) {
-                        setPlaying(this)
+                        setPlaying()
                         setActions(
                             PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID or
                                     PlaybackStateCompat.ACTION_PAUSE or
@@ -417,7 +417,7 @@ class AudioPlayerService : BaseMediaService() {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
                     session.setPlaybackState(playbackStateBuilder) {
-                        setPaused(this)
+                        setPaused()
                         setActions(
                             PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID or
                                     PlaybackStateCompat.ACTION_PLAY or
@@ -448,7 +448,7 @@ class AudioPlayerService : BaseMediaService() {
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
                     session.setPlaybackState(playbackStateBuilder) {
-                        setStopped(this)
+                        setStopped()
                         setActions(PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID)
                     }
                     // Inactive again, so Binder play, pause and stop become no-ops until the next
@@ -468,7 +468,7 @@ class AudioPlayerService : BaseMediaService() {
     }
 
     private inner class PlayerEventListener : AudioPlaybackController.PlaybackListener {
-        override fun onMetadataChanged(tracks: Tracks) {
+        override fun onMetadataChanged(metadata: MediaMetadata) {
         }
 
         override fun onPlay(url: String) {
