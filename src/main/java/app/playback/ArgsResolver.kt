@@ -8,23 +8,23 @@ import app.analytics3.EventParam
 internal object ArgsResolver {
 
     /**
-     * Resolves properties of content events by retrieving values sent within "[ContentActionEvent.mutableMap]"
+     * Resolves properties of content events by retrieving values sent within "[ContentActionEvent.bundle]"
      * which are looked up by either [ArticleKey] or [EventParam] keys.
      */
 
     fun resolveId(moduleArgs: ContentActionEvent, commonArgs: AppConfig): String? {
         // Common args are applied to moduleArgs before its label and map are read.
-        moduleArgs.applyCommonArgs(commonArgs = commonArgs)
+        moduleArgs.putAll(commonArgs.params)
 
         /**
          * Value sources from left to right: [ContentActionEvent.label], then [ArticleKey.ID]
          */
         return moduleArgs.label
-            ?: moduleArgs.mutableMap[ArticleKey.ID.value]?.toString()
+            ?: moduleArgs.bundle.get(ArticleKey.ID.value)?.toString()
     }
 
     fun resolveContentUri(moduleArgs: ContentActionEvent, commonArgs: AppConfig): String? {
-        moduleArgs.applyCommonArgs(commonArgs = commonArgs)
+        moduleArgs.putAll(commonArgs.params)
 
         /**
          * Value sources from left to right:
@@ -33,9 +33,9 @@ internal object ArgsResolver {
          * Format: [ArticleKey.CONTENT_SOURCE]://[EventParam.ITEM_TYPE]/[EventParam.ID]
          */
         return moduleArgs.property
-            ?: moduleArgs.mutableMap[ArticleKey.CONTENT_SOURCE.value]?.let { fetchAuthority ->
-                moduleArgs.mutableMap[EventParam.ITEM_TYPE.value]?.let { fetchType ->
-                    moduleArgs.mutableMap[EventParam.ID.value]?.let { fetchId ->
+            ?: moduleArgs.bundle.get(ArticleKey.CONTENT_SOURCE.value)?.let { fetchAuthority ->
+                moduleArgs.bundle.get(EventParam.ITEM_TYPE.value)?.let { fetchType ->
+                    moduleArgs.bundle.get(EventParam.ID.value)?.let { fetchId ->
                         "$fetchAuthority://$fetchType/$fetchId"
                     }
                 }
@@ -47,14 +47,14 @@ internal object ArgsResolver {
      * is built.
      */
     fun resolveContentSource(moduleArgs: ContentActionEvent, commonArgs: AppConfig): String? {
-        moduleArgs.applyCommonArgs(commonArgs = commonArgs)
+        moduleArgs.putAll(commonArgs.params)
 
         /**
          * Value sources from left to right:
          * "[ContentActionEvent.property]", then "[ArticleKey.CONTENT_SOURCE]".
          */
         return moduleArgs.property
-            ?: moduleArgs.mutableMap[ArticleKey.CONTENT_SOURCE.value]?.toString()
+            ?: moduleArgs.bundle.get(ArticleKey.CONTENT_SOURCE.value)?.toString()
     }
 
     /**

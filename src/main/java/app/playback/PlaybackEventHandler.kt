@@ -87,7 +87,7 @@ class PlaybackEventHandler(
             mediaEvent.callback
             tracker?.run {
                 start(
-                    positionObj = mediaEvent.commonArg,
+                    commonArg = mediaEvent.commonArg,
                     callback = null
                 )
             }
@@ -102,7 +102,7 @@ class PlaybackEventHandler(
         when (currentId) {
             newId -> tracker?.run {
                 start(
-                    positionObj = mediaEvent.commonArg,
+                    commonArg = mediaEvent.commonArg,
                     callback = null
                 )
             }

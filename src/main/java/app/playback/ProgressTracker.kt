@@ -2,7 +2,7 @@ package app.playback
 
 import analytics.events.MediaEvent
 
-internal class ProgressTracker(
+class ProgressTracker(
     mediaDuration: Int,
     private val isLiveStream: Boolean,
     private val onProgress: (MediaEvent.MediaCommonArg) -> Unit,

@@ -40,8 +40,8 @@ import analytics2.UserContextMapper
 import app.analytics2.BaseTracker
 import app.analytics3.AnalyticsEvent
 import app.analytics3.Platform
-import app.snowplow.entities.AdStartEntity
-import app.snowplow.entities.CollectionContextEntity
+import app.snowplow.entities.AdStartEvent as AdStartEntity
+import app.snowplow.entities.CollectionContext as CollectionContextEntity
 import app.snowplow.entities.LinkReferrer
 import app.snowplow.entities.MediaContext
 import app.snowplow.entities.RenderContext
@@ -57,10 +57,10 @@ import java.util.Locale
  * Sends app analytics through a single SnowplowTracker. Several interface methods send nothing,
  * and most others attach getMetadata() as contexts.
  */
-internal class SnowplowMediaTracker(
-    config: SnowplowConfig,
+class SnowplowMediaTracker(
+    private val trackingConfig: SnowplowConfig,
     application: Application
-) : BaseTracker(config, application),
+) : BaseTracker(trackingConfig, application),
     ContentTracker,
     ScreenTracker,
     DeepLinkTracker,
@@ -79,10 +79,17 @@ internal class SnowplowMediaTracker(
 
     private var tracker = SnowplowTracker()
 
+    /** The experiments seen so far, id to variant, sent with each event. */
+    private val metadata = mutableMapOf<String, String>()
+
+    private fun getMetadata(): MutableMap<String, String> = metadata
+
+    private fun getSectionTitles(): SnowplowConfig = trackingConfig
+
     override fun getLogTag(): String = TAG
 
     override fun getTrackerId(): String {
-        return tracker.currentVisitorID
+        return tracker.visitorId
     }
 
     /**
@@ -101,11 +108,11 @@ internal class SnowplowMediaTracker(
     init {
         tracker.initTracker(
             application.applicationContext,
-            config.environment,
-            "android_${config.trackerVersion}",
-            config.appId,
-            config.filterAudioPing,
-            config.analyticsConfig.platform.toDevicePlatform()
+            trackingConfig.environment,
+            "android_${trackingConfig.trackerVersion}",
+            trackingConfig.appId,
+            trackingConfig.isLogLevelDebug,
+            trackingConfig.commonArgs.platform.toDevicePlatform()
         )
     }
 
@@ -121,10 +128,10 @@ internal class SnowplowMediaTracker(
      */
     override fun trackDeepLink(appId: String, targetApp: String, value: Double?) {
         tracker.trackReactEvent(
-            event = appId,
-            property = targetApp,
+            appId = appId,
+            targetApp = targetApp,
             value = value,
-            contexts = getMetadata()
+            experimentMap = getMetadata()
         )
     }
 
@@ -134,17 +141,18 @@ internal class SnowplowMediaTracker(
      */
     private fun trackCommonMediaEvent(action: String, commonArg: MediaEvent.MediaCommonArg) {
         tracker.trackAction(
-            category = action,
-            label = commonArg.contentType.value,
-            id = commonArg.contentId,
+            action = action,
+            category = commonArg.contentType.value,
+            label = commonArg.contentId,
             property = commonArg.contentSource.value,
             value = commonArg.value,
-            contexts = getMetadata(),
-            linkReferrer = commonArg.linkReferrer?.let(::LinkReferrer),
-            mediaContext = commonArg.mediaContext?.let(::MediaContext),
-            mediaMetadata = null,
-            renderContext = commonArg.renderContext?.let(::RenderContext),
-            userContext = commonArg.userContext?.let(::UserContext)
+            experimentMap = getMetadata(),
+            entities = listOfNotNull(
+                commonArg.linkReferrer?.let(::LinkReferrer),
+                commonArg.mediaContext?.let(::MediaContext),
+                commonArg.renderContext?.let(::RenderContext),
+                commonArg.userContext?.let(::UserContext)
+            ).toTypedArray()
         )
     }
 
@@ -154,18 +162,18 @@ internal class SnowplowMediaTracker(
                 // AdStart is sent as a self-describing event without getMetadata(), and its middle
                 // context slot is always null.
                 tracker.trackSelfDescribing(
-                    event = "adstartevent",
-                    entity = AdStartEntity(
+                    action = "adstartevent",
+                    eventData = AdStartEntity(
                         AdStartEvent(
                             title = mediaArgs.title,
-                            contentId = mediaArgs.type
+                            type = mediaArgs.type
                         )
                     ),
-                    contexts = *arrayOf(
+                    entities = listOfNotNull(
                         mediaArgs.commonArg.linkReferrer?.let(::LinkReferrer),
                         null,
                         mediaArgs.commonArg.userContext?.let(::UserContext)
-                    )
+                    ).toTypedArray()
                 )
             }
             is MediaEvent.Complete -> trackCommonMediaEvent("complete", mediaArgs.commonArg)
@@ -176,6 +184,7 @@ internal class SnowplowMediaTracker(
             is MediaEvent.Progress -> trackCommonMediaEvent("progress", mediaArgs.commonArg)
             is MediaEvent.ProgressPercent -> trackCommonMediaEvent("progressPercentage", mediaArgs.commonArg)
             is MediaEvent.Resume -> trackCommonMediaEvent("resume", mediaArgs.commonArg)
+            else -> Unit
         }
         // Every media event, AdStart included, is forwarded to the playback handler after it has
         // been sent.
@@ -188,12 +197,12 @@ internal class SnowplowMediaTracker(
      */
     override fun trackShare(shareArgs: ShareEvent) {
         tracker.trackShare(
-            contentId = shareArgs.category,
-            id = shareArgs.contentId,
-            provider = ContentProvider.valueOf(shareArgs.contentSource.name),
+            category = shareArgs.category,
+            contentId = shareArgs.contentId,
+            contentSource = ContentProvider.valueOf(shareArgs.contentSource.name),
             value = shareArgs.value,
-            shareDestination = shareArgs.shareApplication.value,
-            linkData = shareArgs.linkData,
+            shareApplication = shareArgs.shareApplication.value,
+            genericLinkData = shareArgs.linkData,
             user = getUser()
         )
     }
@@ -221,19 +230,19 @@ internal class SnowplowMediaTracker(
         }
         // Enabling and disabling send the same identifier, topic and value, and differ only in the
         // profile call.
-        if (notificationEnabledArgs.isEnabled) {
+        if (notificationEnabledArgs.enabled) {
             tracker.trackProfileSet(
-                identifier = source,
-                topicId = topic.value,
+                profileLabel = source,
+                profileProperty = topic.value,
                 value = notificationEnabledArgs.value,
-                contexts = getMetadata()
+                experimentMap = getMetadata()
             )
         } else {
             tracker.trackProfileUnset(
-                identifier = source,
-                topicId = topic.value,
+                profileLabel = source,
+                profileProperty = topic.value,
                 value = notificationEnabledArgs.value,
-                contexts = getMetadata()
+                experimentMap = getMetadata()
             )
         }
     }
@@ -247,16 +256,16 @@ internal class SnowplowMediaTracker(
     }
 
     override fun trackTopicSet(topicSetArgs: TopicFollowEvent) {
-        if (topicSetArgs.isAdded) {
-            tracker.trackTopicFollow(
-                topic = topicSetArgs.topicId,
-                source = topicSetArgs.source.value,
+        if (topicSetArgs.added) {
+            tracker.trackProfileSet(
+                profileLabel = topicSetArgs.topicId,
+                profileProperty = topicSetArgs.source.value,
                 value = topicSetArgs.value,
             )
         } else {
-            tracker.trackTopicUnfollow(
-                topic = topicSetArgs.topicId,
-                source = topicSetArgs.source.value,
+            tracker.trackProfileUnset(
+                profileLabel = topicSetArgs.topicId,
+                profileProperty = topicSetArgs.source.value,
                 value = topicSetArgs.value,
             )
         }
@@ -267,8 +276,8 @@ internal class SnowplowMediaTracker(
     }
 
     override fun trackPushOptIn(enableUnstructuredEvent: Boolean) {
-        tracker.trackEvent(
-            event = "noti_permission_prompt",
+        tracker.trackLink(
+            label = "noti_permission_prompt",
             property = "app://button/noti_prompt_deny",
             value = null
         )
@@ -282,16 +291,18 @@ internal class SnowplowMediaTracker(
      * Always labelled as a collection view. The user context is attached only when a current user
      * exists.
      */
-    override fun trackContent(contentId: String, contentSource: ContentSource, value: Double?, collectionContext: CollectionContext, linkData: LinkData) {
+    override fun trackContent(contentId: String, contentSource: ContentSource, value: Double?, collectionContext: CollectionContext, linkData: LinkData?) {
         tracker.trackAction(
-            category = "view",
-            label = ContentType.COLLECTION.value,
-            id = contentId,
+            action = "view",
+            category = ContentType.COLLECTION.value,
+            label = contentId,
             property = contentSource.value,
             value = value,
-            contexts = getMetadata(),
-            collectionContext = CollectionContextEntity(collectionContext),
-            userContext = getUser()?.let { UserContext(UserContextMapper.toUserContextData(it)) }
+            experimentMap = getMetadata(),
+            entities = listOfNotNull(
+                CollectionContextEntity(collectionContext),
+                getUser()?.let { UserContext(UserContextMapper.toUserContextData(it)) }
+            ).toTypedArray()
         )
     }
 
@@ -304,12 +315,16 @@ internal class SnowplowMediaTracker(
      * widened to Double.
      */
     override fun trackAppLaunch(appLaunchArgs: ArticleLaunchArgs) {
-        tracker.trackLaunch(
-            event = "launch",
-            from = "app",
-            to = appLaunchArgs.articleId,
-            launchSource = appLaunchArgs.launchSource.value,
-            timeStamp = appLaunchArgs.timeStamp.toDouble()
+        tracker.trackEventData(
+            SnowplowTrackEventData(
+                category = "app",
+                action = "launch",
+                label = appLaunchArgs.articleId,
+                property = appLaunchArgs.launchSource.value,
+                value = appLaunchArgs.timestamp.toDouble(),
+                user = getUser(),
+                experimentMap = getMetadata()
+            )
         )
     }
 
@@ -321,12 +336,12 @@ internal class SnowplowMediaTracker(
         tracker.trackEventData(
             SnowplowTrackEventData(
                 category = "subject",
-                event = AnalyticsEvent.NUDGE.value,
-                id = subjectId,
+                action = AnalyticsEvent.NUDGE.value,
+                label = subjectId,
                 property = "coremedia",
                 value = SortOrder.MORE.value.toDouble(),
                 user = getUser(),
-                contexts = getMetadata()
+                experimentMap = getMetadata()
             )
         )
     }
@@ -335,12 +350,12 @@ internal class SnowplowMediaTracker(
         tracker.trackEventData(
             SnowplowTrackEventData(
                 category = "subject",
-                event = AnalyticsEvent.NUDGE.value,
-                id = subjectId,
+                action = AnalyticsEvent.NUDGE.value,
+                label = subjectId,
                 property = ContentSource.CORE_MEDIA.value,
                 value = SortOrder.LESS.value.toDouble(),
                 user = getUser(),
-                contexts = getMetadata()
+                experimentMap = getMetadata()
             )
         )
     }
@@ -353,12 +368,12 @@ internal class SnowplowMediaTracker(
 
     override fun trackResult(result: String, value: Double?) {
         tracker.trackAction(
-            category = "view",
-            label = ContentType.MODULE.value,
-            id = result,
+            action = "view",
+            category = ContentType.MODULE.value,
+            label = result,
             property = "ratings",
             value = value,
-            contexts = getMetadata()
+            experimentMap = getMetadata()
         )
     }
 
@@ -369,34 +384,36 @@ internal class SnowplowMediaTracker(
             tracker.trackEventData(
                 SnowplowTrackEventData(
                     category = ModuleType.RE_CONSENT.value,
-                    event = UserAction.DISPLAY.value,
-                    id = ContentType.SCREEN.value,
-                    property = getSectionTitles().property,
+                    action = UserAction.DISPLAY.value,
+                    label = ContentType.SCREEN.value,
+                    property = getSectionTitles().appPackageName,
                     value = moduleArgs.value,
                     user = getUser(),
-                    contexts = getMetadata()
+                    experimentMap = getMetadata()
                 )
             )
         } else {
             // A local category overrides the default module category.
             val category = moduleArgs.localCategory ?: ContentType.MODULE.value
-            val id = ArgsResolver.resolveId(moduleArgs, getSectionTitles().mapping)
+            val id = ArgsResolver.resolveId(moduleArgs, getSectionTitles().commonArgs)
             // Both id and property must resolve. The !! below throws NullPointerException if
             // either is still null after the require checks.
             ArgsResolver.require(id, "Snowplow: expect label for this module, please check ModuleArgs!")
-            val property = ArgsResolver.resolveContentSource(moduleArgs, getSectionTitles().mapping)
+            val property = ArgsResolver.resolveContentSource(moduleArgs, getSectionTitles().commonArgs)
             ArgsResolver.require(property, "Snowplow: expect property for this module, please check ModuleArgs!")
             val collectionContext = moduleArgs.collectionContext?.let(::CollectionContextEntity)
 
             tracker.trackAction(
-                category = "view",
-                label = category,
-                id = id!!,
+                action = "view",
+                category = category,
+                label = id!!,
                 property = property!!,
                 value = moduleArgs.value,
-                contexts = getMetadata(),
-                collectionContext = collectionContext,
-                userContext = getUser()?.let { UserContext(UserContextMapper.toUserContextData(it)) }
+                experimentMap = getMetadata(),
+                entities = listOfNotNull(
+                    collectionContext,
+                    getUser()?.let { UserContext(UserContextMapper.toUserContextData(it)) }
+                ).toTypedArray()
             )
         }
     }
@@ -407,20 +424,20 @@ internal class SnowplowMediaTracker(
             tracker.trackEventData(
                 SnowplowTrackEventData(
                     category = ModuleType.RE_CONSENT.value,
-                    event = moduleArgs.action?.value ?: throw IllegalArgumentException("Snowplow: expect action for this module, please check ModuleArgs!"),
-                    id = ContentType.SCREEN.value,
-                    property = getSectionTitles().property,
+                    action = moduleArgs.action?.value ?: throw IllegalArgumentException("Snowplow: expect action for this module, please check ModuleArgs!"),
+                    label = ContentType.SCREEN.value,
+                    property = getSectionTitles().appPackageName,
                     value = moduleArgs.value,
                     user = getUser(),
-                    contexts = getMetadata()
+                    experimentMap = getMetadata()
                 )
             )
         } else {
-            val label = ArgsResolver.resolveId(moduleArgs, getSectionTitles().mapping)
+            val label = ArgsResolver.resolveId(moduleArgs, getSectionTitles().commonArgs)
             ArgsResolver.require(label, "Snowplow: expect label for this module, please check ModuleArgs!")
             // End events take their property from the content URI, while module start takes it
             // from the content source.
-            val property = ArgsResolver.resolveContentUri(moduleArgs, getSectionTitles().mapping)
+            val property = ArgsResolver.resolveContentUri(moduleArgs, getSectionTitles().commonArgs)
             ArgsResolver.require(property, "Snowplow: expect property for this module, please check ModuleArgs!")
             val category = moduleArgs.localCategory ?: ContentType.MODULE.value
             // Falls back to INTERACT. The name is lowercased with Locale.US so the device locale
@@ -430,10 +447,10 @@ internal class SnowplowMediaTracker(
                 label = label!!,
                 property = property!!,
                 value = moduleArgs.value,
-                linkReferrer = moduleArgs.linkReferrer,
+                linkReferrerData = moduleArgs.linkReferrer,
                 user = getUser(),
-                contexts = getMetadata(),
-                event = event.value.lowercase(Locale.US),
+                experimentMap = getMetadata(),
+                action = event.value.lowercase(Locale.US),
                 category = category
             )
         }
@@ -455,8 +472,8 @@ internal class SnowplowMediaTracker(
     }
 
     override fun trackPushOptOut(enableUnstructuredEvent: Boolean) {
-        tracker.trackEvent(
-            event = "noti_permission_prompt",
+        tracker.trackLink(
+            label = "noti_permission_prompt",
             property = "app://button/noti_prompt_allow",
             value = null
         )
@@ -467,10 +484,10 @@ internal class SnowplowMediaTracker(
         // same name-based valueOf as trackShare.
         if (articleReadArgs.status == ReadArgs.ReadStatus.READ) {
             tracker.trackArticleRead(
-                articleId = articleReadArgs.articleId,
-                provider = ContentProvider.valueOf(articleReadArgs.contentSource.name),
+                contentId = articleReadArgs.readId,
+                contentSource = ContentProvider.valueOf(articleReadArgs.articleViewArgs.contentSource.name),
                 value = articleReadArgs.value,
-                linkData = articleReadArgs.linkData,
+                genericLinkData = articleReadArgs.articleViewArgs.screenViewArgs.linkReferrer,
                 user = getUser()
             )
         }
@@ -480,14 +497,15 @@ internal class SnowplowMediaTracker(
         // A user context on the event takes precedence over the current user.
         val userContext = screenViewArgs.userContext ?: getUser()?.let(UserContextMapper::toUserContextData)
         tracker.trackScreenView(
-            title = screenViewArgs.title,
+            name = screenViewArgs.title,
             screenType = screenViewArgs.screenType,
-            contexts = getMetadata(),
-            renderContext = RenderContext(screenViewArgs.renderContext),
-            linkReferrer = screenViewArgs.linkReferrer?.let(::LinkReferrer),
-            userContext = userContext?.let(::UserContext),
-            mediaContext = screenViewArgs.mediaContext?.let(::MediaContext),
-            mediaMetadata = null
+            experimentMap = getMetadata(),
+            entities = listOfNotNull(
+                RenderContext(screenViewArgs.renderContext),
+                screenViewArgs.linkReferrer?.let(::LinkReferrer),
+                userContext?.let(::UserContext),
+                screenViewArgs.mediaContext?.let(::MediaContext)
+            ).toTypedArray()
         )
     }
 }

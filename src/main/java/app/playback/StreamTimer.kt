@@ -1,7 +1,7 @@
 package app.playback
 
 import analytics.events.MediaEvent
-import analytics.events2.MediaEndEvents
+import analytics.events2.MediaTracker.MediaEndEvents
 import analytics2.StreamType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -40,7 +40,7 @@ class StreamTimer constructor(
     }
 
     private fun createTickerFlow(
-        callback: MediaEndEvents.MediaEndEvent,
+        callback: MediaEndEvents?,
         isLiveStream: Boolean,
         initialMediaPosition: Int
     ): Flow<Int> = flow {
@@ -86,7 +86,7 @@ class StreamTimer constructor(
      * Starts the timer. On each tick, the listener will
      * be notified of the current position
      */
-    fun start(commonArg: MediaEvent.MediaCommonArg, callback: MediaEndEvents.MediaEndEvent) {
+    fun start(commonArg: MediaEvent.MediaCommonArg, callback: MediaEndEvents?) {
         val isLiveStream = commonArg.streamType == StreamType.LIVE
 
         startTime = System.currentTimeMillis()
