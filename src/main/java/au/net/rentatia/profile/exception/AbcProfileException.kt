@@ -5,4 +5,4 @@ import java.io.Serializable
 /**
  * Exception wrapper for AbcProfile SDK
  */
-class AbcProfileException(message: String) : Exception(message), Serializable
+open class AbcProfileException(message: String) : Exception(message), Serializable
