@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import i2.j1_2
-import i2.q4_2
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import theme2.ThemedContent
 
 class LocationFragment2 : BaseFragment2() {
@@ -17,8 +17,8 @@ class LocationFragment2 : BaseFragment2() {
   ): View {
     // Builds the view in code on every call, so no layout is inflated and inflater and container
     // go unused.
-    return j1_2(requireContext()).apply {
-      setViewCompositionStrategy(q4_2.c_2.b)
+    return ComposeView(requireContext()).apply {
+      setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
       setContent {
           ThemedContent {
             // The screen gets this fragment's own navigation controller.

@@ -1,34 +1,35 @@
 package app.location.search
 
-import a1.f3_2
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.content.Context
 import android.content.pm.PackageManager.PERMISSION_GRANTED
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavController
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.navigation2.NavigationEffect
 import app.snackbar.handleSnackbars
-import f.c_2
-import i.e_2
-import r0.e2_2
-import s8.n_2
-import t5.c
-import app.compat.a_2
 
 @Composable
 fun LocationScreen(
-  navController: n_2,
+  navController: NavController,
   viewModel: SetLocationViewModel = hiltViewModel(),
 ) {
-  val scaffoldState = e2_2.l()
-  val navigationState by viewModel.navigationState.c()
+  val scaffoldState = rememberScaffoldState()
+  val navigationState by viewModel.navigationState.collectAsStateWithLifecycle()
   NavigationEffect(navigationState, navController, "SetLocation")
-  val snackbarState by viewModel.snackbarState.c()
-  handleSnackbars(snackbarState, scaffoldState.b())
-  val screenState by viewModel.screenState.c()
+  val snackbarState by viewModel.snackbarState.collectAsStateWithLifecycle()
+  handleSnackbars(snackbarState, scaffoldState.snackbarHostState)
+  val screenState by viewModel.screenState.collectAsStateWithLifecycle()
   // Content only sees the wrapped state, so a current-location click always goes through the
   // permission check first.
   val locationState = withLocationPermission(screenState)
@@ -38,9 +39,9 @@ fun LocationScreen(
 /** Makes a click on "current location" ask for the location permission first. */
 @Composable
 fun withLocationPermission(screenState: SetLocationScreenState): SetLocationScreenState {
-  val onCurrentLocationClicked by f3_2.q(screenState.onCurrentLocationClicked)
+  val onCurrentLocationClicked by rememberUpdatedState(screenState.onCurrentLocationClicked)
   val locationPermissionLauncher = rememberLocationPermissionLauncher(onCurrentLocationClicked)
-  return f3_2.e {
+  return derivedStateOf {
     // Only the click handler is replaced; every other state field is copied unchanged.
     screenState.copy(onCurrentLocationClicked = { locationPermissionLauncher() })
   }.value
@@ -55,19 +56,19 @@ fun rememberLocationPermissionLauncher(
   // Only coarse location is ever requested here.
   val locationPermission = ACCESS_COARSE_LOCATION
   // A denied request does nothing: no retry and no message.
-  val permissionLauncher = c_2.a(e_2()) { granted: Boolean ->
+  val permissionLauncher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted: Boolean ->
     if (granted) onPermissionGranted()
   }
   // Keyed on permissionLauncher, so the action is rebuilt only when that launcher instance
   // changes.
   val locationPermissionLauncher by remember(permissionLauncher) {
-    f3_2.e {
+    derivedStateOf {
       {
         // Already granted: run the action at once, with no request shown.
-        if (a_2.a(context, locationPermission) == PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, locationPermission) == PERMISSION_GRANTED) {
           onPermissionGranted()
         } else {
-          permissionLauncher.a(locationPermission)
+          permissionLauncher.launch(locationPermission)
         }
       }
     }

@@ -41,7 +41,7 @@ class SetLocationViewModel(
     /**
      * Read once from saved state, so the mode stays fixed for this ViewModel's life.
      */
-    private val locationMode: FeedSection = this.createLocationMode(savedStateHandle)
+    private val locationMode: FeedSection = savedStateHandle.readNavigationMode()
     private val searchTermFlow = MutableStateFlow("")
     private var locationResults: List<UserLocation> = emptyList()
 
@@ -55,11 +55,11 @@ class SetLocationViewModel(
         ) { searchTerm, locations ->
             SetLocationScreenState(
                 searchTerm = searchTerm,
-                onSearchTermChange = ::updateSearchTerm,
-                locations = locations,
-                onLocationSelect = { onLocationClicked(it, locationMode) },
-                onUseCurrentLocationClick = { onCurrentLocationClicked(locationMode) },
-                onNavigateUpClick = {
+                onSearchTermUpdated = ::updateSearchTerm,
+                locationResults = locations,
+                onLocationClicked = { onLocationClicked(it, locationMode) },
+                onCurrentLocationClicked = { onCurrentLocationClicked(locationMode) },
+                onCloseClicked = {
                     navigationStateProvider.postNavigationEvent(NavigationEvent.NavigateUp(CANCELLED_BUNDLE))
                 },
             )
@@ -68,26 +68,26 @@ class SetLocationViewModel(
             started = SharingStarted.WhileSubscribed(5000L),
             initialValue = SetLocationScreenState(
                 searchTerm = "",
-                onSearchTermChange = ::updateSearchTerm,
-                locations = emptyList(),
-                onLocationSelect = { onLocationClicked(it, locationMode) },
-                onUseCurrentLocationClick = { onCurrentLocationClicked(locationMode) },
-                onNavigateUpClick = {
+                onSearchTermUpdated = ::updateSearchTerm,
+                locationResults = emptyList(),
+                onLocationClicked = { onLocationClicked(it, locationMode) },
+                onCurrentLocationClicked = { onCurrentLocationClicked(locationMode) },
+                onCloseClicked = {
                     navigationStateProvider.postNavigationEvent(NavigationEvent.NavigateUp(CANCELLED_BUNDLE))
                 },
             )
         )
 
-    val navigationState = navigationStateProvider.stateFlow.stateIn(
+    val navigationState = navigationStateProvider.state.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000L),
-        initialValue = navigationStateProvider.state
+        initialValue = navigationStateProvider.initialState
     )
 
-    val snackbarState = snackbarStateProvider.stateFlow.stateIn(
+    val snackbarState = snackbarStateProvider.state.stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(5000L),
-        initialValue = snackbarStateProvider.state
+        initialValue = snackbarStateProvider.initialState
     )
 
     /**
@@ -101,7 +101,7 @@ class SetLocationViewModel(
                 auroraClient.getUserLocation(location)
             } else {
                 locator.findNearestLocation(location)
-            })?.withCurrentLocation(true)
+            })?.withSelected(true)
         }.getOrNull()
 
     private fun getCombinedLocations(setLocationMode: FeedSection): Flow<List<UserLocation>> =
@@ -151,9 +151,9 @@ class SetLocationViewModel(
      */
     private fun getSelectedLocationFlow(setLocationMode: FeedSection): Flow<UserLocation?> = flow {
         when (setLocationMode) {
-            FeedSection.BreakingNews -> emit(locationPreferences.getBreakingNewsLocation())
-            FeedSection.Weather -> emit(locationPreferences.getEditWeatherLocation())
-            FeedSection.LocalNews -> emit(locationPreferences.getEditLocalNews())
+            FeedSection.BreakingNews -> emit(locationPreferences.breakingNewsLocation)
+            FeedSection.Weather -> emit(locationPreferences.editWeatherLocation)
+            FeedSection.LocalNews -> emit(locationPreferences.editLocalNews)
         }
     }
 
