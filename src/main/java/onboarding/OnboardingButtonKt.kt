@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.font.FontWeight
-import app.resources.R as AppR
+import app.R as AppR
 import app.ui.components.ApolloButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ProvideTextStyle
@@ -41,8 +41,8 @@ fun OnboardingButton(
         modifier = contentModifier,
         content = {
             ProvideTextStyle(
-                MaterialTheme.typography.c().copy(
-                    fontWeight = FontWeight.i(),
+                MaterialTheme.typography.bodySmall.copy(
+                    fontWeight = FontWeight.Bold,
                     letterSpacing = 2.sp,
                     lineHeight = 20.sp
                 )

@@ -1,18 +1,18 @@
 package onboarding
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.Layout
-import androidx.compose.ui.layout.a_2
-import app.resources.R
-import h0.c_2
-import m1.b_2
-import m2.d_2
+import androidx.compose.ui.layout.layoutId
+import androidx.compose.ui.res.dimensionResource
+import app.R
 
 @Composable
 fun IconTextLayout(
@@ -25,14 +25,14 @@ fun IconTextLayout(
     Layout(
         content = {
             Box(
-                modifier = a_2.b(Modifier, "icon"),
-                contentAlignment = b_2.a.o(),
+                modifier = Modifier.layoutId("icon"),
+                contentAlignment = Alignment.Center,
             ) {
                 icon()
             }
             Box(
-                modifier = a_2.b(Modifier, "text"),
-                contentAlignment = b_2.a.o(),
+                modifier = Modifier.layoutId("text"),
+                contentAlignment = Alignment.Center,
             ) {
                 text()
             }
@@ -50,9 +50,9 @@ fun IconTextContentLayout(
     content: @Composable () -> Unit,
 ) {
     Column(
-        modifier = g_2.f(modifier),
-        verticalArrangement = c_2.a.g(),
-        horizontalAlignment = b_2.a.g()
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.SpaceBetween,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // weight(1f) gives this block all the height that content leaves over. Content keeps its
         // own height below it.
@@ -62,7 +62,7 @@ fun IconTextContentLayout(
             modifier = Modifier
                 .weight(1f)
                 .padding(
-                    vertical = d_2.a(R.dimen.onboarding_margin_vertical)
+                    vertical = dimensionResource(R.dimen.onboarding_margin_vertical)
                 )
         )
         content()

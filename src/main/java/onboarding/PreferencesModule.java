@@ -3,14 +3,14 @@ package onboarding;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import wy.c_2;
-import wy.d_2;
+import dagger.internal.Preconditions;
 
-public final class PreferencesModule implements d_2 {
+public final class PreferencesModule {
   public static SharedPreferences providePreferences(PreferencesProvider provider,
       Context context) {
-    // Takes the provider's preferences for this context and passes them through c_2.d before
+    // Takes the provider's preferences for this context and passes them through
+    // Preconditions.checkNotNullFromProvides before
     // returning them.
-    return c_2.d(provider.getAppPreferences(context));
+    return Preconditions.checkNotNullFromProvides(provider.getAppPreferences(context));
   }
 }
