@@ -29,11 +29,12 @@ class OnboardingEventTracker : OnboardingEvents {
                     group = "Onboarding",
                     uri = "app://screen/onboarding/welcome",
                     screenType = "Onboarding Welcome",
+                    screenDetails = null,
                     renderContext = RenderContextData(
-                        name = "onboardingWelcome",
+                        contentId = "onboardingWelcome",
                         contentType = "app",
                         contentSource = "screen",
-                        contentDistribution = "news-app-android",
+                        generator = "news-app-android",
                     ),
                 ),
             )
@@ -44,11 +45,12 @@ class OnboardingEventTracker : OnboardingEvents {
                     group = "Onboarding",
                     uri = "app://screen/onboarding/signin",
                     screenType = "Onboarding Sign In",
+                    screenDetails = null,
                     renderContext = RenderContextData(
-                        name = "onboardingSignIn",
+                        contentId = "onboardingSignIn",
                         contentType = "app",
                         contentSource = "screen",
-                        contentDistribution = "news-app-android",
+                        generator = "news-app-android",
                     ),
                 ),
             )
@@ -59,11 +61,12 @@ class OnboardingEventTracker : OnboardingEvents {
                     group = "Onboarding",
                     uri = "app://screen/onboarding/notifications",
                     screenType = "Onboarding Notifications",
+                    screenDetails = null,
                     renderContext = RenderContextData(
-                        name = "onboardingNotifications",
+                        contentId = "onboardingNotifications",
                         contentType = "app",
                         contentSource = "screen",
-                        contentDistribution = "news-app-android",
+                        generator = "news-app-android",
                     ),
                 ),
             )
@@ -144,6 +147,6 @@ class OnboardingEventTracker : OnboardingEvents {
     }
 
     override fun enableAnalytics() {
-        Analytics.eventTracker.trackPushOptOut(optOut = true)
+        Analytics.eventTracker.trackPushOptOut(enableUnstructuredEvent = true)
     }
 }
