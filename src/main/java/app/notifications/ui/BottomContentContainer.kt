@@ -22,7 +22,7 @@ fun BottomContent(
         ) {
             // The description is always WelcomeContent; only the footer comes from the caller.
             OnboardingCardWithFooter(
-                description = { WelcomeContent() },
+                cardContent = { WelcomeContent() },
                 bottomContent = bottomContent,
             )
         }

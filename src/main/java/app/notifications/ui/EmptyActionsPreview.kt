@@ -8,8 +8,8 @@ object EmptyActionsPreview {
     fun content() {
         // Both actions do nothing, so only the page layout is shown.
         NotificationsOnboardingPage(
-            primaryAction = { },
-            secondaryAction = { },
+            onGrantPermission = { },
+            onMaybeLaterClick = { },
         )
     }
 

@@ -64,7 +64,7 @@ private fun SecondaryButton(onClick: () -> Unit, modifier: Modifier = Modifier) 
 }
 
 @Composable
-private fun NotificationsContent(modifier: Modifier = Modifier) {
+internal fun NotificationsContent(modifier: Modifier = Modifier) {
     Column(
         modifier = modifier.fillMaxWidth()
     ) {

@@ -33,7 +33,7 @@ import app.theme2.LightContrastColors
 import app.theme2.WithContentColor
 import app.apollo.ui.OutlinedButton
 import app.apollo.ui.ResponsiveLayout
-import app.apollo.ui.verticalFadingEdge
+import ui.fadingedge.verticalFadingEdge
 
 /**
  * requiredWidth keeps 276dp even when the parent offers less, matching SecondaryButton's width.
@@ -135,7 +135,7 @@ fun SignInScreen(
     // One scroll state feeds both verticalFadingEdge and verticalScroll, so the fade follows the
     // same scroll position as the content.
     OnboardingCardWithFooter(
-        header = {
+        cardContent = {
             val scrollState = rememberScrollState()
             Heading(
                 signedIn = signedIn,
@@ -150,7 +150,7 @@ fun SignInScreen(
                     .verticalScroll(scrollState),
             )
         },
-        footer = {
+        bottomContent = {
             if (!signedIn) {
                 // Buttons show only while signed out. Once signedIn is true the footer is empty.
                 ResponsiveLayout {

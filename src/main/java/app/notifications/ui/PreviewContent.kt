@@ -17,12 +17,12 @@ object PreviewContent {
         val scrollState = rememberScrollState()
         // The fade is applied outside verticalScroll, so it is drawn at the fixed viewport edges,
         // 48dp deep in the surface color.
-        NotificationsContentOverload(
+        NotificationsContent(
             modifier = Modifier
                 .verticalFadingEdge(
-                    verticalScrollState = scrollState,
+                    scrollState = scrollState,
                     length = 48.dp,
-                    color = MaterialTheme.colorScheme.surface,
+                    edgeColor = MaterialTheme.colorScheme.surface,
                 )
                 .verticalScroll(scrollState)
         )
