@@ -1,6 +1,7 @@
 package app.teaser.options
 
 import androidx.annotation.StringRes
+import app.R
 
 /**
  * onClick defaults to null; every option except Cancel overrides it with a non-null handler.

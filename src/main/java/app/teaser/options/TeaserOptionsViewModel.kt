@@ -10,4 +10,4 @@ import app.coroutine.ClosableScope
 public class TeaserOptionsViewModel(
   coroutineScope: ClosableScope,
   teaserOptionsState: TeaserOptionsHost
-) : ViewModel(coroutineScope), TeaserOptionsHost by teaserOptionsState
+) : ViewModel(viewModelScope = coroutineScope), TeaserOptionsHost by teaserOptionsState
