@@ -42,7 +42,7 @@ internal fun ListSection.isLocalNews(): Boolean {
     return source.sourceType is CardListSectionSource.SourceType.Local
 }
 
-internal fun ListSection.Carousel.getCarouselStyle(): CardListSectionSource.CarouselStyle? {
+internal fun ListSection.Carousel.getCarouselStyle(): CardListSectionSource.CarouselStyle {
     return source.displayParameters.carouselStyle
 }
 
