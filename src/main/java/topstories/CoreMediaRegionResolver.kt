@@ -3,7 +3,7 @@ package topstories
 import au.net.rentatia.apollo.domain.usecase.FetchItemUseCase
 import ic.Authentication
 import app.location.search.UserLocation
-import profilemapping.toUserProfile
+import app.profile.mapper.toUserProfile
 import app.base.RemoteConfig
 import app.analytics.params.LocationSource
 

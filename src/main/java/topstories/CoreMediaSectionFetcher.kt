@@ -46,10 +46,9 @@ internal class CoreMediaSectionFetcher(
     id: String,
     count: Int
   ): Either<Throwable, List<ContentItem>> {
-    val result = getCollectionItem(
-      terminusClient = terminusClient,
+    val result = terminusClient.getCollectionItem(
       id = id,
-      count = count
+      limit = count
     )
     // Null items become a TopStoriesException, but an empty list is still a success.
     return when (result) {

@@ -7,10 +7,10 @@ import au.net.rentatia.apollo.domain.models.params.CheckForNewContentParams
 import au.net.rentatia.apollo.domain.usecase.UseCase
 import au.net.rentatia.apollo.terminus.TerminusClient
 import au.net.rentatia.dls2.articlelist.CardListSectionSource
-import contentlink.toContentLink
+import app.renrifen.toContentLink
 import kotlinx.coroutines.CoroutineDispatcher
 import app.analytics.params.SectionRequest
-import terminusquery.getItemIdsForCollection
+import app.article.mapping.getItemIdsForCollection
 
 class CoreMediaUpdatedFetcher(
     private val terminusClient: TerminusClient,
@@ -35,7 +35,7 @@ class CoreMediaUpdatedFetcher(
     ): Either<Throwable, Boolean> {
         val abcId = sourceType.id ?: return IllegalArgumentException("abc id could not be generated").left()
         // Asks for as many ids as are already shown, so both lists cover the same window.
-        val newArticleLoadedResult = getItemIdsForCollection(terminusClient, abcId, oldIds.count())
+        val newArticleLoadedResult = terminusClient.getItemIdsForCollection(abcId, oldIds.count())
         newArticleLoadedResult.fold({
             return it.left()
         }, { articleIds ->

@@ -13,8 +13,8 @@ import app.content.CollectionItem
 import app.content.ContentItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import mapping.getCollectionItem
-import renrifen.toContentLink
+import app.article.mapping.getCollectionItem
+import app.renrifen.toContentLink
 import app.analytics.params.SectionRequest
 import timber.log.Timber
 
@@ -68,7 +68,7 @@ internal class LocalNewsSectionFetcher(
         // Without a region id nothing can be requested, so the result is an empty section.
         val regionId = localNewsLocationFetcher.getCoreMediaRegionId() ?: raise(TopStoriesException())
         val collection = terminusClient.getCollectionItem(
-            regionId = regionId,
+            id = regionId,
             limit = sourceType.coreMediaParams.itemCount
         ).bind()
         collection.items ?: raise(TopStoriesException())

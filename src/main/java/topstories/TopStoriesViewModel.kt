@@ -32,9 +32,9 @@ import app.modules.FutureNewsRepository
 import p60.d_2
 import p60.g_2
 import app.preferences.UserPreferencesDataStore
-import preferences.observeFutureNewsOptOutSurvey
-import preferences.setFutureNewsOptIn
-import preferences.setFutureNewsOptOutSurvey
+import app.preferences.showFutureNewsOptOutSurvey
+import app.preferences.setFutureNewsOptIn
+import app.preferences.setFutureNewsOptOutSurvey
 import sections.ListSection
 import sections.getCarouselStyle
 import sections.isArticleCarousel
@@ -42,10 +42,10 @@ import sections.isLocalNews
 import app.teaser.MediaContent
 import app.teaser.NavigationEvent
 import app.teaser.TeaserViewData
-import teaser.toArticleCollectionEvent
-import teaser.toOpenArticleEvent
-import teaser.toOpenAudioEvent
-import teaser.toOpenVideoEvent
+import app.teaser.toArticleCollectionEvent
+import app.teaser.toOpenArticleEvent
+import app.teaser.toOpenAudioEvent
+import app.teaser.toOpenVideoEvent
 import tracking.ArticleTrackingInfo
 import app.uplift.PlaceholderPrefs
 
@@ -137,7 +137,7 @@ class TopStoriesViewModel(
 	 */
 	private val localNewsChannel = Channel<Unit>(Channel.BUFFERED)
 	val localNewsFlow = localNewsChannel.receiveAsFlow()
-	val surveyDismissedFlow get() = dataStore.observeFutureNewsOptOutSurvey()
+	val surveyDismissedFlow get() = dataStore.showFutureNewsOptOutSurvey
 
 	private val surveyUriChannel = Channel<Uri>(Channel.BUFFERED)
 	val surveyUriFlow = surveyUriChannel.receiveAsFlow()
