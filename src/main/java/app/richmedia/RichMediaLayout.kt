@@ -17,10 +17,10 @@ fun showRichMedia(
     // overlay.
     Box(modifier = modifier) {
         CardRenderer.image()
-        RichMediaUi.showRichMedia(
+        showRichMedia(
             richMedia = richMedia,
             modifier = Modifier.align(Alignment.Center),
-            playable = playable,
+            isFeature = playable,
         )
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
-import app.resources.DimenIds
+import android.AbcApplication.R.dimen as DimenIds
 import app.resources.DrawableIds
 import app.resources.StringResources
 import app.teaser.MediaContent
@@ -57,8 +57,8 @@ fun showRichMedia(
     isFeature: Boolean,
     modifier: Modifier = Modifier
 ) = when (richMedia) {
-    is MediaContent.AudioMedia -> showAudio(modifier, richMedia.duration, isFeature)
-    is MediaContent.VideoMedia -> showPlay(modifier, richMedia.duration, isFeature)
+    is MediaContent.Audio -> showAudio(modifier, richMedia.duration, isFeature)
+    is MediaContent.Video -> showPlay(modifier, richMedia.duration, isFeature)
     else -> { }
 }
 

@@ -144,7 +144,7 @@ fun TeaserVideoContainer(
 
         // The `when` expression handles the different states of video playback.
         when (playBackState) {
-            is PlaybackState.PlayerState -> {
+            is TeaserViewState.PlayerState -> {
                 // This is keyed on the player, so each new player instance starts playing muted.
                 // Because autoplay is always muted, the audio focus request below only happens
                 // once the user unmutes.
@@ -171,7 +171,7 @@ fun TeaserVideoContainer(
                     )
                 }
             }
-            is PlaybackState.PosterState -> {
+            is TeaserViewState.PosterState -> {
                 when {
                     showControls -> {
                         TeaserEndCard(
@@ -325,21 +325,21 @@ private fun TeaserEndCard(
 /**
  * Sealed class to represent the possible playback states of a teaser.
  */
-private sealed class PlaybackState {
+private sealed class TeaserViewState {
     /**
      * Represents the state where the video player is displayed.
      */
-    data object PlayerState : PlaybackState()
+    data object PlayerState : TeaserViewState()
 
     /**
      * Represents the state where the poster image is displayed.
      * @param replay A boolean indicating if the replay icon should be shown.
      */
-    data class PosterState(val replay: Boolean = false) : PlaybackState()
+    data class PosterState(val replay: Boolean = false) : TeaserViewState()
 }
 
 /**
- * remember a Compose state of [PlaybackState] representing the teaser media UI state.
+ * remember a Compose state of [TeaserViewState] representing the teaser media UI state.
  *
  * The state is derived from availability of a player, its playback state, user accessibility
  * preferences and the configured autoplay policy.
@@ -353,14 +353,14 @@ private sealed class PlaybackState {
  * @param player current player for the teaser (nullable)
  * @param playerState observed player state used to determine if playback ended
  * @param autoplayPolicy autoplay preference from settings
- * @return PlaybackState indicating which UI to show
+ * @return TeaserViewState indicating which UI to show
  */
 @Composable
 private fun rememberTeaserVideoViewState(
     player: Player?,
     playerState: PlayerState = rememberPlayerState(player),
     autoplayPolicy: AutoPlaySetting = AutoPlaySetting.AUTOPLAY_ALL,
-): PlaybackState {
+): TeaserViewState {
     val context = LocalContext.current
     // Either system service may be null. Every use below is null-safe, defaulting to no screen
     // reader and no Wi-Fi.
@@ -396,23 +396,23 @@ private fun rememberTeaserVideoViewState(
         // poster even when a screen reader is on. Only after that do accessibility and the
         // autoplay policy decide.
         when {
-            player == null -> PlaybackState.PosterState(replay = false)
+            player == null -> TeaserViewState.PosterState(replay = false)
             playerState.playbackState == Player.STATE_ENDED ->
-                PlaybackState.PosterState(replay = true)
+                TeaserViewState.PosterState(replay = true)
             // Rule 3: User has a screen reader, do not autoplay.
-            isTouchExplorationEnabled -> PlaybackState.PosterState(replay = false)
+            isTouchExplorationEnabled -> TeaserViewState.PosterState(replay = false)
             else -> when (autoplayPolicy) {
-                AutoPlaySetting.AUTOPLAY_ALL -> PlaybackState.PlayerState
+                AutoPlaySetting.AUTOPLAY_ALL -> TeaserViewState.PlayerState
                 AutoPlaySetting.AUTOPLAY_WIFI -> {
                     // A missing ConnectivityManager is treated as "not on Wi-Fi", so playback
                     // falls back to the poster.
                     if (connectivityManager?.hasWifiTransport() == true) {
-                        PlaybackState.PlayerState
+                        TeaserViewState.PlayerState
                     } else {
-                        PlaybackState.PosterState(replay = false)
+                        TeaserViewState.PosterState(replay = false)
                     }
                 }
-                AutoPlaySetting.AUTOPLAY_NONE -> PlaybackState.PosterState(replay = false)
+                AutoPlaySetting.AUTOPLAY_NONE -> TeaserViewState.PosterState(replay = false)
             }
         }
     }

@@ -5,6 +5,8 @@ import app.content3.Thumbnail
 import app.ui.ratio.AspectRatio
 import arrow.core.Either
 import arrow.core.raise.either
+import kotlinx.collections.immutable.ImmutableMap
+import kotlinx.collections.immutable.toImmutableMap
 
 /**
  * Labels must equal the ratio strings found in crop info entries, or that ratio is never matched.
@@ -22,7 +24,7 @@ val ratioLabels: Map<AspectRatio, String> =
 /**
  * Prefers the entry keyed "large", else the first entry; null when the list is empty.
  */
-fun Thumbnail.PictureInfo.preferredCropInfo(): Thumbnail.CropInfoRef? =
+fun Thumbnail.Picture.preferredCropInfo(): Thumbnail.CropInfo1? =
     cropInfo.firstOrNull { it?.cropInfo?.key == "large" }
         ?: cropInfo.firstOrNull()
 
@@ -44,8 +46,8 @@ fun Thumbnail.resolveCropRatios(): Either<Throwable, Map<AspectRatio, String>> =
         cropInfo.matchCropRatios()
     }
 
-fun CropInfo.matchCropRatios(): z40.d_2<AspectRatio, String> =
-    z40.a_2.f(
+fun CropInfo.matchCropRatios(): ImmutableMap<AspectRatio, String> =
+    (
         buildMap {
             // Ratios with no matching entry are left out; the first entry with a matching label
             // wins.
@@ -53,4 +55,4 @@ fun CropInfo.matchCropRatios(): z40.d_2<AspectRatio, String> =
                 this@matchCropRatios.value.firstOrNull { it?.ratio == label }?.url?.let { put(aspectRatio, it) }
             }
         }
-    )
+    ).toImmutableMap()

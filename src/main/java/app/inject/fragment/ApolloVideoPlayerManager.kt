@@ -1,6 +1,9 @@
 package app.inject.fragment
 
 import android.content.Context
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.preferences.UserPreferencesDataStore
 import app.preferences.VideoQuality
@@ -67,7 +70,7 @@ internal class ApolloVideoPlayerManager constructor(
         currentSession.value?.let { activeSession ->
             activeSession.player?.apply {
                 // Remember the position, or 0 once the player has reached state 4
-                activeSession.position = if (i() == 4) 0L else V()
+                activeSession.position = if (playbackState == Player.STATE_ENDED) 0L else currentPosition
                 release()
             }
             // A null player makes getPlayer emit null for this id.
@@ -81,7 +84,7 @@ internal class ApolloVideoPlayerManager constructor(
      * Returns the player of the session for [id] while that session is the current one, and null
      * otherwise. Collecting queues the session; when collection completes the session is removed.
      */
-    fun getPlayer(id: String, linkReferrer: ArticleTrackingInfo?): Flow<e6.b0_2?> {
+    fun getPlayer(id: String, linkReferrer: ArticleTrackingInfo?): Flow<Player?> {
         // Repeat calls for one id share a session, keeping only the first linkReferrer.
         val session = sessions.getOrPut(id) {
             ApolloVideoSession(id, terminusClient, mediaAnalytics, linkReferrer)
@@ -117,13 +120,13 @@ internal class ApolloVideoPlayerManager constructor(
         session?.apply {
             player = ExoPlayer.Builder(context)
                 .setAudioAttributes(playbackAttributes, false)
-                .m(30_000L)
-                .n(30_000L)
-                .f()
+                .setSeekBackIncrementMs(30_000L)
+                .setSeekForwardIncrementMs(30_000L)
+                .build()
             scope.launch {
                 load(currentQuality)
                 // The player may already be released and null by the time load returns.
-                player?.k()
+                player?.prepare()
             }
         }
         currentSession.value = session
@@ -139,9 +142,9 @@ internal class ApolloVideoPlayerManager constructor(
     }
 
     companion object {
-        private val playbackAttributes = e6.c_2.e_2()
-            .c(1)
-            .b(3)
-            .a()
+        private val playbackAttributes = AudioAttributes.Builder()
+            .setUsage(C.USAGE_MEDIA)
+            .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+            .build()
     }
 }

@@ -8,10 +8,9 @@ import android.widget.Checkable;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import unnamed.AccessibilityDelegateWrapper;
-import unnamed.Attrs;
-import unnamed.NodeInfoWrapper;
-import unnamed.ViewAccessibility;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public class CheckableImageButton extends AppCompatImageButton implements Checkable {
 
@@ -27,7 +26,7 @@ public class CheckableImageButton extends AppCompatImageButton implements Checka
 
     public CheckableImageButton(Context context, AttributeSet attrs) {
         // Uses the image button style attribute as the default style.
-        this(context, attrs, Attrs.imageButtonStyle);
+        this(context, attrs, androidx.appcompat.R.attr.imageButtonStyle);
     }
 
     public CheckableImageButton(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -35,18 +34,18 @@ public class CheckableImageButton extends AppCompatImageButton implements Checka
 
         // Wraps the default delegate so accessibility services see a checkable button and get its
         // current checked state on every event and node query.
-        ViewAccessibility.setDelegate(this, new AccessibilityDelegateWrapper() {
+        ViewCompat.setAccessibilityDelegate(this, new AccessibilityDelegateCompat() {
             @Override
             public void onInitializeAccessibilityEvent(View host, AccessibilityEvent event) {
-                originalDelegate.onInitializeAccessibilityEvent(host, event);
+                super.onInitializeAccessibilityEvent(host, event);
                 event.setChecked(CheckableImageButton.this.isChecked());
             }
 
             @Override
-            public void onInitializeAccessibilityNodeInfo(View host, NodeInfoWrapper info) {
-                originalDelegate.onInitializeAccessibilityNodeInfo(host, info.nodeInfo);
-                info.nodeInfo.setCheckable(true);
-                info.nodeInfo.setChecked(CheckableImageButton.this.isChecked());
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.setCheckable(true);
+                info.setChecked(CheckableImageButton.this.isChecked());
             }
         });
     }
