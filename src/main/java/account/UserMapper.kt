@@ -24,10 +24,10 @@ fun AbcAccount.toUser(): AbcUser {
     // Text that fails to parse as a number, for yearOfBirth, lat or long, becomes null instead of
     // throwing. abcRegion is always built, even when every field in it is null.
     return AbcUser(
-        uid = uid ?: throw AbcUserParsingException("Could not parse the \"UID\" key"),
-        uidSignature = uidSignature ?: throw AbcUserParsingException("Could not parse the \"UIDSignature\" key"),
+        UID = uid ?: throw AbcUserParsingException("Could not parse the \"UID\" key"),
+        UIDSignature = uidSignature ?: throw AbcUserParsingException("Could not parse the \"UIDSignature\" key"),
         signatureTimestamp = signatureTimestamp?.toString() ?: throw AbcUserParsingException("Could not parse the \"signatureTimestamp\" key"),
-        displayName = when {
+        firstName = when {
             // A null or blank preferredName falls back to data.displayName.
             preferredName.isNullOrBlank() -> accountData.displayName
             else -> preferredName
@@ -35,23 +35,23 @@ fun AbcAccount.toUser(): AbcUser {
         email = accountProfile.email ?: throw AbcUserParsingException("Could not parse the \"profile.email\" key"),
         lastName = dataProfile?.lastName,
         accountType = ABCAccountType.getByValue(accountData.accountType),
-        yearOfBirth = dataProfile?.yearOfBirth?.toIntOrNull(),
+        userBirthYear = dataProfile?.yearOfBirth?.toIntOrNull(),
         voted = accountData.voted,
-        contactPhone = dataProfile?.contactPhone,
-        gender = AbcUserGender.fromValue(dataProfile?.gender),
-        avatarURL = dataProfile?.avatarURL,
-        postcode = dataProfile?.primaryLocation?.postcode,
-        suburb = dataProfile?.primaryLocation?.suburb,
-        id = dataProfile?.primaryLocation?.id,
+        userContactPhone = dataProfile?.contactPhone,
+        userGender = AbcUserGender.fromValue(dataProfile?.gender),
+        userAvatarUrl = dataProfile?.avatarURL,
+        userPostCode = dataProfile?.primaryLocation?.postcode,
+        userCity = dataProfile?.primaryLocation?.suburb,
+        auroraId = dataProfile?.primaryLocation?.id,
         abcRegion = AbcUserRegion(
             region = dataProfile?.primaryLocation?.abcRegion?.region,
             regionName = dataProfile?.primaryLocation?.abcRegion?.regionName,
             serviceName = dataProfile?.primaryLocation?.abcRegion?.serviceName,
             brandName = dataProfile?.primaryLocation?.abcRegion?.brandName,
         ),
-        state = AbcUserState.fromShortString(dataProfile?.primaryLocation?.state?.id),
-        country = AbcUserCountry.fromShortString(dataProfile?.primaryLocation?.country?.id),
-        lat = dataProfile?.primaryLocation?.lat?.toDoubleOrNull(),
-        long = dataProfile?.primaryLocation?.long?.toDoubleOrNull(),
+        userState = AbcUserState.fromShortString(dataProfile?.primaryLocation?.state?.id),
+        userCountry = AbcUserCountry.fromShortString(dataProfile?.primaryLocation?.country?.id),
+        userLat = dataProfile?.primaryLocation?.lat?.toDoubleOrNull(),
+        userLong = dataProfile?.primaryLocation?.long?.toDoubleOrNull(),
     )
 }

@@ -8,7 +8,7 @@ import au.net.rentatia.profile.AbcProfile
 import au.net.rentatia.profile.getProfileAction
 import au.net.rentatia.profile.isSuccess
 import au.net.rentatia.profile.model.AbcUser
-import ck.ConsentStatus
+import listener.ConsentStatus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -76,8 +76,8 @@ class AuthenticationImpl(
                 } else {
                     AbcProfile.Environment.PRODUCTION
                 },
-            gigyaApiKey = gigyaApiKey,
-            brand = "news",
+            apiKey = gigyaApiKey,
+            appNameForRedirect = "news",
         )
         refreshUser(LoginSource.INIT)
     }
@@ -101,7 +101,7 @@ class AuthenticationImpl(
         AbcProfile.launchSettings(
             activity = activity,
             deepLinkUri = deepLinkUri,
-            origin = sessionId,
+            snowplowUserId = sessionId,
             source = source,
         )
     }
@@ -114,7 +114,7 @@ class AuthenticationImpl(
         AbcProfile.launchLogin(
             activity = activity,
             deepLinkUri = deepLinkUri,
-            origin = sessionId,
+            snowplowUserId = sessionId,
             source = source,
         )
     }
@@ -127,7 +127,7 @@ class AuthenticationImpl(
         AbcProfile.launchLogout(
             activity = activity,
             deepLinkUri = deepLinkUri,
-            origin = sessionId,
+            snowplowUserId = sessionId,
             source = source,
         )
     }
@@ -140,7 +140,7 @@ class AuthenticationImpl(
         AbcProfile.launchSignup(
             activity = activity,
             deepLinkUri = deepLinkUri,
-            origin = sessionId,
+            snowplowUserId = sessionId,
             source = source,
         )
     }
@@ -163,7 +163,7 @@ class AuthenticationImpl(
                     AbcProfile.launchReconsent(
                         activity = activity,
                         deepLinkUri = returnToUri,
-                        origin = sessionId,
+                        snowplowUserId = sessionId,
                         source = source,
                     )
                     // Set only after a prompt is shown. The time is kept in memory per instance,
@@ -182,7 +182,7 @@ class AuthenticationImpl(
         AbcProfile.launchLocationSettings(
             activity = activity,
             deepLinkUri = deepLinkUri,
-            origin = sessionId,
+            snowplowUserId = sessionId,
             source = source,
         )
     }
@@ -219,7 +219,7 @@ class AuthenticationImpl(
         }
     }
 
-    override fun getUser(): AbcUser? = AbcProfile.getUser()
+    override fun getUser(): AbcUser? = AbcProfile.user
 
     companion object {
         // 24 × 60 × 60 × 1000 ms.

@@ -2,8 +2,8 @@ package ic
 
 import au.net.rentatia.profile.AbcProfile
 import au.net.rentatia.profile.exception.AbcProfileException
-import ck.ConsentListener
-import ck.ConsentStatus
+import listener.ConsentListener
+import listener.ConsentStatus
 import kotlin.coroutines.suspendCoroutine
 
 suspend fun checkConsent(profile: AbcProfile): ConsentStatus? {
@@ -18,11 +18,11 @@ suspend fun fetchConsentStatus(profile: AbcProfile): ConsentStatus? =
     suspendCoroutine { cont ->
         AbcProfile.checkConsent(
             object : ConsentListener {
-                override fun onError(error: AbcProfileException) {
+                override fun onError(abcProfileException: AbcProfileException) {
                     cont.resumeWith(Result.success(null))
                 }
 
-                override fun onConsent(status: ConsentStatus) {
+                override fun onConsentStatus(status: ConsentStatus) {
                     cont.resumeWith(Result.success(status))
                 }
             },

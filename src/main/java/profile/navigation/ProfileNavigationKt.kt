@@ -4,8 +4,8 @@ import android.net.Uri
 
 import profile.navigation.ProfileNavigator.ProfileOperation
 
-import s8.n_2
-import s8.x_2
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 
 import java.util.Locale
 
@@ -13,12 +13,12 @@ import java.util.Locale
  * The route pattern has the same prefix, lowercased name and query keys that buildProfileRoute
  * fills in.
  */
-fun x_2.addProfileRoute(
+fun NavGraphBuilder.addProfileRoute(
   operation: ProfileOperation,
   routePrefix: String = "profile/"
 ) {
-  i(ProfileRoute(
-    j().d(ProfileNavigator::class.java),
+  destination(ProfileRoute(
+    provider.getNavigator(ProfileNavigator::class.java),
     routePrefix + operation.name.lowercase(Locale.ROOT) +
       "?returnUri={returnUri}&source={source}&snowplowId={snowplowId}"
   ).apply {
@@ -26,18 +26,18 @@ fun x_2.addProfileRoute(
   })
 }
 
-fun x_2.addProfileRoutes() {
+fun NavGraphBuilder.addProfileRoutes() {
   addProfileRoute(ProfileOperation.Login)
   addProfileRoute(ProfileOperation.Logout)
   addProfileRoute(ProfileOperation.Manage)
 }
 
-fun n_2.navigateToLogin(
+fun NavController.navigateToLogin(
   returnUri: Uri,
   source: String?,
   snowplowId: String?
 ) {
-  this.Y(
+  this.navigate(
     buildProfileRoute(
       operation = ProfileOperation.Login,
       returnUri = returnUri,
@@ -47,12 +47,12 @@ fun n_2.navigateToLogin(
   )
 }
 
-fun n_2.navigateToLogout(
+fun NavController.navigateToLogout(
   returnUri: Uri,
   source: String?,
   snowplowId: String?
 ) {
-  this.Y(
+  this.navigate(
     buildProfileRoute(
       operation = ProfileOperation.Logout,
       returnUri = returnUri,
@@ -62,12 +62,12 @@ fun n_2.navigateToLogout(
   )
 }
 
-fun n_2.navigateToManage(
+fun NavController.navigateToManage(
   returnUri: Uri,
   source: String?,
   snowplowId: String?
 ) {
-  this.Y(
+  this.navigate(
     buildProfileRoute(
       operation = ProfileOperation.Manage,
       returnUri = returnUri,

@@ -4,20 +4,20 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 
-import au.net.rentatia.profile.ProfileLauncher
+import au.net.rentatia.profile.AbcProfile
 
-import s8.c0_2
-import s8.i0_2
-import s8.u_2
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 
-@i0_2.b_2("profile")
+@Navigator.Name("profile")
 class ProfileNavigator(
   private val activity: Activity
-) : i0_2<ProfileNavigator.Destination>() {
+) : Navigator<ProfileNavigator.Destination>() {
 
-  override fun k(): Boolean = false
+  override fun popBackStack(): Boolean = false
 
-  override fun a() = Destination(this)
+  override fun createDestination() = Destination(this)
 
   /**
    * Decoded because buildProfileRoute writes the return URI with Uri.encode.
@@ -29,12 +29,12 @@ class ProfileNavigator(
   fun Bundle.getSource(): String? = getString("source")
 
   // Launches the profile flow for the destination's operation; no destination is pushed
-  override fun d(
+  override fun navigate(
     destination: Destination,
     args: Bundle?,
-    navOptions: c0_2?,
-    navigatorExtras: i0_2.a_2?
-  ): u_2? {
+    navOptions: NavOptions?,
+    navigatorExtras: Navigator.Extras?
+  ): NavDestination? {
     when (destination.operation) {
       ProfileOperation.Login -> {
         // Throws IllegalArgumentException when no arguments bundle is passed; source and
@@ -43,21 +43,21 @@ class ProfileNavigator(
         val snowplowId = args?.getSnowplowId()
         val source = args?.getSource()
 
-        ProfileLauncher.launchLogin(activity, returnUri, snowplowId, source)
+        AbcProfile.launchLogin(activity, returnUri, snowplowId, source)
       }
       ProfileOperation.Logout -> {
         val returnUri = requireNotNull(args?.getReturnUri())
         val snowplowId = args?.getSnowplowId()
         val source = args?.getSource()
 
-        ProfileLauncher.launchLogout(activity, returnUri, snowplowId, source)
+        AbcProfile.launchLogout(activity, returnUri, snowplowId, source)
       }
       ProfileOperation.Manage -> {
         val returnUri = requireNotNull(args?.getReturnUri())
         val snowplowId = args?.getSnowplowId()
         val source = args?.getSource()
 
-        ProfileLauncher.launchSettings(activity, returnUri, snowplowId, source)
+        AbcProfile.launchSettings(activity, returnUri, snowplowId, source)
       }
       // A destination whose operation was never set launches nothing.
       null -> Unit
@@ -66,9 +66,9 @@ class ProfileNavigator(
     return null
   }
 
-  class Destination(navigator: i0_2<out u_2>) : u_2(navigator) {
+  class Destination(navigator: Navigator<out NavDestination>) : NavDestination(navigator) {
     /**
-     * Set by ProfileRoute.b from the route's own operation.
+     * Set by ProfileRoute.build from the route's own operation.
      */
     internal var operation: ProfileOperation? = null
   }

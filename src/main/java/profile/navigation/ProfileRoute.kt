@@ -2,42 +2,42 @@ package profile.navigation
 
 import profile.navigation.ProfileNavigator.ProfileOperation
 
-import s8.f0_2
-import s8.i_2
-import s8.v_2
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavDestinationBuilder
+import androidx.navigation.NavType
 
-class ProfileRoute(navigator: ProfileNavigator, route: String) : v_2<ProfileNavigator.Destination>(navigator, route) {
+class ProfileRoute(navigator: ProfileNavigator, route: String) : NavDestinationBuilder<ProfileNavigator.Destination>(navigator, route) {
 
   var operation: ProfileOperation? = null
 
-  override fun b(): ProfileNavigator.Destination {
-    d("exampleapp://home/$operation")
-    d("exampleapp://home/$operation?returnUri={returnUri}&source={source}&snowplowId={snowplowId}")
-    a("returnUri", { returnUriArgument() })
-    a("source", { sourceArgument() })
-    a("snowplowId", { snowplowIdArgument() })
+  override fun build(): ProfileNavigator.Destination {
+    deepLink("exampleapp://home/$operation")
+    deepLink("exampleapp://home/$operation?returnUri={returnUri}&source={source}&snowplowId={snowplowId}")
+    argument("returnUri", { returnUriArgument() })
+    argument("source", { sourceArgument() })
+    argument("snowplowId", { snowplowIdArgument() })
 
-    return super.b().apply {
-      // Copies the operation so ProfileNavigator.d knows which flow to launch.
+    return super.build().apply {
+      // Copies the operation so ProfileNavigator.navigate knows which flow to launch.
       operation = this@ProfileRoute.operation
     }
   }
 
   companion object {
-    fun i_2.returnUriArgument() {
-      this.d(f0_2.m)
-      b("exampleapp://home")
-      this.c(false)
+    fun NavArgumentBuilder.returnUriArgument() {
+      this.type = NavType.StringType
+      defaultValue = "exampleapp://home"
+      this.nullable = false
     }
 
-    fun i_2.sourceArgument() {
-      this.d(f0_2.m)
-      c(true)
+    fun NavArgumentBuilder.sourceArgument() {
+      this.type = NavType.StringType
+      nullable = true
     }
 
-    fun i_2.snowplowIdArgument() {
-      this.d(f0_2.m)
-      c(true)
+    fun NavArgumentBuilder.snowplowIdArgument() {
+      this.type = NavType.StringType
+      nullable = true
     }
   }
 }

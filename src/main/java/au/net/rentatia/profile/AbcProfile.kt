@@ -29,10 +29,11 @@ import com.gigya.android.sdk.network.GigyaError
 import com.gigya.android.sdk.session.SessionInfo
 import errorcodes.ErrorCodes
 import java.lang.ref.WeakReference
-import w.CustomTabsCallback
-import w.CustomTabsClient
-import w.CustomTabsIntent
-import w.CustomTabsServiceConnection
+import android.AbcApplication.R
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabsServiceConnection
 
 /**
  * Process-wide singleton. Nearly every call needs initSdk first: gigya is lateinit and urls stays
@@ -269,8 +270,8 @@ object AbcProfile {
         }
 
         CustomTabsIntent.Builder()
-                .e(false)
-                .g(true)
+                .setInstantAppsEnabled(false)
+                .setShowTitle(true)
                 .build().apply {
             intent.apply {
                 // setFlags replaces any flags already on the intent rather than adding to them.
@@ -366,7 +367,7 @@ object AbcProfile {
 
         // The boolean returned here decides, for every later openProfileUrl, whether the tab
         // builder or a plain intent is used.
-        customTabsSupported = CustomTabsClient.a(context, "com.android.chrome", serviceConnection)
+        customTabsSupported = CustomTabsClient.bindCustomTabsService(context, "com.android.chrome", serviceConnection)
         // A weak reference, so the singleton does not keep the context alive. If it has been
         // collected, unbinding is skipped.
         contextRef = WeakReference(context)

@@ -29,6 +29,8 @@ data class AbcUser(
     val voted: Map<String, String>?,
     val accountType: ABCAccountType? = null,
 ) : Parcelable {
+    val uid: String get() = UID
+    val uidSignature: String get() = UIDSignature
 
     /**
      * Field order here is the wire format: createFromParcel reads in exactly this sequence, so

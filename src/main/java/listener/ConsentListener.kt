@@ -1,0 +1,5 @@
+package listener
+
+interface ConsentListener : ProfilesListener {
+    fun onConsentStatus(consentStatus: ConsentStatus)
+}

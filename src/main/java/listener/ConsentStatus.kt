@@ -1,0 +1,6 @@
+package listener
+
+enum class ConsentStatus {
+    VALID_CONSENT,
+    NEED_RECONSENT,
+}
