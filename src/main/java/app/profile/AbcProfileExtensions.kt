@@ -3,9 +3,9 @@ package app.profile
 import au.net.rentatia.profile.ProfileManager
 import au.net.rentatia.profile.exception.AbcProfileException
 import au.net.rentatia.profile.model.AbcUser
-import profileapi.ConsentListener
-import profileapi.ConsentStatus
-import profileapi.LoginCallback
+import listener.AbcLoginCallback
+import listener.ConsentListener
+import listener.ConsentStatus
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -23,7 +23,7 @@ suspend fun ProfileManager.getConsentStatus(): ConsentStatus? = suspendCoroutine
             // Any profile error resumes with null, so callers cannot tell a failure from having no
             // status. The listener must fire exactly once, because resuming twice throws
             // IllegalStateException.
-            override fun onSuccess(consentStatus: ConsentStatus) =
+            override fun onConsentStatus(consentStatus: ConsentStatus) =
                 continuation.resume(consentStatus)
 
             // The exception is dropped here; the caller only ever sees null.
@@ -38,7 +38,7 @@ suspend fun ProfileManager.getConsentStatus(): ConsentStatus? = suspendCoroutine
  */
 suspend fun ProfileManager.getUserDetails(): AbcUser? = suspendCoroutine { continuation ->
     fetchUserDetails(
-        object : LoginCallback {
+        object : AbcLoginCallback {
             // A second callback after this would throw, since a continuation can resume only once.
             override fun onSuccess(abcUser: AbcUser) =
                 continuation.resume(abcUser)
