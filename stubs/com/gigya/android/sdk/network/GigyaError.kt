@@ -1,9 +1,10 @@
-// Stand-in for the Gigya SDK's error (see Gigya.kt).
+// Stand-in for the Gigya SDK's error (see Gigya.java).
 package com.gigya.android.sdk.network
 
 class GigyaError(val errorCode: Int) {
     companion object {
-        /** The code the service gives for a missing or expired session. */
+        /** The codes the service gives for a missing or expired session and a bad parameter. */
         const val INVALID_SESSION = 403005
+        const val INVALID_PARAMETER = 400006
     }
 }

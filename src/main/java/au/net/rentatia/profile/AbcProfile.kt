@@ -52,8 +52,8 @@ object AbcProfile {
     internal lateinit var gigya: Gigya<AbcAccount>
     private var deepLinkUri: Uri? = null
     var user: AbcUser? = null
-        private set
-    private var urls: ProfileUrls? = null
+        internal set
+    internal var urls: ProfileUrls? = null
     private var contextRef: WeakReference<Context>? = null
 
     private var customTabsSupported: Boolean = false
@@ -478,7 +478,7 @@ object AbcProfile {
         }
     }
 
-    private fun isInitialized(): Boolean {
+    internal fun isInitialized(): Boolean {
         return this::gigya.isInitialized
     }
 

@@ -1,7 +1,7 @@
 package au.net.rentatia.profile
 
 import abc.user.StringResources
-import callback.AbcLoginCallback
+import listener.AbcLoginCallback
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -61,7 +61,7 @@ class AbcProfilesActivity : BaseActivity() {
                 position += "resetPwlink=".length
                 // The remainder of the link should be the URL for the page
                 val url = link.substring(position)
-                AbcProfile.openPlainUrl(this, URLDecoder.decode(url, "UTF-8") + "&mode=chromeless")
+                AbcProfile.openUrl(this, URLDecoder.decode(url, "UTF-8") + "&mode=chromeless")
             }
             finish()
             return
@@ -77,7 +77,7 @@ class AbcProfilesActivity : BaseActivity() {
         }
 
         abc.loadDeepLink(this)
-        val deepLinkIntent = abc.deepLinkIntent
+        val deepLinkIntent = abc.getDeepLinkIntent()
         if (deepLinkIntent == null) {
             Snackbar.make(contentView, StringResources.error_login_failed, Snackbar.LENGTH_LONG).show()
             finish()

@@ -1,14 +1,14 @@
 package au.net.rentatia.seesawsdk.model
 
-import fx.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Auth is Serializable, as ApiResult.Success requires of its data.
  */
 data class Auth(
-    @c_2("access_token") val access_token: String,
-    @c_2("expiry") val expiry: Long,
-    @c_2("refresh_token") val refresh_token: String,
-    @c_2("token_type") val token_type: String
+    @SerializedName("access_token") val access_token: String,
+    @SerializedName("expiry") val expiry: Long,
+    @SerializedName("refresh_token") val refresh_token: String,
+    @SerializedName("token_type") val token_type: String
 ) : Serializable
