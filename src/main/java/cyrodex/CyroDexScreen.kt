@@ -31,7 +31,7 @@ fun CyroDexScreen(
     LaunchedEffect(lifecycleOwner.lifecycle, viewModel.urlState, navController) {
         lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             viewModel.urlState.collect { url ->
-                openUrlInBrowser(context, url)
+                context.openUrlInBrowser(url)
             }
         }
     }
@@ -53,7 +53,7 @@ fun CyroDexScreen(
         content = {
             ComposeWebView(
                 url = viewModel.getUrl(cyroDexType),
-                onUrlOverloading = { url ->
+                shouldOverride = { url ->
                     if (url != null) {
                         // The callback returns true for every URL, including null, and passes only
                         // non-null links to the view model for tracking and opening.
@@ -77,10 +77,10 @@ fun CyroDexScaffold(
         CyroDexType.PrivacyPolicy -> stringResource(StringResources.settings_privacy_policy)
     }
     dialog(
-        content = {
+        title = {
             Text(title)
         },
-        navigation = {
+        text = {
             BackButton(onClick = onBackClicked)
         }
     )

@@ -45,10 +45,10 @@ class CyroDexViewModel(
 
     fun trackCyroDexView(cyroDexType: CyroDexType) {
         val screenAnalytics = when (cyroDexType) {
-            CyroDexType.TermsAndConditions -> ScreenAnalytics.termsAndConditions()
-            CyroDexType.PrivacyPolicy -> ScreenAnalytics.privacyPolicy()
+            CyroDexType.TermsAndConditions -> ScreenAnalytics.termsAndConditions
+            CyroDexType.PrivacyPolicy -> ScreenAnalytics.privacyPolicy
         }
-        analyticsController.trackScreenView2(screenAnalytics)
+        analyticsController.trackScreenView(screenAnalytics)
     }
 
 }

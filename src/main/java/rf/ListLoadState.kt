@@ -7,7 +7,7 @@ sealed class ListLoadState<out T>{
     /**
      * An empty list is still Loaded, which is separate from loading or failure.
      */
-    data class Loaded<out T>(val list: List<T>) : ListLoadState<T>()
+    data class LoadedState<out T>(val items: List<T>) : ListLoadState<T>()
     object LoadingState : ListLoadState<Nothing>()
     object FailedState : ListLoadState<Nothing>()
 }

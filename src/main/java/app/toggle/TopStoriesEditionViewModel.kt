@@ -31,7 +31,7 @@ class TopStoriesEditionViewModel(
     private fun buildEditions(): List<TopStoriesEdition> {
         // An id matching "National" in any case becomes exactly "National" in the last field, and
         // other ids pass through unchanged.
-        return RemoteConfig.getTopStoriesEditions().mappedFeeds.map {
+        return RemoteConfig.topStoriesEditions.mappedFeeds.map {
             TopStoriesEdition(
                 it.id,
                 it.name,

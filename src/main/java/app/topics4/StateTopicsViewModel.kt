@@ -55,7 +55,7 @@ class StateTopicsViewModel(
     return coroutineScope {
       async {
         notificationTopicManager
-            .isSubscribed(topic.topicId)
+            .isSubscribed(topic.getTopicId())
             .toSubscriptionState()
             .let { topic.toTopicState(it) }
       }

@@ -50,7 +50,7 @@ class DynamicTopicsViewModel(
     }
 
     private suspend fun buildTopicRows() {
-        val topics = notificationTopicManager.getTopics().map {
+        val topics = notificationTopicManager.topics.map {
             // A topic with this id becomes the states row, not an ordinary topic toggle.
             if (it.topicId == "STATES_ROW") {
                 TopicListItem.StatesRow
@@ -76,7 +76,7 @@ class DynamicTopicsViewModel(
     fun NotificationTopic.toTopicRow(): TopicListItem.Topic {
         return TopicListItem.Topic(
             topicId = topicId,
-            title = displayName,
+            name = displayName,
             description = description ?: "" ,
             subscriptionState = notificationTopicManager.isSubscribed(topicId).toSubscriptionState()
         )

@@ -72,18 +72,18 @@ public class CyroDexActivity extends BaseActivity {
         // terms and conditions; every other title is tracked as privacy policy.
         String title = getTitle().toString();
         if (title.toLowerCase().contains("terms")) {
-            analytics.trackScreenView2(ScreenAnalytics.Companion.getTermsAndConditions(), null);
+            analytics.trackScreenView(ScreenAnalytics.Companion.getTermsAndConditions(), null);
         } else {
-            analytics.trackScreenView2(ScreenAnalytics.Companion.getPrivacyPolicy(), null);
+            analytics.trackScreenView(ScreenAnalytics.Companion.getPrivacyPolicy(), null);
         }
     }
 
     public final void setupToolbar(String title) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().u(true);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
-        getSupportActionBar().x(title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(title);
     }
 
     public class CyroDexBrowserClient extends WebViewClient {

@@ -1,0 +1,43 @@
+package unnamed
+
+import analytics.events.ScreenEvent
+import app.tracking2.Analytics as AppAnalytics
+
+/**
+ * The older activities' analytics entry point; each call goes to the app's event tracker.
+ */
+object Analytics {
+
+    private val tracker get() = AppAnalytics.eventTracker
+
+    @JvmStatic
+    fun getInstance(): Analytics = this
+
+    fun trackScreen(screen: AnalyticsScreen, screenDetails: String?) = tracker.trackScreenView(
+        ScreenEvent(
+            screen.name, screen.description, "app", "abcapp://screen/" + screen.name,
+            screenDetails = screenDetails, screenType = "screen"
+        )
+    )
+
+    fun trackSnackbarShown(message: String, property: String) = tracker.trackModuleEvent(message, property, null)
+
+    fun trackSnackbarAction(message: String, property: String, value: Double) =
+        tracker.trackModuleAction(message, property, value)
+
+    fun trackProfileSet(value: String, property: String, score: Double) = tracker.trackModuleAction(value, property, score)
+
+    fun reportError(tag: String, message: String) = tracker.trackCustomEvent("error", mapOf(tag to message))
+
+    fun onAudioPaused() = tracker.trackCustomEvent("audio", mapOf("state" to "paused"))
+
+    fun onAudioStopped() = tracker.trackCustomEvent("audio", mapOf("state" to "stopped"))
+
+    fun trackPlaybackStart() = tracker.trackCustomEvent("playback", mapOf("state" to "start"))
+
+    fun trackPlaybackStop() = tracker.trackCustomEvent("playback", mapOf("state" to "stop"))
+
+    fun trackPlaybackPause() = tracker.trackCustomEvent("playback", mapOf("state" to "pause"))
+
+    fun trackPlaybackResume() = tracker.trackCustomEvent("playback", mapOf("state" to "resume"))
+}
