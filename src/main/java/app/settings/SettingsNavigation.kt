@@ -35,7 +35,7 @@ import au.net.rentatia.apollo.homescreen.pridatia.PridaTiaActivity
 import cyrodex.CyroDexScreen
 import cyrodex.CyroDexType
 import cyrodex.CyroDexViewModel
-import app.settings2.SettingsScreen
+import settings.topstories.SettingsScreen
 
 /**
  * Registers every settings route. The NavController helpers below must use these route strings
@@ -67,9 +67,9 @@ fun NavGraphBuilder.addSettingsDestinations(
     composable(route = "settings/saved") {
         val viewModel = hiltViewModel<SavedViewModel>()
         SavedScreen(
-            viewModel = viewModel,
+            savedViewModel = viewModel,
             navController = navController,
-            openSavedArticle = navigateToArticle,
+            navigateToArticle = navigateToArticle,
         )
     }
 
@@ -82,7 +82,7 @@ fun NavGraphBuilder.addSettingsDestinations(
 
     composable("settings/video_settings") {
         val videoSettingsViewModel = hiltViewModel<VideoSettingsViewModel>()
-        videoSettingsScreen(videoSettingsViewModel = videoSettingsViewModel, navController = navController)
+        videoSettingsScreen(videoViewModel = videoSettingsViewModel, navController = navController)
     }
 
     dialog(
@@ -90,7 +90,7 @@ fun NavGraphBuilder.addSettingsDestinations(
         dialogProperties = DialogProperties(usePlatformDefaultWidth = false),
     ) {
         val topStoriesViewModel: TopStoriesEditionViewModel = hiltViewModel()
-        SettingsScreen(viewModel = topStoriesViewModel, navController = navController)
+        SettingsScreen(settingsViewModel = topStoriesViewModel, navController = navController)
     }
 
     dialog(

@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.preferences.AutoPlaySetting
 import app.preferences.UserPreferencesDataStore
 import app.preferences.VideoQuality
-import app.preferences.observeVideoAutoPlay
-import app.preferences.observeVideoQuality
+import app.preferences.videoAutoPlay
+import app.preferences.videoQuality
 import app.preferences.setVideoAutoPlay
 import app.preferences.setVideoQuality
 import app.tracking2.Analytics
@@ -17,8 +17,8 @@ class VideoSettingsViewModel(private val userPreferencesDataStore: UserPreferenc
     private var autoplaySetting: AutoPlaySetting? = null
     private var qualitySetting: VideoQuality? = null
 
-    private val autoplayFlow = observeVideoAutoPlay(userPreferencesDataStore)
-    private val qualityFlow = observeVideoQuality(userPreferencesDataStore)
+    private val autoplayFlow = userPreferencesDataStore.videoAutoPlay
+    private val qualityFlow = userPreferencesDataStore.videoQuality
 
     init {
         // Each collect suspends for as long as its flow stays active, so the two flows need
@@ -49,11 +49,11 @@ class VideoSettingsViewModel(private val userPreferencesDataStore: UserPreferenc
             when(setting){
                 is AutoPlaySetting -> {
                     saveAutoplaySetting(setting)
-                    setVideoAutoPlay(userPreferencesDataStore, setting)
+                    userPreferencesDataStore.setVideoAutoPlay(setting)
                 }
                 is VideoQuality -> {
                     saveQualitySetting(setting)
-                    setVideoQuality(userPreferencesDataStore, setting)
+                    userPreferencesDataStore.setVideoQuality(setting)
                 }
             }
 

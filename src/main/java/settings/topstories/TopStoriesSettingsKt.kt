@@ -64,7 +64,7 @@ private fun EditionItem(
         RadioButton(
             selected = selected,
             onClick = null,
-            colors = RadioButtonDefaults.colors(selectedColor = MaterialTheme.colors.k())
+            colors = RadioButtonDefaults.colors(selectedColor = MaterialTheme.colors.secondary)
         )
         // A null name is shown as empty text.
         Text(text = edition.name ?: "")
@@ -89,12 +89,12 @@ fun SettingsScreen(settingsViewModel: TopStoriesEditionViewModel, navController:
                 ) {
                     // The position is 1-based. For example, the second of three editions reads as
                     // position 2 of 3.
-                    settingsViewModel.editions.forEachIndexed { index, edition ->
-                        val label = stringResource(StringResources.position_in_list, index + 1, settingsViewModel.editions.size)
+                    settingsViewModel.getEditions().forEachIndexed { index, edition ->
+                        val label = stringResource(StringResources.position_in_list, index + 1, settingsViewModel.getEditions().size)
                         // Selection is matched by id, not by object equality.
                         EditionItem(
                             edition = edition,
-                            selected = settingsViewModel.selectedEdition?.id == edition.id,
+                            selected = settingsViewModel.getSelectedEdition()?.id == edition.id,
                             onClick = { settingsViewModel.selectEdition(edition) },
                             modifier = Modifier.semantics {
                                 // The caller's semantics modifier is applied before the row's own
@@ -113,6 +113,6 @@ fun SettingsScreen(settingsViewModel: TopStoriesEditionViewModel, navController:
 private fun TopBar(onBackClicked: () -> Unit) {
     dialog(
         title = TopStoriesSettingsComposables.titleLambda,
-        buttonLeft = { BackButton(onClick = onBackClicked) }
+        text = { BackButton(onClick = onBackClicked) }
     )
 }
