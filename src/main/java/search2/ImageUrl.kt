@@ -28,6 +28,7 @@ fun JsonElement.imageUrl(): String? {
                     }
                 }
             }
+            else -> {}
         }
     } catch (e: Exception) {
     }
