@@ -8,7 +8,7 @@ import seesaw.SeesawClient
 class SeesawHistoryTracker(
     private val seesaw: SeesawClient,
     ) : HistoryTracker {
-    companion object
+    companion object {}
 
     override fun clear() {
         seesaw.clear()
@@ -37,7 +37,7 @@ class SeesawHistoryTracker(
 
         // Any non-Success result throws. Success data is cast to ResponseHistoryItems.
         return when (result) {
-            is ApiResult.Success -> {
+            is ApiResult.Success<*> -> {
                 (result.data as ResponseHistoryItems).data.map { HistoryEntry(it.key, it.done) }
             }
             else -> throw historyError("Failed to obtain the history", null)
