@@ -3,6 +3,7 @@ package profile.navigation
 import android.app.Activity
 import android.app.Application
 import android.net.Uri
+import androidx.browser.customtabs.CustomTabsService
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestinationBuilder
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -27,6 +29,7 @@ class ProfileNavigatorTest {
     }
 
     private fun navigate(block: NavController.() -> Unit): Uri {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         AbcProfile.initSdk(activity, AbcProfile.Environment.PRODUCTION, "test-key", "news")
         val navController = NavController(activity)

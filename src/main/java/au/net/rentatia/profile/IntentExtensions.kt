@@ -13,3 +13,6 @@ fun Intent.getProfileAction(): AbcProfile.ProfileAction? {
 fun Intent.isSuccess(): Boolean {
     return getBooleanExtra("success", false)
 }
+
+val Intent.profileAction: AbcProfile.ProfileAction?
+    @JvmName("profileAction") get() = getProfileAction()
