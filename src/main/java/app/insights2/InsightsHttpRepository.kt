@@ -1,43 +1,49 @@
 package app.insights2
 
+import app.insights.AlgoliaInsightsLogger
+import com.algolia.search.client.ClientInsights
 import com.algolia.search.exception.AlgoliaApiException
 import com.algolia.search.model.APIKey
+import com.algolia.search.model.ApplicationID
 import com.algolia.search.model.insights.InsightsEvent
-import qz.e_2
+import com.algolia.search.transport.RequestOptions
+import insightsresponse.EventResponse
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
 
 class InsightsHttpRepository(
-    private val clientInsights: im.a_2
+    private val clientInsights: ClientInsights
 ) : InsightsRepository {
     /**
      * Built once per repository; adds the X-Algolia-Agent header to requests.
      */
-    private val httpClient: en.a_2 = nm.a_2.b {
-        f("X-Algolia-Agent", hm.a_2.a("Algolia insights for Android"))
+    private val httpClient: RequestOptions = RequestOptions().apply {
+        header("X-Algolia-Agent", "Algolia insights for Android")
     }
 
-    override suspend fun send(event: InsightsEvent): bm.a_2 {
+    override suspend fun send(event: InsightsEvent): EventResponse {
         // Exceptions are not rethrown: API failures keep their status code, anything else yields
         // -1.
         val (code, message) = try {
-            val result = clientInsights.b(event, httpClient)
+            val result = clientInsights.sendEvent(event, httpClient)
 
-            val message = if (tz.w_2.b(result.f())) {
+            val message = if (result.status.isSuccess()) {
                 "Sync succeeded for $event.\""
             } else {
-                e_2.b(result)
+                result.bodyAsText()
             }
-            result.f().a0() to message
+            result.status.value to message
         } catch (e: Exception) {
-            ((e as? AlgoliaApiException)?.a() ?: -1) to (e.message ?: "")
+            ((e as? AlgoliaApiException)?.httpErrorCode ?: -1) to (e.message ?: "")
         }
 
         // Reached on success and failure alike.
-        dm.a_2.a.a(event.c(), message)
+        AlgoliaInsightsLogger.logIndex(event.indexName, message)
 
-        return bm.a_2(event, code)
+        return EventResponse(event, code)
     }
 
-    override fun a(): APIKey = clientInsights.a()
+    override val apiKey: APIKey get() = clientInsights.apiKey
 
-    override fun g(): vm.a_2 = clientInsights.g()
+    override val applicationID: ApplicationID get() = clientInsights.applicationID
 }
