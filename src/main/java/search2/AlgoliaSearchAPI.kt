@@ -11,15 +11,18 @@ import com.algolia.search.model.insights.EventName
 import com.algolia.search.model.insights.UserToken
 import com.algolia.search.model.response.ResponseSearch
 import com.algolia.search.model.search.Query
-import im.c_2
-import im.d_2
-import im.e_2
+import algolia.insights.InsightsClient
+import com.algolia.search.client.ClientSearch
+import com.algolia.search.client.Index
+import com.algolia.search.logging.LogLevel
+import com.algolia.search.model.ApplicationID
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.jsonPrimitive
 import app.ads.model.AdAsset
 import app.ads.model.ArticleSummary
 import app.ads.model.AspectRatio
 import app.ads.model.ImageSize
-import vm.a_2
 
 /**
  * Searches one index and reports click events for it through the insights client built in init.
@@ -35,19 +38,20 @@ class AlgoliaSearchAPI(
 
     private val analytics: AnalyticsTracker = analyticsController
 
-    private val client: c_2 = d_2.a(a_2(instanceId), APIKey(apiKey), tm.a_2.All)
+    private val client: ClientSearch = ClientSearch(ApplicationID(instanceId), APIKey(apiKey), LogLevel.All)
 
-    private val index: e_2
+    private val index: Index
 
-    private val insights: ul.b_2
+    private val insights: InsightsClient
 
     private val attributes: List<Attribute>
 
     init {
-        index = client.x0(IndexName(indexName))
+        index = client.initIndex(IndexName(indexName))
 
-        val configuration = ul.b_2.a_2(5_000L, 5_000L, UserToken(userToken))
-        insights = ul.c_2.c(context, instanceId, apiKey, indexName, configuration)
+        val configuration = InsightsClient.Configuration(5_000L, 5_000L, UserToken(userToken))
+        insights = algolia.insights.create(context, instanceId, apiKey, indexName, configuration)
+            .also { algolia.insights.setInstance(it) }
 
         // Every query is given this list, and the fields toArticle reads are named in it.
         attributes = listOf(
@@ -65,7 +69,7 @@ class AlgoliaSearchAPI(
     }
 
     override fun trackClick(eventName: String, queryId: String, objectId: String, position: Int) {
-        insights.a(
+        insights.clickedObjectIDsAfterSearch(
             EventName(eventName),
             QueryID(queryId),
             listOf(ObjectID(objectId)),
@@ -75,32 +79,32 @@ class AlgoliaSearchAPI(
 
     override suspend fun search(keyword: String): SearchResults {
         // The query runs in this context, and the hits are mapped in a second context below.
-        val response = withContext(e50.b1_2.b()) {
+        val response = withContext(Dispatchers.IO) {
             val query = Query(keyword).apply {
                 // Keeps only Article documents in the news segment.
-                u0("(site.segment:\"news\" AND docType:\"Article\")")
-                s0(attributes)
-                v0(50)
-                t0(true)
-                r0(listOf("ADR", "NEWSAPP_ADR"))
+                filters = "(site.segment:\"news\" AND docType:\"Article\")"
+                attributesToRetrieve = attributes
+                hitsPerPage = 50
+                clickAnalytics = true
+                analyticsTags = listOf("ADR", "NEWSAPP_ADR")
             }
 
-            index.a(query)
+            index.search(query)
         }
 
-        return withContext(e50.b1_2.a()) {
+        return withContext(Dispatchers.Default) {
             val results = mutableListOf<ArticleSummary>()
             // Hits that fail to parse come back null and are dropped, so one bad hit never fails
             // the whole search.
-            for (hit in response.a()) {
+            for (hit in response.hits) {
                 val result = parseHit(hit)
                 if (result != null) {
                     results.add(result)
                 }
             }
-            val requestId = response.d()
+            val requestId = response.queryIDOrNull
             // A response without a request id yields an empty string rather than null.
-            SearchResults(keyword, requestId?.c() ?: "", results)
+            SearchResults(keyword, requestId?.raw ?: "", results)
         }
     }
 
@@ -110,7 +114,7 @@ class AlgoliaSearchAPI(
 
     private fun ResponseSearch.Hit.toArticle(): ArticleSummary? {
         try {
-            val result = e(SearchResult.serializer())
+            val result = deserialize(SearchResult.serializer())
 
             val sizes = mutableMapOf<ImageSize, String>()
             var dimensions = mutableMapOf<AspectRatio, Map<ImageSize, String>>()
@@ -175,7 +179,7 @@ class AlgoliaSearchAPI(
         try {
             // Reading the id can itself fail, and then that exception is reported instead of the
             // message.
-            val id = b60.j_2.o(hit.h().getValue("id"))
+            val id = hit.json.getValue("id").jsonPrimitive
             val msg = "Error parsing search result for article (id = $id)"
             analytics.logMessage(message = msg)
         } catch (e: Exception) {
