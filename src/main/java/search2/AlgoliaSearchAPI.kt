@@ -134,39 +134,39 @@ class AlgoliaSearchAPI(
 
             // Every hit gets the same ad settings, marked as a search page.
             val userAd = AdAsset(
-                pageType = "search",
-                cmsServiceCode = "",
-                cmsSection = "",
-                cmsSubSection = "",
-                cmsSubSubSection = "",
-                commercialContent = false,
-                embargoed = false,
-                ignore3rdPartyAdvertising = false
+                /* pageType */ "search",
+                /* cmsServiceCode */ "",
+                /* cmsSection */ "",
+                /* cmsSubSection */ "",
+                /* cmsSubSubSection */ "",
+                /* commercialContent */ false,
+                /* embargoed */ false,
+                /* ignore3rdPartyAdvertising */ false
             )
 
             return ArticleSummary(
-                hasAudio = result.hasAudio(),
-                hasVideo = result.hasVideo(),
-                importance = result.importance ?: 0,
-                docType = result.docType,
-                contentVersion = 0,
-                downloadSizes = null,
-                offlineHtml = "",
-                id = result.id,
-                title = result.title,
-                synopsis = result.synopsis,
-                displayDate = result.dates?.published,
-                date = result.dates?.updated,
-                url = result.canonicalURL,
-                canonicalUrl = result.canonicalURL,
-                followUrl = null,
-                commentsUrl = null,
-                imageRatios = dimensions,
-                userAd = userAd,
-                links = null,
-                contentSource = result.contentSource,
-                branding = null,
-                promotedArticle = null
+                /* hasAudio */ result.hasAudio(),
+                /* hasVideo */ result.hasVideo(),
+                /* importance */ result.importance ?: 0,
+                /* docType */ result.docType,
+                /* contentVersion */ 0,
+                /* downloadSizes */ null,
+                /* offlineHtml */ "",
+                /* id */ result.id,
+                /* title */ result.title,
+                /* synopsis */ result.synopsis,
+                /* displayDate */ result.dates?.published,
+                /* date */ result.dates?.updated,
+                /* url */ result.canonicalURL,
+                /* canonicalUrl */ result.canonicalURL,
+                /* followUrl */ null,
+                /* commentsUrl */ null,
+                /* imageRatios */ dimensions,
+                /* userAd */ userAd,
+                /* links */ null,
+                /* contentSource */ result.contentSource,
+                /* branding */ null,
+                /* promotedArticle */ null
             )
         } catch (e: Exception) {
             // Any exception while decoding or building drops this hit.
@@ -181,7 +181,7 @@ class AlgoliaSearchAPI(
             // message.
             val id = hit.json.getValue("id").jsonPrimitive
             val msg = "Error parsing search result for article (id = $id)"
-            analytics.logMessage(message = msg)
+            analytics.logMessage(msg)
         } catch (e: Exception) {
             analytics.trackException(e)
         }
