@@ -50,11 +50,11 @@ class SnsTopicSubscriber(
      *
      * @param fcmToken token associated wtih current device in Firebase
      */
-    override suspend fun onPushTokenChanged(fcmToken: String) {
+    override suspend fun registerToken(fcmToken: String) {
         withContext(ioDispatcher) {
             val preferences = this@SnsTopicSubscriber.preferences
             updateEndpointIfNeeded(
-                preferences.snsEndpointARN,
+                preferences.snsEndpointArn,
                 fcmToken,
                 {
                     createEndpointOrReport(fcmToken)
@@ -74,7 +74,7 @@ class SnsTopicSubscriber(
      */
     override suspend fun subscribe(topicArn: String): String =
         withContext(ioDispatcher) {
-            val endpointArn = this@SnsTopicSubscriber.preferences.snsEndpointARN
+            val endpointArn = this@SnsTopicSubscriber.preferences.snsEndpointArn
             // Subscribing needs the endpoint recorded by onPushTokenChanged. Without one this
             // fails at once, with no network call and no retry.
             if (endpointArn.isEmpty()) {
@@ -94,7 +94,7 @@ class SnsTopicSubscriber(
             val endpointArn = createEndpoint(fcmToken, pushConfig.snsAppArn)
             // Storing the ARN makes later token changes check or update this endpoint instead of
             // creating another.
-            preferences.snsEndpointARN = endpointArn
+            preferences.snsEndpointArn = endpointArn
         } catch (e: Throwable) {
             // Failure is only reported. The stored ARN is left as it was, so creation is tried
             // again on the next token change.

@@ -1,14 +1,14 @@
 package app.work.constraints
 
-import da.n_2
-import oa.c_2
+import androidx.work.Logger
+import androidx.work.impl.utils.futures.SettableFuture
 
 // Log tag for the constraint tracking worker.
-val TAG = n_2.i("ConstraintTrkngWrkr")
+val TAG = Logger.tagWithPrefix("ConstraintTrkngWrkr")
 
 /**
  * Computed on every access, so nothing is cached on the receiver.
  */
-val c_2<androidx.work.c_2.a_2>.isSucceeded: Boolean get() = p(androidx.work.c_2.a_2.a())
+val SettableFuture<androidx.work.ListenableWorker.Result>.isSucceeded: Boolean get() = set(androidx.work.ListenableWorker.Result.success())
 
-val c_2<androidx.work.c_2.a_2>.isFailed: Boolean get() = p(androidx.work.c_2.a_2.c())
+val SettableFuture<androidx.work.ListenableWorker.Result>.isFailed: Boolean get() = set(androidx.work.ListenableWorker.Result.failure())

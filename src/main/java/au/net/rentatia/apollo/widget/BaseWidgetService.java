@@ -1,6 +1,6 @@
 package au.net.rentatia.apollo.widget;
 
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import services.BackgroundService;
 

@@ -7,11 +7,11 @@ import app.ads.model.ImageSize;
 
 import app.resources.Layout;
 import app.resources.StringResources;
-import resources.ViewIds;
+import app.resources.ViewIds;
 
 import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 import android.content.Intent;

@@ -68,7 +68,7 @@ class ApolloMessagingService :
             val notificationsAnalytics = notification.toAnalyticsData(this@ApolloMessagingService)
             analyticsController.trackNotificationReceived2(notificationsAnalytics)
 
-            val notificationId = PushNotifier.nextNotificationId()
+            val notificationId = PushNotifier.newNotificationId()
             sendNotification(
                 notification = notification,
                 notificationId = notificationId,
@@ -120,8 +120,8 @@ class ApolloMessagingService :
                 PushNotifier(this, manager, moduleContextManager).showNotification(
                     notification = notification,
                     notificationId = notificationId,
-                    pelriRexCollectionIds = collectionIds,
-                    pelriRexEnabled = pelriRexEnabled,
+                    collectionIds = collectionIds,
+                    futureNewsEnabled = pelriRexEnabled,
                     timestamp = timestamp ?: Clock.System.now()
                 )
             }

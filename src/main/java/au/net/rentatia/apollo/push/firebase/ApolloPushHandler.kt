@@ -3,6 +3,7 @@ package au.net.rentatia.apollo.push.firebase
 import android.util.Log
 import app.analytics.params.SectionRequest
 import app.base.RemoteConfig
+import app.push.PushHandler
 import app.content4.AspectRatio
 import app.content4.ContentUri
 import app.content4.Teaser
@@ -28,9 +29,9 @@ import org.json.JSONObject
  * Turns an incoming push message into a PushNotification, or returns null when nothing should be
  * shown.
  */
-class ApolloPushHandler(private val getContentByUriUseCase: PlaceUseCase) {
+class ApolloPushHandler(private val getContentByUriUseCase: PlaceUseCase) : PushHandler {
 
-    suspend fun onNotificationReceived(
+    override suspend fun buildNotification(
         data: Map<String, String>,
         firebaseNotification: RemoteMessage.Notification?,
     ): PushNotification? {

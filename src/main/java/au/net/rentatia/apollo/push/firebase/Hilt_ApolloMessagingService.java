@@ -2,7 +2,7 @@ package au.net.rentatia.apollo.push.firebase;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import unnamed.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import unnamed.ApolloMessagingServiceInjector;
 import unnamed.GeneratedComponentManager;
 

@@ -9,8 +9,8 @@ import android.net.Uri
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import analytics2.LaunchSource
-import renrifen.getPathWithoutFragment
-import renrifen.matchesArticleUrl
+import app.renrifen.pathWithoutFragment
+import app.renrifen.matchesArticleUrl
 import app.resources.DrawableIds
 import app.resources.StringResources
 import au.net.rentatia.apollo.futurenews.MainActivity
@@ -23,7 +23,7 @@ import tracking.ArticleTrackingInfo
 import tracking.ContentSource
 import tracking.ModuleContextManager
 import logging.AppLogger
-import navigation.buildArticleRoute
+import news.article.buildArticleRoute
 import time.Clock
 import time.LocaleTag
 import java.util.Date
@@ -91,9 +91,9 @@ class PushNotifier
         // other URL is launched unchanged.
         var terminusUri = Uri.parse(notification.canonicalUrl)
         val tracking = ArticleTrackingInfo("notifications", ContentSource.TERMINUS, 0, "Notifications", "notifications", moduleContextManager.getModuleContext())
-        if (terminusUri.matchesArticleUrl())
+        if (terminusUri.matchesArticleUrl)
         {
-            val path = terminusUri.getPathWithoutFragment()
+            val path = terminusUri.pathWithoutFragment
             terminusUri = Uri.parse("newsapp://futurenews/${buildArticleRoute(path, tracking, collectionIds)}")
         }
         val intent = MainActivity.createLaunchIntent(context, terminusUri, LaunchSource.NOTIFICATION)
@@ -152,7 +152,7 @@ class PushNotifier
     private fun addSaveForLaterAction(builder: NotificationCompat.Builder, context: Context, contentId: String, notificationId: Int)
     {
         if (contentId.isEmpty()) return
-        val intent = SaveForLaterReceiver.createSaveForLaterIntent(context, contentId, notificationId)
+        val intent = SaveForLaterReceiver.createPendingIntent(context, contentId, notificationId)
         builder.addAction(DrawableIds.ic_saved_outline, context.getString(StringResources.notification_save_for_later), intent)
     }
     

@@ -1,0 +1,17 @@
+package services;
+
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+/**
+ * A JobIntentService whose work is handed to g(Intent), the name its subclasses override.
+ */
+public abstract class BackgroundService extends JobIntentService {
+    public abstract void g(Intent intent);
+
+    @Override
+    protected void onHandleWork(Intent intent) {
+        g(intent);
+    }
+}
