@@ -1,26 +1,26 @@
 package app.scheduler;
 
-import da.n_2;
+import androidx.work.Logger;
 
-import ea.w_2;
+import androidx.work.impl.Scheduler;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import ma.u_2;
+import androidx.work.impl.model.WorkSpec;
 
 public class DelayedWorkScheduler {
-  public static final String TAG = n_2.i("DelayedWorkTracker");
+  public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
 
-  public final w_2 workScheduler;
-  public final da.w_2 taskScheduler;
-  public final da.b_2 clock;
+  public final Scheduler workScheduler;
+  public final androidx.work.RunnableScheduler taskScheduler;
+  public final androidx.work.Clock clock;
   public final Map<String, Runnable> pendingRunnables;
 
   public DelayedWorkScheduler(
-    w_2 workScheduler,
-    da.w_2 taskScheduler,
-    da.b_2 clock
+    Scheduler workScheduler,
+    androidx.work.RunnableScheduler taskScheduler,
+    androidx.work.Clock clock
   ) {
     this.workScheduler = workScheduler;
     this.taskScheduler = taskScheduler;
@@ -32,23 +32,23 @@ public class DelayedWorkScheduler {
    * At most one runnable stays queued per spec id, because scheduling again replaces the earlier
    * one.
    */
-  public void schedule(final u_2 spec, long delay) {
+  public void schedule(final WorkSpec spec, long delay) {
     // The earlier runnable is unscheduled as well as dropped from the map, so it can't fire
     // alongside the new one.
-    Runnable existing = pendingRunnables.remove(spec.a);
+    Runnable existing = pendingRunnables.remove(spec.id);
     if (existing != null) {
-      taskScheduler.a(existing);
+      taskScheduler.cancel(existing);
     }
 
     final Runnable runnable = new Runnable() {
       @Override
       public void run() {
-        n_2.e().a(TAG, "Scheduling work " + spec.a);
-        workScheduler.b(spec);
+        Logger.get().debug(TAG, "Scheduling work " + spec.id);
+        workScheduler.schedule(spec);
       }
     };
-    pendingRunnables.put(spec.a, runnable);
-    taskScheduler.b(delay - clock.a(), runnable);
+    pendingRunnables.put(spec.id, runnable);
+    taskScheduler.scheduleWithDelay(delay - clock.currentTimeMillis(), runnable);
   }
 
   /**
@@ -57,7 +57,7 @@ public class DelayedWorkScheduler {
   public void cancel(String workSpecId) {
     Runnable runnable = pendingRunnables.remove(workSpecId);
     if (runnable != null) {
-      taskScheduler.a(runnable);
+      taskScheduler.cancel(runnable);
     }
   }
 }

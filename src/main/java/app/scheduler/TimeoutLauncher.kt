@@ -1,8 +1,8 @@
 package app.scheduler
 
-import app.launcher.LaunchToken
-import app.launcher.TokenLauncher
-import app.runnable.MediaContext
+import androidx.work.impl.StartStopToken as LaunchToken
+import androidx.work.impl.WorkLauncher as TokenLauncher
+import androidx.work.RunnableScheduler as MediaContext
 import java.util.concurrent.TimeUnit
 
 class TimeoutLauncher(
@@ -18,9 +18,9 @@ class TimeoutLauncher(
 
     // Hands the token to the launcher once timeoutMs has passed, unless cancelled before.
     fun schedule(token: LaunchToken) {
-        val task = Runnable { launcher.launch(token, 3) }
+        val task = Runnable { launcher.stopWorkWithReason(token, 3) }
         synchronized(lock) { pending[token] = task }
-        runnableScheduler.postDelayed(timeoutMs, task)
+        runnableScheduler.scheduleWithDelay(timeoutMs, task)
     }
 
     fun cancel(token: LaunchToken) {
@@ -28,7 +28,7 @@ class TimeoutLauncher(
         // scheduled, or was already cancelled, is ignored.
         val task = synchronized(lock) { pending.remove(token) }
         if (task != null) {
-            runnableScheduler.removeCallbacks(task)
+            runnableScheduler.cancel(task)
         }
     }
 }
