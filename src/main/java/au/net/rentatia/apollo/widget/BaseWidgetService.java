@@ -7,7 +7,7 @@ import services.BackgroundService;
 /**
  * Builds its component lazily and injects once, before the base service's onCreate runs.
  */
-public abstract class BaseWidgetService extends BackgroundService implements components.GeneratedComponentManager {
+public abstract class BaseWidgetService extends BackgroundService implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile ServiceComponentManager component;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class BaseWidgetService extends BackgroundService implements com
             injected = true;
             ServiceInjector injector = (ServiceInjector) generatedComponent();
             // The unwrapped instance must be an ABCWidgetRemoteFetchService or this cast throws.
-            ABCWidgetRemoteFetchService service = (ABCWidgetRemoteFetchService) components.ComponentUnwrapper.unwrap(this);
+            ABCWidgetRemoteFetchService service = dagger.hilt.internal.UnsafeCasts.<ABCWidgetRemoteFetchService>unsafeCast(this);
             injector.injectInto(service);
         }
     }
