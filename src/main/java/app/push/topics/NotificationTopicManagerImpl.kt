@@ -38,7 +38,7 @@ internal class NotificationTopicManagerImpl(
                 analyticsController.trackNotificationEnabled(NotificationSettingEvent(topicId, source.value, true, 0.0))
             } != null
         } catch (e: DescribedException) {
-            analyticsController.logMessage("Error subscribing to topic $topicId. Details: ${e.message ?: e.description}")
+            analyticsController.logMessage("Error subscribing to topic $topicId. Details: ${e.message ?: e.error.description}")
             false
         }
     }
@@ -58,14 +58,14 @@ internal class NotificationTopicManagerImpl(
             analyticsController.trackNotificationEnabled(NotificationSettingEvent(topicId, source.value, false, 0.0))
             true
         } catch (e: DescribedException) {
-            analyticsController.logMessage("Error unsubscribing from topic $topicId. Details: ${e.message ?: e.description}")
+            analyticsController.logMessage("Error unsubscribing from topic $topicId. Details: ${e.message ?: e.error.description}")
             false
         }
     }
 
     override fun getTopics(): List<NotificationTopic> {
-        return RemoteConfig.getAvailablePushNotificationTopics().map {
-            NotificationTopic(name = it.displayName, description = it.description, id = it.topicId)
+        return RemoteConfig.availablePushNotificationTopics.map {
+            NotificationTopic(displayName = it.displayName, description = it.description, topicId = it.topicId)
         }
     }
 

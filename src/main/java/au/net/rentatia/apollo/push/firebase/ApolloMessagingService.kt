@@ -38,7 +38,7 @@ class ApolloMessagingService :
     lateinit var handler: PushHandler
     lateinit var moduleContextManager: ModuleContextManager
     lateinit var coroutineScope: CoroutineScope
-    lateinit var futureNewsRepository: FutureNewsRepository
+    internal lateinit var futureNewsRepository: FutureNewsRepository
     lateinit var pelriRexBuilder: CollectionIdsFetcher
     lateinit var config: RemoteConfig
 
