@@ -2,7 +2,7 @@ package justin3
 
 import io.reactivex.rxjava3.functions.Consumer
 
-private class ConsumerWrapper<T>(private val function: (T) -> Unit) : Consumer<T> {
+private class ConsumerWrapper<T : Any>(private val function: (T) -> Unit) : Consumer<T> {
     override fun accept(t: T) {
         function(t)
     }

@@ -27,6 +27,14 @@ public class TopicItem implements Serializable {
         return topic;
     }
 
+    public String getId() {
+        return topic.getId();
+    }
+
+    public String getName() {
+        return topic.getName();
+    }
+
     public String getTitle() {
         return topic.getId();
     }

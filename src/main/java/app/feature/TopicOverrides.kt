@@ -2,7 +2,7 @@ package app.feature
 
 import app.content.TopicItem
 import app.content4.AspectRatio
-import app.content4.Topic
+import app.content4.TopicItem as Topic
 
 /**
  * Topics are matched by exact, case-sensitive name; others pass through unchanged and list order
@@ -53,4 +53,5 @@ private fun copyTopic(
     newId: String,
     name: String,
     media: Map<AspectRatio, String>
-) = topic.copy(label = newId, title = name, media = media)
+) = Topic(topic.id, topic.variantId, topic.moduleId, name, topic.description, newId, topic.isDefault,
+    topic.mandatory, topic.isNews, topic.contentUrl, media, topic.reference)

@@ -5,7 +5,7 @@ import app.location.search.UserLocation
 /**
  * Empty has no location. LocalNews always carries one.
  */
-internal sealed class TopicState {
+sealed class TopicState {
     object Empty: TopicState()
     data class LocalNews(val location: UserLocation): TopicState()
 }
