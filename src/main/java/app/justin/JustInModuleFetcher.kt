@@ -7,11 +7,11 @@ import queries.JustInCollectionQuery.Item
 import queries.JustInCollectionQuery.Pagination
 import arrow.core.Either
 import arrow.core.raise.either
-import jn.q0_2
+import com.apollographql.apollo3.api.Optional
 import java.util.NoSuchElementException
 
 /**
- * limit is sent as the query's size variable; the result is mapped by toResult.
+ * limit and offset are sent as present query variables; the result is mapped by toResult.
  */
 suspend fun TerminusClient2.fetchItems(
     id: String,
@@ -20,9 +20,9 @@ suspend fun TerminusClient2.fetchItems(
 ): Either<Throwable, JustInModule> =
     query(
         JustInCollectionQuery(
-            collectionId = id,
-            size = q0_2.a(limit),
-            offset = q0_2.a(offset),
+            id = id,
+            limit = Optional.present(limit),
+            offset = Optional.present(offset),
         ),
     ) { data, _ ->
         data.toResult()
