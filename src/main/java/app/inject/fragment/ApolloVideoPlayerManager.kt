@@ -7,7 +7,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.preferences.UserPreferencesDataStore
 import app.preferences.VideoQuality
-import app.preferences.observeVideoQuality
+import app.preferences.videoQuality
 import app.tracking.ArticleTrackingInfo
 import au.net.rentatia.apollo.terminus.TerminusClient
 import kotlinx.coroutines.CoroutineDispatcher
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
-internal class ApolloVideoPlayerManager constructor(
+class ApolloVideoPlayerManager constructor(
     private val context: Context,
     private val mainDispatcher: CoroutineDispatcher,
     private val terminusClient: TerminusClient,
@@ -51,7 +51,7 @@ internal class ApolloVideoPlayerManager constructor(
     init {
         // Watch the quality preference, and if it changes, reload any existing videos
         scope.launch {
-            userPreferencesDataStore.observeVideoQuality().collect { quality ->
+            userPreferencesDataStore.videoQuality.collect { quality ->
                 if (currentQuality != quality) {
                     currentQuality = quality
                     // Every stored session is reloaded, queued ones included, because sessions are

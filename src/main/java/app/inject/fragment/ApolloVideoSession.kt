@@ -3,10 +3,10 @@ package app.inject.fragment
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import app.content2.Content.Video
-import app.content2.getVideoForId
+import au.net.rentatia.apollo.graphql.getVideoItemForId
 import app.preferences.VideoQuality
 import au.net.rentatia.apollo.terminus.TerminusClient
-import hc.ArticleTrackingInfo
+import tracking.ArticleTrackingInfo
 
 class ApolloVideoSession(
     val id: String,
@@ -31,7 +31,7 @@ class ApolloVideoSession(
         override fun onIsPlayingChanged(isPlaying: Boolean) {
             currentItem?.let {
                 // Position is in whole seconds, or 0 when no player is attached.
-                val position = player?.let { msToSeconds(it.currentPosition) } ?: 0
+                val position = player?.let { it.currentPosition.msToSeconds() } ?: 0
                 val event = it.toAnalyticsEventAt(position)
                 when {
                     isPlaying -> mediaAnalytics.reportOpen(event, linkReferrer)
@@ -49,7 +49,7 @@ class ApolloVideoSession(
     // The video is fetched once; later calls only switch the stream for the given quality.
     suspend fun load(quality: VideoQuality) {
         // A failed fetch stores null in currentItem, so the next load tries the fetch again.
-        val video = currentItem ?: try { getVideoForId(terminusClient, id) } catch (e: Exception) { null }.also { currentItem = it }
+        val video = currentItem ?: try { terminusClient.getVideoItemForId(id) } catch (e: Exception) { null }.also { currentItem = it }
         player?.let {
             val item = video?.let { selectStreamUrl(it, quality)?.let { url -> MediaItem.fromUri(url) } }
             val position = if (it.currentMediaItem != null) it.duration else position

@@ -9,11 +9,13 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.media.AudioAttributesCompat
 import androidx.media.AudioFocusRequestCompat
+import androidx.media.AudioManagerCompat
+import androidx.core.content.ContextCompat
 
 @Composable
 fun RequestAudioFocus(onFocusLost: () -> Unit = {}) {
     // With no AudioManager, nothing is requested and the listener is never installed.
-    val audioManager = z3.a_2.g(LocalContext.current, AudioManager::class.java)
+    val audioManager = ContextCompat.getSystemService(LocalContext.current, AudioManager::class.java)
         ?: return
 
     val currentOnFocusLost by rememberUpdatedState(onFocusLost)
@@ -21,8 +23,8 @@ fun RequestAudioFocus(onFocusLost: () -> Unit = {}) {
     // dispose.
     DisposableEffect(audioManager) {
         val audioAttributes = AudioAttributesCompat.Builder()
-            .c(1)
-            .b(3)
+            .setUsage(AudioAttributesCompat.USAGE_MEDIA)
+            .setContentType(AudioAttributesCompat.CONTENT_TYPE_MOVIE)
             .build()
 
         val focusRequest = AudioFocusRequestCompat.Builder(AudioManager.AUDIOFOCUS_GAIN)
@@ -30,12 +32,12 @@ fun RequestAudioFocus(onFocusLost: () -> Unit = {}) {
             .setOnAudioFocusChangeListener(onFocusLossListener(currentOnFocusLost))
             .build()
 
-        b6.b_2.b(audioManager, focusRequest)
+        AudioManagerCompat.requestAudioFocus(audioManager, focusRequest)
 
         object : DisposableEffectResult {
             override fun dispose() {
                 // Abandons with the same request object passed to the request call.
-                b6.b_2.a(audioManager, focusRequest)
+                AudioManagerCompat.abandonAudioFocusRequest(audioManager, focusRequest)
             }
         }
     }

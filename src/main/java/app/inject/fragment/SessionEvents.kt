@@ -27,9 +27,9 @@ fun Video.toAnalyticsEventAt(
     elapsedSeconds: Int,
     elapsedPercentage: Int = calculatePercent(duration ?: 0, elapsedSeconds)
 ) = MediaContent(
-    mediaId = id,
+    id = id,
     title = title.orEmpty(),
-    mediaHref = canonicalURL.orEmpty(),
+    href = canonicalURL.orEmpty(),
     mediaType = MediaType2.VIDEO,
     duration = duration ?: 0,
     source = contentSource,

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.Player
 import app.preferences.AutoPlaySetting
 import app.preferences.UserPreferencesDataStore
-import app.preferences.observeVideoAutoPlay
+import app.preferences.videoAutoPlay
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +27,7 @@ class TopStoriesVideoViewModel @Inject constructor(
      * subscriber leaves.
      */
     val autoplayOption = userPreferencesDataStore
-        .observeVideoAutoPlay()
+        .videoAutoPlay
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), AutoPlaySetting.AUTOPLAY_ALL)
 
     /**
