@@ -117,7 +117,7 @@ fun FullscreenVideoPlayer(
             playerView.setMuteButtonListener {
                 // Toggles from the composable's recorded mute state. Does nothing when there is no
                 // player.
-                videoPlayer?.setMuted(!playerState.isMuted)
+                videoPlayer?.isMuted = !playerState.isMuted
             }
             playerView.updateMuteButton(isMuted = playerState.isMuted)
 

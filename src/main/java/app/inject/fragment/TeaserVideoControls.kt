@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.DrawableIds
 import app.resources.StringResources
-import e6.b0_2
+import androidx.media3.common.Player
 import kotlinx.coroutines.delay
 import theme2.ThemeContent
 import kotlin.time.Duration.Companion.seconds
@@ -271,7 +271,7 @@ internal fun PlayPauseButton(
 
 @Composable
 internal fun TeaserVideoControls(
-    player: b0_2?,
+    player: Player?,
     overlay: Boolean = false,
     playerState: PlayerState = rememberPlayerState(player),
 ) {
@@ -295,14 +295,14 @@ internal fun TeaserVideoControls(
                 } else {
                     // 4: playback has ended
                     if (playerState.playbackState == 4) {
-                        player?.h()
+                        player?.seekToDefaultPosition()
                     } else {
-                        player?.l()
+                        player?.play()
                     }
                 }
             },
             onMuteToggle = {
-                player?.setMuted(!playerState.isMuted)
+                player?.isMuted = !playerState.isMuted
             },
         )
     } else {
@@ -318,14 +318,14 @@ internal fun TeaserVideoControls(
                 } else {
                     // 4: playback has ended
                     if (playerState.playbackState == 4) {
-                        player?.h()
+                        player?.seekToDefaultPosition()
                     } else {
-                        player?.l()
+                        player?.play()
                     }
                 }
             },
             onMuteToggle = {
-                player?.setMuted(!playerState.isMuted)
+                player?.isMuted = !playerState.isMuted
             },
         )
     }
@@ -337,7 +337,7 @@ internal fun TeaserVideoControls(
         // flips.
         while (true) {
             // A null player yields null here, which hides the time text.
-            val timeRemaining = player?.remainingMillis
+            val timeRemaining = player?.remaining()
             // -9223372036854775807 marks an unset time
             position = if (timeRemaining == -9223372036854775807L) null else timeRemaining
             if (!playerState.isPlaying) {
