@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
-import app.plugin.screenPlugin
+import androidx.navigation.fragment.findNavController
 import app.resources.ColorResources
 import app.theme.HiltTheme
 import dagger.hilt.android.AndroidEntryPoint
@@ -47,7 +47,7 @@ class BlackBackgroundFragment : HiltFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 HiltTheme {
-                    MediaScreen(plugin = this.screenPlugin)
+                    MediaScreen(navController = findNavController())
                 }
             }
         }

@@ -1,12 +1,12 @@
 package app.inject.fragment
 
 import androidx.compose.runtime.Composable
-import s8.n_2
-import theme.ThemedPreview
+import androidx.navigation.NavController
+import theme2.ThemedPreview
 
 @Composable
 fun MediaScreen(
-    navController: n_2,
+    navController: NavController,
 ) {
     // Wraps the player screen in ThemedPreview so it draws with the app theme.
     ThemedPreview {
