@@ -1,6 +1,6 @@
 package au.net.rentatia.recommendations.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Binding for one entry of a recommendation reference's "headers" list.
@@ -10,7 +10,7 @@ public class Header {
   /**
    * The JSON key has a hyphen, so it cannot match the field name and must be mapped explicitly.
    */
-  @JsonName("Content-Type")
+  @SerializedName("Content-Type")
   private String contentType;
 
   public Header() {

@@ -1,13 +1,13 @@
 package au.net.rentatia.recommendations.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a single "href" value, such as the target of a "self" link.
  */
 public class Href {
 
-  @JsonName("href")
+  @SerializedName("href")
   private String href;
 
   public Href() {

@@ -1,13 +1,13 @@
 package au.net.rentatia.recommendations.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps the "_links" object; only the "self" link is mapped.
  */
 public class Links {
 
-  @JsonName("self")
+  @SerializedName("self")
   private Href self;
 
   public Links() {

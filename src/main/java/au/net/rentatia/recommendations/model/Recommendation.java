@@ -1,6 +1,6 @@
 package au.net.rentatia.recommendations.model;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs the "rid" and "recipeid" values of one recommendation. No no-argument constructor exists,
@@ -13,10 +13,10 @@ public class Recommendation {
     this.recipeId = recipeId;
   }
 
-  @JsonName("rid")
+  @SerializedName("rid")
   private String rId;
 
-  @JsonName("recipeid")
+  @SerializedName("recipeid")
   private String recipeId;
 
   public String getRId() {

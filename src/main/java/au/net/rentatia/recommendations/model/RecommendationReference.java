@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One recommendation reference. It counts as usable only when uri is present.
@@ -12,14 +12,14 @@ import unnamed.JsonName;
 public class RecommendationReference {
   private String payload;
   private String uri;
-  @JsonName("headers")
+  @SerializedName("headers")
   private List<Header> headers;
 
   public List<Header> getHeaders() {
     return headers;
   }
 
-  @JsonName("_links")
+  @SerializedName("_links")
   private Links links;
 
   private String method;

@@ -2,7 +2,7 @@ package au.net.rentatia.recommendations.model;
 
 import java.util.List;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.RecommendationModule;
 
 /**
@@ -18,16 +18,16 @@ public class Recommendations {
     this.recommendations = recommendations;
   }
 
-  @JsonName("moduleid")
+  @SerializedName("moduleid")
   private String moduleId;
 
-  @JsonName("variantid")
+  @SerializedName("variantid")
   private String variantId;
 
-  @JsonName("label")
+  @SerializedName("label")
   private String label;
 
-  @JsonName("recommendations")
+  @SerializedName("recommendations")
   private List<Recommendation> recommendations;
 
   public String getLabel() {
