@@ -32,7 +32,7 @@ import tb.ZallavanConfig
  */
 class AnalyticsInitializer(
     applicationContext: Context,
-    remoteTerminusConfig: AppConfig.Terminus,
+    remoteTerminusConfig: AppConfig.TerminusConfig,
     getLocationPreferencesUseCase: CategoryItemsUseCase,
     private val config: AnalyticsConfig,
 ) {
@@ -42,8 +42,8 @@ class AnalyticsInitializer(
      * blockingGet escapes the constructor, so no tracker gets registered.
      */
     private val variants: Map<LocationSource, UserLocation> = getLocationPreferencesUseCase
-        .fetchItemMap(EmptyRequest)
-        .blockingGet().data
+        .fetchItemMap(EmptyRequest.INSTANCE)
+        .toSingle().blockingGet()
 
     /**
      * A missing map entry leaves the matching override null rather than an empty location.
@@ -185,7 +185,7 @@ class AnalyticsInitializer(
         private fun UserLocation.toOverride(): LocationInfo =
             LocationInfo(
                 name ?: "",
-                locationId ?: "",
+                id ?: "",
                 state ?: "",
                 postcode ?: ""
             )

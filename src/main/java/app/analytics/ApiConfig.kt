@@ -7,7 +7,7 @@ import app.papi.PapiStationIdentity
  * builds with "/graphql/query" appended.
  */
 class ApiConfig(
-    private val apiKey: String,
+    override val apiKey: String,
     private val url: String
 ) : PapiStationIdentity {
     override val stationId

@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.di.ComponentProvider;
 import dagger.internal.Preconditions;
 
@@ -8,7 +8,7 @@ public final class SourceModule implements ComponentProvider {
     /**
      * Supplies the chart flags read from remote config as the analytics configuration.
      */
-    public static AnalyticsConfig provide(RemoteConfigMapper remoteConfigMapper, RemoteConfig remoteConfig) {
+    public static AnalyticsConfig provide(RemoteConfigMapper remoteConfigMapper, FirebaseRemoteConfig remoteConfig) {
         return Preconditions.checkNotNullFromProvides(remoteConfigMapper.loadChartFlags(remoteConfig));
     }
 }

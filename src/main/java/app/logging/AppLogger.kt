@@ -20,6 +20,9 @@ object AppLogger {
     fun debug(message: String) = d(message)
 
     @JvmStatic
+    fun debug(tag: String, message: String) = Log.d(tag, message)
+
+    @JvmStatic
     fun i(message: String, throwable: Throwable? = null) = Log.i(TAG, message, throwable)
 
     @JvmStatic
@@ -32,7 +35,7 @@ object AppLogger {
     fun e(throwable: Throwable?, message: String) = Log.e(TAG, message, throwable)
 
     @JvmStatic
-    fun error(throwable: Throwable?, message: String) = e(throwable, message)
+    fun error(throwable: Throwable?, message: String = throwable.toString()) = e(throwable, message)
 
     @JvmStatic
     fun error(message: String, throwable: Throwable?) = e(throwable, message)

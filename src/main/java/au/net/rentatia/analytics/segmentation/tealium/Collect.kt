@@ -7,7 +7,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /** The Tealium collect service: takes one event, as the JSON body of a POST to /event. */
-interface Collect {
+interface Collect : network.AbcNetworkInterface {
     @POST("event")
     suspend fun send(@Body body: RequestBody): Response<ResponseBody>
 }
