@@ -35,7 +35,9 @@ class ApolloApplication : BaseApolloApplication(), ImageLoaderFactory, Configura
 
     override fun newImageLoader(): ImageLoader = imageLoader
 
-    // WorkManager initialises on demand with the component's worker factory.
+    // WorkManager initialises on demand with the component's worker factory; the app's one process,
+    // named by its package, is the one that schedules work.
     override val workManagerConfiguration: Configuration
-        get() = Configuration.Builder().setWorkerFactory((generatedComponent() as ApolloComponent).workerFactory).build()
+        get() = Configuration.Builder().setWorkerFactory((generatedComponent() as ApolloComponent).workerFactory)
+            .setDefaultProcessName(packageName).build()
 }
