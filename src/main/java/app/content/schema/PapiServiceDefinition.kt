@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.ObjectType
 class PapiServiceDefinition {
     companion object {
         /**
-         * Only PapiService and PapiWebpage call c(listOf("id")) and pass PapiType.papiType to b().
+         * Only PapiService and PapiWebpage take the key field "id" and the interface PapiType.papiType.
          */
-        val definition: ObjectType = ObjectType.Builder("PapiService").build()
+        val definition: ObjectType = ObjectType.Builder("PapiService")
             // key fields
-            .c(listOf("id"))
-            .b(listOf(PapiType.papiType))
-            .a()
+            .keyFields(listOf("id"))
+            .interfaces(listOf(PapiType.papiType))
+            .build()
     }
 }

@@ -6,12 +6,12 @@ import com.apollographql.apollo3.api.ObjectType
 class PapiWebpageDefinition {
     companion object {
         /**
-         * Same shape as PapiServiceDefinition: c(listOf("id")) and PapiType.papiType, then a().
+         * Same shape as PapiServiceDefinition: key field "id" and the interface PapiType.papiType.
          */
-        val definition: ObjectType = ObjectType.Builder("PapiWebpage").build()
+        val definition: ObjectType = ObjectType.Builder("PapiWebpage")
             // key fields
-            .c(listOf("id"))
-            .b(listOf(PapiType.papiType))
-            .a()
+            .keyFields(listOf("id"))
+            .interfaces(listOf(PapiType.papiType))
+            .build()
     }
 }
