@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 
-class UserSavedItemRepository internal constructor(
+class SavedItemRepository internal constructor(
     private val dao: SavedItemDao
 ) {
     constructor(data: DatabaseWrapper) : this(data.dao)

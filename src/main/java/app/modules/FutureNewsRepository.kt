@@ -1,7 +1,7 @@
 package app.modules
 
 import app.preferences.UserPreferencesDataStore
-import app.preferences.observeFutureNewsOptIn
+import app.preferences.hasOptedIntoFutureNews
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.flow.map
 
@@ -17,7 +17,7 @@ internal class FutureNewsRepository(
      * force=true gives true whatever the opt-in, and force=false follows the opt-in. Config is
      * read only when the preference emits, so a config change alone emits nothing.
      */
-    val enabledFlow = prefs.observeFutureNewsOptIn().map { isEnabled ->
+    val enabledFlow = prefs.hasOptedIntoFutureNews.map { isEnabled ->
         isFutureNewsEnabled() && (isForceFutureNewsEnabled() || isEnabled)
     }
 

@@ -1,6 +1,6 @@
 package app.terminus
 
 /**
- * The GraphQL client of the content API, under the name some of its callers import.
+ * The GraphQL client of the content API ([TerminusClient2]), under the name some of its callers import.
  */
-typealias TerminusClient = au.net.rentatia.apollo.terminus.TerminusClient
+typealias TerminusClient = TerminusClient2

@@ -2,7 +2,7 @@ package app.topics
 
 import app.terminus.TerminusClient
 import app.topics3.TopicGroupItem
-import app.topics.loader.CollectionLoader
+import app.topics.loader.loadTopicCollection
 import arrow.core.Either
 
 class TopicsCollection(
@@ -13,6 +13,6 @@ class TopicsCollection(
      * Failures are reported as a Throwable on the left side of the Either.
      */
     suspend fun loadTopics(): Either<Throwable, List<TopicGroupItem>> {
-        return CollectionLoader.loadTopicCollection(terminusClient, collectionId)
+        return terminusClient.loadTopicCollection(collectionId)
     }
 }

@@ -9,7 +9,7 @@ import terminus.TerminusClient2
 internal suspend fun TerminusClient2.loadTopicCollection(id: String): Either<Throwable, List<TopicGroupItem>> =
     execute(
         query = GetTopicsCollectionQuery(id),
-        extractData = { data, _ ->
+        mapResult = { data, _ ->
             either {
                 // Missing data or items fails the whole load, naming the requested id.
                 val coreMediaCollection =

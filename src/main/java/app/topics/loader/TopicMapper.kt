@@ -14,8 +14,8 @@ internal fun TopicsCollection.toTopicCollection(): Either<Throwable, TopicGroupI
     either {
         TopicGroupItem(
             id = id,
-            teaserTitle = ensureNotNull(teaserTitle) { Throwable("Topic collection title must not be null.") },
-            items = items.mapNotNull { it?.toTopicItem() },
+            title = ensureNotNull(teaserTitle) { Throwable("Topic collection title must not be null.") },
+            topicItems = items.mapNotNull { it?.toTopicItem() },
         )
     }
 
@@ -23,6 +23,6 @@ private fun TopicsCollection.Item.toTopicItem() =
     topic?.teaserTitle?.let {
         TopicItem(
             id = id,
-            teaserTitle = it,
+            name = it,
         )
     }

@@ -142,7 +142,19 @@ class UserDataRoomDatabase_Impl : UserDataRoomDatabase() {
     return _typeConvertersMap
   }
 
-  override fun dao(): SavedItemDao = daoLazy.value
+  override val dao: SavedItemDao get() = daoLazy.value
+
+  override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `SavedItem`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+    }
+  }
 
   private fun createDao(): SavedItemDaoImpl = SavedItemDaoImpl(this)
 }
