@@ -6,6 +6,8 @@ import android.util.Log;
 
 import au.net.rentatia.apollo.settings.topstoriesedition.TopStoriesEdition;
 import app.content4.ContentUri;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import logging.Logger;
 
 import java.util.ArrayList;
@@ -76,7 +78,7 @@ public class AppPreferences {
             // fails to parse is also lost.
             setPendingMessage(null);
             if (json != null && !json.isEmpty()) {
-                return new ex.g_2().b().l(json, PendingMessage.class);
+                return new GsonBuilder().create().fromJson(json, PendingMessage.class);
             }
         } catch (Throwable e) {
         }
@@ -133,7 +135,7 @@ public class AppPreferences {
     public TopStoriesEdition getSelectedTopStoriesEdition() {
         String value = prefs.getString(PreferencesStore.StringKey.SELECTED_TOP_STORIES_EDITION, "");
         if (value != null) {
-            return new ex.f_2().l(value, TopStoriesEdition.class);
+            return new Gson().fromJson(value, TopStoriesEdition.class);
         } else {
             return null;
         }
@@ -229,7 +231,7 @@ public class AppPreferences {
     }
 
     public void setSelectedTopStoriesEdition(TopStoriesEdition edition) {
-        prefs.putString(PreferencesStore.StringKey.SELECTED_TOP_STORIES_EDITION, new ex.f_2().w(edition));
+        prefs.putString(PreferencesStore.StringKey.SELECTED_TOP_STORIES_EDITION, new Gson().toJson(edition));
     }
 
     public AppPreferences setTopics(String[] topics) {
@@ -242,7 +244,7 @@ public class AppPreferences {
     public void setPendingMessage(PendingMessage message){
         try {
             if (message != null) {
-                String json = new ex.g_2().b().w(message);
+                String json = new GsonBuilder().create().toJson(message);
                 prefs.putString(PreferencesStore.StringKey.PENDING_MESSAGE, json);
             } else {
                 // Stored as an empty string, which getPendingMessage treats as no message.

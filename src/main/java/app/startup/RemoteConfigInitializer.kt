@@ -52,14 +52,14 @@ class RemoteConfigInitializer(
     }
 
     private suspend fun loadRemoteConfig() = withContext(Dispatchers.IO) {
-        PerformanceTracking.instance.startRemoteConfigTrace()
+        PerformanceTracking.remoteConfigTracker.start()
         try {
             // Values fetched less than FETCH_INTERVAL seconds ago are reused without a network
             // call, so outside staging at most one real fetch happens per 1200 s.
             remoteConfig.fetch(FETCH_INTERVAL).await()
             remoteConfig.activate().await()
         } finally {
-            PerformanceTracking.instance.stopRemoteConfigTrace()
+            PerformanceTracking.remoteConfigTracker.finish()
             // Runs even when fetch or activate throws, so analytics still receives the active or
             // default "exp_" values.
             syncExperimentProperties()

@@ -16,10 +16,10 @@ class RestOfWorldInitializer(
         runBlocking {
             try {
                 restOfWorld = !geoChecker.isAustralian()
-                preferences.userIsRow = !geoChecker.isAustralian()
+                preferences.setUserIsRow(!geoChecker.isAustralian())
             } catch (e: Exception) {
                 AppLogger.i("Could not fetch GeoLocation")
-                preferences.userIsRow = false
+                preferences.setUserIsRow(false)
             }
         }
     }

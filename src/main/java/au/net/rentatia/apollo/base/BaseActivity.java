@@ -23,6 +23,7 @@ import au.net.rentatia.customview.snacker.SnackerContentLayout;
 
 import app.analytics.PreferenceTarget;
 import app.error.MessageType;
+import app.preferences.AppPreferences;
 import app.preferences.PendingMessage;
 import app.preferences.PreferencesStore;
 
@@ -40,7 +41,6 @@ import unnamed.ConnectivityCallback;
 import unnamed.DialogShowListener;
 import unnamed.MessageCallback;
 import unnamed.OnlineRunnable;
-import unnamed.SettingsInitializer;
 import unnamed.SnackerActionListener;
 
 /**
@@ -399,13 +399,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
     {
         super.onResume();
 
-        SettingsInitializer settings = SettingsInitializer.get(this);
+        AppPreferences settings = AppPreferences.create(this);
         PendingMessage pendingMessage;
         try
         {
             // The pending message is read and then cleared before parsing. A message is therefore
             // shown at most once, and malformed JSON is dropped rather than retried.
-            String pendingJson = settings.preferences.getString(PreferencesStore.StringKey.PENDING_MESSAGE, "");
+            String pendingJson = settings.prefs.getString(PreferencesStore.StringKey.PENDING_MESSAGE, "");
             settings.setPendingMessage(null);
             if (pendingJson != null && !pendingJson.isEmpty())
             {

@@ -8,8 +8,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.animation.AnimationUtils
 
-import androidx.transition.CanvasUtils
-
 import au.net.rentatia.apollo.base.ApolloApplication
 import app.link.AppLink
 import au.net.rentatia.apollo.deeplink.DeepLinkActivity
@@ -32,7 +30,7 @@ import analytics2.LaunchSource
 import app.link.LinkType as LinkSource
 import unnamed.ListJoiner
 import app.preferences.PreferencesStore as PreferenceStore
-import unnamed.SettingsInitializer
+import app.preferences.AppPreferences as SettingsInitializer
 import unnamed.SplashAnimatorListener
 import unnamed.SplashPresenter
 import unnamed.SplashScreenView
@@ -123,7 +121,8 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashView, FcmListene
     }
 
     fun getLaunchSource(): LaunchSource? {
-        return CanvasUtils.r0(intent.getStringExtra("au.net.rentatia.apollo.launch_source"))
+        return intent.getStringExtra("au.net.rentatia.apollo.launch_source")
+            ?.let { name -> LaunchSource.entries.firstOrNull { it.toString().equals(name, ignoreCase = true) } }
     }
 
     override fun onFcmTokenReady(isROW: Boolean) {
@@ -207,7 +206,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashView, FcmListene
                 "${packageName}_preferences")
         val settingsInitializer = SettingsInitializer(settingsStore)
         application as ApolloApplication
-        settingsInitializer.initialize()
+        settingsInitializer.migrateSubscriptions()
     }
 
     override fun onOnboardingStatus(hasOnboardingCompleted: Boolean) {
