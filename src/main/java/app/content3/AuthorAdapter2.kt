@@ -17,7 +17,7 @@ object AuthorAdapter2 : Adapter<ContributorData.PersonDetails> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorData.PersonDetails {
         var firstName: String? = null
         var lastName: String? = null
-        var pictures: List<Thumbnail?>? = null
+        var pictures: List<ContributorData.PictureData?>? = null
 
         // reads fields until none of RESPONSE_NAMES is left
         while (true) {

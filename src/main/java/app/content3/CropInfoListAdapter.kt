@@ -9,15 +9,15 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object CropInfoListAdapter : Adapter<CroppedImage.PictureCrops>
+object CropInfoListAdapter : Adapter<ContributorData.PictureCrops>
 {
     /**
      * The list is required and !! throws NullPointerException if it never arrives, but
-     * List<ValueListData?> lets individual entries be null.
+     * List<ContributorData.CropInfoGroup?> lets individual entries be null.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CroppedImage.PictureCrops
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorData.PictureCrops
     {
-        var cropInfo: List<ValueListData?>? = null
+        var cropInfo: List<ContributorData.CropInfoGroup?>? = null
 
         while (true)
         {
@@ -25,12 +25,12 @@ object CropInfoListAdapter : Adapter<CroppedImage.PictureCrops>
             {
                 0 -> cropInfo = ValueListAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
 
-                else -> return CroppedImage.PictureCrops(cropInfo = cropInfo!!)
+                else -> return ContributorData.PictureCrops(cropInfo = cropInfo!!)
             }
         }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CroppedImage.PictureCrops)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorData.PictureCrops)
     {
         writer.name("cropInfo")
         ValueListAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)

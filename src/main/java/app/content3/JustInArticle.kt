@@ -1,5 +1,6 @@
 package app.content3
 
+import com.apollographql.apollo3.api.Fragment
 
 
 /**
@@ -37,7 +38,7 @@ data class JustInArticle(
   val thumbnailLink: ThumbnailLink?,
   val subject: List<Subject>,
   val contributors: List<Contributor>
-) : a_2 {
+) : Fragment.Data {
 
   data class Subject(
     val __typename: String,

@@ -1,6 +1,7 @@
 package app.content3
 
 import com.apollographql.apollo3.api.Fragment
+import app.content3.CropInfo as CropInfoItem
 
 
 data class Thumbnail(val contentType: String,

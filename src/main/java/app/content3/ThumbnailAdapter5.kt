@@ -19,7 +19,7 @@ object ThumbnailAdapter5 : Adapter<ContributorData.PictureData> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorData.PictureData {
     var contentType: String? = null
-    var cropInfo: List<ThumbnailCrop.Value?>? = null
+    var cropInfo: List<ContributorData.CropInfo?>? = null
     var picture: ContributorData.PictureCrops? = null
     while (true) {
       // When the loop ends, contentType and cropInfo must have been read, or the !! throws.

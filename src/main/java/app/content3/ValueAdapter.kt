@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.obj
 /**
  * Maps the single JSON key "value" to the CropInfo property values. The two names differ.
  */
-internal object ValueAdapter : Adapter<CropInfo> {
+internal object ValueAdapter : Adapter<ContributorData.CropInfo> {
   val RESPONSE_NAMES: List<String> = listOf("value")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CropInfo {
-    var values: List<CanonicalLink?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorData.CropInfo {
+    var values: List<ContributorData.CropUrl?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,12 +25,12 @@ internal object ValueAdapter : Adapter<CropInfo> {
     }
 
     // Throws if "value" was absent.
-    return CropInfo(
+    return ContributorData.CropInfo(
       values = values!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CropInfo) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorData.CropInfo) {
     writer.name("value")
     CanonicalLinkAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.values)
   }

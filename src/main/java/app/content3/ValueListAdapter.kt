@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  */
 object ValueListAdapter : Adapter<ContributorData.CropInfoGroup> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorData.CropInfoGroup {
-    var _values: List<ContributorData.Value?>? = null
+    var _values: List<ContributorData.CropUrlItem?>? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
         // The JSON key is "value" although the property is values. Index 0 refers to that key.

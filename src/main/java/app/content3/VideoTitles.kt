@@ -1,5 +1,6 @@
 package app.content3
 
+import com.apollographql.apollo3.api.Fragment
 
 
 /**
@@ -16,4 +17,4 @@ data class VideoTitles(
    */
   val teaserTitle: String?,
   val title: String?
-) : a_2
+) : Fragment.Data

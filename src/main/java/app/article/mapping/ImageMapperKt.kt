@@ -21,7 +21,7 @@ fun ContributorData.PersonDetails.toImage(): Either<Throwable, Contributor> = ei
                     ?: raise(UnsupportedOperationException("Image is missing"))
             }
             "imageproxy" -> {
-                pictures.picture?.cropInfo?.firstOrNull()?.url?.firstOrNull()?.url
+                pictures.picture?.cropInfo?.firstOrNull()?.values?.firstOrNull()?.url
                     ?: raise(UnsupportedOperationException("Image Proxy is missing"))
             }
             else -> {
