@@ -64,7 +64,7 @@ internal object ContentAdapter2 : Adapter<TopicsCollection.Item> {
       topic = TeaserTitleAdapter.fromJson(reader, customScalarAdapters)
     }
     return TopicsCollection.Item(
-        typename = typename,
+        __typename = typename,
         id = id!!,
         contentType = contentType!!,
         topic = topic)
@@ -72,7 +72,7 @@ internal object ContentAdapter2 : Adapter<TopicsCollection.Item> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicsCollection.Item) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("contentType")

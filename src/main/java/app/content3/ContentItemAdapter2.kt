@@ -72,7 +72,7 @@ internal object ContentItemAdapter2 : Adapter<Target2> {
     // For a typename matching none of the six types, every fragment field stays null and only
     // typename is kept.
     return Target2(
-      typename = __typename,
+      __typename = __typename,
       article = article,
       audio = audio,
       collection = collection,
@@ -88,7 +88,7 @@ internal object ContentItemAdapter2 : Adapter<Target2> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Target2) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Null fragments write nothing, so a round trip keeps only the fragment that was read.
     if (value.article != null) {

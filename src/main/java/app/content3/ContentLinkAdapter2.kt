@@ -54,7 +54,7 @@ object ContentLinkAdapter2 : Adapter<OnTeaser> {
     // typename, id, contentSource, contentType and subject throw NullPointerException when absent;
     // only target may be null.
     return OnTeaser(
-      typename = typename!!,
+      __typename = typename!!,
       id = id!!,
       contentSource = contentSource!!,
       contentType = contentType!!,
@@ -67,7 +67,7 @@ object ContentLinkAdapter2 : Adapter<OnTeaser> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnTeaser) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("contentSource")

@@ -26,14 +26,14 @@ object ContentReferenceAdapter : Adapter<Recipe.Subject> {
 
     // A missing __typename throws NullPointerException here, after the fragment read.
     return Recipe.Subject(
-      typename = typename!!,
+      __typename = typename!!,
       subjectTaxonomy = subjectTaxonomy,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Recipe.Subject) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Fragment fields follow __typename inside the same object.
     SubjectTaxonomyAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomy)

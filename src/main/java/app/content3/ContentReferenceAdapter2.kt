@@ -70,7 +70,7 @@ object ContentReferenceAdapter2 : Adapter<OnTeaser.Target2> {
         // Properties for fragments that did not match stay null. id, contentSource and contentType
         // are required, and each throws through !! when absent.
         return OnTeaser.Target2(
-            typename = typename,
+            __typename = typename,
             id = id!!,
             contentSource = contentSource!!,
             contentType = contentType!!,
@@ -88,7 +88,7 @@ object ContentReferenceAdapter2 : Adapter<OnTeaser.Target2> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnTeaser.Target2) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("contentSource")

@@ -36,14 +36,14 @@ object ContentUnionAdapter : Adapter<ContentUnion.ThumbnailLink> {
     }
 
     return ContentUnion.ThumbnailLink(
-      typename = typename,
+      __typename = typename,
       pictureThumbnail = pictureThumbnail
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentUnion.ThumbnailLink) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Picture fields go into the same JSON object after __typename, not under a nested key.
     if (value.pictureThumbnail != null) {
       PictureThumbnailAdapter.toJson(writer, customScalarAdapters, value.pictureThumbnail)

@@ -86,7 +86,7 @@ object ContentUnionAdapter2 : Adapter<Item> {
     // Only __typename is always written; each present fragment follows without its own name, in
     // the same order as reading.
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.article != null) {
       ArticleAdapter3.toJson(writer, customScalarAdapters, value.article)
     }

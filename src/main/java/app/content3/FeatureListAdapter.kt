@@ -18,10 +18,10 @@ object FeatureListAdapter : Adapter<FeatureCropList> {
    * be null.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCropList {
-    var _feature: List<FeatureCropList.Feature?>? = null
+    var _feature: List<FeatureCropList.CropFeature?>? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _feature = FeatureAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        0 -> _feature = KeyValueAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,7 +37,7 @@ object FeatureListAdapter : Adapter<FeatureCropList> {
     value: FeatureCropList
   ) {
     writer.name("feature")
-    FeatureAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.feature)
+    KeyValueAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.feature)
   }
 
   val FIELD_NAMES = listOf(

@@ -43,14 +43,14 @@ object ImageAdapter2 : Adapter<Article.ArticleThumbnailLink> {
     }
 
     return Article.ArticleThumbnailLink(
-      typename = typename,
+      __typename = typename,
       thumbnailImage = thumbnailImage
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Article.ArticleThumbnailLink) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into this same object; a null image writes only __typename.
     value.thumbnailImage?.let { PictureWithAltAdapter.toJson(writer, customScalarAdapters, it) }
   }

@@ -35,7 +35,7 @@ object ImageAdapter3 : Adapter<Video.ThumbnailLink> {
       _thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
     }
     return Video.ThumbnailLink(
-        typename = _typename,
+        __typename = _typename,
         thumbnailImage = _thumbnailImage
     )
   }
@@ -46,7 +46,7 @@ object ImageAdapter3 : Adapter<Video.ThumbnailLink> {
     value: Video.ThumbnailLink
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into the same object after __typename and are skipped when absent.
     if (value.thumbnailImage != null) {
       PictureWithAltAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)

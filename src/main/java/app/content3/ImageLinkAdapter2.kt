@@ -40,14 +40,14 @@ object ImageLinkAdapter2 : Adapter<ThumbnailLink2> {
       null
     }
     return ThumbnailLink2(
-      typename = typename,
+      __typename = typename,
       thumbnail = thumbnail
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailLink2) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object after __typename, with no key of their own;
     // when null, only __typename is written.
     if (value.thumbnail != null) {

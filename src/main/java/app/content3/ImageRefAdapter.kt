@@ -39,14 +39,14 @@ internal object ImageRefAdapter : Adapter<RelatedItem> {
     }
 
     return RelatedItem(
-      typename = __typename,
+      __typename = __typename,
       thumbnailImage = thumbnailImage
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelatedItem) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // When thumbnailImage is null, the output holds only __typename, matching what fromJson
     // accepts.

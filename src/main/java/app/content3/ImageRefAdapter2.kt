@@ -40,14 +40,14 @@ object ImageRefAdapter2 : Adapter<ThumbnailLink> {
       null
     }
     return ThumbnailLink(
-      typename = typename,
+      __typename = typename,
       thumbnailImage = thumbnailImage
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailLink) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object after __typename, with no key of their own;
     // when null, only __typename is written.
     if (value.thumbnailImage != null) {

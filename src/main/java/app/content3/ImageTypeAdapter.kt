@@ -33,14 +33,14 @@ object ImageTypeAdapter : Adapter<SavedRecipe.ThumbnailLink> {
             null
         }
         return SavedRecipe.ThumbnailLink(
-            typename = typename,
+            __typename = typename,
             thumbnail = thumbnail
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavedRecipe.ThumbnailLink) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // When thumbnail is null only __typename is written, as a read of another type would
         // yield.
         if (value.thumbnail != null) {

@@ -42,7 +42,7 @@ object ItemAdapter : Adapter<Article.ArticleSubject> {
         value: Article.ArticleSubject
     ) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The taxonomy is written straight after __typename with no name() call of its own,
         // mirroring the read.
         SubjectTaxonomyAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomy)

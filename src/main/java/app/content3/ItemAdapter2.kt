@@ -25,14 +25,14 @@ object ItemAdapter2 : Adapter<CollectionItems.CollectionItem> {
 
     // typename!! throws NullPointerException only after ContentUnionAdapter2 has read the object.
     return CollectionItems.CollectionItem(
-      typename = typename!!,
+      __typename = typename!!,
       item = item,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionItems.CollectionItem) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Union fields follow __typename inside the same object, not under a key.
     ContentUnionAdapter2.toJson(writer, customScalarAdapters, value.item)

@@ -31,14 +31,14 @@ object ItemPictureAdapter : Adapter<OnArticle.OnArticleThumbnailLink> {
     }
 
     return OnArticle.OnArticleThumbnailLink(
-      typename = typename,
+      __typename = typename,
       images = images,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: OnArticle.OnArticleThumbnailLink) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Fragments
     if (value.images != null) {

@@ -20,7 +20,7 @@ internal object KeyValueAdapter2 : Adapter<FeatureCropList.CropFeature> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCropList.CropFeature {
         var _key: String? = null
-        var _value: List<FeatureCropList.UrlInfo?>? = null
+        var _value: List<FeatureCropList.FeatureUrl?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _key = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -25,14 +25,14 @@ object LinkReferenceAdapter : Adapter<Teaser.Subject> {
 
     // typename!! fails only after the fragment has been read, with NullPointerException.
     return Teaser.Subject(
-      typename = typename!!,
+      __typename = typename!!,
       subjectTaxonomy = subjectTaxonomy,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Teaser.Subject) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Taxonomy fields are written unnamed into this object, after __typename.
     SubjectTaxonomyAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomy)

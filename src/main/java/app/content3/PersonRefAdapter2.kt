@@ -40,14 +40,14 @@ object PersonRefAdapter2 : Adapter<ContributorItem> {
       null
     }
     return ContributorItem(
-      typename = typename,
+      __typename = typename,
       onCoremediaPerson = onCoremediaPerson
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorItem) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object after __typename, with no key of their own;
     // when null, only __typename is written.
     if (value.onCoremediaPerson != null) {

@@ -26,7 +26,7 @@ object ReferenceAdapter : Adapter<VideoSubjects.Subject> {
 
   override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: VideoSubjects.Subject) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No name precedes this call, mirroring the read side where NamedIdAdapter reads the same
     // object.
     NamedIdAdapter.toJson(writer, customScalarAdapters, value.subject)

@@ -25,14 +25,14 @@ object SectionReferenceAdapter : Adapter<TopicArticle.TopicArticleContributor> {
 
     // A missing __typename throws NullPointerException here, after the contributor has been read.
     return TopicArticle.TopicArticleContributor(
-      typename = typename!!,
+      __typename = typename!!,
       contributor = contributor,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicArticle.TopicArticleContributor) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Contributor fields are merged into this object, not nested under a key.
     ContributorItemsAdapter.toJson(writer, customScalarAdapters, value.contributor)

@@ -31,7 +31,7 @@ object SubjectAdapter2 : Adapter<SavedArticle.Subject> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavedArticle.Subject) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes the fragment's fields into the same object after __typename, matching the order b
     // reads them in.
     NamedIdAdapter2.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)

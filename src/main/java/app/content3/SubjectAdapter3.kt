@@ -25,7 +25,7 @@ object SubjectAdapter3 : Adapter<Audio.Subject> {
     val subjectTaxonomy = SubjectTaxonomyAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename fails the non-null assertion here.
     return Audio.Subject(
-      typename = __typename!!,
+      __typename = __typename!!,
       subjectTaxonomy = subjectTaxonomy
     )
   }
@@ -36,7 +36,7 @@ object SubjectAdapter3 : Adapter<Audio.Subject> {
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Audio.Subject) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     SubjectTaxonomyAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomy)
   }
 }

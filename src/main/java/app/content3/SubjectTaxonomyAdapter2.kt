@@ -25,14 +25,14 @@ object SubjectTaxonomyAdapter2 : Adapter<TopicRecipe.Subject> {
     val taxonomy = NamedIdAdapter2.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException when the Subject is built.
     return TopicRecipe.Subject(
-      typename = __typename!!,
+      __typename = __typename!!,
       taxonomy = taxonomy
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicRecipe.Subject) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     NamedIdAdapter2.toJson(writer, customScalarAdapters, value.taxonomy)
   }
 }

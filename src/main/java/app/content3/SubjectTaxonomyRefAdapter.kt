@@ -29,14 +29,14 @@ object SubjectTaxonomyRefAdapter : Adapter<Thumbnail.CropInfo> {
     reader.rewind()
     val cropInfo = KeyValueAdapter.fromJson(reader, customScalarAdapters)
     return Thumbnail.CropInfo(
-      typename = typename!!,
+      __typename = typename!!,
       cropInfo = cropInfo
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Thumbnail.CropInfo) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go flat into the same object after __typename, not under a name of their
     // own.
     KeyValueAdapter.toJson(writer, customScalarAdapters, value.cropInfo)

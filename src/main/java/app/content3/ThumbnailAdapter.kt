@@ -32,13 +32,13 @@ object ThumbnailAdapter : Adapter<OnVideo.Rendition> {
 
         // Throws if __typename was never read.
         return OnVideo.Rendition(
-            typename = typename!!,
+            __typename = typename!!,
             renditions = renditions     )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnVideo.Rendition) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
        // No key is written for renditions; its fields go into the same object, matching how they
        // are read.
        RenditionAdapter.toJson(writer, customScalarAdapters, value.renditions)

@@ -38,14 +38,14 @@ object ThumbnailAdapter2 : Adapter<ExternalLink.ExternalLinkThumbnail> {
     }
 
     return ExternalLink.ExternalLinkThumbnail(
-      typename = typename,
+      __typename = typename,
       thumbnailImage = thumbnailImage
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ExternalLink.ExternalLinkThumbnail) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // A null image writes only __typename; otherwise picture fields share this object.
     value.thumbnailImage?.let { PictureWithAltAdapter.toJson(writer, customScalarAdapters, it) }
   }

@@ -34,14 +34,14 @@ object ThumbnailLinkAdapter : Adapter<SavedArticle.ThumbnailLink> {
       _thumbnail = ImageAdapter.fromJson(reader, customScalarAdapters)
     }
     return SavedArticle.ThumbnailLink(
-      typename = __typename,
+      __typename = __typename,
       thumbnail = _thumbnail
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavedArticle.ThumbnailLink) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Thumbnail fields are written only when present, so a null thumbnail emits __typename alone.
     if (value.thumbnail != null) {
       ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail)

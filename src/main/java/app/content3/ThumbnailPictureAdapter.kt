@@ -30,14 +30,14 @@ object ThumbnailPictureAdapter : Adapter<OnVideo.ThumbnailLink> {
     }
 
     return OnVideo.ThumbnailLink(
-      typename = typename,
+      __typename = typename,
       images = images,
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: OnVideo.ThumbnailLink) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Fragments
     if (value.images != null) {

@@ -34,14 +34,14 @@ object ThumbnailTypeAdapter : Adapter<JustInArticle.ThumbnailLink> {
             null
         }
         return JustInArticle.ThumbnailLink(
-            typename = typename,
+            __typename = typename,
             thumbnail = thumbnail
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JustInArticle.ThumbnailLink) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // A null thumbnail writes only __typename, matching what a read of another type produces.
         if (value.thumbnail != null) {
             ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail)

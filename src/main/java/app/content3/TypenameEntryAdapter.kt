@@ -25,7 +25,7 @@ object TypenameEntryAdapter : Adapter<AudioSubjects.Subject> {
         val subjectSummary = NamedIdAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws if the response carried no __typename.
         return AudioSubjects.Subject(
-            typename = typename!!,
+            __typename = typename!!,
             subjectSummary = subjectSummary
         )
     }
@@ -35,7 +35,7 @@ object TypenameEntryAdapter : Adapter<AudioSubjects.Subject> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioSubjects.Subject) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         NamedIdAdapter.toJson(writer, customScalarAdapters, value.subjectSummary)
     }
 }

@@ -30,14 +30,14 @@ internal object TypenameFragmentAdapter : Adapter<TopicArticleSubject> {
     val subjectTaxonomy = NamedIdAdapter.fromJson(reader, customScalarAdapters)
 
     return TopicArticleSubject(
-      typename = _typename!!,
+      __typename = _typename!!,
       subjectTaxonomy = subjectTaxonomy
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicArticleSubject) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Written without a null check, as fromJson always produces it.
     NamedIdAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomy)

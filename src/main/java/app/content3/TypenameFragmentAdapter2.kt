@@ -32,7 +32,7 @@ object TypenameFragmentAdapter2 : Adapter<OnTeaser.Subject> {
         reader.rewind()
         val subject = NamedIdAdapter.fromJson(reader, customScalarAdapters)
         return OnTeaser.Subject(
-            typename = typename!!,
+            __typename = typename!!,
             subject = subject
         )
     }
@@ -41,7 +41,7 @@ object TypenameFragmentAdapter2 : Adapter<OnTeaser.Subject> {
         // NamedIdAdapter writes its fields into this same object after __typename, not under a
         // nested key.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         NamedIdAdapter.toJson(writer, customScalarAdapters, value.subject)
     }
 }

@@ -40,14 +40,14 @@ internal object TypenameImageAdapter : Adapter<ThumbnailLink> {
     }
 
     return ThumbnailLink(
-      typename = __typename,
+      __typename = __typename,
       thumbnailImage = thumbnailImage
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailLink) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // A null thumbnailImage writes only __typename, which mirrors fromJson.
     if (value.thumbnailImage != null) {

@@ -32,7 +32,7 @@ object TypenameRefAdapter : Adapter<SavedRecipe.Subject> {
         reader.rewind()
         val subjectTaxonomyNew = NamedIdAdapter2.fromJson(reader, customScalarAdapters)
         return SavedRecipe.Subject(
-            typename = typename!!,
+            __typename = typename!!,
             subjectTaxonomyNew = subjectTaxonomyNew
         )
     }
@@ -41,7 +41,7 @@ object TypenameRefAdapter : Adapter<SavedRecipe.Subject> {
         // The object braces are not written here, so the fragment's fields follow __typename
         // inside the same object.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         NamedIdAdapter2.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
     }
 }

@@ -24,7 +24,7 @@ object TypenameVideoAdapter : Adapter<ThumbnailImage.CropInfoRef> {
         val thumbnailCropInfo = KeyValueAdapter4.fromJson(reader, customScalarAdapters)
         // typename!! throws if __typename never appeared in the response.
         return ThumbnailImage.CropInfoRef(
-            typename = typename!!,
+            __typename = typename!!,
             thumbnailCropInfo = thumbnailCropInfo
         )
     }
@@ -34,7 +34,7 @@ object TypenameVideoAdapter : Adapter<ThumbnailImage.CropInfoRef> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailImage.CropInfoRef) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         KeyValueAdapter4.toJson(writer, customScalarAdapters, value.thumbnailCropInfo)
     }
 }

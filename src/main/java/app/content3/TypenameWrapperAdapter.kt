@@ -32,7 +32,7 @@ object TypenameWrapperAdapter : Adapter<JustInArticle.Subject> {
         reader.rewind()
         val subjectTaxonomyNew = NamedIdAdapter2.fromJson(reader, customScalarAdapters)
         return JustInArticle.Subject(
-            typename = typename!!,
+            __typename = typename!!,
             subjectTaxonomyNew = subjectTaxonomyNew
         )
     }
@@ -41,7 +41,7 @@ object TypenameWrapperAdapter : Adapter<JustInArticle.Subject> {
         // No object braces are written here, so NamedIdAdapter2's fields land in the same object
         // right after __typename.
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         NamedIdAdapter2.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
     }
 }

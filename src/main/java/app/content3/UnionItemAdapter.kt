@@ -34,7 +34,7 @@ object UnionItemAdapter : Adapter<Article.ArticleContributor> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Article.ArticleContributor) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The contributor is written straight after __typename with no name() call of its own.
       ContributorsAdapter.toJson(writer, customScalarAdapters, value.contributor)
     }
