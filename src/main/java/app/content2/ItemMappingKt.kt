@@ -1,6 +1,6 @@
 package app.content2
 
-import app.content3.FeatureCropList
+import app.content3.FeatureCrop
 import app.content3.Images
 import app.content3.ThumbnailCrop
 
@@ -26,7 +26,7 @@ fun Images.toLargeImageUrl(): String? =
  * Takes the first rendition of the first crop. An empty list or a null value at either level gives
  * null.
  */
-private fun firstRenditionUrl(featureCropList: FeatureCropList): String? =
+private fun firstRenditionUrl(featureCropList: FeatureCrop): String? =
     featureCropList.feature
         .firstOrNull()
         ?.value

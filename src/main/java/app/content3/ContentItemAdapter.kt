@@ -50,7 +50,7 @@ internal object ContentItemAdapter : Adapter<OnAudio> {
     reader.rewind()
     val audioDates = DatesAdapter2.fromJson(reader, customScalarAdapters)
     return OnAudio(
-      typename = typename!!,
+      __typename = typename!!,
       id = id!!,
       uri = uri!!,
       programID = programID,
@@ -64,7 +64,7 @@ internal object ContentItemAdapter : Adapter<OnAudio> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnAudio) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("uri")

@@ -12,8 +12,8 @@ import com.apollographql.apollo3.api.possibleTypes
 /**
  * Reads a thumbnail union: __typename first, then the picture fields only when that type matches.
  */
-object ContentUnionAdapter : Adapter<ContentUnion.ThumbnailLink> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentUnion.ThumbnailLink {
+object ContentUnionAdapter : Adapter<OnAudio.ThumbnailLink> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnAudio.ThumbnailLink {
     var typename: String? = null
     ContentUnionReader@while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,28 +25,28 @@ object ContentUnionAdapter : Adapter<ContentUnion.ThumbnailLink> {
     check(typename != null) {
       "__typename was not found"
     }
-    var pictureThumbnail: PictureThumbnail?
+    var pictureThumbnail: Images?
     pictureThumbnail = if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
-      // Finding __typename consumed part of the object; rewinding lets PictureThumbnailAdapter
+      // Finding __typename consumed part of the object; rewinding lets PictureAdapter
       // read it from the start.
       reader.rewind()
-      PictureThumbnailAdapter.fromJson(reader, customScalarAdapters)
+      PictureAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
 
-    return ContentUnion.ThumbnailLink(
-      typename = typename,
-      pictureThumbnail = pictureThumbnail
+    return OnAudio.ThumbnailLink(
+      __typename = typename,
+      images = pictureThumbnail
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentUnion.ThumbnailLink) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnAudio.ThumbnailLink) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Picture fields go into the same JSON object after __typename, not under a nested key.
-    if (value.pictureThumbnail != null) {
-      PictureThumbnailAdapter.toJson(writer, customScalarAdapters, value.pictureThumbnail)
+    if (value.images != null) {
+      PictureAdapter.toJson(writer, customScalarAdapters, value.images)
     }
   }
 

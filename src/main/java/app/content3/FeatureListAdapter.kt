@@ -10,23 +10,23 @@ import com.apollographql.apollo3.api.obj
 
 
 /**
- * [Adapter] implementation for [FeatureCropList]
+ * [Adapter] implementation for [FeatureCrop]
  */
-object FeatureListAdapter : Adapter<FeatureCropList> {
+object FeatureListAdapter : Adapter<FeatureCrop> {
   /**
-   * Reads one FeatureCropList object. The "feature" key is required. Entries inside the list may
+   * Reads one FeatureCrop object. The "feature" key is required. Entries inside the list may
    * be null.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCropList {
-    var _feature: List<FeatureCropList.Feature?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCrop {
+    var _feature: List<FeatureCrop.Feature?>? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _feature = FeatureAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        0 -> _feature = KeyValueAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Throws NullPointerException when "feature" never appeared in the object.
-    return FeatureCropList(
+    return FeatureCrop(
         feature = _feature!!
     )
   }
@@ -34,10 +34,10 @@ object FeatureListAdapter : Adapter<FeatureCropList> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: FeatureCropList
+    value: FeatureCrop
   ) {
     writer.name("feature")
-    FeatureAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.feature)
+    KeyValueAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.feature)
   }
 
   val FIELD_NAMES = listOf(

@@ -11,11 +11,11 @@ data class Images(
     val contentType: String,
     val picture: Picture?,
     val thumbnailCrop: ThumbnailCrop,
-    val featureCrop: FeatureCropList)
+    val featureCrop: FeatureCrop)
     :Fragment.Data
 {
     data class Picture(
         val __typename: String,
         val thumbnailCrop: ThumbnailCrop,
-        val featureCrop: FeatureCropList)
+        val featureCrop: FeatureCrop)
 }

@@ -12,15 +12,15 @@ import com.apollographql.apollo3.api.obj
 /**
  * A crop feature: key is optional, and value is a required list whose entries may be null.
  */
-internal object KeyValueAdapter2 : Adapter<FeatureCropList.CropFeature> {
+internal object KeyValueAdapter2 : Adapter<FeatureCrop.Feature> {
     val RESPONSE_NAMES = listOf(
         "key",
         "value"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCropList.CropFeature {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCrop.Feature {
         var _key: String? = null
-        var _value: List<FeatureCropList.UrlInfo?>? = null
+        var _value: List<FeatureCrop.Value?>? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _key = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -33,13 +33,13 @@ internal object KeyValueAdapter2 : Adapter<FeatureCropList.CropFeature> {
             }
         }
         // key stays null when it is absent; only a missing value throws a NullPointerException.
-        return FeatureCropList.CropFeature(
+        return FeatureCrop.Feature(
             key = _key,
             value = _value!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FeatureCropList.CropFeature) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FeatureCrop.Feature) {
         writer.name("key")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("value")

@@ -11,13 +11,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps a Rendition JSON object both ways. Every field is nullable, so no key is required and a
  * missing key leaves its field null.
  */
-internal object RenditionAdapter : Adapter<Rendition> {
+internal object RenditionAdapter : Adapter<Renditions> {
   /**
    * Each name's index is the number matched in fromJson's when branches. Reordering this list
    * without renumbering those branches would put values into the wrong fields.
    */
   val RESPONSE_NAMES: List<String> = listOf("audioBitrate", "audioCodec", "bitrate", "codec", "contentType", "fileExtension", "fileName", "fileSize", "height", "pixelAspectRatio", "url", "width")
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Rendition {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Renditions {
     var audioBitrate: Int? = null
     var audioCodec: String? = null
     var bitrate: Int? = null
@@ -52,7 +52,7 @@ internal object RenditionAdapter : Adapter<Rendition> {
     }
 
     // An absent key and an explicit JSON null both give a null field here.
-    return Rendition(
+    return Renditions(
       audioBitrate = audioBitrate,
       audioCodec = audioCodec,
       bitrate = bitrate,
@@ -72,7 +72,7 @@ internal object RenditionAdapter : Adapter<Rendition> {
    * Writes only names and values, so the caller must already have opened the enclosing object. All
    * twelve keys are written on every call, null values included.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Rendition) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Renditions) {
     writer.name("audioBitrate")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.audioBitrate)
     writer.name("audioCodec")

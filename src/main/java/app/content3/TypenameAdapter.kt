@@ -39,7 +39,7 @@ internal object TypenameAdapter: Adapter<OnAudio.Rendition> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnAudio.Rendition) {
 
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         RenditionAdapter.toJson(writer, customScalarAdapters, value.renditions)
 
     }

@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 
 /**
- * [Adapter] implementation for [FeatureCropList.FeatureUrl]
+ * [Adapter] implementation for [FeatureCrop.Value]
  */
-object UrlAdapter3 : Adapter<FeatureCropList.FeatureUrl> {
+object UrlAdapter3 : Adapter<FeatureCrop.Value> {
   /**
    * url is optional. An object without it, or with it null, gives FeatureUrl(url = null).
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCropList.FeatureUrl {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCrop.Value {
     var _url: String? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
@@ -22,7 +22,7 @@ object UrlAdapter3 : Adapter<FeatureCropList.FeatureUrl> {
         else -> break
       }
     }
-    return FeatureCropList.FeatureUrl(
+    return FeatureCrop.Value(
         url = _url
     )
   }
@@ -30,7 +30,7 @@ object UrlAdapter3 : Adapter<FeatureCropList.FeatureUrl> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: FeatureCropList.FeatureUrl
+    value: FeatureCrop.Value
   ) {
     // The key is always written, so a null url still appears as an explicit key.
     writer.name("url")
