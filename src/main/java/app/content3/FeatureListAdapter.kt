@@ -10,15 +10,15 @@ import com.apollographql.apollo3.api.obj
 
 
 /**
- * [Adapter] implementation for [FeatureCropList]
+ * [Adapter] implementation for [FeatureCrop]
  */
-object FeatureListAdapter : Adapter<FeatureCropList> {
+object FeatureListAdapter : Adapter<FeatureCrop> {
   /**
-   * Reads one FeatureCropList object. The "feature" key is required. Entries inside the list may
+   * Reads one FeatureCrop object. The "feature" key is required. Entries inside the list may
    * be null.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCropList {
-    var _feature: List<FeatureCropList.CropFeature?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCrop {
+    var _feature: List<FeatureCrop.Feature?>? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
         0 -> _feature = KeyValueAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
@@ -26,7 +26,7 @@ object FeatureListAdapter : Adapter<FeatureCropList> {
       }
     }
     // Throws NullPointerException when "feature" never appeared in the object.
-    return FeatureCropList(
+    return FeatureCrop(
         feature = _feature!!
     )
   }
@@ -34,7 +34,7 @@ object FeatureListAdapter : Adapter<FeatureCropList> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: FeatureCropList
+    value: FeatureCrop
   ) {
     writer.name("feature")
     KeyValueAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.feature)
