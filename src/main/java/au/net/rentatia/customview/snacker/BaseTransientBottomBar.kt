@@ -1,6 +1,8 @@
 package au.net.rentatia.customview.snacker
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.error.Priority
@@ -31,6 +33,7 @@ abstract class BaseTransientBottomBar<B : BaseTransientBottomBar<B>>(
 
     /** Dismisses the bar once its duration has passed. */
     open inner class Timer {
+        private val handler = Handler(Looper.getMainLooper())
         private val timeout = Runnable { dismissWithEvent(2) }
 
         open fun start() {
@@ -39,11 +42,11 @@ abstract class BaseTransientBottomBar<B : BaseTransientBottomBar<B>>(
                 0 -> 2750L
                 else -> duration.toLong()
             }
-            if (millis > 0) view.postDelayed(timeout, millis)
+            if (millis > 0) handler.postDelayed(timeout, millis)
         }
 
         fun cancel() {
-            view.removeCallbacks(timeout)
+            handler.removeCallbacks(timeout)
         }
     }
 
