@@ -10,6 +10,7 @@ import app.config.AppConfig
 import app.geo.GeoChecker
 import app.location.search.SavedLocationStore
 import app.weather.WeatherRepository
+import app.videosettings.VideoSettingsViewModel
 import au.net.rentatia.apollo.weather.WeatherUpdateWorker
 import aurora.weather.WeatherService
 import androidx.work.ListenableWorker
@@ -240,7 +241,10 @@ class ApolloComponent private constructor(
     /** One per view-model: the map of the view-models that Hilt creates, each with its saved state. */
     inner class ViewModelC(val savedStateHandle: SavedStateHandle, val lifecycle: ViewModelLifecycle) : BaseContentFragment() {
 
-        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = emptyMap()
+        override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+            // settings
+            VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
+        )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
     }

@@ -2,6 +2,7 @@ package app.navigation4
 
 import android.content.Context
 import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hierarchy
@@ -66,7 +67,7 @@ fun NavGraphBuilder.addBrowseDestination(context: Context) {
 /**
  * Falls back to TOPICS when the bundle yields no tab.
  */
-fun Bundle.getBrowseTab() = i4.b_2.a(this, "tab", BrowseTab::class.java) ?: BrowseTab.TOPICS
+fun Bundle.getBrowseTab() = BundleCompat.getParcelable(this, "tab", BrowseTab::class.java) ?: BrowseTab.TOPICS
 
 /**
  * Uses a substring match because the graph route is the template "browse/{tab}", not a plain

@@ -31,6 +31,14 @@ public class ArticleUrls {
   }
 
   /**
+   * The app's article URL for an article's full web URL: the article id from it under the news
+   * base path (an empty string when the URL is null).
+   */
+  public static String getAppArticleUrlByFullUrl(final String fullUrl) {
+    return articleUrl(fullUrl);
+  }
+
+  /**
    * Null and teaser, article or video in any case are known; every other value counts as unknown.
    */
   public static boolean isUnknownType(String docType) {

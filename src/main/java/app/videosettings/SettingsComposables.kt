@@ -71,8 +71,8 @@ object SettingsComposables {
         @Composable
         fun render() {
             return settingOptionRow(
-                isChecked = true,
-                onCheckedChange = {},
+                selected = true,
+                onclick = {},
                 label = "Wi-Fi only"
             )
         }
@@ -87,7 +87,7 @@ object SettingsComposables {
     private object ActionButton {
         @Composable
         fun render() {
-            return settingsTopBar( onClick = {} )
+            return settingsTopBar( onBackPressed = {} )
         }
     }
 }

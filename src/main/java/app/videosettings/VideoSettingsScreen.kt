@@ -31,7 +31,7 @@ import app.preferences.AutoPlaySetting
 import app.preferences.VideoQuality
 import app.resources.DrawableIds
 import app.resources.StringResources
-import app.ui.components.AppTopBar
+import app.ui.components.ApolloTopAppBar as AppTopBar
 import app.ui.components.BackButton
 import app.ui.components.SettingsListItem
 import app.ui.components.ShowNoNetworkSnackbar
@@ -50,7 +50,7 @@ fun videoSettingsScreen(videoViewModel: VideoSettingsViewModel, navController: N
         content = {
             Column(Modifier.verticalScroll(rememberScrollState()).fillMaxWidth()) {
                 ProvideTextStyle(titleStyle) {
-                    Text(stringResource(StringResources.settings_video_autoplay_title))
+                    Text(stringResource(StringResources.settings_video_autoplay))
                 }
                 // One row per enum constant, in declaration order. A row is selected only when its
                 // constant equals the collected value, so a null state selects none.
@@ -66,7 +66,7 @@ fun videoSettingsScreen(videoViewModel: VideoSettingsViewModel, navController: N
                 Spacer(Modifier.height(100.dp))
 
                 ProvideTextStyle(titleStyle) {
-                    Text(stringResource(StringResources.settings_video_quality_title))
+                    Text(stringResource(StringResources.settings_video_quality))
                 }
                 VideoQuality.values().forEach {
                     settingOptionRow(
@@ -124,7 +124,7 @@ fun settingOptionRow(
 @Composable
 fun settingsTopBar(onBackPressed: () -> Unit){
     AppTopBar(
-        title = { Text(stringResource(StringResources.settings_video_title)) },
+        title = { Text(stringResource(StringResources.settings_video)) },
         navigationIcon = { BackButton(onBackPressed) }
     )
 }

@@ -47,7 +47,7 @@ class DeepLinkActivity : DeepLinkBaseActivity(), DeepLinkView {
         val text = stringResource.resolve(this)
         // Stored in preferences so another screen can show it after this activity finishes.
         // Dropped while feedbackDisplay is still null.
-        feedbackDisplay?.pendingMessage = PendingMessage(text, success)
+        feedbackDisplay?.pendingMessage = PendingMessage(text.orEmpty(), success)
         finish()
     }
 
