@@ -13,10 +13,10 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import app.topics3.TopicItem
-import z40.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 @Composable
-fun TopicGrid(topicItems: c_2<TopicItem>,
+fun TopicGrid(topicItems: ImmutableList<TopicItem>,
               onTopicClick: (String,String) -> Unit,
               modifier: Modifier = Modifier,
               keepColumnsAtLargeFont: Boolean = false)

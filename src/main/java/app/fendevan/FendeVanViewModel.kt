@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.Flow
 class FendeVanViewModel(
     private val fendeVanScreenState: FendeVanState,
     coroutineScope: ViewModelCoroutineScope
-) : ViewModel(coroutineScope), FendeVanState {
+) : ViewModel(viewModelScope = coroutineScope), FendeVanState {
 
     override fun loadTopicData(data: TeaserNavigationData) {
         fendeVanScreenState.loadTopicData(data)

@@ -10,7 +10,7 @@ import pelnora.PelnoRaState
 class WebViewViewModel(
     val webViewScreenState: PelnoRaState,
     coroutineScope: ClosableScope,
-) : ViewModel(coroutineScope), ScreenState {
+) : ViewModel(viewModelScope = coroutineScope), ScreenState {
 
     /**
      * Both ScreenState calls delegate to webViewScreenState; this class adds no logic of its own.

@@ -11,4 +11,4 @@ import app.coroutine.ClosableScope
 class ForYouScreenViewModel(
     forYouScreenState: ForYouViewModel,
     coroutineScope: ClosableScope
-) : ViewModel(coroutineScope), ForYouViewModel by forYouScreenState
+) : ViewModel(viewModelScope = coroutineScope), ForYouViewModel by forYouScreenState

@@ -16,7 +16,7 @@ import app.core.NewsWebViewAuthenticationState
 class ForYouWebViewViewModel(
     private val forYouWebViewScreenState: ForYouWebViewScreenState,
     coroutineScope: ClosableScope
-) : ViewModel(coroutineScope), ForYouWebViewScreenState {
+) : ViewModel(viewModelScope = coroutineScope), ForYouWebViewScreenState {
 
     override val topAppBarState: TitleSource
         get() = forYouWebViewScreenState.topAppBarState

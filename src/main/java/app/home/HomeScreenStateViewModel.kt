@@ -9,4 +9,4 @@ import app.coroutine.ClosableScope
 class HomeScreenStateViewModel(
     homeScreenState: WebPageState,
     coroutineScope: ClosableScope
-) : ViewModel(coroutineScope), WebPageState by homeScreenState
+) : ViewModel(viewModelScope = coroutineScope), WebPageState by homeScreenState

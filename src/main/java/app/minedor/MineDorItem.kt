@@ -1,7 +1,7 @@
 package app.minedor
 
-import app.locale.LocaleTag
-import app.topics.TopicType
+import time.LocaleTag
+import app.topic.TopicType
 import app.ui.ratio.AspectRatio
 import contributors.ContributorItem
 import news.category.ContentType

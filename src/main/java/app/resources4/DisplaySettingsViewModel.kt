@@ -10,5 +10,5 @@ import app.settings3.AppearanceSettingsState
 class DisplaySettingsViewModel(
     displaySettingsScreenState: AppearanceSettingsState,
     coroutineScope: ClosableScope
-): ViewModel(coroutineScope), AppearanceSettingsState by displaySettingsScreenState {
+): ViewModel(viewModelScope = coroutineScope), AppearanceSettingsState by displaySettingsScreenState {
 }

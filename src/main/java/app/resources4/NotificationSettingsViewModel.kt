@@ -11,5 +11,5 @@ import app.settings3.NotificationSettingsScreenState
 class NotificationSettingsViewModel(
     notificationSettingsScreenState: NotificationSettingsScreenState,
     coroutineScope: ClosableScope
-) : ViewModel(coroutineScope), NotificationSettingsScreenState by notificationSettingsScreenState {
+) : ViewModel(viewModelScope = coroutineScope), NotificationSettingsScreenState by notificationSettingsScreenState {
 }

@@ -10,5 +10,5 @@ import app.settings3.SettingsScreenState
 class SettingsRootViewModel(
     settingsScreenState: SettingsScreenState,
     coroutineScope: ClosableScope
-) : ViewModel(coroutineScope), SettingsScreenState by settingsScreenState {
+) : ViewModel(viewModelScope = coroutineScope), SettingsScreenState by settingsScreenState {
 }

@@ -1,7 +1,7 @@
 package app.saved2
 
 import app.saveditem.SavedItemData
-import z40.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Every operation suspends, so callers must run inside a coroutine.
@@ -9,5 +9,5 @@ import z40.c_2
 interface SavedItemsStore {
     suspend fun isSaved(id: String): Boolean
     suspend fun save(savedItemData: SavedItemData): Boolean
-    suspend fun loadSavedItems(): c_2<SavedItemData>
+    suspend fun loadSavedItems(): ImmutableList<SavedItemData>
 }

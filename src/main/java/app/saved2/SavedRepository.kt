@@ -8,7 +8,7 @@ import mapper.fetchSavedRecipe
 import app.saveditem.SavedItem
 import app.saveditem.SavedItemData
 import terminus.TerminusClient
-import z40.c_2
+import kotlinx.collections.immutable.ImmutableList
 
 class SavedRepository(
     private val terminusClient: TerminusClient
@@ -28,7 +28,7 @@ class SavedRepository(
         }
 
     internal suspend fun getSavedItems(
-        savedItemsDataList: c_2<SavedItemData>
+        savedItemsDataList: ImmutableList<SavedItemData>
     ): Either<Throwable, List<SavedItem>> =
         either {
             // Failed or unsupported items are dropped, so the result can be shorter than the input

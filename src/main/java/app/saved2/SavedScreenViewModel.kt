@@ -10,4 +10,4 @@ import savedui.SavedScreenState
 class SavedScreenViewModel(
     savedScreenState: SavedScreenState,
     coroutineScope: ClosableScope
-): ViewModel(coroutineScope), SavedScreenState by savedScreenState
+): ViewModel(viewModelScope = coroutineScope), SavedScreenState by savedScreenState

@@ -3,7 +3,7 @@ package app.saveditem
 import app.ui.ratio.AspectRatio
 import contributors.ContributorItem
 import news.category.ContentType
-import q50.e_2
+import time.LocaleTag
 import richmedia.TopicType
 import subjects.SubjectItem
 
@@ -18,12 +18,12 @@ data class SavedItem(
     val canonicalUrl: String?,
     val title: String,
     val description: String,
-    val timestamp: e_2?,
+    val timestamp: LocaleTag?,
     val isUpdated: Boolean,
     val imageUrls: Map<AspectRatio, String>,
     val imageAlt: String? = null,
     val contentGenre: ContentType? = null,
     val subjects: List<SubjectItem> = emptyList(),
     val contributors: List<ContributorItem> = emptyList(),
-    val richMedia: TopicType = TopicType.Unknown
+    val richMedia: TopicType = TopicType.None
 )

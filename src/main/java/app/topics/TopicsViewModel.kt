@@ -16,7 +16,7 @@ import w0.h2_2
 class TopicsViewModel(
     val topicsScreenState: TopicsScreenState,
     coroutineScope: ClosableScope
-) : ViewModel(coroutineScope), TopicsScreenState {
+) : ViewModel(viewModelScope = coroutineScope), TopicsScreenState {
 
     /**
      * These getters read through on each access, so changes in the wrapped state show at once.
