@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavDestination
-import app.modules.ApolloNavigationBar
+import app.apollo.ui.BottomBarContent
 import app.apollo.ui.ApolloNavigationBarItem
 
 @Composable
@@ -15,7 +15,7 @@ fun ApolloNavigationBar(
     currentBackStackEntry: NavDestination?,
     modifier: Modifier = Modifier
 ) {
-    ApolloNavigationBar(modifier) {
+    BottomBarContent(modifier) {
         destinations.forEach { destination ->
             val selected = currentBackStackEntry.isDestinationInBackStack(destination)
             ApolloNavigationBarItem(

@@ -3,15 +3,18 @@ package app.modules
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
-import resources.R
+import au.net.rentatia.apollo.R
 import app.teaser.icons.Icons
-import icons.feedIcon
-import icons.homeIcon
-import icons.listIcon
-import icons.outlinedFeedIcon
-import icons.outlinedHomeIcon
-import icons.outlinedVerticalFeedIcon
-import icons.verticalFeedIcon
+import app.teaser.icons.feedIcon
+import app.teaser.icons.homeIcon
+import app.teaser.icons.listIcon
+import app.teaser.icons.outlinedFeedIcon
+import app.teaser.icons.outlinedHomeIcon
+import app.teaser.icons.outlinedVerticalFeedIcon
+import app.teaser.icons.verticalFeedIcon
+
+/** The bottom bar's destinations, under the name the shell's callers use. */
+typealias TopLevelDestination = NavDestination
 
 /**
  * isDestinationInBackStack matches routes by substring, so no route may contain another one,

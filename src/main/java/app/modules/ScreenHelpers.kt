@@ -44,7 +44,7 @@ fun ApolloAppState.getAudioPlayer(modifier: Modifier = Modifier) {
  */
 @Composable
 fun ApolloAppState.getBottomBar(
-    navigateToBottomNavDestination: (BottomNavDestination) -> Unit,
+    navigateToBottomNavDestination: (TopLevelDestination) -> Unit,
 ) {
     ApolloNavigationBar(
         destinations,

@@ -10,7 +10,7 @@ import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 @Composable
 fun RowScope.ApolloNavigationBarItem(
     selected: Boolean,
-    icon: ImageVector,
+    icon: Painter,
     label: String,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
