@@ -8,26 +8,27 @@ import androidx.lifecycle.ViewModelProvider;
 import au.net.rentatia.apollo.futurenews.MainActivity;
 
 import base.BaseActivity;
-import contextaware.ContextAvailableListener;
-import viewmodels.ViewModelFactories;
-import managers.ActivityComponentManager;
-import managers.ViewModelComponentManager;
-import components.ComponentUnwrapper;
-import components.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import modules.ModuleInjector;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the main activity: creates its component lazily and injects the activity
  * once a context is available.
  */
-public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 	/**
 	 * Lock used only to create componentManager once.
 	 */
 	public final Object componentLock = new Object();
 
 	@Override
-	public final Object getComponent() {
-		return getComponentManager().getComponent();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 	/**
@@ -36,7 +37,7 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
 	public volatile ActivityComponentManager componentManager;
 
 	private void registerContextListener() {
-		addOnContextAvailableListener(new ContextAvailableListener() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
 			@Override
 			public void onContextAvailable(Context context) {
 				injectActivity();
@@ -66,13 +67,13 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
 		// The flag is set before injecting, so later context callbacks do not inject again.
 		if (!injected) {
 			injected = true;
-			((MainActivityInjector) getComponent()).injectMainActivity((MainActivity) ComponentUnwrapper.unwrap(this));
+			((ModuleInjector) generatedComponent()).injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
 		}
 	}
 
 
 	public boolean injected = false;
-	public ViewModelComponentManager viewModelComponentManager;
+	public SavedStateHandleHolder viewModelComponentManager;
 
 	public InjectableActivity() {
 		// Registered in the constructor so injection runs when super.onCreate dispatches context
@@ -82,7 +83,7 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.forActivity(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -103,8 +104,8 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
 		// When the application is not a GeneratedComponentManager, viewModelComponentManager stays
 		// null; onDestroy checks for that.
 		if (getApplication() instanceof GeneratedComponentManager) {
-			viewModelComponentManager = getComponentManager().getViewModelComponentManager();
-			if (viewModelComponentManager.needsExtras()) {
+			viewModelComponentManager = getComponentManager().getSavedStateHandleHolder();
+			if (viewModelComponentManager.isInvalid()) {
 				viewModelComponentManager.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsTracker
 import app.analytics.ContentTracker
 import analytics2.LaunchSource
-import app.base.BuildFlags
+import app.base.RemoteConfig
 import app.renrifen.ArticleIdExtractor
 import app.renrifen.ArticleUrls
 import au.net.rentatia.apollo.push.model.NotificationAnalyticsData
@@ -30,7 +30,7 @@ class LaunchViewModel(
     fun Intent.notificationAnalyticsData(): NotificationAnalyticsData? {
         // Setting the extras class loader lets the parcel be read with the loader that owns
         // NotificationAnalyticsData.
-        if (BuildFlags.isOverrideExtrasClassLoader()) {
+        if (RemoteConfig.isOverrideExtrasClassLoader) {
             setExtrasClassLoader(NotificationAnalyticsData::class.java.classLoader)
         }
 
@@ -60,9 +60,9 @@ class LaunchViewModel(
             // absent.
             if (notificationAnalyticsData != null) {
                 analyticsController.trackNotificationOpen(
-                    title = notificationAnalyticsData.getArticleTitle(),
-                    url = ArticleUrls.getAppArticleUrlByFullUrl(notificationAnalyticsData.getCanonicalUrl()),
-                    data = notificationAnalyticsData
+                    title = notificationAnalyticsData.articleTitle,
+                    uri = ArticleUrls.articleUrl(notificationAnalyticsData.canonicalUrl),
+                    notificationAnalyticsData = notificationAnalyticsData
                 )
             }
         } else {
