@@ -11,7 +11,7 @@ import app.topics3.TopicGroupItem
  * snackbarHostState comes from Snackable; topicGroups selects the loading, error or content branch
  * of TopicsScreen.
  */
-internal sealed interface TopicsScreenState : Snackable {
+interface TopicsScreenState : Snackable {
     val topicGroups: LoadState<List<TopicGroupItem>>
     val topAppBarState: TitleSource
 

@@ -46,12 +46,12 @@ object TopicsSection {
                 Spacer(Modifier.height(8.dp))
                 // The grid reports only id and name, and the position is recovered from the list
                 // before calling onTopicClick.
-                showTopicGrid(
+                TopicGrid(
                     topicItems = topicItems,
                     onTopicClick = { id, name ->
                         onTopicClick(id, name, topicItems.indexOfFirst { it.id == id })
                     },
-                    enabled = enabled,
+                    keepColumnsAtLargeFont = enabled,
                 )
             }
         }

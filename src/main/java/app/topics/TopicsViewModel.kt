@@ -8,7 +8,7 @@ import app.loadstate.LoadState
 import app.topappbar.TitleSource
 import app.topics3.TopicGroupItem
 import app.fendevan.TopicParameters
-import w0.h2_2
+import androidx.compose.material3.SnackbarHostState
 
 /**
  * Every member forwards to topicsScreenState without adding logic.
@@ -21,7 +21,7 @@ class TopicsViewModel(
     /**
      * These getters read through on each access, so changes in the wrapped state show at once.
      */
-    override val snackbarHostState: h2_2
+    override val snackbarHostState: SnackbarHostState
         get() = topicsScreenState.snackbarHostState
 
     override val topicGroups: LoadState<List<TopicGroupItem>>
