@@ -18,7 +18,7 @@ import app.topappbar.TitleSource
 class JustInViewModel(
     justInScreenState: JustInState,
     coroutineScope: ClosableScope,
-) : JustInState, ViewModel(coroutineScope) {
+) : JustInState, ViewModel(viewModelScope = coroutineScope) {
 
     private val delegate = justInScreenState
 
@@ -26,18 +26,18 @@ class JustInViewModel(
         delegate.setData(data)
     }
 
-    override val pagingState: TeaserOptions
-        get() = delegate.pagingState
+    override val options: TeaserOptions
+        get() = delegate.options
 
-    override val itemCount: Int
-        get() = delegate.itemCount
+    override fun getItemCount(): Int =
+        delegate.getItemCount()
 
     override fun navigateToOptionsBottomSheet(teaserState: TeaserState) {
         delegate.navigateToOptionsBottomSheet(teaserState)
     }
 
-    override val teaserPages: Flow<PagingData<TeaserState>>
-        get() = delegate.teaserPages
+    override fun getTeaserPages(): Flow<PagingData<TeaserState>> =
+        delegate.getTeaserPages()
 
     override val actions: TitleSource
         get() = delegate.actions

@@ -24,7 +24,7 @@ class JustInScreenStateImpl(
     private val justInRepository: JustInRepository,
     private val navigation: JustInStateStore,
     private val justInAnalytics: JustInSink,
-    override val topAppBarState: TitleSource,
+    override val actions: TitleSource,
     override val snackbarHostState: SnackbarHostState,
     private val config: TeaserOptions,
 ) : JustInState {
@@ -39,14 +39,14 @@ class JustInScreenStateImpl(
         pagingSourceFactory = ::createPagingSource
     ).flow.cachedIn(coroutineScope)
 
-    override val pagingState: TeaserOptions get() = config
+    override val options: TeaserOptions get() = config
 
     /**
      * Always 10, whatever has been loaded.
      */
-    override val itemCount: Int get() = 10
+    override fun getItemCount(): Int = 10
 
-    override fun navigateToContent(data: TeaserNavigationData) {
+    override fun setData(data: TeaserNavigationData) {
         coroutineScope.launch {
             // Seen ids are read inside the coroutine, so refreshCollections only runs once that
             // lookup has returned.
@@ -60,7 +60,7 @@ class JustInScreenStateImpl(
         }
     }
 
-    override val teaserPages: Flow<PagingData<TeaserState>> get() = pagedTeasers
+    override fun getTeaserPages(): Flow<PagingData<TeaserState>> = pagedTeasers
 
     override fun setTeasers(teasers: List<TeaserState>) {
         tracker.publishTeasers(teasers)
