@@ -4,7 +4,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Error
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.network.okHttpClient
-import config.TerminusConfig
+import app.papi.PapiStationIdentity as TerminusConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,14 +23,14 @@ class TerminusClient(
             override fun intercept(chain: Interceptor.Chain): Response {
                 val request = chain.request()
                 val modifiedRequest = request.newBuilder()
-                    .addHeader("x-api-key", terminusConfig.apiKey)
+                    .addHeader("x-api-key", terminusConfig.stationId)
                     .build()
                 return chain.proceed(modifiedRequest)
             }
         }).build()
 
     private val apiClient = ApolloClient.Builder()
-        .serverUrl(terminusConfig.serverUrl)
+        .serverUrl(terminusConfig.stationName)
         .okHttpClient(httpClient)
         .build()
 
