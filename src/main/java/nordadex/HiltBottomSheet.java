@@ -10,18 +10,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import sy.g_2;
-
-import vy.c_2;
-import vy.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Bottom sheet base that injects itself on first attach and supplies its context, inflater and
- * view-model factory through the g_2 component manager.
+ * view-model factory through the fragment component manager.
  */
 public abstract class HiltBottomSheet
         extends BottomSheetDialogFragment
-        implements vy.b_2 {
+        implements GeneratedComponentManagerHolder {
 
     public ContextWrapper baseContext;
     public boolean injected;
@@ -29,7 +31,7 @@ public abstract class HiltBottomSheet
     /**
      * Volatile so that a thread reading it without the lock sees a fully built manager.
      */
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injectionStarted = false;
 
     @Override
@@ -45,21 +47,21 @@ public abstract class HiltBottomSheet
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ry.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object o() {
-        return getComponentManager().o();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     private void initContext() {
         if (baseContext == null) {
             // Built only once. A later attach keeps this wrapper, which is why onAttach(Activity)
             // checks that the activity has not changed.
-            baseContext = g_2.b(super.getContext(), this);
-            injected = oy.a_2.a(super.getContext());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,10 +75,10 @@ public abstract class HiltBottomSheet
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflation uses a clone whose context comes from g_2.c rather than the inflater returned
+        // Inflation uses a clone whose context comes from the component manager rather than the inflater returned
         // by super.
         return inflater.cloneInContext(
-                g_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void injectIfNeeded() {
@@ -84,16 +86,17 @@ public abstract class HiltBottomSheet
         // instance. It is set before inject runs, so an inject that throws is not retried.
         if (!injectionStarted) {
             injectionStarted = true;
-            ((ComponentInjector) o()).inject(d_2.a(this));
+            ((ComponentInjector) generatedComponent()).inject(UnsafeCasts.<NordaDexFragment>unsafeCast(this));
         }
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Creates the component manager lazily, at most once across threads.
-    public final g_2 getComponentManager() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -108,11 +111,11 @@ public abstract class HiltBottomSheet
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Holds on first attach, or when g_2.d of the existing wrapper is this same activity. A
+        // Holds on first attach, or when the existing wrapper resolves to this same activity. A
         // retained sheet reattached to a new activity fails here.
-        c_2.d(
+        Preconditions.checkState(
                 baseContext == null
-                        || g_2.d(baseContext) == activity,
+                        || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();

@@ -51,3 +51,10 @@ fun CustomEventTracker.trackBarDisplayed(delay: Long? = null) {
         )
     }
 }
+
+/**
+ * Sent when an article opens with more articles to page through.
+ */
+fun CustomEventTracker.trackArticleOpened() {
+    trackCustomEvent("app_article_opened", emptyMap())
+}

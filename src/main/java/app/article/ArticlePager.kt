@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.article.common.NewsWebContentView
+import app.article.common.newsWebContent
 import app.core.NavigationBase
 import app.resources.StringResources
 import kotlinx.coroutines.delay
@@ -77,7 +77,7 @@ fun ArticlePager(
                 }
             }
         ),
-        beyondBoundsPageCount = 1,
+        beyondViewportPageCount = 1,
         userScrollEnabled = false,
     ) { currentPage ->
         val navigationBaseFlow = remember(currentPage, pageProvider) {
@@ -91,10 +91,10 @@ fun ArticlePager(
         val clickAction = remember(onPageChange, currentPage) {
             { onPageChange(currentPage) }
         }
-        NewsWebContentView.NewsWebContent(
-            navigationBase = navigationBase,
+        newsWebContent(
+            newsWebContentState = navigationBase,
             modifier = Modifier.fillMaxSize(),
-            articleClickWebView = clickAction,
+            onRetry = clickAction,
         )
     }
 }

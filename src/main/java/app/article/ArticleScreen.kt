@@ -28,10 +28,10 @@ fun ArticleDestination(
     navController: NavController,
     viewModel: ArticleViewModel = viewModel()
 ) {
-    val uiState = viewModel.navigationState.collectAsStateWithLifecycle()
+    val uiState = viewModel.navigationStateFlow.collectAsStateWithLifecycle()
     // Reading the state value here recomposes this destination on every navigation state change,
     // which re-applies the effect.
-    uiState.unwrapUiState().NavigationEffect(navController)
+    NavigationEffect(uiState.unwrapUiState(), navController)
     val articleScreenState = viewModel.pelriRexBar.collectAsStateWithLifecycle()
 
     val lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -40,7 +40,7 @@ fun ArticleDestination(
     LaunchedEffect(articleScreenState.unwrapArticle().analytics, lifecycle) {
         // Runs the tracking each time the screen reaches the STARTED state
         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            articleScreenState.unwrapArticle().analytics.track()
+            articleScreenState.unwrapArticle().analytics.runSuspend()
         }
     }
 
@@ -51,13 +51,13 @@ fun ArticleDestination(
     }
 
     ArticleScreen(
-        viewState = articleScreenState.unwrapArticle()
+        articleScreenState = articleScreenState.unwrapArticle()
     ) { paddingValues ->
         ArticlePager(
             viewModel,
             viewModel.startIndex,
             Modifier.padding(paddingValues),
-            viewModel::onArticleInteraction,
+            viewModel::retryPelriRexBar,
             viewModel::markArticleAsRead
         )
     }

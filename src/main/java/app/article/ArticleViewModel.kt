@@ -5,21 +5,22 @@ import analytics.events2.CustomEventTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.analytics.buildAppId
+import analytics.buildAppId
 import app.article.common.ArticleAnalyticsImpl
 import app.article.common.ArticleScreenState
 import app.article.common.ArticleTopBarState
 import app.article.common.NoOpArticleAnalytics
 import app.article.stateproviders.ArticleScreenStateProvider
-import app.article.stateproviders.PaginationContext
+import app.article.stateproviders.CollectionContext
 import ic.Authentication
 import app.base.RemoteConfig
 import app.content2.Content
-import app.content2.getArticleForId
+import au.net.rentatia.apollo.graphql.getArticleItemForId
 import app.core.EmptyNewsWebState
 import app.core.NavigationBase
 import app.core.NewsWebContentError
 import app.deeplink.LaunchArgs
+import app.deeplink.LaunchArgsHelpers
 import history.ContentSlug
 import history.HistoryTracker
 import justin3.JustInAnalyticsTracker
@@ -28,7 +29,7 @@ import app.topics2.TopicAggregation
 import app.tracking.ArticleTrackingInfo
 import app.tracking.ContentSource
 import au.net.rentatia.apollo.common.web.NewsWebContentStateProvider
-import au.net.rentatia.apollo.common.web.buildNewsUrl
+import au.net.rentatia.apollo.common.web.toNewsWebUri
 import au.net.rentatia.apollo.terminus.TerminusClient
 import au.net.rentatia.dls2.articlelist.CardListSection
 import kotlinx.coroutines.Job
@@ -49,7 +50,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import topstories.TopStoriesRepository
 import topstories.TopStoriesTracker
-import topstories.collectTeasers
+import timber.log.Timber
+import topstories.collectUniqueItems
 import topstories.findItemLocation
 
 class ArticleViewModel(
@@ -64,10 +66,16 @@ class ArticleViewModel(
     private val contentConsumptionHistoryTracker: HistoryTracker,
 ) : ViewModel(), LaunchArgs, PageProvider<NavigationBase> {
 
-    private var sectionIds: List<String> = savedStateHandle.getIds()
-    private var selectedSection = savedStateHandle.getLinkReferrer()
-    val startIndex = savedStateHandle.getIndex()
-    private val anchor = savedStateHandle.getFragment()
+    override fun getIds(savedStateHandle: SavedStateHandle): List<String> =
+        LaunchArgsHelpers.getCollectionContext(this, savedStateHandle)
+
+    override fun getCurrentId(savedStateHandle: SavedStateHandle): String =
+        LaunchArgsHelpers.getId(this, savedStateHandle)
+
+    private var sectionIds: List<String> = getIds(savedStateHandle)
+    private var selectedSection = LaunchArgsHelpers.getLinkReferrer(this, savedStateHandle)
+    val startIndex = LaunchArgsHelpers.getIndex(this, savedStateHandle)
+    private val anchor = LaunchArgsHelpers.getFragment(this, savedStateHandle)
 
     private val pageIndexState = MutableStateFlow(startIndex)
     private val dialogState = MutableStateFlow<PageProvider.PageNavigationEvent?>(null)
@@ -76,22 +84,22 @@ class ArticleViewModel(
     private val loadMutex = Mutex()
 
     val navigationStateFlow = navigationStateProvider
-        .stateFlow
+        .state
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5_000),
-            navigationStateProvider.state
+            navigationStateProvider.initialState
         )
 
     private val pelriRexState = MutableStateFlow(
         ArticleScreenState(
-            showBottomNav = false,
-            topBarState = ArticleTopBarState(
-                backButtonCallback = {},
+            forceDarkTheme = false,
+            articleTopBarState = ArticleTopBarState(
+                onNavigateUp = {},
                 title = "",
-                tools = emptyList(),
+                actions = emptyList(),
             ),
-            bottomBarState = null,
+            pelriRexBarState = null,
             analytics = app.article.common.NoOpArticleAnalytics,
         )
     )
@@ -116,7 +124,7 @@ class ArticleViewModel(
         this
     }
 
-    fun getSections(): List<CardListSection> = topStoriesRepository.sectionsFlow.value
+    fun getSections(): List<CardListSection> = topStoriesRepository.getSectionsFlow().value
 
     /**
      * The mutex serialises cache lookup and fetch, so pages loading at once never fetch the same
@@ -129,7 +137,7 @@ class ArticleViewModel(
             try {
                 val id = sectionIds[index]
                 return articleCache[id] ?: run {
-                    val result = getArticleForId(terminusClient, id)
+                    val result = terminusClient.getArticleItemForId(id) ?: return null
                     articleCache[id] = result
                     result
                 }
@@ -146,39 +154,39 @@ class ArticleViewModel(
      * falls back to selectedSection.
      */
     fun findSection(index: Int, moduleContext: String?): ArticleTrackingInfo? {
-        if (moduleContext == TopStoriesTracker.MAX_ITEMS.getModuleId()) {
+        if (moduleContext == TopStoriesTracker.topStoriesScreenUrl()) {
             if (index < sectionIds.size) {
-                return findItemLocation(getSections(), sectionIds[index], moduleContext)
+                return getSections().findItemLocation(sectionIds[index], moduleContext)
                     ?: selectedSection
             }
-        } else if (moduleContext == null && savedStateHandle.isNotificationLaunch(unstructuredAnalytics)) {
+        } else if (moduleContext == null && LaunchArgsHelpers.isNotificationLaunch(this, savedStateHandle, unstructuredAnalytics)) {
             return notificationsSection
-        } else if (moduleContext == null && savedStateHandle.isWidgetLaunch(unstructuredAnalytics)) {
+        } else if (moduleContext == null && LaunchArgsHelpers.isWidgetLaunch(this, savedStateHandle, unstructuredAnalytics)) {
             // Position is the teaser's index within its own section, not across all sections.
             if (index < sectionIds.size) {
                 getSections().forEach { section ->
                     section.inputItems.forEachIndexed { position, teaserItem ->
                         if (teaserItem.newsItem.id == sectionIds[index]) {
-                            return topStoriesSection.copy(position = position)
+                            return topStoriesSection.copy(itemPosition = position)
                         }
                     }
                 }
             }
-        } else if (moduleContext == JustInAnalyticsTracker.getModuleId()) {
-            return selectedSection?.copy(position = index)
-        } else if (moduleContext?.contains(TopicAggregation.getTopicModuleId()) == true) {
-            return selectedSection?.copy(position = index)
+        } else if (moduleContext == JustInAnalyticsTracker.justInRoute) {
+            return selectedSection?.copy(itemPosition = index)
+        } else if (moduleContext?.contains(TopicAggregation.topicUri()) == true) {
+            return selectedSection?.copy(itemPosition = index)
         }
         return selectedSection
     }
 
     private fun fetchNewsWebContent(article: Content.Article): Flow<NavigationBase> =
         newsWebContentStateProvider.stateFlow(
-            url = Uri.parse(article.canonicalURL).buildNewsUrl(
-                host = RemoteConfig.baseUrl.host,
-                pathPrefix = RemoteConfig.baseUrl.path.drop(1),
+            url = Uri.parse(article.canonicalURL).toNewsWebUri(
+                authority = RemoteConfig.baseUrl.host,
+                path = RemoteConfig.baseUrl.path.drop(1),
             ),
-            scope = viewModelScope
+            coroutineScope = viewModelScope
         ) { navigationEvent ->
             navigationStateProvider.postNavigationEvent(event = navigationEvent.toNavigationEvent())
         }
@@ -193,21 +201,21 @@ class ArticleViewModel(
         val analytics = article?.let {
             ArticleAnalyticsImpl(
                 article = it,
-                llt = selectedSection,
-                uid = authentication.getUser()?.uid,
+                linkReferrer = selectedSection,
+                userId = authentication.getUser()?.uid,
             )
         } ?: NoOpArticleAnalytics
         // Null when there is only one page, so a lone article gets no pager controls.
-        val pagination = PaginationContext(
-            position = index,
+        val pagination = CollectionContext(
+            currentPage = index,
             totalPages = sectionIds.size,
-            onArrowSelected = { dialogState.value = it },
-            onShowSelector = { dialogState.value = null },
+            onPageNavigationEvent = { dialogState.value = it },
+            clearPageNavigationEvent = { dialogState.value = null },
         ).takeIf { it.totalPages > 1 }
         return articleScreenStateProvider.invoke(
-            article = article,
+            data = article,
             analytics = analytics,
-            paginationContext = pagination,
+            collectionContext = pagination,
             onNavigationEvent = navigationStateProvider::postNavigationEvent,
         )
     }
@@ -218,20 +226,20 @@ class ArticleViewModel(
      */
     suspend fun loadPelriRexBar() {
         if (sectionIds.size != 1 ||
-            !RemoteConfig.isPelriRexFromPushNotification() ||
-            !savedStateHandle.isNotificationLaunch(unstructuredAnalytics)
+            !RemoteConfig.isPelriRexFromPushNotification ||
+            !LaunchArgsHelpers.isNotificationLaunch(this, savedStateHandle, unstructuredAnalytics)
         ) {
             return
         }
         val firstId = sectionIds.single()
         val startTime = System.currentTimeMillis()
         topStoriesRepository.loadAndPopulateSections {
-            k70.a_2.a.i("Could not load sections")
+            Timber.w("Could not load sections")
         }
         // Re-runs on every sections emission, rebuilding the id list and bar state each time.
-        topStoriesRepository.sectionsFlow.collect { sections ->
+        topStoriesRepository.getSectionsFlow().collect { sections ->
             val ids = sections
-                .collectTeasers(omitId = firstId)
+                .collectUniqueItems(selectedArticleId = firstId)
                 .map { it.id }
                 .toMutableList()
                 .apply {
@@ -264,11 +272,11 @@ class ArticleViewModel(
                             slug = ContentSlug.FEED,
                             contentSource = article.contentSource,
                             contentType = article.contentType,
-                            contentId = article.id,
-                            userId = userId,
+                            id = article.id,
+                            uid = userId,
                         )
                     } catch (e: Exception) {
-                        k70.a_2.a.d("Error occurred marking article as read", e)
+                        Timber.e(e, "Error occurred marking article as read")
                     }
                 }
             }
@@ -296,20 +304,18 @@ class ArticleViewModel(
         selectedSection = selectedSection?.moduleContext?.let { findSection(index, it) }
     }
 
-    override val navigationEvents: StateFlow<PageProvider.PageNavigationEvent?>
-        get() = dialogState
+    override fun getNavigationEvents(): StateFlow<PageProvider.PageNavigationEvent?> = dialogState
 
     /**
      * A fresh flow holding the size at the moment of the call.
      */
-    override val pageCount: StateFlow<Int>
-        get() = MutableStateFlow(sectionIds.size)
+    override fun getPageCount(): StateFlow<Int> = MutableStateFlow(sectionIds.size)
 
     /**
      * Each call builds its own flow for one page. It loads once on start and again each time the
      * error state's retry fires.
      */
-    override fun pageAt(index: Int): StateFlow<NavigationBase?> {
+    override fun pageAt(index: Int): StateFlow<NavigationBase> {
         // Conflated, so several retry taps before the reload runs collapse into one reload.
         val refreshPageSignal = Channel<Unit>(Channel.CONFLATED)
 
@@ -334,19 +340,19 @@ class ArticleViewModel(
 
     companion object {
         val notificationsSection = ArticleTrackingInfo(
-            id = "notifications",
-            source = ContentSource.TERMINUS,
-            position = 0,
-            sectionName = "Notifications",
-            moduleName = "notifications",
-            moduleContext = TopStoriesTracker.MAX_ITEMS.getModuleId()
+            contentId = "notifications",
+            contentSource = ContentSource.TERMINUS,
+            itemPosition = 0,
+            moduleLabel = "Notifications",
+            moduleId = "notifications",
+            moduleContext = TopStoriesTracker.topStoriesScreenUrl()
         )
         val topStoriesSection = ArticleTrackingInfo(
-            id = "top_stories",
-            source = ContentSource.TERMINUS,
-            position = 0,
-            sectionName = "Top Stories",
-            moduleName = "top_stories",
+            contentId = "top_stories",
+            contentSource = ContentSource.TERMINUS,
+            itemPosition = 0,
+            moduleLabel = "Top Stories",
+            moduleId = "top_stories",
             moduleContext = widgetUrl
         )
 

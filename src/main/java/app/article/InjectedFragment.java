@@ -9,22 +9,23 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import sy.g_2;
-
-import vy.b_2;
-import vy.c_2;
-import vy.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Wraps the fragment's context and layout inflater, and injects the fragment at most once per
  * instance when it attaches.
  */
-public abstract class InjectedFragment extends Fragment implements b_2 {
+public abstract class InjectedFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Volatile so that the unlocked first read in getComponentManager sees a fully constructed
    * instance.
    */
-  public volatile g_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public ContextWrapper contextWrapper;
   public boolean hasBaseContext;
@@ -33,7 +34,8 @@ public abstract class InjectedFragment extends Fragment implements b_2 {
   /**
    * Returns the component manager, creating it once under a lock.
    */
-  public final g_2 getComponentManager() {
+  @Override
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -44,16 +46,16 @@ public abstract class InjectedFragment extends Fragment implements b_2 {
     return componentManager;
   }
 
-  public g_2 createComponentManager() {
-    return new g_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void injectIfNeeded() {
     // Runs only while no wrapper exists, so later attaches keep the wrapper built on the first
     // one.
     if (contextWrapper == null) {
-      contextWrapper = g_2.b(super.getContext(), this);
-      hasBaseContext = oy.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -62,7 +64,7 @@ public abstract class InjectedFragment extends Fragment implements b_2 {
       // The flag is set before the callback runs, so a nested call to inject() from inside it does
       // nothing.
       frameworkInjected = true;
-      ((InjectionCallback) o()).inject((ArticleFragment) d_2.a(this));
+      ((InjectionCallback) generatedComponent()).inject((ArticleFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -79,12 +81,12 @@ public abstract class InjectedFragment extends Fragment implements b_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ry.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public final Object o() {
-    return getComponentManager().o();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -97,7 +99,7 @@ public abstract class InjectedFragment extends Fragment implements b_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
@@ -106,8 +108,8 @@ public abstract class InjectedFragment extends Fragment implements b_2 {
     // Read before injectIfNeeded runs, so the check compares this activity against the wrapper
     // from an earlier attach.
     ContextWrapper wrapper = contextWrapper;
-    c_2.d(
-        wrapper == null || g_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     injectIfNeeded();

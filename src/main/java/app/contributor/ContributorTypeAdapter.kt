@@ -11,7 +11,7 @@ object ContributorTypeAdapter : Adapter<StationId> {
         // The !! throws if nextString returns null, so a null station id fails parsing.
         val output: StationId = reader.nextString()!!
             .let {
-                StationId.safeValueOf(it)
+                StationId.fromRawValue(it)
             }
         return output
     }

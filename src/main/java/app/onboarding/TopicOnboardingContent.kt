@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import app.databinding.ViewTopicOnboardingContentFragmentBinding
+import app.databinding.TopicOnboardingContentBinding as ViewTopicOnboardingContentFragmentBinding
 
 @Composable
 fun topicContent(){

@@ -32,7 +32,7 @@ internal class ArticleAnalyticsImpl(
     private val article: Content.Article,
     private val linkReferrer: ArticleTrackingInfo?,
     private val userId: String?,
-) : WebViewClientState {
+) : SuspendAction {
 
     companion object
 

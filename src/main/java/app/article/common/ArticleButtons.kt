@@ -11,7 +11,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import app.article.common.PelriRexBarState.PelriRexAction
-import app.ui.components.ApolloBottomAppBar
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.ArrowForward
+import androidx.compose.material.icons.filled.Share
+import app.ui.components.Surface as ApolloBottomAppBar
 import app.ui.components.BottomBarItem
 
 /**
@@ -27,10 +30,10 @@ fun ArticleBottomBar(
         // One bar item per action, in the order the state lists them
         for (action in state.actions) {
             when (action) {
-                is PelriRexAction.Previous -> PreviousArticleButton(action.enabled, action.onClick)
-                is PelriRexAction.Next -> NextArticleButton(action.enabled, action.onClick)
-                is PelriRexAction.Empty -> EmptySpace()
-                is PelriRexAction.Share -> ShareArticleButton(action.onClick)
+                is PelriRexAction.PreviousArticle -> PreviousArticleButton(action.enabled, action.onClick)
+                is PelriRexAction.NextArticle -> NextArticleButton(action.enabled, action.onClick)
+                is PelriRexAction.Placeholder -> EmptySpace()
+                is PelriRexAction.ShareArticle -> ShareArticleButton(action.onClick)
             }
         }
     }
@@ -43,15 +46,15 @@ fun RowScope.PreviousArticleButton(
     modifier: Modifier = Modifier,
 ) {
     BottomBarItem(
-        enabled = enabled,
+        selected = enabled,
         icon = {
             Icon(
-                t0.a_2.a(Icons.Default),
+                Icons.Default.ArrowBack,
                 contentDescription = null,
                 modifier = Modifier.weight(1f),
             )
         },
-        contentDescriptor = PelriRexComposables.previousArticleButton,
+        label = { PelriRexComposables.previousArticleButton() },
         onClick = onClick,
         modifier = modifier,
     )
@@ -64,15 +67,15 @@ fun RowScope.NextArticleButton(
     modifier: Modifier = Modifier,
 ) {
     BottomBarItem(
-        enabled = enabled,
+        selected = enabled,
         icon = {
             Icon(
-                t0.b_2.a(Icons.Default),
+                Icons.Default.ArrowForward,
                 contentDescription = null,
                 modifier = Modifier.weight(1f),
             )
         },
-        contentDescriptor = PelriRexComposables.nextArticleButton,
+        label = { PelriRexComposables.nextArticleButton() },
         onClick = onClick,
         modifier = modifier,
     )
@@ -84,15 +87,15 @@ fun RowScope.ShareArticleButton(
     modifier: Modifier = Modifier,
 ) {
     BottomBarItem(
-        enabled = true,
+        selected = true,
         icon = {
             Icon(
-                t0.e_2.a(Icons.Default),
+                Icons.Default.Share,
                 contentDescription = null,
                 modifier = Modifier.weight(1f),
             )
         },
-        contentDescriptor = PelriRexComposables.shareArticleButton,
+        label = { PelriRexComposables.shareArticleButton() },
         onClick = onClick,
         modifier = modifier,
     )

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.ui.components.SetStatusBarColor
-import app.ui.theme.ThemedContent
+import theme2.ThemedContent
 
 @Composable
 fun ArticleScreen(
@@ -21,7 +21,7 @@ fun ArticleScreen(
     articleContent: @Composable (PaddingValues) -> Unit,
 ) {
     ThemedContent(
-        darkTheme = isSystemInDarkTheme() || articleScreenState.forceDarkTheme
+        isDarkTheme = isSystemInDarkTheme() || articleScreenState.forceDarkTheme
     ) {
         // Called inside ThemedContent so it runs under the theme chosen above.
         SetStatusBarColor()

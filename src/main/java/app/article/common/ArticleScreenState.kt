@@ -7,5 +7,5 @@ data class ArticleScreenState(
   val forceDarkTheme: Boolean,
   val articleTopBarState: ArticleTopBarState,
   val pelriRexBarState: PelriRexBarState?,
-  val analytics: WebViewClientState
+  val analytics: SuspendAction
 )

@@ -27,8 +27,8 @@ fun ArticleTopBar(state: ArticleTopBarState, modifier: Modifier = Modifier) {
                 // Exhaustive over the sealed Action type, so a new subtype will not compile until
                 // it gets a branch here.
                 when (it) {
-                    is ArticleTopBarState.Action.Save -> SaveToggle(it.isSaved, it.onSaveChanged)
-                    is ArticleTopBarState.Action.Share -> ShareButton(it.onClick)
+                    is ArticleTopBarState.Action.SaveAction -> SaveToggle(it.saved, it.onSaveChanged)
+                    is ArticleTopBarState.Action.ShareAction -> ShareButton(it.onClick)
                 }
             }
         })

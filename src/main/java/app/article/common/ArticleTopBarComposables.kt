@@ -18,7 +18,7 @@ object ArticleTopBarComposables {
     }
 
     val navigationIconLambda: @Composable () -> Unit = {
-        NewsWebContentView(NewsWebContentError {})
+        newsWebContent(NewsWebContentError {})
     }
 
 }

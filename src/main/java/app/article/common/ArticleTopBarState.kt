@@ -14,10 +14,10 @@ data class ArticleTopBarState(
      */
     sealed class Action {
 
-        data class Save(
-            val isSaved: Boolean, val onSaveChanged: (Boolean) -> Unit
+        data class SaveAction(
+            val saved: Boolean, val onSaveChanged: (Boolean) -> Unit
         ) : Action()
 
-        data class Share(val onClick: () -> Unit) : Action()
+        data class ShareAction(val onClick: () -> Unit) : Action()
     }
 }

@@ -34,14 +34,14 @@ public fun newsWebContent(
         }
 
         is NewsWebContentReady -> {
-            // Load errors from the web view go to the caller's retry callback, and the default
+            // Interactions with the web view go to the caller's callback, and the default
             // callback ignores them.
             NewsWebView(
-                newsWebContentState.webState,
+                newsWebContentState.webViewState,
                 "8.3.52",
                 "8952",
                 modifier = modifier,
-                onError = onRetry
+                onInteraction = onRetry
             )
         }
     }
@@ -62,8 +62,8 @@ private fun errorContent(
         ) {
             Text(stringResource(StringResources.error_loading_content))
             StatusMessage(
-                state.message,
-                content = {}
+                state.onRetry,
+                content = ArticleTopBarComposables.retryButtonLambda
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.article.common
 
-internal data class PelriRexBarState(
+data class PelriRexBarState(
     val actions: List<PelriRexAction>
 ) {
     init {

@@ -15,10 +15,7 @@ object PelriRexComposables {
         // The visible label and the accessibility description come from separate string resources.
         Text(
             text = stringResource(StringResources.onward_journey_next_article),
-            modifier = articleDescriptionModifierWrapper(
-                modifier = Modifier,
-                resId = StringResources.onward_journey_next_article_accessibility
-            )
+            modifier = Modifier.articleDescriptionModifier(StringResources.onward_journey_next_article_accessibility)
         )
     }
 
@@ -26,10 +23,7 @@ object PelriRexComposables {
     fun shareArticleButton() {
         Text(
             text = stringResource(StringResources.onward_journey_share_article),
-            modifier = articleDescriptionModifierWrapper(
-                modifier = Modifier,
-                resId = StringResources.onward_journey_share_article_accessibility
-            )
+            modifier = Modifier.articleDescriptionModifier(StringResources.onward_journey_share_article_accessibility)
         )
     }
 
@@ -37,10 +31,7 @@ object PelriRexComposables {
     fun previousArticleButton() {
         Text(
             text = stringResource(StringResources.onward_journey_previous_article),
-            modifier = articleDescriptionModifierWrapper(
-                modifier = Modifier,
-                resId = StringResources.onward_journey_previous_article_accessibility
-            )
+            modifier = Modifier.articleDescriptionModifier(StringResources.onward_journey_previous_article_accessibility)
         )
     }
 

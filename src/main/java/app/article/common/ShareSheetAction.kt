@@ -7,7 +7,7 @@ import app.resources.StringResources
  * Each action carries the string resource used as its label in the article sheet.
  */
 enum class ShareSheetAction(
-    @property:StringRes val titleResourceId: Int,
+    @param:StringRes val titleResourceId: Int,
 ) {
     MORE(StringResources.article_sheet_show_more),
     LESS(StringResources.article_sheet_show_less),

@@ -17,7 +17,7 @@ class ArticleScreenStateProvider(
     operator fun invoke(
         data: Content.Article?,
         analytics: SuspendAction,
-        collectionContext: PaginationContext?,
+        collectionContext: CollectionContext?,
         onNavigationEvent: (NavigationEvent) -> Unit,
     ): Flow<ArticleScreenState> {
         // combine emits nothing until each of the three flows has emitted at least once. After

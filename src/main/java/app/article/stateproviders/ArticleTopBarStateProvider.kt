@@ -169,7 +169,7 @@ class ArticleTopBarStateProvider(
                 onClick = {
                     eventListener.onEvent(
                         NavigationEvent.ShareSheet (
-                            contentUri = parseUri(url),
+                            url = url.parseUri(),
                             contentId = contentId,
                             contentType = contentType,
                             contentSource = contentSource

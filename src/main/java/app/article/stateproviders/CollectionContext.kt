@@ -5,7 +5,7 @@ import app.article.PageProvider
 /**
  * Page numbers are zero-based; totalPages - 1 is the last page index.
  */
-internal data class CollectionContext(
+data class CollectionContext(
   val currentPage: Int,
   val totalPages: Int,
   val onPageNavigationEvent: (pageNavigationEvent: PageProvider.PageNavigationEvent) -> Unit,

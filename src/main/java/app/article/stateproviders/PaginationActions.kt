@@ -12,9 +12,9 @@ import app.content2.Content
 import app.navigation3.NavigationEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import urls.toUrl
+import app.renrifen.parseUri
 
-internal class PaginationActions(
+class PaginationActions(
   private val unstructuredAnalytics: CustomEventTracker
 ) {
   /**
@@ -104,7 +104,7 @@ internal class PaginationActions(
         data.canonicalURL?.let { urlString ->
           onNavigationEvent.invoke(
             NavigationEvent.ShareSheet(
-              url = urlString.toUrl(),
+              url = urlString.parseUri(),
               contentId = data.id,
               contentType = data.contentType,
               contentSource = data.contentSource

@@ -2,7 +2,7 @@ package app.mytopics.view
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.viewinterop.AndroidViewBinding
-import app.databinding.ViewMyTopicsContentFragmentBinding
+import app.databinding.ViewMyTopicsContentBinding as ViewMyTopicsContentFragmentBinding
 
 @Composable
 fun myTopicsScreen() {
