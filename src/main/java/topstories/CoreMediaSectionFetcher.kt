@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Fetches section content from CoreMedia, using either Legacy or GraphQL endpoints depending on the
  * [TopStoriesConfig.isGraphQlEnabled] config value.
  */
-internal class CoreMediaSectionFetcher(
+class CoreMediaSectionFetcher(
   private val getTeasersByCollectionId: UseCase.StreamPlacesUseCase,
   private val terminusClient: TerminusClient,
   private val ioDispatcher: CoroutineDispatcher,

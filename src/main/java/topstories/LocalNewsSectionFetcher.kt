@@ -18,7 +18,7 @@ import app.renrifen.toContentLink
 import app.analytics.params.SectionRequest
 import timber.log.Timber
 
-internal class LocalNewsSectionFetcher(
+class LocalNewsSectionFetcher(
     private val getTeasersByCollectionId: UseCase.GetTeasersByCollectionId,
     private val localNewsLocationFetcher: CoreMediaRegionResolver,
     private val terminusClient: TerminusClient,

@@ -74,7 +74,7 @@ class TopStoriesRepository(
                 CardListSection(
                     source = source,
                     inputItems = listOf(),
-                    title = source.sectionTitle(getCurrentCoreMediaSource().name)
+                    moduleLabel = source.sectionTitle(getCurrentCoreMediaSource().name)
                 ).right()
         }
     }
@@ -97,7 +97,7 @@ class TopStoriesRepository(
         return CardListSection(
             source = source,
             inputItems = arrayListOf(),
-            title = source.sectionTitle(getCurrentCoreMediaSource().name),
+            moduleLabel = source.sectionTitle(getCurrentCoreMediaSource().name),
         )
     }
 
@@ -119,19 +119,19 @@ class TopStoriesRepository(
 
     private fun fallbackCoreMediaSource() = CoreMediaCardListSource(
         id = "national", name = "National",
-        subtitle = "Top local, national and global news chosen by our editors",
+        description = "Top local, national and global news chosen by our editors",
         listOf(
             CoreMediaCardListSectionSource(
                 id = "6640572",
-                articles = null,
                 header = null,
+                footer = null,
                 coremediaParameters = CardListSectionSource.CoremediaParameters(),
                 displayParameters = CardListSectionSource.DisplayParameters(),
                 recommendationsParameters = CardListSectionSource.RecommendationsParameters(),
-                webViewParameters = CardListSectionSource.WebViewParameters(),
-                sourceId = "coremedia",
-                sourceUri = "coremedia://dynamiccollection/6640572",
-                sourceName = "top_stories"
+                webviewParameters = CardListSectionSource.WebViewParameters(),
+                source = "coremedia",
+                uri = "coremedia://dynamiccollection/6640572",
+                sectionId = "top_stories"
             )
         )
     )

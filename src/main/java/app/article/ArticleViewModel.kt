@@ -188,7 +188,7 @@ class ArticleViewModel(
             ),
             coroutineScope = viewModelScope
         ) { navigationEvent ->
-            navigationStateProvider.postNavigationEvent(event = navigationEvent.toNavigationEvent())
+            navigationStateProvider.postNavigationEvent(event = navigationEvent)
         }
 
     private suspend fun buildUpdatedArticleScreenState(index: Int): Flow<ArticleScreenState> {

@@ -2,7 +2,7 @@ package app.navigation3
 
 import android.net.Uri
 import android.os.Bundle
-import content.ContentSource
+import tracking.ContentSource
 
 /**
  * Sealed, so a when over events must cover every case; data-class equality lets consumed events be

@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import app.navigation3.NavigationEvent
+import au.net.rentatia.apollo.common.web.NavigationEvent
 import app.navigation3.NavigationState
 import app.navigation3.NavigationStateProvider
-import renrifen.parseUri
+import app.renrifen.parseUri
 
 /**
  * View model for an opened article link. It exposes the navigation state of the
@@ -27,10 +27,10 @@ class ArticleViewModel(
 
     /** Stable snapshot of the [NavigationState] for use in the UI API. */
     val state: StateFlow<NavigationState> =
-        navigationState.stateFlow.stateIn(
+        navigationState.state.stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5_000),
-            initialValue = navigationState.state,
+            initialValue = navigationState.initialState,
         )
 
     /**
@@ -54,8 +54,8 @@ class ArticleViewModel(
     fun navigateToArticle(url: String) {
         externalArticleAnalytics.trackShare()
         // The shared link uses the /news/ path in place of /newsapp/.
-        val targetUri = parseUri(url.replace("/newsapp/", "/news/"))
-        navigationState.postNavigationEvent(NavigationEvent.ShareSheet(targetUri))
+        val targetUri = url.replace("/newsapp/", "/news/").parseUri()
+        navigationState.postNavigationEvent(NavigationEvent.ShareSheet(targetUri, null, null, null))
     }
 
     companion object Companion {

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
-import app.analytics.AppLogger
+import app.logging.AppLogger
 import app.navigation2.NavigationEffect
 import app.ui.components.onPauseEffect
 
@@ -43,7 +43,7 @@ fun ExternalArticleDestination(
     }
 
     ExternalArticleScreen(
-        onBackClicked = { navController.a0() },
+        onBackClicked = { navController.navigateUp() },
         onShareClick = {
             currentUrl.value?.let {
                 viewModel.navigateToArticle(it)
@@ -67,7 +67,7 @@ fun ExternalArticleDestination(
             } catch (e: NullPointerException) {
                 AppLogger.e(e, "URL is null")
             } catch (e: Exception) {
-                AppLogger.e(e)
+                AppLogger.reportException(e)
             }
             handled
         },

@@ -4,7 +4,7 @@ import app.article.common.ArticleScreenState
 import app.article.common.ArticleTopBarState
 import app.article.common.SuspendAction
 import app.content2.Content
-import app.navigation3.NavigationEvent
+import au.net.rentatia.apollo.common.web.NavigationEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf

@@ -3,7 +3,7 @@ package app.article.stateproviders
 import app.article.common.ArticleTopBarState
 import app.content2.Content
 import app.content4.ContentUri
-import app.navigation3.NavigationEvent
+import au.net.rentatia.apollo.common.web.NavigationEvent
 import app.renrifen.parseUri
 import content.TopicSubscriptionStore
 import kotlinx.coroutines.flow.Flow

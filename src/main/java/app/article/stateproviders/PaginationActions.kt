@@ -9,7 +9,7 @@ import app.article.common.PelriRexBarState.PelriRexAction.Placeholder
 import app.article.common.PelriRexBarState.PelriRexAction.PreviousArticle
 import app.article.common.PelriRexBarState.PelriRexAction.ShareArticle
 import app.content2.Content
-import app.navigation3.NavigationEvent
+import au.net.rentatia.apollo.common.web.NavigationEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.renrifen.parseUri
