@@ -9,13 +9,13 @@ import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import app.logging.Logger;
 import app.model.text.TextTriple;
 import app.renrifen.UriRewriter;
 import app.resources.ColorResources;
 
-import customtabs.CustomTabsIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 public class ExternalIntents {
     public static final String TAG;

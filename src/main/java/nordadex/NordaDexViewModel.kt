@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.article.common.ShareSheetAction
 import app.content2.Content
-import app.content2.getTeaserForId
+import au.net.rentatia.apollo.graphql.getTeaserItemForId
 import app.content4.ContentUri
 import app.navigation3.AppNavGraph
 import app.navigation3.NordaDexTeaser
-import app.navigation3.NavigationEvent
+import au.net.rentatia.apollo.common.web.NavigationEvent
 import app.navigation3.NavigationState
 import app.navigation3.NavigationStateProvider
 import app.renrifen.capitalizeWords
@@ -47,11 +47,11 @@ class NordaDexViewModel(
     /**
      * Navigation state flow for triggering bottom sheet display
      */
-    val teaserOptionsState: StateFlow<NavigationState> = navigationStateProvider.stateFlow
+    val teaserOptionsState: StateFlow<NavigationState> = navigationStateProvider.state
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(5000),
-            initialValue = navigationStateProvider.state
+            initialValue = navigationStateProvider.initialState
         )
 
     fun updateSelectedTeaserId(id: String) {
@@ -108,7 +108,7 @@ class NordaDexViewModel(
     }
 
     fun trackSubjectAction(articleId: String, subjectId: String) {
-        analytics.logSubjectClick(articleId, subjectId)
+        analytics.logHashtagClick(articleId, subjectId)
     }
 
     fun trackTeaserAction(articleId: String) {
@@ -146,13 +146,13 @@ class NordaDexViewModel(
             val currentBackStackEntry = navController.currentBackStackEntry
             // A null entry means no destination is showing yet. The second check stops a sheet
             // from being pushed on top of an open sheet, for example after a double tap.
-            if (currentBackStackEntry == null || AppNavGraph.isNordaDexDestination(currentBackStackEntry)) {
+            if (currentBackStackEntry == null || AppNavGraph.isNordaDexDestination(currentBackStackEntry.destination)) {
                 return
             }
             // Only TerminusClient.ErrorException from this fetch is caught and ignored, so the
             // user sees no sheet. Other exceptions, including coroutine cancellation, still reach
             // the caller.
-            val teaser = terminusClient.getTeaserForId(teaserId)
+            val teaser = terminusClient.getTeaserItemForId(teaserId)
             val options = buildMenuOptions(teaser)
             AppNavGraph.navigateToNordaDex(navController, teaser, options)
         } catch (_: TerminusClient.ErrorException) {

@@ -72,7 +72,7 @@ public class AccessibilityUtils
     // Without a layout manager no view is looked up and no event is sent.
     if (recyclerView.getLayoutManager() != null)
     {
-      view = recyclerView.getLayoutManager().H(index);
+      view = recyclerView.getLayoutManager().findViewByPosition(index);
     }
 
     if (view != null)
@@ -88,7 +88,7 @@ public class AccessibilityUtils
   }
 
   public static void scrollToPosition(final RecyclerView recyclerView, final int index) {
-    recyclerView.E1(index);
+    recyclerView.scrollToPosition(index);
   }
 
   public static void scrollToPositionWhenReady(final RecyclerView recyclerView, final int index) {

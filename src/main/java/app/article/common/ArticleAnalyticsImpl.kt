@@ -9,8 +9,8 @@ import analytics2.ContentType
 import analytics2.RenderContextData
 import analytics2.UserContext
 import app.content2.Content
-import app.referrer.ArticleTrackingInfo
-import app.referrer.toLinkData
+import tracking.ArticleTrackingInfo
+import tracking.toLinkData
 import app.tracking2.Analytics
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
@@ -77,19 +77,19 @@ internal class ArticleAnalyticsImpl(
         linkReferrer: ArticleTrackingInfo?,
         status: ReadStatus,
     ) = ReadArgs(
-        name = createArticleParameters(
+        articleViewArgs = createArticleParameters(
             article = article,
             linkReferrer = linkReferrer
         ),
-        group = "Article",
-        contentType = ContentType.fromValue(article.contentType) ?: ContentType.ARTICLE,
-        contentId = article.id,
-        contentUri = article.canonicalURI ?: "",
-        canonicalUrl = article.canonicalURL ?: "",
-        articleTitle = article.title ?: "",
-        articleKicker = article.teaserTitle,
-        articleHeadline = article.shortTeaserTitle ?: "",
-        contentTopic = article.infoSource,
+        readScreenType = "Article",
+        readContentType = ContentType.fromValue(article.contentType) ?: ContentType.ARTICLE,
+        readId = article.id,
+        readUri = article.canonicalURI ?: "",
+        canonicalUri = article.canonicalURL ?: "",
+        readTitle = article.title ?: "",
+        readTitleTeaser = article.teaserTitle,
+        readTitleShort = article.shortTeaserTitle ?: "",
+        readInfoSource = article.infoSource,
         status = status
     )
 
@@ -111,16 +111,16 @@ internal class ArticleAnalyticsImpl(
         val contentType = ContentType.fromValue(article.contentType) ?: ContentType.ARTICLE
         val linkData = linkReferrer?.toLinkData()
         return ArticleViewArgs(
-            name = pageViewParameters,
-            articleTitle = title,
-            articleKicker = articleKicker,
-            articleHeadline = articleHeadline,
-            contentId = articleId,
-            articleLanguage = articleLanguage,
-            contentTopic = articleTopic,
+            screenViewArgs = pageViewParameters,
+            titleTitle = title,
+            titleTeaser = articleKicker,
+            titleShort = articleHeadline,
+            id = articleId,
+            language = articleLanguage,
+            infoSource = articleTopic,
             contentSource = articleOrigin,
-            articlePriority = articlePriority,
-            contentType = contentType,
+            importance = articlePriority,
+            articleContentType = contentType,
             linkData = linkData
         )
     }
@@ -135,14 +135,14 @@ internal class ArticleAnalyticsImpl(
         // A null userId sends the screen event without any user context.
         val userContext = userId?.let {
             UserContext(
-                id = it
+                abcAccountId = it
             )
         }
         val renderContext = RenderContextData(
             contentId = article.id,
-            source = article.contentSource,
-            type = article.contentType,
-            view = "news-app-android"
+            contentSource = article.contentSource,
+            contentType = article.contentType,
+            generator = "news-app-android"
         )
         return ScreenEvent(
             name = "article",
