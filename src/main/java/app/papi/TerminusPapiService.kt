@@ -1,7 +1,7 @@
 package app.papi
 
 import app.graphql.stations.GetStationPropertiesQuery
-import au.net.rentatia.apollo.terminus.TerminusClient
+import au.net.rentatia.analytics.abcanalyticslibrary.terminus.TerminusClient
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
