@@ -6,7 +6,13 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsInitializer
+import app.analytics.AnalyticsTracker
+import app.analytics.RemoteConfigMapper
+import app.analytics.SourceModule
 import app.config.AppConfig
+import au.net.rentatia.apollo.domain.usecase.CategoryItemsUseCase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.geo.GeoChecker
 import app.location.search.SavedLocationStore
 import app.weather.WeatherRepository
@@ -136,6 +142,14 @@ class ApolloComponent private constructor(
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
 
+    // analytics: the trackers start with the application (remote config gives the optional ones).
+    val analyticsTracker: AnalyticsTracker by lazy {
+        val config = SourceModule.provide(RemoteConfigMapper(), FirebaseRemoteConfig.getInstance())
+        AnalyticsTrackerFactory.create(
+            appModule, AnalyticsInitializer(context, terminus, CategoryItemsUseCase(savedLocationStore), config)
+        )
+    }
+
     /** Creates the workers whose constructors take bindings (the application hands it to WorkManager). */
     val workerFactory: WorkerFactory = object : WorkerFactory() {
         override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
@@ -147,13 +161,14 @@ class ApolloComponent private constructor(
     }
 
     override fun inject(application: ApolloApplication) {
-        // ApolloApplicationInjector sets these, and the tracker, authentication and remote-config
+        // ApolloApplicationInjector sets these, and the authentication and remote-config
         // fields, once the analytics and profile types it names compile.
         application.featureFlags = flurryKeys
         application.appConfig = pushConfig
         application.remoteConfig = terminus
         application.appPreferences = userPreferences
         application.imageLoader = imageLoader
+        application.errorReporter = analyticsTracker
     }
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
