@@ -17,7 +17,7 @@ object AuthorAdapter : Adapter<ContributorNew.OnCoremediaPerson> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.OnCoremediaPerson {
         var firstName: kotlin.String? = null
         var lastName: kotlin.String? = null
-        var pictures: List<ContentImage?>? = null
+        var pictures: List<ContributorNew.Picture?>? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)

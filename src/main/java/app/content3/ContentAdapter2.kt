@@ -35,7 +35,7 @@ internal object ContentAdapter2 : Adapter<TopicsCollection.Item> {
     typename = typename ?: throw IllegalStateException("__typename was not found")
 
     // The topic fragment is only read for the listed content types
-    if (evaluate(possibleTypes(
+    if (possibleTypes(
         "CoremediaArticle",
         "CoremediaAudio",
         "CoremediaBook",
@@ -57,7 +57,7 @@ internal object ContentAdapter2 : Adapter<TopicsCollection.Item> {
         "CoremediaTeaser",
         "CoremediaTicker",
         "CoremediaTrack",
-        "CoremediaVideo"), customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+        "CoremediaVideo").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       // Rewind so TeaserTitleAdapter reads the object from its start, including the fields already
       // consumed by the loop above.
       reader.rewind()

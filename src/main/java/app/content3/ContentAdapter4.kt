@@ -41,9 +41,9 @@ object ContentAdapter4 : Adapter<JustInArticle> {
     @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
     var thumbnailLink: JustInArticle.ThumbnailLink? = null
     @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
-    var subject: List<OnCoremediaTaxonomy?>? = null
+    var subject: List<JustInArticle.Subject?>? = null
     @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
-    var contributors: List<JustInArticle.ContributorItem?>? = null
+    var contributors: List<JustInArticle.Contributor?>? = null
     // The loop stops when selectName returns an index not listed; fields not read by then stay
     // null.
     while (true) {

@@ -19,7 +19,7 @@ object ContentCropInfoAdapter : Adapter<ThumbnailImage.Picture> {
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailImage.Picture {
         var contentType: String? = null
-        var cropInfo: List<String?>? = null
+        var cropInfo: List<ThumbnailImage.CropInfoRef?>? = null
 
 
         loop@ while (true) {

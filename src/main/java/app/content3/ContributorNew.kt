@@ -39,7 +39,7 @@ data class ContributorNew(
     data class OnCoremediaPerson(
         val firstName: String?,
         val lastName: String?,
-        val pictures: List<Picture>,
+        val pictures: List<Picture?>,
     )
 
     data class ContributorItem(

@@ -4,9 +4,9 @@ import com.apollographql.apollo3.api.Fragment
 
 data class CropInfo(
     val key: String?,
-    val value: List<Value>
+    val value: List<CropValue?>
 ) : Fragment.Data {
-    data class Value(
+    data class CropValue(
         val ratio: String?,
         val url: String?,
     )

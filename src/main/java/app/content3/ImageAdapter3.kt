@@ -25,7 +25,7 @@ object ImageAdapter3 : Adapter<Video.ThumbnailLink> {
     }
     // Throws IllegalStateException when the object has no __typename.
     check(_typename != null) { "__typename was not found" }
-    var _thumbnailImage: CoremediaImage? = null;
+    var _thumbnailImage: ThumbnailImage? = null;
     // thumbnailImage stays null unless the type matches CoremediaImage.
     if (possibleTypes("CoremediaImage").evaluate(
             customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {

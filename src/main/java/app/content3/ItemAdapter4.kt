@@ -34,7 +34,7 @@ object ItemAdapter4 : Adapter<SavedArticle> {
     var teaserText: SavedArticle.TeaserText? = null
     var thumbnailLink: SavedArticle.ThumbnailLink? = null
     var subject: List<SavedArticle.Subject?>? = null
-    var contributors: List<ContentRef?>? = null
+    var contributors: List<SavedArticle.Contributor?>? = null
     // Repeats until a result matches no branch. A field seen twice keeps its last value, and a
     // field never seen stays null.
     while (true) {

@@ -25,7 +25,7 @@ internal object ItemCollectionAdapter: Adapter<TopicsCollection> {
         var id: String? = null
         var contentType: String? = null
         var teaserTitle: String? =null
-        var items1: List<NamedAdapter?>? =null
+        var items1: List<TopicsCollection.Item?>? =null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id =

@@ -36,8 +36,8 @@ data class JustInArticle(
   val contentGenre: String?,
   val teaserText: TeaserText?,
   val thumbnailLink: ThumbnailLink?,
-  val subject: List<Subject>,
-  val contributors: List<Contributor>
+  val subject: List<Subject?>,
+  val contributors: List<Contributor?>
 ) : Fragment.Data {
 
   data class Subject(

@@ -13,29 +13,29 @@ import com.apollographql.apollo3.api.obj
 /**
  * key may be null; value must appear, though its entries may be null.
  */
-object KeyValueAdapter : Adapter<KeyValue> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): KeyValue {
+object KeyValueAdapter : Adapter<CropInfo> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CropInfo {
     var key: String? = null
-    var value: List<RatioUrl?>? = null
+    var value: List<CropInfo.CropValue?>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> key = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> value = ContentCrop_PropertyValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        1 -> value = RatioUrlAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // If value never appeared, !! throws NullPointerException and the parse fails.
-    return KeyValue(
+    return CropInfo(
       key = key,
       value = value!!
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: KeyValue) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CropInfo) {
     writer.name("key")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
     writer.name("value")
-    ContentCrop_PropertyValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
+    RatioUrlAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("key",

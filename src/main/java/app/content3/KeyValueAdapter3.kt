@@ -15,7 +15,7 @@ object KeyValueAdapter3 : Adapter<ThumbnailCrop.Thumb> {
 
   override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailCrop.Thumb {
     var key: String? = null
-    var value: List<UrlLink?>? = null
+    var value: List<ThumbnailCrop.Value?>? = null
 
     while(true) {
       // Branches follow RESPONSE_NAMES order: 0 is key, 1 is value, and any other result ends the

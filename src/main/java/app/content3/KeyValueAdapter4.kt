@@ -16,7 +16,7 @@ object KeyValueAdapter4 : Adapter<ThumbnailCropInfo> {
     @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
     var key: String? = null
     @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
-    var value: List<CropInfo?>? = null
+    var value: List<ThumbnailCropInfo.Value?>? = null
     while (true) {
     when (reader.selectName(RESPONSE_NAMES)) {
       0 -> key = NullableStringAdapter.fromJson(reader, customScalarAdapters)

@@ -20,7 +20,7 @@ object MediaItemAdapter : Adapter<OnVideo> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnVideo {
         var __typename: String? = null
         var id: String? = null
-        var renditions: List<Thumbnail?>? = null
+        var renditions: List<OnVideo.Rendition?>? = null
         var thumbnailLink: OnVideo.ThumbnailLink? = null
         while (true) {
             when (reader.selectName(FIELD_NAMES)) {

@@ -29,7 +29,7 @@ internal object ObjectRefAdapter : Adapter<ArticleSubjects.Subject> {
         // If __typename never appeared, !! throws a NullPointerException here.
         return ArticleSubjects.Subject(
             __typename = _typename!!,
-            namedId = __namedIdAdapter
+            subject = __namedIdAdapter
         )
     }
 
@@ -38,6 +38,6 @@ internal object ObjectRefAdapter : Adapter<ArticleSubjects.Subject> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written into the current object next to __typename, not nested under
         // a name.
-        NamedIdAdapter.toJson(writer, customScalarAdapters, value.namedId)
+        NamedIdAdapter.toJson(writer, customScalarAdapters, value.subject)
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.Fragment
 data class OnVideo (
     val __typename: String,
     val id: String,
-    val renditions: List<Rendition>,
+    val renditions: List<Rendition?>,
     val thumbnailLink: ThumbnailLink?,
     val videoContents: VideoContents,
     val videoTitles: VideoTitles,

@@ -20,8 +20,8 @@ object PictureAdapter : Adapter<Images> {
         var typename: String? = null
         var contentType: String? = null
         var picture: Images.Picture? = null
-        var thumbnailCrop: ThumbData? = null
-        var featureCrop: FeatureData? = null
+        var thumbnailCrop: ThumbnailCrop? = null
+        var featureCrop: FeatureCropList? = null
 
         while (true) {
 

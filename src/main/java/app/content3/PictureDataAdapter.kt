@@ -15,8 +15,8 @@ object PictureDataAdapter : Adapter<Images.Picture> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Images.Picture {
 
         var typename: String? = null
-        var thumbnailCrop: ThumbData? = null
-        var featureCrop: FeatureData? = null
+        var thumbnailCrop: ThumbnailCrop? = null
+        var featureCrop: FeatureCropList? = null
 
         while (true) {
 

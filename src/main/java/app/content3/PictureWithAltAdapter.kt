@@ -18,7 +18,7 @@ object PictureWithAltAdapter : Adapter<ThumbnailImage> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailImage {
     var contentType: kotlin.String? = null
-    var cropInfo: kotlin.collections.List<ThumbnailImage.Taxonomy?>? = null
+    var cropInfo: kotlin.collections.List<ThumbnailImage.CropInfo?>? = null
     var picture: ThumbnailImage.Picture? = null
     var alt: kotlin.String? = null
 

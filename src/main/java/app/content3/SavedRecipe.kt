@@ -16,7 +16,7 @@ data class SavedRecipe(
   val teaserTitle: String?,
   val teaserText: TeaserText?,
   val thumbnailLink: ThumbnailLink?,
-  val subject: List<Subject>
+  val subject: List<Subject?>
 ) : Fragment.Data {
     data class Subject(
         val __typename: String,

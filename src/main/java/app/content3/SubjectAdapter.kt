@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 
 internal object SubjectAdapter : Adapter<ArticleSubjects> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleSubjects {
-    var _subject: List<ObjectRef?>? = null
+    var _subject: List<ArticleSubjects.Subject?>? = null
 
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {

@@ -14,7 +14,7 @@ object SubjectListAdapter : Adapter<TeaserSubjects> {
     val RESPONSE_NAMES = listOf("subject")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeaserSubjects {
-        var subject: List<SavedArticle.Subject?>? = null
+        var subject: List<TeaserSubjects.Subject?>? = null
 
         // reads fields until none of RESPONSE_NAMES is left
         while (true) {

@@ -17,7 +17,7 @@ object SubjectListAdapter3 : Adapter<AudioSubjects> {
     val RESPONSE_NAMES = listOf("subject")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AudioSubjects {
-        var subject: List<Article?>? = null
+        var subject: List<AudioSubjects.Subject?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

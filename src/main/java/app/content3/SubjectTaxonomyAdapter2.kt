@@ -26,13 +26,13 @@ object SubjectTaxonomyAdapter2 : Adapter<TopicRecipe.Subject> {
     // A missing __typename throws NullPointerException when the Subject is built.
     return TopicRecipe.Subject(
       __typename = __typename!!,
-      taxonomy = taxonomy
+      subjectTaxonomyNew = taxonomy
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicRecipe.Subject) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    NamedIdAdapter2.toJson(writer, customScalarAdapters, value.taxonomy)
+    NamedIdAdapter2.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
   }
 }

@@ -19,9 +19,9 @@ object ThumbnailAdapter4 : Adapter<OnRecipe> {
 
         var typename: String? = null
         var id: String? = null
-        var recipeContents: RecipeContentMetadata? = null
-        var recipeTitles: TitleSetData? = null
-        var recipeDates: DatesData? = null
+        var recipeContents: RecipeContents? = null
+        var recipeTitles: RecipeTitles? = null
+        var recipeDates: RecipeDates? = null
         var thumbnailLink: OnRecipe.ThumbnailLink? = null
 
         while (true) {

@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.Fragment
  * The thumb list is never null, but each key and url may be.
  */
 data class ThumbnailCrop(
-        val thumb: List<Thumb>
+        val thumb: List<Thumb?>
 ) : Fragment.Data {
 
     data class Thumb(
 
             val key: String?,
-            val value: List<Value>
+            val value: List<Value?>
     )
 
     data class Value(

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 
 data class ThumbnailCropInfo(
   val key: String?,
-  val value: List<Value>
+  val value: List<Value?>
 ) : Fragment.Data {
   /**
    * Either ratio or url may be absent in a value.

@@ -4,13 +4,13 @@ import com.apollographql.apollo3.api.Fragment
 
 data class ThumbnailImage(
     val contentType: String,
-    val cropInfo: List<CropInfo>,
+    val cropInfo: List<CropInfo?>,
     val picture: Picture?,
     val alt: String?
 ) : Fragment.Data {
 
     /**
-     * CropInfo and CropInfo1 have the same fields but are separate types, one for the top-level
+     * CropInfo and CropInfoRef have the same fields but are separate types, one for the top-level
      * list and one for picture.
      */
     data class CropInfo(
@@ -18,13 +18,13 @@ data class ThumbnailImage(
         val thumbnailCropInfo: ThumbnailCropInfo
     )
 
-    data class CropInfo1(
+    data class CropInfoRef(
         val __typename: String,
         val thumbnailCropInfo: ThumbnailCropInfo
     )
 
     data class Picture(
         val contentType: String,
-        val cropInfo: List<CropInfo1>
+        val cropInfo: List<CropInfoRef?>
     )
 }

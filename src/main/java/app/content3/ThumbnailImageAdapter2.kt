@@ -70,6 +70,7 @@ object ThumbnailImageAdapter2 : Adapter<OnRecipe.ThumbnailLink> {
             true -> {
                 PictureAdapter.toJson(writer, customScalarAdapters, value.images!!)
             }
+            else -> {}
 
         }
 

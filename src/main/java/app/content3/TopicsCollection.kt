@@ -10,7 +10,7 @@ class TopicsCollection(
   val id: kotlin.String,
   val contentType: kotlin.String,
   val teaserTitle: kotlin.String?,
-  val items: kotlin.collections.List<Item>,
+  val items: kotlin.collections.List<Item?>,
 ) : Fragment.Data {
   override fun equals(other: kotlin.Any?): kotlin.Boolean {
     if (this === other) return true

@@ -26,7 +26,7 @@ object TypenameEntryAdapter : Adapter<AudioSubjects.Subject> {
         // typename!! throws if the response carried no __typename.
         return AudioSubjects.Subject(
             __typename = typename!!,
-            subjectSummary = subjectSummary
+            subject = subjectSummary
         )
     }
 
@@ -36,6 +36,6 @@ object TypenameEntryAdapter : Adapter<AudioSubjects.Subject> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioSubjects.Subject) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        NamedIdAdapter.toJson(writer, customScalarAdapters, value.subjectSummary)
+        NamedIdAdapter.toJson(writer, customScalarAdapters, value.subject)
     }
 }

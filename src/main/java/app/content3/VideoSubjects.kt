@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Fragment
  * Subject is a non-null list, and each entry carries a non-null SubjectSummary.
  */
 data class VideoSubjects(
-        val subject: List<Subject>            /** Subjects */
+        val subject: List<Subject?>            /** Subjects */
 
 ) : Fragment.Data {
 
