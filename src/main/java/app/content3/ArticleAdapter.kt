@@ -18,10 +18,10 @@ object ArticleAdapter : Adapter<OnArticle> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnArticle {
         var __typename: String? = null
         var id: String? = null
-        var thumbnailLink: OnArticle.OnArticlethumbnailLink? = null
+        var thumbnailLink: OnArticle.ThumbnailLink? = null
          var articleContents: ArticleContents? = null
-        var articleTitles: Titles? = null
-        var articleDates: PublicationDates? = null
+        var articleTitles: ArticleTitles? = null
+        var articleDates: ArticleDates? = null
 
         // Only these three keys are read here; any other index ends the loop.
         loop@ while (true) {

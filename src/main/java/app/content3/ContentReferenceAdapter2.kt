@@ -12,20 +12,20 @@ import com.apollographql.apollo3.api.possibleTypes
  * The extra fields depend on __typename. One object can match several fragments, and each match
  * fills its own property.
  */
-object ContentReferenceAdapter2 : Adapter<OnTeaser.Target2> {
+object ContentReferenceAdapter2 : Adapter<OnTeaser.Target> {
 
     val RESPONSE_NAMES = listOf("__typename", "id", "contentSource", "contentType")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnTeaser.Target2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnTeaser.Target {
         var typename: String? = null
         var id: String? = null
         var contentSource: String? = null
         var contentType: String? = null
-        var onTeasable: OnTeaser.OnTeasable? = null
-        var teaserSubjects: OnTeaser.TeaserSubjects? = null
-        var articleSubjects: OnTeaser.ArticleSubjects? = null
+        var onTeasable: OnTeasable? = null
+        var teaserSubjects: TeaserSubjects? = null
+        var articleSubjects: ArticleSubjects? = null
         var audioSubjects: AudioSubjects? = null
-        var videoSubjects: OnTeaser.VideoSubjects? = null
+        var videoSubjects: VideoSubjects? = null
 
         // The scalars are read first so that typename is known before any of the type checks
         // below.
@@ -69,7 +69,7 @@ object ContentReferenceAdapter2 : Adapter<OnTeaser.Target2> {
         }
         // Properties for fragments that did not match stay null. id, contentSource and contentType
         // are required, and each throws through !! when absent.
-        return OnTeaser.Target2(
+        return OnTeaser.Target(
             __typename = typename,
             id = id!!,
             contentSource = contentSource!!,
@@ -86,7 +86,7 @@ object ContentReferenceAdapter2 : Adapter<OnTeaser.Target2> {
      * Fragment values are written into the same object after the four scalars, only when they are
      * non-null, in the same order as the fromJson checks.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnTeaser.Target2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnTeaser.Target) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         writer.name("id")

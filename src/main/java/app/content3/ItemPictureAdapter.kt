@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object ItemPictureAdapter : Adapter<OnArticle.OnArticleThumbnailLink> {
+object ItemPictureAdapter : Adapter<OnArticle.ThumbnailLink> {
   val RESPONSE_NAMES: kotlin.collections.List<kotlin.String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnArticle.OnArticleThumbnailLink {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnArticle.ThumbnailLink {
     var typename: kotlin.String? = null
     var images: Images? = null
 
@@ -30,13 +30,13 @@ object ItemPictureAdapter : Adapter<OnArticle.OnArticleThumbnailLink> {
       images = PictureAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    return OnArticle.OnArticleThumbnailLink(
+    return OnArticle.ThumbnailLink(
       __typename = typename,
       images = images,
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: OnArticle.OnArticleThumbnailLink) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: OnArticle.ThumbnailLink) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

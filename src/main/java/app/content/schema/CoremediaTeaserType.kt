@@ -8,7 +8,7 @@ class CoremediaTeaserType {
      * Implements both CoremediaDefinition and JsBridge and declares no fields of its own.
      */
     val coremediaTeaser_definition: ObjectType = ObjectType.Builder("CoremediaTeaser")
-        .interfaces(listOf(CoremediaDefinition.definition, JsBridge.definition))
+        .interfaces(listOf(CoremediaDefinition.definition, CoremediaTeasableDefinition.definition))
         .build()
   }
 }

@@ -8,7 +8,7 @@ class CoremediaVideoType {
      * Same two interfaces as CoremediaTeaser; only the type name differs.
      */
     val coremediaVideo_definition: ObjectType = ObjectType.Builder("CoremediaVideo")
-        .interfaces(listOf(CoremediaDefinition.definition, JsBridge.definition))
+        .interfaces(listOf(CoremediaDefinition.definition, CoremediaTeasableDefinition.definition))
         .build()
   }
 }
