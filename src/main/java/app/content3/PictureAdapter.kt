@@ -21,7 +21,7 @@ object PictureAdapter : Adapter<Images> {
         var contentType: String? = null
         var picture: Images.Picture? = null
         var thumbnailCrop: ThumbnailCrop? = null
-        var featureCrop: FeatureCropList? = null
+        var featureCrop: FeatureCrop? = null
 
         while (true) {
 

@@ -16,7 +16,7 @@ object PictureDataAdapter : Adapter<Images.Picture> {
 
         var typename: String? = null
         var thumbnailCrop: ThumbnailCrop? = null
-        var featureCrop: FeatureCropList? = null
+        var featureCrop: FeatureCrop? = null
 
         while (true) {
 

@@ -4,7 +4,7 @@ import app.article.common.ArticleScreenState
 import app.article.common.ArticleTopBarState
 import app.article.common.SuspendAction
 import app.content2.Content
-import app.navigation3.NavigationEvent
+import au.net.rentatia.apollo.common.web.NavigationEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
@@ -17,7 +17,7 @@ class ArticleScreenStateProvider(
     operator fun invoke(
         data: Content.Article?,
         analytics: SuspendAction,
-        collectionContext: PaginationContext?,
+        collectionContext: CollectionContext?,
         onNavigationEvent: (NavigationEvent) -> Unit,
     ): Flow<ArticleScreenState> {
         // combine emits nothing until each of the three flows has emitted at least once. After
