@@ -10,15 +10,15 @@ import com.apollographql.apollo3.api.obj
 
 
 /**
- * [Adapter] implementation for [FeatureCrop]
+ * [Adapter] implementation for [FeatureCropList]
  */
-object FeatureListAdapter : Adapter<FeatureCrop> {
+object FeatureListAdapter : Adapter<FeatureCropList> {
   /**
-   * Reads one FeatureCrop object. The "feature" key is required. Entries inside the list may
+   * Reads one FeatureCropList object. The "feature" key is required. Entries inside the list may
    * be null.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCrop {
-    var _feature: List<FeatureCrop.Feature?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCropList {
+    var _feature: List<FeatureCropList.CropFeature?>? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
         0 -> _feature = KeyValueAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
@@ -26,7 +26,7 @@ object FeatureListAdapter : Adapter<FeatureCrop> {
       }
     }
     // Throws NullPointerException when "feature" never appeared in the object.
-    return FeatureCrop(
+    return FeatureCropList(
         feature = _feature!!
     )
   }
@@ -34,7 +34,7 @@ object FeatureListAdapter : Adapter<FeatureCrop> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: FeatureCrop
+    value: FeatureCropList
   ) {
     writer.name("feature")
     KeyValueAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.feature)

@@ -16,7 +16,7 @@ object PictureDataAdapter : Adapter<Images.Picture> {
 
         var typename: String? = null
         var thumbnailCrop: ThumbnailCrop? = null
-        var featureCrop: FeatureCrop? = null
+        var featureCrop: FeatureCropList? = null
 
         while (true) {
 

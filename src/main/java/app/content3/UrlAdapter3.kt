@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 
 /**
- * [Adapter] implementation for [FeatureCrop.Value]
+ * [Adapter] implementation for [FeatureCropList.FeatureUrl]
  */
-object UrlAdapter3 : Adapter<FeatureCrop.Value> {
+object UrlAdapter3 : Adapter<FeatureCropList.FeatureUrl> {
   /**
    * url is optional. An object without it, or with it null, gives FeatureUrl(url = null).
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCrop.Value {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureCropList.FeatureUrl {
     var _url: String? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
@@ -22,7 +22,7 @@ object UrlAdapter3 : Adapter<FeatureCrop.Value> {
         else -> break
       }
     }
-    return FeatureCrop.Value(
+    return FeatureCropList.FeatureUrl(
         url = _url
     )
   }
@@ -30,7 +30,7 @@ object UrlAdapter3 : Adapter<FeatureCrop.Value> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: FeatureCrop.Value
+    value: FeatureCropList.FeatureUrl
   ) {
     // The key is always written, so a null url still appears as an explicit key.
     writer.name("url")
