@@ -24,7 +24,7 @@ object OnboardingButtonComposables {
             modifier = Modifier.padding(end = 10.dp),
         )
         Icon(
-            imageVector = Icons.instance.mainTabs.arrowRightIcon,
+            painter = Icons.mainTabs.arrowRightIcon(),
             contentDescription = null,
             modifier = Modifier.size(16.dp),
         )

@@ -1,102 +1,20 @@
 package app.weather;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
-import android.os.Bundle;
-import android.view.LayoutInflater;
+import app.hilt.fragment.BaseHiltFragment;
 
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 import weather.WeatherInjector;
 
 /**
- * The Hilt base of {@link WeatherComposeFragment}: injects it through its fragment component and creates its
- * view-models with the component's view-model factory.
+ * The Hilt base of {@link WeatherComposeFragment}: the shared fragment base, injecting it through its fragment component.
  */
-public abstract class MediaPlugin extends Fragment implements GeneratedComponentManager<Object> {
-
-    public volatile FragmentComponentManager componentManager;
-
-    public final Object componentLock = new Object();
-
-    public boolean injected = false;
-
-    public boolean disableGetContext;
-
-    public ContextWrapper contextWrapper;
-
-    private void initContext() {
-        if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
-        }
-    }
+public abstract class MediaPlugin extends BaseHiltFragment {
 
     @Override
-    public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
-    }
-
-    public final FragmentComponentManager getComponentManager() {
-        if (componentManager == null) {
-            synchronized (componentLock) {
-                if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
-                }
-            }
-        }
-        return componentManager;
-    }
-
     public void inject() {
         if (!injected) {
             injected = true;
             ((WeatherInjector) generatedComponent()).injectWeatherComposeFragment((WeatherComposeFragment) UnsafeCasts.unsafeCast(this));
         }
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        initContext();
-        inject();
-    }
-
-    @Override
-    public Context getContext() {
-        if (super.getContext() == null && !disableGetContext) {
-            return null;
-        }
-        initContext();
-        return contextWrapper;
-    }
-
-    @Override
-    public void onAttach(Activity activity) {
-        super.onAttach(activity);
-        Preconditions.checkState(
-                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
-                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        initContext();
-        inject();
-    }
-
-    @Override
-    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
-        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
-    }
-
-    @Override
-    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.onboarding2.OnboardingCardWithFooter
-import app.theme2.SchemeSurface
-import app.theme2.getTopLevelColorScheme
+import app.theme2.DarkColors
+import app.theme2.contentSurface
 
 @Composable
 fun BottomContent(
@@ -14,15 +14,15 @@ fun BottomContent(
     modifier: Modifier = Modifier,
 ) {
     // Uses the top-level scheme, so this surface matches the app's main colors.
-    val colorScheme = getTopLevelColorScheme()
-    SchemeSurface(scheme = colorScheme) {
+    val colorScheme = DarkColors.chooseScheme()
+    contentSurface(colorScheme) {
         Column(
             modifier = modifier,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The description is always WelcomeContent; only the footer comes from the caller.
             OnboardingCardWithFooter(
-                cardContent = { WelcomeContent() },
+                cardContent = WelcomeScreens.welcomeContent,
                 bottomContent = bottomContent,
             )
         }

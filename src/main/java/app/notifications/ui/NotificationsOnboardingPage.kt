@@ -30,7 +30,7 @@ import app.apollo.ui.Button
 import app.notifications.permission.NotificationsPermissionRequester
 import app.R
 import ui.ResponsiveBox
-import app.theme2.chooseScheme
+import app.theme2.LightColors.chooseScheme
 import app.theme2.contentSurface
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionStatus
@@ -120,10 +120,9 @@ fun NotificationsOnboardingPage(
             }
 
             ResponsiveBox(
-                heading = {
+                modifier = modifier
+            ) {
                     NotificationsContent()
-                },
-                action = {
                     ButtonStack {
                         PrimaryButton(
                             onClick = {
@@ -137,9 +136,7 @@ fun NotificationsOnboardingPage(
                             onClick = onMaybeLaterClick
                         )
                     }
-                },
-                modifier = modifier
-            )
+            }
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.contentColorFor
@@ -26,13 +27,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import app.R
 import app.onboarding2.DrawableRes
 import app.onboarding2.OnboardingCardWithFooter
 import app.onboarding2.StringRes
+import app.teaser.icons.Icons
+import app.teaser.icons.arrowRightIcon
 import app.theme2.LightContrastColors
-import app.theme2.WithContentColor
+import app.theme2.contentSurface
 import app.apollo.ui.OutlinedButton
-import app.apollo.ui.ResponsiveLayout
+import ui.ResponsiveBox
 import ui.fadingedge.verticalFadingEdge
 
 /**
@@ -50,11 +54,9 @@ private fun PrimaryButton(
         contentColorFor(MaterialTheme.colorScheme.primary),
     ),
 ) {
-    // The same tick icon is given for idle and pressed, so it doesn't change on press. Null
-    // descriptions leave it to the label.
-    idle(painterResource(DrawableRes.ic_tick), null)
-    pressed(painterResource(DrawableRes.ic_tick), null)
-    content { style -> Text(stringResource(StringRes.sign_in_button), style = style) }
+    // The tick icon doesn't change on press. A null description leaves it to the label.
+    Icon(painterResource(DrawableRes.ic_tick_small), null)
+    Text(stringResource(R.string.sign_in_button), style = MaterialTheme.typography.labelLarge)
 }
 
 @Composable
@@ -69,8 +71,8 @@ private fun SecondaryButton(
         contentColorFor(MaterialTheme.colorScheme.secondary),
     ),
 ) {
-    arrow()
-    content { style -> Text(stringResource(StringRes.sign_up_button), style = style) }
+    Icon(Icons.mainTabs.arrowRightIcon(), null)
+    Text(stringResource(R.string.sign_up_button), style = MaterialTheme.typography.labelLarge)
 }
 
 @Composable
@@ -118,7 +120,7 @@ fun SignInScreen(
     onSignUpClick: () -> Unit,
     onSignedIn: () -> Unit,
     modifier: Modifier = Modifier,
-) = WithContentColor(LightContrastColors.defaultContrast()) {
+) = contentSurface(LightContrastColors.chooseScheme()) {
     // Guards against repeatedly calling onSignedIn.
     // If the SignInScreen is recomposed but signedIn hasn't changed,
     // then key1 for LaunchedEffect will remain the same, and any
@@ -153,7 +155,7 @@ fun SignInScreen(
         bottomContent = {
             if (!signedIn) {
                 // Buttons show only while signed out. Once signedIn is true the footer is empty.
-                ResponsiveLayout {
+                ResponsiveBox {
                     SecondaryButton(onSignUpClick)
                     Spacer(Modifier.width(24.dp))
                     PrimaryButton(onSignInClick)

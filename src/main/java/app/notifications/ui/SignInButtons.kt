@@ -1,11 +1,11 @@
 package app.notifications.ui
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import app.onboarding2.StringRes
-import h0.z0_2
-import m2.f_2
-import w0.b1_2
-import w0.d3_2
 
 /**
  * Each piece is an object with Content plus a lambda value, so callers can pass it straight into a
@@ -17,12 +17,12 @@ internal object SignInButtons {
 
     object CreateButtonContent {
         @Composable
-        fun Content(scope: z0_2) {
-            val scheme = b1_2.c()
+        fun Content(scope: RowScope) {
+            val scheme = MaterialTheme.typography
 
-            d3_2.b(
-                f_2.a(StringRes.sign_in_create_button),
-                style = scheme.k(),
+            Text(
+                stringResource(StringRes.sign_in_create_button),
+                style = scheme.labelLarge,
             )
         }
     }
@@ -30,7 +30,7 @@ internal object SignInButtons {
     /**
      * The receiver is forwarded as this, so Content gets the scope of whoever invokes the slot.
      */
-    val createButton: @Composable z0_2.() -> Unit = {
+    val createButton: @Composable RowScope.() -> Unit = {
         CreateButtonContent.Content(this)
     }
 
@@ -38,17 +38,17 @@ internal object SignInButtons {
 
     object LoginButtonContent {
         @Composable
-        fun Content(scope: z0_2) {
-            val scheme = b1_2.c()
+        fun Content(scope: RowScope) {
+            val scheme = MaterialTheme.typography
 
-            d3_2.b(
-                f_2.a(StringRes.sign_in_login_button),
-                style = scheme.k(),
+            Text(
+                stringResource(StringRes.sign_in_login_button),
+                style = scheme.labelLarge,
             )
         }
     }
 
-    val loginButton: @Composable z0_2.() -> Unit = {
+    val loginButton: @Composable RowScope.() -> Unit = {
         LoginButtonContent.Content(this)
     }
 
@@ -66,12 +66,12 @@ internal object SignInButtons {
         @Composable
         fun Content() {
             // This is the disabled state with no user name selected.
-            ContentTypeMapper.SignInScreen(
-                enabled = false,
-                selectedUserName = null,
+            SignInScreen(
+                signedIn = false,
+                name = null,
                 onSignInClick = ::onClickNoOp,
-                onLongClickSign = ::onLongClickNoOp,
-                onDismissSign = ::onDismissNoOp,
+                onSignUpClick = ::onLongClickNoOp,
+                onSignedIn = ::onDismissNoOp,
             )
         }
     }
@@ -89,12 +89,12 @@ internal object SignInButtons {
 
         @Composable
         fun Content() {
-            ContentTypeMapper.SignInScreen(
-                enabled = true,
-                selectedUserName = "Alex",
+            SignInScreen(
+                signedIn = true,
+                name = "Alex",
                 onSignInClick = ::onClickNoOp,
-                onLongClickSign = ::onLongClickNoOp,
-                onDismissSign = ::onDismissNoOp,
+                onSignUpClick = ::onLongClickNoOp,
+                onSignedIn = ::onDismissNoOp,
             )
         }
     }

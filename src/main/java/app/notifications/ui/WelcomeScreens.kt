@@ -1,22 +1,23 @@
 package app.notifications.ui
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import ui.fadingedge.FadingEdges
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import ui.fadingedge.verticalFadingEdge
 import app.onboarding2.StringRes
-import d0.y0_2
-import d3.h_2
-import h0.Arrangement
-import h0.Column
-import h0.Spacer
-import m1.Alignment
-import m2.f_2
-import n2.o_2
-import n2.v_2
-import w0.b1_2
-import w0.d3_2
-import w0.n2_2
 
 internal object WelcomeScreens {
 
@@ -29,49 +30,46 @@ internal object WelcomeScreens {
         @Composable
         @Suppress("unused")
         fun Content() {
-            val scheme = b1_2.a()
+            val scheme = MaterialTheme.colorScheme
 
-            // One scroll state feeds both the fading edge and y0_2.f, so the fade follows the
+            // One scroll state feeds both the fading edge and verticalScroll, so the fade follows the
             // content's scroll position. Separate states would let the two drift apart.
-            val scrollState = y0_2.c()
+            val scrollState = rememberScrollState()
 
             val contentModifier =
-                y0_2
-                    .f(
-                        FadingEdges.fadingEdgeVerticalScroll(
-                            Modifier,
-                            scrollState = scrollState,
-                            fadeHeight = h_2.r(48),
-                            edgeColor = scheme.S(),
-                        ),
+                Modifier
+                    .verticalFadingEdge(
                         scrollState,
+                        48.dp,
+                        scheme.surface,
                     )
+                    .verticalScroll(scrollState)
 
             val text1 = StringRes.welcome_heading
-            val style1 = b1_2.c().d()
+            val style1 = MaterialTheme.typography.headlineMedium
 
             val text2 = StringRes.welcome_subheading
-            val style2 = b1_2.c().a()
+            val style2 = MaterialTheme.typography.bodyLarge
 
             Column(
                 modifier = contentModifier,
-                verticalArrangement = Arrangement.g(),
-                horizontalAlignment = Alignment.k(),
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
             ) {
-                // Only the heading has the o_2.d modifier. The subheading is drawn with its style
+                // Only the heading has the heading semantics. The subheading is drawn with its style
                 // alone.
-                d3_2.b(
-                    f_2.a(text1),
-                    o_2.d(Modifier) { v_2.t(this) },
+                Text(
+                    stringResource(text1),
+                    Modifier.semantics { heading() },
                     style = style1,
                 )
 
-                // Fixed gap of h_2.r(12) between heading and subheading.
+                // Fixed gap of 12dp between heading and subheading.
                 Spacer(
-                    g_2.i(Modifier, h_2.r(12))
+                    Modifier.height(12.dp)
                 )
 
-                d3_2.b(f_2.a(text2), style = style2)
+                Text(stringResource(text2), style = style2)
             }
         }
     }
@@ -92,7 +90,7 @@ internal object WelcomeScreens {
     }
 
     /**
-     * In this chain, titleBlock passes iconBlock to n2_2.a. iconBlock passes placeholderBlock as
+     * In this chain, titleBlock passes iconBlock to a Surface. iconBlock passes placeholderBlock as
      * the subtitle slot, and placeholderBlock draws nothing, so the subtitle area stays empty.
      */
     val placeholderBlock: @Composable () -> Unit = { PlaceholderBlock.Content() }
@@ -102,8 +100,8 @@ internal object WelcomeScreens {
         @Composable
         @Suppress("unused")
         fun Content() {
-            BottomContentContainer.BottomContent(
-                subtitleContent = WelcomeScreens.placeholderBlock,
+            BottomContent(
+                bottomContent = WelcomeScreens.placeholderBlock,
             )
         }
     }
@@ -115,7 +113,7 @@ internal object WelcomeScreens {
         @Composable
         @Suppress("unused")
         fun Content() {
-            n2_2.a(
+            Surface(
                 content = WelcomeScreens.iconBlock,
             )
         }
@@ -139,8 +137,8 @@ internal object WelcomeScreens {
         @Composable
         @Suppress("unused")
         fun Content() {
-            BottomContentContainer.BottomContent(
-                subtitleContent = WelcomeScreens.emptyBlockTwo,
+            BottomContent(
+                bottomContent = WelcomeScreens.emptyBlockTwo,
             )
         }
     }
@@ -156,7 +154,7 @@ internal object WelcomeScreens {
         @Composable
         @Suppress("unused")
         fun Content() {
-            n2_2.a(
+            Surface(
                 content = WelcomeScreens.iconBlockTwo,
             )
         }
