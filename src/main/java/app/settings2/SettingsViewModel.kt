@@ -15,7 +15,7 @@ import app.preferences.CustomArticleUrlData
 import app.preferences.CustomArticleUrlStore
 import app.preferences.ThemeType
 import app.preferences.UserPreferencesDataStore
-import app.preferences.observeFutureNewsOptIn
+import app.preferences.hasOptedIntoFutureNews
 import app.preferences.setFutureNewsOptIn
 import app.tracking2.Analytics
 import analytics.events.ContentActionEvent
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class SettingsViewModel(
+class SettingsViewModel internal constructor(
     private val preferences: AppPreferences,
     private val dataStore: UserPreferencesDataStore,
     private val locationPreferences: SavedLocationStore,
@@ -53,14 +53,14 @@ class SettingsViewModel(
         mutableStateOf(
             SettingsState(
                 isRestOfWorld = isRestOfWorld,
-                isLoggedIn = authentication.isLoggedIn(),
+                isLoggedIn = authentication.isLoggedIn,
                 topStoriesEdition = preferences.getSelectedTopStoriesEdition(),
-                localNewsLocation = locationPreferences.getBreakingNewsLocation(),
-                weatherLocation = locationPreferences.getEditWeatherLocation(),
+                localNewsLocation = locationPreferences.breakingNewsLocation,
+                weatherLocation = locationPreferences.editWeatherLocation,
                 removeDuplicates = preferences.shouldRemoveDuplicateTeasers(),
                 customArticleUrlData = devPreferences.loadCustomArticleUrlData(),
-                isStaging = AppConfig.flags.isStaging,
-                isVideoFeatureEnabled = RemoteConfig.isVideoFeatureEnabled(),
+                isStaging = AppConfig.isStaging,
+                isVideoEnabled = RemoteConfig.isVideoFeatureEnabled,
             ),
         )
 
@@ -68,7 +68,7 @@ class SettingsViewModel(
         // Collection lasts as long as viewModelScope, so every later opt-in change reaches the UI
         // state until the ViewModel is cleared.
         viewModelScope.launch {
-            observeFutureNewsOptIn(dataStore).collect(ConsentCollector())
+            dataStore.hasOptedIntoFutureNews.collect(ConsentCollector())
         }
     }
 
@@ -94,11 +94,11 @@ class SettingsViewModel(
                 // less gives an empty range, but onComplete still runs.
                 for (i in 1..count) {
                     contentConsumptionHistoryTracker.recordConsumption(
-                        contentSlug = ContentSlug.FEED,
+                        slug = ContentSlug.FEED,
                         contentSource = "dummy_source",
                         contentType = "dummy_type",
-                        contentId = i.toString(),
-                        userId = uid,
+                        id = i.toString(),
+                        uid = uid,
                     )
                 }
                 // Runs only after every record call has returned.
@@ -111,8 +111,8 @@ class SettingsViewModel(
         authentication.getUser()?.uid?.let { uid ->
             viewModelScope.launch {
                 contentConsumptionHistoryTracker.removeEntry(
-                    contentSlug = ContentSlug.FEED,
-                    userId = uid,
+                    slug = ContentSlug.FEED,
+                    uid = uid,
                 )
             }
         }
@@ -122,26 +122,26 @@ class SettingsViewModel(
         authentication.getUser()?.uid?.let { uid ->
             viewModelScope.launch {
                 contentConsumptionHistoryTracker.getHistoryEntries(
-                    contentSlug = ContentSlug.FEED,
-                    userId = uid,
-                    itemsPerPage = 100,
+                    slug = ContentSlug.FEED,
+                    uid = uid,
+                    limit = 100,
                 )
             }
         }
     }
 
-    fun getThemeTypeFlow(): Flow<ThemeType?> = userPreferencesDataStore.getThemeType()
+    fun getThemeTypeFlow(): Flow<ThemeType> = userPreferencesDataStore.themeType
 
     fun getUiState(): SettingsState = uiState.value
 
     fun getAnalyticsId(): String = analyticsController.getSessionId()
 
-    fun isLoggedIn(): Boolean = authentication.isEnabled()
+    fun isLoggedIn(): Boolean = authentication.isEnabled
 
     fun isFutureNewsEnabled(): Boolean = futureNewsRepository.isFutureNewsEnabled()
 
     fun onChangeThemeType(themeType: ThemeType) {
-        viewModelScope.launch { userPreferencesDataStore.setThemeType(themeType) }
+        viewModelScope.launch { userPreferencesDataStore.setThemeTypePref(themeType) }
     }
 
     fun clearPreferences() {
@@ -163,7 +163,7 @@ class SettingsViewModel(
             Analytics.instance.trackEvent(event)
         }
         // The flag is stored on every call, but the tap event is tracked only when opting in.
-        setFutureNewsOptIn(dataStore, isOptIn)
+        dataStore.setFutureNewsOptIn(isOptIn)
     }
 
     fun setAnalyticsEnabled(removeDuplicates: Boolean) {
@@ -181,10 +181,10 @@ class SettingsViewModel(
     fun refreshUiState() {
         setUiState(
             getUiState().copy(
-                isLoggedIn = authentication.isLoggedIn(),
+                isLoggedIn = authentication.isLoggedIn,
                 topStoriesEdition = preferences.getSelectedTopStoriesEdition(),
-                localNewsLocation = locationPreferences.getBreakingNewsLocation(),
-                weatherLocation = locationPreferences.getEditWeatherLocation(),
+                localNewsLocation = locationPreferences.breakingNewsLocation,
+                weatherLocation = locationPreferences.editWeatherLocation,
                 removeDuplicates = preferences.shouldRemoveDuplicateTeasers(),
                 customArticleUrlData = devPreferences.loadCustomArticleUrlData(),
             ),
@@ -196,7 +196,7 @@ class SettingsViewModel(
     }
 
     fun setManagedAccount(isEnabled: Boolean) {
-        authentication.setEnabled(isEnabled)
+        authentication.isEnabled = isEnabled
     }
 
     private fun setUiState(state: SettingsState) {
