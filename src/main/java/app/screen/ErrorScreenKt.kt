@@ -53,7 +53,7 @@ private fun errorContent(showRetry: Boolean, onRetryClicked: () -> Unit) {
                 text = stringResource(StringResources.error_something_went_wrong_msg)
             )
             if (showRetry) {
-                StatusMessage(onRetryClicked, buttonContent = {
+                StatusMessage(onRetryClicked, content = {
                     Text(
                         text = stringResource(StringResources.retry_button_text).uppercase(Locale.getDefault())
                     )
@@ -79,8 +79,8 @@ internal fun webContent(url: String?, navController: NavController) {
 @Composable
 private fun toolbar(onBackClicked: () -> Unit) {
     dialog(
-        action = {},
-        navigationIcon = { BackButton(onBackClicked) }
+        title = {},
+        text = { BackButton(onBackClicked) }
     )
 }
 
@@ -92,7 +92,7 @@ private fun webViewWithError(url: String?, onHandleUrlOverloading: (String) -> B
         ComposeWebView(
             url = url,
             modifier = Modifier.fillMaxWidth(),
-            onHandleUrlOverloading = onHandleUrlOverloading,
+            shouldOverride = { overridingUrl -> overridingUrl != null && onHandleUrlOverloading(overridingUrl) },
             onError = { _, _, _ ->
                 showError = true
             },
