@@ -60,7 +60,7 @@ class SavedModule {
      * this object.
      */
     private class FirebaseSavedConfig(private val remoteConfig: RemoteConfig) : FeatureConfig {
-        override fun isTeaserOptionEnabled(): Boolean {
+        override fun isTeaserOptionsButtonEnabled(): Boolean {
             return remoteConfig.getBoolean("android_enable_teaser_options")
         }
     }

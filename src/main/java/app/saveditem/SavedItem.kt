@@ -4,7 +4,7 @@ import app.ui.ratio.AspectRatio
 import contributors.ContributorItem
 import news.category.ContentType
 import time.LocaleTag
-import richmedia.TopicType
+import app.topic.TopicType
 import subjects.SubjectItem
 
 /**

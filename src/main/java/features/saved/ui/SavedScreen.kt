@@ -98,7 +98,7 @@ fun SavedScreen(state: SavedView, heightStreamed: Boolean) {
                 loadingState = state.teaserPages,
                 loading = {
                     SavedScreenSkeleton(
-                        heightStreamed = state.uiState.heightStreamed,
+                        heightStreamed = state.uiState.isTeaserOptionsButtonEnabled(),
                         modifier = Modifier.padding(paddingValues)
                     )
                 },
@@ -210,7 +210,7 @@ private fun LazyListScope.buildTeaserList(
                     item.toStoryItemState(index = index)
                 )
             },
-            onBookmarkClick = if (state.uiState.heightStreamed) state::navigateToOptionsBottomSheet else null
+            onBookmarkClick = if (state.uiState.isTeaserOptionsButtonEnabled()) state::navigateToOptionsBottomSheet else null
         )
     }
 }

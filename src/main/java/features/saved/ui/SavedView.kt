@@ -5,7 +5,7 @@ import app.saved2.FeatureConfig
 import app.teaser2.TeaserState
 import kotlinx.collections.immutable.ImmutableList
 import teasers.TeaserNavigationData
-import w0.h2_2
+import androidx.compose.material3.SnackbarHostState
 
 interface SavedView {
     val uiState: FeatureConfig
@@ -25,5 +25,5 @@ interface SavedView {
      */
     fun getTeaserPages(): LoadState<ImmutableList<TeaserState>>
 
-    fun getListState(): h2_2
+    fun getListState(): SnackbarHostState
 }
