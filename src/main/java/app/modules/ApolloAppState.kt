@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.logging.AppLogger
-import news.article.ArticleNavigation
+import news.article.route
 
 class ApolloAppState(
     val bottomSheetNavigator: BottomSheetNavigator,
@@ -35,7 +35,7 @@ class ApolloAppState(
     val destinations: List<TopLevelDestination> = TopLevelDestination.entries
 
     // Holds true while the network is unavailable.
-    val isOnline = networkMonitor.isOnline()
+    val isOffline = networkMonitor.isOnline
         .map { !it }
         .stateIn(
             coroutineScope,
@@ -58,7 +58,7 @@ class ApolloAppState(
         return value?.let {
             listOf(
                 "futureNews/onboarding",
-                ArticleNavigation.route
+                route
             ).none { screen -> screen.contains(it) }
         } ?: false
     }

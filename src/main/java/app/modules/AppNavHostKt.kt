@@ -12,22 +12,22 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.flags.TopicNavigation
-import app.foryou.ForYouNavigation
-import app.home.HomeNavigation
+import app.flags.pelnoRa
+import app.foryou.addForYouGraph
+import app.home.addHomeDestination
 import app.navigation3.NordaDexTeaserViewDataType
-import app.onboarding2.OnboardingNavigation
+import app.onboarding2.addOnboardingDestination
 import app.resources4.addSettingsRoutes
-import app.saved2.SavedScreenRegistrar
+import app.saved2.registerSavedScreen
 import app.search3.addSearchDestination
 import app.teaser.options.addTeaserOptionsDestination
-import app.fendevan.FendeVanNavigation
+import app.fendevan.addFendeVanRoute
 import app.topics.addTopicsRoute
 import app.webview.WebViewDestinations
-import app.webview2.WebViewNavigation
+import app.webview2.addWebViewDestination
 import nordadex.nordaDexScreen
-import justin.JustInNavigation
-import news.article.ArticleNavigation
+import justin.addJustInRoute
+import news.article.addArticleDestination
 
 /**
  * True when this entry's destination, or any parent in its hierarchy, matches a
@@ -82,20 +82,20 @@ private fun buildNavGraph(
     // graph. The flags are fixed when the graph is built, so the route set follows their values at
     // that point.
     navGraphBuilder.run {
-        OnboardingNavigation.run { addOnboardingDestination(showOnboarding) }
-        HomeNavigation.run { addHomeDestination() }
-        ForYouNavigation.run { addForYouGraph() }
-        JustInNavigation.run { addJustInRoute(showExtras) }
+        addOnboardingDestination(showOnboarding)
+        addHomeDestination()
+        addForYouGraph()
+        addJustInRoute(showExtras)
         addNordaDex(navController)
         addSearchDestination(showExtras)
         addTopicsRoute(showExtras)
-        FendeVanNavigation.run { addFendeVanRoute(showExtras) }
+        addFendeVanRoute(showExtras)
         addSettingsRoutes()
-        ArticleNavigation.run { addArticleDestination() }
-        SavedScreenRegistrar.registerSavedScreen(this, showExtras)
-        TopicNavigation.run { addTopicDestination() }
+        addArticleDestination()
+        registerSavedScreen(showExtras)
+        pelnoRa()
         WebViewDestinations.run { addWebViewDestination() }
-        WebViewNavigation.run { addWebViewDestination() }
+        addWebViewDestination()
         addTeaserOptionsDestination()
     }
 }

@@ -124,7 +124,7 @@ fun createScreenContent(
                     navController,
                     isExpanded,
                     windowSizeClass.isLargeScreen(),
-                    route = route
+                    startDestination = route
                 )
             }
         }

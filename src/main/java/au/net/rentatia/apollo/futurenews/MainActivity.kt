@@ -36,20 +36,20 @@ import ic.Authentication
 import analytics2.LaunchSource
 import app.modules.ApolloAppState
 import app.modules.ApolloNavigationBarSingletons
-import app.modules.AudioPlayer
-import app.modules.BottomBar
+import app.modules.getAudioPlayer
+import app.modules.getBottomBar
 import app.modules.FutureNewsNavHost
 import app.modules.InjectableActivity
 import app.modules.LaunchViewModel
-import app.modules.isLandscapeInComposition
+import app.modules.isLandscape
 import app.modules.rememberApolloAppState
 import app.navigation.NavigationRequest
 import app.navigation.NavigationRequestReceiver
 import app.navigation.NavigationRequestState
-import app.navigation.handleNavigationRequest
+import app.navigation.handleRequest
 import app.network.NetworkMonitor
 import app.preferences.UserPreferencesDataStore
-import app.preferences.observeFutureNewsOnboardingCompleted
+import app.preferences.isFutureNewsOnboardingCompleted
 import au.net.rentatia.profile.model.AbcUser
 import au.net.rentatia.profile.profileAction
 import dagger.hilt.android.AndroidEntryPoint
@@ -102,7 +102,7 @@ class MainActivity : InjectableActivity() {
                     // Intents without a profile action go to the nav graph. runCatching drops any
                     // exception from a link it cannot handle instead of crashing.
                     null -> runCatching { navController.handleDeepLink(intent) }
-                    else -> authentication.handleProfileIntent(intent, onUserAuthenticated = { _: AbcUser -> }, onAuthenticationDismissed = {})
+                    else -> authentication.handleProfileIntent(intent, onLogin = { _: AbcUser? -> }, onLogout = {})
                 }
             }
             
@@ -133,7 +133,7 @@ class MainActivity : InjectableActivity() {
                 appState.onNoInternetConnection(context)
             }
             else {
-                appState.dispose()
+                appState.dismissSnackbar()
             }
         }
     }
@@ -146,8 +146,8 @@ class MainActivity : InjectableActivity() {
     ) {
         Scaffold(
             bottomBar = {
-                if (appState.isOnline) {
-                    BottomBar(appState) {
+                if (appState.shouldShowNavigationBar()) {
+                    appState.getBottomBar {
                         // Launched in the composition's coroutine scope, so a pending request is
                         // cancelled if this leaves composition.
                         coroutineScope.launch {
@@ -166,13 +166,13 @@ class MainActivity : InjectableActivity() {
                     .padding(padding)
                     .composed {
                         // in landscape the content keeps clear of the navigation bars
-                        if (isLandscapeInComposition) navigationBarsPadding() else this
+                        if (isLandscape()) navigationBarsPadding() else this
                     }
             ) {
                 navHost()
                 // Drawn after the nav host, so the player sits above the content, pinned to the
                 // bottom.
-                AudioPlayer(appState, modifier = Modifier.align(Alignment.BottomCenter))
+                appState.getAudioPlayer(modifier = Modifier.align(Alignment.BottomCenter))
             }
         }
     }
@@ -196,7 +196,7 @@ class MainActivity : InjectableActivity() {
             )
             val windowSizeClass = calculateWindowSizeClass(this)
             // Null means the preference has not loaded yet.
-            val completed by userPreferencesDataStore.observeFutureNewsOnboardingCompleted()
+            val completed by userPreferencesDataStore.isFutureNewsOnboardingCompleted
                 .collectAsStateWithLifecycle(initialValue = null)
         
             NavigationHost(appState.navController)
@@ -221,8 +221,8 @@ class MainActivity : InjectableActivity() {
                 navigationRequestState,
                 remember(appState) {
                     { request: NavigationRequest ->
-                        handleNavigationRequest(appState.navController, request, appState.navigationSettings) {
-                            appState.onNavigationEvent(it)
+                        appState.navController.handleRequest(request, appState.audioPlayer) {
+                            appState.logNavigationError(it)
                         }
                     }
                 }
