@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import app.apollo.ui.SettingsListItem
 import app.apollo.ui.ThemedContent
 import app.preferences.ThemeType
-import app.resources4.DrawableRes
+import app.resources.DrawableIds
 import app.resources4.StringResourceIds
 import app.topappbar.BackButton
 
@@ -72,7 +72,7 @@ private fun ThemeSelector(
                 // selectedThemeType always matches one entry, so exactly one row shows the tick.
                 if (themeType == selectedThemeType) {
                     Icon(
-                        painter = painterResource(DrawableRes.ic_settings_tick),
+                        painter = painterResource(DrawableIds.ic_settings_tick),
                         contentDescription = stringResource(StringResourceIds.display_settings_appearance_checked),
                         modifier = Modifier.size(18.dp)
                                 .clearAndSetSemantics {}
@@ -129,7 +129,7 @@ fun SettingsScaffold(
             val scrollState = rememberScrollState()
             Column(modifier = Modifier.verticalScroll(scrollState)) {
                 IconLabelRow(
-                    DrawableRes.ic_settings_display_appearance,
+                    DrawableIds.ic_settings_display_appearance,
                     StringResourceIds.display_settings_appearance
                 )
                 ThemeSelector(
@@ -137,7 +137,7 @@ fun SettingsScaffold(
                     state::setThemeTypePref
                 )
                 IconLabelRow(
-                    DrawableRes.ic_settings_display_text_size,
+                    DrawableIds.ic_settings_display_text_size,
                     StringResourceIds.display_settings_text_size
                 )
                 // Text size is not set in the app. This row hands off to the system display
@@ -182,7 +182,7 @@ private fun IconButton(
             modifier = modifier.padding(horizontal = 8.dp).clickable(onClick = onClick),
             trailingContent = {
                 Icon(
-                    painter = painterResource(DrawableRes.ic_settings_display_appearance),
+                    painter = painterResource(DrawableIds.ic_settings_display_appearance),
                     contentDescription = null,
                 )
             },

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.resources4.DrawableRes
+import app.resources.DrawableIds
 import app.resources4.StringResourceIds
 
 object LocationSettingsPreviews {
@@ -29,7 +29,7 @@ object LocationSettingsPreviews {
      */
     val locationIcon: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(id = DrawableRes.ic_settings_location),
+            painter = painterResource(id = DrawableIds.ic_settings_location),
             contentDescription = null,
             modifier = Modifier
                 .padding(top = with(LocalDensity.current) { 4.sp.toDp() })
@@ -58,7 +58,7 @@ object LocationSettingsPreviews {
      */
     val locationIconOnly: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(id = DrawableRes.ic_settings_location),
+            painter = painterResource(id = DrawableIds.ic_settings_location),
             contentDescription = null,
             modifier = Modifier
                 .padding(top = with(LocalDensity.current) { 4.sp.toDp() })

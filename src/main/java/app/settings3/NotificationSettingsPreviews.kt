@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.notifications.NotificationTopic
-import app.resources4.DrawableRes
+import app.resources.DrawableIds
 import app.resources4.StringResourceIds
 
 /**
@@ -30,7 +30,7 @@ object NotificationSettingsPreviews {
 
     val notificationBreakingIcon: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(id = DrawableRes.ic_settings_notification_breaking),
+            painter = painterResource(id = DrawableIds.ic_settings_notification_breaking),
             contentDescription = null,
             modifier = Modifier
                 .padding(top = with(LocalDensity.current) { 4.sp.toDp() })
@@ -48,7 +48,7 @@ object NotificationSettingsPreviews {
 
     val notificationStateIcon: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(id = DrawableRes.ic_settings_notification_state),
+            painter = painterResource(id = DrawableIds.ic_settings_notification_state),
             contentDescription = null,
             modifier = Modifier
                 .padding(top = with(LocalDensity.current) { 4.sp.toDp() })
@@ -69,7 +69,7 @@ object NotificationSettingsPreviews {
      */
     val notificationTopicsIcon: @Composable () -> Unit = {
         Icon(
-            painter = painterResource(id = DrawableRes.ic_settings_notification_topics),
+            painter = painterResource(id = DrawableIds.ic_settings_notification_topics),
             contentDescription = null,
             modifier = Modifier.size(with(LocalDensity.current) { 18.sp.toDp() }),
         )
@@ -83,7 +83,7 @@ object NotificationSettingsPreviews {
             // Fixed 18.dp, so this icon keeps its size at any font scale. Its description is the
             // screen title, so it is announced rather than skipped.
             Icon(
-                painter = painterResource(id = DrawableRes.ic_settings_notifications),
+                painter = painterResource(id = DrawableIds.ic_settings_notifications),
                 contentDescription = stringResource(StringResourceIds.notification_settings_screen_title),
                 modifier = Modifier.size(18.dp),
             )

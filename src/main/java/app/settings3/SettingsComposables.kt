@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.preferences.ThemeType
-import app.resources4.DrawableRes
+import app.resources.DrawableIds
 import app.resources4.StringResourceIds
 
 /**
@@ -43,7 +43,7 @@ object SettingsComposables {
             // meaning for accessibility.
             Icon(
                 modifier = Modifier.size(18.dp),
-                painter = painterResource(DrawableRes.ic_settings_display),
+                painter = painterResource(DrawableIds.ic_settings_display),
                 contentDescription = null
             )
 
@@ -60,9 +60,9 @@ object SettingsComposables {
     val themePreview: @Composable () -> Unit = {
         SettingsScaffold(
             state = object : AppearanceSettingsState {
-                override val themeType: ThemeType = ThemeType.SYSTEM_THEME
-
-                override fun setThemeType(themeType: ThemeType) = Unit
+                override var themeType: ThemeType
+                    get() = ThemeType.SYSTEM_THEME
+                    set(_) = Unit
 
                 override fun refreshTheme() = Unit
 

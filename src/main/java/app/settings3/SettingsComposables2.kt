@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.resources4.DrawableRes
+import app.resources.DrawableIds
 import app.resources4.StringResourceIds
 import app.teaser.icons.Icons
 import app.teaser.icons.accountIcon
@@ -47,7 +47,7 @@ object SettingsComposables2 {
         // The 4.sp top offset scales with font size as well, so it stays in proportion to the
         // 18.sp icon.
         Icon(
-            painter = painterResource(DrawableRes.ic_settings_display),
+            painter = painterResource(DrawableIds.ic_settings_display),
             contentDescription = null,
             modifier = Modifier
                 .padding(top = with(LocalDensity.current) { 4.sp.toDp() })
@@ -65,7 +65,7 @@ object SettingsComposables2 {
 
     val NotificationsIcon = @Composable {
         Icon(
-            painter = painterResource(DrawableRes.ic_settings_notifications),
+            painter = painterResource(DrawableIds.ic_settings_notifications),
             contentDescription = null,
             modifier = Modifier
                 .padding(top = with(LocalDensity.current) { 4.sp.toDp() })
@@ -83,7 +83,7 @@ object SettingsComposables2 {
 
     val BetaIconItem = @Composable {
         Icon(
-            painter = painterResource(DrawableRes.ic_settings_beta),
+            painter = painterResource(DrawableIds.ic_settings_beta),
             contentDescription = null,
             modifier = Modifier
                 .padding(top = with(LocalDensity.current) { 4.sp.toDp() })
@@ -102,7 +102,7 @@ object SettingsComposables2 {
     val FeedbackIcon = @Composable {
         // Unlike the display, notifications and beta icons, this one has no top offset.
         Icon(
-            painter = painterResource(DrawableRes.ic_settings_feedback),
+            painter = painterResource(DrawableIds.ic_settings_feedback),
             contentDescription = null,
             modifier = Modifier.size(with(LocalDensity.current) { 18.sp.toDp() }),
         )
