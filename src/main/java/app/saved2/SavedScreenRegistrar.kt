@@ -2,7 +2,7 @@ package app.saved2
 
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import savedui.SavedContent
+import features.saved.ui.SavedScreen
 
 /**
  * The flag is captured once when the graph is built.
@@ -15,7 +15,7 @@ fun NavGraphBuilder.registerSavedScreen(
         // Host Android ViewModel in navigation entry, pass VM explicitly to UI
         val vm: SavedScreenViewModel = androidx.hilt.navigation.compose.hiltViewModel()
 
-        SavedContent(
+        SavedScreen(
             vm,
             teaserOptionsButtonEnabled
         )

@@ -2,12 +2,12 @@ package app.saved2
 
 import androidx.lifecycle.ViewModel
 import app.coroutine.ClosableScope
-import savedui.SavedScreenState
+import features.saved.ui.SavedView
 
 /**
  * The scope is passed to ViewModel so it is closed when the ViewModel is cleared.
  */
 class SavedScreenViewModel(
-    savedScreenState: SavedScreenState,
+    savedScreenState: SavedView,
     coroutineScope: ClosableScope
-): ViewModel(viewModelScope = coroutineScope), SavedScreenState by savedScreenState
+): ViewModel(viewModelScope = coroutineScope), SavedView by savedScreenState
