@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
-import foryouui.ForYouScreen
+import foryou.ForYouScreen
 import app.lifecycle.ViewModelFactories
 
 object ForYouComposables {
@@ -34,6 +34,6 @@ object ForYouComposables {
             extras = defaultExtras
         )
 
-        ForYouScreen(screenState = viewModel)
+        ForYouScreen(state = viewModel)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import app.loadstate.LoadState
 import app.coroutine.ClosableScope
 import app.topappbar.TitleSource
-import webview.LinkReferrer
+import app.core.NavigationBase
 import app.core.NewsWebViewAuthenticationState
 
 /**
@@ -25,7 +25,7 @@ class ForYouWebViewViewModel(
         forYouWebViewScreenState.onResume()
     }
 
-    override val contentFlow: Flow<LinkReferrer>
+    override val contentFlow: Flow<NavigationBase>
         get() = forYouWebViewScreenState.contentFlow
 
     override val autoRefreshInterval: Long
