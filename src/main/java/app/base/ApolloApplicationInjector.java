@@ -43,7 +43,7 @@ public final class ApolloApplicationInjector {
     instance.appPreferences = appPreferences;
   }
 
-  public static void setAnalyticsClient(ApolloApplication instance, q5.a_2 imageLoader) {
+  public static void setAnalyticsClient(ApolloApplication instance, coil.ImageLoader imageLoader) {
     instance.imageLoader = imageLoader;
   }
 }

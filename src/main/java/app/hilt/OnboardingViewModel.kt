@@ -12,13 +12,13 @@ class OnboardingViewModel(private val analyticsController: AnalyticsTracker) : V
      * Called on each resume, so one visit can log several views.
      */
     fun trackNotificationPermissionViewed() {
-        analyticsController.trackScreen(
+        analyticsController.trackScreenView(
             ScreenAnalytics(
-                appScreen = "onboardingNotification",
-                flow = "Onboarding2",
-                screenName = "Onboarding_Notification_Permission",
-                screenTitle = "Onboarding Notification Permission",
-                screenUrl = "app://screen/onboarding_notification_permission"
+                screenName = "onboardingNotification",
+                group = "Onboarding2",
+                screenType = "Onboarding_Notification_Permission",
+                description = "Onboarding Notification Permission",
+                uri = "app://screen/onboarding_notification_permission"
             )
         )
     }

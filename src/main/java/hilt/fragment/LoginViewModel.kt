@@ -64,7 +64,7 @@ class LoginViewModel(private val authentication: Authentication, private val ana
     fun checkLoginStatus() {
         if (authentication.isLoggedIn) {
             // Tracked on every check while logged in, so each resume logs a screen view.
-            analyticsController.trackScreenView2(
+            analyticsController.trackScreenView(
                 ScreenAnalytics(
                     "onboardingLoginSuccess",
                     "Onboarding2",

@@ -1,13 +1,16 @@
 package au.net.rentatia.apollo.base
 
 import androidx.work.Configuration
+import app.analytics.AnalyticsTracker
 import app.base.ApolloComponent
 import app.base.BaseApolloApplication
 import app.config.AppConfig
 import app.preferences.UserPreferencesDataStore
+import app.startup.RemoteConfigInitializer
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import com.google.firebase.FirebaseApp
+import ic.Authentication
 import javax.inject.Inject
 import unnamed.FlagConfigProvider
 
@@ -23,6 +26,9 @@ class ApolloApplication : BaseApolloApplication(), ImageLoaderFactory, Configura
     @Inject lateinit var remoteConfig: AppConfig.TerminusConfig
     @Inject lateinit var appPreferences: UserPreferencesDataStore
     @Inject lateinit var imageLoader: ImageLoader
+    @Inject lateinit var errorReporter: AnalyticsTracker
+    @Inject lateinit var analyticsManager: Authentication
+    @Inject lateinit var pushManager: RemoteConfigInitializer
 
     override fun onCreate() {
         // Remote config, messaging and analytics need the default Firebase app; the provider that

@@ -26,6 +26,7 @@ abstract class BaseTransientBottomBar<B : BaseTransientBottomBar<B>>(
 
     @JvmField val context: Context = parent.context
     @JvmField var callbacks: MutableList<g<B>>? = null
+    @JvmField var callback: g<B>? = null
     @JvmField var priority: Priority = Priority.NORMAL
     @JvmField var timer: Timer = Timer()
 
