@@ -39,7 +39,7 @@ class ElectionAnalyticsTracker(
                 group = "Election",
                 screenType = "Election",
                 description = screenReadArgs.title,
-                url = screenReadArgs.canonicalUri,
+                uri = screenReadArgs.canonicalUri,
             ),
         )
         analyticsController.trackScreenRead(screenReadArgs)

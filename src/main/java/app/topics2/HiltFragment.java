@@ -9,15 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import sy.g_2;
-import vy.b_2;
-import vy.c_2;
-import vy.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltFragment extends Fragment implements b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManagerHolder {
     
     // Generated component storage
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     
     // Context wrapper
@@ -28,12 +30,12 @@ public abstract class HiltFragment extends Fragment implements b_2 {
     public boolean injected = false;
     
     // Create generated component manager
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
     
     // Get or create component manager
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets a thread that skips the lock see a fully
         // built manager, and createComponentManager runs at most once.
         if (componentManager == null) {
@@ -48,8 +50,8 @@ public abstract class HiltFragment extends Fragment implements b_2 {
     
     // Get generated component for dependency injection
     @Override
-    public final Object o() {
-        return componentManager().o();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
     
     // Inject dependencies if needed
@@ -58,7 +60,7 @@ public abstract class HiltFragment extends Fragment implements b_2 {
             // The flag is set before injecting, so the second onAttach call and any re-entrant
             // call skip injection.
             injected = true;
-            ((FragmentInjector) o()).inject((TopicsFragment) d_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((TopicsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -67,8 +69,8 @@ public abstract class HiltFragment extends Fragment implements b_2 {
         // Runs once per instance; later attaches reuse the first wrapper, which is why
         // onAttach(Activity) checks the activity.
         if (componentContext == null) {
-            componentContext = g_2.b(super.getContext(), this);
-            disableGetContextFallback = oy.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
@@ -86,7 +88,7 @@ public abstract class HiltFragment extends Fragment implements b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
-        return superInflater.cloneInContext(g_2.c(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
     
     @Override
@@ -104,13 +106,13 @@ public abstract class HiltFragment extends Fragment implements b_2 {
         ContextWrapper wrapper = this.componentContext;
         // Passes on the first attach, or when the existing wrapper was built for this same
         // activity.
-        c_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         injectIfNeeded();
     }
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ry.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
