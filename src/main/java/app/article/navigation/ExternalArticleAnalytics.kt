@@ -25,24 +25,24 @@ class ExternalArticleAnalytics(
 
     fun trackExit(title: String, url: String) {
 
-        analyticsController.trackScreenRead2(PageStatusEvent(url, title, PageStatusEvent.PageStatus.EXIT))
+        analyticsController.trackScreenRead(PageStatusEvent(url, title, PageStatusEvent.PageStatus.EXIT))
     }
 
     fun trackRead(title: String, url: String) {
 
-        analyticsController.trackScreenRead2(PageStatusEvent(url, title, PageStatusEvent.PageStatus.READ))
+        analyticsController.trackScreenRead(PageStatusEvent(url, title, PageStatusEvent.PageStatus.READ))
     }
 
     fun trackEnter(title: String, url: String) {
 
-        analyticsController.screen(
+        analyticsController.trackScreenView(
             ScreenAnalytics(
                 description = title,
                 uri = url
             )
         )
 
-        analyticsController.trackScreenRead2(PageStatusEvent(url, title, PageStatusEvent.PageStatus.ENTER))
+        analyticsController.trackScreenRead(PageStatusEvent(url, title, PageStatusEvent.PageStatus.ENTER))
 
         // Sent on every enter, whatever the URL. A section event follows only when one matches.
         commonAnalytics.trackEvent("sport_scorecentre", emptyMap())
