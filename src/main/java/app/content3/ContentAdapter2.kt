@@ -35,7 +35,7 @@ internal object ContentAdapter2 : Adapter<TopicsCollection.Item> {
     typename = typename ?: throw IllegalStateException("__typename was not found")
 
     // The topic fragment is only read for the listed content types
-    if (evaluate(possibleTypes(
+    if (possibleTypes(
         "CoremediaArticle",
         "CoremediaAudio",
         "CoremediaBook",
@@ -57,14 +57,14 @@ internal object ContentAdapter2 : Adapter<TopicsCollection.Item> {
         "CoremediaTeaser",
         "CoremediaTicker",
         "CoremediaTrack",
-        "CoremediaVideo"), customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
+        "CoremediaVideo").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       // Rewind so TeaserTitleAdapter reads the object from its start, including the fields already
       // consumed by the loop above.
       reader.rewind()
       topic = TeaserTitleAdapter.fromJson(reader, customScalarAdapters)
     }
     return TopicsCollection.Item(
-        typename = typename,
+        __typename = typename,
         id = id!!,
         contentType = contentType!!,
         topic = topic)
@@ -72,7 +72,7 @@ internal object ContentAdapter2 : Adapter<TopicsCollection.Item> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicsCollection.Item) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("contentType")

@@ -25,7 +25,7 @@ object ImageAdapter3 : Adapter<Video.ThumbnailLink> {
     }
     // Throws IllegalStateException when the object has no __typename.
     check(_typename != null) { "__typename was not found" }
-    var _thumbnailImage: CoremediaImage? = null;
+    var _thumbnailImage: ThumbnailImage? = null;
     // thumbnailImage stays null unless the type matches CoremediaImage.
     if (possibleTypes("CoremediaImage").evaluate(
             customScalarAdapters.adapterContext.variables(), _typename, customScalarAdapters.adapterContext, null)) {
@@ -35,7 +35,7 @@ object ImageAdapter3 : Adapter<Video.ThumbnailLink> {
       _thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
     }
     return Video.ThumbnailLink(
-        typename = _typename,
+        __typename = _typename,
         thumbnailImage = _thumbnailImage
     )
   }
@@ -46,7 +46,7 @@ object ImageAdapter3 : Adapter<Video.ThumbnailLink> {
     value: Video.ThumbnailLink
   ) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into the same object after __typename and are skipped when absent.
     if (value.thumbnailImage != null) {
       PictureWithAltAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)

@@ -1,5 +1,6 @@
 package app.content3
 
+import com.apollographql.apollo3.api.Fragment
 
 
 /**
@@ -35,9 +36,9 @@ data class JustInArticle(
   val contentGenre: String?,
   val teaserText: TeaserText?,
   val thumbnailLink: ThumbnailLink?,
-  val subject: List<Subject>,
-  val contributors: List<Contributor>
-) : a_2 {
+  val subject: List<Subject?>,
+  val contributors: List<Contributor?>
+) : Fragment.Data {
 
   data class Subject(
     val __typename: String,

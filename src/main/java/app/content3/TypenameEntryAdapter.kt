@@ -25,8 +25,8 @@ object TypenameEntryAdapter : Adapter<AudioSubjects.Subject> {
         val subjectSummary = NamedIdAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws if the response carried no __typename.
         return AudioSubjects.Subject(
-            typename = typename!!,
-            subjectSummary = subjectSummary
+            __typename = typename!!,
+            subject = subjectSummary
         )
     }
 
@@ -35,7 +35,7 @@ object TypenameEntryAdapter : Adapter<AudioSubjects.Subject> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioSubjects.Subject) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        NamedIdAdapter.toJson(writer, customScalarAdapters, value.subjectSummary)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+        NamedIdAdapter.toJson(writer, customScalarAdapters, value.subject)
     }
 }

@@ -44,7 +44,7 @@ fun ApolloAppState.getAudioPlayer(modifier: Modifier = Modifier) {
  */
 @Composable
 fun ApolloAppState.getBottomBar(
-    navigateToBottomNavDestination: (BottomNavDestination) -> Unit,
+    navigateToBottomNavDestination: (TopLevelDestination) -> Unit,
 ) {
     ApolloNavigationBar(
         destinations,
@@ -124,7 +124,7 @@ fun createScreenContent(
                     navController,
                     isExpanded,
                     windowSizeClass.isLargeScreen(),
-                    route = route
+                    startDestination = route
                 )
             }
         }

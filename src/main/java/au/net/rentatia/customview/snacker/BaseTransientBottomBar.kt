@@ -1,6 +1,8 @@
 package au.net.rentatia.customview.snacker
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.error.Priority
@@ -26,11 +28,13 @@ abstract class BaseTransientBottomBar<B : BaseTransientBottomBar<B>>(
 
     @JvmField val context: Context = parent.context
     @JvmField var callbacks: MutableList<g<B>>? = null
+    @JvmField var callback: g<B>? = null
     @JvmField var priority: Priority = Priority.NORMAL
     @JvmField var timer: Timer = Timer()
 
     /** Dismisses the bar once its duration has passed. */
     open inner class Timer {
+        private val handler = Handler(Looper.getMainLooper())
         private val timeout = Runnable { dismissWithEvent(2) }
 
         open fun start() {
@@ -39,11 +43,11 @@ abstract class BaseTransientBottomBar<B : BaseTransientBottomBar<B>>(
                 0 -> 2750L
                 else -> duration.toLong()
             }
-            if (millis > 0) view.postDelayed(timeout, millis)
+            if (millis > 0) handler.postDelayed(timeout, millis)
         }
 
         fun cancel() {
-            view.removeCallbacks(timeout)
+            handler.removeCallbacks(timeout)
         }
     }
 
