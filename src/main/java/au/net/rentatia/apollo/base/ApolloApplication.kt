@@ -21,7 +21,6 @@ import unnamed.FlagConfigProvider
  */
 class ApolloApplication : BaseApolloApplication(), ImageLoaderFactory, Configuration.Provider {
 
-    @Inject lateinit var errorReporter: app.analytics.AnalyticsTracker
     @Inject lateinit var featureFlags: AppConfig.FlurryKeys
     @Inject lateinit var appConfig: AppConfig.PushConfig
     @Inject lateinit var remoteConfig: AppConfig.TerminusConfig
