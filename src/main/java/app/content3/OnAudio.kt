@@ -88,7 +88,7 @@ class OnAudio(
    */
   class Rendition(
     val __typename: kotlin.String,
-    val renditions: app.content3.Rendition,
+    val renditions: Renditions,
   ) {
     override fun equals(other: kotlin.Any?): kotlin.Boolean {
       if (this === other) return true
