@@ -38,9 +38,9 @@ import app.location.search.FeedSection
 import app.navigation2.NavigationEffect
 import app.navigation3.navigateToLocationSetting
 import app.navigation3.observeResult
-import app.resources.R
-import app.ui.components.AppTextButton
-import app.ui.components.AppTopBar
+import app.R
+import app.apollo.ui.ApolloTextButton as AppTextButton
+import app.ui.components.ApolloTopAppBar as AppTopBar
 import app.ui.components.CloseButton
 
 @Composable

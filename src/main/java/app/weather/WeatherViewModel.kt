@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.location.search.FeedSection
 import app.location.search.SavedLocationStore
-import app.navigation3.NavigationEvent
+import au.net.rentatia.apollo.common.web.NavigationEvent
 import app.navigation3.NavigationState
 import app.navigation3.NavigationStateProvider
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.base.RemoteConfig
 import app.location.model.LocationPageSize
-import app.navigation3.NavigationEvent
+import au.net.rentatia.apollo.common.web.NavigationEvent
 import app.navigation3.NavigationModeSource
 import app.navigation3.NavigationStateProvider
 import app.snackbar.SnackbarStateProvider
