@@ -18,17 +18,17 @@ fun ArticleTrackingInfo.toJson(): String {
 
 fun ArticleTrackingInfo.toAnalyticsEvent(): LinkData {
     return LinkData(
-        targetName = "collection",
-        targetIndex = itemPosition,
-        targetId = contentId,
-        targetProvider = contentSource.toAnalyticsContentSource(),
-        targetCollectionIndex = listPosition,
+        contentType = "collection",
+        itemPosition = itemPosition,
+        contentId = contentId,
+        contentProvider = contentSource.toAnalyticsContentSource(),
+        listPosition = listPosition,
 
         moduleLabel = moduleLabel,
         moduleId = moduleId,
-        moduleType = moduleContext,
-        moduleRecipeId = recipeId,
-        moduleVariantId = variantId
+        moduleContext = moduleContext,
+        recipeId = recipeId,
+        variantId = variantId
     )
 }
 
