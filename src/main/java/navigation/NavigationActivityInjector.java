@@ -1,8 +1,11 @@
 package navigation;
 
+import au.net.rentatia.apollo.common.ui.navigation.ShareBroadcastReceiver;
+
 /**
- * An injector of the singleton component (app.base.BaseSupportActivity joins it). No class casts
- * the component to it yet, so it declares no members; a base that does adds its inject method here.
+ * An injector of the singleton component (app.base.BaseSupportActivity joins it): the share
+ * receiver's base (receivers.NavigationReceiver) casts the component to it.
  */
 public interface NavigationActivityInjector {
+    void injectShareBroadcastReceiver(ShareBroadcastReceiver receiver);
 }

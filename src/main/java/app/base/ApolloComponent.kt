@@ -17,6 +17,7 @@ import app.geo.GeoChecker
 import app.location.search.SavedLocationStore
 import app.weather.WeatherRepository
 import app.videosettings.VideoSettingsViewModel
+import au.net.rentatia.apollo.common.ui.navigation.ShareBroadcastReceiver
 import au.net.rentatia.apollo.weather.WeatherUpdateWorker
 import aurora.weather.WeatherService
 import androidx.work.ListenableWorker
@@ -170,6 +171,11 @@ class ApolloComponent private constructor(
         application.appPreferences = userPreferences
         application.imageLoader = imageLoader
         application.errorReporter = analyticsTracker
+    }
+
+    // home: the share receiver tracks the chosen share target.
+    override fun injectShareBroadcastReceiver(receiver: ShareBroadcastReceiver) {
+        receiver.analytics = analyticsTracker
     }
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
