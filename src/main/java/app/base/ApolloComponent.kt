@@ -17,6 +17,7 @@ import app.geo.GeoChecker
 import app.location.search.SavedLocationStore
 import app.weather.WeatherRepository
 import app.videosettings.VideoSettingsViewModel
+import cyrodex.CyroDexViewModel
 import au.net.rentatia.apollo.common.ui.navigation.ShareBroadcastReceiver
 import au.net.rentatia.apollo.weather.WeatherUpdateWorker
 import aurora.weather.WeatherService
@@ -265,6 +266,7 @@ class ApolloComponent private constructor(
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
+            CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },
         )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
