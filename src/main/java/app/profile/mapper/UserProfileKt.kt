@@ -18,15 +18,15 @@ fun AbcUser.toUserProfile(): UserLocation? {
     val longitude = userLong?.toFloat() ?: return null
     // Locations built from a profile are never marked as in preview.
     return UserLocation(
-        auroraId = auroraId,
-        city = userCity,
-        latitude = latitude,
-        longitude = longitude,
-        regionId = region,
+        id = auroraId,
+        name = userCity,
+        lat = latitude,
+        lon = longitude,
+        region = region,
         regionName = regionName,
         postcode = userPostCode,
-        stateCode = stateCode,
-        isInPreview = false,
+        state = stateCode,
+        selected = false,
         false,
     )
 }
