@@ -68,6 +68,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
 import onboarding.OnboardingPrefs
 import unnamed.SplashPresenter
+import app.analytics.AnalyticsInitializer
+import app.analytics.AnalyticsTracker
+import app.analytics.RemoteConfigMapper
+import app.analytics.SourceModule
+import app.startup.RemoteConfigInitializer
+import app.tracking2.Analytics
+import au.net.rentatia.apollo.domain.usecase.CategoryItemsUseCase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ic.Authentication
+import ic.AuthenticationImpl
 
 /**
  * The application's component (the singleton component that Hilt would generate), written by hand:
@@ -137,6 +147,17 @@ class ApolloComponent private constructor(
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
 
+    // Analytics, sign-in and remote config (start).
+    val firebaseRemoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
+    val analyticsInitializer by lazy {
+        AnalyticsInitializer(context, terminus, CategoryItemsUseCase(savedLocationStore),
+            SourceModule.provide(RemoteConfigMapper(), firebaseRemoteConfig))
+    }
+    val tracker: AnalyticsTracker by lazy { AnalyticsTrackerFactory.create(appModule, analyticsInitializer) }
+    val userAnalytics by lazy { PresenterFactory.create(appModule, tracker, Analytics.eventTracker) }
+    val authentication: Authentication by lazy { AuthenticationImpl(userAnalytics, context, ioDispatcher) }
+    val remoteConfigInitializer by lazy { RemoteConfigInitializer(tracker) }
+
     /** Creates the workers whose constructors take bindings (the application hands it to WorkManager). */
     val workerFactory: WorkerFactory = object : WorkerFactory() {
         override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
@@ -148,13 +169,14 @@ class ApolloComponent private constructor(
     }
 
     override fun inject(application: ApolloApplication) {
-        // ApolloApplicationInjector sets these, and the tracker, authentication and remote-config
-        // fields, once the analytics and profile types it names compile.
-        application.featureFlags = flurryKeys
-        application.appConfig = pushConfig
-        application.remoteConfig = terminus
-        application.appPreferences = userPreferences
-        application.imageLoader = imageLoader
+        ApolloApplicationInjector.setLifecycleListener(application, flurryKeys)
+        ApolloApplicationInjector.setRouter(application, pushConfig)
+        ApolloApplicationInjector.setSession(application, terminus)
+        ApolloApplicationInjector.setDataStore(application, userPreferences)
+        ApolloApplicationInjector.setAnalyticsClient(application, imageLoader)
+        ApolloApplicationInjector.setTracker(application, tracker)
+        ApolloApplicationInjector.setMediaRepository(application, authentication)
+        ApolloApplicationInjector.setNotifier(application, remoteConfigInitializer)
     }
 
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()

@@ -1,10 +1,16 @@
 package app.base
 
 import android.content.Context
+import analytics.events2.CustomEventTracker
+import app.analytics.AnalyticsController
+import app.analytics.AnalyticsInitializer
+import app.analytics.AnalyticsTracker
+import app.analytics.UserAnalyticsImpl
 import app.geo.GeoChecker
 import app.resources.StringResources
 import aurora.weather.AuroraWeatherService
 import aurora.weather.WeatherService
+import ic.UserAnalytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okhttp3.OkHttpClient
@@ -27,4 +33,9 @@ class AppModule {
 
     fun provideWeatherProvider(context: Context): WeatherService =
         AuroraWeatherService(AuroraModule.auroraConfig(context))
+
+    fun provideAnalyticsController(initializer: AnalyticsInitializer): AnalyticsTracker = AnalyticsController(initializer)
+
+    fun provideUserAnalytics(tracker: AnalyticsTracker, eventTracker: CustomEventTracker): UserAnalytics =
+        UserAnalyticsImpl(tracker, eventTracker)
 }

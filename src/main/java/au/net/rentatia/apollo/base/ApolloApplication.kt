@@ -35,6 +35,8 @@ class ApolloApplication : BaseApolloApplication(), ImageLoaderFactory, Configura
         // sets it up from the google_* resources may not have run (it is a no-op when it has).
         FirebaseApp.initializeApp(this)
         super.onCreate()
+        // Remote config: the bundled defaults, then a fetch (remote_config_defaults, RemoteConfigInitializer).
+        pushManager.initialize()
         // The feature flags that trusted QA tools may override (FlagOverrideWriterProvider).
         FlagConfigProvider.register(this)
     }
