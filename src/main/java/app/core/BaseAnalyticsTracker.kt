@@ -11,7 +11,7 @@ import analytics2.StreamType
 import analytics2.UserAction
 import app.analytics3.EventParam
 import app.tracking2.Analytics
-import content.ContentSource
+import analytics2.ContentSource
 
 abstract class BaseAnalyticsTracker : AnalyticsTracker {
 
@@ -28,13 +28,13 @@ abstract class BaseAnalyticsTracker : AnalyticsTracker {
 			module = ModuleType.OTHER,
 			uri = uri,
 			action = action?.let { value -> UserAction.entries.find { it.value == value } },
-			moduleId = moduleId,
+			label = moduleId,
 			property = property
 		)
 
 		// The target parameter is added only when present.
 		if (target != null) {
-			event.addParam(EventParam.TARGET, target)
+			event.put(EventParam.TARGET, target)
 		}
 
 		Analytics.tracker.trackModuleEnd(event)
@@ -67,7 +67,7 @@ abstract class BaseAnalyticsTracker : AnalyticsTracker {
 			ContentActionEvent(
 				module = ModuleType.OTHER,
 				uri = uri,
-				moduleId = moduleId,
+				label = moduleId,
 				property = uri
 			)
 		)
@@ -79,10 +79,10 @@ abstract class BaseAnalyticsTracker : AnalyticsTracker {
 
 		Analytics.tracker.trackMedia(
 			MediaEvent.Play(
-				progress = progress,
+				content = progress,
 				commonArg = mediaInfo,
-				eventArg = null,
-				gfkArgs = GfkArgs(adCount = 0),
+				callback = null,
+				gfkArgs = GfkArgs(streamOffset = 0),
 				gtmCallback = null
 			)
 		)
@@ -90,10 +90,10 @@ abstract class BaseAnalyticsTracker : AnalyticsTracker {
 
 	fun buildMediaInfo(id: String): MediaEvent.MediaCommonArg {
 		return MediaEvent.MediaCommonArg(
-			id = id,
-			streamOwner = ContentSource.CORE_MEDIA.analyticsSource,
+			contentId = id,
+			contentSource = ContentSource.CORE_MEDIA,
 			contentType = ContentType.VIDEO,
-			mediaFormat = MediaType2.VIDEO,
+			mediaType = MediaType2.VIDEO,
 			streamType = StreamType.ONDEMAND,
 			value = 0.0
 		)
