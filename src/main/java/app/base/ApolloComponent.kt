@@ -76,6 +76,16 @@ import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
 import onboarding.OnboardingPrefs
 import unnamed.SplashPresenter
+import app.analytics.AnalyticsInitializer
+import app.analytics.AnalyticsTracker
+import app.analytics.RemoteConfigMapper
+import app.analytics.SourceModule
+import app.startup.RemoteConfigInitializer
+import app.tracking2.Analytics
+import au.net.rentatia.apollo.domain.usecase.CategoryItemsUseCase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import ic.Authentication
+import ic.AuthenticationImpl
 
 /**
  * The application's component (the singleton component that Hilt would generate), written by hand:
@@ -145,13 +155,16 @@ class ApolloComponent private constructor(
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
 
-    // analytics: the trackers start with the application (remote config gives the optional ones).
-    val analyticsTracker: AnalyticsTracker by lazy {
-        val config = SourceModule.provide(RemoteConfigMapper(), FirebaseRemoteConfig.getInstance())
-        AnalyticsTrackerFactory.create(
-            appModule, AnalyticsInitializer(context, terminus, CategoryItemsUseCase(savedLocationStore), config)
-        )
+    // Analytics, sign-in and remote config (start).
+    val firebaseRemoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
+    val analyticsInitializer by lazy {
+        AnalyticsInitializer(context, terminus, CategoryItemsUseCase(savedLocationStore),
+            SourceModule.provide(RemoteConfigMapper(), firebaseRemoteConfig))
     }
+    val analyticsTracker: AnalyticsTracker by lazy { AnalyticsTrackerFactory.create(appModule, analyticsInitializer) }
+    val userAnalytics by lazy { PresenterFactory.create(appModule, analyticsTracker, Analytics.eventTracker) }
+    val authentication: Authentication by lazy { AuthenticationImpl(userAnalytics, context, ioDispatcher) }
+    val remoteConfigInitializer by lazy { RemoteConfigInitializer(analyticsTracker) }
 
     /** Creates the workers whose constructors take bindings (the application hands it to WorkManager). */
     val workerFactory: WorkerFactory = object : WorkerFactory() {
@@ -164,14 +177,14 @@ class ApolloComponent private constructor(
     }
 
     override fun inject(application: ApolloApplication) {
-        // ApolloApplicationInjector sets these, and the authentication and remote-config
-        // fields, once the analytics and profile types it names compile.
-        application.featureFlags = flurryKeys
-        application.appConfig = pushConfig
-        application.remoteConfig = terminus
-        application.appPreferences = userPreferences
-        application.imageLoader = imageLoader
-        application.errorReporter = analyticsTracker
+        ApolloApplicationInjector.setLifecycleListener(application, flurryKeys)
+        ApolloApplicationInjector.setRouter(application, pushConfig)
+        ApolloApplicationInjector.setSession(application, terminus)
+        ApolloApplicationInjector.setDataStore(application, userPreferences)
+        ApolloApplicationInjector.setAnalyticsClient(application, imageLoader)
+        ApolloApplicationInjector.setTracker(application, analyticsTracker)
+        ApolloApplicationInjector.setMediaRepository(application, authentication)
+        ApolloApplicationInjector.setNotifier(application, remoteConfigInitializer)
     }
 
     // home: the share receiver tracks the chosen share target.
