@@ -9,7 +9,7 @@ val AUDIO_TYPES = arrayOf("audioepisode", "audiosegment", "audio")
  * First match wins, so the live checks override an Opinion or Analysis description.
  */
 fun ArticleSummary.label() = when {
-  titleTeaser.startsWith("live:", ignoreCase = true) -> Insight.Live
+  title.startsWith("live:", ignoreCase = true) -> Insight.Live
   isWatchLive -> Insight.Live
   description.equals("live stream", ignoreCase = true) -> Insight.Live
   description.equals("opinion", ignoreCase = true) -> Insight.Opinion

@@ -4,7 +4,7 @@ import app.content.VideoItem
 import app.content.VideoMedia
 import app.content3.Video
 import app.content3.VideoRendition
-import app.util.Timestamp
+import datetime.Timestamp
 import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
@@ -30,8 +30,8 @@ internal fun Video.toVideoModel(): VideoItem {
     val genre = contentGenre
     // Any exception thrown while parsing is turned into null, so a malformed timestamp leaves the
     // date unset.
-    val firstUpdated = Either.catch { Timestamp.parse(firstUpdated) }.getOrNull()
-    val lastUpdated = Either.catch { Timestamp.parse(lastUpdated) }.getOrNull()
+    val firstUpdated = Either.catch { firstUpdated?.let { Timestamp.parse(it) } }.getOrNull()
+    val lastUpdated = Either.catch { lastUpdated?.let { Timestamp.parse(it) } }.getOrNull()
     val title = title
     val duration = duration
     // Renditions missing any required field are dropped, not treated as an error for the video.
@@ -43,18 +43,18 @@ internal fun Video.toVideoModel(): VideoItem {
         id = id,
         contentType = contentType,
         contentSource = contentSource,
-        canonicalURL = canonicalUrl,
+        canonicalUrl = canonicalUrl,
         shortTeaserTitle = shortTeaserTitle,
         teaserTitle = teaserTitle,
-        mapCropRatios = thumbnailUrl,
-        thumbnailAltText = thumbnailAltText,
+        imageUrls = thumbnailUrl,
+        imageAltText = thumbnailAltText,
         contentGenre = genre,
-        firstUpdated = firstUpdated,
-        lastUpdated = lastUpdated,
-        captionTitle = title,
+        firstUpdatedDate = firstUpdated,
+        lastUpdatedDate = lastUpdated,
+        title = title,
         duration = duration,
-        renditions = mediaRenditions,
-        subjectsInfo = subjects
+        media = mediaRenditions,
+        subjects = subjects
     )
 }
 

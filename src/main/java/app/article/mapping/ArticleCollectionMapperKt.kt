@@ -8,7 +8,7 @@ import content3.CollectionData
 import app.content3.CollectionEmbed
 import app.content3.CollectionItems
 import kotlinx.collections.immutable.toImmutableList
-import p60.k_2
+import datetime.Timestamp
 import java.util.NoSuchElementException
 
 /**
@@ -20,14 +20,14 @@ fun CollectionData.toArticleWithItems(items: List<ContentItem>? = null): Collect
         id = id,
         contentType = contentType,
         contentSource = contentSource,
-        canonicalURL = canonicalURL,
+        canonicalUrl = canonicalURL,
         shortTeaserTitle = shortTeaserTitle,
         teaserTitle = teaserTitle,
-        thumbnailImages = thumbnailLink?.thumbnailImage?.mapCropRatios()?.getOrNull() ?: mapOf(),
-        thumbnailAltText = thumbnailLink?.thumbnailImage?.alt,
+        imageUrls = thumbnailLink?.thumbnailImage?.mapCropRatios()?.getOrNull() ?: mapOf(),
+        imageAltText = thumbnailLink?.thumbnailImage?.alt,
         contentGenre = contentGenre,
-        firstUpdated = Either.catch { k_2.M(firstUpdated) }.getOrNull(),
-        lastUpdated = Either.catch { k_2.M(lastUpdated) }.getOrNull(),
+        firstUpdatedDate = Either.catch { firstUpdated?.let { Timestamp.parse(it) } }.getOrNull(),
+        lastUpdatedDate = Either.catch { lastUpdated?.let { Timestamp.parse(it) } }.getOrNull(),
         title = title,
         items = items,
     )

@@ -4,7 +4,7 @@ import arrow.core.Either
 import app.content.AudioItem
 import app.content3.Audio
 import kotlinx.collections.immutable.toImmutableList
-import p60.k_2
+import datetime.Timestamp
 
 /**
  * Missing or failed crops give an empty map, and a date whose conversion throws becomes null.
@@ -15,16 +15,16 @@ fun Audio.toDetailedArticle(): AudioItem =
         id = id,
         contentType = contentType,
         contentSource = contentSource,
-        canonicalURL = canonicalURL,
+        canonicalUrl = canonicalURL,
         shortTeaserTitle = shortTeaserTitle,
         teaserTitle = teaserTitle,
-        thumbnailImages = thumbnailLink?.thumbnailImage?.mapCropRatios()?.getOrNull() ?: mapOf(),
+        imageUrls = thumbnailLink?.thumbnailImage?.mapCropRatios()?.getOrNull() ?: mapOf(),
         contentGenre = contentGenre,
-        firstUpdated = Either.catch { k_2.M(firstUpdated) }.getOrNull(),
-        lastUpdated = Either.catch { k_2.M(lastUpdated) }.getOrNull(),
+        firstUpdatedDate = Either.catch { firstUpdated?.let { Timestamp.parse(it) } }.getOrNull(),
+        lastUpdatedDate = Either.catch { lastUpdated?.let { Timestamp.parse(it) } }.getOrNull(),
         title = title,
         duration = duration,
-        programID = programID,
-        subject = subject.mapNotNull { it?.subjectTaxonomy?.toContributor()?.getOrNull() }.toImmutableList(),
-        thumbnailAltText = thumbnailLink?.thumbnailImage?.alt,
+        programId = programID,
+        subjects = subject.mapNotNull { it?.subjectTaxonomy?.toContributor()?.getOrNull() }.toImmutableList(),
+        imageAltText = thumbnailLink?.thumbnailImage?.alt,
     )

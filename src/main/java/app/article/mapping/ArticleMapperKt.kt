@@ -4,7 +4,7 @@ import arrow.core.Either
 import app.content.ArticleItem
 import app.content3.Article
 import kotlinx.collections.immutable.toImmutableList
-import p60.k_2
+import datetime.Timestamp
 
 /**
  * Failed crops give an empty map, and a date whose conversion throws becomes null. If one
@@ -16,14 +16,14 @@ fun Article.toArticle(): ArticleItem =
         id = id,
         contentType = contentType,
         contentSource = contentSource,
-        canonicalURL = canonicalURL,
+        canonicalUrl = canonicalURL,
         shortTeaserTitle = shortTeaserTitle,
         teaserTitle = teaserTitle,
-        thumbnailImages = thumbnailLink?.thumbnailImage?.mapCropRatios()?.getOrNull() ?: mapOf(),
-        thumbnailAltText = thumbnailLink?.thumbnailImage?.alt,
+        imageUrls = thumbnailLink?.thumbnailImage?.mapCropRatios()?.getOrNull() ?: mapOf(),
+        imageAltText = thumbnailLink?.thumbnailImage?.alt,
         contentGenre = contentGenre,
-        firstUpdated = Either.catch { k_2.M(firstUpdated) }.getOrNull(),
-        lastUpdated = Either.catch { k_2.M(lastUpdated) }.getOrNull(),
+        firstUpdatedDate = Either.catch { firstUpdated?.let { Timestamp.parse(it) } }.getOrNull(),
+        lastUpdatedDate = Either.catch { lastUpdated?.let { Timestamp.parse(it) } }.getOrNull(),
         title = title,
         subjects = subject.mapNotNull { it?.subjectTaxonomy?.toContributor()?.getOrNull() }.toImmutableList(),
         contributors = contributors.mapNotNull { it?.contributor }.toImages().getOrNull().orEmpty(),

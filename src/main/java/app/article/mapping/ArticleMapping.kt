@@ -11,7 +11,7 @@ import kotlinx.collections.immutable.toImmutableList
  */
 internal fun Recipe.toArticle(): RecipeItem {
     return RecipeItem(
-        contentId = id,
+        id = id,
         contentType = contentType,
         contentSource = contentSource,
         canonicalUrl = canonicalURL,
@@ -20,9 +20,9 @@ internal fun Recipe.toArticle(): RecipeItem {
         imageUrls = thumbnailLink?.thumbnailImage?.mapCropRatios()?.getOrNull() ?: emptyMap(),
         imageAltText = thumbnailLink?.thumbnailImage?.alt,
         contentGenre = null, // recipe doesn't supply this
-        firstUpdatedDate = Either.catch { p60.k_2.M(firstUpdated) }.getOrNull(),
-        lastUpdatedDate = Either.catch { p60.k_2.M(lastUpdated) }.getOrNull(),
-        itemTitle = title,
+        firstUpdatedDate = Either.catch { firstUpdated?.let { datetime.Timestamp.parse(it) } }.getOrNull(),
+        lastUpdatedDate = Either.catch { lastUpdated?.let { datetime.Timestamp.parse(it) } }.getOrNull(),
+        title = title,
         subjects = subject.mapNotNull { it?.subjectTaxonomy?.toContributor()?.getOrNull() }.toImmutableList(),
     )
 }

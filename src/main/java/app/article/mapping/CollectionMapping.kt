@@ -30,7 +30,7 @@ internal fun Teaser.Target2.toNewsItemResult(): Either<Throwable, ContentItem> =
  */
 internal fun Teaser.toCollectionArticle(): TeaserItem {
     return TeaserItem(
-        contentId = id,
+        id = id,
         contentType = contentType,
         contentSource = contentSource,
         canonicalUrl = canonicalURL,
@@ -39,9 +39,9 @@ internal fun Teaser.toCollectionArticle(): TeaserItem {
         imageUrls = thumbnailLink?.thumbnailImage?.mapCropRatios()?.getOrNull() ?: emptyMap(),
         imageAltText = thumbnailLink?.thumbnailImage?.alt,
         contentGenre = contentGenre,
-        firstUpdatedDate = Either.catch { p60.k_2.M(firstUpdated) }.getOrNull(),
-        lastUpdatedDate = Either.catch { p60.k_2.M(lastUpdated) }.getOrNull(),
-        itemTitle = title,
+        firstUpdatedDate = Either.catch { firstUpdated?.let { datetime.Timestamp.parse(it) } }.getOrNull(),
+        lastUpdatedDate = Either.catch { lastUpdated?.let { datetime.Timestamp.parse(it) } }.getOrNull(),
+        title = title,
         subjects = subject.mapNotNull { it?.subjectTaxonomy?.toContributor()?.getOrNull() }.toImmutableList(),
         target = target?.toNewsItemResult()?.getOrNull(),
     )

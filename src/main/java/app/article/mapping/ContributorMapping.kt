@@ -11,7 +11,7 @@ import arrow.core.raise.either
 internal fun SubjectTaxonomy.toContributor(): Either<Throwable, Subject> =
     either {
         Subject(
-            contentId = id,
+            id = id,
             name = name ?: raise(NoSuchElementException("name was null")),
         )
     }

@@ -3,7 +3,7 @@ package app.article.mapping
 import arrow.core.Either
 import app.content.ExternalLinkItem
 import app.content3.ExternalLink
-import p60.k_2
+import datetime.Timestamp
 
 /**
  * Missing or failed crops give an empty map, and a date whose conversion throws becomes null
@@ -13,13 +13,13 @@ fun ExternalLink.toVideo(): ExternalLinkItem = ExternalLinkItem(
     id = id,
     contentType = contentType,
     contentSource = contentSource,
-    canonicalURL = canonicalURL,
+    canonicalUrl = canonicalURL,
     shortTeaserTitle = shortTeaserTitle,
     teaserTitle = teaserTitle,
-    thumbnailImages = thumbnailLink?.thumbnailImage?.mapCropRatios()?.getOrNull() ?: mapOf(),
-    thumbnailAltText = thumbnailLink?.thumbnailImage?.alt,
+    imageUrls = thumbnailLink?.thumbnailImage?.mapCropRatios()?.getOrNull() ?: mapOf(),
+    imageAltText = thumbnailLink?.thumbnailImage?.alt,
     contentGenre = contentGenre,
-    firstUpdated = Either.catch { k_2.M(firstUpdated) }.getOrNull(),
-    lastUpdated = Either.catch { k_2.M(lastUpdated) }.getOrNull(),
+    firstUpdatedDate = Either.catch { firstUpdated?.let { Timestamp.parse(it) } }.getOrNull(),
+    lastUpdatedDate = Either.catch { lastUpdated?.let { Timestamp.parse(it) } }.getOrNull(),
     title = title,
 )
