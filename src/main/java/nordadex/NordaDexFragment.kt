@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
-import theme.ThemedContent
+import theme2.ThemedContent
 
 @AndroidEntryPoint
 class NordaDexFragment : HiltBottomSheet() {

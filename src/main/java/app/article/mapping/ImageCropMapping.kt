@@ -27,7 +27,7 @@ internal val ratioLabels: Map<ImageRatio, String> =
  * Prefers the crop info keyed large, else the first entry, which may be null; an empty list throws
  * NoSuchElementException.
  */
-internal fun ThumbnailImage.Picture.preferredCropInfo(): ThumbnailImage.CropInfo1? {
+internal fun ThumbnailImage.Picture.preferredCropInfo(): ThumbnailImage.CropInfoRef? {
     return cropInfo.find { it?.thumbnailCropInfo?.key == "large" }
         ?: cropInfo.first()
 }
