@@ -76,14 +76,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
 import onboarding.OnboardingPrefs
 import unnamed.SplashPresenter
-import app.analytics.AnalyticsInitializer
-import app.analytics.AnalyticsTracker
-import app.analytics.RemoteConfigMapper
-import app.analytics.SourceModule
 import app.startup.RemoteConfigInitializer
 import app.tracking2.Analytics
-import au.net.rentatia.apollo.domain.usecase.CategoryItemsUseCase
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ic.Authentication
 import ic.AuthenticationImpl
 

@@ -22,10 +22,6 @@ import okhttp3.OkHttpClient
 class AppModule {
     fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.Main
 
-    // analytics
-    fun provideAnalyticsController(initializer: app.analytics.AnalyticsInitializer): app.analytics.AnalyticsTracker =
-        app.analytics.AnalyticsController(initializer)
-
     fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     fun provideOkHttpClient(): OkHttpClient = OkHttpClient()
