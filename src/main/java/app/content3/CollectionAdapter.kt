@@ -22,7 +22,7 @@ object CollectionAdapter : Adapter<OnCollection> {
     var canonicalURL: String? = null
     var shortTeaserTitle: String? = null
     var teaserTitle: String? = null
-    var thumbnailLink: OnCollection.ThumbnailLink? = null
+    var thumbnailLink: Collection.ThumbnailLink? = null
     var contentGenre: String? = null
     var firstUpdated: String? = null
     var lastUpdated: String? = null

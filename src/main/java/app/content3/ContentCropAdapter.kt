@@ -10,17 +10,17 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-internal object ContentCropAdapter: Adapter<Thumbnail.PictureInfo> {
+internal object ContentCropAdapter: Adapter<Thumbnail.Picture> {
 
     val RESPONSE_NAMES = listOf(
         "contentType",
         "cropInfo"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Thumbnail.PictureInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Thumbnail.Picture {
 
         var contentType: String? = null
-        var cropInfo: List<SubjectFragment?>? = null
+        var cropInfo: List<Thumbnail.CropInfo1?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -32,14 +32,14 @@ internal object ContentCropAdapter: Adapter<Thumbnail.PictureInfo> {
             }
         }
 
-        return Thumbnail.PictureInfo(
+        return Thumbnail.Picture(
             contentType = contentType!!,
             cropInfo = cropInfo!!
         )
 
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Thumbnail.PictureInfo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Thumbnail.Picture) {
 
         writer.name("contentType")
         StringAdapter.toJson(writer, customScalarAdapters, value.contentType)

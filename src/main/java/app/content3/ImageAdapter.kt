@@ -17,8 +17,8 @@ import com.apollographql.apollo3.api.obj
 object ImageAdapter : Adapter<Thumbnail> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Thumbnail {
     var contentType: String? = null
-    var cropInfo: List<CropInfo?>? = null
-    var picture: Thumbnail.PictureInfo? = null
+    var cropInfo: List<Thumbnail.CropInfo?>? = null
+    var picture: Thumbnail.Picture? = null
     var alt: String? = null
     // Names map to branches by position in RESPONSE_NAMES; any index outside 0..3 stops the loop.
     ImageReader@while (true) {

@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.possibleTypes
  * Reads only __typename itself; the image fields come from PictureWithAltAdapter reading the same
  * object.
  */
-object ImageAdapter2 : Adapter<Article.ArticleThumbnailLink> {
+object ImageAdapter2 : Adapter<Article.ThumbnailLink> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Article.ArticleThumbnailLink {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Article.ThumbnailLink {
     var typename: String? = null
 
     while (true) {
@@ -42,13 +42,13 @@ object ImageAdapter2 : Adapter<Article.ArticleThumbnailLink> {
       thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    return Article.ArticleThumbnailLink(
+    return Article.ThumbnailLink(
       __typename = typename,
       thumbnailImage = thumbnailImage
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Article.ArticleThumbnailLink) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Article.ThumbnailLink) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into this same object; a null image writes only __typename.

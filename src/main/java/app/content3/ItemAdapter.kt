@@ -7,13 +7,13 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object ItemAdapter : Adapter<Article.ArticleSubject> {
+object ItemAdapter : Adapter<Article.Subject> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): Article.ArticleSubject {
+    ): Article.Subject {
 
         var typeName: String? = null
 
@@ -30,8 +30,8 @@ object ItemAdapter : Adapter<Article.ArticleSubject> {
 
         // typeName!! throws if __typename never appeared, even though the subject taxonomy has
         // already been read.
-        return Article.ArticleSubject(
-            typename = typeName!!,
+        return Article.Subject(
+            __typename = typeName!!,
             subjectTaxonomy = subjectTaxonomy,
         )
     }
@@ -39,7 +39,7 @@ object ItemAdapter : Adapter<Article.ArticleSubject> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: Article.ArticleSubject
+        value: Article.Subject
     ) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)

@@ -8,7 +8,7 @@ data class OnTeaser(
   val id: String,
   val contentSource: String,
   val contentType: String,
-  val subject: List<Subject>,
+  val subject: List<Subject?>,
   val target: Target?,
   val onTeasable: OnTeasable,
   val teaserDates: TeaserDates

@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-object OptionalImageAdapter: Adapter<Collection2.ThumbnailLink> {
+object OptionalImageAdapter: Adapter<Collection.ThumbnailLink> {
   val RESPONSE_NAMES = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Collection2.ThumbnailLink {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Collection.ThumbnailLink {
     var typeName: String? = null
 
     while (true) {
@@ -39,14 +39,14 @@ object OptionalImageAdapter: Adapter<Collection2.ThumbnailLink> {
     }
 
 
-    return Collection2.ThumbnailLink(
+    return Collection.ThumbnailLink(
       typeName,
       thumbnailImage)
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Collection2.ThumbnailLink) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Collection.ThumbnailLink) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // A null image writes nothing more, so the output then holds only __typename.
     if (value.thumbnailImage != null) {

@@ -7,16 +7,16 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Despite its name, this adapter builds a Thumbnail.CropInfoRef, keeping __typename beside the
+ * Despite its name, this adapter builds a Thumbnail.CropInfo1, keeping __typename beside the
  * KeyValueAdapter fragment data.
  */
-object SubjectFragmentAdapter : Adapter<Thumbnail.CropInfoRef> {
+object SubjectFragmentAdapter : Adapter<Thumbnail.CropInfo1> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
    * Only __typename is read in the loop; a missing one fails at typename!!.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Thumbnail.CropInfoRef {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Thumbnail.CropInfo1 {
     var typename: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,13 +28,13 @@ object SubjectFragmentAdapter : Adapter<Thumbnail.CropInfoRef> {
     // The fragment fields are read from the same object again
     reader.rewind()
     val cropInfo = KeyValueAdapter.fromJson(reader, customScalarAdapters)
-    return Thumbnail.CropInfoRef(
+    return Thumbnail.CropInfo1(
       __typename = typename!!,
       cropInfo = cropInfo
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Thumbnail.CropInfoRef) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Thumbnail.CropInfo1) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go flat into the same object after __typename, not under a name of their

@@ -5,11 +5,11 @@ import app.content3.CropInfo as CropInfoItem
 
 
 data class Thumbnail(val contentType: String,
-                     val cropInfo: List<CropInfo>,
+                     val cropInfo: List<CropInfo?>,
                      val picture: Picture?,
                      val alt: String?) : Fragment.Data
 {
-    data class Picture(val contentType: String, val cropInfo: List<CropInfo1>)
+    data class Picture(val contentType: String, val cropInfo: List<CropInfo1?>)
 
     // Same fields as CropInfo but a distinct type, used only by Picture.cropInfo, so the two are
     // not interchangeable.

@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object UnionItemAdapter : Adapter<Article.ArticleContributor> {
+object UnionItemAdapter : Adapter<Article.Contributor> {
     val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Article.ArticleContributor {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Article.Contributor {
       var typeName: String? = null
 
       while (true) {
@@ -26,13 +26,13 @@ object UnionItemAdapter : Adapter<Article.ArticleContributor> {
       // the contributor is already read.
       val contributor=ContributorsAdapter.fromJson(reader, customScalarAdapters)
 
-      return Article.ArticleContributor(
-        typename = typeName!!,
+      return Article.Contributor(
+        __typename = typeName!!,
         contributor = contributor
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Article.ArticleContributor) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Article.Contributor) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The contributor is written straight after __typename with no name() call of its own.
