@@ -133,17 +133,17 @@ private fun weatherCard(location: UserLocation?, forecast: Forecast?, onClick: (
                 )
                 // With a location but no name, the description carries only the temperature.
                 location.name == null -> Icon(
-                    painter = painterResource(id = forecast.type.mapWeatherIcon()),
+                    painter = painterResource(id = forecast.forecastType.mapWeatherIcon()),
                     contentDescription = stringResource(
                         R.string.weather_available_no_location_name_content_description,
-                        forecast.temperature,
+                        forecast.maxTemperature,
                     ),
                 )
                 else -> Icon(
-                    painter = painterResource(id = forecast.type.mapWeatherIcon()),
+                    painter = painterResource(id = forecast.forecastType.mapWeatherIcon()),
                     contentDescription = stringResource(
                         R.string.weather_available_content_description,
-                        forecast.temperature,
+                        forecast.maxTemperature,
                         location.name,
                     ),
                     tint = LocalContentColor.current,
