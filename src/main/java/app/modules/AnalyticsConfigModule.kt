@@ -1,7 +1,7 @@
 package app.modules
 
 import app.config.AppConfig
-import analytics.ModuleContextManager
+import app.apollo.analytics.ModuleContextManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 class AnalyticsConfigModule {
@@ -13,8 +13,8 @@ class AnalyticsConfigModule {
         firebaseRemoteConfig: FirebaseRemoteConfig,
     ): ModuleContextManager =
         ModuleContextManager(
-            isStagingConfig = AppConfig.isStaging,
-            stagingValueInAnalyticsEnabled = firebaseRemoteConfig.getBoolean(
+            isStaging = AppConfig.isStaging,
+            appStagingValueInAnalyticsEnabled = firebaseRemoteConfig.getBoolean(
                 "android_enable_app_staging_value_in_analytics",
             ),
         )
