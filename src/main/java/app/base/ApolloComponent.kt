@@ -6,7 +6,13 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsInitializer
+import app.analytics.AnalyticsTracker
+import app.analytics.RemoteConfigMapper
+import app.analytics.SourceModule
 import app.config.AppConfig
+import au.net.rentatia.apollo.domain.usecase.CategoryItemsUseCase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.geo.GeoChecker
 import app.location.search.SavedLocationStore
 import app.weather.WeatherRepository
@@ -68,14 +74,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
 import onboarding.OnboardingPrefs
 import unnamed.SplashPresenter
-import app.analytics.AnalyticsInitializer
-import app.analytics.AnalyticsTracker
-import app.analytics.RemoteConfigMapper
-import app.analytics.SourceModule
 import app.startup.RemoteConfigInitializer
 import app.tracking2.Analytics
-import au.net.rentatia.apollo.domain.usecase.CategoryItemsUseCase
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ic.Authentication
 import ic.AuthenticationImpl
 
@@ -147,16 +147,17 @@ class ApolloComponent private constructor(
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
 
-    // Analytics, sign-in and remote config (start).
+    // Analytics (the trackers start with the application; remote config gives the optional ones),
+    // sign-in and remote config.
     val firebaseRemoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
     val analyticsInitializer by lazy {
         AnalyticsInitializer(context, terminus, CategoryItemsUseCase(savedLocationStore),
             SourceModule.provide(RemoteConfigMapper(), firebaseRemoteConfig))
     }
-    val tracker: AnalyticsTracker by lazy { AnalyticsTrackerFactory.create(appModule, analyticsInitializer) }
-    val userAnalytics by lazy { PresenterFactory.create(appModule, tracker, Analytics.eventTracker) }
+    val analyticsTracker: AnalyticsTracker by lazy { AnalyticsTrackerFactory.create(appModule, analyticsInitializer) }
+    val userAnalytics by lazy { PresenterFactory.create(appModule, analyticsTracker, Analytics.eventTracker) }
     val authentication: Authentication by lazy { AuthenticationImpl(userAnalytics, context, ioDispatcher) }
-    val remoteConfigInitializer by lazy { RemoteConfigInitializer(tracker) }
+    val remoteConfigInitializer by lazy { RemoteConfigInitializer(analyticsTracker) }
 
     /** Creates the workers whose constructors take bindings (the application hands it to WorkManager). */
     val workerFactory: WorkerFactory = object : WorkerFactory() {
@@ -174,7 +175,7 @@ class ApolloComponent private constructor(
         ApolloApplicationInjector.setSession(application, terminus)
         ApolloApplicationInjector.setDataStore(application, userPreferences)
         ApolloApplicationInjector.setAnalyticsClient(application, imageLoader)
-        ApolloApplicationInjector.setTracker(application, tracker)
+        ApolloApplicationInjector.setTracker(application, analyticsTracker)
         ApolloApplicationInjector.setMediaRepository(application, authentication)
         ApolloApplicationInjector.setNotifier(application, remoteConfigInitializer)
     }

@@ -2,8 +2,6 @@ package app.base
 
 import android.content.Context
 import analytics.events2.CustomEventTracker
-import app.analytics.AnalyticsController
-import app.analytics.AnalyticsInitializer
 import app.analytics.AnalyticsTracker
 import app.analytics.UserAnalyticsImpl
 import app.geo.GeoChecker
@@ -22,6 +20,10 @@ import okhttp3.OkHttpClient
 class AppModule {
     fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.Main
 
+    // analytics
+    fun provideAnalyticsController(initializer: app.analytics.AnalyticsInitializer): app.analytics.AnalyticsTracker =
+        app.analytics.AnalyticsController(initializer)
+
     fun provideIoDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     fun provideOkHttpClient(): OkHttpClient = OkHttpClient()
@@ -33,8 +35,6 @@ class AppModule {
 
     fun provideWeatherProvider(context: Context): WeatherService =
         AuroraWeatherService(AuroraModule.auroraConfig(context))
-
-    fun provideAnalyticsController(initializer: AnalyticsInitializer): AnalyticsTracker = AnalyticsController(initializer)
 
     fun provideUserAnalytics(tracker: AnalyticsTracker, eventTracker: CustomEventTracker): UserAnalytics =
         UserAnalyticsImpl(tracker, eventTracker)
