@@ -2,6 +2,7 @@ package app.base
 
 import app.terminus.TerminusClient2
 import app.terminus.TerminusClientImpl
+import com.apollographql.apollo3.ApolloClient
 
 class ConfigFactory2 {
 
@@ -14,4 +15,10 @@ class ConfigFactory2 {
         )
     }
 
+    /** The GraphQL client of the content API: its query endpoint, called with the app's key. */
+    fun provideGraphQlClient(config: TerminusConfig): ApolloClient =
+        ApolloClient.Builder()
+            .serverUrl("${config.baseUrl}/graphql/query")
+            .addHttpHeader("x-api-key", config.apiKey)
+            .build()
 }
