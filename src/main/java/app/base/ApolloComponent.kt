@@ -149,7 +149,8 @@ class ApolloComponent private constructor(
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
 
-    // Analytics, sign-in and remote config (start).
+    // Analytics (the trackers start with the application; remote config gives the optional ones),
+    // sign-in and remote config.
     val firebaseRemoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
     val analyticsInitializer by lazy {
         AnalyticsInitializer(context, terminus, CategoryItemsUseCase(savedLocationStore),
