@@ -22,6 +22,7 @@ gen = os.path.join(build, 'generated-sources/r')
 apk = os.path.join(build, 'resources.ap_')
 APP_PACKAGES = ['au.net.rentatia.apollo', 'app']
 APP_PACKAGES += ['com.calbedex.android_sdk']  # the bundled stories SDK's own R
+APP_PACKAGES += ['app.resources']  # a third name of the app's R that some files import
 # Older copies of classes and resources that newer libraries also hold: their declarations give way.
 LAST = ('com.android.support.', 'android.arch.', 'com.google.android.exoplayer.')
 TYPES = {0x03: 'array', 0x05: 'bool', 0x06: 'color', 0x08: 'drawable', 0x09: 'font',
