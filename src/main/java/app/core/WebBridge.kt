@@ -7,14 +7,14 @@ import android.webkit.JavascriptInterface
  */
 interface WebBridge {
     @JavascriptInterface
-    fun trackEvent(eventMessage: String)
+    fun trackEvent(eventMessage: String?)
 
     @JavascriptInterface
-    fun copyToClipboard(text: String)
+    fun copyToClipboard(text: String?)
 
     @JavascriptInterface
     fun onResize(newWidth: Int, newHeight: Int)
 
     @JavascriptInterface
-    fun deviceMessage(message: String)
+    fun deviceMessage(message: String?)
 }
