@@ -2,6 +2,8 @@ package app.base
 
 import android.content.Context
 import analytics.events2.CustomEventTracker
+import app.analytics.AnalyticsController
+import app.analytics.AnalyticsInitializer
 import app.analytics.AnalyticsTracker
 import app.analytics.UserAnalyticsImpl
 import app.geo.GeoChecker
@@ -31,6 +33,8 @@ class AppModule {
 
     fun provideWeatherProvider(context: Context): WeatherService =
         AuroraWeatherService(AuroraModule.auroraConfig(context))
+
+    fun provideAnalyticsController(initializer: AnalyticsInitializer): AnalyticsTracker = AnalyticsController(initializer)
 
     fun provideUserAnalytics(tracker: AnalyticsTracker, eventTracker: CustomEventTracker): UserAnalytics =
         UserAnalyticsImpl(tracker, eventTracker)
