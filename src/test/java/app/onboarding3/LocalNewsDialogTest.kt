@@ -1,0 +1,43 @@
+package app.onboarding3
+
+import android.app.Application
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.resources.ViewIds
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LocalNewsDialogTest {
+
+    @Test
+    fun accessPromptShowsTheConfigAndEnableReachesTheListener() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val calls = mutableListOf<String>()
+        val dialog = LocalNewsDialog.newInstance(LocalNewsConfig.DefaultLocalNewsConfig.DEFAULT)
+        dialog.setListener(object : LocalNewsDialog.Listener {
+            override fun onBack() { calls += "back" }
+            override fun onDismissed() { calls += "dismissed" }
+            override fun onEnable() { calls += "enable" }
+        })
+        dialog.show(activity.supportFragmentManager, "local")
+        ShadowLooper.idleMainLooper()
+
+        val view = dialog.requireView()
+        assertEquals(activity.getString(LocalNewsConfig.DefaultLocalNewsConfig.DEFAULT.title),
+            view.findViewById<TextView>(ViewIds.title).text.toString())
+        view.findViewById<Button>(ViewIds.button_enable_location_access).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(listOf("enable", "dismissed"), calls)
+        assertFalse(dialog.isAdded)
+    }
+}
