@@ -76,14 +76,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
 import onboarding.OnboardingPrefs
 import unnamed.SplashPresenter
-import app.analytics.AnalyticsInitializer
-import app.analytics.AnalyticsTracker
-import app.analytics.RemoteConfigMapper
-import app.analytics.SourceModule
 import app.startup.RemoteConfigInitializer
 import app.tracking2.Analytics
-import au.net.rentatia.apollo.domain.usecase.CategoryItemsUseCase
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import ic.Authentication
 import ic.AuthenticationImpl
 
@@ -155,7 +149,8 @@ class ApolloComponent private constructor(
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
 
-    // Analytics, sign-in and remote config (start).
+    // Analytics (the trackers start with the application; remote config gives the optional ones),
+    // sign-in and remote config.
     val firebaseRemoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
     val analyticsInitializer by lazy {
         AnalyticsInitializer(context, terminus, CategoryItemsUseCase(savedLocationStore),

@@ -1,9 +1,9 @@
 package app.onboarding3
 
 import android.app.Application
-import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.resources.StringResources
 import app.resources.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,9 +17,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LocalNewsDialogTest {
-
     @Test
-    fun accessPromptShowsTheConfigAndEnableReachesTheListener() {
+    fun theAccessPromptShowsItsConfigurationAndEnablingCloseIt() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val calls = mutableListOf<String>()
         val dialog = LocalNewsDialog.newInstance(LocalNewsConfig.DefaultLocalNewsConfig.DEFAULT)
@@ -28,15 +27,12 @@ class LocalNewsDialogTest {
             override fun onDismissed() { calls += "dismissed" }
             override fun onEnable() { calls += "enable" }
         })
-        dialog.show(activity.supportFragmentManager, "local")
+        dialog.show(activity.supportFragmentManager, "localNews")
         ShadowLooper.idleMainLooper()
-
         val view = dialog.requireView()
-        assertEquals(activity.getString(LocalNewsConfig.DefaultLocalNewsConfig.DEFAULT.title),
-            view.findViewById<TextView>(ViewIds.title).text.toString())
-        view.findViewById<Button>(ViewIds.button_enable_location_access).performClick()
+        assertEquals(activity.getString(StringResources.local_news_dialog_title), view.findViewById<TextView>(ViewIds.title).text)
+        view.findViewById<TextView>(ViewIds.button_enable_location_access).performClick()
         ShadowLooper.idleMainLooper()
-
         assertEquals(listOf("enable", "dismissed"), calls)
         assertFalse(dialog.isAdded)
     }
