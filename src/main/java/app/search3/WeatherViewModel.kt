@@ -9,4 +9,4 @@ import app.coroutine.ClosableScope
 class WeatherViewModel(
     searchScreenState: SearchScreenState,
     coroutineScope: ClosableScope
-) : ViewModel(coroutineScope), SearchScreenState by searchScreenState
+) : ViewModel(viewModelScope = coroutineScope), SearchScreenState by searchScreenState

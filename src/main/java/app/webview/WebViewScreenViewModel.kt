@@ -11,4 +11,4 @@ import app.screen2.ScreenState
 class WebViewScreenViewModel(
     private val webViewScreenState: AuthorWebViewScreenStateImpl,
     coroutineScope: ClosableScope
-) : ViewModel(coroutineScope), ScreenState by webViewScreenState
+) : ViewModel(viewModelScope = coroutineScope), ScreenState by webViewScreenState

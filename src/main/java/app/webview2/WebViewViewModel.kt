@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 class WebViewViewModel(
     private val webViewScreenState: ContactWebViewState,
     coroutineScope: ClosableScope,
-) : ViewModel(coroutineScope), ScreenState {
+) : ViewModel(viewModelScope = coroutineScope), ScreenState {
 
     override fun retry() {
         webViewScreenState.retry()

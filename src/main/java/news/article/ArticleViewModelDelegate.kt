@@ -10,5 +10,5 @@ import app.coroutine.ClosableScope
 class ArticleViewModelDelegate(
     articleScreenState: ArticlePager,
     coroutineScope: ClosableScope,
-) : ViewModel(coroutineScope),
+) : ViewModel(viewModelScope = coroutineScope),
     ArticlePager by articleScreenState

@@ -1,6 +1,6 @@
 package app.article.ui
 
-internal interface ArticleAnalytics {
+public interface ArticleAnalytics {
     fun trackInteraction()
     /**
      * Suspends until the calling coroutine is cancelled, sending page, enter and read events along

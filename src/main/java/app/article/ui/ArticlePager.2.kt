@@ -1,13 +1,13 @@
 package app.article.ui
 
 import app.core.NavigationBase
-import h50.l0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * pageFlow here yields NavigationBase pages, or null for a page.
  */
 public interface ArticlePager : PageNavigator<NavigationBase> {
-  public fun uiStates(): l0_2<ArticlePagerState>
+  public fun uiStates(): StateFlow<ArticlePagerState>
   public fun refresh()
   public val pageCount: Int
 }

@@ -1,6 +1,6 @@
 package app.article.ui
 
-import h50.l0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Pages through content and exposes navigation events for it.
@@ -14,10 +14,10 @@ public interface PageNavigator<T : Any> {
   /**
    * The element type is nullable, so a value in this stream may carry no page.
    */
-  public fun navigationEvents(): l0_2<PageNavigationEvent?>
+  public fun navigationEvents(): StateFlow<PageNavigationEvent?>
 
-  public fun currentPage(): l0_2<Int>
-  public fun pageFlow(index: Int): l0_2<T?>
+  public fun currentPage(): StateFlow<Int>
+  public fun pageFlow(index: Int): StateFlow<T?>
   public fun scrollTo(index: Int)
   public fun prefetchPage(index: Int)
 }
