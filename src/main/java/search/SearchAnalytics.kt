@@ -13,37 +13,37 @@ class SearchAnalytics(
 ) {
     fun trackNoResults() {
         // Each screen view sends a fixed set of page fields; only the names differ.
-        analyticsController.trackScreenView2(
+        analyticsController.trackScreenView(
             ScreenAnalytics(
-                pageFullUrl = "search_with_no_results",
-                siteSection = "Search",
-                pageSection = "Search",
-                pageTitle = "Search - No Results",
-                screenViewPath = "app://screen/search_no_results",
+                screenName = "search_with_no_results",
+                group = "Search",
+                screenType = "Search",
+                description = "Search - No Results",
+                uri = "app://screen/search_no_results",
             ),
         )
     }
 
     fun trackSearch() {
-        analyticsController.trackScreenView2(
+        analyticsController.trackScreenView(
             ScreenAnalytics(
-                pageFullUrl = "search",
-                siteSection = "Search",
-                pageSection = "Search",
-                pageTitle = "Search",
-                screenViewPath = "app://screen/search",
+                screenName = "search",
+                group = "Search",
+                screenType = "Search",
+                description = "Search",
+                uri = "app://screen/search",
             ),
         )
     }
 
     fun trackResults() {
-        analyticsController.trackScreenView2(
+        analyticsController.trackScreenView(
             ScreenAnalytics(
-                pageFullUrl = "search_results",
-                siteSection = "Search",
-                pageSection = "Search",
-                pageTitle = "Search - Results",
-                screenViewPath = "app://screen/search_results",
+                screenName = "search_results",
+                group = "Search",
+                screenType = "Search",
+                description = "Search - Results",
+                uri = "app://screen/search_results",
             ),
         )
     }
