@@ -11,7 +11,7 @@ import core.CoreSearch
 import core.SearchResult
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import p60.k_2
+import kotlinx.datetime.Instant
 
 class SearchSinglePageDataSource private constructor(
         private val searchTerm: String,
@@ -71,7 +71,7 @@ class SearchSinglePageDataSource private constructor(
 
         // Takes updated when it differs from published, and otherwise published, which is then the
         // same string.
-        val timestamp = k_2.M(
+        val timestamp = Instant.parse(
                 if (parsed.dates.updated != parsed.dates.published) parsed.dates.updated
                 else parsed.dates.published
         )
@@ -92,22 +92,22 @@ class SearchSinglePageDataSource private constructor(
         // Matching is exact and case-sensitive. Any other docType, for example "audio", gets
         // NoMedia and its duration is dropped.
         val mediaContent = when (parsed.docType) {
-            "Audio" -> MediaContent.AudioMedia(parsed.duration)
-            "Video" -> MediaContent.VideoMedia(parsed.duration)
-            else -> MediaContent.NoMedia
+            "Audio" -> MediaContent.Audio(parsed.duration)
+            "Video" -> MediaContent.Video(parsed.duration)
+            else -> MediaContent.None
         }
 
         return TeaserViewData(
                 id = parsed.id,
-                url = parsed.canonicalUrl,
+                canonicalUrl = parsed.canonicalUrl,
                 docType = parsed.docType,
-                contentSource = parsed.contentSource,
-                title = parsed.title,
+                source = parsed.contentSource,
+                headline = parsed.title,
                 timestamp = timestamp,
                 updated = updated,
                 images = images,
-                mediaContent = mediaContent,
-                insight = Insight.None,
+                richMedia = mediaContent,
+                label = Insight.None,
         )
     }
 
