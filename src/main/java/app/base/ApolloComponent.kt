@@ -225,7 +225,12 @@ class ApolloComponent private constructor(
     inner class ActivityC(val activity: Activity) : HomeInjector, ModuleInjector, EditTopicsInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ui.BaseActivity.Injector {
+
+        // settings: the fine-print activity tracks its screen views and outgoing links.
+        override fun injectBaseActivity(activity: ui.BaseActivity) {
+            (activity as au.net.rentatia.apollo.fineprintscreen.CyroDexActivity).analytics = analyticsTracker
+        }
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelComponentBuilder)
