@@ -2,6 +2,7 @@ package au.net.rentatia.apollo.settings.topstoriesedition
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -84,6 +85,22 @@ class LocalisedTopStoriesJsonAdapter(
         mask,
         null
     )
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: LocalisedTopStories?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("isEnabled")
+    booleanAdapter.toJson(writer, value_.isEnabled)
+    writer.name("delay")
+    intAdapter.toJson(writer, value_.delay)
+    writer.name("duration")
+    intAdapter.toJson(writer, value_.duration)
+    writer.name("maxAppearance")
+    intAdapter.toJson(writer, value_.maxAppearance)
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(41) {

@@ -2,6 +2,7 @@ package au.net.rentatia.apollo.settings.notifications.model
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -51,6 +52,20 @@ class NotificationTopicConfigJsonAdapter(
         description = description,
         topicId = topicId ?: throw Util.missingProperty("topicId", "topic_id", reader)
     )
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: NotificationTopicConfig?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("display_name")
+    stringAdapter.toJson(writer, value_.displayName)
+    writer.name("description")
+    nullableStringAdapter.toJson(writer, value_.description)
+    writer.name("topic_id")
+    stringAdapter.toJson(writer, value_.topicId)
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(45) {
