@@ -120,7 +120,6 @@ class ApolloComponent private constructor(
     val pushConfig: AppConfig.PushConfig by lazy { configLoader.extractPush(params) }
     val terminus: AppConfig.TerminusConfig by lazy { configLoader.extractTerminus(params) }
     val urlConfig: AppConfig.UrlConfig by lazy { configLoader.extractUrl(params) }
-    val terminusConfig: TerminusConfig by lazy { configLoader.createTerminusUrlSource(params) }
 
     private val preferencesModule = PreferencesModule()
     val userPreferences by lazy {
@@ -136,10 +135,8 @@ class ApolloComponent private constructor(
     fun splashPresenter() = SplashPresenter(onboardingPrefs)
 
     private val appModule = AppModule()
-    val mainDispatcher: CoroutineDispatcher by lazy { CoroutineScopeFactory.create(appModule) }
     val ioDispatcher: CoroutineDispatcher by lazy { IoDispatcherFactory.create(appModule) }
     val okHttpClient: OkHttpClient by lazy { OkHttpClientFactory.create(appModule) }
-    val userAgent: String by lazy { AppNameFactory.create(appModule) }
     val geoChecker: GeoChecker by lazy { ConfigFactory.create(appModule, context) }
     val imageLoader: ImageLoader by lazy { ImageLoader.Builder(context).okHttpClient(okHttpClient).build() }
 
