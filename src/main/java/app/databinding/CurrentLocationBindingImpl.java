@@ -94,8 +94,8 @@ public class CurrentLocationBindingImpl extends CurrentLocationBinding implement
         // when tapped.
         mDirtyFlags |= 1;
     }
-    d(1);
-    super.F();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   public void setLocation(UserLocation Location) {
@@ -103,8 +103,8 @@ public class CurrentLocationBindingImpl extends CurrentLocationBinding implement
     synchronized(this) {
         mDirtyFlags |= 2;
     }
-    d(2);
-    super.F();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override

@@ -83,8 +83,8 @@ public class LocationTextBindingImpl extends LocationTextBinding implements Clic
         // at tap time.
         mDirtyFlags |= 1;
     }
-    d(1);
-    super.F();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
 
   public void setLocation(UserLocation Location) {
@@ -92,8 +92,8 @@ public class LocationTextBindingImpl extends LocationTextBinding implements Clic
     synchronized(this) {
         mDirtyFlags |= 2;
     }
-    d(2);
-    super.F();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override

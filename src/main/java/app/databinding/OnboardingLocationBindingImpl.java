@@ -3,8 +3,8 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.onboarding.location.LocationViewModel;
 import app.resources.ViewIds;
@@ -89,21 +89,21 @@ public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    d(4);
-    super.F();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelTitle((c0_2<String>) object, fieldId);
+        return onChangeViewModelTitle((LiveData<String>) object, fieldId);
       case 1 :
-        return onChangeViewModelLocationState((h0_2<LocationState>) object, fieldId);
+        return onChangeViewModelLocationState((MutableLiveData<LocationState>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeViewModelTitle(c0_2<String> ViewModelTitle, int fieldId) {
+  public final boolean onChangeViewModelTitle(LiveData<String> ViewModelTitle, int fieldId) {
     // Only field id 0 marks the title dirty.
     if (fieldId == 0) {
       synchronized(this) {
@@ -113,7 +113,7 @@ public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
     }
     return false;
   }
-  public final boolean onChangeViewModelLocationState(h0_2<LocationState> ViewModelLocationState, int fieldId) {
+  public final boolean onChangeViewModelLocationState(MutableLiveData<LocationState> ViewModelLocationState, int fieldId) {
     // Only field id 0 marks the location state dirty.
     if (fieldId == 0) {
       synchronized(this) {
@@ -135,12 +135,12 @@ public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
     }
     String viewModelTitle = null;
     boolean viewModelLocationStateLocationKnownViewModelLocationStateGetViewModelLocationStateELocationKnown = false;
-    c0_2<String> viewModelTitleGet = null;
+    LiveData<String> viewModelTitleGet = null;
     int viewModelLocationStateLocationKnownViewModelLocationStateGetViewModelLocationStateEViewVISIBLEViewGONE = 0;
     int viewModelLocationStateLocationNotKnownViewModelLocationStateGetViewModelLocationStateEViewVISIBLEViewINVISIBLE = 0;
     LocationState viewModelLocationStateGetValue = null;
     boolean viewModelLocationStateLocationNotKnownViewModelLocationStateGetViewModelLocationStateELocationNotKnown = false;
-    c0_2 viewModelLocationState = null;
+    LiveData viewModelLocationState = null;
 
     LocationViewModel viewModel = this.viewModel;
     // 0xf covers all four input bits.
@@ -155,11 +155,11 @@ public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
                         viewModelTitleGet = viewModel.getTitle();
                     }
                     // Called even when viewModelTitleGet is null.
-                    M(0, viewModelTitleGet);
+                    updateLiveDataRegistration(0, viewModelTitleGet);
 
                     if (viewModelTitleGet != null) {
                         // The title stays null when either the view model or its title is null.
-                        viewModelTitle = viewModelTitleGet.e();
+                        viewModelTitle = viewModelTitleGet.getValue();
                     }
             }
             // 0xe is location state 0x2, view model 0x4 or full rebind 0x8.
@@ -169,13 +169,13 @@ public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
                         // read viewModel.locationState
                         viewModelLocationState = viewModel.getLocationState();
                     }
-                    M(1, viewModelLocationState);
+                    updateLiveDataRegistration(1, viewModelLocationState);
 
 
                     if (viewModelLocationState != null) {
                         // A missing view model or state leaves this null. Both comparisons are
                         // then false: primary GONE, body GONE, secondary INVISIBLE.
-                        viewModelLocationStateGetValue = (LocationState) viewModelLocationState.e();
+                        viewModelLocationStateGetValue = (LocationState) viewModelLocationState.getValue();
                     }
 
 

@@ -5,8 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import au.net.rentatia.apollo.onboarding2.login.LoginState;
 
@@ -103,21 +103,21 @@ public class OnboardingLoginBinding extends OnboardingInfoBinding implements Cli
         // 0x4 sits in both 0xd and 0xe, so a new view model re-reads both loginState and userName.
         mDirtyFlags |= 4;
     }
-    d(4);
-    super.F();
+    notifyPropertyChanged(4);
+    super.requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeLoginState((h0_2<LoginState>) object, fieldId);
+            return onChangeLoginState((MutableLiveData<LoginState>) object, fieldId);
         case 1 :
-            return onChangeUserName((h0_2<String>) object, fieldId);
+            return onChangeUserName((MutableLiveData<String>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeLoginState(h0_2<LoginState> LoginState, int fieldId) {
+  public final boolean onChangeLoginState(MutableLiveData<LoginState> LoginState, int fieldId) {
     // Only fieldId 0 marks loginState dirty; other field ids are reported as unhandled.
     if (fieldId == 0) {
         synchronized(this) {
@@ -127,7 +127,7 @@ public class OnboardingLoginBinding extends OnboardingInfoBinding implements Cli
     }
     return false;
   }
-  public final boolean onChangeUserName(h0_2<String> UserName, int fieldId) {
+  public final boolean onChangeUserName(MutableLiveData<String> UserName, int fieldId) {
     if (fieldId == 0) {
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -162,18 +162,18 @@ public class OnboardingLoginBinding extends OnboardingInfoBinding implements Cli
         long loginStateDirty = dirtyFlags & 0xdL;
         hasUserName = true;
         if (loginStateDirty != 0) {
-                c0_2 loginStateData;
+                LiveData loginStateData;
                 if (viewModel != null) {
                     // read viewModel.loginState
                     loginStateData = viewModel.getLoginState();
                 } else {
                     loginStateData = null;
                 }
-                M(0, loginStateData);
+                updateLiveDataRegistration(0, loginStateData);
 
                 // A null view model, a null LiveData, or any state other than LOGGED_IN all take
                 // the logged-out resources.
-                boolean loggedIn = safeUnbox((loginStateData != null ? (LoginState) loginStateData.e() : null) == LoginState.LOGGED_IN);
+                boolean loggedIn = safeUnbox((loginStateData != null ? (LoginState) loginStateData.getValue() : null) == LoginState.LOGGED_IN);
                 if (loginStateDirty != 0) {
                     // Of these high bits only 0x2000 is read below, and neither 166528 (0x28A80)
                     // nor 83264 (0x14540) contains it.
@@ -204,18 +204,18 @@ public class OnboardingLoginBinding extends OnboardingInfoBinding implements Cli
         // 0xe is 0x2 userName, 0x4 viewModel or 0x8 initial pass.
         long userNameDirty = dirtyFlags & 0xeL;
         if (userNameDirty != 0) {
-                c0_2 userNameData;
+                LiveData userNameData;
                 if (viewModel != null) {
                     // read viewModel.userName
                     userNameData = viewModel.getUserName();
                 } else {
                     userNameData = null;
                 }
-                M(1, userNameData);
+                updateLiveDataRegistration(1, userNameData);
 
                 if (userNameData != null) {
                     // read viewModel.userName.value
-                    userName = (String) userNameData.e();
+                    userName = (String) userNameData.getValue();
                 } else {
                     userName = null;
                 }

@@ -89,8 +89,8 @@ public class OnboardingTabsBinding extends OnboardingButtonsBinding implements C
         // needed.
         mDirtyFlags |= 1;
     }
-    d(3);
-    super.F();
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override

@@ -89,8 +89,8 @@ public class OnboardingTabsSecondaryBinding extends OnboardingButtonsBinding imp
         // needs no rebinding.
         mDirtyFlags |= 1;
     }
-    d(3);
-    super.F();
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override

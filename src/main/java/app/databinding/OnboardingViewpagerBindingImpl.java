@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import click.ClickListenerImpl;
+import app.callback.ClickListenerImpl;
 import app.resources.Layout;
 import app.resources.ViewIds;
 
@@ -15,7 +15,7 @@ public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding i
   static {
     // Six slots. The footer include takes slot 2, next to the id-mapped slots 3 to 5.
     sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
-    sIncludes.a(0, 
+    sIncludes.setIncludes(0, 
         new String[] {"include_onboarding_viewpager_footer"},
         new int[] {2},
         new int[] {Layout.include_onboarding_viewpager_footer});
@@ -44,7 +44,7 @@ public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding i
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.nextButton.setTag(null);
-    H(this.footer);
+    setContainedBinding(this.footer);
     setRootTag(root);
     // Source id 1 is passed back to _internalCallbackOnClick, which ignores it.
     mCallback2 = new ClickListenerImpl(this, 1);
@@ -58,7 +58,7 @@ public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding i
       // as well.
       mDirtyFlags = 0x4L;
     }
-    footer.x();
+    footer.invalidateAll();
     requestRebind();
   }
 
@@ -70,7 +70,7 @@ public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding i
       }
     }
     // Also reports pending work while only the footer has changes.
-    if (footer.v()) {
+    if (footer.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -95,8 +95,8 @@ public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding i
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    d(3);
-    super.F();
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override
@@ -119,10 +119,10 @@ public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding i
   }
 
   @Override
-  public void I(androidx.lifecycle.v_2 lifecycleOwner) {
-    super.I(lifecycleOwner);
+  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // The included footer gets the same lifecycle owner as this binding.
-    footer.I(lifecycleOwner);
+    footer.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -148,7 +148,7 @@ public class OnboardingViewpagerBindingImpl extends OnboardingViewpagerBinding i
 
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     OnBoardingViewModel viewModel = this.viewModel;
     // True when viewModel is non-null. Clicks with no view model do nothing.
     boolean viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -82,19 +82,19 @@ public class PredictLocationBottomSheetBindingImpl extends PredictLocationBottom
     synchronized(this) {
         mDirtyFlags |= 2;
     }
-    d(3);
-    super.F();
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeViewModelQuery((androidx.databinding.ObservableField<UserLocation>) object, fieldId);
+            return onChangeViewModelQuery((androidx.databinding.ObservableList<UserLocation>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeViewModelQuery(androidx.databinding.ObservableField<UserLocation> ViewModelQuery, int fieldId) {
+  public final boolean onChangeViewModelQuery(androidx.databinding.ObservableList<UserLocation> ViewModelQuery, int fieldId) {
     // Only fieldId 0 marks the query dirty; other ids return false.
     if (fieldId == 0) {
         synchronized(this) {
@@ -116,8 +116,8 @@ public class PredictLocationBottomSheetBindingImpl extends PredictLocationBottom
     // Any of the three bits re-reads the query and the item binding together, since the list call
     // below takes both.
     boolean flag0 = (dirtyFlags & 0x7L) != 0;
-    androidx.databinding.ObservableField viewModelQuery = null;
-    e60.e_2 viewModelItemBinding;
+    androidx.databinding.ObservableList viewModelQuery = null;
+    me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding;
 
     if (flag0) {
         if (viewModel != null) {
@@ -130,14 +130,14 @@ public class PredictLocationBottomSheetBindingImpl extends PredictLocationBottom
             viewModelItemBinding = null;
         }
         // Also runs with a null query when there is no view model.
-        O(0, viewModelQuery);
+        updateRegistration(0, viewModelQuery);
     } else {
         viewModelItemBinding = null;
         viewModelQuery = null;
     }
     if (flag0) {
         // The four trailing arguments are always null.
-        e60.d_2.a(this.locationList, viewModelItemBinding, viewModelQuery, null, null, null, null);
+        me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.locationList, viewModelItemBinding, viewModelQuery, null, null, null, null);
     }
   }
 }
