@@ -80,6 +80,11 @@ import app.startup.RemoteConfigInitializer
 import app.tracking2.Analytics
 import ic.Authentication
 import ic.AuthenticationImpl
+import app.inject.fragment.MediaAnalyticsReporter
+import app.media.StreamFetcher
+import app.terminus.TerminusClientFactory
+import au.net.rentatia.apollo.media.AudioPlayerService
+import media.MediaInjector
 
 /**
  * The application's component (the singleton component that Hilt would generate), written by hand:
@@ -157,6 +162,9 @@ class ApolloComponent private constructor(
     val userAnalytics by lazy { PresenterFactory.create(appModule, analyticsTracker, Analytics.eventTracker) }
     val authentication: Authentication by lazy { AuthenticationImpl(userAnalytics, context, ioDispatcher) }
     val remoteConfigInitializer by lazy { RemoteConfigInitializer(analyticsTracker) }
+
+    // media: the Terminus GraphQL client that the audio service's stream fetcher queries.
+    val terminusClient by lazy { TerminusClientFactory().createTerminusClient(terminus, ioDispatcher) }
 
     /** Creates the workers whose constructors take bindings (the application hands it to WorkManager). */
     val workerFactory: WorkerFactory = object : WorkerFactory() {
@@ -268,7 +276,14 @@ class ApolloComponent private constructor(
     }
 
     /** One per service. */
-    inner class ServiceC(val service: Service) : ServiceComponent, GeneratedComponent
+    inner class ServiceC(val service: Service) : ServiceComponent, GeneratedComponent, MediaInjector {
+
+        // media: the audio service fetches streams from Terminus and reports playback to analytics.
+        override fun injectAudioPlayerService(service: AudioPlayerService) {
+            service.streamFetcher = StreamFetcher(terminusClient)
+            service.mediaAnalytics = MediaAnalyticsReporter(analyticsTracker, authentication)
+        }
+    }
 
     /** One per view-model: the map of the view-models that Hilt creates, each with its saved state. */
     inner class ViewModelC(val savedStateHandle: SavedStateHandle, val lifecycle: ViewModelLifecycle) : BaseContentFragment() {
