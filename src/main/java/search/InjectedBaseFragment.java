@@ -9,20 +9,24 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import vy.b_2;
-import vy.c_2;
-import vy.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 
 /**
  * Same wrap-and-inject-once logic as the article fragment, but the injection target is the search
  * fragment.
  */
-public abstract class InjectedBaseFragment extends Fragment implements b_2 {
+public abstract class InjectedBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
     /**
      * Volatile so that the unlocked first read in getComponentManager sees a fully constructed
      * instance.
      */
-    public volatile sy.g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
@@ -31,12 +35,13 @@ public abstract class InjectedBaseFragment extends Fragment implements b_2 {
     private void injectIfNeeded() {
         // Builds the wrapper only once, so a repeated attach reuses the first wrapper.
         if (this.contextWrapper == null) {
-            this.contextWrapper = sy.g_2.b(super.getContext(), this);
-            this.hasBaseContext = oy.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final sy.g_2 getComponentManager() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -47,8 +52,8 @@ public abstract class InjectedBaseFragment extends Fragment implements b_2 {
         return this.componentManager;
     }
 
-    public sy.g_2 createComponentManager() {
-        return new sy.g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -58,7 +63,7 @@ public abstract class InjectedBaseFragment extends Fragment implements b_2 {
         // The flag is set first, so a nested inject() does nothing. A failed cast still leaves the
         // flag set.
         this.frameworkInjected = true;
-        ((FragmentComponent) o()).inject((SearchFragment) d_2.a(this));
+        ((FragmentComponent) generatedComponent()).inject((SearchFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -74,12 +79,12 @@ public abstract class InjectedBaseFragment extends Fragment implements b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ry.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object o() {
-        return getComponentManager().o();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -92,7 +97,7 @@ public abstract class InjectedBaseFragment extends Fragment implements b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(sy.g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -101,7 +106,7 @@ public abstract class InjectedBaseFragment extends Fragment implements b_2 {
         // Captured before injectIfNeeded, so the comparison uses the wrapper from a previous
         // attach, if there was one.
         ContextWrapper contextWrapper = this.contextWrapper;
-        c_2.d(contextWrapper == null || sy.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         inject();
     }

@@ -36,7 +36,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.location.search.FeedSection
 import app.navigation2.NavigationEffect
-import app.navigation3.navigateToLocationSetting
+import app.navigation3.AppNavGraph
 import app.navigation3.observeResult
 import app.R
 import app.apollo.ui.ApolloTextButton as AppTextButton
@@ -75,7 +75,7 @@ fun WeatherScreen(navController: NavController, weatherViewModel: WeatherViewMod
         },
         {
             // The chosen location comes back through the "SetLocation" result observed above.
-            navController.navigateToLocationSetting(FeedSection.Weather)
+            AppNavGraph.navigateToLocationSetting(navController, FeedSection.Weather)
         },
         scaffoldState
     )

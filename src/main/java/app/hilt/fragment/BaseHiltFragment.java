@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -18,9 +18,11 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a fragment injected through its generated component. inject() only accepts a
- * NotificationTopicsFragment, so any other subclass fails with ClassCastException.
+ * NotificationTopicsFragment, so any other subclass fails with ClassCastException unless it
+ * overrides inject(). A dialog fragment, so the weather and location screens can also be dialog
+ * destinations; in a container it shows as a plain fragment.
  */
-public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class BaseHiltFragment extends DialogFragment implements GeneratedComponentManager<Object> {
 
     /** The ComponentManager instance, initialized in {@link #getComponentManager()}. */
     public volatile FragmentComponentManager componentManager;

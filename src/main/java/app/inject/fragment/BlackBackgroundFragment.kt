@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import app.resources.ColorResources
-import app.theme.HiltTheme
+import theme2.ThemedContent as HiltTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 /**

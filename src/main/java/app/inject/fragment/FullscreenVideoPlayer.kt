@@ -93,7 +93,7 @@ fun FullscreenVideoPlayer(
             val playerView = LayoutInflater.from(context)
                 .inflate(Layout.view_fullscreen_video_player, null) as PlayerView
 
-            playerView.Y()
+            playerView.hideController()
             playerView.setFullscreenButtonClickListener {
                 onFullscreenToggle()
             }
@@ -136,7 +136,7 @@ fun FullscreenVideoPlayer(
                 // fix the position of the guideline
                 val guidelineParams =
                     bottomGuideline.layoutParams as ConstraintLayout.LayoutParams
-                guidelineParams.b = playerView.context.dpToPx(65)
+                guidelineParams.guideEnd = playerView.context.dpToPx(65)
                 bottomGuideline.layoutParams = guidelineParams
             }
         }

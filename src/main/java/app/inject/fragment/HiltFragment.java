@@ -9,16 +9,20 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import sy.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import vy.c_2;
-import vy.d_2;
+
 
 /**
  * Fragment base that injects itself on first attach. Context, inflater and view-model factory all
- * go through the g_2 manager.
+ * go through the FragmentComponentManager.
  */
-public abstract class HiltFragment extends Fragment implements vy.b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManagerHolder {
 
     public ContextWrapper baseContext;
     public boolean injected;
@@ -26,7 +30,7 @@ public abstract class HiltFragment extends Fragment implements vy.b_2 {
     /**
      * Volatile, so the unlocked null check sees only a fully constructed manager.
      */
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injectionStarted = false;
 
     @Override
@@ -42,21 +46,21 @@ public abstract class HiltFragment extends Fragment implements vy.b_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ry.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object o() {
-        return getComponentManager().o();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     private void initContext() {
         if (baseContext == null) {
             // Assigned only when empty, so the first attach's wrapper persists; onAttach(Activity)
             // depends on this for its activity check.
-            baseContext = g_2.b(super.getContext(), this);
-            injected = oy.a_2.a(super.getContext());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,9 +74,9 @@ public abstract class HiltFragment extends Fragment implements vy.b_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflate against the context from g_2.c, not the one held by the super inflater.
+        // Views inflate against the context from createContextWrapper, not the one held by the super inflater.
         return inflater.cloneInContext(
-                g_2.c(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void injectIfNeeded() {
@@ -80,16 +84,17 @@ public abstract class HiltFragment extends Fragment implements vy.b_2 {
         // injection never injects twice.
         if (!injectionStarted) {
             injectionStarted = true;
-            ((FragmentInjector) o()).injectFragment(d_2.a(this));
+            ((FragmentInjector) generatedComponent()).injectFragment(UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Creates the component manager lazily, at most once across threads.
-    public final g_2 getComponentManager() {
+    @Override
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -104,11 +109,11 @@ public abstract class HiltFragment extends Fragment implements vy.b_2 {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Passes before any wrapper exists, or when g_2.d of the wrapper equals this activity.
+        // Passes before any wrapper exists, or when findActivity of the wrapper equals this activity.
         // Reattaching to another activity fails this check.
-        c_2.d(
+        Preconditions.checkState(
                 baseContext == null
-                        || g_2.d(baseContext) == activity,
+                        || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();

@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.view.Window
 import android.view.WindowManager
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -65,7 +66,7 @@ fun VideoPlayerScreen(
     viewModel: VideoPlayerViewModel = viewModel(),
     navController: NavController
 ) {
-    val player by viewModel.player.collectAsStateWithLifecycle()
+    val player by viewModel.playbackState.collectAsStateWithLifecycle()
     val state = rememberPlayerState(player)
 
     // Saved autoplay and mute values are applied to each new player instance.
@@ -134,10 +135,10 @@ fun VideoPlayerScreen(
                 Modifier.fillMaxWidth()
             }
             FullscreenVideoPlayer(
-                player = player,
-                playerViewState = state,
+                videoPlayer = player,
+                playerState = state,
                 modifier = modifier,
-                onBackClicked = {
+                onFullscreenToggle = {
                     navController.navigateUp()
                 }
             )

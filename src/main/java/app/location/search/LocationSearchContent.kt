@@ -88,7 +88,7 @@ private fun textButton(onClick: () -> Unit) {
 }
 
 @Composable
-private fun locationIcon(modifier: Modifier) {
+internal fun locationIcon(modifier: Modifier) {
     Icon(painter = painterResource(DrawableIds.ic_location), contentDescription = null, modifier = modifier)
 }
 
@@ -206,6 +206,6 @@ private fun actionRowLayout(
  * 50dp slot.
  */
 @Composable
-private fun BoxScope.locationRowModifier() = Modifier
+internal fun BoxScope.locationRowModifier() = Modifier
     .size(24.dp)
     .align(Alignment.Center)

@@ -25,11 +25,13 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.snackbar.HandleSnackbars
+import app.snackbar.handleSnackbars
 import app.snackbar.SnackbarState
-import app.ui.components.AdaptiveLayout
-import app.ui.components.AppTheme
-import app.ui.components.Card
+import app.R
+import app.ui.components.ContentLayout
+import app.ui.components.ApolloTopAppBar as Card
+import app.location.search.FeedSection as NavigationModeSource
+import theme.AppTheme
 import app.navigation3.NavigationEvent
 import app.navigation3.NavigationState
 
@@ -55,7 +57,7 @@ internal fun SetLocationDialogContainer(
 
     val currentLocation = viewModel.snackbarState.collectAsStateWithLifecycle()
 
-    val searchTerm = viewModel.searchTermState.collectAsStateWithLifecycle()
+    val searchTerm = viewModel.getSearchTermFlow().collectAsStateWithLifecycle()
 
     // Results start as an empty list until the flow emits, so the list renders before any search
     // has run.
@@ -98,7 +100,7 @@ internal fun SetLocationDialogContainer(
         }
     }
 
-    getCurrentLocationValue(currentLocation).HandleSnackbars(snackbarHostState = scaffoldState.snackbarHostState)
+    handleSnackbars(getCurrentLocationValue(currentLocation), scaffoldState.snackbarHostState)
 
     AppTheme {
         LocationSearchScaffold(
@@ -123,7 +125,7 @@ private fun LocationSearchScaffold(
         onLocationClicked: (String) -> Unit,
         onCancelClicked: () -> Unit,
 ) {
-    AdaptiveLayout(
+    ContentLayout(
             scaffoldState = scaffoldState,
             topBar = {
                 SearchCancelBar(
@@ -132,7 +134,7 @@ private fun LocationSearchScaffold(
             },
             content = {
                 Column {
-                    LocationSearchContent(
+                    searchField(
                             searchTerm = searchTerm,
                             onSearchTermUpdated = onSearchTermUpdated,
                     )

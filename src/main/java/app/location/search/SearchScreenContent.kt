@@ -1,6 +1,6 @@
 package app.location.search
 
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
@@ -32,7 +32,7 @@ object SearchScreenContent {
 
         @Composable
         fun Content() {
-            searchIconEntry()
+            searchIcon()
         }
     }
 
@@ -51,11 +51,10 @@ object SearchScreenContent {
     private object LocationRowTemplate {
 
         @Composable
-        fun RowScope.Content() {
-            // Hands the enclosing RowScope to locationRowModifierEntry to build the icon's
-            // modifier.
-            locationIconEntry(
-                modifier = locationRowModifierEntry(this)
+        fun BoxScope.Content() {
+            // Hands the enclosing BoxScope to locationRowModifier to build the icon's modifier.
+            locationIcon(
+                modifier = locationRowModifier()
             )
         }
     }
@@ -63,7 +62,7 @@ object SearchScreenContent {
     private object LocationRowPlaceholder {
 
         @Composable
-        fun RowScope.Content() {
+        fun BoxScope.Content() {
         }
     }
 
@@ -80,7 +79,7 @@ object SearchScreenContent {
 
     private object LocationRowDivider {
         @Composable
-        fun RowScope.Content() {
+        fun BoxScope.Content() {
         }
     }
 
@@ -168,17 +167,17 @@ object SearchScreenContent {
     val clearSearchIcon: @Composable () -> Unit = { ClearSearchIcon.Content() }
 
     /**
-     * with() brings the holder into scope so its RowScope extension Content runs on the receiving
-     * row.
+     * with() brings the holder into scope so its BoxScope extension Content runs on the receiving
+     * box.
      */
-    val locationRowTemplate: @Composable RowScope.() -> Unit = { with(LocationRowTemplate) { Content() } }
+    val locationRowTemplate: @Composable BoxScope.() -> Unit = { with(LocationRowTemplate) { Content() } }
 
-    val locationRowPlaceholder: @Composable RowScope.() -> Unit =
+    val locationRowPlaceholder: @Composable BoxScope.() -> Unit =
         { with(LocationRowPlaceholder) { Content() } }
 
     val currentLocationLabel: @Composable () -> Unit = { CurrentLocationLabel.Content() }
 
-    val locationRowDivider: @Composable RowScope.() -> Unit = { with(LocationRowDivider) { Content() } }
+    val locationRowDivider: @Composable BoxScope.() -> Unit = { with(LocationRowDivider) { Content() } }
 
     val postcodeField: @Composable () -> Unit = { PostcodeFieldPreview.Content() }
 

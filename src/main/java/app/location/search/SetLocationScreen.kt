@@ -6,7 +6,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.components.layoutContent
+import app.ui.components.ContentLayout
 
 /**
  * Stateless screen: every value and callback it uses comes from screenState.
@@ -17,7 +17,7 @@ fun SetLocationScreenContent(
     modifier: Modifier = Modifier,
     scaffoldState: ScaffoldState = rememberScaffoldState(),
 ) {
-    layoutContent(
+    ContentLayout(
         modifier = modifier,
         scaffoldState = scaffoldState,
         topBar = { SearchCancelBar(onCancelClicked = screenState.onCloseClicked) },

@@ -28,7 +28,7 @@ import app.deeplink.navigateToSearch
 import app.deeplink.navigateToSettings
 import app.home2.WeatherViewModel
 import app.location.search.UserLocation
-import app.navigation3.navigateToWeather
+import app.navigation3.AppNavGraph
 import app.weather.Forecast
 import app.weather.ForecastType
 
@@ -66,7 +66,7 @@ fun weatherHomeScreen(weatherViewModel: WeatherViewModel = hiltViewModel(findVie
         location = weatherViewModel.location,
         forecast = weatherState,
         logo = logo,
-        onWeatherClicked = { navController.navigateToWeather() },
+        onWeatherClicked = { AppNavGraph.navigateToWeather(navController) },
         onSearchClicked = { navController.navigateToSearch() },
         onProfileClicked = { navController.navigateToSettings() },
     )
