@@ -1,5 +1,6 @@
 package config
 
+import io.ktor.client.engine.HttpClientEngine
 import algolia.insights.InsightsClient
 import com.algolia.search.client.ClientInsights
 import com.algolia.search.configuration.ConfigurationInsights
@@ -28,14 +29,16 @@ internal object InsightsFactory {
         appId: ApplicationID,
         apiKey: APIKey,
         configuration: InsightsClient.Configuration,
-        clientLogLevel: LogLevel2
+        clientLogLevel: LogLevel2,
+        engine: HttpClientEngine? = null
     ): ClientInsights = ClientInsights(
         ConfigurationInsights(
             appId,
             apiKey,
             configuration.connectTimeoutInMilliseconds,
             configuration.readTimeoutInMilliseconds,
-            LogLevel.valueOf(clientLogLevel.name)
+            LogLevel.valueOf(clientLogLevel.name),
+            engine = engine
         )
     )
 }

@@ -1,10 +1,10 @@
 package search
 
 import android.content.Context
-import au.net.rentatia.analytics.abcanalyticslibrary.idfv.IdfvHelper
-import searchcore.SearchContext
-import searchcore.SearchIndex
-import searchcore.SearchRepository
+import au.net.rentatia.analytics.abcanalyticslibrary.idfv.IdfvProvider as IdfvHelper
+import app.search.SearchContext
+import app.search.SearchContext.Index as SearchIndex
+import app.search.SearchRepository
 import app.search2.SearchRepositoryFactory
 
 class SearchModule {
@@ -16,14 +16,14 @@ class SearchModule {
         val apiKey = "YOUR_API_KEY"
 
         // The device id is read once here and fixed into the search context.
-        val idfv: String = idfvHelper.idfv
+        val idfv: String = idfvHelper.getIdfv()
 
         val indexes = listOf(
             SearchIndex(
                 indexName = "ABC_production_newsapp",
-                filter = "docType: Article OR docType: Video OR docType: Audio",
-                maxResults = 50, // max search results wanted
-                attributesToReturn = SearchSinglePageDataSource.fieldNames
+                filters = "docType: Article OR docType: Video OR docType: Audio",
+                hitsPerPage = 50, // max search results wanted
+                facets = SearchSinglePageDataSource.fieldNames
             )
 
         )
@@ -36,6 +36,6 @@ class SearchModule {
             idfv
         )
 
-        return SearchRepositoryFactory(searchContext).createSearchRepository()
+        return SearchRepositoryFactory(searchContext).searchRepository
     }
 }

@@ -12,5 +12,5 @@ fun SearchNavHost(
     // Screen state is built from the view model and nav controller together.
     val screenState = rememberSearchScreenState(viewModel, navController)
 
-    SearchScreen(screenState = screenState)
+    SearchScreen(searchScreenState = screenState)
 }

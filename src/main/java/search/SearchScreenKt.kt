@@ -41,19 +41,19 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavController
 import app.navigation5.NavigationHandler
-import app.navigation.rememberNavigationHandler
+import app.navigation5.rememberNavigationHandler
 import app.resources.DrawableIds
 import app.resources.StringResources
 import app.teaser.TeaserCard
 import app.teaser.TeaserViewData
-import app.ui.components.ApolloScaffold
+import app.ui.components.ContentLayout as ApolloScaffold
 import app.ui.components.ApolloTopAppBar
 import app.ui.components.BackButton
-import app.ui.components.ObserveLifecycle
-import app.ui.components.SnackbarMessage
+import app.ui.components.onResumeEffect as ObserveLifecycle
+import app.ui.components.SomethingWentWrongSnackbar
 import app.ui.components.StatusMessage
-import app.ui.components.UnderlinedTextField
-import app.ui.components.showAppSnackbar
+import app.ui.components.textField as UnderlinedTextField
+import app.ui.components.showSnackbar
 import kotlinx.coroutines.CoroutineScope
 
 @Composable
@@ -99,8 +99,8 @@ fun rememberSearchScreenState(
     scaffoldState: ScaffoldState = rememberScaffoldState(),
     openTretEventNavigator: NavigationHandler = rememberNavigationHandler(
         navController = navController,
-        onNavigateFailed = {
-            showAppSnackbar(scaffoldState.snackbarHostState, context, SnackbarMessage.GenericError)
+        onAudioPlayerError = {
+            showSnackbar(scaffoldState.snackbarHostState, context, SomethingWentWrongSnackbar)
         }
     ),
 ): SearchScreenState {
@@ -155,7 +155,7 @@ private fun ErrorWithRetry(onRetryClicked: () -> Unit) {
             onRetryClicked,
             modifier = Modifier.padding(top = 16.dp),
         ) {
-            Text(text = stringResource(StringResources.retry))
+            Text(text = stringResource(StringResources.retry_button_text))
         }
     }
 }
@@ -207,8 +207,8 @@ private fun ResultsList(
         // Each card reports only its id, and the state decides what to open.
         items(results) { result ->
             TeaserCard(
-                item = result,
-                onClickHandler = { onResultClicked(result.id) })
+                teaserViewData = result,
+                onClick = { onResultClicked(result.id) })
         }
     }
 }
@@ -217,19 +217,19 @@ private fun ResultsList(
 fun SearchScreen(searchScreenState: SearchScreenState) {
     // Loading and error observation run as separate effects so neither waits on the other. Both
     // are cancelled and restarted when a different state instance is passed in.
-    LaunchedEffect(searchScreenState) { searchScreenState.loadSearchState() }
+    LaunchedEffect(searchScreenState) { searchScreenState.observeOpenTeaserEvents() }
     LaunchedEffect(searchScreenState) { searchScreenState.observeErrorSnackbarEvents() }
-    ObserveLifecycle { searchScreenState.onResume() }
+    ObserveLifecycle { searchScreenState.submitSearch() }
 
     SearchScreenContent(
         scaffoldState = searchScreenState.scaffoldState,
-        onBackClicked = searchScreenState::navigateUp,
+        onBackClicked = searchScreenState::navigateBack,
         searchTerm = searchScreenState.getQuery(),
-        onSearchTermUpdated = searchScreenState::onSearchTermUpdated,
+        onSearchTermUpdated = searchScreenState::updateTerm,
         viewState = searchScreenState.getSearchState(),
         refreshing = searchScreenState.isSearchOpen(),
-        onRefresh = searchScreenState::onRefresh,
-        onSearchResultClicked = searchScreenState::onTeaserClicked,
+        onRefresh = searchScreenState::clearSearchTerm,
+        onSearchResultClicked = searchScreenState::selectItem,
     )
 }
 

@@ -14,7 +14,7 @@ import app.ui.components.showSnackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import s8.n_2
+import androidx.navigation.NavController
 
 /**
  * An abstraction of the behaviour that we need to hook up to the search screen's
@@ -28,7 +28,7 @@ import s8.n_2
  */
 class SearchScreenState(
     val searchViewModel: SearchViewModel,
-    private val navController: n_2,
+    private val navController: NavController,
     private val context: Context,
     private val lifecycle: Lifecycle,
     private val coroutineScope: CoroutineScope,
@@ -54,7 +54,7 @@ class SearchScreenState(
     fun getSearchState(): SearchState = searchViewModel.resultsFlow.collectAsStateWithLifecycle().value
 
     fun navigateBack() {
-        navController.a0()
+        navController.navigateUp()
     }
 
     /**

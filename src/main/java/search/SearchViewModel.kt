@@ -3,10 +3,10 @@ package search
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import au.net.rentatia.apollo.domain.usecase.SearchUseCase
-import app.analytics.params.SearchParams
+import params.SearchParam
 import app.base.RemoteConfig
-import hc.ArticleTrackingInfo
-import hc.ContentSource
+import app.apollo.analytics.ArticleTrackingInfo
+import app.apollo.analytics.ContentSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ import app.teaser.MediaContent
 import app.teaser.NavigationEvent
 import app.teaser.toOpenArticleEvent
 import app.teaser.toOpenAudioEvent
-import app.teaser.toVideoCard
+import app.teaser.toCardListItem
 import app.content4.ContentUri
 
 class SearchViewModel(
@@ -110,27 +110,27 @@ class SearchViewModel(
         val position = current.results.indexOf(teaser)
         val trackingInfo =
             ArticleTrackingInfo(
-                pageName = "search",
-                naviChannel = ContentSource.TERMINUS,
-                positionInStream = position,
-                source = "Search",
-                featureName = "search",
-                naviImprint = SearchAnalytics.naviImprint
+                contentId = "search",
+                contentSource = ContentSource.TERMINUS,
+                itemPosition = position,
+                moduleLabel = "Search",
+                moduleId = "search",
+                moduleContext = SearchAnalytics.searchScreenPath
             )
         // Video teasers open the article view, the same as teasers with no media.
         val navigationEvent =
             when (teaser.richMedia) {
-                is MediaContent.NoMedia -> teaser.toOpenArticleEvent(trackingInfo)
-                is MediaContent.AudioMedia -> teaser.toOpenAudioEvent(trackingInfo)
-                is MediaContent.VideoMedia -> teaser.toOpenArticleEvent(trackingInfo)
+                is MediaContent.None -> teaser.toOpenArticleEvent(trackingInfo)
+                is MediaContent.Audio -> teaser.toOpenAudioEvent(trackingInfo)
+                is MediaContent.Video -> teaser.toOpenArticleEvent(trackingInfo)
             }
         viewModelScope.launch {
             val uri = ContentUri.of(teaser.id, teaser.docType, teaser.source)
             // The search analytics event is recorded before navigation is emitted.
             searchAnalytics.trackSearchUri(
-                query = current.query,
+                queryString = current.query,
                 queryId = current.queryId,
-                result = uri,
+                uri = uri,
                 position = position
             )
             _actionChannel.emit(navigationEvent)
@@ -178,7 +178,7 @@ class SearchViewModel(
 
     private suspend fun performUseCaseSearch(searchTerm: String): SearchState.Success {
         val result = searchUseCase.execute(
-            SearchParams(
+            SearchParam(
                 query = searchTerm.trim(),
             )
         )
@@ -186,7 +186,7 @@ class SearchViewModel(
         return SearchState.Success(
             queryId = result.queryID,
             query = result.queryString,
-            results = result.items.map { it.toVideoCard() },
+            results = result.items.map { it.toCardListItem() },
         )
     }
 }

@@ -13,6 +13,7 @@ import com.algolia.search.model.response.ResponseSearch
 import com.algolia.search.model.search.Query
 import algolia.insights.InsightsClient
 import com.algolia.search.client.ClientSearch
+import com.algolia.search.configuration.ConfigurationSearch
 import com.algolia.search.client.Index
 import com.algolia.search.logging.LogLevel
 import com.algolia.search.model.ApplicationID
@@ -38,7 +39,7 @@ class AlgoliaSearchAPI(
 
     private val analytics: AnalyticsTracker = analyticsController
 
-    private val client: ClientSearch = ClientSearch(ApplicationID(instanceId), APIKey(apiKey), LogLevel.All)
+    private val client: ClientSearch = ClientSearch(ConfigurationSearch(ApplicationID(instanceId), APIKey(apiKey), logLevel = LogLevel.All, engine = searchEngine(context)))
 
     private val index: Index
 

@@ -59,7 +59,7 @@ internal fun createTyped(
     // Falls back to a configuration derived from the stored settings
     val config = configuration ?: InsightsFactory.defaultConfiguration(settings)
     val repository = InsightsHttpRepository(
-        InsightsFactory.createClient(appId, apiKey, config, clientLogLevel)
+        InsightsFactory.createClient(appId, apiKey, config, clientLogLevel, search2.searchEngine(context))
     )
     val store = WorkManager.getInstance(context)
     // The same indexName, settings and resolved config reach both the HTTP client and the

@@ -292,6 +292,10 @@ class ApolloComponent private constructor(
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },
+            // weather: the forecast screen reads the stored forecast and the weather location.
+            app.weather.WeatherViewModel::class.java to Provider {
+                app.weather.WeatherViewModel(weatherRepository, savedLocationStore, app.navigation3.NavigationStateProvider())
+            },
         )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -4,6 +4,8 @@ import app.search.SearchContext
 import app.search.SearchRepository
 import app.searchstore.SearchStore
 import com.algolia.search.client.ClientSearch
+import com.algolia.search.configuration.ConfigurationSearch
+import search2.searchEngine
 import com.algolia.search.model.APIKey
 import com.algolia.search.model.ApplicationID
 
@@ -17,8 +19,11 @@ class SearchRepositoryFactory(
      * One client per factory, built from the context's application id and API key.
      */
     private val algoliaClient = ClientSearch(
-        ApplicationID(searchContext.applicationId),
-        APIKey(searchContext.apiKey)
+        ConfigurationSearch(
+            ApplicationID(searchContext.applicationId),
+            APIKey(searchContext.apiKey),
+            engine = searchEngine(searchContext.context)
+        )
     )
 
     /**
