@@ -15,7 +15,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.deeplink.SettingsSection
+import app.deeplink.SettingsDestination as SettingsSection
 import app.deeplink.getSettingsDestination
 import app.deeplink.navigateToArticle
 import app.settings2.SettingsBottomSheet
@@ -38,8 +38,8 @@ internal fun SettingsDestination(
     arguments: Bundle? = null
 ) {
     val bottomSheetNavigator = rememberBottomSheetNavigator()
-    // The sheet starts hidden. Only the subscriptions click shows it, and only the topics close
-    // callback hides it.
+    // The sheet starts hidden. Only the hub's account row shows it, and only the sheet's own
+    // buttons hide it.
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     // The bottom sheet navigator is registered with this controller so sheet destinations in the
     // settings graph can be displayed.
@@ -51,24 +51,22 @@ internal fun SettingsDestination(
             val themeViewModel = hiltViewModel<SettingsViewModel>()
                 SettingsBottomSheet(
                     themeViewModel,
-                    onSubscriptionsClick = {
+                    hideBottomSheet = {
                         scope.launch {
                             // show and hide suspend while the sheet animates, so they are launched
                             // in the composition's scope.
-                            sheetState.show()
+                            sheetState.hide()
                         }
                     },
-                    onNavigateToManage = { location, profileConfig ->
-                        navigateToManage(
-                            mainNavController,
+                    manageProfile = { location, profileConfig ->
+                        mainNavController.navigateToManage(
                             profileConfig.returnToUri,
                             profileConfig.source,
                             location
                         )
                     },
-                    onNavigateToLogout = { location, profileConfig ->
-                        navigateToLogout(
-                            mainNavController,
+                    logout = { location, profileConfig ->
+                        mainNavController.navigateToLogout(
                             profileConfig.returnToUri,
                             profileConfig.source,
                             location
@@ -85,28 +83,25 @@ internal fun SettingsDestination(
             exitTransition = { ExitTransition.None },
         ) {
             addSettingsDestinations(
-                this,
-                navigateUp = { mainNavController.navigateUp() },
-                onOpenArticle = { event ->
-                    navigateToArticle(
-                        mainNavController,
+                navigateBack = { mainNavController.navigateUp() },
+                navigateToArticle = { event ->
+                    mainNavController.navigateToArticle(
                         event.articleData.id,
                         event.linkReferrer
                     )
                 },
-                onNavigateToLogin = { location, profileConfig ->
-                    navigateToLogin(
-                        mainNavController,
+                navigateToLogin = { location, profileConfig ->
+                    mainNavController.navigateToLogin(
                         profileConfig.returnToUri,
                         profileConfig.source,
                         location
                     )
                 },
-                launchCustomTab = { context.openCustomTab(it) },
-                bottomSheetNavigator = navController,
-                onCloseTopicsBottomSheet = {
+                navigateToCustomTabBrowser = { context.openCustomTab(it) },
+                navController = navController,
+                showBottomSheet = {
                     scope.launch {
-                        sheetState.hide()
+                        sheetState.show()
                     }
                 }
             )

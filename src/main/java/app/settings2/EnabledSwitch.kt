@@ -8,9 +8,9 @@ import androidx.compose.runtime.MutableState
  */
 internal class EnabledSwitch(private val isEnabledState: MutableState<Boolean>) {
     @Composable
-    fun renderSwitch() = app.ui.components.SwipeToDismissImpl(
-        isEnabled = isEnabledState.value,
-        onEnableChanged = {
+    fun renderSwitch() = androidx.compose.material.Switch(
+        checked = isEnabledState.value,
+        onCheckedChange = {
             updateEnabled(isEnabledState, it)
         }
     )

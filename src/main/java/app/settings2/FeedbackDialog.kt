@@ -20,9 +20,9 @@ import app.content.ArticleProperties
 import app.preferences.CustomArticleUrlData
 import app.teaser.NavigationEvent
 import app.tracking.ArticleTrackingInfo
-import app.tracking.ContentSource
-import app.ui.components.Button
-import app.ui.components.TextButton
+import app.apollo.analytics.ContentSource
+import androidx.compose.material.Button
+import androidx.compose.material.TextButton
 import app.ui.components.TitleRow
 
 /**
@@ -91,7 +91,7 @@ fun DialogContent(
 
                 // The switch writes into the same enabled state that the confirm button reads.
                 TitleRow(
-                    action = {
+                    actions = {
                         EnabledSwitch(enabled).renderSwitch()
                     },
                     title = {
@@ -130,13 +130,13 @@ fun FeedbackDialog(
                             canonicalUrl = null,
                             docType = "article"
                         ),
-                        trackingInfo = ArticleTrackingInfo(
-                            rowId = "settings",
-                            rowSource = ContentSource.TERMINUS,
-                            rowPosition = 0,
-                            rowTitle = "Settings",
-                            adContext = "settings",
-                            pageIdentifier = "${ContentSource.ABCAPP.value}://screen/settings",
+                        linkReferrer = ArticleTrackingInfo(
+                            moduleId = "settings",
+                            contentSource = ContentSource.TERMINUS,
+                            itemPosition = 0,
+                            moduleLabel = "Settings",
+                            contentId = id,
+                            moduleContext = "${ContentSource.ABCAPP.value}://screen/settings",
                         ),
                     )
                 )

@@ -1,6 +1,7 @@
 package app.settings2
 
 import android.content.Context
+import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
@@ -30,3 +31,13 @@ internal suspend fun firebaseTokenCopyJob(
         setRetrievingValue(retrieving, false)
     }
 }
+
+private fun setRetrievingValue(retrieving: MutableState<Boolean>, value: Boolean) {
+    retrieving.value = value
+}
+
+private fun showFirebaseTokenCopiedForwarder(context: Context) =
+    Toast.makeText(context, "Firebase token copied to clipboard", Toast.LENGTH_SHORT).show()
+
+private fun showFirebaseTokenErrorForwarder(context: Context) =
+    Toast.makeText(context, "Could not get the Firebase token", Toast.LENGTH_SHORT).show()

@@ -2,7 +2,7 @@ package app.settings2
 
 import android.content.Context
 import androidx.compose.material.ScaffoldState
-import app.snackbar.showSnackbar
+import app.ui.components.showSnackbar
 
 /**
  * This shows the unable-to-link message through the scaffold's snackbar host.

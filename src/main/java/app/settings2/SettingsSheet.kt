@@ -17,7 +17,7 @@ fun SettingsButton(onClick: () -> Unit) {
     Box(contentAlignment = Alignment.CenterStart) {
         TitleRow(
             Modifier.clickable(onClick = onClick),
-            text = { },
+            title = { },
         )
 
         // Box stacks its children, so the divider sits over the row's bottom edge rather than
@@ -31,7 +31,7 @@ fun ProfileButton(onClick: () -> Unit) {
     Box(contentAlignment = Alignment.CenterStart) {
         TitleRow(
             Modifier.clickable(onClick = onClick),
-            text = { },
+            title = { },
         )
 
         Divider(modifier = Modifier.align(Alignment.BottomCenter))
@@ -43,7 +43,7 @@ fun CloseButton(onClick: () -> Unit) {
     Box(contentAlignment = Alignment.CenterStart) {
         TitleRow(
             Modifier.clickable(onClick = onClick),
-            text = { },
+            title = { },
         )
 
         Divider(modifier = Modifier.align(Alignment.BottomCenter))
@@ -80,7 +80,7 @@ private fun onManageProfileClick(
     // so it is skipped if either callback throws.
     manageProfile(viewModel.getAnalyticsId(), ProfileEntryPoint.SETTINGS)
     hideBottomSheet()
-    viewModel.setManagedAccount(loggedIn = true)
+    viewModel.setManagedAccount(isEnabled = true)
 }
 
 private fun onLogoutClick(

@@ -1,7 +1,7 @@
 package app.settings2
 
 import app.ui.components.SnackbarModel
-import r0.l2_2
+import androidx.compose.material.SnackbarDuration
 import app.resources.StringResources
 
 /**
@@ -10,5 +10,5 @@ import app.resources.StringResources
 object UnableToLinkSettingsItem :
     SnackbarModel.MessageSnackbarData(
         StringResources.mesg_unable_to_link_to_settings,
-        duration = l2_2.Short,
+        duration = SnackbarDuration.Short,
     )

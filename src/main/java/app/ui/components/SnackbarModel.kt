@@ -22,7 +22,7 @@ sealed class SnackbarModel {
         abstract val action: () -> Unit
     }
 
-    sealed class MessageSnackbarData(
+    abstract class MessageSnackbarData(
         override val message: Int,
         override val duration: SnackbarDuration,
         val messageArgs: Array<Any> = emptyArray(),
