@@ -2,7 +2,7 @@ package app.navigation3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.article.common.NordaDexAction
+import app.article.common.ShareSheetAction as NordaDexAction
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
