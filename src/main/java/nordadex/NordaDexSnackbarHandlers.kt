@@ -7,7 +7,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import app.ui.components.MoreLessDescriptionSnackbar
 import app.ui.components.MoreLessUndoSnackbar
-import components.showSnackbar
+import app.ui.components.showSnackbar
 
 @Composable
 fun NordaDexMessageSnackbarHandler(

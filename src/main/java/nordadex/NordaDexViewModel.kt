@@ -67,7 +67,7 @@ class NordaDexViewModel(
     fun isLoggedIn() = authentication.isLoggedIn
 
     fun trackSheetOpened() {
-        analytics.logSeeMoreClick()
+        analytics.logCancelClick()
     }
 
     /**
@@ -124,7 +124,7 @@ class NordaDexViewModel(
     }
 
     fun trackLinkAction(articleId: String) {
-        analytics.logLinkClick(articleId)
+        analytics.logSeeMoreClick(articleId)
     }
 
     fun shareArticle(url: String, contentId: String, contentType: String, contentSource: String) {
@@ -168,11 +168,11 @@ class NordaDexViewModel(
     }
 
     fun trackSubjectOpen(subjectId: String) {
-        analytics.logSubjectOpen(subjectId)
+        analytics.unfollowSubject(subjectId)
     }
 
     fun trackHideAction() {
-        analytics.logHideClick()
+        analytics.logLoginCancelClick()
     }
 
     fun trackHideSubject(subjectId: String) {
@@ -180,7 +180,7 @@ class NordaDexViewModel(
     }
 
     fun trackBottomSheetDismiss(articleId: String) {
-        analytics.logSheetDismiss(articleId)
+        analytics.logCancelClick()
     }
 
     fun unsaveArticle(teaser: NordaDexTeaser) {

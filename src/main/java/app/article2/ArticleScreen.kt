@@ -16,16 +16,16 @@ import app.deeplink.navigateToArticle
 import external.ExternalIntents
 import app.resources.DrawableIds
 import app.resources.StringResources
-import app.theme.LocalThemeColors
+import androidx.compose.material.MaterialTheme
 import app.ui.components.BackButton
 import app.ui.components.dialog
 import app.ui.components.weatherHomeScreen
 
 @Composable
-private fun AustraliaVotesLogo() {
+internal fun AustraliaVotesLogo() {
 
     // Dark logo on light surfaces, light logo on dark ones
-    val logo = if (ColorUtils.calculateLuminance(LocalThemeColors.current.surface.toArgb()) < 0.5) {
+    val logo = if (ColorUtils.calculateLuminance(MaterialTheme.colors.surface.toArgb()) < 0.5) {
         DrawableIds.aus_votes_logo_black
     } else {
         DrawableIds.aus_votes_logo_white
@@ -43,7 +43,7 @@ fun ArticleNavHost(
     context: Context = LocalContext.current
 ) {
     val openApplicationContext: (ArticleProperties) -> Unit = { articleProperties ->
-        navigateToArticle(navController, articleProperties.id)
+        navController.navigateToArticle(articleProperties.id)
     }
 
     val openExternalLink: ((Uri) -> Unit) = { uri ->
@@ -52,10 +52,10 @@ fun ArticleNavHost(
 
 
     electionScreen(
-        handleDeepLink = { uri -> handleDeepLink(uri, navController) },
-        navigateToArticle = openApplicationContext,
-        openExternalWeblink = openExternalLink,
-        webViewDelegate = { canGoBack, onBackPress ->
+        isHandledElectionLink = { uri -> handleDeepLink(uri, navController) },
+        onOpenArticle = openApplicationContext,
+        onOpenExternalUri = openExternalLink,
+        topBar = { canGoBack, onBackPress ->
             WebViewScreen(navController, canGoBack, onBackPress)
         }
     )
@@ -93,10 +93,10 @@ private fun WebViewScreen(
         subPageAppBar = {
             dialog(
                 title = { AustraliaVotesLogo() },
-                navigationIcon = {
-                    BackButton {
+                text = {
+                    BackButton(onClick = {
                         onBackClick()
-                    }
+                    })
                 }
             )
         }

@@ -8,10 +8,10 @@ object ElectionComposables {
      * Both slots render the same logo, so election and preview look identical.
      */
     val electionContent: @Composable (() -> Unit) = {
-        AustraliaVotesLogoDelegate()
+        AustraliaVotesLogo()
     }
 
     val previewContent: @Composable (() -> Unit) = {
-        AustraliaVotesLogoDelegate()
+        AustraliaVotesLogo()
     }
 }

@@ -28,7 +28,7 @@ class ElectionFragment : WeatherViewModel() {
                     // findNavController throws unless this fragment sits inside a navigation host.
                     ArticleNavHost(
                         navController = findNavController(),
-                        activity = requireActivity(),
+                        context = requireActivity(),
                     )
                 }
             }

@@ -65,7 +65,7 @@ fun electionScreen(
 
     ObserveOpenArticle(viewModel.content, onOpenArticle)
     // Each pending link value is played as a coremedia audio id.
-    ObserveOpenAudio(viewModel.pendingLinks) { coreMediaAudioId ->
+    ObserveOpenAudio(viewModel.pendingElectionLinksFlow) { coreMediaAudioId ->
         webAudioPlayback.playMedia("audio", "coremedia", coreMediaAudioId)
     }
     ObserveOpenExternal(viewModel.uri, onOpenExternalUri)
@@ -77,7 +77,7 @@ fun electionScreen(
         scaffoldState = scaffoldState,
         topBar = { topBar(webViewCanGoBack, webViewGoBack) },
     ) {
-        val url by viewModel.url.collectAsStateWithLifecycle()
+        val url by viewModel.primaryUrl.collectAsStateWithLifecycle()
         // Saveable, so the error state and the last title survive recreation of the screen.
         var showErrorScreen by rememberSaveable { mutableStateOf(false) }
         var pageTitle by rememberSaveable { mutableStateOf<String?>(null) }
@@ -92,27 +92,26 @@ fun electionScreen(
             // RESUMED. Nothing is reported while the url or title is still null.
             LaunchedEffect(pageTitle, screenLifecycle) {
                 screenLifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    withScreenDetails(url, pageTitle, viewModel::onScreenView)
+                    withScreenDetails(url, pageTitle, viewModel::trackEnter)
                 }
             }
-            LifecycleEffects { withScreenDetails(url, pageTitle, viewModel::onScreenExit) }
+            LifecycleEffects.onPauseEffect { withScreenDetails(url, pageTitle, viewModel::trackExit) }
             // The pointerInput below is keyed on this lambda, so the detector restarts with the
             // lambda holding the current url and title.
-            val onInteraction: () -> Unit = { withScreenDetails(url, pageTitle, viewModel::onScreenInteract) }
+            val onInteraction: () -> Unit = { withScreenDetails(url, pageTitle, viewModel::trackInteract) }
 
             ComposeWebView(
                 url = url,
                 modifier = Modifier
                     .fillMaxSize()
                     .pointerInput(onInteraction) { detectInteractions(this, onInteraction) },
-                onPageTitleChanged = { pageTitle = it },
-                shouldOverrideUrlLoading = { viewModel.shouldOverrideUrlLoading(it, isHandledElectionLink) },
-                onReceivedError = { _, _, _ -> showErrorScreen = true },
-                onReceivedHttpError = { _, _, _ -> showErrorScreen = true },
-                onPostMessage = { viewModel.onPostMessageDataFromJavascript(it, webAudioPlayback) },
-                onCanGoBackChanged = { webViewCanGoBack = it },
-                onGoBackActionChanged = { webViewGoBack = it },
-                javaScriptEnabled = true,
+                onTitle = { pageTitle = it },
+                shouldOverride = { viewModel.handleUrl(it, isHandledElectionLink) },
+                onError = { _, _, _ -> showErrorScreen = true },
+                onHttpError = { _, _, _ -> showErrorScreen = true },
+                onDeviceMessage = { viewModel.handleDeviceMessage(it, webAudioPlayback) },
+                onNavigate = { webViewCanGoBack = it },
+                onGoBack = { webViewGoBack = it },
             )
         }
     }
@@ -139,7 +138,7 @@ private fun errorScreen(onRetryClicked: () -> Unit) {
                 contentDescription = null,
             )
             Text(text = stringResource(id = StringResources.error_something_went_wrong_msg))
-            StatusMessage(onRetryClicked, content = RetryButtonComposables.retryButtonContent())
+            StatusMessage(onRetryClicked, content = RetryButtonComposables.retryButtonContent)
         }
     }
 }

@@ -14,19 +14,19 @@ import app.content4.ContentUri
 import app.content4.Teaser
 import app.content.ArticleProperties
 import app.error.MessageType
-import app.navigation3.NavigationEvent
+import au.net.rentatia.apollo.common.web.NavigationEvent
 import app.navigation3.NavigationState
 import app.navigation3.NavigationStateProvider
 import app.navigation4.DeepLinkSupport
-import app.renrifen.extractArticleId
-import app.renrifen.extractVotesId
-import app.renrifen.isAbcHost
+import app.renrifen.ArticleIdExtractor.extractArticleId
+import app.renrifen.ArticleIdExtractor.extractVotesId
+import app.renrifen.isSiteHost
 import app.renrifen.isNewsappHost
-import app.renrifen.isUnknownType
+import app.renrifen.ArticleUrls.isUnknownType
 import app.renrifen.parseUri
 import app.renrifen.redirectToNewsappHost
 import app.webbridge.WebAudioPlayback
-import app.webbridge.WebViewDeviceMessageHandler
+import app.webbridge.WebViewDeviceMessageDelegate
 import au.net.rentatia.apollo.domain.usecase.UseCase.PlaceUseCase
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -46,7 +46,7 @@ class ElectionViewModel(
     private val getContentByUriUseCase: PlaceUseCase,
     private val navigationStateProvider: NavigationStateProvider,
     savedStateHandle: SavedStateHandle,
-    private val webViewDeviceMessageDelegate: WebViewDeviceMessageHandler,
+    private val webViewDeviceMessageDelegate: WebViewDeviceMessageDelegate,
 ) : ViewModel(), DeepLinkSupport {
 
     private val _primaryUrl: MutableStateFlow<String?> = MutableStateFlow(value = null)
@@ -77,8 +77,8 @@ class ElectionViewModel(
     init {
         viewModelScope.launch {
             // Primary is emitted before secondary, both from saved state.
-            _primaryUrl.emit(resolvePrimaryUrl(savedStateHandle))
-            _secondaryUrl.emit(resolveSecondaryUrl(savedStateHandle))
+            _primaryUrl.emit(savedStateHandle.getNewsappDeepLink())
+            _secondaryUrl.emit(savedStateHandle.getDeepLinkUrl())
         }
     }
 
@@ -100,7 +100,7 @@ class ElectionViewModel(
             if (!isUnknownType(abcContent.docType)) {
                 _content.emit(mapContent(abcContent))
             } else {
-                abcContent.canonicalUrl?.let { parseUri(it) }?.let { uri ->
+                abcContent.canonicalUrl?.let { it.parseUri() }?.let { uri ->
                     _uri.emit(uri)
                     electionAnalytics.trackExternalClick(ContentItem(uri.toString(), uri.toString(), OpenTarget.ARTICLE))
                 } ?: run {
@@ -113,24 +113,24 @@ class ElectionViewModel(
 
     fun handleUrl(uriString: String?, isHandledElectionLink: (Uri) -> Boolean): Boolean {
         uriString?.let {
-            parseUri(it)?.let { uri ->
+            it.parseUri()?.let { uri ->
                 val articleId = extractArticleId(uri)
                 val anchor = uri.fragment
                 // With the remote flag off, votes links skip this branch and are matched by the
                 // host checks below.
-                val videoId = if (RemoteConfig.isPlayElectionAudioFromUrl) extractVotesId(uri = uri) else null
+                val videoId = if (RemoteConfig.isPlayElectionAudioFromUrl) extractVotesId(uri) else null
 
                 when {
                     articleId != null ->
-                        fetchArticleContent(ContentUri.ofArticle(articleId = articleId), anchor)
+                        fetchArticleContent(ContentUri.ofArticle(articleId), anchor)
 
                     videoId != null ->
                         viewModelScope.launch {
                             pendingElectionLinks.send(element = videoId)
                         }
 
-                    isNewsappHost(uri) -> return false
-                    else -> if (isHandledElectionLink(uri.redirectToNewsappHost())) return true else if (uri.isAbcHost()) return false else
+                    uri.isNewsappHost -> return false
+                    else -> if (isHandledElectionLink(uri.redirectToNewsappHost())) return true else if (uri.isSiteHost) return false else
                         viewModelScope.launch {
                             _uri.emit(uri)
                             electionAnalytics.trackExternalClick(
@@ -161,32 +161,32 @@ class ElectionViewModel(
 
     private fun mapContent(teaser: Teaser): ArticleProperties =
         ArticleProperties(
-            shortUri = teaser.identifier,
+            id = teaser.identifier,
             canonicalUrl = teaser.canonicalUrl.orEmpty(),
             docType = teaser.docType,
         )
 
-    override suspend fun handleDeviceMessage(
+    suspend fun handleDeviceMessage(
         message: String,
         webAudioPlayback: WebAudioPlayback,
-    ): String = webViewDeviceMessageDelegate.handleWebViewMessage(message, webAudioPlayback)
+    ): String? = webViewDeviceMessageDelegate.handleWebViewMessage(message, webAudioPlayback)
 
     /**
      * Keeps the upstream for 5 s after the last collector leaves, so a quick resubscribe does not
      * restart it; it starts from the provider's current state.
      */
-    val navigationState: StateFlow<NavigationState> = navigationStateProvider.stateFlow.stateIn(
+    val navigationState: StateFlow<NavigationState> = navigationStateProvider.state.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000L),
-        navigationStateProvider.state,
+        navigationStateProvider.initialState,
     )
 
     fun navigateToElection(url: String) {
         electionAnalytics.trackShareClick()
         navigationStateProvider.postNavigationEvent(
             NavigationEvent.ShareSheet(
-                parseUri(url),
-                "election",
+                url.parseUri(),
+                "election", null,
                 contentSource = ContentSource.ABCNEWS.value,
             ),
         )

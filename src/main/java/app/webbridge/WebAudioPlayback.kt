@@ -7,7 +7,7 @@ import android.os.IBinder
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.content.ContentSource
+import tracking.ContentSource
 import app.media.bindAudioService
 import au.net.rentatia.apollo.media.AudioPlayerService
 
@@ -36,7 +36,7 @@ class WebAudioPlayback(
     init {
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
-                bindAudioService(context, connection)
+                context.bindAudioService(connection)
             }
 
             override fun onStop(owner: LifecycleOwner) {

@@ -4,7 +4,7 @@ import app.notifications.NotificationSource
 import app.notifications.NotificationTopicRepository
 import au.net.rentatia.apollo.common.web.WebViewDeviceMessage
 import au.net.rentatia.apollo.common.web.canPlayMediaMessage
-import au.net.rentatia.apollo.common.web.parseMessage
+import au.net.rentatia.apollo.common.web.from as parseMessage
 import au.net.rentatia.apollo.common.web.playMediaMessage
 import au.net.rentatia.apollo.common.web.subscribedToTopicMessage
 import au.net.rentatia.apollo.common.web.topicSubscriptionMessage

@@ -11,6 +11,7 @@ import androidx.navigation.NavController
 import app.article.common.ShareButton
 import app.article2.ElectionViewModel
 import app.article2.electionScreen
+import app.deeplink.navigateToArticle
 import external.ExternalIntents
 import app.navigation2.NavigationEffect
 import app.ui.components.ApolloTopAppBar
@@ -30,9 +31,9 @@ fun ArticleScreen(
     )
 
     electionScreen(
-        shouldOpenUri = { navigateToUri(it, navController) },
-        navigateToArticle = { articleProperties -> app.deeplink.navigateToArticle(navController, articleProperties.id) },
-        openUri = { uri -> ExternalIntents.openUri(context, uri) },
+        isHandledElectionLink = { navigateToUri(it, navController) },
+        onOpenArticle = { articleProperties -> navController.navigateToArticle(articleProperties.id) },
+        onOpenExternalUri = { uri -> ExternalIntents.openUri(context, uri) },
         topBar = { isBackEnabled, onBackClick ->
             val url by viewModel.secondaryUrl.collectAsStateWithLifecycle()
             ArticleTopBar(

@@ -39,8 +39,8 @@ fun ExternalArticleScreen(
                 ComposeWebView(
                     modifier = Modifier.padding(paddingValues),
                     url = externalArticleViewModel.deepLinkUrl,
-                    onPageFinished = onPageFinished,
-                    onHandleUrlOverloading = onHandleUrlOverloading,
+                    onPageFinished = { url -> url?.let(onPageFinished) },
+                    shouldOverride = onHandleUrlOverloading,
                 )
             },
         )

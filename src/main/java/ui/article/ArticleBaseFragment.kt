@@ -1,0 +1,9 @@
+package ui.article
+
+import app.onboarding4.BaseFragment
+
+/**
+ * The Hilt base of [ArticleFragment]: it injects nothing, and hands its fragment component to
+ * Hilt's view-model factory so the election view-model is built with its dependencies.
+ */
+abstract class ArticleBaseFragment : BaseFragment()
