@@ -19,37 +19,37 @@ public class BrowseViewModel(
      * old and new names.
      */
     public fun openMoreAbc() {
-        analyticsController.trackScreen(
-            screen = ScreenAnalytics(
-                itemId = "moreABC",
-                section = "Browse",
-                itemName = "More Acme",
-                pageTitle = "More Acme",
-                pageUrl = "app://screen/moreabc",
+        analyticsController.trackScreenView(
+            screenAnalytics = ScreenAnalytics(
+                screenName = "moreABC",
+                group = "Browse",
+                screenType = "More Acme",
+                description = "More Acme",
+                uri = "app://screen/moreabc",
             )
         )
     }
 
     public fun openTopics() {
-        analyticsController.trackScreen(
-            screen = ScreenAnalytics(
-                itemId = "topics",
-                section = "Browse",
-                itemName = "Topics",
-                pageTitle = "Topics",
-                pageUrl = "app://screen/topics",
+        analyticsController.trackScreenView(
+            screenAnalytics = ScreenAnalytics(
+                screenName = "topics",
+                group = "Browse",
+                screenType = "Topics",
+                description = "Topics",
+                uri = "app://screen/topics",
             )
         )
     }
 
     public fun openLiveStreams() {
-        analyticsController.trackScreen(
-            screen = ScreenAnalytics(
-                itemId = "liveStreams",
-                section = "Browse",
-                itemName = "Live Streams",
-                pageTitle = "Live Streams",
-                pageUrl = "app://screen/livestreams",
+        analyticsController.trackScreenView(
+            screenAnalytics = ScreenAnalytics(
+                screenName = "liveStreams",
+                group = "Browse",
+                screenType = "Live Streams",
+                description = "Live Streams",
+                uri = "app://screen/livestreams",
             )
         )
     }

@@ -19,10 +19,10 @@ fun HeaderText(
         text = headerText,
         modifier = modifier
             .testTag(headerText),
-        color = MaterialTheme.colorScheme.z(),
+        color = MaterialTheme.colorScheme.onSurfaceVariant,
         lineHeight = 14.sp,
-        style = MaterialTheme.typography.c().copy(
-            fontWeight = FontWeight.b.b(),
+        style = MaterialTheme.typography.labelMedium.copy(
+            fontWeight = FontWeight.Bold,
             letterSpacing = 0.sp,
             lineHeight = 15.sp
         )

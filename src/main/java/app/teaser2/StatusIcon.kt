@@ -24,11 +24,11 @@ import theme.AppTheme
 
 @Composable
 fun StatusIcon(state: TeaserState, modifier: Modifier = Modifier) {
-  val path = state.contentType
+  val path = state.richCard
   AppTheme(false) {
     Row(modifier = modifier
       .background(
-        MaterialTheme.colorScheme.F().copy(alpha = 0.8f),
+        MaterialTheme.colorScheme.inverseSurface.copy(alpha = 0.8f),
         RoundedCornerShape(topEnd = 12.dp)
       )
       .padding(horizontal = 8.dp, vertical = 4.dp),
@@ -47,7 +47,7 @@ fun StatusIcon(state: TeaserState, modifier: Modifier = Modifier) {
         painter = icon,
         contentDescription = null,
         modifier = Modifier.size(18.dp),
-        tint = MaterialTheme.colorScheme.v()
+        tint = MaterialTheme.colorScheme.inverseOnSurface
       )
       Spacer(modifier = Modifier.width(4.dp))
       val number = getNumber(path)
@@ -58,8 +58,8 @@ fun StatusIcon(state: TeaserState, modifier: Modifier = Modifier) {
         if (text != null) {
           Text(
             text = text,
-            color = Color.b.g(),
-            style = MaterialTheme.typography.o()
+            color = Color.White,
+            style = MaterialTheme.typography.labelSmall
           )
         }
       }

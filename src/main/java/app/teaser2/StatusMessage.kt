@@ -41,8 +41,8 @@ fun TitleText(
     Text(
         text = title,
         modifier = modifier,
-        color = MaterialTheme.colorScheme.y(),
-        style = MaterialTheme.typography.i()
+        color = MaterialTheme.colorScheme.onSurface,
+        style = MaterialTheme.typography.titleMedium
     )
 }
 
@@ -50,7 +50,7 @@ fun TitleText(
 fun DescriptionText(description: String) {
     Text(
         text = description,
-        color = MaterialTheme.colorScheme.y(),
-        style = MaterialTheme.typography.b()
+        color = MaterialTheme.colorScheme.onSurface,
+        style = MaterialTheme.typography.bodyMedium
     )
 }

@@ -38,12 +38,11 @@ fun ContributorTeaser(
         // The URI may be null when the map lacks the chosen ratio; 404 and other errors share one
         // placeholder.
         UriImage(
-            uri = state.thumbnailUris.pickThumbnailUri(isFullWidth),
+            uri = state.thumbnailUris.pickThumbnailUri(isFullWidth) ?: Uri.EMPTY,
             modifier = Modifier.applyThumbnailSize(isFullWidth),
-            contentScale = ContentScale.Crop,
+            boxLayout = ContentScale.Crop,
             placeholder = DrawableIds.teaser_thumbnail_loading_placeholder,
-            httpError404 = DrawableIds.teaser_thumbnail_error_placeholder,
-            otherError = DrawableIds.teaser_thumbnail_error_placeholder,
+            error = DrawableIds.teaser_thumbnail_error_placeholder,
         )
 
         if (state.hasRichMedia) {

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import resourceids.R
+import app.R
 
 // ============================================================
 // Skeleton Components
@@ -82,8 +82,8 @@ fun PlaceholderCard(
         // size fixes both sides here, so no lineHeight is passed.
         SkeletonText(
             modifier = Modifier
-                .size(TeaserImageSize)
-                .clip(TeaserImageShape)
+                .size(teaserWidth)
+                .clip(cornerShape)
         )
         
         Spacer(modifier = Modifier.width(16.dp))
@@ -167,8 +167,8 @@ fun SkeletonBlock(isShimmerActive: Boolean, modifier: Modifier = Modifier) {
         SkeletonText(
             modifier = Modifier
                 .fillMaxWidth()
-                .aspectRatio(TeaserImageAspectRatio)
-                .clip(TeaserImageShape)
+                .aspectRatio(ratio16to9)
+                .clip(cornerShape)
         )
         Spacer(modifier = Modifier.height(16.dp))
         TeaserSkeleton(isShimmerActive = isShimmerActive)

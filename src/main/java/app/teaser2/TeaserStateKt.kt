@@ -3,7 +3,7 @@ package app.teaser2
 import android.content.Context
 import android.net.Uri
 import app.ui.animation.TeaserTag
-import app.tag.teaserTagLabel
+import app.ui.animation.teaserTagLabel
 import app.timestamp.DurationFormatter
 import app.timestamp.formatRelativeTimestamp
 import app.timestamp.formatTimestamp
