@@ -20,14 +20,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.DialogWindowProvider
-import q10.k0
-import z40.c_2
-import z40.e
+import com.google.accompanist.systemuicontroller.SystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 @Composable
 fun rememberChromeClient(
     window: Window? = currentWindow(),
-    options: gq.b_2 = gq.e(window)
+    options: SystemUiController = rememberSystemUiController(window)
 ): CrashPlugin {
     return remember(window, options) {
         CrashPlugin(window, options)
@@ -36,7 +37,7 @@ fun rememberChromeClient(
 
 @Composable
 fun rememberJsInterfaces(
-    vararg interfaces: Pair<String, JsBridge>
+    vararg interfaces: Pair<String, WebBridge>
 ): JsInterfaceRegistry {
     // With no keys, later changes to the interfaces argument are ignored.
     val registry = remember { JsInterfaceRegistry(interfaces.toMap()) }
@@ -54,13 +55,13 @@ fun WebViewContent.withUrl(url: String): WebViewContent.WebContent = when (this)
 
 @Composable
 fun NewsWebView(
-    state: NewsWebHolder,
+    state: WebContentState,
     modifier: Modifier = Modifier,
     onUrlRequest: (WebResourceRequest) -> Unit = {
         onUrlRequested(state, it)
     },
     enabled: Boolean = true,
-    navigator: WebViewNavigator = rememberNavigator(),
+    navigator: WebViewNavigator = rememberWebViewNavigator(),
     jsInterfaces: JsInterfaceRegistry = rememberJsInterfaces(),
     clientState: WebViewClientState = remember { WebViewClientState(onUrlRequest) },
     chromeClient: CrashPlugin = rememberChromeClient(),
@@ -98,14 +99,14 @@ fun NewsWebView(
     )
 
     val view = getWebView(webViewHandle)
-    val javascriptMessages: c_2<JsMessage> = jsInterfaces.pendingMessages.e()
+    val javascriptMessages: ImmutableList<JsMessage> = jsInterfaces.pendingMessages.toImmutableList()
     view.consumeJsMessages(javascriptMessages) { message ->
         consumeMessage(jsInterfaces, message)
     }
 }
 
 // Actions
-fun onUrlRequested(state: NewsWebHolder, request: WebResourceRequest) {
+fun onUrlRequested(state: WebContentState, request: WebResourceRequest) {
     val url = request.url.toString()
     state.content = state.content.withUrl(url)
 }
@@ -169,14 +170,14 @@ fun setFileCallback(
 
 @Composable
 fun WebView?.consumeJsMessages(
-    javascriptMessages: c_2<JsMessage>,
+    javascriptMessages: ImmutableList<JsMessage>,
     onConsume: (JsMessage) -> Unit,
 ) {
     // Before onCreated has stored a view, nothing runs and every message stays pending.
     if (this == null) return
     // Only one message is handled per composition pass. SideEffect defers the script until the
     // composition has been applied.
-    javascriptMessages.k0()?.let { msg ->
+    javascriptMessages.firstOrNull()?.let { msg ->
         SideEffect {
             evaluateAndConsume(msg, onConsume)
         }

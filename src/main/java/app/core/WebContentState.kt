@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 
 class WebContentState(
-    webContent: TopStoriesViewModel,
+    webContent: WebViewContent,
 ) {
     var title by mutableStateOf<String?>(null)
     var content by mutableStateOf(webContent)

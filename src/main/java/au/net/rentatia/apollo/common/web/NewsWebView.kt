@@ -30,12 +30,13 @@ import app.core.NewsWebViewAuthenticationState
 import webview.NewsWebViewClient
 import app.core.WebBridge
 import app.core.WebContentState
-import webview.WebView
-import webview.WebViewBridge
+import app.core.NewsWebView as WebView
+import app.core.WebBridge as WebViewBridge
 import app.core.WebViewNavigator
-import webview.rememberSaveableWebContentState
-import webview.rememberWebBridge
-import webview.rememberWebViewNavigator
+import app.core.rememberNewsWebHolder as rememberSaveableWebContentState
+import app.core.rememberJsInterfaces as rememberWebBridge
+import app.core.rememberWebViewNavigator
+import app.core.JsInterfaceRegistry
 
 /**
  * Rebuilds this URI as an https URI on [authority] under [path], keeping every path segment of this URI
@@ -76,7 +77,7 @@ fun NewsWebView(
     // Keyed on state.url, so a new URL reloads the page unless restored WebView state exists.
     LaunchedEffect(webContentState, navigator, state.url) {
         // Only load when there is no restored WebView state to resume from.
-        if (webContentState.viewState == null) {
+        if (webContentState.savedInstanceState == null) {
             navigator.loadUrl(
                 state.url,
                 mapOf("X-News-App" to "Android:$versionName-$versionCode"),
@@ -108,8 +109,8 @@ fun NewsWebView(
         modifier.pointerInput(onInteraction) { detectInteraction(onInteraction) },
         onRequest,
         navigator = navigator,
-        javascriptState = webViewJavascriptState,
-        client = remember(authState) {
+        jsInterfaces = webViewJavascriptState,
+        clientState = remember(authState) {
             // Keyed on authState, so a change in authentication builds a new client.
             NewsWebViewClient(onRequest, { currentUrl = it }, authState)
         },
@@ -127,7 +128,7 @@ fun NewsWebView(
  */
 @Composable
 private fun WebViewJavascriptMessages(
-    webViewJavascriptState: WebBridge,
+    webViewJavascriptState: JsInterfaceRegistry,
     messages: ImmutableList<NewsWebJavascriptState.WebMessage>,
     onConsumeWebMessage: (NewsWebJavascriptState.WebMessage) -> Unit,
 ) {
