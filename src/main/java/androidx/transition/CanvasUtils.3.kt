@@ -109,13 +109,6 @@ object CanvasUtils {
     fun isHardwareBitmapConfig(config: Bitmap.Config) =
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE
 
-    @JvmStatic
-    fun toSubscriptionState(subscribed: Boolean) = if (subscribed) {
-        SubscriptionState.Subscribed
-    } else {
-        SubscriptionState.Unsubscribed
-    }
-
     /**
      * Only an AbortedException itself, or a direct cause that signals interruption, counts. Causes
      * nested deeper are not inspected.
@@ -156,72 +149,6 @@ object CanvasUtils {
 
         return value
     }
-
-    /**
-     * On Q and later the public enableZ/disableZ are used. Pie always throws. Older releases fall
-     * back to the hidden barrier methods.
-     */
-    @JvmStatic
-    fun Canvas.setReorderBarrier(enable: Boolean) = when {
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
-            if (enable) {
-                enableZ()
-            } else {
-                disableZ()
-            }
-        }
-
-        Build.VERSION.SDK_INT == Build.VERSION_CODES.P -> {
-            throw IllegalStateException("This method doesn't work on Pie!")
-        }
-
-        else -> {
-            // Older releases only offer the barriers through hidden Canvas methods
-            if (!barrierMethodsResolved) {
-                try {
-                    cachedMethod = Canvas::class.java.getDeclaredMethod("insertReorderBarrier")
-                        .apply {
-                            isAccessible = true
-                        }
-                    cachedMethodB = Canvas::class.java.getDeclaredMethod("insertInorderBarrier")
-                        .apply {
-                            isAccessible = true
-                        }
-                } catch (e: NoSuchMethodException) {
-                }
-
-                barrierMethodsResolved = true
-            }
-
-            try {
-                if (enable) {
-                    // A null Method makes this a no-op, so a missing hidden method never throws
-                    // here.
-                    cachedMethod?.invoke(this)
-                }
-                if (!enable) {
-                    cachedMethodB?.invoke(this)
-                }
-            } catch (e: IllegalAccessException) {
-                // Inaccessible hidden methods are ignored
-            } catch (e: InvocationTargetException) {
-                // An exception thrown inside the hidden method is rethrown wrapped, with the
-                // original as the cause.
-                val targetException = e.cause
-                throw RuntimeException(targetException)
-            }
-            Unit
-        }
-    }
-
-    @JvmField
-    var barrierMethodsResolved = false
-
-    @JvmField
-    var cachedMethod: Method? = null
-
-    @JvmField
-    var cachedMethodB: Method? = null
 
     /**
      * Returns `true` if the [Uri] refers to a MediaStore.
@@ -375,12 +302,6 @@ object CanvasUtils {
         }
     }
 
-    @JvmStatic
-    fun ArticleProperties.isVideoArticle(): Boolean {
-        // The match ignores case, so "Video" and "VIDEO" count as video too.
-        return docType.equals("video", ignoreCase = true)
-    }
-
     /**
      * resolveResult runs inside the posted background task. The listener is called from that task,
      * not from the caller's thread.
@@ -394,11 +315,6 @@ object CanvasUtils {
                 }
             }
         )
-    }
-
-    @JvmStatic
-    fun ItemProperties.isVideoItem(): Boolean {
-        return docType.equals("video", ignoreCase = true)
     }
 
     @JvmStatic
@@ -429,39 +345,6 @@ object CanvasUtils {
             composer.endReplaceableGroup()
             clickable
         }, 1)
-    }
-
-    @JvmStatic
-    fun ImageView.loadImageOffline(imageSource: String?) {
-        val context: Context? = context
-        // An empty or null source hides the view instead of loading. A non-empty source makes the
-        // view visible again, which matters for recycled views.
-        if (TextUtils.isEmpty(imageSource)) {
-            visibility = View.GONE
-        } else {
-            visibility = View.VISIBLE
-            val creator = RemoteImageLoader.get().load(imageSource)
-            creator.error(CardDrawables.card_error_drawable)
-            creator.placeholder(CardDrawables.card_loading_drawable)
-            // With no Context or no active connected network, the image is loaded with the OFFLINE
-            // policy. When connected, it uses NO_CACHE.
-            val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-            val activeNetwork: NetworkInfo? = manager?.activeNetworkInfo
-
-            val networkPolicy: CachePolicy? =
-                if (activeNetwork != null && activeNetwork.isConnected) {
-                    CachePolicy.NO_CACHE
-                } else {
-                    CachePolicy.OFFLINE
-                }
-            if (networkPolicy == null) {
-                throw IllegalArgumentException("Network policy cannot be null.")
-            }
-            // The policy bit is OR-ed into any bits already set on the request, not put in their
-            // place.
-            creator.networkPolicy = creator.networkPolicy or networkPolicy.index
-            creator.into(this, null)
-        }
     }
 
     @JvmStatic

@@ -253,22 +253,6 @@ fun hexToBytes(hex: String): ByteArray {
     return bytes
 }
 
-// Keeps only the pairs whose value is not null.
-fun <K, V> nonNullPairsToMap(vararg pairs: Pair<K, V>): Map<K, V> {
-    if (pairs.isEmpty()) {
-        return emptyMap()
-    }
-    val arrayList = ArrayList<Pair<K, V>>()
-    for (pair in pairs) {
-        val value = pair.second
-        if (value != null) {
-            arrayList.add(pair)
-        }
-    }
-    // With duplicate keys, toMap keeps the last non-null pair.
-    return arrayList.toMap()
-}
-
 fun ArticleListItem(
     articleImageUri: Uri?,
     headline: String,

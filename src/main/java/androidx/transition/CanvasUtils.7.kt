@@ -174,15 +174,6 @@ fun k(
     }
 }
 
-/**
- * Returns the primary name, else the secondary name, else an empty string.
- */
-fun NamedItem.k0(): String {
-    // Only null falls through, so an empty primaryName is returned as is. Both being null gives
-    // "".
-    return primaryName() ?: secondaryName() ?: ""
-}
-
 fun k1(module: DispatcherModule): CoroutineDispatcher {
     Objects.requireNonNull(module)
     val io = Dispatchers.IO

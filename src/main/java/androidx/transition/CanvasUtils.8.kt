@@ -411,25 +411,6 @@ object CanvasUtils {
     }
 
     /**
-     * Finds the [r81] whose name matches [value], ignoring case.
-     */
-    @JvmStatic
-    fun r0(value: String?): r81? {
-        // A null or empty value returns null without scanning the values.
-        if (value != null && value.length != 0) {
-            val values = r81.values()
-            // Only the first four constants of r81.values() are compared.
-            for (index in 0 until 4) {
-                val candidate = values[index]
-                if (candidate.toString().equals(value, ignoreCase = true)) {
-                    return candidate
-                }
-            }
-        }
-        return null
-    }
-
-    /**
      * A counter to track how many times the app has been launched.
      * Every 10th launch resets the counter and tracks the user's topic interests.
      */

@@ -136,11 +136,6 @@ fun w0(converterFactory: Converter.Factory?): Retrofit? {
     return g
 }
 
-fun String.v1(): Uri {
-    val uri = Uri.parse(this)
-    return uri
-}
-
 fun CheckState.u1(): ToggleState {
     // The mapping relies on the declaration order of CheckState's first three constants: 0 is On,
     // 1 is Off and 2 is Indeterminate. Reordering them flips the toggle state, and any other

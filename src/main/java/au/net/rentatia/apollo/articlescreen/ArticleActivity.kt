@@ -146,7 +146,7 @@ class ArticleActivity: Hilt_ArticleActivity() {
             }
 
             // The theme must be set before setContentView to take effect.
-            if(articles.size == 1 && CanvasUtils.U0(articles[0]))
+            if(articles.size == 1 && with(CanvasUtils) { articles[0].isVideoArticle() })
                 setTheme(R.style.Theme_AppCompat_Dark)
 
             setContentView(R.layout.activity_article)

@@ -67,7 +67,7 @@ class TopStoriesViewModel(
 
     fun buildArticleData(section: Section, item: CardListSectionItem, index: Int): ArticleData {
         // When V0 holds for the item's properties, only that item is passed on
-        if (CanvasUtils.V0(item.itemProperties)) {
+        if (with(CanvasUtils) { item.itemProperties.isVideoItem() }) {
             val properties = listOf(
                 ArticleProperties(
                     item.itemProperties.id,

@@ -144,11 +144,11 @@ constructor(
                             AbcSubject.apiToDomain(it)
                         }
                             ?: listOf(),
-                    synopses = CanvasUtils.b1(
+                    synopses = CanvasUtils.nonNullPairsToMap(
                         LARGE_TITLE_KEY to (content.w()?.a()),
                         "smg" to (content.w()?.b())
                     ),
-                    titles = CanvasUtils.b1(
+                    titles = CanvasUtils.nonNullPairsToMap(
                         LARGE_TITLE_KEY to (content.z()?.a()),
                         TEASER_TITLE_KEY to (content.z()?.b()),
                         SHORT_TITLE_KEY to (content.z()?.c())

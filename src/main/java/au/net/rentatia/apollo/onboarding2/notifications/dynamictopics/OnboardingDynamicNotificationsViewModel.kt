@@ -60,7 +60,7 @@ class OnboardingDynamicNotificationsViewModel(
         val isSuccess = notificationTopicManager.subscribe(topicId, NotificationSource.ONBOARDING)
         updateSubscriptionState(
             topicId,
-            CanvasUtils.P(isSuccess)
+            CanvasUtils.toSubscriptionState(isSuccess)
         )
     }
 
@@ -72,7 +72,7 @@ class OnboardingDynamicNotificationsViewModel(
         // input as a failed subscribe.
         updateSubscriptionState(
             topicId,
-            CanvasUtils.P(!isSuccess)
+            CanvasUtils.toSubscriptionState(!isSuccess)
         )
     }
 

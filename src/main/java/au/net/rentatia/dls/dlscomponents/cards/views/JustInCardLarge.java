@@ -50,7 +50,7 @@ public class JustInCardLarge extends JustInCard {
             mediaInfoFrame.setVisibility(View.GONE);
         } else {
             mediaInfoFrame.setVisibility(View.VISIBLE);
-            CanvasUtils.Y0(imageView, imageUrl);
+            CanvasUtils.loadImageOffline(imageView, imageUrl);
         }
 
         // Video comes first, so an item with both video and audio shows the play icon.

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Content with a primary and a secondary name; CanvasUtils.k0 picks the first one present.
+ */
+interface NamedItem {
+    fun primaryName(): String?
+
+    fun secondaryName(): String?
+}
