@@ -43,25 +43,8 @@ import unnamed.ViewSizeResolver
 
 object CanvasUtils {
 
-    /**
-     * Truncate a string if needed
-     *
-     * @return a string with a max length of [length]
-     */
-    @JvmStatic
-    fun String.toValidLength(length: Int): String =
-        if (this.length > length) this.substring(0, length) else this
-
     @JvmField
     var cacheStore: InMemoryCache? = null
-
-    /**
-     * Returns the given bitmap's [Bitmap.Config], or [Bitmap.Config.ARGB_8888] when it has none.
-     */
-    @JvmStatic
-    @get:JvmName("getBitmapConfigCompat")
-    val Bitmap.config: Bitmap.Config
-        get() = this.config ?: Bitmap.Config.ARGB_8888
 
     /**
      * Measures the resolver's view, returning null if either dimension is not positive.
@@ -154,42 +137,10 @@ object CanvasUtils {
         )
     }
 
-    @JvmField
-    var cachedMethodB: Method? = null
-
-    @JvmField
-    var cachedMethod: Method? = null
-
-    /**
-     * Int.MIN_VALUE is excluded explicitly because it would otherwise pass the upper bounds. For
-     * example, 512x384 fits but 513x384 does not.
-     */
-    @JvmStatic
-    fun fitsMaxSize(width: Int, height: Int) =
-        width != Int.MIN_VALUE && height != Int.MIN_VALUE && width <= 512 && height <= 384
-
     /** Default check of whether [data] is handled; always true. */
     @JvmStatic
     fun <T : Any> handles(fetcher: DataFetcher<T>, data: T): Boolean {
         return true
-    }
-
-    /**
-     * Convert HTML in this string to plain text.
-     */
-    @JvmStatic
-    fun String?.stripHtml(): String? {
-        // Empty input yields null rather than an empty string.
-        if (this == null || TextUtils.isEmpty(this)) return null
-        // On N and above, flag 0 gives the legacy parsing mode. toString() drops the spans and
-        // keeps only the text.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Html.fromHtml(this, 0)
-        } else {
-            // Before N only the single-argument overload exists.
-            @Suppress("DEPRECATION")
-            Html.fromHtml(this)
-        }.toString()
     }
 
     @JvmField

@@ -413,17 +413,6 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun G0(value: Int): WorkBackoffPolicy {
-        if (value != 0) {
-            if (value != 1) {
-                throw IllegalArgumentException(TextUtilsKt.join("Could not convert ", value, " to BackoffPolicy"))
-            }
-            return WorkBackoffPolicy.LINEAR
-        }
-        return WorkBackoffPolicy.EXPONENTIAL
-    }
-
-    @JvmStatic
     fun H(model: CardModel.Web, clickHandler: CardClickHandler, modifier: UiModifier?, composer: UiComposer, changed: Int, defaults: Int) {
         val group = composer.startRestartGroup(-178754398)
         var cardModifier = modifier
@@ -461,26 +450,6 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun H0(value: Int): WorkNetworkType {
-        if (value != 0) {
-            if (value != 1) {
-                if (value != 2) {
-                    if (value != 3) {
-                        if (value != 4) {
-                            throw IllegalArgumentException(TextUtilsKt.join("Could not convert ", value, " to NetworkType"))
-                        }
-                        return WorkNetworkType.METERED
-                    }
-                    return WorkNetworkType.NOT_ROAMING
-                }
-                return WorkNetworkType.UNMETERED
-            }
-            return WorkNetworkType.CONNECTED
-        }
-        return WorkNetworkType.NOT_REQUIRED
-    }
-
-    @JvmStatic
     fun I(topic: SuggestedTopic, onSubscriptionChanged: LambdaFunction1<in Boolean, UnitValue>, composer: UiComposer, changed: Int) {
         val group = composer.startRestartGroup(-1977364194)
         var flags: Int
@@ -510,29 +479,6 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun I0(value: Int): WorkState {
-        if (value != 0) {
-            if (value != 1) {
-                if (value != 2) {
-                    if (value != 3) {
-                        if (value != 4) {
-                            if (value != 5) {
-                                throw IllegalArgumentException(TextUtilsKt.join("Could not convert ", value, " to State"))
-                            }
-                            return WorkState.CANCELLED
-                        }
-                        return WorkState.BLOCKED
-                    }
-                    return WorkState.FAILED
-                }
-                return WorkState.SUCCEEDED
-            }
-            return WorkState.RUNNING
-        }
-        return WorkState.ENQUEUED
-    }
-
-    @JvmStatic
     fun J(composer: UiComposer, changed: Int) {
         val group = composer.startRestartGroup(-2123814506)
         // A call with no change bits at all can skip. Any non-zero changed value forces the icon
@@ -550,26 +496,6 @@ object CanvasUtils {
         if (scope != null) {
             scope.updateScope(LocalNewsPlaceholderRestart(changed))
         }
-    }
-
-    @JvmStatic
-    fun J0(exception: ExoPlaybackException): Boolean {
-        // Only errors of type 0 are examined. Any other type returns false at once.
-        val type = exception.a
-        if (type != 0) {
-            return false
-        }
-        StateAssertions.checkState(type == 0)
-        // Looks through the source error's causes for a fall behind the live window
-        var cause: Throwable? = exception.b as IOException?
-        while (cause != null) {
-            // A BehindLiveWindowException anywhere in the cause chain counts, not just at the top.
-            if (cause is BehindLiveWindowException) {
-                return true
-            }
-            cause = cause.cause
-        }
-        return false
     }
 
     @JvmStatic
@@ -627,15 +553,6 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun K0(exception: AmazonServiceException): Boolean {
-        // These error codes are returned when the request time is out of range or the signature is
-        // rejected. Any other code, or a null code, gives false.
-        val code = exception.a()
-        return "RequestTimeTooSkewed" == code || "RequestExpired" == code ||
-            "InvalidSignatureException" == code || "SignatureDoesNotMatch" == code
-    }
-
-    @JvmStatic
     fun L(topic: FollowedTopic, onSubscriptionChanged: LambdaFunction1<in Boolean, UnitValue>, composer: UiComposer, changed: Int) {
         val group = composer.startRestartGroup(1074732542)
         var flags: Int
@@ -660,12 +577,6 @@ object CanvasUtils {
         if (scope != null) {
             scope.updateScope(FollowedTopicRestart(topic, onSubscriptionChanged, changed))
         }
-    }
-
-    @JvmStatic
-    fun L0(value: String?): Boolean {
-        // Unlike F0, whitespace-only strings are not treated as empty. Only null and "" give true.
-        return value == null || value.isEmpty()
     }
 
     @JvmStatic

@@ -102,65 +102,6 @@ object CanvasUtils {
     var retrofit: Retrofit? = null
 
     /**
-     * The SDK check comes first, so Bitmap.Config.HARDWARE is never touched below O, where it does
-     * not exist.
-     */
-    @JvmStatic
-    fun isHardwareBitmapConfig(config: Bitmap.Config) =
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE
-
-    /**
-     * Only an AbortedException itself, or a direct cause that signals interruption, counts. Causes
-     * nested deeper are not inspected.
-     */
-    @JvmStatic
-    fun isAbortOrInterruption(e: Throwable): Boolean {
-        if (e is AbortedException) {
-            return true
-        }
-
-        if (e.cause != null) {
-            val cause = e.cause
-            if (cause is InterruptedException ||
-                cause is InterruptedIOException && cause !is SocketTimeoutException
-            ) {
-                return true
-            }
-        }
-
-        return false
-    }
-
-    @JvmStatic
-    fun checkArgumentNotNull(value: Any?, message: String?) {
-        if (value == null) {
-            throw IllegalArgumentException(message)
-        }
-    }
-
-    /**
-     * When message is null, the exception text is the string "null".
-     */
-    @JvmStatic
-    fun <T> requireNonNullOrThrow(value: T?, message: Any?): T {
-        if (value == null) {
-            throw NullPointerException(message.toString())
-        }
-
-        return value
-    }
-
-    /**
-     * Returns `true` if the [Uri] refers to a MediaStore.
-     */
-    @JvmStatic
-    fun Uri?.isMediaStoreUri(): Boolean {
-        // A null Uri returns false. Otherwise both the content scheme and the MediaStore authority
-        // must match.
-        return this != null && ContentResolver.SCHEME_CONTENT == scheme && MediaStore.AUTHORITY == authority
-    }
-
-    /**
      * The expected layout is an int count, then that many pairs of (UTF string, boolean). Null
      * input, or a zero or negative count, gives an empty UriTriggers.
      */
@@ -257,25 +198,6 @@ object CanvasUtils {
         return isEmail
     }
 
-    @JvmStatic
-    fun toHexString(bytes: ByteArray): String {
-        val hex = StringBuffer()
-        for (aByte in bytes) {
-            // %02x keeps leading zeros and prints a negative byte as unsigned. For example, bytes
-            // {0x0A, -1} give "0aff".
-            hex.append(String.format("%02x", aByte))
-        }
-        return hex.toString()
-    }
-
-    /**
-     * topicId "42" with true produces webMessage({event: 'subscribedToTopic', data: {topicId:
-     * '42', value: true}}).
-     */
-    @JvmStatic
-    fun subscribedToTopicScript(topicId: String, value: Boolean) =
-        "webMessage({event: 'subscribedToTopic', data: {topicId: '$topicId', value: $value}})"
-
     /**
      * The first call returns null because there is no previous use. Every call records the current
      * time. If the last use was at 1000 ms and now is 4500 ms, the result is 3500.
@@ -289,17 +211,6 @@ object CanvasUtils {
         // always give 0.
         setLastUse(now)
         return result
-    }
-
-    /**
-     * A false condition throws IllegalArgumentException carrying the given message, which may be
-     * null.
-     */
-    @JvmStatic
-    fun deploy(condition: Boolean, message: String?) {
-        if (!condition) {
-            throw IllegalArgumentException(message)
-        }
     }
 
     /**
@@ -345,49 +256,6 @@ object CanvasUtils {
             composer.endReplaceableGroup()
             clickable
         }, 1)
-    }
-
-    @JvmStatic
-    fun ImageView.loadImageWithErrorFallback(imageSource: String?) {
-        context
-        if (TextUtils.isEmpty(imageSource)) {
-            visibility = View.GONE
-        } else {
-            visibility = View.VISIBLE
-            val request = RemoteImageLoader.get().load(imageSource)
-            request.deferred = true
-            request.error(android.AbcApplication.R.drawable.card_error_drawable)
-            request.placeholder(android.AbcApplication.R.drawable.card_loading_drawable)
-            request.into(this, null)
-        }
-    }
-
-    /**
-     * This accepts an object with a "1x1" key, or an array whose first element is such an object.
-     * Later array elements are ignored.
-     */
-    @JvmStatic
-    fun extractOneByOneUrl(element: JsonElement): String? {
-        return try {
-            when (element) {
-                is JsonObject -> {
-                    // getValue throws on a missing key and jsonPrimitive throws on a
-                    // non-primitive. The catch below turns both into null.
-                    element.getValue("1x1").jsonPrimitive.contentOrNull
-                }
-                is JsonArray -> {
-                    if (element.isNotEmpty()) {
-                        val firstElement = element.first()
-                        if (firstElement is JsonObject) {
-                            firstElement.getValue("1x1").jsonPrimitive.contentOrNull
-                        } else null
-                    } else null
-                }
-                else -> null
-            }
-        } catch (e: Exception) {
-            null
-        }
     }
 
     @JvmStatic

@@ -236,23 +236,6 @@ fun ToggleRow(
     }
 }
 
-fun hexToBytes(hex: String): ByteArray {
-    // Two hex digits make one byte. For example, "7f80" gives 127 and then -128, because toByte
-    // wraps 128.
-    val bytes: ByteArray = ByteArray((hex.length + 1) / 2)
-    var index = 0
-    var byteIndex = 0
-    while (index < hex.length) {
-        val seg = hex.substring(index, index + 2)
-        // toInt(16) throws NumberFormatException on a non-hex pair.
-        val value = (seg.toInt(16)).toByte()
-        bytes[byteIndex] = value
-        index += 2
-        byteIndex++
-    }
-    return bytes
-}
-
 fun ArticleListItem(
     articleImageUri: Uri?,
     headline: String,

@@ -486,31 +486,6 @@ object CanvasUtils {
         }
     }
 
-    @JvmStatic
-    fun Bitmap.f0(): Int {
-        // A recycled bitmap has no meaningful size, so it is rejected rather than reported as
-        // zero.
-        if(isRecycled) {
-            throw IllegalStateException("Cannot obtain size for recycled bitmap: $this [$width x $height] + $config")
-        }
-
-        return try {
-            allocationByteCount
-        } catch (e: Exception) {
-            // The fallback estimates width × height × bytes per pixel. For example, 100 × 50 in
-            // RGB_565 gives 10000.
-            width * height * when(config) {
-                Bitmap.Config.ALPHA_8 -> 1
-                Bitmap.Config.RGB_565, Bitmap.Config.ARGB_4444 -> 2
-                else -> if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.RGBA_F16) {
-                    8
-                } else {
-                    4
-                }
-            }
-        }
-    }
-
     // Suspends until the lifecycle reports a start, then removes the observer again.
     @JvmStatic
     suspend fun f1(lifecycle: LifecycleTracker) {

@@ -188,11 +188,6 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun <T> g1(target: T, property: Property<T, PointF>, path: Path): ObjectAnimator {
-        return ObjectAnimator.ofObject(target, property, null, path)
-    }
-
-    @JvmStatic
     fun h(
         onTryAgainClicked: () -> Unit,
         composer: Composer?,
@@ -292,17 +287,6 @@ object CanvasUtils {
                 h(onTryAgainClicked, nextComposer, changed or 1)
             }
         }
-    }
-
-    @JvmStatic
-    fun h0(input: String?): String {
-        // A null input yields "" rather than the base URL.
-        if (input == null) {
-            return ""
-        }
-        // When i0 finds no path it returns "", so a non-null input always yields at least the bare
-        // prefix.
-        return "http://app.broadcaster.example/news/" + i0(input)
     }
 
     // Lets the action run on the first click only; later clicks get a plain modifier.
@@ -427,6 +411,17 @@ object CanvasUtils {
     }
 
     @JvmStatic
+    fun h0(input: String?): String {
+        // A null input yields "" rather than the base URL.
+        if (input == null) {
+            return ""
+        }
+        // When i0 finds no path it returns "", so a non-null input always yields at least the bare
+        // prefix.
+        return "http://app.broadcaster.example/news/" + i0(input)
+    }
+
+    @JvmStatic
     fun i0(input: String?): String {
         // A null input, a parse exception and a null from UrlPathExtractor.extract all end in "".
         var path = ""
@@ -442,31 +437,6 @@ object CanvasUtils {
         } catch (ex: Exception) {
         }
         return path
-    }
-
-    // Adds the columns introduced by each schema version.
-    @JvmStatic
-    fun i1(database: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-        // Each step runs only when the upgrade crosses its version. So 1 to 5 runs all four blocks
-        // in order, and 3 to 4 adds only canned_acl. A downgrade, or an oldVersion of 5 or more,
-        // runs nothing. The gates keep each ADD COLUMN from running twice, since SQLite raises an
-        // error for a column that already exists.
-        if (oldVersion < 2 && newVersion >= 2) {
-            database.execSQL("ALTER TABLE awstransfer ADD COLUMN user_metadata text;")
-            database.execSQL("ALTER TABLE awstransfer ADD COLUMN expiration_time_rule_id text;")
-            database.execSQL("ALTER TABLE awstransfer ADD COLUMN http_expires_date text;")
-            database.execSQL("ALTER TABLE awstransfer ADD COLUMN sse_algorithm text;")
-            database.execSQL("ALTER TABLE awstransfer ADD COLUMN content_md5 text;")
-        }
-        if (oldVersion < 3 && newVersion >= 3) {
-            database.execSQL("ALTER TABLE awstransfer ADD COLUMN kms_key text;")
-        }
-        if (oldVersion < 4 && newVersion >= 4) {
-            database.execSQL("ALTER TABLE awstransfer ADD COLUMN canned_acl text;")
-        }
-        if (oldVersion < 5 && newVersion >= 5) {
-            database.execSQL("ALTER TABLE awstransfer ADD COLUMN header_storage_class text;")
-        }
     }
 
     @JvmStatic

@@ -364,19 +364,6 @@ fun l0(localKey: LocalKey<*>, composer: UiComposer): ImageLoaderApi {
     return loader!!
 }
 
-fun Context.l1(@ArrayRes arrayRes: Int): IntArray {
-    val ta = resources.obtainTypedArray(arrayRes)
-    val ids = IntArray(ta.length())
-    for (i in ids.indices) {
-        // Entries that are not resource references read as 0.
-        ids[i] = ta.getResourceId(i, 0)
-    }
-    // The typed array is recycled once read. ids is a separate int array, so it stays usable
-    // afterwards.
-    ta.recycle()
-    return ids
-}
-
 /**
  * Clickable row with a title and a faded separator, spread apart.
  */

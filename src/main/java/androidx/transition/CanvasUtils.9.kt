@@ -84,33 +84,6 @@ var f: RecommendationsAPIInterface? = null
 @JvmField
 var g: Retrofit? = null
 
-fun w1(endpoint: String?, clientConfiguration: ClientConfiguration?): URI {
-    var uri: String
-    // The configuration is checked before the endpoint, so when both are null the message names
-    // the configuration.
-    if (clientConfiguration == null) {
-        throw IllegalArgumentException("ClientConfiguration cannot be null")
-    }
-    val protocol = clientConfiguration.protocol
-    if (endpoint == null) {
-        throw IllegalArgumentException("endpoint cannot be null")
-    }
-    // Endpoints without a scheme get the configured protocol prepended
-    if (!endpoint.contains("://")) {
-        uri = protocol.toString() + "://" + endpoint
-    } else {
-        uri = endpoint
-    }
-    try {
-        return URI(uri)
-    } catch (e: URISyntaxException) {
-        // A malformed URI surfaces as IllegalArgumentException, with the URISyntaxException kept
-        // as its cause.
-        throw IllegalArgumentException(e)
-    }
-
-}
-
 /**
  * converterFactory is only used by the call that builds the client. Later calls return the cached
  * instance and ignore their argument, and passing null adds no converter.

@@ -1,26 +1,54 @@
 package androidx.transition
 
 import analytics2.LaunchSource
+import android.animation.ObjectAnimator
 import android.app.Activity
+import android.content.ContentResolver
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Path
+import android.graphics.PointF
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
 import android.os.Build
+import android.provider.MediaStore
+import android.text.Html
 import android.text.TextUtils
 import android.util.DisplayMetrics
+import android.util.Property
 import android.view.View
 import android.widget.ImageView
+import androidx.annotation.ArrayRes
+import androidx.work.BackoffPolicy
+import androidx.work.NetworkType
+import androidx.work.WorkInfo
 import app.resources.DrawableIds
 import app.settings.notifications.SubscriptionState
 import au.net.rentatia.apollo.domain.models.ArticleProperties
 import au.net.rentatia.dls.dlscomponents.cards.data.ItemProperties
 import au.net.rentatia.recommendations.RecommendationsAPIInterface
+import com.amazonaws.AbortedException
+import com.amazonaws.AmazonServiceException
+import com.amazonaws.ClientConfiguration
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.source.BehindLiveWindowException
+import com.google.android.exoplayer2.util.Assertions
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
+import java.io.InterruptedIOException
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
+import java.net.SocketTimeoutException
+import java.net.URI
+import java.net.URISyntaxException
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import retrofit2.Retrofit
 import unnamed.DurationText
 import unnamed.NamedItem
@@ -262,5 +290,381 @@ object CanvasUtils {
         }
         // With duplicate keys, toMap keeps the last non-null pair.
         return arrayList.toMap()
+    }
+
+    /**
+     * The SDK check comes first, so Bitmap.Config.HARDWARE is never touched below O, where it does
+     * not exist.
+     */
+    @JvmStatic
+    fun isHardwareBitmapConfig(config: Bitmap.Config) =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE
+
+    /**
+     * Only an AbortedException itself, or a direct cause that signals interruption, counts. Causes
+     * nested deeper are not inspected.
+     */
+    @JvmStatic
+    fun isAbortOrInterruption(e: Throwable): Boolean {
+        if (e is AbortedException) {
+            return true
+        }
+
+        if (e.cause != null) {
+            val cause = e.cause
+            if (cause is InterruptedException ||
+                cause is InterruptedIOException && cause !is SocketTimeoutException
+            ) {
+                return true
+            }
+        }
+
+        return false
+    }
+
+    @JvmStatic
+    fun checkArgumentNotNull(value: Any?, message: String?) {
+        if (value == null) {
+            throw IllegalArgumentException(message)
+        }
+    }
+
+    /**
+     * When message is null, the exception text is the string "null".
+     */
+    @JvmStatic
+    fun <T> requireNonNullOrThrow(value: T?, message: Any?): T {
+        if (value == null) {
+            throw NullPointerException(message.toString())
+        }
+
+        return value
+    }
+
+    /**
+     * Returns `true` if the [Uri] refers to a MediaStore.
+     */
+    @JvmStatic
+    fun Uri?.isMediaStoreUri(): Boolean {
+        // A null Uri returns false. Otherwise both the content scheme and the MediaStore authority
+        // must match.
+        return this != null && ContentResolver.SCHEME_CONTENT == scheme && MediaStore.AUTHORITY == authority
+    }
+
+    @JvmStatic
+    fun toHexString(bytes: ByteArray): String {
+        val hex = StringBuffer()
+        for (aByte in bytes) {
+            // %02x keeps leading zeros and prints a negative byte as unsigned. For example, bytes
+            // {0x0A, -1} give "0aff".
+            hex.append(String.format("%02x", aByte))
+        }
+        return hex.toString()
+    }
+
+    /**
+     * topicId "42" with true produces webMessage({event: 'subscribedToTopic', data: {topicId:
+     * '42', value: true}}).
+     */
+    @JvmStatic
+    fun subscribedToTopicScript(topicId: String, value: Boolean) =
+        "webMessage({event: 'subscribedToTopic', data: {topicId: '$topicId', value: $value}})"
+
+    /**
+     * A false condition throws IllegalArgumentException carrying the given message, which may be
+     * null.
+     */
+    @JvmStatic
+    fun deploy(condition: Boolean, message: String?) {
+        if (!condition) {
+            throw IllegalArgumentException(message)
+        }
+    }
+
+    /**
+     * This accepts an object with a "1x1" key, or an array whose first element is such an object.
+     * Later array elements are ignored.
+     */
+    @JvmStatic
+    fun extractOneByOneUrl(element: JsonElement): String? {
+        return try {
+            when (element) {
+                is JsonObject -> {
+                    // getValue throws on a missing key and jsonPrimitive throws on a
+                    // non-primitive. The catch below turns both into null.
+                    element.getValue("1x1").jsonPrimitive.contentOrNull
+                }
+                is JsonArray -> {
+                    if (element.isNotEmpty()) {
+                        val firstElement = element.first()
+                        if (firstElement is JsonObject) {
+                            firstElement.getValue("1x1").jsonPrimitive.contentOrNull
+                        } else null
+                    } else null
+                }
+                else -> null
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun ImageView.loadImageWithErrorFallback(imageSource: String?) {
+        context
+        if (TextUtils.isEmpty(imageSource)) {
+            visibility = View.GONE
+        } else {
+            visibility = View.VISIBLE
+            val request = Picasso.get().load(imageSource)
+            request.fit()
+            request.error(android.AbcApplication.R.drawable.card_error_drawable)
+            request.placeholder(android.AbcApplication.R.drawable.card_loading_drawable)
+            request.into(this, null)
+        }
+    }
+
+    /**
+     * Truncate a string if needed
+     *
+     * @return a string with a max length of [length]
+     */
+    @JvmStatic
+    fun String.toValidLength(length: Int): String =
+        if (this.length > length) this.substring(0, length) else this
+
+    /**
+     * Returns the given bitmap's [Bitmap.Config], or [Bitmap.Config.ARGB_8888] when it has none.
+     */
+    @JvmStatic
+    @get:JvmName("getBitmapConfigCompat")
+    val Bitmap.config: Bitmap.Config
+        get() = this.config ?: Bitmap.Config.ARGB_8888
+
+    /**
+     * Int.MIN_VALUE is excluded explicitly because it would otherwise pass the upper bounds. For
+     * example, 512x384 fits but 513x384 does not.
+     */
+    @JvmStatic
+    fun fitsMaxSize(width: Int, height: Int) =
+        width != Int.MIN_VALUE && height != Int.MIN_VALUE && width <= 512 && height <= 384
+
+    /**
+     * Convert HTML in this string to plain text.
+     */
+    @JvmStatic
+    fun String?.stripHtml(): String? {
+        // Empty input yields null rather than an empty string.
+        if (this == null || TextUtils.isEmpty(this)) return null
+        // On N and above, flag 0 gives the legacy parsing mode. toString() drops the spans and
+        // keeps only the text.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Html.fromHtml(this, 0)
+        } else {
+            // Before N only the single-argument overload exists.
+            @Suppress("DEPRECATION")
+            Html.fromHtml(this)
+        }.toString()
+    }
+
+    @JvmStatic
+    fun G0(value: Int): BackoffPolicy {
+        if (value != 0) {
+            if (value != 1) {
+                throw IllegalArgumentException("Could not convert $value to BackoffPolicy")
+            }
+            return BackoffPolicy.LINEAR
+        }
+        return BackoffPolicy.EXPONENTIAL
+    }
+
+    @JvmStatic
+    fun H0(value: Int): NetworkType {
+        if (value != 0) {
+            if (value != 1) {
+                if (value != 2) {
+                    if (value != 3) {
+                        if (value != 4) {
+                            throw IllegalArgumentException("Could not convert $value to NetworkType")
+                        }
+                        return NetworkType.METERED
+                    }
+                    return NetworkType.NOT_ROAMING
+                }
+                return NetworkType.UNMETERED
+            }
+            return NetworkType.CONNECTED
+        }
+        return NetworkType.NOT_REQUIRED
+    }
+
+    @JvmStatic
+    fun I0(value: Int): WorkInfo.State {
+        if (value != 0) {
+            if (value != 1) {
+                if (value != 2) {
+                    if (value != 3) {
+                        if (value != 4) {
+                            if (value != 5) {
+                                throw IllegalArgumentException("Could not convert $value to State")
+                            }
+                            return WorkInfo.State.CANCELLED
+                        }
+                        return WorkInfo.State.BLOCKED
+                    }
+                    return WorkInfo.State.FAILED
+                }
+                return WorkInfo.State.SUCCEEDED
+            }
+            return WorkInfo.State.RUNNING
+        }
+        return WorkInfo.State.ENQUEUED
+    }
+
+    @JvmStatic
+    fun J0(exception: ExoPlaybackException): Boolean {
+        // Only errors of type 0 are examined. Any other type returns false at once.
+        val type = exception.type
+        if (type != 0) {
+            return false
+        }
+        Assertions.checkState(type == 0)
+        // Looks through the source error's causes for a fall behind the live window
+        var cause: Throwable? = exception.sourceException
+        while (cause != null) {
+            // A BehindLiveWindowException anywhere in the cause chain counts, not just at the top.
+            if (cause is BehindLiveWindowException) {
+                return true
+            }
+            cause = cause.cause
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun K0(exception: AmazonServiceException): Boolean {
+        // These error codes are returned when the request time is out of range or the signature is
+        // rejected. Any other code, or a null code, gives false.
+        val code = exception.errorCode
+        return "RequestTimeTooSkewed" == code || "RequestExpired" == code ||
+            "InvalidSignatureException" == code || "SignatureDoesNotMatch" == code
+    }
+
+    @JvmStatic
+    fun L0(value: String?): Boolean {
+        // Unlike F0, whitespace-only strings are not treated as empty. Only null and "" give true.
+        return value == null || value.isEmpty()
+    }
+
+    fun hexToBytes(hex: String): ByteArray {
+        // Two hex digits make one byte. For example, "7f80" gives 127 and then -128, because toByte
+        // wraps 128.
+        val bytes: ByteArray = ByteArray((hex.length + 1) / 2)
+        var index = 0
+        var byteIndex = 0
+        while (index < hex.length) {
+            val seg = hex.substring(index, index + 2)
+            // toInt(16) throws NumberFormatException on a non-hex pair.
+            val value = (seg.toInt(16)).toByte()
+            bytes[byteIndex] = value
+            index += 2
+            byteIndex++
+        }
+        return bytes
+    }
+
+    @JvmStatic
+    fun Bitmap.f0(): Int {
+        // A recycled bitmap has no meaningful size, so it is rejected rather than reported as
+        // zero.
+        if(isRecycled) {
+            throw IllegalStateException("Cannot obtain size for recycled bitmap: $this [$width x $height] + $config")
+        }
+
+        return try {
+            allocationByteCount
+        } catch (e: Exception) {
+            // The fallback estimates width × height × bytes per pixel. For example, 100 × 50 in
+            // RGB_565 gives 10000.
+            width * height * when(config) {
+                Bitmap.Config.ALPHA_8 -> 1
+                Bitmap.Config.RGB_565, Bitmap.Config.ARGB_4444 -> 2
+                else -> if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.RGBA_F16) {
+                    8
+                } else {
+                    4
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun <T> g1(target: T, property: Property<T, PointF>, path: Path): ObjectAnimator {
+        return ObjectAnimator.ofObject(target, property, null, path)
+    }
+
+    // Adds the columns introduced by each schema version.
+    @JvmStatic
+    fun i1(database: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        // Each step runs only when the upgrade crosses its version. So 1 to 5 runs all four blocks
+        // in order, and 3 to 4 adds only canned_acl. A downgrade, or an oldVersion of 5 or more,
+        // runs nothing. The gates keep each ADD COLUMN from running twice, since SQLite raises an
+        // error for a column that already exists.
+        if (oldVersion < 2 && newVersion >= 2) {
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN user_metadata text;")
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN expiration_time_rule_id text;")
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN http_expires_date text;")
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN sse_algorithm text;")
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN content_md5 text;")
+        }
+        if (oldVersion < 3 && newVersion >= 3) {
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN kms_key text;")
+        }
+        if (oldVersion < 4 && newVersion >= 4) {
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN canned_acl text;")
+        }
+        if (oldVersion < 5 && newVersion >= 5) {
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN header_storage_class text;")
+        }
+    }
+
+    fun Context.l1(@ArrayRes arrayRes: Int): IntArray {
+        val ta = resources.obtainTypedArray(arrayRes)
+        val ids = IntArray(ta.length())
+        for (i in ids.indices) {
+            // Entries that are not resource references read as 0.
+            ids[i] = ta.getResourceId(i, 0)
+        }
+        // The typed array is recycled once read. ids is a separate int array, so it stays usable
+        // afterwards.
+        ta.recycle()
+        return ids
+    }
+
+    fun w1(endpoint: String?, clientConfiguration: ClientConfiguration?): URI {
+        var uri: String
+        // The configuration is checked before the endpoint, so when both are null the message names
+        // the configuration.
+        if (clientConfiguration == null) {
+            throw IllegalArgumentException("ClientConfiguration cannot be null")
+        }
+        val protocol = clientConfiguration.protocol
+        if (endpoint == null) {
+            throw IllegalArgumentException("endpoint cannot be null")
+        }
+        // Endpoints without a scheme get the configured protocol prepended
+        if (!endpoint.contains("://")) {
+            uri = protocol.toString() + "://" + endpoint
+        } else {
+            uri = endpoint
+        }
+        try {
+            return URI(uri)
+        } catch (e: URISyntaxException) {
+            // A malformed URI surfaces as IllegalArgumentException, with the URISyntaxException kept
+            // as its cause.
+            throw IllegalArgumentException(e)
+        }
+
     }
 }
