@@ -74,26 +74,6 @@ var recommendationsApi: RecommendationsAPIInterface? = null
 var retrofit: Retrofit? = null
 
 /**
- * Plays the top-out animation on a visible view and hides it.
- *
- * @return true if the view was visible, false otherwise.
- */
-fun j1(context: Context, view: View, listener: Animation.AnimationListener?): Boolean {
-    // GONE and INVISIBLE views are left untouched and report false.
-    if (view.visibility == View.VISIBLE) {
-        val animation = AnimationUtils.loadAnimation(context, android.AbcApplication.R.anim.top_out)
-        if (listener != null) {
-            animation.setAnimationListener(listener)
-        }
-        view.startAnimation(animation)
-        // Visibility changes at once rather than when the animation ends.
-        view.visibility = View.INVISIBLE
-        return true
-    }
-    return false
-}
-
-/**
  * Clickable column showing the image, the headline and the timestamp.
  *
  * Bits 0x10, 0x20 and 0x40 of [defaults] select the default modifier, featured flag and badge count.
@@ -569,9 +549,4 @@ fun n(
     scope.endRestartable()?.updateScope { nextComposer: UiComposer, _: Int ->
         n(text, nextComposer, changed or 1)
     }
-}
-
-fun Context.n0(@DrawableRes drawableResId: Int): Drawable {
-    // A null drawable throws IllegalStateException naming the id.
-    return checkNotNull(DrawableCompatLoader.getDrawable(this, drawableResId)) { "Invalid resource ID: $drawableResId" }
 }

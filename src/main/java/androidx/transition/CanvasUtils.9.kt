@@ -121,32 +121,6 @@ fun CheckState.u1(): ToggleState {
     }
 }
 
-/** Builds a path such as `$.name[0]` from the reader's scope stack. */
-fun v0(stackSize: Int, scopes: IntArray, pathNames: Array<String?>, pathIndices: IntArray): String {
-    val builder = TextUtilsKt.startBuilder('$')
-    // Only the first stackSize entries are read, so all three arrays must hold at least that many
-    // elements. With stackSize 0, nothing is appended after the builder's start.
-    for (i in 0 until stackSize) {
-        val scope = scopes[i]
-        // Scopes 1 and 2 append "[index]". Scopes 3, 4 and 5 append "." followed by the name, or
-        // just "." when the name is null. Any other scope appends nothing. For example, scopes [1,
-        // 3], indices [2, 0] and names [null, "id"] append "[2].id".
-        if (scope != 1 && scope != 2) {
-            if (scope == 3 || scope == 4 || scope == 5) {
-                builder.append('.')
-                if (pathNames[i] != null) {
-                    builder.append(pathNames[i])
-                }
-            }
-        } else {
-            builder.append('[')
-            builder.append(pathIndices[i])
-            builder.append(']')
-        }
-    }
-    return builder.toString()
-}
-
 /**
  * Parsers are asked in list order, and the first result other than -1 is returned. An empty list,
  * or every parser answering -1, gives -1. An IOException from any parser stops the loop and

@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.PointF
+import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.Uri
@@ -20,8 +21,12 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.util.Property
 import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.annotation.ArrayRes
+import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.work.BackoffPolicy
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
@@ -29,10 +34,21 @@ import app.resources.DrawableIds
 import app.settings.notifications.SubscriptionState
 import au.net.rentatia.apollo.domain.models.ArticleProperties
 import au.net.rentatia.dls.dlscomponents.cards.data.ItemProperties
+import au.net.rentatia.profile.exception.AbcUserParsingException
+import au.net.rentatia.profile.model.ABCAccountType
+import au.net.rentatia.profile.model.AbcAccount
+import au.net.rentatia.profile.model.AbcData
+import au.net.rentatia.profile.model.AbcDataProfile
+import au.net.rentatia.profile.model.AbcUser
+import au.net.rentatia.profile.model.AbcUserCountry
+import au.net.rentatia.profile.model.AbcUserGender
+import au.net.rentatia.profile.model.AbcUserRegion
+import au.net.rentatia.profile.model.AbcUserState
 import au.net.rentatia.recommendations.RecommendationsAPIInterface
 import com.amazonaws.AbortedException
 import com.amazonaws.AmazonServiceException
 import com.amazonaws.ClientConfiguration
+import com.gigya.android.sdk.account.models.Profile
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.util.Assertions
@@ -666,5 +682,121 @@ object CanvasUtils {
             throw IllegalArgumentException(e)
         }
 
+    }
+
+    fun toAbcUser(account: AbcAccount): AbcUser {
+        // Required keys are checked in this order: profile, data, UID, UIDSignature,
+        // signatureTimestamp, profile.email. The first one missing decides the exception message.
+        val profile: Profile = account.profile
+            ?: throw AbcUserParsingException("Could not parse the \"profile\" key")
+        val data: AbcData = account.data
+            ?: throw AbcUserParsingException("Could not parse the \"data\" key")
+        // A missing abcprofile is allowed; every field read from it then becomes null, and gender,
+        // country and state get whatever their lookups return for null.
+        val abcprofile: AbcDataProfile? = account.data.abcprofile
+        val preferredName = abcprofile?.preferredName
+        // Falls back to the display name when no preferred name is set.
+        val displayName = if (preferredName.isNullOrBlank()) data.displayName else preferredName
+        val uid: String = account.uid
+            ?: throw AbcUserParsingException("Could not parse the \"UID\" key")
+        val uidSignature: String = account.uidSignature
+            ?: throw AbcUserParsingException("Could not parse the \"UIDSignature\" key")
+        val signatureTimestamp: String = account.signatureTimestamp?.toString()
+            ?: throw AbcUserParsingException("Could not parse the \"signatureTimestamp\" key")
+        val email: String = profile.email
+            ?: throw AbcUserParsingException("Could not parse the \"profile.email\" key")
+        val lastName = abcprofile?.lastName
+        val accountType = ABCAccountType.Companion.getByValue(data.accountType)
+        // A year of birth that is not an integer becomes null instead of failing the parse.
+        val yearOfBirth = abcprofile?.yearOfBirth?.toIntOrNull()
+        val voted = data.voted
+        val contactPhone = abcprofile?.contactPhone
+        val gender = AbcUserGender.Companion.fromValue(abcprofile?.gender)
+        val country = AbcUserCountry.Companion.fromShortString(abcprofile?.primaryLocation?.country?.id)
+        val state = AbcUserState.Companion.fromShortString(abcprofile?.primaryLocation?.state?.id)
+        val postcode = abcprofile?.primaryLocation?.postcode
+        val suburb = abcprofile?.primaryLocation?.suburb
+        val locationId = abcprofile?.primaryLocation?.id
+        val regionCode = abcprofile?.primaryLocation?.abcRegion?.region
+        val regionName = abcprofile?.primaryLocation?.abcRegion?.regionName
+        val serviceName = abcprofile?.primaryLocation?.abcRegion?.serviceName
+        val brandName = abcprofile?.primaryLocation?.abcRegion?.brandName
+        val region = AbcUserRegion(regionCode, regionName, serviceName, brandName)
+        // Coordinates that do not parse as doubles become null.
+        val latitude = abcprofile?.primaryLocation?.lat?.toDoubleOrNull()
+        val longitude = abcprofile?.primaryLocation?.long?.toDoubleOrNull()
+        return AbcUser(
+            uid,
+            uidSignature,
+            signatureTimestamp,
+            displayName,
+            lastName,
+            contactPhone,
+            yearOfBirth,
+            gender,
+            null,
+            email,
+            locationId,
+            suburb,
+            postcode,
+            state,
+            country,
+            latitude,
+            longitude,
+            region,
+            voted,
+            accountType
+        )
+    }
+
+    fun Context.n0(@DrawableRes drawableResId: Int): Drawable {
+        // A null drawable throws IllegalStateException naming the id.
+        return checkNotNull(AppCompatResources.getDrawable(this, drawableResId)) { "Invalid resource ID: $drawableResId" }
+    }
+
+    /**
+     * Plays the top-out animation on a visible view and hides it.
+     *
+     * @return true if the view was visible, false otherwise.
+     */
+    fun j1(context: Context, view: View, listener: Animation.AnimationListener?): Boolean {
+        // GONE and INVISIBLE views are left untouched and report false.
+        if (view.visibility == View.VISIBLE) {
+            val animation = AnimationUtils.loadAnimation(context, android.AbcApplication.R.anim.top_out)
+            if (listener != null) {
+                animation.setAnimationListener(listener)
+            }
+            view.startAnimation(animation)
+            // Visibility changes at once rather than when the animation ends.
+            view.visibility = View.INVISIBLE
+            return true
+        }
+        return false
+    }
+
+    /** Builds a path such as `$.name[0]` from the reader's scope stack. */
+    fun v0(stackSize: Int, scopes: IntArray, pathNames: Array<String?>, pathIndices: IntArray): String {
+        val builder = StringBuilder().append('$')
+        // Only the first stackSize entries are read, so all three arrays must hold at least that many
+        // elements. With stackSize 0, nothing is appended after the builder's start.
+        for (i in 0 until stackSize) {
+            val scope = scopes[i]
+            // Scopes 1 and 2 append "[index]". Scopes 3, 4 and 5 append "." followed by the name, or
+            // just "." when the name is null. Any other scope appends nothing. For example, scopes [1,
+            // 3], indices [2, 0] and names [null, "id"] append "[2].id".
+            if (scope != 1 && scope != 2) {
+                if (scope == 3 || scope == 4 || scope == 5) {
+                    builder.append('.')
+                    if (pathNames[i] != null) {
+                        builder.append(pathNames[i])
+                    }
+                }
+            } else {
+                builder.append('[')
+                builder.append(pathIndices[i])
+                builder.append(']')
+            }
+        }
+        return builder.toString()
     }
 }
