@@ -277,6 +277,11 @@ class ApolloComponent private constructor(
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },
+            // article
+            app.article.navigation.ArticleViewModel::class.java to Provider {
+                app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),
+                    app.article.navigation.ExternalArticleAnalytics(analyticsTracker, app.analytics.ContentTracker()))
+            },
         )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
