@@ -236,39 +236,6 @@ fun ToggleRow(
     }
 }
 
-fun hexToBytes(hex: String): ByteArray {
-    // Two hex digits make one byte. For example, "7f80" gives 127 and then -128, because toByte
-    // wraps 128.
-    val bytes: ByteArray = ByteArray((hex.length + 1) / 2)
-    var index = 0
-    var byteIndex = 0
-    while (index < hex.length) {
-        val seg = hex.substring(index, index + 2)
-        // toInt(16) throws NumberFormatException on a non-hex pair.
-        val value = (seg.toInt(16)).toByte()
-        bytes[byteIndex] = value
-        index += 2
-        byteIndex++
-    }
-    return bytes
-}
-
-// Keeps only the pairs whose value is not null.
-fun <K, V> nonNullPairsToMap(vararg pairs: Pair<K, V>): Map<K, V> {
-    if (pairs.isEmpty()) {
-        return emptyMap()
-    }
-    val arrayList = ArrayList<Pair<K, V>>()
-    for (pair in pairs) {
-        val value = pair.second
-        if (value != null) {
-            arrayList.add(pair)
-        }
-    }
-    // With duplicate keys, toMap keeps the last non-null pair.
-    return arrayList.toMap()
-}
-
 fun ArticleListItem(
     articleImageUri: Uri?,
     headline: String,
@@ -369,70 +336,6 @@ fun toAbcUri(uri: Uri): AbcUri? {
     } else {
         null
     }
-}
-
-fun toAbcUser(account: AbcAccount): AbcUser {
-    // Required keys are checked in this order: profile, data, UID, UIDSignature,
-    // signatureTimestamp, profile.email. The first one missing decides the exception message.
-    val profile: Profile = account.profile
-        ?: throw AbcUserParsingException("Could not parse the \"profile\" key")
-    val data: AbcData = account.data
-        ?: throw AbcUserParsingException("Could not parse the \"data\" key")
-    // A missing abcprofile is allowed; every field read from it then becomes null, and gender,
-    // country and state get whatever their lookups return for null.
-    val abcprofile: AbcDataProfile? = account.data.abcprofile
-    val preferredName = abcprofile?.preferredName
-    // Falls back to the display name when no preferred name is set.
-    val displayName = if (preferredName.isNullOrBlank()) data.displayName else preferredName
-    val uid: String = account.uid
-        ?: throw AbcUserParsingException("Could not parse the \"UID\" key")
-    val uidSignature: String = account.uidSignature
-        ?: throw AbcUserParsingException("Could not parse the \"UIDSignature\" key")
-    val signatureTimestamp: String = account.signatureTimestamp?.toString()
-        ?: throw AbcUserParsingException("Could not parse the \"signatureTimestamp\" key")
-    val email: String = profile.email
-        ?: throw AbcUserParsingException("Could not parse the \"profile.email\" key")
-    val lastName = abcprofile?.lastName
-    val accountType = ABCAccountType.Companion.getByValue(data.accountType)
-    // A year of birth that is not an integer becomes null instead of failing the parse.
-    val yearOfBirth = abcprofile?.yearOfBirth?.toIntOrNull()
-    val voted = data.voted
-    val contactPhone = abcprofile?.contactPhone
-    val gender = AbcUserGender.Companion.fromValue(abcprofile?.gender)
-    val country = AbcUserCountry.Companion.fromShortString(abcprofile?.primaryLocation?.country?.id)
-    val state = AbcUserState.Companion.fromShortString(abcprofile?.primaryLocation?.state?.id)
-    val postcode = abcprofile?.primaryLocation?.postcode
-    val suburb = abcprofile?.primaryLocation?.suburb
-    val locationId = abcprofile?.primaryLocation?.id
-    val regionCode = abcprofile?.primaryLocation?.abcRegion?.region
-    val regionName = abcprofile?.primaryLocation?.abcRegion?.regionName
-    val serviceName = abcprofile?.primaryLocation?.abcRegion?.serviceName
-    val brandName = abcprofile?.primaryLocation?.abcRegion?.brandName
-    val region = AbcUserRegion(regionCode, regionName, serviceName, brandName)
-    // Coordinates that do not parse as doubles become null.
-    val latitude = abcprofile?.primaryLocation?.lat?.toDoubleOrNull()
-    val longitude = abcprofile?.primaryLocation?.long?.toDoubleOrNull()
-    return AbcUser(
-        uid,
-        uidSignature,
-        signatureTimestamp,
-        displayName,
-        lastName,
-        contactPhone,
-        yearOfBirth,
-        gender,
-        email,
-        locationId,
-        suburb,
-        postcode,
-        state,
-        country,
-        latitude,
-        longitude,
-        region,
-        voted,
-        accountType
-    )
 }
 
 fun ActionButton(
