@@ -8,13 +8,13 @@ import app.analytics.CollectionContextItem
 import app.analytics.ScreenAnalytics
 import analytics.buildAppId
 import app.teaser.TeaserViewData
-import sources.ContentSource
+import app.apollo.analytics.ContentSource
 
 /**
  * Its only state is the count already sent, so one instance should track a single list as it
  * grows.
  */
-internal class JustInAnalyticsTracker(
+class JustInAnalyticsTracker(
     private val analyticsController: AnalyticsTracker
 ) {
     // Each call receives the whole list loaded so far. Only the teasers beyond the last sent count
@@ -50,26 +50,26 @@ internal class JustInAnalyticsTracker(
 
         // Convert the teasers to ones that can be sent to Analytics.
         val contentItems = teasersToSend.map {
-            CollectionContextItem(it.id, ContentSource.CORE_MEDIA, it.docType)
+            CollectionContextItem(it.id, ContentSource.CORE_MEDIA, it.docType, null)
         }
         val pageCollection =
-            CollectionContext(COLLECTION_ID, TITLE, justInRoute, items = contentItems)
+            CollectionContext(COLLECTION_ID, TITLE, justInRoute, 0, null, itemList = contentItems)
 
-        analyticsController.trackCollectionView2(
+        analyticsController.trackCollectionView(
             COLLECTION_ID,
             pageCollection,
             ContentSource.TERMINUS
         )
     }
 
-    fun trackExit() = analyticsController.trackScreenRead2(PageStatusEvent(URL, TITLE, PageStatus.EXIT))
-    fun trackInteract() = analyticsController.trackScreenRead2(PageStatusEvent(URL, TITLE, PageStatus.INTERACT))
+    fun trackExit() = analyticsController.trackScreenRead(PageStatusEvent(URL, TITLE, PageStatus.EXIT))
+    fun trackInteract() = analyticsController.trackScreenRead(PageStatusEvent(URL, TITLE, PageStatus.INTERACT))
     /**
      * Entering records a screen view as well as the ENTER status; exit and interact record the
      * read status only.
      */
     fun trackEnter() {
-        analyticsController.trackScreenView2(
+        analyticsController.trackScreenView(
             ScreenAnalytics(
                 screenName = SCREEN_NAME,
                 group = TITLE,
@@ -78,7 +78,7 @@ internal class JustInAnalyticsTracker(
                 uri = "app://screen/justin"
             )
         )
-        analyticsController.trackScreenRead2(PageStatusEvent(URL, TITLE, PageStatus.ENTER))
+        analyticsController.trackScreenRead(PageStatusEvent(URL, TITLE, PageStatus.ENTER))
     }
 
     companion object {
