@@ -39,12 +39,12 @@ fun ForYouScreen(
         onPauseOrDispose {}
     }
     themedContent(
-        topAppBar = { MainTopAppBar(state.topAppBarState) },
-        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+        placeholder = { MainTopAppBar(state.topAppBarState) },
+        windowInsets = WindowInsets(0, 0, 0, 0),
         content = { paddingValues ->
             AsyncContent(
-                data = state.contentState,
-                onEmpty = { },
+                state = state.contentState,
+                onLoading = { },
                 onError = { },
             ) { authenticationState ->
                 ForYouWebViewContent(
@@ -61,7 +61,7 @@ fun ForYouScreen(
 @Composable
 private fun ForYouWebViewContent(
     contentState: NavigationBase,
-    authenticationState: NewsWebViewAuthenticationState,
+    authenticationState: NewsWebViewAuthenticationState?,
     autoRefreshInterval: Duration,
     modifier: Modifier = Modifier,
 ) {
@@ -72,13 +72,13 @@ private fun ForYouWebViewContent(
     // ready.
     if (contentState is NewsWebContentReady) {
         NewsWebView(
-            contentState = contentState.state,
+            state = contentState.webViewState,
             "",
             "",
             modifier = modifier.fillMaxSize(),
-            webViewState = webViewState,
-            webViewNavigator = webViewNavigator,
-            authenticationState = authenticationState,
+            webContentState = webViewState,
+            navigator = webViewNavigator,
+            authState = authenticationState,
         )
         // Uses the monotonic nanoTime clock, and rememberSaveable keeps the value across
         // configuration changes.
@@ -88,7 +88,7 @@ private fun ForYouWebViewContent(
         LifecycleResumeEffect(
             key1 = webViewState,
             key2 = webViewNavigator,
-            key3 = contentState.state.url,
+            key3 = contentState.webViewState.url,
         ) {
             // For example, lastReload 0 and now 90e9 ns gives 90 s, enough for a 60-second
             // interval. A null savedInstanceState skips the reload.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface ForYouWebViewScreenState {
     fun onResume()
-    val contentState: LoadState<NewsWebViewAuthenticationState>
+    val contentState: LoadState<NewsWebViewAuthenticationState?>
     val contentFlow: Flow<NavigationBase>
     val topAppBarState: TitleSource
     /**

@@ -30,7 +30,7 @@ class ForYouWebViewScreenStateImpl(
     /**
      * Starts as Loading, so nothing is shown until the combined authentication flows first emit.
      */
-    override var contentState: LoadState<NewsWebViewAuthenticationState> by mutableStateOf(LoadState.Loading)
+    override var contentState: LoadState<NewsWebViewAuthenticationState?> by mutableStateOf(LoadState.Loading)
 
     init {
         coroutineScope.launch {
@@ -71,7 +71,7 @@ class ForYouWebViewScreenStateImpl(
             newsWebContentStateProvider.stateFlow(
                 url = Uri.parse(url),
                 coroutineScope = coroutineScope,
-                onEvent = { event ->
+                onNavigationEvent = { event ->
                     coroutineScope.launch {
                         // Runs in a launched coroutine, so onEvent returns without waiting for
                         // this call to finish.

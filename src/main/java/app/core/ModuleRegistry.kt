@@ -6,7 +6,7 @@ import app.tracking.ArticleTrackingInfo
  * Shared tracking config plus the entry points for registering and installing modules.
  */
 interface ModuleRegistry {
-    val config: ArticleTrackingInfo
+    val config: ArticleTrackingInfo?
     fun registerModule(id: String, moduleId: String)
     fun installModule(module: NewsWebModule)
 }

@@ -2,7 +2,7 @@ package app.foryou
 
 import app.tracking2.Analytics
 import analytics2.RenderContextData
-import analyticsdata.TrackerType
+import analytics2.TrackerType
 import analytics.events.ScreenEvent
 import ic.Authentication
 import kotlinx.coroutines.CoroutineScope
@@ -23,23 +23,23 @@ class ForYouAnalytics(
             // read.
             val user = authentication.userFlow.first()
             // Only signed-in users get a tracker entry
-            val trackerType = user?.uid?.let { TrackerType(playout = it) }
+            val trackerType = user?.uid?.let { TrackerType(abcAccountId = it) }
 
             Analytics.eventTracker.trackScreenView(
-                event = ScreenEvent(
+                ScreenEvent(
                     name = "forYou",
                     title = "For You",
-                    section1 = "For you",
-                    uniqueScreenId = "app://screen/foryou",
-                    referrer = null,
-                    pageTitle = "For You",
-                    contentId = null,
-                    tracker = trackerType,
-                    renderContextData = RenderContextData(
-                        dataType = pageTitle ?: "forYou",
-                        lang = "app",
-                        platform = "screen",
-                        productName = "news-app-android",
+                    group = "For you",
+                    uri = "app://screen/foryou",
+                    linkReferrer = null,
+                    screenType = "For You",
+                    screenDetails = null,
+                    userContext = trackerType,
+                    renderContext = RenderContextData(
+                        contentId = pageTitle ?: "forYou",
+                        contentSource = "app",
+                        contentType = "screen",
+                        generator = "news-app-android",
                     )
                 )
             )

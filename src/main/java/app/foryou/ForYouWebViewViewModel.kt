@@ -31,6 +31,6 @@ class ForYouWebViewViewModel(
     override val autoRefreshInterval: Long
         get() = forYouWebViewScreenState.autoRefreshInterval
 
-    override val contentState: LoadState<NewsWebViewAuthenticationState>
+    override val contentState: LoadState<NewsWebViewAuthenticationState?>
         get() = forYouWebViewScreenState.contentState
 }

@@ -12,10 +12,9 @@ import analytics2.UserInfo
 import app.tracking2.Analytics
 import au.net.rentatia.profile.model.AbcUser
 import ic.Authentication
-import h50.h_2
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import w40.w_2
 
 class HomeAnalytics(
     private val launchSourceExtraName: String,
@@ -65,14 +64,13 @@ class HomeAnalytics(
         val launchSource = consumeLaunchSource(context)
         // Launches from a notification are attributed to the notifications collection.
         val linkData = launchSource?.let {
-            if (w_2.w(it, "NOTIFICATION", true)) {
+            if (it.equals("NOTIFICATION", true)) {
                 LinkData(
-                    placement = "collection",
-                    type = ContentProvider.TERMINUS,
-                    name = "notifications",
-                    reference = "app://screen/topstories",
-                    title = "Notifications",
-                    label = "notifications"
+                    contentType = "collection",
+                    contentProvider = ContentProvider.TERMINUS,
+                    moduleId = "notifications",
+                    contentId = "app://screen/topstories",
+                    moduleLabel = "Notifications",
                 )
             } else {
                 null
@@ -81,11 +79,11 @@ class HomeAnalytics(
 
         // Not awaited, so the page-read event below may be recorded before the screen view.
         coroutineScope.launch {
-            val abcUser = h_2.x(authentication.userFlow) as AbcUser?
+            val abcUser = authentication.userFlow.first() as AbcUser?
             val userId = abcUser?.uid
             // With no signed-in user or no uid, responseProperties is null.
             val responseProps = if (userId != null) {
-                UserInfo(uid = userId)
+                UserInfo(abcAccountId = userId)
             } else {
                 null
             }
@@ -95,12 +93,12 @@ class HomeAnalytics(
                 ScreenEvent(
                     name = "topStories",
                     title = "Top Stories",
-                    description = "Top stories",
-                    reference = "app://screen/topstories",
-                    referrer = null,
-                    template = "Home",
-                    link = linkData,
-                    responseProperties = responseProps,
+                    group = "Top stories",
+                    uri = "app://screen/topstories",
+                    screenDetails = null,
+                    screenType = "Home",
+                    linkReferrer = linkData,
+                    userContext = responseProps,
                     renderContext = renderContext
                 )
             )
@@ -108,9 +106,9 @@ class HomeAnalytics(
 
         Analytics.eventTracker.trackScreenRead(
             PageStatusEvent(
-                url = buildSourceUrl(source),
-                pageTitle = "Top Stories",
-                pageStatus = PageStatusEvent.PageStatus.ENTER
+                canonicalUri = buildSourceUrl(source),
+                title = "Top Stories",
+                status = PageStatusEvent.PageStatus.ENTER
             )
         )
     }

@@ -27,11 +27,11 @@ class HomeScreenStateImpl(
     private val url: String,
     private val autoRefreshInterval: Long,
     private val topAppBarState: TitleSource,
-    private val homeAnalytics: HomeLaunchHandler
+    private val homeAnalytics: HomeAnalytics
 ) : WebPageState {
 
-    private val state = mutableStateOf<LoadState<NewsWebViewAuthenticationState>>(LoadState.Loading)
-    private var context: android.content.Context? = null
+    private val state = mutableStateOf<LoadState<NewsWebViewAuthenticationState?>>(LoadState.Loading)
+    override var context: android.content.Context? = null
     private var needsProfileUpdate = false
 
     /**
@@ -46,7 +46,7 @@ class HomeScreenStateImpl(
         coroutineScope.launch {
             articleIds = pelriRexBuilder
                 .fetchCollectionIds()
-                .getRightOrNull()
+                .getOrNull()
                 .orEmpty()
         }
         coroutineScope.launch {
@@ -60,9 +60,9 @@ class HomeScreenStateImpl(
                         LoadState.Loaded(
                             user?.let {
                                 NewsWebViewAuthenticationState(
-                                    atdw_uid = it.uid,
-                                    atdw_uid_signature = it.uidSignature,
-                                    atdw_signature_timestamp = it.signatureTimestamp
+                                    uid = it.uid,
+                                    uidSignature = it.uidSignature,
+                                    signatureTimeStamp = it.signatureTimestamp
                                 )
                             }
                         )
@@ -82,7 +82,7 @@ class HomeScreenStateImpl(
         }
     }
 
-    override fun getContent(): TitleSource = topAppBarState
+    override val content: TitleSource get() = topAppBarState
 
     override fun onRefresh() {
         // No screen view is tracked until setContext has been called.
@@ -91,23 +91,19 @@ class HomeScreenStateImpl(
         }
     }
 
-    override fun setContext(context: android.content.Context) {
-        this.context = context
-    }
-
-    override fun getContentFlow(): Flow<NavigationBase> {
+    override val contentFlow: Flow<NavigationBase> get() {
         val startUri = Uri.parse(url)
         return newsWebContentStateProvider
             .stateFlow(
-                startUri = startUri,
+                url = startUri,
                 coroutineScope = coroutineScope,
-                onNavigation = { onWebEvent(it) }
+                onNavigationEvent = { onWebEvent(it) }
             )
     }
 
-    override fun getPageState(): LoadState<NewsWebViewAuthenticationState> = state.value
+    override val pageState: LoadState<NewsWebViewAuthenticationState?> get() = state.value
 
-    fun setState(newState: LoadState<NewsWebViewAuthenticationState>) {
+    fun setState(newState: LoadState<NewsWebViewAuthenticationState?>) {
         state.value = newState
     }
 
@@ -132,7 +128,7 @@ class HomeScreenStateImpl(
                 // -1 when the id is not in the list, including before the fetch has finished.
                 val articleIndex = articleIds.indexOf(articleId)
                 navigation.updateCollections(
-                    initialItem = TeaserNavigationData(articleId, articleIndex, "", ""),
+                    data = TeaserNavigationData(articleId, articleIndex, "", ""),
                     collectionIds = articleIds
                 )
             }

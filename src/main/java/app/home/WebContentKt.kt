@@ -12,13 +12,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.apollo.ui.ThemeWrapper
+import app.apollo.ui.ApolloScaffold
 import app.core.EmptyNewsWebState
 import app.core.NavigationBase
 import app.core.NewsWebContentReady
-import app.core.NewsWebHolder
+import app.core.WebContentState
 import app.core.NewsWebViewAuthenticationState
-import app.core.WebViewFactory
+import app.core.rememberNewsWebHolder
+import app.core.rememberWebViewNavigator
 import app.core.WebViewNavigator
 import app.topappbar.MainTopAppBar
 import app.ui.state.AsyncContent
@@ -42,16 +43,16 @@ fun WebPageScreen(
         state.onRefresh()
         onPauseOrDispose {}
     }
-    ThemeWrapper.themedContent(
+    ApolloScaffold(
         topBar = {
             MainTopAppBar(state.content)
         },
-        paddingValues = WindowInsets(0, 0, 0, 0)
+        contentWindowInsets = WindowInsets(0, 0, 0, 0)
     ) { paddingValues ->
         AsyncContent(
             state.pageState,
-            PlaceholderComposables.instance.getPlaceholderContent(),
-            PlaceholderComposables.instance.getSecondaryContent()
+            PlaceholderComposables.placeholderContent,
+            PlaceholderComposables.secondaryContent
         ) {
             // Shows nothing until the content flow emits a NewsWebContentReady.
             WebContentView(
@@ -67,23 +68,23 @@ fun WebPageScreen(
 @Composable
 private fun WebContentView(
     contentState: NavigationBase,
-    webViewAuthenticationState: NewsWebViewAuthenticationState,
+    webViewAuthenticationState: NewsWebViewAuthenticationState?,
     timeout: Duration,
     modifier: Modifier = Modifier
 ) {
-    val webViewState: NewsWebHolder = WebViewFactory.rememberWebHolder()
-    val webViewNavigator: WebViewNavigator = WebViewFactory.rememberNavigator()
+    val webViewState: WebContentState = rememberNewsWebHolder()
+    val webViewNavigator: WebViewNavigator = rememberWebViewNavigator()
     if (contentState is NewsWebContentReady) {
-        val newsWebState = contentState.webState
+        val newsWebState = contentState.webViewState
         val url = newsWebState.url
         NewsWebView(
             state = newsWebState,
-            onNavigated = "",
-            previewAssetName = "",
+            versionName = "",
+            versionCode = "",
             modifier = modifier.fillMaxSize(),
-            webHolder = webViewState,
+            webContentState = webViewState,
             navigator = webViewNavigator,
-            authenticationState = webViewAuthenticationState
+            authState = webViewAuthenticationState
         )
         // Starts at composition time, so the first resume does not reload. It is saved with the
         // screen state, so the reload clock survives recreation.

@@ -12,8 +12,8 @@ interface WebPageState {
     /**
      * Set by WebPageScreen on each composition.
      */
-    var context: Context
-    val pageState: LoadState<NewsWebViewAuthenticationState>
+    var context: Context?
+    val pageState: LoadState<NewsWebViewAuthenticationState?>
     val contentFlow: Flow<NavigationBase>
     val content: TitleSource
     /**

@@ -20,18 +20,18 @@ class ModuleRegistryImpl(private val moduleContext: String) : ModuleRegistry {
         // registration succeeds.
         currentContext = if (module != null) {
             // Null items are skipped. An unmatched id or a missing source falls back to UNKNOWN.
-            val source = module.items.firstOrNull { it?.itemId == id }?.contentSource?.let {
-                ContentSource.fromString(it)
+            val source = module.items.firstOrNull { it?.id == id }?.contentSource?.let {
+                ContentSource.fromValue(it)
             } ?: ContentSource.UNKNOWN
 
             // This gives -1 when the id is not among the items, and the tracking info is still
             // built with that index.
-            val index = module.items.indexOfFirst { it?.itemId == id }
+            val index = module.items.indexOfFirst { it?.id == id }
             ArticleTrackingInfo(
-                articleId = id,
+                contentId = id,
                 contentSource = source,
-                moduleIndex = index,
-                moduleTitle = module.title.orEmpty(),
+                itemPosition = index,
+                moduleLabel = module.title.orEmpty(),
                 moduleId = module.moduleId,
                 moduleContext = moduleContext,
             )
