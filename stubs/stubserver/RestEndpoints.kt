@@ -62,7 +62,7 @@ class RestEndpoints(private val store: ContentStore) {
             segments.size == 2 && segments[1] == "live" ->
                 itemsEnvelope(base, self, query, liveServices(), limit, offset)
             segments.size == 2 && segments[1] == "more" ->
-                mapOf("count" to store.apps.size, "_embedded" to mapOf("items" to store.apps), "_links" to mapOf("self" to href(self)))
+                mapOf("count" to store.apps.size, "_embedded" to mapOf("more" to store.apps), "_links" to mapOf("self" to href(self)))
             else -> null
         }
     }

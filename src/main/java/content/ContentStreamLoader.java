@@ -12,17 +12,17 @@ import au.net.rentatia.terminus.domain.TerminusRepository;
 import java.util.Arrays;
 import java.util.List;
 
-import ky.a_2;
+import javax.inject.Provider;
 
-import o00.o_2;
+import io.reactivex.Observable;
 
-import u00.g_2;
+import io.reactivex.functions.Predicate;
 
 public class ContentStreamLoader {
     public final AppPreferences repository;
-    public final a_2<TerminusRepository> userSessionProvider;
+    public final Provider<TerminusRepository> userSessionProvider;
 
-    public ContentStreamLoader(AppPreferences appPreferences, a_2<TerminusRepository> repositoryProvider) {
+    public ContentStreamLoader(AppPreferences appPreferences, Provider<TerminusRepository> repositoryProvider) {
         this.repository = appPreferences;
         this.userSessionProvider = repositoryProvider;
     }
@@ -43,10 +43,10 @@ public class ContentStreamLoader {
         }
     }
 
-    public o_2<TopicItem> loadItems() {
+    public Observable<TopicItem> loadItems() {
         // The selected topics are read once per call, so the returned stream does not see later
         // preference changes.
         List asList = Arrays.asList(this.repository.getSelectedTopics());
-        return ((o_2<app.content4.TopicItem>) this.userSessionProvider.get().fetchTopics().observe()).x((g_2<app.content4.TopicItem>) topic -> isValidTopic(topic)).M(m10.a_2.a()).L(TopicItem::new).s(topicItem -> markIfSelected(asList, topicItem));
+        return ((Observable<app.content4.TopicItem>) this.userSessionProvider.get().fetchTopics().observe()).filter((Predicate<app.content4.TopicItem>) topic -> isValidTopic(topic)).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(TopicItem::new).doOnNext(topicItem -> markIfSelected(asList, topicItem));
     }
 }

@@ -20,6 +20,7 @@ import app.videosettings.VideoSettingsViewModel
 import cyrodex.CyroDexViewModel
 import au.net.rentatia.apollo.common.ui.navigation.ShareBroadcastReceiver
 import au.net.rentatia.apollo.weather.WeatherUpdateWorker
+import au.net.rentatia.terminus.domain.TerminusRepository
 import aurora.weather.WeatherService
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -145,6 +146,11 @@ class ApolloComponent private constructor(
     val weatherService: WeatherService by lazy { DeviceInfoFactory.create(appModule, context) }
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
+
+    // content: the content API's REST repository.
+    val terminusRepository: TerminusRepository by lazy {
+        SearchRepositoryFactory.create(appModule, context, false, analyticsTracker, terminus, appModule.getUserAgentTag())
+    }
 
     // Analytics (the trackers start with the application; remote config gives the optional ones),
     // sign-in and remote config.

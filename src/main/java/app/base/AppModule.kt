@@ -6,9 +6,14 @@ import app.analytics.AnalyticsController
 import app.analytics.AnalyticsInitializer
 import app.analytics.AnalyticsTracker
 import app.analytics.UserAnalyticsImpl
+import app.config.AppConfig
 import app.geo.GeoChecker
 import app.resources.StringResources
 import aurora.weather.AuroraWeatherService
+import au.net.rentatia.terminus.api.interfaces.TerminusAPI
+import au.net.rentatia.terminus.domain.CachePolicy
+import au.net.rentatia.terminus.domain.DataSourceConfig
+import au.net.rentatia.terminus.domain.TerminusRepository
 import aurora.weather.WeatherService
 import ic.UserAnalytics
 import kotlinx.coroutines.CoroutineDispatcher
@@ -38,4 +43,13 @@ class AppModule {
 
     fun provideUserAnalytics(tracker: AnalyticsTracker, eventTracker: CustomEventTracker): UserAnalytics =
         UserAnalyticsImpl(tracker, eventTracker)
+
+    /** The content API's REST repository: [label] is the user agent its requests send, [enabled] logs them. */
+    fun provideTerminusApi(context: Context, enabled: Boolean, tracker: AnalyticsTracker,
+                           config: AppConfig.TerminusConfig, label: String): TerminusRepository {
+        val source = DataSourceConfig(TerminusAPI.Version.V2, config.url, config.app, config.appKey,
+            CachePolicy.fromValue(config.cache), label, config.recommendations, tracker.getSessionId(),
+            if (enabled) DataSourceConfig.LogLevel.BASIC else DataSourceConfig.LogLevel.NONE)
+        return TerminusRepository(TerminusRepository.createTerminusApi(context, source), source)
+    }
 }

@@ -30,6 +30,12 @@ class ContentUri(
     val sourceName: String
         get() = source
 
+    operator fun component1() = source
+
+    operator fun component2() = docType
+
+    operator fun component3() = id
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ContentUri) return false

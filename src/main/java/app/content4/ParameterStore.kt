@@ -17,4 +17,8 @@ class ParameterStore {
     operator fun set(key: String, value: String) {
         values[key] = value
     }
+
+    fun putString(key: String, value: String) = set(key, value)
+
+    fun putInt(key: String, value: Int) = set(key, value)
 }

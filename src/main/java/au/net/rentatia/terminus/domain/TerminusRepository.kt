@@ -7,25 +7,25 @@ import au.net.rentatia.terminus.api.interfaces.TerminusAPI
 import app.api.model.Item
 import app.api.model.ItemsEnvelope
 import app.api.model.MediaContent
-import dto.MoreContent
-import dto.MoreContentItem
+import app.api.model.PromotionsEnvelope
+import app.api.model.Promotion
 import app.api.model.Results
 import app.api.model.Topic
 import app.api.model.TopicsEnvelope
 import errors.ApiError
-import m10.a_2
+import io.reactivex.schedulers.Schedulers
 import app.content4.AbcMediaTeaser
 import app.content4.AbcMore
-import model.ContentResult
-import model.ContentSingle
+import content.ContentResult
+import content.SingleResult as ContentSingle
 import app.content4.ContentUri
 import app.content4.Edition
 import app.content4.ParameterStore
 import app.content4.Teaser
 import app.content4.TopicItem
 import model.createMetadataSubject
-import n10.b_2
-import o00.o_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 import recommendation.CardListSectionTitles
 import java.util.Locale
 import kotlin.math.min
@@ -49,7 +49,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
         }
 
         private fun addMetadata(
-            subjectAbcMetadata: b_2<ParameterStore>?,
+            subjectAbcMetadata: BehaviorSubject<ParameterStore>?,
             key: String?,
             value: String?,
         ) {
@@ -59,7 +59,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
             val result = ParameterStore()
             result.putString(key, value)
             subjectAbcMetadata!!.onNext(result)
-            subjectAbcMetadata.a()
+            subjectAbcMetadata.onComplete()
         }
 
         fun createTerminusApi(appContext: Context, terminusConfig: TerminusConfig): TerminusAPI {
@@ -76,8 +76,8 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
 
         private fun buildRecommendationMap(
             recommendations: CardListSectionTitles,
-            teasableContentObservable: o_2<MediaContent>,
-        ): o_2<Teaser> {
+            teasableContentObservable: Observable<MediaContent>,
+        ): Observable<Teaser> {
             val recommendationMap: MutableMap<String, String> = HashMap()
 
             // make a lookup map so teasers still have meta data
@@ -90,19 +90,19 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
                 recommendationMap[auid] = label
             }
             // Content whose id is not in the map gets a null label.
-            return teasableContentObservable.L { mediaContent: MediaContent ->
-                Teaser.apiToDomain(mediaContent, recommendationMap[mediaContent.id])
+            return teasableContentObservable.map { mediaContent: MediaContent ->
+                Teaser.apiToDomain(mediaContent, recommendationMap[mediaContent.id])!!
             }
         }
 
         private fun mapTeaserList(
-            teasableContentListObservable: o_2<MediaContent>,
-        ): o_2<Teaser> {
+            teasableContentListObservable: Observable<MediaContent>,
+        ): Observable<Teaser> {
             return teasableContentListObservable
-                .O(o_2.u())
-                .L { mediaContent ->
+                .onErrorResumeNext(Observable.empty())
+                .map { mediaContent ->
                     Teaser.apiToDomain(
-                        mediaContent, null)
+                        mediaContent, null)!!
                 }
         }
 
@@ -135,7 +135,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
 
     fun fetchTopicsContent(abcTopic: TopicItem,
                            region: String,
-                           limit: Int): o_2<ItemsEnvelope> {
+                           limit: Int): Observable<ItemsEnvelope> {
         // Edition is checked first, so an Edition never takes the region branch. A null contentUrl
         // counts as "no region".
         return if (abcTopic is Edition) {
@@ -158,10 +158,10 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
         }
     }
 
-    fun teasableWithMetadata(teasableContentObservable: o_2<Results>): ContentResult<Teaser> {
+    fun teasableWithMetadata(teasableContentObservable: Observable<Results>): ContentResult<Teaser> {
         val subjectAbcMetadata = createMetadataSubject()
         val teasableItemsObservable = teasableContentObservable
-            .s { teasableContent: Results ->
+            .doOnNext { teasableContent: Results ->
                 val updatedParamStore = ParameterStore()
                 // "next" is stored only when the envelope has a next link. count falls back to 0
                 // when absent.
@@ -171,25 +171,25 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
                 }
                 updatedParamStore.putInt("count", teasableContent.count ?: 0)
                 subjectAbcMetadata.onNext(updatedParamStore)
-                subjectAbcMetadata.a()
+                subjectAbcMetadata.onComplete()
             }
-            .F { iterable: Results -> iterable.results.items }
+            .flatMapIterable { iterable: Results -> iterable.embedded.content }
 
-        val observable: o_2<Teaser> = teasableItemsObservable
-            .n({ teasableContent: MediaContent -> when {
+        val observable: Observable<Teaser> = teasableItemsObservable
+            .concatMapEagerDelayError({ teasableContent: MediaContent -> when {
                     // docType is lowercased with Locale.US so the device locale cannot change the
                     // path segment. Articles go through content(); every other type goes through
                     // teasableContent().
                     teasableContent.docType.lowercase(Locale.US) == "article" -> {
                         terminusApi.content(teasableContent.contentSource, teasableContent.docType.lowercase(Locale.US),
                         teasableContent.id, appVersion)
-                            .X(a_2.c())
-                            .L { teaser: MediaContent -> Teaser.apiToDomain(teaser, null) }
+                            .subscribeOn(Schedulers.io())
+                            .map { teaser: MediaContent -> Teaser.apiToDomain(teaser, null)!! }
                     }
                     else -> { terminusApi.teasableContent(teasableContent.contentSource, teasableContent.docType.lowercase(Locale.US),
                         teasableContent.id, appVersion)
-                        .X(a_2.c())
-                        .L { teaser: MediaContent -> Teaser.apiToDomain(teaser, null) }
+                        .subscribeOn(Schedulers.io())
+                        .map { teaser: MediaContent -> Teaser.apiToDomain(teaser, null)!! }
                     }
                 } }, true)
 
@@ -202,9 +202,9 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
             abcUri.documentId,
             appVersion)
         val single = observable
-            .L { t -> Teaser.apiToDomain(t, null) }
-            .S()
-            .t(a_2.c())
+            .map { t -> Teaser.apiToDomain(t, null)!! }
+            .singleOrError()
+            .subscribeOn(Schedulers.io())
         return ContentSingle(single)
     }
 
@@ -212,7 +212,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
         // The check is case-sensitive and runs on the raw type, so "Collection" is rejected even
         // though the request itself lowercases the type.
         if (uri.type != "collection" && uri.type != "dynamiccollection")
-            return ContentResult(o_2.v(ApiError("Unsupported docType: ${uri.type}", 123004)))
+            return ContentResult(Observable.error(ApiError("Unsupported docType: ${uri.type}", 123004)))
         val _teasableContentObservable = terminusApi.collectionContent(
                 uri.sourceName,
                 uri.type.lowercase(Locale.US),
@@ -220,14 +220,14 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
                 appVersion,
                 limit
             )
-            .X(a_2.c())
+            .subscribeOn(Schedulers.io())
         return teasableWithMetadata(_teasableContentObservable)
     }
 
     fun fetchJustinTopic(limit: Int): ContentResult<Teaser> {
         val subjectAbcMetadata = createMetadataSubject()
         val observable = terminusApi.justinTopicContent(terminusConfig.topicsSource, appVersion, limit)
-            .s { topicsContent: ItemsEnvelope ->
+            .doOnNext { topicsContent: ItemsEnvelope ->
                 val updatedParamStore = ParameterStore()
                 // Unlike teasableWithMetadata, this reads the next link with no null check, so the
                 // envelope must carry one.
@@ -235,29 +235,29 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
                 updatedParamStore.putString("next", nextLinkArgs)
                 updatedParamStore.putInt("count", topicsContent.count.toInt())
                 subjectAbcMetadata.onNext(updatedParamStore)
-                subjectAbcMetadata.a()
+                subjectAbcMetadata.onComplete()
             }
-            .F { topicsContent: ItemsEnvelope -> topicsContent.results.items }
-            .k { topicsItem: Item -> teasableForItem(topicsItem) }
-            .L { t -> Teaser.apiToDomain(t, null) }
-            .X(a_2.c()).O(o_2.u())
+            .flatMapIterable { topicsContent: ItemsEnvelope -> topicsContent.embedded.items }
+            .concatMap { topicsItem: Item -> teasableForItem(topicsItem) }
+            .map { t -> Teaser.apiToDomain(t, null)!! }
+            .subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.empty())
         return ContentResult(observable, subjectAbcMetadata)
     }
 
     fun fetchLiveTopic(): ContentResult<AbcMediaTeaser> {
         val observable = terminusApi.liveTopicContent(terminusConfig.topicsSource, appVersion)
-            .F { topicsContent: ItemsEnvelope -> topicsContent.results.items }
-            .k { topicsItem: Item -> teasableForItem(topicsItem) }
-            .L { mediaContent: MediaContent -> AbcMediaTeaser.fromApi(mediaContent) }
-            .X(a_2.c())
+            .flatMapIterable { topicsContent: ItemsEnvelope -> topicsContent.embedded.items }
+            .concatMap { topicsItem: Item -> teasableForItem(topicsItem) }
+            .map { mediaContent: MediaContent -> AbcMediaTeaser.fromBroadcastContent(mediaContent)!! }
+            .subscribeOn(Schedulers.io())
         return ContentResult(observable)
     }
 
     fun fetchMoreAbc(): ContentResult<AbcMore> {
         val more = terminusApi.moreAbcContent(terminusConfig.topicsSource, appVersion)
-            .F { moreContent: MoreContent -> moreContent.results.items }
-                .L { item: MoreContentItem -> AbcMore.fromApi(item) }
-                .X(a_2.c())
+            .flatMapIterable { moreContent: PromotionsEnvelope -> moreContent.embedded.more }
+                .map { item: Promotion -> AbcMore.fromMoreContent(item)!! }
+                .subscribeOn(Schedulers.io())
         return ContentResult(more)
     }
 
@@ -269,102 +269,102 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
         return if (abcTopic.reference != null) {
             val uriObservable = AbcRecommendations.getInstance()
                 .getRecommendations(abcTopic.reference)
-                .v()
-                .s { recommendations: CardListSectionTitles ->
+                .toObservable()
+                .doOnNext { recommendations: CardListSectionTitles ->
                     copyRecommendationFields(abcTopic, recommendations)
                 }
-                .F { abcUri: CardListSectionTitles -> abcUri.items }
-                .L { recommendation -> Uri.parse(recommendation.rid) }
-                .L { uri: Uri -> uriToContentUri(uri) }
-            ContentResult(uriObservable.X(a_2.c()))
+                .flatMapIterable { abcUri: CardListSectionTitles -> abcUri.items }
+                .map { recommendation -> Uri.parse(recommendation.rid) }
+                .map { uri: Uri -> uriToContentUri(uri) }
+            ContentResult(uriObservable.subscribeOn(Schedulers.io()))
         } else {
             val filteredUriObservable = fetchTopicsContent(abcTopic, region, limit)
-                .x { schedule: ItemsEnvelope -> schedule.count != 0 }
-                .F { results: ItemsEnvelope -> results.results.items }
-                .L { topicsItem: Item ->
+                .filter { schedule: ItemsEnvelope -> schedule.count != 0 }
+                .flatMapIterable { results: ItemsEnvelope -> results.embedded.items }
+                .map { topicsItem: Item ->
                     ContentUri.of(topicsItem.id, topicsItem.docType, topicsItem.source)
                 }
-            ContentResult(filteredUriObservable.X(a_2.c()))
+            ContentResult(filteredUriObservable.subscribeOn(Schedulers.io()))
         }
     }
 
     fun fetchAbcNewsTeasers(abcTopic: TopicItem, region: String, limit: Int): ContentResult<Teaser> {
         val subjectAbcMetadata = createMetadataSubject()
         val observable = getAbcNewsTeasers(subjectAbcMetadata, abcTopic, region, limit)
-            .X(a_2.c())
-            .O(o_2.u())
+            .subscribeOn(Schedulers.io())
+            .onErrorResumeNext(Observable.empty())
         return ContentResult(observable, subjectAbcMetadata)
     }
 
     fun fetchTeasersByUris(uris: List<ContentUri>): ContentResult<Teaser> {
-        val _teasableContentObservable = o_2.I(uris)
-            .k { (source, docType, id) ->
+        val _teasableContentObservable = Observable.fromIterable(uris)
+            .concatMap { (source, docType, id) ->
                 terminusApi.teasableContent(source, docType.lowercase(Locale.US),
                     id, appVersion)
-                .X(a_2.c())
+                .subscribeOn(Schedulers.io())
             }
-        val observable = mapTeaserList(_teasableContentObservable).X(a_2.c()).O(o_2.u())
+        val observable = mapTeaserList(_teasableContentObservable).subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.empty())
         return ContentResult(observable)
     }
 
     fun fetchTopics(): ContentResult<TopicItem> {
         val observable = terminusApi.topics(terminusConfig.topicsSource,
             appVersion)
-            .L { topics: TopicsEnvelope -> topics.results.items }
-            .F { items -> items }
-            .L { topicsItem: Topic -> TopicItem.fromApi(topicsItem) }
-            .X(a_2.c())
+            .map { topics: TopicsEnvelope -> topics.embedded.topics }
+            .flatMapIterable { items -> items }
+            .map { topicsItem: Topic -> TopicItem.fromTopic(topicsItem)!! }
+            .subscribeOn(Schedulers.io())
         return ContentResult(observable)
     }
 
     fun fetchTopicsFromUrl(teasersUrl: String): ContentResult<Teaser> {
         val subjectAbcMetadata = createMetadataSubject()
-        val observable: o_2<Teaser> = terminusApi.topicsContent(teasersUrl)
-            .s { topicsContent: ItemsEnvelope ->
+        val observable: Observable<Teaser> = terminusApi.topicsContent(teasersUrl)
+            .doOnNext { topicsContent: ItemsEnvelope ->
                 val updatedParamStore = ParameterStore()
                 val nextLinkArgs = topicsContent.links.next.href
                 updatedParamStore.putString("next", nextLinkArgs)
                 updatedParamStore.putInt("count", topicsContent.count.toInt())
                 subjectAbcMetadata.onNext(updatedParamStore)
-                subjectAbcMetadata.a()
+                subjectAbcMetadata.onComplete()
             }
-            .F { topicsContent: ItemsEnvelope -> topicsContent.results.items }
-            .k { topicsItem: Item -> teasableForItem(topicsItem) }
-            .L { t -> Teaser.apiToDomain(t, null) }
-            .X(a_2.c()).O(o_2.u())
+            .flatMapIterable { topicsContent: ItemsEnvelope -> topicsContent.embedded.items }
+            .concatMap { topicsItem: Item -> teasableForItem(topicsItem) }
+            .map { t -> Teaser.apiToDomain(t, null)!! }
+            .subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.empty())
         return ContentResult(observable, subjectAbcMetadata)
     }
 
     fun getAbcNewsTeasers(
-        subjectAbcMetadata: b_2<ParameterStore>?,
+        subjectAbcMetadata: BehaviorSubject<ParameterStore>?,
         abcTopic: TopicItem,
         region: String,
-        limit: Int): o_2<Teaser> {
+        limit: Int): Observable<Teaser> {
         return if (abcTopic.reference != null) {
             AbcRecommendations.getInstance()
                 .getRecommendations(abcTopic.reference)
-                .v()
-                .s { recommendations: CardListSectionTitles ->
+                .toObservable()
+                .doOnNext { recommendations: CardListSectionTitles ->
                     copyRecommendationFields(abcTopic, recommendations)
                 }
-                .z { recommendations: CardListSectionTitles ->
-                    val _teasableContentListObservable = o_2.I(recommendationsToAbcUris(recommendations, limit))
-                        .k { (source, docType, id) ->
+                .flatMap { recommendations: CardListSectionTitles ->
+                    val _teasableContentListObservable = Observable.fromIterable(recommendationsToAbcUris(recommendations, limit))
+                        .concatMap { (source, docType, id) ->
                             terminusApi.teasableContent(source, docType.lowercase(Locale.US),
                                 id, appVersion)
-                                .X(a_2.c())
+                                .subscribeOn(Schedulers.io())
                         }
                     buildRecommendationMap(recommendations, _teasableContentListObservable)
                 }
         } else {
             mapTeaserList(
                 fetchTopicsContent(abcTopic, region, limit)
-                    .x { schedule -> schedule!!.count != 0 }
-                    .s { topicsContent ->
+                    .filter { schedule -> schedule!!.count != 0 }
+                    .doOnNext { topicsContent ->
                         addMetadata(subjectAbcMetadata, "next", topicsContent!!.links.next?.href)
                     }
-                    .F { topicsContent -> topicsContent!!.results.items }
-                    .k { topicsItem: Item -> teasableForItem(topicsItem) }
+                    .flatMapIterable { topicsContent -> topicsContent!!.embedded.items }
+                    .concatMap { topicsItem: Item -> teasableForItem(topicsItem) }
             )
         }
     }
@@ -380,7 +380,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
         item.docType.lowercase(Locale.US),
         item.id,
         appVersion)
-        .X(a_2.c())
+        .subscribeOn(Schedulers.io())
 
     private fun uriToContentUri(uri: Uri): ContentUri {
         // The host becomes the docType and the scheme the source. Every '/' in the path is removed

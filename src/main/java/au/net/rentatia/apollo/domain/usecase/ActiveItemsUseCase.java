@@ -19,7 +19,7 @@ public class ActiveItemsUseCase extends UseCase.ItemUseCase {
         // Emits one item per topic that is neither a default section nor mandatory, one at a time
         // rather than as a list.
         return new ObservableResult<>(this.terminusRepository.fetchTopics().getObservable()
-                .M(m10.a_2.a())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
                 .filter(teaser -> !ArticleMapper.isDefaultSection(teaser.getId()))
                 .filter(teaser -> !teaser.getMandatory())
                 .map(TopicItem::new));

@@ -24,6 +24,6 @@ public class EpisodesUseCase extends UseCase.StreamStoryUseCase {
         final String regionCode = LocationHelper.getRegionOrDefault(savedLocationStore.getEditLocalNews());
         // The region from the saved location is passed where the schedule use case passes a date.
         return new ObservableResult<>(terminusRepository.fetchAbcNewsTeasers(getTeasersRequest.getTopicItem().getTopic(), regionCode, getTeasersRequest.getLimit()).getObservable()
-                .M(m10.a_2.a()));
+                .observeOn(io.reactivex.schedulers.Schedulers.computation()));
     }
 }

@@ -28,7 +28,7 @@ public class ExcludingListUseCase extends UseCase.ListUseCase {
         // Offers only topics the user has not selected; default sections and mandatory topics are
         // never included.
         return new SingleResult<>(this.terminusRepository.fetchTopics().getObservable()
-                .M(m10.a_2.a())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
                 .filter(x -> !ArticleMapper.isDefaultSection(x.getId()))
                 .filter(x -> !x.getMandatory())
                 .filter(x -> !selectedTopics.contains(x.getId()))

@@ -26,7 +26,7 @@ public class FeaturedListUseCase extends UseCase.ListOfItemsUseCase {
     @Override
     public SingleResult<List<TopicItem>> executeSingle(EmptyRequest emptyRequest) {
         return new SingleResult<>(terminusRepository.fetchTopics().getObservable()
-                .M(m10.a_2.a())
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
                 .filter(item -> !ArticleMapper.isDefaultSection(item.getId()))
                 .toList()
                 .map(items -> buildFeatured(items)));

@@ -32,7 +32,7 @@ public class ItemSchedulesUseCase extends UseCase.GroupedListUseCase {
         final List<TopicItem> topicItemList = new ArrayList<>();
         return new SingleResult<>(Observable.fromIterable(scheduleRequest.getTopics())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                .s(topicItem -> fetchSchedule(map, scheduleRequest, topicItem))
+                .doOnNext(topicItem -> fetchSchedule(map, scheduleRequest, topicItem))
                 .toList()
                 .map(array -> map));
     }

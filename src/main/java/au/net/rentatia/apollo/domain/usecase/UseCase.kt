@@ -56,13 +56,13 @@ abstract class UseCase<P : UseCase.UseCaseParams, R> {
 
     abstract class StringResultUseCase : SingleUseCase<StreamRequest, String>()
 
-    abstract class ListUseCase : SingleUseCase<EmptyRequest, List<TopicItem>>()
+    abstract class ListUseCase : SingleUseCase<EmptyRequest, @JvmSuppressWildcards List<TopicItem>>()
 
-    abstract class ListOfItemsUseCase : SingleUseCase<EmptyRequest, List<TopicItem>>()
+    abstract class ListOfItemsUseCase : SingleUseCase<EmptyRequest, @JvmSuppressWildcards List<TopicItem>>()
 
     abstract class FlagUseCase : SingleUseCase<TopicListRequest, Boolean>()
 
-    abstract class GroupedListUseCase : SingleUseCase<ScheduleRequest, Map<TopicItem, List<Teaser>>>()
+    abstract class GroupedListUseCase : SingleUseCase<ScheduleRequest, @JvmSuppressWildcards Map<TopicItem, List<Teaser>>>()
 
     abstract class MapByKeyUseCase {
         abstract fun fetchItemMap(emptyRequest: EmptyRequest): SingleResult<Map<LocationSource, UserLocation>>

@@ -1,0 +1,63 @@
+package au.net.rentatia.terminus.domain
+
+import app.analytics.params.SearchRequest
+import app.analytics.params.SectionRequest
+import app.content4.ContentUri
+import app.content4.TopicItem
+import au.net.rentatia.apollo.domain.usecase.LoadContentUseCase
+import au.net.rentatia.apollo.domain.usecase.LoadUrlUseCase
+import au.net.rentatia.terminus.api.interfaces.TerminusAPI
+import errors.ApiError
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServers
+
+/** The content API's REST repository against the stand-in server: paging, collections and its error rules. */
+@RunWith(RobolectricTestRunner::class)
+class TerminusRepositoryTest {
+    private val servers = StubServers.start(0)
+    private val config = DataSourceConfig(TerminusAPI.Version.V2, servers.url, "news", "key", CachePolicy.NO_CACHE, "test",
+        servers.url, null, DataSourceConfig.LogLevel.NONE)
+    private val repository = TerminusRepository(TerminusRepository.createTerminusApi(RuntimeEnvironment.getApplication(), config), config)
+
+    @After
+    fun stop() = servers.stop()
+
+    @Test
+    fun justInPagesFollowTheNextLink() {
+        val first = repository.fetchJustinTopic(2)
+        val metadata = first.metadata!!.test()
+        val page1 = first.observable.toList().blockingGet().map { it.identifier }
+        val next = metadata.values().single()["next"]!!
+        val page2 = LoadUrlUseCase(repository).execute(SearchRequest(next)).observable.toList().blockingGet().map { it.identifier }
+
+        assertEquals(2, page1.size)
+        assertEquals(2, page2.size)
+        assertTrue(page1.intersect(page2.toSet()).isEmpty())
+    }
+
+    @Test
+    fun collectionGivesItsTeasersAndCountButOnlyCollectionsAreAsked() {
+        val result = LoadContentUseCase(repository).execute(SectionRequest(ContentUri.of("6640572", "collection", "coremedia"), 3))
+        val metadata = result.metadata!!.test()
+        assertEquals(3, result.observable.toList().blockingGet().size)
+        assertEquals("3", metadata.values().single()["count"])
+
+        val error = repository.fetchCollection(ContentUri.ofArticle("101"), null).observable.test().await().errors().single()
+        assertEquals(123004, (error as ApiError).code)
+    }
+
+    @Test
+    fun topicTeasersAreFetchedAndAnUnknownTopicGivesNone() {
+        val politics = repository.fetchAbcNewsTeasers(TopicItem("103104972"), "", 5).observable.toList().blockingGet()
+        val unknown = repository.fetchAbcNewsTeasers(TopicItem("no-such-topic"), "", 5).observable.test().await()
+
+        assertTrue(politics.isNotEmpty() && politics.all { it.identifier.isNotEmpty() })
+        unknown.assertNoErrors().assertNoValues()
+    }
+}
