@@ -74,26 +74,6 @@ var recommendationsApi: RecommendationsAPIInterface? = null
 var retrofit: Retrofit? = null
 
 /**
- * Plays the top-out animation on a visible view and hides it.
- *
- * @return true if the view was visible, false otherwise.
- */
-fun j1(context: Context, view: View, listener: Animation.AnimationListener?): Boolean {
-    // GONE and INVISIBLE views are left untouched and report false.
-    if (view.visibility == View.VISIBLE) {
-        val animation = AnimationUtils.loadAnimation(context, android.AbcApplication.R.anim.top_out)
-        if (listener != null) {
-            animation.setAnimationListener(listener)
-        }
-        view.startAnimation(animation)
-        // Visibility changes at once rather than when the animation ends.
-        view.visibility = View.INVISIBLE
-        return true
-    }
-    return false
-}
-
-/**
  * Clickable column showing the image, the headline and the timestamp.
  *
  * Bits 0x10, 0x20 and 0x40 of [defaults] select the default modifier, featured flag and badge count.
@@ -172,15 +152,6 @@ fun k(
     scope.endRestartable()?.updateScope { nextComposer: UiComposer, _: Int ->
         k(image, headline, timestamp, onClick, resolvedModifier, featured, badge, nextComposer, changed or 1, defaults)
     }
-}
-
-/**
- * Returns the primary name, else the secondary name, else an empty string.
- */
-fun NamedItem.k0(): String {
-    // Only null falls through, so an empty primaryName is returned as is. Both being null gives
-    // "".
-    return primaryName() ?: secondaryName() ?: ""
 }
 
 fun k1(module: DispatcherModule): CoroutineDispatcher {
@@ -371,19 +342,6 @@ fun l0(localKey: LocalKey<*>, composer: UiComposer): ImageLoaderApi {
     // Every path leaves loader non-null here, whether it was consumed, read from the store or just
     // created.
     return loader!!
-}
-
-fun Context.l1(@ArrayRes arrayRes: Int): IntArray {
-    val ta = resources.obtainTypedArray(arrayRes)
-    val ids = IntArray(ta.length())
-    for (i in ids.indices) {
-        // Entries that are not resource references read as 0.
-        ids[i] = ta.getResourceId(i, 0)
-    }
-    // The typed array is recycled once read. ids is a separate int array, so it stays usable
-    // afterwards.
-    ta.recycle()
-    return ids
 }
 
 /**
@@ -591,9 +549,4 @@ fun n(
     scope.endRestartable()?.updateScope { nextComposer: UiComposer, _: Int ->
         n(text, nextComposer, changed or 1)
     }
-}
-
-fun Context.n0(@DrawableRes drawableResId: Int): Drawable {
-    // A null drawable throws IllegalStateException naming the id.
-    return checkNotNull(DrawableCompatLoader.getDrawable(this, drawableResId)) { "Invalid resource ID: $drawableResId" }
 }
