@@ -884,28 +884,6 @@ object CanvasUtils {
         return ImageHeaderParser.ImageType.UNKNOWN
     }
 
-    @JvmStatic
-    fun TitleText(title: String, parentComposer: no, changed: Int) {
-        var dirty = changed
-        val composer = parentComposer.o(568912220)
-        if ((changed and 0xe) == 0) {
-            dirty = (if (composer.N(title)) 4 else 2) or changed
-        }
-        // Skipping needs bit 1 set and bits 0 and 3 clear; a 2 stored above qualifies, a 4 does
-        // not.
-        if (((dirty and 0xb) xor 2) == 0 && composer.r()) {
-            composer.z()
-        } else {
-            `in`.c(
-                title, MediaSessionCompat.a5(qv.a.a, 0.0f, 12, 0.0f, 0.0f, 13), 0L, 0L, null, null, null, 0L, null, null,
-                0L, 2, false, 1, null, composer.A(ln.a_4).h, composer, (dirty and 0xe) or 0x30, 3136, 22524
-            )
-        }
-        composer.v()?.a { nextComposer: no, _: Int ->
-            TitleText(title, nextComposer, changed or 1)
-        }
-    }
-
     /**
      * Fetches the current user and checks whether their consent is valid.
      *
@@ -967,98 +945,6 @@ object CanvasUtils {
         } else {
             // Any other type is written through n as its toString text.
             writer.n(value.toString())
-        }
-    }
-
-    @JvmStatic
-    fun SubtitleText(title: String, parentComposer: no, changed: Int) {
-        val composer = parentComposer.o(568913394)
-        val dirty = if ((changed and 0xe) == 0) {
-            (if (composer.N(title)) 4 else 2) or changed
-        } else {
-            changed
-        }
-        if (((dirty and 0xb) xor 2) == 0 && composer.r()) {
-            composer.z()
-        } else {
-            val providedValues = arrayOfNulls<dq>(1)
-            val contentAlpha = sj.a_4
-            composer.e(575700177)
-            composer.e(-1499253717)
-            val textColor = composer.A(tj.a_4).h
-            // Medium-emphasis alpha, depending on the theme and the luminance of the text color
-            val alpha = if (if (composer.A(pj.a_4).m()) !(MediaSessionCompat.v4(textColor) > 0.5) else !(MediaSessionCompat.v4(textColor) < 0.5)) 0.6f else 0.74f
-            composer.K()
-            composer.K()
-            providedValues[0] = contentAlpha.b(alpha)
-            val content = { innerComposer: no, innerChanged: Int ->
-                if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.r()) {
-                    innerComposer.z()
-                } else {
-                    val textModifier = MediaSessionCompat.a5(
-                        MediaSessionCompat.Y4(qv.a.a, 16, 0.0f, 2), 0.0f, 14, 0.0f, 0.0f, 13
-                    )
-                    val style = innerComposer.A(ln.a_4).h
-                    `in`.c(
-                        title, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, null, style,
-                        innerComposer, (dirty and 0xe) or 0x30, 3136, 22524
-                    )
-                }
-            }
-            MediaSessionCompat.l(
-                providedValues,
-                MediaSessionCompat.G1(composer, -819893827, true, content) as (no, Int) -> Unit,
-                composer,
-                56
-            )
-        }
-        composer.v()?.a { nextComposer: no, _: Int ->
-            SubtitleText(title, nextComposer, changed or 1)
-        }
-    }
-
-    @JvmStatic
-    fun CaptionText(title: String, parentComposer: no, changed: Int) {
-        val composer = parentComposer.o(568912604)
-        val dirty = if ((changed and 0xe) == 0) {
-            (if (composer.N(title)) 4 else 2) or changed
-        } else {
-            changed
-        }
-        if (((dirty and 0xb) xor 2) == 0 && composer.r()) {
-            composer.z()
-        } else {
-            val providedValues = arrayOfNulls<dq>(1)
-            val contentAlpha = sj.a_4
-            composer.e(575700177)
-            composer.e(-1499253717)
-            val textColor = composer.A(tj.a_4).h
-            // Medium-emphasis alpha, depending on the theme and the luminance of the text color
-            val alpha = if (if (composer.A(pj.a_4).m()) !(MediaSessionCompat.v4(textColor) > 0.5) else !(MediaSessionCompat.v4(textColor) < 0.5)) 0.6f else 0.74f
-            composer.K()
-            composer.K()
-            providedValues[0] = contentAlpha.b(alpha)
-            val content = { innerComposer: no, innerChanged: Int ->
-                if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.r()) {
-                    innerComposer.z()
-                } else {
-                    val textModifier = MediaSessionCompat.a5(qv.a.a, 0.0f, 14, 0.0f, 0.0f, 13)
-                    val style = innerComposer.A(ln.a_4).h
-                    `in`.c(
-                        title, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, null, style,
-                        innerComposer, (dirty and 0xe) or 0x30, 3136, 22524
-                    )
-                }
-            }
-            MediaSessionCompat.l(
-                providedValues,
-                MediaSessionCompat.G1(composer, -819893613, true, content) as (no, Int) -> Unit,
-                composer,
-                56
-            )
-        }
-        composer.v()?.a { nextComposer: no, _: Int ->
-            CaptionText(title, nextComposer, changed or 1)
         }
     }
 

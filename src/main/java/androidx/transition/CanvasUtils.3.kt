@@ -238,27 +238,6 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun UiModifier.clickableNoIndication(onClick: () -> Unit): UiModifier {
-        return MediaSessionCompat.J1(this, null, { modifier: UiModifier, composer: UiComposer, _: Int ->
-            composer.startReplaceableGroup(-755031181)
-            composer.startReplaceableGroup(-3687241)
-            // The interaction tracker is remembered by the composer, so the same instance survives
-            // recompositions. A new one is made only when the slot is still empty.
-            var interactionSource = composer.rememberedValue()
-            if (interactionSource === UiComposer.Companion.empty) {
-                interactionSource = MutableInteractionTracker()
-                composer.updateRememberedValue(interactionSource)
-            }
-            composer.endReplaceableGroup()
-            val clickable = MediaSessionCompat.z1(
-                modifier, interactionSource as InteractionTracker, null, false, null, null, onClick, 28
-            )
-            composer.endReplaceableGroup()
-            clickable
-        }, 1)
-    }
-
-    @JvmStatic
     fun LogWriter.logError(tag: String, throwable: Throwable) {
         // The log call is skipped unless the writer's minimum level lets level 6 through.
         if (getMinLevel() <= 6) {

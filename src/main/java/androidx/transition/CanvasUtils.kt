@@ -27,6 +27,20 @@ import android.widget.ImageView
 import androidx.annotation.ArrayRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import androidx.work.BackoffPolicy
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
@@ -798,5 +812,47 @@ object CanvasUtils {
             }
         }
         return builder.toString()
+    }
+
+    @Composable
+    @JvmStatic
+    fun TitleText(title: String) {
+        Text(
+            title, Modifier.padding(top = 12.dp), overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 1,
+            style = MaterialTheme.typography.subtitle2
+        )
+    }
+
+    @Composable
+    @JvmStatic
+    fun SubtitleText(title: String) {
+        // Medium-emphasis alpha, depending on the theme and the luminance of the text color
+        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+            Text(
+                title, Modifier.padding(horizontal = 16.dp).padding(top = 14.dp), overflow = TextOverflow.Ellipsis,
+                softWrap = false, maxLines = 1, style = MaterialTheme.typography.subtitle2
+            )
+        }
+    }
+
+    @Composable
+    @JvmStatic
+    fun CaptionText(title: String) {
+        // Medium-emphasis alpha, depending on the theme and the luminance of the text color
+        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+            Text(
+                title, Modifier.padding(top = 14.dp), overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 1,
+                style = MaterialTheme.typography.subtitle2
+            )
+        }
+    }
+
+    @JvmStatic
+    fun Modifier.clickableNoIndication(onClick: () -> Unit): Modifier {
+        return composed {
+            // The interaction source is remembered, so the same instance survives recompositions.
+            val interactionSource = remember { MutableInteractionSource() }
+            clickable(interactionSource, null, onClick = onClick)
+        }
     }
 }
