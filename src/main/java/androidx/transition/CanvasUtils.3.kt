@@ -101,53 +101,6 @@ object CanvasUtils {
     @JvmField
     var retrofit: Retrofit? = null
 
-    /**
-     * The expected layout is an int count, then that many pairs of (UTF string, boolean). Null
-     * input, or a zero or negative count, gives an empty UriTriggers.
-     */
-    @JvmStatic
-    fun readFromBytes(array: ByteArray?): UriTriggers {
-        val bundle = UriTriggers()
-        if (array == null) {
-            return bundle
-        }
-        val `in` = ByteArrayInputStream(array)
-        var ois: ObjectInputStream? = null
-        try {
-            ois = ObjectInputStream(`in`)
-            try {
-                var count = ois.readInt()
-                while (count > 0) {
-                    val uri = Uri.parse(ois.readUTF())
-                    val allowColdState = ois.readBoolean()
-                    val config = UriTriggers.Trigger(uri, allowColdState)
-                    bundle.triggers.add(config)
-                    count--
-                }
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-        } catch (e: IOException) {
-            e.printStackTrace()
-        } finally {
-            // Both streams are closed separately, so a failure closing one still lets the other be
-            // closed.
-            try {
-                if (ois != null) {
-                    ois.close()
-                }
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-            try {
-                `in`.close()
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-        }
-        return bundle
-    }
-
     @JvmStatic
     fun View.isCreditCardInput(): Boolean {
         // Only a TextView can be checked. Every other View returns false.

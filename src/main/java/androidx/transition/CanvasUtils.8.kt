@@ -140,23 +140,6 @@ object CanvasUtils {
     }
 
     /**
-     * Convert a [t31] into an [Int] value
-     */
-    @JvmStatic
-    fun o1(state: t31): Int =
-            when (state.ordinal) {
-                // Ordinals 0 to 5 map one-to-one to the same integers. Any other ordinal throws,
-                // so a new constant needs its own branch here.
-                0 -> 0
-                1 -> 1
-                2 -> 2
-                3 -> 3
-                4 -> 4
-                5 -> 5
-                else -> throw IllegalArgumentException("Could not convert $state to int")
-            }
-
-    /**
      * Shows [text] in the theme's body text style.
      */
     @JvmStatic
@@ -583,11 +566,4 @@ object CanvasUtils {
         })
     }
 
-    /**
-     * Falls back to ARGB_8888 for a missing config or one rejected by [O0].
-     */
-    @JvmStatic
-    fun t1(config: Bitmap.Config?): Bitmap.Config {
-        return if (config == null || O0(config)) Bitmap.Config.ARGB_8888 else config
-    }
 }

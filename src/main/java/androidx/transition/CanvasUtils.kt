@@ -42,6 +42,7 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.work.BackoffPolicy
+import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import app.resources.DrawableIds
@@ -68,7 +69,10 @@ import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.util.Assertions
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
+import java.io.ByteArrayInputStream
+import java.io.IOException
 import java.io.InterruptedIOException
+import java.io.ObjectInputStream
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.net.SocketTimeoutException
@@ -854,5 +858,77 @@ object CanvasUtils {
             val interactionSource = remember { MutableInteractionSource() }
             clickable(interactionSource, null, onClick = onClick)
         }
+    }
+
+    /**
+     * Falls back to ARGB_8888 for a missing config or one rejected by [isHardwareBitmapConfig].
+     */
+    @JvmStatic
+    fun t1(config: Bitmap.Config?): Bitmap.Config {
+        return if (config == null || isHardwareBitmapConfig(config)) Bitmap.Config.ARGB_8888 else config
+    }
+
+    /**
+     * Convert a [WorkInfo.State] into an [Int] value
+     */
+    @JvmStatic
+    fun o1(state: WorkInfo.State): Int =
+            when (state.ordinal) {
+                // Ordinals 0 to 5 map one-to-one to the same integers. Any other ordinal throws,
+                // so a new constant needs its own branch here.
+                0 -> 0
+                1 -> 1
+                2 -> 2
+                3 -> 3
+                4 -> 4
+                5 -> 5
+                else -> throw IllegalArgumentException("Could not convert $state to int")
+            }
+
+    /**
+     * The expected layout is an int count, then that many pairs of (UTF string, boolean). Null
+     * input, or a zero or negative count, gives an empty set.
+     */
+    @JvmStatic
+    fun readFromBytes(array: ByteArray?): Set<Constraints.ContentUriTrigger> {
+        val bundle = mutableSetOf<Constraints.ContentUriTrigger>()
+        if (array == null) {
+            return bundle
+        }
+        val `in` = ByteArrayInputStream(array)
+        var ois: ObjectInputStream? = null
+        try {
+            ois = ObjectInputStream(`in`)
+            try {
+                var count = ois.readInt()
+                while (count > 0) {
+                    val uri = Uri.parse(ois.readUTF())
+                    val allowColdState = ois.readBoolean()
+                    val config = Constraints.ContentUriTrigger(uri, allowColdState)
+                    bundle.add(config)
+                    count--
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        } finally {
+            // Both streams are closed separately, so a failure closing one still lets the other be
+            // closed.
+            try {
+                if (ois != null) {
+                    ois.close()
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            try {
+                `in`.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        return bundle
     }
 }
