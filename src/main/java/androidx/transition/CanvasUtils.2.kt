@@ -755,32 +755,6 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    @Throws(IOException::class)
-    fun getImageType(list: List<ImageHeaderParser>, inputStream: InputStream?, arrayPool: yv2): ImageHeaderParser.ImageType {
-        // A null stream gives UNKNOWN without running any parser.
-        var stream: InputStream = inputStream ?: return ImageHeaderParser.ImageType.UNKNOWN
-        // An InputStream honors mark and reset only when markSupported is true, so any other
-        // stream is wrapped in ty2 first.
-        if (!stream.markSupported()) {
-            stream = ty2(stream, arrayPool)
-        }
-        // Marks 5 * 1024 * 1024 = 5,242,880 bytes. InputStream only guarantees reset within the
-        // read limit, so a parser reading further may make the reset fail with IOException.
-        stream.mark(5 * 1024 * 1024)
-        val markedStream = stream
-        return getTypeFromParsers(list, object : vt2 {
-            override fun a(parser: ImageHeaderParser): ImageHeaderParser.ImageType {
-                try {
-                    return parser.b(markedStream)
-                } finally {
-                    // Rewind so the next parser reads from the start
-                    markedStream.reset()
-                }
-            }
-        })
-    }
-
-    @JvmStatic
     fun putRegionValues(region: Region, service: String, endpoint: String, bypass: Boolean, secureEndpoint: Boolean) {
         val endpoints = region.c
         val bypassFlags = region.d
@@ -868,22 +842,6 @@ object CanvasUtils {
         }
     }
 
-    @JvmStatic
-    @Throws(IOException::class)
-    fun getTypeFromParsers(list: List<ImageHeaderParser>, vt: vt2): ImageHeaderParser.ImageType {
-        val size = list.size
-        // List order is priority: the first parser returning anything but UNKNOWN wins, and later
-        // ones are not called. An empty list, or all parsers returning UNKNOWN, gives UNKNOWN; an
-        // IOException from a parser ends the search.
-        for (i in 0 until size) {
-            val result = vt.a(list[i])
-            if (result != ImageHeaderParser.ImageType.UNKNOWN) {
-                return result
-            }
-        }
-        return ImageHeaderParser.ImageType.UNKNOWN
-    }
-
     /**
      * Fetches the current user and checks whether their consent is valid.
      *
@@ -900,52 +858,6 @@ object CanvasUtils {
         val consentStatus = awaitConsentStatus()
         // Any status other than VALID_CONSENT pairs the user with false.
         return Pair(user, consentStatus == ConsentStatus.VALID_CONSENT)
-    }
-
-    @JvmStatic
-    @Throws(IOException::class)
-    fun writeJsonValue(value: Any?, writer: wr2) {
-        if (value == null) {
-            writer.j()
-        } else if (value is Map<*, *>) {
-            writer.c()
-            for ((key, entryValue) in value) {
-                // A null map key throws NullPointerException. Other keys are written as their
-                // toString text, so two distinct keys with the same text are both written.
-                writer.g(key!!.toString())
-                // Maps and lists recurse, so call depth grows with their nesting depth.
-                writeJsonValue(entryValue, writer)
-            }
-            writer.f()
-        } else if (value is List<*>) {
-            writer.b()
-            for (item in value) {
-                writeJsonValue(item, writer)
-            }
-            (writer as vr2).p(1, 2, "]")
-        } else if (value is Boolean) {
-            val utf8Writer = writer as vr2
-            utf8Writer.s()
-            utf8Writer.o()
-            // Booleans are written as the bare text true or false.
-            utf8Writer.g.x0(if (value) "true" else "false")
-            utf8Writer.d[utf8Writer.a - 1]++
-        } else if (value is Number) {
-            val utf8Writer = writer as vr2
-            val text = value.toString()
-            // Double and Float render non-finite values as these strings, so they are rejected
-            // before anything for this value is written.
-            if (text == "-Infinity" || text == "Infinity" || text == "NaN") {
-                throw IllegalArgumentException("Numeric values must be finite, but was $value")
-            }
-            utf8Writer.s()
-            utf8Writer.o()
-            utf8Writer.g.x0(text)
-            utf8Writer.d[utf8Writer.a - 1]++
-        } else {
-            // Any other type is written through n as its toString text.
-            writer.n(value.toString())
-        }
     }
 
 }

@@ -63,14 +63,19 @@ import au.net.rentatia.recommendations.RecommendationsAPIInterface
 import com.amazonaws.AbortedException
 import com.amazonaws.AmazonServiceException
 import com.amazonaws.ClientConfiguration
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.gigya.android.sdk.account.models.Profile
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.util.Assertions
+import com.squareup.moshi.JsonWriter
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import java.io.ByteArrayInputStream
 import java.io.IOException
+import java.io.InputStream
 import java.io.InterruptedIOException
 import java.io.ObjectInputStream
 import java.lang.reflect.InvocationTargetException
@@ -930,5 +935,83 @@ object CanvasUtils {
             }
         }
         return bundle
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun getImageType(list: List<ImageHeaderParser>, inputStream: InputStream?, arrayPool: ArrayPool): ImageHeaderParser.ImageType {
+        // A null stream gives UNKNOWN without running any parser.
+        var stream: InputStream = inputStream ?: return ImageHeaderParser.ImageType.UNKNOWN
+        // An InputStream honors mark and reset only when markSupported is true, so any other
+        // stream is wrapped in a RecyclableBufferedInputStream first.
+        if (!stream.markSupported()) {
+            stream = RecyclableBufferedInputStream(stream, arrayPool)
+        }
+        // Marks 5 * 1024 * 1024 = 5,242,880 bytes. InputStream only guarantees reset within the
+        // read limit, so a parser reading further may make the reset fail with IOException.
+        stream.mark(5 * 1024 * 1024)
+        val markedStream = stream
+        return getTypeFromParsers(list) { parser ->
+            try {
+                parser.getType(markedStream)
+            } finally {
+                // Rewind so the next parser reads from the start
+                markedStream.reset()
+            }
+        }
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun getTypeFromParsers(list: List<ImageHeaderParser>, vt: (ImageHeaderParser) -> ImageHeaderParser.ImageType): ImageHeaderParser.ImageType {
+        val size = list.size
+        // List order is priority: the first parser returning anything but UNKNOWN wins, and later
+        // ones are not called. An empty list, or all parsers returning UNKNOWN, gives UNKNOWN; an
+        // IOException from a parser ends the search.
+        for (i in 0 until size) {
+            val result = vt(list[i])
+            if (result != ImageHeaderParser.ImageType.UNKNOWN) {
+                return result
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun writeJsonValue(value: Any?, writer: JsonWriter) {
+        if (value == null) {
+            writer.nullValue()
+        } else if (value is Map<*, *>) {
+            writer.beginObject()
+            for ((key, entryValue) in value) {
+                // A null map key throws NullPointerException. Other keys are written as their
+                // toString text, so two distinct keys with the same text are both written.
+                writer.name(key!!.toString())
+                // Maps and lists recurse, so call depth grows with their nesting depth.
+                writeJsonValue(entryValue, writer)
+            }
+            writer.endObject()
+        } else if (value is List<*>) {
+            writer.beginArray()
+            for (item in value) {
+                writeJsonValue(item, writer)
+            }
+            writer.endArray()
+        } else if (value is Boolean) {
+            // Booleans are written as the bare text true or false.
+            writer.value(value)
+        } else if (value is Number) {
+            val text = value.toString()
+            // Double and Float render non-finite values as these strings, so they are rejected
+            // before anything for this value is written.
+            if (text == "-Infinity" || text == "Infinity" || text == "NaN") {
+                throw IllegalArgumentException("Numeric values must be finite, but was $value")
+            }
+            writer.value(value)
+        } else {
+            // Any other type is written as its toString text.
+            writer.value(value.toString())
+        }
     }
 }
