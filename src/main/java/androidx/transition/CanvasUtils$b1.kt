@@ -1,12 +1,10 @@
 package androidx.transition
 
-import unnamed.LambdaBase0
-import unnamed.LambdaFunction0
-import unnamed.UnitValue
+import kotlin.jvm.internal.Lambda
 
 /**
  * Zero-argument function that does nothing and returns Unit.
  */
-object `CanvasUtils$b1`: LambdaBase0(0), LambdaFunction0 {
-    override fun invoke(): Any? = UnitValue.INSTANCE
+object `CanvasUtils$b1`: Lambda<Any?>(0), Function0<Any?> {
+    override fun invoke(): Any? = Unit
 }

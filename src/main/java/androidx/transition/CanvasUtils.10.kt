@@ -144,12 +144,6 @@ object CanvasUtils {
     }
 
     @JvmField
-    var recommendationsApi: RecommendationsAPIInterface? = null
-
-    @JvmField
-    var retrofitClient: Retrofit? = null
-
-    @JvmField
     var analyticsLogger: Analytics? = null
 
     /**

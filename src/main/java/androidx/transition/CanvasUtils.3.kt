@@ -96,9 +96,6 @@ object CanvasUtils {
     var appRepository: AppRepository? = null
 
     @JvmField
-    var recommendationsApi: RecommendationsAPIInterface? = null
-
-    @JvmField
     var retrofit: Retrofit? = null
 
     @JvmStatic

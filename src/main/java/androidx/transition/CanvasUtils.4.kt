@@ -53,16 +53,7 @@ var analyticsLogger: AnalyticsLogger? = null
 var cacheStore: CacheStore? = null
 
 @JvmField
-var cachedMethod: Method? = null
-
-@JvmField
 var cachedMethod2: Method? = null
-
-@JvmField
-var recommendationsApi: RecommendationsAPIInterface? = null
-
-@JvmField
-var retrofitClient: Retrofit? = null
 
 // Builds "<postcode> <bold name>, <state>".
 fun buildPostcodeLabel(locality: Locality): SpannableStringBuilder {

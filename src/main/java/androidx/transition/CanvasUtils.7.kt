@@ -56,9 +56,6 @@ import unnamed.UiNode
 import unnamed.ViewSizeSource
 
 @JvmField
-var cachedMethod: Method? = null
-
-@JvmField
 var secondCachedMethod: Method? = null
 
 @JvmField
@@ -66,9 +63,6 @@ var sharedInstance: SharedInstance? = null
 
 @JvmField
 var sharedHolder: SharedHolder? = null
-
-@JvmField
-var recommendationsApi: RecommendationsAPIInterface? = null
 
 @JvmField
 var retrofit: Retrofit? = null
