@@ -27,7 +27,22 @@ import android.widget.ImageView
 import androidx.annotation.ArrayRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
 import androidx.work.BackoffPolicy
+import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import app.resources.DrawableIds
@@ -48,13 +63,21 @@ import au.net.rentatia.recommendations.RecommendationsAPIInterface
 import com.amazonaws.AbortedException
 import com.amazonaws.AmazonServiceException
 import com.amazonaws.ClientConfiguration
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.gigya.android.sdk.account.models.Profile
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.util.Assertions
+import com.squareup.moshi.JsonWriter
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.InputStream
 import java.io.InterruptedIOException
+import java.io.ObjectInputStream
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.net.SocketTimeoutException
@@ -798,5 +821,197 @@ object CanvasUtils {
             }
         }
         return builder.toString()
+    }
+
+    @Composable
+    @JvmStatic
+    fun TitleText(title: String) {
+        Text(
+            title, Modifier.padding(top = 12.dp), overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 1,
+            style = MaterialTheme.typography.subtitle2
+        )
+    }
+
+    @Composable
+    @JvmStatic
+    fun SubtitleText(title: String) {
+        // Medium-emphasis alpha, depending on the theme and the luminance of the text color
+        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+            Text(
+                title, Modifier.padding(horizontal = 16.dp).padding(top = 14.dp), overflow = TextOverflow.Ellipsis,
+                softWrap = false, maxLines = 1, style = MaterialTheme.typography.subtitle2
+            )
+        }
+    }
+
+    @Composable
+    @JvmStatic
+    fun CaptionText(title: String) {
+        // Medium-emphasis alpha, depending on the theme and the luminance of the text color
+        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+            Text(
+                title, Modifier.padding(top = 14.dp), overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 1,
+                style = MaterialTheme.typography.subtitle2
+            )
+        }
+    }
+
+    @JvmStatic
+    fun Modifier.clickableNoIndication(onClick: () -> Unit): Modifier {
+        return composed {
+            // The interaction source is remembered, so the same instance survives recompositions.
+            val interactionSource = remember { MutableInteractionSource() }
+            clickable(interactionSource, null, onClick = onClick)
+        }
+    }
+
+    /**
+     * Falls back to ARGB_8888 for a missing config or one rejected by [isHardwareBitmapConfig].
+     */
+    @JvmStatic
+    fun t1(config: Bitmap.Config?): Bitmap.Config {
+        return if (config == null || isHardwareBitmapConfig(config)) Bitmap.Config.ARGB_8888 else config
+    }
+
+    /**
+     * Convert a [WorkInfo.State] into an [Int] value
+     */
+    @JvmStatic
+    fun o1(state: WorkInfo.State): Int =
+            when (state.ordinal) {
+                // Ordinals 0 to 5 map one-to-one to the same integers. Any other ordinal throws,
+                // so a new constant needs its own branch here.
+                0 -> 0
+                1 -> 1
+                2 -> 2
+                3 -> 3
+                4 -> 4
+                5 -> 5
+                else -> throw IllegalArgumentException("Could not convert $state to int")
+            }
+
+    /**
+     * The expected layout is an int count, then that many pairs of (UTF string, boolean). Null
+     * input, or a zero or negative count, gives an empty set.
+     */
+    @JvmStatic
+    fun readFromBytes(array: ByteArray?): Set<Constraints.ContentUriTrigger> {
+        val bundle = mutableSetOf<Constraints.ContentUriTrigger>()
+        if (array == null) {
+            return bundle
+        }
+        val `in` = ByteArrayInputStream(array)
+        var ois: ObjectInputStream? = null
+        try {
+            ois = ObjectInputStream(`in`)
+            try {
+                var count = ois.readInt()
+                while (count > 0) {
+                    val uri = Uri.parse(ois.readUTF())
+                    val allowColdState = ois.readBoolean()
+                    val config = Constraints.ContentUriTrigger(uri, allowColdState)
+                    bundle.add(config)
+                    count--
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        } finally {
+            // Both streams are closed separately, so a failure closing one still lets the other be
+            // closed.
+            try {
+                if (ois != null) {
+                    ois.close()
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            try {
+                `in`.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        return bundle
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun getImageType(list: List<ImageHeaderParser>, inputStream: InputStream?, arrayPool: ArrayPool): ImageHeaderParser.ImageType {
+        // A null stream gives UNKNOWN without running any parser.
+        var stream: InputStream = inputStream ?: return ImageHeaderParser.ImageType.UNKNOWN
+        // An InputStream honors mark and reset only when markSupported is true, so any other
+        // stream is wrapped in a RecyclableBufferedInputStream first.
+        if (!stream.markSupported()) {
+            stream = RecyclableBufferedInputStream(stream, arrayPool)
+        }
+        // Marks 5 * 1024 * 1024 = 5,242,880 bytes. InputStream only guarantees reset within the
+        // read limit, so a parser reading further may make the reset fail with IOException.
+        stream.mark(5 * 1024 * 1024)
+        val markedStream = stream
+        return getTypeFromParsers(list) { parser ->
+            try {
+                parser.getType(markedStream)
+            } finally {
+                // Rewind so the next parser reads from the start
+                markedStream.reset()
+            }
+        }
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun getTypeFromParsers(list: List<ImageHeaderParser>, vt: (ImageHeaderParser) -> ImageHeaderParser.ImageType): ImageHeaderParser.ImageType {
+        val size = list.size
+        // List order is priority: the first parser returning anything but UNKNOWN wins, and later
+        // ones are not called. An empty list, or all parsers returning UNKNOWN, gives UNKNOWN; an
+        // IOException from a parser ends the search.
+        for (i in 0 until size) {
+            val result = vt(list[i])
+            if (result != ImageHeaderParser.ImageType.UNKNOWN) {
+                return result
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun writeJsonValue(value: Any?, writer: JsonWriter) {
+        if (value == null) {
+            writer.nullValue()
+        } else if (value is Map<*, *>) {
+            writer.beginObject()
+            for ((key, entryValue) in value) {
+                // A null map key throws NullPointerException. Other keys are written as their
+                // toString text, so two distinct keys with the same text are both written.
+                writer.name(key!!.toString())
+                // Maps and lists recurse, so call depth grows with their nesting depth.
+                writeJsonValue(entryValue, writer)
+            }
+            writer.endObject()
+        } else if (value is List<*>) {
+            writer.beginArray()
+            for (item in value) {
+                writeJsonValue(item, writer)
+            }
+            writer.endArray()
+        } else if (value is Boolean) {
+            // Booleans are written as the bare text true or false.
+            writer.value(value)
+        } else if (value is Number) {
+            val text = value.toString()
+            // Double and Float render non-finite values as these strings, so they are rejected
+            // before anything for this value is written.
+            if (text == "-Infinity" || text == "Infinity" || text == "NaN") {
+                throw IllegalArgumentException("Numeric values must be finite, but was $value")
+            }
+            writer.value(value)
+        } else {
+            // Any other type is written as its toString text.
+            writer.value(value.toString())
+        }
     }
 }
