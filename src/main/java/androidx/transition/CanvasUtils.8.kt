@@ -140,23 +140,6 @@ object CanvasUtils {
     }
 
     /**
-     * Convert a [t31] into an [Int] value
-     */
-    @JvmStatic
-    fun o1(state: t31): Int =
-            when (state.ordinal) {
-                // Ordinals 0 to 5 map one-to-one to the same integers. Any other ordinal throws,
-                // so a new constant needs its own branch here.
-                0 -> 0
-                1 -> 1
-                2 -> 2
-                3 -> 3
-                4 -> 4
-                5 -> 5
-                else -> throw IllegalArgumentException("Could not convert $state to int")
-            }
-
-    /**
      * Shows [text] in the theme's body text style.
      */
     @JvmStatic
@@ -411,25 +394,6 @@ object CanvasUtils {
     }
 
     /**
-     * Finds the [r81] whose name matches [value], ignoring case.
-     */
-    @JvmStatic
-    fun r0(value: String?): r81? {
-        // A null or empty value returns null without scanning the values.
-        if (value != null && value.length != 0) {
-            val values = r81.values()
-            // Only the first four constants of r81.values() are compared.
-            for (index in 0 until 4) {
-                val candidate = values[index]
-                if (candidate.toString().equals(value, ignoreCase = true)) {
-                    return candidate
-                }
-            }
-        }
-        return null
-    }
-
-    /**
      * A counter to track how many times the app has been launched.
      * Every 10th launch resets the counter and tracks the user's topic interests.
      */
@@ -602,11 +566,4 @@ object CanvasUtils {
         })
     }
 
-    /**
-     * Falls back to ARGB_8888 for a missing config or one rejected by [O0].
-     */
-    @JvmStatic
-    fun t1(config: Bitmap.Config?): Bitmap.Config {
-        return if (config == null || O0(config)) Bitmap.Config.ARGB_8888 else config
-    }
 }

@@ -1,56 +1,96 @@
 package androidx.transition
 
+import analytics2.LaunchSource
+import android.animation.ObjectAnimator
 import android.app.Activity
+import android.content.ContentResolver
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Path
+import android.graphics.PointF
+import android.graphics.drawable.Drawable
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.net.Uri
-import android.support.v4.media.session.MediaSessionCompat
+import android.os.Build
+import android.provider.MediaStore
+import android.text.Html
+import android.text.TextUtils
 import android.util.DisplayMetrics
+import android.util.Property
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import androidx.annotation.ArrayRes
+import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.WorkInfo
+import app.resources.DrawableIds
+import app.settings.notifications.SubscriptionState
+import au.net.rentatia.apollo.domain.models.ArticleProperties
+import au.net.rentatia.dls.dlscomponents.cards.data.ItemProperties
+import au.net.rentatia.profile.exception.AbcUserParsingException
+import au.net.rentatia.profile.model.ABCAccountType
+import au.net.rentatia.profile.model.AbcAccount
+import au.net.rentatia.profile.model.AbcData
+import au.net.rentatia.profile.model.AbcDataProfile
 import au.net.rentatia.profile.model.AbcUser
+import au.net.rentatia.profile.model.AbcUserCountry
+import au.net.rentatia.profile.model.AbcUserGender
+import au.net.rentatia.profile.model.AbcUserRegion
+import au.net.rentatia.profile.model.AbcUserState
 import au.net.rentatia.recommendations.RecommendationsAPIInterface
-import com.amazonaws.regions.Region
+import com.amazonaws.AbortedException
+import com.amazonaws.AmazonServiceException
+import com.amazonaws.ClientConfiguration
 import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.gigya.android.sdk.account.models.Profile
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.source.BehindLiveWindowException
+import com.google.android.exoplayer2.util.Assertions
+import com.squareup.moshi.JsonWriter
+import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Picasso
+import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
+import java.io.InterruptedIOException
+import java.io.ObjectInputStream
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
-import kotlin.coroutines.suspendCoroutine
+import java.net.SocketTimeoutException
+import java.net.URI
+import java.net.URISyntaxException
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import retrofit2.Retrofit
-import unnamed.af
-import unnamed.bf
-import unnamed.cg
-import unnamed.do2
-import unnamed.dq
-import unnamed.`in`
-import unnamed.j60
-import unnamed.kl2
-import unnamed.lg1
-import unnamed.ln
-import unnamed.lo
-import unnamed.mv
-import unnamed.nl
-import unnamed.no
-import unnamed.ol2
-import unnamed.pj
-import unnamed.pl2
-import unnamed.qv
-import unnamed.sf
-import unnamed.sj
-import unnamed.tj
-import unnamed.ty2
-import unnamed.u60
-import unnamed.uq
-import unnamed.vr2
-import unnamed.vt2
-import unnamed.w50
-import unnamed.wr2
-import unnamed.x30
-import unnamed.yv2
-import unnamed.ConsentManager
-import unnamed.ConsentStatus
 import unnamed.DurationText
-import unnamed.ProfileManager
-import unnamed.SettingsInitializer
-import unnamed.StateTopic
-import unnamed.UserCallback
-import unnamed.ViewState
+import unnamed.NamedItem
 
 object CanvasUtils {
 
@@ -61,232 +101,10 @@ object CanvasUtils {
     @JvmField
     var barrierMethodsResolved = false
     @JvmField
-    var cacheStore: SettingsInitializer? = null
-    @JvmField
-    var analyticsLogger: ConsentManager? = null
-    @JvmField
     var recommendationsApi: RecommendationsAPIInterface? = null
 
     @JvmField
     var retrofitClient: Retrofit? = null
-
-    @JvmStatic
-    fun TopicsSheet(
-        onBackClicked: () -> Unit,
-        stateTopicsList: ViewState<StateTopic>,
-        onTopicSubscriptionChanged: (String, Boolean) -> Unit,
-        parentComposer: no,
-        changed: Int
-    ) {
-        var dirty = changed
-        val composer = parentComposer.o(1750761448)
-        // When the 0xe slot of changed is clear, it is filled with 4 or 2 depending on
-        // composer.N(onBackClicked); the 0x70 and 0x380 slots below follow the same rule for the
-        // other two parameters.
-        if ((changed and 0xe) == 0) {
-            dirty = (if (composer.N(onBackClicked)) 4 else 2) or changed
-        }
-        if ((changed and 0x70) == 0) {
-            dirty = dirty or (if (composer.N(stateTopicsList)) 32 else 16)
-        }
-        val flags = if ((changed and 0x380) == 0) {
-            dirty or (if (composer.N(onTopicSubscriptionChanged)) 256 else 128)
-        } else {
-            dirty
-        }
-        // The skip branch needs the masked bits to equal 0x92: bits 1, 4 and 7 set and bits 0, 3,
-        // 6 and 9 clear. That is one three-bit slot for each of the three parameters, plus bit 0.
-        if (((flags and 0x2db) xor 0x92) == 0 && composer.r()) {
-            composer.z()
-        } else {
-            val scaffoldState = nl.c(null, null, composer, 3)
-            val topBar = { innerComposer: no, innerChanged: Int ->
-                if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.r()) {
-                    innerComposer.z()
-                } else {
-                    // flags and 0xe is onBackClicked's slot, forwarded as the first argument.
-                    TopBarWithBack(onBackClicked, innerComposer, flags and 0xe)
-                }
-            }
-            val content = { _: sf, innerComposer: no, innerChanged: Int ->
-                if (((innerChanged and 0x51) xor 0x10) == 0 && innerComposer.r()) {
-                    innerComposer.z()
-                } else {
-                    if (stateTopicsList is ViewState.Success) {
-                        innerComposer.e(-1001938750)
-                        // flags and 0x380 keeps onTopicSubscriptionChanged's bits in the third
-                        // slot, matching its third position here; 0x40 fills the second slot,
-                        // where the data goes.
-                        TopicList(
-                            null,
-                            stateTopicsList.data,
-                            onTopicSubscriptionChanged,
-                            innerComposer,
-                            (flags and 0x380) or 0x40,
-                            1
-                        )
-                        innerComposer.K()
-                    } else if (stateTopicsList == ViewState.Error) {
-                        innerComposer.e(-1001938558)
-                        showErrorContent({}, innerComposer, 0)
-                        innerComposer.K()
-                    } else if (stateTopicsList == ViewState.Loading) {
-                        innerComposer.e(-1001938483)
-                        renderOnboardingNotifications(innerComposer, 0)
-                        innerComposer.K()
-                    } else {
-                        // Any other state calls e and K with nothing between them, so nothing is
-                        // drawn.
-                        innerComposer.e(-1001938459)
-                        innerComposer.K()
-                    }
-                }
-            }
-            nl.a(
-                null, scaffoldState,
-                MediaSessionCompat.G1(composer, -819892725, true, topBar) as (no, Int) -> Unit,
-                null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, 0L, 0L,
-                MediaSessionCompat.G1(composer, -819892676, true, content) as (sf, no, Int) -> Unit,
-                composer, 2097536, 12582912, 131065
-            )
-            lg1.b(scaffoldState.b, false, composer, 0, 2)
-        }
-        // Passing changed or 1 sets bit 0, and every skip test in this function needs bit 0 clear,
-        // so the re-invocation never takes the skip branch.
-        composer.v()?.a { nextComposer: no, _: Int ->
-            TopicsSheet(onBackClicked, stateTopicsList, onTopicSubscriptionChanged, nextComposer, changed or 1)
-        }
-    }
-
-    @JvmStatic
-    @Throws(IOException::class)
-    fun getImageType(list: List<ImageHeaderParser>, inputStream: InputStream?, arrayPool: yv2): ImageHeaderParser.ImageType {
-        // A null stream gives UNKNOWN without running any parser.
-        var stream: InputStream = inputStream ?: return ImageHeaderParser.ImageType.UNKNOWN
-        // An InputStream honors mark and reset only when markSupported is true, so any other
-        // stream is wrapped in ty2 first.
-        if (!stream.markSupported()) {
-            stream = ty2(stream, arrayPool)
-        }
-        // Marks 5 * 1024 * 1024 = 5,242,880 bytes. InputStream only guarantees reset within the
-        // read limit, so a parser reading further may make the reset fail with IOException.
-        stream.mark(5 * 1024 * 1024)
-        val markedStream = stream
-        return getTypeFromParsers(list, object : vt2 {
-            override fun a(parser: ImageHeaderParser): ImageHeaderParser.ImageType {
-                try {
-                    return parser.b(markedStream)
-                } finally {
-                    // Rewind so the next parser reads from the start
-                    markedStream.reset()
-                }
-            }
-        })
-    }
-
-    @JvmStatic
-    fun putRegionValues(region: Region, service: String, endpoint: String, bypass: Boolean, secureEndpoint: Boolean) {
-        val endpoints = region.c
-        val bypassFlags = region.d
-        val secureFlags = region.e
-        // All three maps are keyed by the same service name; an existing entry for that service is
-        // overwritten in each.
-        endpoints[service] = endpoint
-        bypassFlags[service] = bypass
-        secureFlags[service] = secureEndpoint
-    }
-
-    @JvmStatic
-    fun ImageCard(
-        imageUrl: Uri,
-        hasStatusDot: Boolean,
-        statusDotColor: Int?,
-        parentComposer: no,
-        changed: Int
-    ) {
-        val composer = parentComposer.o(1451802432)
-        composer.e(-1990474327)
-        val modifier = qv.a.a
-        val measurePolicy = bf.d(mv.a.b, false, composer, 0)
-        composer.e(1376089335)
-        val density = composer.A(j60.e_3)
-        val layoutDirection = composer.A(j60.i_2)
-        val constructor = x30.a.b_3
-        val skippableContent = MediaSessionCompat.y4(modifier)
-        if (composer.t() !is lo) {
-            MediaSessionCompat.c4()
-            throw NullPointerException()
-        }
-        composer.q()
-        if (composer.l()) {
-            composer.w(constructor)
-        } else {
-            composer.E()
-        }
-        composer.s()
-        MediaSessionCompat.I5(composer, measurePolicy, x30.a.e)
-        MediaSessionCompat.I5(composer, density, x30.a.d_4)
-        MediaSessionCompat.I5(composer, layoutDirection, x30.a.f)
-        composer.h()
-        skippableContent.invoke(uq<x30>(composer), composer, 0)
-        composer.e(2058660585)
-        composer.e(-1253629305)
-        val imageModifier = cg.h(modifier, 90)
-        composer.e(604400049)
-        val scale = kl2.b
-        val imageLoader = getImageLoader(pl2.a, composer)
-        composer.e(604401387)
-        val context = composer.A(w50.b_3)
-        val request = do2.a(context)
-        request.c = imageUrl
-        request.d(android.AbcApplication.R.drawable.small_content_card_placeholder)
-        request.b(android.AbcApplication.R.drawable.small_content_card_error)
-        request.c(android.AbcApplication.R.drawable.small_content_card_placeholder)
-        val painter = ol2.a(request.a(), imageLoader, scale, composer, 0)
-        composer.K()
-        composer.K()
-        MediaSessionCompat.y(painter, null, imageModifier, null, null, 0.0f, null, composer, 432, 120)
-        if (hasStatusDot) {
-            // Both branches call e and K once each, so the function makes seven e calls and seven
-            // K calls whichever way hasStatusDot goes.
-            composer.e(-388995644)
-            val alignment = mv.a.g
-            val alignedModifier = af(alignment, false, u60.a_4)
-            modifier.s(alignedModifier)
-            // statusDotColor is the third parameter, so its bits sit in 0x380; shifting right by 3
-            // moves them to 0x70, the second slot of renderMediaIndicator, where statusDotColor is
-            // passed.
-            renderMediaIndicator(alignedModifier, statusDotColor, false, composer, (changed shr 3) and 0x70, 4)
-            composer.K()
-        } else {
-            composer.e(-388995511)
-            composer.K()
-        }
-        composer.K()
-        composer.K()
-        composer.L()
-        composer.K()
-        composer.K()
-        composer.v()?.a { nextComposer: no, _: Int ->
-            ImageCard(imageUrl, hasStatusDot, statusDotColor, nextComposer, changed or 1)
-        }
-    }
-
-    @JvmStatic
-    @Throws(IOException::class)
-    fun getTypeFromParsers(list: List<ImageHeaderParser>, vt: vt2): ImageHeaderParser.ImageType {
-        val size = list.size
-        // List order is priority: the first parser returning anything but UNKNOWN wins, and later
-        // ones are not called. An empty list, or all parsers returning UNKNOWN, gives UNKNOWN; an
-        // IOException from a parser ends the search.
-        for (i in 0 until size) {
-            val result = vt.a(list[i])
-            if (result != ImageHeaderParser.ImageType.UNKNOWN) {
-                return result
-            }
-        }
-        return ImageHeaderParser.ImageType.UNKNOWN
-    }
 
     /**
      * Splits a duration in seconds into minutes and seconds.
@@ -328,139 +146,6 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun TitleText(title: String, parentComposer: no, changed: Int) {
-        var dirty = changed
-        val composer = parentComposer.o(568912220)
-        if ((changed and 0xe) == 0) {
-            dirty = (if (composer.N(title)) 4 else 2) or changed
-        }
-        // Skipping needs bit 1 set and bits 0 and 3 clear; a 2 stored above qualifies, a 4 does
-        // not.
-        if (((dirty and 0xb) xor 2) == 0 && composer.r()) {
-            composer.z()
-        } else {
-            `in`.c(
-                title, MediaSessionCompat.a5(qv.a.a, 0.0f, 12, 0.0f, 0.0f, 13), 0L, 0L, null, null, null, 0L, null, null,
-                0L, 2, false, 1, null, composer.A(ln.a_4).h, composer, (dirty and 0xe) or 0x30, 3136, 22524
-            )
-        }
-        composer.v()?.a { nextComposer: no, _: Int ->
-            TitleText(title, nextComposer, changed or 1)
-        }
-    }
-
-    /**
-     * Fetches the current user and checks whether their consent is valid.
-     *
-     * @return The user paired with their consent state, or null when there is no user.
-     */
-    @JvmStatic
-    suspend fun getUserDetailsAndConsentStatus(profileManager: ProfileManager): Pair<AbcUser, Boolean>? {
-        // Turn the callback-based lookup into a suspending call
-        val user = suspendCoroutine<AbcUser?> { continuation ->
-            ProfileManager.fetchUser(UserCallback(continuation))
-        } ?: return null
-
-        // Consent is only looked up once a user was found; a null user has already returned.
-        val consentStatus = awaitConsentStatus()
-        // Any status other than VALID_CONSENT pairs the user with false.
-        return Pair(user, consentStatus == ConsentStatus.VALID_CONSENT)
-    }
-
-    @JvmStatic
-    @Throws(IOException::class)
-    fun writeJsonValue(value: Any?, writer: wr2) {
-        if (value == null) {
-            writer.j()
-        } else if (value is Map<*, *>) {
-            writer.c()
-            for ((key, entryValue) in value) {
-                // A null map key throws NullPointerException. Other keys are written as their
-                // toString text, so two distinct keys with the same text are both written.
-                writer.g(key!!.toString())
-                // Maps and lists recurse, so call depth grows with their nesting depth.
-                writeJsonValue(entryValue, writer)
-            }
-            writer.f()
-        } else if (value is List<*>) {
-            writer.b()
-            for (item in value) {
-                writeJsonValue(item, writer)
-            }
-            (writer as vr2).p(1, 2, "]")
-        } else if (value is Boolean) {
-            val utf8Writer = writer as vr2
-            utf8Writer.s()
-            utf8Writer.o()
-            // Booleans are written as the bare text true or false.
-            utf8Writer.g.x0(if (value) "true" else "false")
-            utf8Writer.d[utf8Writer.a - 1]++
-        } else if (value is Number) {
-            val utf8Writer = writer as vr2
-            val text = value.toString()
-            // Double and Float render non-finite values as these strings, so they are rejected
-            // before anything for this value is written.
-            if (text == "-Infinity" || text == "Infinity" || text == "NaN") {
-                throw IllegalArgumentException("Numeric values must be finite, but was $value")
-            }
-            utf8Writer.s()
-            utf8Writer.o()
-            utf8Writer.g.x0(text)
-            utf8Writer.d[utf8Writer.a - 1]++
-        } else {
-            // Any other type is written through n as its toString text.
-            writer.n(value.toString())
-        }
-    }
-
-    @JvmStatic
-    fun SubtitleText(title: String, parentComposer: no, changed: Int) {
-        val composer = parentComposer.o(568913394)
-        val dirty = if ((changed and 0xe) == 0) {
-            (if (composer.N(title)) 4 else 2) or changed
-        } else {
-            changed
-        }
-        if (((dirty and 0xb) xor 2) == 0 && composer.r()) {
-            composer.z()
-        } else {
-            val providedValues = arrayOfNulls<dq>(1)
-            val contentAlpha = sj.a_4
-            composer.e(575700177)
-            composer.e(-1499253717)
-            val textColor = composer.A(tj.a_4).h
-            // Medium-emphasis alpha, depending on the theme and the luminance of the text color
-            val alpha = if (if (composer.A(pj.a_4).m()) !(MediaSessionCompat.v4(textColor) > 0.5) else !(MediaSessionCompat.v4(textColor) < 0.5)) 0.6f else 0.74f
-            composer.K()
-            composer.K()
-            providedValues[0] = contentAlpha.b(alpha)
-            val content = { innerComposer: no, innerChanged: Int ->
-                if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.r()) {
-                    innerComposer.z()
-                } else {
-                    val textModifier = MediaSessionCompat.a5(
-                        MediaSessionCompat.Y4(qv.a.a, 16, 0.0f, 2), 0.0f, 14, 0.0f, 0.0f, 13
-                    )
-                    val style = innerComposer.A(ln.a_4).h
-                    `in`.c(
-                        title, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, null, style,
-                        innerComposer, (dirty and 0xe) or 0x30, 3136, 22524
-                    )
-                }
-            }
-            MediaSessionCompat.l(
-                providedValues,
-                MediaSessionCompat.G1(composer, -819893827, true, content) as (no, Int) -> Unit,
-                composer,
-                56
-            )
-        }
-        composer.v()?.a { nextComposer: no, _: Int ->
-            SubtitleText(title, nextComposer, changed or 1)
-        }
-    }
-
-    @JvmStatic
     fun getScreenWidth(activity: Activity): Int {
         val displayMetrics = DisplayMetrics()
         activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -468,49 +153,865 @@ object CanvasUtils {
         return displayMetrics.widthPixels
     }
 
+    /**
+     * On Q and later the public enableZ/disableZ are used. Pie always throws. Older releases fall
+     * back to the hidden barrier methods.
+     */
     @JvmStatic
-    fun CaptionText(title: String, parentComposer: no, changed: Int) {
-        val composer = parentComposer.o(568912604)
-        val dirty = if ((changed and 0xe) == 0) {
-            (if (composer.N(title)) 4 else 2) or changed
-        } else {
-            changed
-        }
-        if (((dirty and 0xb) xor 2) == 0 && composer.r()) {
-            composer.z()
-        } else {
-            val providedValues = arrayOfNulls<dq>(1)
-            val contentAlpha = sj.a_4
-            composer.e(575700177)
-            composer.e(-1499253717)
-            val textColor = composer.A(tj.a_4).h
-            // Medium-emphasis alpha, depending on the theme and the luminance of the text color
-            val alpha = if (if (composer.A(pj.a_4).m()) !(MediaSessionCompat.v4(textColor) > 0.5) else !(MediaSessionCompat.v4(textColor) < 0.5)) 0.6f else 0.74f
-            composer.K()
-            composer.K()
-            providedValues[0] = contentAlpha.b(alpha)
-            val content = { innerComposer: no, innerChanged: Int ->
-                if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.r()) {
-                    innerComposer.z()
-                } else {
-                    val textModifier = MediaSessionCompat.a5(qv.a.a, 0.0f, 14, 0.0f, 0.0f, 13)
-                    val style = innerComposer.A(ln.a_4).h
-                    `in`.c(
-                        title, textModifier, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, null, style,
-                        innerComposer, (dirty and 0xe) or 0x30, 3136, 22524
-                    )
-                }
+    @JvmName("enableZ") // the name androidx.transition's own classes call
+    fun Canvas.setReorderBarrier(enable: Boolean) = when {
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
+            if (enable) {
+                enableZ()
+            } else {
+                disableZ()
             }
-            MediaSessionCompat.l(
-                providedValues,
-                MediaSessionCompat.G1(composer, -819893613, true, content) as (no, Int) -> Unit,
-                composer,
-                56
-            )
         }
-        composer.v()?.a { nextComposer: no, _: Int ->
-            CaptionText(title, nextComposer, changed or 1)
+
+        Build.VERSION.SDK_INT == Build.VERSION_CODES.P -> {
+            throw IllegalStateException("This method doesn't work on Pie!")
+        }
+
+        else -> {
+            // Older releases only offer the barriers through hidden Canvas methods
+            if (!barrierMethodsResolved) {
+                try {
+                    cachedMethod = Canvas::class.java.getDeclaredMethod("insertReorderBarrier")
+                        .apply {
+                            isAccessible = true
+                        }
+                    cachedMethodB = Canvas::class.java.getDeclaredMethod("insertInorderBarrier")
+                        .apply {
+                            isAccessible = true
+                        }
+                } catch (e: NoSuchMethodException) {
+                }
+
+                barrierMethodsResolved = true
+            }
+
+            try {
+                if (enable) {
+                    // A null Method makes this a no-op, so a missing hidden method never throws
+                    // here.
+                    cachedMethod?.invoke(this)
+                }
+                if (!enable) {
+                    cachedMethodB?.invoke(this)
+                }
+            } catch (e: IllegalAccessException) {
+                // Inaccessible hidden methods are ignored
+            } catch (e: InvocationTargetException) {
+                // An exception thrown inside the hidden method is rethrown wrapped, with the
+                // original as the cause.
+                val targetException = e.cause
+                throw RuntimeException(targetException)
+            }
+            Unit
         }
     }
 
+    @JvmStatic
+    fun F0(value: String?, alternate: () -> String): String {
+        // The alternate is invoked only when value is null or blank. Whitespace-only strings count
+        // as blank here.
+        return if (value == null || value.isBlank()) alternate.invoke() else value
+    }
+
+    @JvmStatic
+    fun N0(type: String?): Boolean {
+        if (type == null) {
+            return false
+        }
+        if (type.equals("teaser", ignoreCase = true)) {
+            return false
+        }
+        if (type.equals("article", ignoreCase = true)) {
+            return false
+        }
+        return !type.equals("video", ignoreCase = true)
+    }
+
+    /**
+     * Finds the [LaunchSource] whose name matches [value], ignoring case.
+     */
+    @JvmStatic
+    fun r0(value: String?): LaunchSource? {
+        // A null or empty value returns null without scanning the values.
+        if (value != null && value.length != 0) {
+            val values = LaunchSource.values()
+            for (index in values.indices) {
+                val candidate = values[index]
+                if (candidate.toString().equals(value, ignoreCase = true)) {
+                    return candidate
+                }
+            }
+        }
+        return null
+    }
+
+    fun v1(value: String): Uri {
+        val uri = Uri.parse(value)
+        return uri
+    }
+
+    /**
+     * Returns the primary name, else the secondary name, else an empty string.
+     */
+    fun k0(item: NamedItem): String {
+        // Only null falls through, so an empty primaryName is returned as is. Both being null gives
+        // "".
+        return item.primaryName() ?: item.secondaryName() ?: ""
+    }
+
+    @JvmStatic
+    fun toSubscriptionState(subscribed: Boolean) = if (subscribed) {
+        SubscriptionState.Subscribed
+    } else {
+        SubscriptionState.Unsubscribed
+    }
+
+    @JvmStatic
+    fun ArticleProperties.isVideoArticle(): Boolean {
+        // The match ignores case, so "Video" and "VIDEO" count as video too.
+        return docType.equals("video", ignoreCase = true)
+    }
+
+    @JvmStatic
+    fun ItemProperties.isVideoItem(): Boolean {
+        return docType.equals("video", ignoreCase = true)
+    }
+
+    @JvmStatic
+    fun ImageView.loadImageOffline(imageSource: String?) {
+        val context: Context? = context
+        // An empty or null source hides the view instead of loading. A non-empty source makes the
+        // view visible again, which matters for recycled views.
+        if (TextUtils.isEmpty(imageSource)) {
+            visibility = View.GONE
+        } else {
+            visibility = View.VISIBLE
+            val creator = Picasso.get().load(imageSource)
+            creator.error(DrawableIds.card_error_drawable)
+            creator.placeholder(DrawableIds.card_loading_drawable)
+            // With no Context or no active connected network, the image is loaded with the OFFLINE
+            // policy. When connected, it uses NO_CACHE.
+            val manager = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+            val activeNetwork: NetworkInfo? = manager?.activeNetworkInfo
+
+            val networkPolicy: NetworkPolicy? =
+                if (activeNetwork != null && activeNetwork.isConnected) {
+                    NetworkPolicy.NO_CACHE
+                } else {
+                    NetworkPolicy.OFFLINE
+                }
+            if (networkPolicy == null) {
+                throw IllegalArgumentException("Network policy cannot be null.")
+            }
+            // The policy bit is OR-ed into any bits already set on the request, not put in their
+            // place.
+            creator.networkPolicy(networkPolicy)
+            creator.into(this, null)
+        }
+    }
+
+    // Keeps only the pairs whose value is not null.
+    fun <K, V> nonNullPairsToMap(vararg pairs: Pair<K, V>): Map<K, V> {
+        if (pairs.isEmpty()) {
+            return emptyMap()
+        }
+        val arrayList = ArrayList<Pair<K, V>>()
+        for (pair in pairs) {
+            val value = pair.second
+            if (value != null) {
+                arrayList.add(pair)
+            }
+        }
+        // With duplicate keys, toMap keeps the last non-null pair.
+        return arrayList.toMap()
+    }
+
+    /**
+     * The SDK check comes first, so Bitmap.Config.HARDWARE is never touched below O, where it does
+     * not exist.
+     */
+    @JvmStatic
+    fun isHardwareBitmapConfig(config: Bitmap.Config) =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE
+
+    /**
+     * Only an AbortedException itself, or a direct cause that signals interruption, counts. Causes
+     * nested deeper are not inspected.
+     */
+    @JvmStatic
+    fun isAbortOrInterruption(e: Throwable): Boolean {
+        if (e is AbortedException) {
+            return true
+        }
+
+        if (e.cause != null) {
+            val cause = e.cause
+            if (cause is InterruptedException ||
+                cause is InterruptedIOException && cause !is SocketTimeoutException
+            ) {
+                return true
+            }
+        }
+
+        return false
+    }
+
+    @JvmStatic
+    fun checkArgumentNotNull(value: Any?, message: String?) {
+        if (value == null) {
+            throw IllegalArgumentException(message)
+        }
+    }
+
+    /**
+     * When message is null, the exception text is the string "null".
+     */
+    @JvmStatic
+    fun <T> requireNonNullOrThrow(value: T?, message: Any?): T {
+        if (value == null) {
+            throw NullPointerException(message.toString())
+        }
+
+        return value
+    }
+
+    /**
+     * Returns `true` if the [Uri] refers to a MediaStore.
+     */
+    @JvmStatic
+    fun Uri?.isMediaStoreUri(): Boolean {
+        // A null Uri returns false. Otherwise both the content scheme and the MediaStore authority
+        // must match.
+        return this != null && ContentResolver.SCHEME_CONTENT == scheme && MediaStore.AUTHORITY == authority
+    }
+
+    @JvmStatic
+    fun toHexString(bytes: ByteArray): String {
+        val hex = StringBuffer()
+        for (aByte in bytes) {
+            // %02x keeps leading zeros and prints a negative byte as unsigned. For example, bytes
+            // {0x0A, -1} give "0aff".
+            hex.append(String.format("%02x", aByte))
+        }
+        return hex.toString()
+    }
+
+    /**
+     * topicId "42" with true produces webMessage({event: 'subscribedToTopic', data: {topicId:
+     * '42', value: true}}).
+     */
+    @JvmStatic
+    fun subscribedToTopicScript(topicId: String, value: Boolean) =
+        "webMessage({event: 'subscribedToTopic', data: {topicId: '$topicId', value: $value}})"
+
+    /**
+     * A false condition throws IllegalArgumentException carrying the given message, which may be
+     * null.
+     */
+    @JvmStatic
+    fun deploy(condition: Boolean, message: String?) {
+        if (!condition) {
+            throw IllegalArgumentException(message)
+        }
+    }
+
+    /**
+     * This accepts an object with a "1x1" key, or an array whose first element is such an object.
+     * Later array elements are ignored.
+     */
+    @JvmStatic
+    fun extractOneByOneUrl(element: JsonElement): String? {
+        return try {
+            when (element) {
+                is JsonObject -> {
+                    // getValue throws on a missing key and jsonPrimitive throws on a
+                    // non-primitive. The catch below turns both into null.
+                    element.getValue("1x1").jsonPrimitive.contentOrNull
+                }
+                is JsonArray -> {
+                    if (element.isNotEmpty()) {
+                        val firstElement = element.first()
+                        if (firstElement is JsonObject) {
+                            firstElement.getValue("1x1").jsonPrimitive.contentOrNull
+                        } else null
+                    } else null
+                }
+                else -> null
+            }
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    @JvmStatic
+    fun ImageView.loadImageWithErrorFallback(imageSource: String?) {
+        context
+        if (TextUtils.isEmpty(imageSource)) {
+            visibility = View.GONE
+        } else {
+            visibility = View.VISIBLE
+            val request = Picasso.get().load(imageSource)
+            request.fit()
+            request.error(android.AbcApplication.R.drawable.card_error_drawable)
+            request.placeholder(android.AbcApplication.R.drawable.card_loading_drawable)
+            request.into(this, null)
+        }
+    }
+
+    /**
+     * Truncate a string if needed
+     *
+     * @return a string with a max length of [length]
+     */
+    @JvmStatic
+    fun String.toValidLength(length: Int): String =
+        if (this.length > length) this.substring(0, length) else this
+
+    /**
+     * Returns the given bitmap's [Bitmap.Config], or [Bitmap.Config.ARGB_8888] when it has none.
+     */
+    @JvmStatic
+    @get:JvmName("getBitmapConfigCompat")
+    val Bitmap.config: Bitmap.Config
+        get() = this.config ?: Bitmap.Config.ARGB_8888
+
+    /**
+     * Int.MIN_VALUE is excluded explicitly because it would otherwise pass the upper bounds. For
+     * example, 512x384 fits but 513x384 does not.
+     */
+    @JvmStatic
+    fun fitsMaxSize(width: Int, height: Int) =
+        width != Int.MIN_VALUE && height != Int.MIN_VALUE && width <= 512 && height <= 384
+
+    /**
+     * Convert HTML in this string to plain text.
+     */
+    @JvmStatic
+    fun String?.stripHtml(): String? {
+        // Empty input yields null rather than an empty string.
+        if (this == null || TextUtils.isEmpty(this)) return null
+        // On N and above, flag 0 gives the legacy parsing mode. toString() drops the spans and
+        // keeps only the text.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Html.fromHtml(this, 0)
+        } else {
+            // Before N only the single-argument overload exists.
+            @Suppress("DEPRECATION")
+            Html.fromHtml(this)
+        }.toString()
+    }
+
+    @JvmStatic
+    fun G0(value: Int): BackoffPolicy {
+        if (value != 0) {
+            if (value != 1) {
+                throw IllegalArgumentException("Could not convert $value to BackoffPolicy")
+            }
+            return BackoffPolicy.LINEAR
+        }
+        return BackoffPolicy.EXPONENTIAL
+    }
+
+    @JvmStatic
+    fun H0(value: Int): NetworkType {
+        if (value != 0) {
+            if (value != 1) {
+                if (value != 2) {
+                    if (value != 3) {
+                        if (value != 4) {
+                            throw IllegalArgumentException("Could not convert $value to NetworkType")
+                        }
+                        return NetworkType.METERED
+                    }
+                    return NetworkType.NOT_ROAMING
+                }
+                return NetworkType.UNMETERED
+            }
+            return NetworkType.CONNECTED
+        }
+        return NetworkType.NOT_REQUIRED
+    }
+
+    @JvmStatic
+    fun I0(value: Int): WorkInfo.State {
+        if (value != 0) {
+            if (value != 1) {
+                if (value != 2) {
+                    if (value != 3) {
+                        if (value != 4) {
+                            if (value != 5) {
+                                throw IllegalArgumentException("Could not convert $value to State")
+                            }
+                            return WorkInfo.State.CANCELLED
+                        }
+                        return WorkInfo.State.BLOCKED
+                    }
+                    return WorkInfo.State.FAILED
+                }
+                return WorkInfo.State.SUCCEEDED
+            }
+            return WorkInfo.State.RUNNING
+        }
+        return WorkInfo.State.ENQUEUED
+    }
+
+    @JvmStatic
+    fun J0(exception: ExoPlaybackException): Boolean {
+        // Only errors of type 0 are examined. Any other type returns false at once.
+        val type = exception.type
+        if (type != 0) {
+            return false
+        }
+        Assertions.checkState(type == 0)
+        // Looks through the source error's causes for a fall behind the live window
+        var cause: Throwable? = exception.sourceException
+        while (cause != null) {
+            // A BehindLiveWindowException anywhere in the cause chain counts, not just at the top.
+            if (cause is BehindLiveWindowException) {
+                return true
+            }
+            cause = cause.cause
+        }
+        return false
+    }
+
+    @JvmStatic
+    fun K0(exception: AmazonServiceException): Boolean {
+        // These error codes are returned when the request time is out of range or the signature is
+        // rejected. Any other code, or a null code, gives false.
+        val code = exception.errorCode
+        return "RequestTimeTooSkewed" == code || "RequestExpired" == code ||
+            "InvalidSignatureException" == code || "SignatureDoesNotMatch" == code
+    }
+
+    @JvmStatic
+    fun L0(value: String?): Boolean {
+        // Unlike F0, whitespace-only strings are not treated as empty. Only null and "" give true.
+        return value == null || value.isEmpty()
+    }
+
+    fun hexToBytes(hex: String): ByteArray {
+        // Two hex digits make one byte. For example, "7f80" gives 127 and then -128, because toByte
+        // wraps 128.
+        val bytes: ByteArray = ByteArray((hex.length + 1) / 2)
+        var index = 0
+        var byteIndex = 0
+        while (index < hex.length) {
+            val seg = hex.substring(index, index + 2)
+            // toInt(16) throws NumberFormatException on a non-hex pair.
+            val value = (seg.toInt(16)).toByte()
+            bytes[byteIndex] = value
+            index += 2
+            byteIndex++
+        }
+        return bytes
+    }
+
+    @JvmStatic
+    fun Bitmap.f0(): Int {
+        // A recycled bitmap has no meaningful size, so it is rejected rather than reported as
+        // zero.
+        if(isRecycled) {
+            throw IllegalStateException("Cannot obtain size for recycled bitmap: $this [$width x $height] + $config")
+        }
+
+        return try {
+            allocationByteCount
+        } catch (e: Exception) {
+            // The fallback estimates width × height × bytes per pixel. For example, 100 × 50 in
+            // RGB_565 gives 10000.
+            width * height * when(config) {
+                Bitmap.Config.ALPHA_8 -> 1
+                Bitmap.Config.RGB_565, Bitmap.Config.ARGB_4444 -> 2
+                else -> if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.RGBA_F16) {
+                    8
+                } else {
+                    4
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    fun <T> g1(target: T, property: Property<T, PointF>, path: Path): ObjectAnimator {
+        return ObjectAnimator.ofObject(target, property, null, path)
+    }
+
+    // Adds the columns introduced by each schema version.
+    @JvmStatic
+    fun i1(database: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+        // Each step runs only when the upgrade crosses its version. So 1 to 5 runs all four blocks
+        // in order, and 3 to 4 adds only canned_acl. A downgrade, or an oldVersion of 5 or more,
+        // runs nothing. The gates keep each ADD COLUMN from running twice, since SQLite raises an
+        // error for a column that already exists.
+        if (oldVersion < 2 && newVersion >= 2) {
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN user_metadata text;")
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN expiration_time_rule_id text;")
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN http_expires_date text;")
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN sse_algorithm text;")
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN content_md5 text;")
+        }
+        if (oldVersion < 3 && newVersion >= 3) {
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN kms_key text;")
+        }
+        if (oldVersion < 4 && newVersion >= 4) {
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN canned_acl text;")
+        }
+        if (oldVersion < 5 && newVersion >= 5) {
+            database.execSQL("ALTER TABLE awstransfer ADD COLUMN header_storage_class text;")
+        }
+    }
+
+    fun Context.l1(@ArrayRes arrayRes: Int): IntArray {
+        val ta = resources.obtainTypedArray(arrayRes)
+        val ids = IntArray(ta.length())
+        for (i in ids.indices) {
+            // Entries that are not resource references read as 0.
+            ids[i] = ta.getResourceId(i, 0)
+        }
+        // The typed array is recycled once read. ids is a separate int array, so it stays usable
+        // afterwards.
+        ta.recycle()
+        return ids
+    }
+
+    fun w1(endpoint: String?, clientConfiguration: ClientConfiguration?): URI {
+        var uri: String
+        // The configuration is checked before the endpoint, so when both are null the message names
+        // the configuration.
+        if (clientConfiguration == null) {
+            throw IllegalArgumentException("ClientConfiguration cannot be null")
+        }
+        val protocol = clientConfiguration.protocol
+        if (endpoint == null) {
+            throw IllegalArgumentException("endpoint cannot be null")
+        }
+        // Endpoints without a scheme get the configured protocol prepended
+        if (!endpoint.contains("://")) {
+            uri = protocol.toString() + "://" + endpoint
+        } else {
+            uri = endpoint
+        }
+        try {
+            return URI(uri)
+        } catch (e: URISyntaxException) {
+            // A malformed URI surfaces as IllegalArgumentException, with the URISyntaxException kept
+            // as its cause.
+            throw IllegalArgumentException(e)
+        }
+
+    }
+
+    fun toAbcUser(account: AbcAccount): AbcUser {
+        // Required keys are checked in this order: profile, data, UID, UIDSignature,
+        // signatureTimestamp, profile.email. The first one missing decides the exception message.
+        val profile: Profile = account.profile
+            ?: throw AbcUserParsingException("Could not parse the \"profile\" key")
+        val data: AbcData = account.data
+            ?: throw AbcUserParsingException("Could not parse the \"data\" key")
+        // A missing abcprofile is allowed; every field read from it then becomes null, and gender,
+        // country and state get whatever their lookups return for null.
+        val abcprofile: AbcDataProfile? = account.data.abcprofile
+        val preferredName = abcprofile?.preferredName
+        // Falls back to the display name when no preferred name is set.
+        val displayName = if (preferredName.isNullOrBlank()) data.displayName else preferredName
+        val uid: String = account.uid
+            ?: throw AbcUserParsingException("Could not parse the \"UID\" key")
+        val uidSignature: String = account.uidSignature
+            ?: throw AbcUserParsingException("Could not parse the \"UIDSignature\" key")
+        val signatureTimestamp: String = account.signatureTimestamp?.toString()
+            ?: throw AbcUserParsingException("Could not parse the \"signatureTimestamp\" key")
+        val email: String = profile.email
+            ?: throw AbcUserParsingException("Could not parse the \"profile.email\" key")
+        val lastName = abcprofile?.lastName
+        val accountType = ABCAccountType.Companion.getByValue(data.accountType)
+        // A year of birth that is not an integer becomes null instead of failing the parse.
+        val yearOfBirth = abcprofile?.yearOfBirth?.toIntOrNull()
+        val voted = data.voted
+        val contactPhone = abcprofile?.contactPhone
+        val gender = AbcUserGender.Companion.fromValue(abcprofile?.gender)
+        val country = AbcUserCountry.Companion.fromShortString(abcprofile?.primaryLocation?.country?.id)
+        val state = AbcUserState.Companion.fromShortString(abcprofile?.primaryLocation?.state?.id)
+        val postcode = abcprofile?.primaryLocation?.postcode
+        val suburb = abcprofile?.primaryLocation?.suburb
+        val locationId = abcprofile?.primaryLocation?.id
+        val regionCode = abcprofile?.primaryLocation?.abcRegion?.region
+        val regionName = abcprofile?.primaryLocation?.abcRegion?.regionName
+        val serviceName = abcprofile?.primaryLocation?.abcRegion?.serviceName
+        val brandName = abcprofile?.primaryLocation?.abcRegion?.brandName
+        val region = AbcUserRegion(regionCode, regionName, serviceName, brandName)
+        // Coordinates that do not parse as doubles become null.
+        val latitude = abcprofile?.primaryLocation?.lat?.toDoubleOrNull()
+        val longitude = abcprofile?.primaryLocation?.long?.toDoubleOrNull()
+        return AbcUser(
+            uid,
+            uidSignature,
+            signatureTimestamp,
+            displayName,
+            lastName,
+            contactPhone,
+            yearOfBirth,
+            gender,
+            null,
+            email,
+            locationId,
+            suburb,
+            postcode,
+            state,
+            country,
+            latitude,
+            longitude,
+            region,
+            voted,
+            accountType
+        )
+    }
+
+    fun Context.n0(@DrawableRes drawableResId: Int): Drawable {
+        // A null drawable throws IllegalStateException naming the id.
+        return checkNotNull(AppCompatResources.getDrawable(this, drawableResId)) { "Invalid resource ID: $drawableResId" }
+    }
+
+    /**
+     * Plays the top-out animation on a visible view and hides it.
+     *
+     * @return true if the view was visible, false otherwise.
+     */
+    fun j1(context: Context, view: View, listener: Animation.AnimationListener?): Boolean {
+        // GONE and INVISIBLE views are left untouched and report false.
+        if (view.visibility == View.VISIBLE) {
+            val animation = AnimationUtils.loadAnimation(context, android.AbcApplication.R.anim.top_out)
+            if (listener != null) {
+                animation.setAnimationListener(listener)
+            }
+            view.startAnimation(animation)
+            // Visibility changes at once rather than when the animation ends.
+            view.visibility = View.INVISIBLE
+            return true
+        }
+        return false
+    }
+
+    /** Builds a path such as `$.name[0]` from the reader's scope stack. */
+    fun v0(stackSize: Int, scopes: IntArray, pathNames: Array<String?>, pathIndices: IntArray): String {
+        val builder = StringBuilder().append('$')
+        // Only the first stackSize entries are read, so all three arrays must hold at least that many
+        // elements. With stackSize 0, nothing is appended after the builder's start.
+        for (i in 0 until stackSize) {
+            val scope = scopes[i]
+            // Scopes 1 and 2 append "[index]". Scopes 3, 4 and 5 append "." followed by the name, or
+            // just "." when the name is null. Any other scope appends nothing. For example, scopes [1,
+            // 3], indices [2, 0] and names [null, "id"] append "[2].id".
+            if (scope != 1 && scope != 2) {
+                if (scope == 3 || scope == 4 || scope == 5) {
+                    builder.append('.')
+                    if (pathNames[i] != null) {
+                        builder.append(pathNames[i])
+                    }
+                }
+            } else {
+                builder.append('[')
+                builder.append(pathIndices[i])
+                builder.append(']')
+            }
+        }
+        return builder.toString()
+    }
+
+    @Composable
+    @JvmStatic
+    fun TitleText(title: String) {
+        Text(
+            title, Modifier.padding(top = 12.dp), overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 1,
+            style = MaterialTheme.typography.subtitle2
+        )
+    }
+
+    @Composable
+    @JvmStatic
+    fun SubtitleText(title: String) {
+        // Medium-emphasis alpha, depending on the theme and the luminance of the text color
+        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+            Text(
+                title, Modifier.padding(horizontal = 16.dp).padding(top = 14.dp), overflow = TextOverflow.Ellipsis,
+                softWrap = false, maxLines = 1, style = MaterialTheme.typography.subtitle2
+            )
+        }
+    }
+
+    @Composable
+    @JvmStatic
+    fun CaptionText(title: String) {
+        // Medium-emphasis alpha, depending on the theme and the luminance of the text color
+        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+            Text(
+                title, Modifier.padding(top = 14.dp), overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 1,
+                style = MaterialTheme.typography.subtitle2
+            )
+        }
+    }
+
+    @JvmStatic
+    fun Modifier.clickableNoIndication(onClick: () -> Unit): Modifier {
+        return composed {
+            // The interaction source is remembered, so the same instance survives recompositions.
+            val interactionSource = remember { MutableInteractionSource() }
+            clickable(interactionSource, null, onClick = onClick)
+        }
+    }
+
+    /**
+     * Falls back to ARGB_8888 for a missing config or one rejected by [isHardwareBitmapConfig].
+     */
+    @JvmStatic
+    fun t1(config: Bitmap.Config?): Bitmap.Config {
+        return if (config == null || isHardwareBitmapConfig(config)) Bitmap.Config.ARGB_8888 else config
+    }
+
+    /**
+     * Convert a [WorkInfo.State] into an [Int] value
+     */
+    @JvmStatic
+    fun o1(state: WorkInfo.State): Int =
+            when (state.ordinal) {
+                // Ordinals 0 to 5 map one-to-one to the same integers. Any other ordinal throws,
+                // so a new constant needs its own branch here.
+                0 -> 0
+                1 -> 1
+                2 -> 2
+                3 -> 3
+                4 -> 4
+                5 -> 5
+                else -> throw IllegalArgumentException("Could not convert $state to int")
+            }
+
+    /**
+     * The expected layout is an int count, then that many pairs of (UTF string, boolean). Null
+     * input, or a zero or negative count, gives an empty set.
+     */
+    @JvmStatic
+    fun readFromBytes(array: ByteArray?): Set<Constraints.ContentUriTrigger> {
+        val bundle = mutableSetOf<Constraints.ContentUriTrigger>()
+        if (array == null) {
+            return bundle
+        }
+        val `in` = ByteArrayInputStream(array)
+        var ois: ObjectInputStream? = null
+        try {
+            ois = ObjectInputStream(`in`)
+            try {
+                var count = ois.readInt()
+                while (count > 0) {
+                    val uri = Uri.parse(ois.readUTF())
+                    val allowColdState = ois.readBoolean()
+                    val config = Constraints.ContentUriTrigger(uri, allowColdState)
+                    bundle.add(config)
+                    count--
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        } finally {
+            // Both streams are closed separately, so a failure closing one still lets the other be
+            // closed.
+            try {
+                if (ois != null) {
+                    ois.close()
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            try {
+                `in`.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        return bundle
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun getImageType(list: List<ImageHeaderParser>, inputStream: InputStream?, arrayPool: ArrayPool): ImageHeaderParser.ImageType {
+        // A null stream gives UNKNOWN without running any parser.
+        var stream: InputStream = inputStream ?: return ImageHeaderParser.ImageType.UNKNOWN
+        // An InputStream honors mark and reset only when markSupported is true, so any other
+        // stream is wrapped in a RecyclableBufferedInputStream first.
+        if (!stream.markSupported()) {
+            stream = RecyclableBufferedInputStream(stream, arrayPool)
+        }
+        // Marks 5 * 1024 * 1024 = 5,242,880 bytes. InputStream only guarantees reset within the
+        // read limit, so a parser reading further may make the reset fail with IOException.
+        stream.mark(5 * 1024 * 1024)
+        val markedStream = stream
+        return getTypeFromParsers(list) { parser ->
+            try {
+                parser.getType(markedStream)
+            } finally {
+                // Rewind so the next parser reads from the start
+                markedStream.reset()
+            }
+        }
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun getTypeFromParsers(list: List<ImageHeaderParser>, vt: (ImageHeaderParser) -> ImageHeaderParser.ImageType): ImageHeaderParser.ImageType {
+        val size = list.size
+        // List order is priority: the first parser returning anything but UNKNOWN wins, and later
+        // ones are not called. An empty list, or all parsers returning UNKNOWN, gives UNKNOWN; an
+        // IOException from a parser ends the search.
+        for (i in 0 until size) {
+            val result = vt(list[i])
+            if (result != ImageHeaderParser.ImageType.UNKNOWN) {
+                return result
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun writeJsonValue(value: Any?, writer: JsonWriter) {
+        if (value == null) {
+            writer.nullValue()
+        } else if (value is Map<*, *>) {
+            writer.beginObject()
+            for ((key, entryValue) in value) {
+                // A null map key throws NullPointerException. Other keys are written as their
+                // toString text, so two distinct keys with the same text are both written.
+                writer.name(key!!.toString())
+                // Maps and lists recurse, so call depth grows with their nesting depth.
+                writeJsonValue(entryValue, writer)
+            }
+            writer.endObject()
+        } else if (value is List<*>) {
+            writer.beginArray()
+            for (item in value) {
+                writeJsonValue(item, writer)
+            }
+            writer.endArray()
+        } else if (value is Boolean) {
+            // Booleans are written as the bare text true or false.
+            writer.value(value)
+        } else if (value is Number) {
+            val text = value.toString()
+            // Double and Float render non-finite values as these strings, so they are rejected
+            // before anything for this value is written.
+            if (text == "-Infinity" || text == "Infinity" || text == "NaN") {
+                throw IllegalArgumentException("Numeric values must be finite, but was $value")
+            }
+            writer.value(value)
+        } else {
+            // Any other type is written as its toString text.
+            writer.value(value.toString())
+        }
+    }
 }

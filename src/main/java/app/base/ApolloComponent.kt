@@ -20,6 +20,7 @@ import app.videosettings.VideoSettingsViewModel
 import cyrodex.CyroDexViewModel
 import au.net.rentatia.apollo.common.ui.navigation.ShareBroadcastReceiver
 import au.net.rentatia.apollo.weather.WeatherUpdateWorker
+import au.net.rentatia.terminus.domain.TerminusRepository
 import aurora.weather.WeatherService
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -150,6 +151,11 @@ class ApolloComponent private constructor(
     val weatherService: WeatherService by lazy { DeviceInfoFactory.create(appModule, context) }
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
+
+    // content: the content API's REST repository.
+    val terminusRepository: TerminusRepository by lazy {
+        SearchRepositoryFactory.create(appModule, context, false, analyticsTracker, terminus, appModule.getUserAgentTag())
+    }
 
     // Analytics (the trackers start with the application; remote config gives the optional ones),
     // sign-in and remote config.
@@ -295,6 +301,11 @@ class ApolloComponent private constructor(
             // weather: the forecast screen reads the stored forecast and the weather location.
             app.weather.WeatherViewModel::class.java to Provider {
                 app.weather.WeatherViewModel(weatherRepository, savedLocationStore, app.navigation3.NavigationStateProvider())
+            },
+            // article
+            app.article.navigation.ArticleViewModel::class.java to Provider {
+                app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),
+                    app.article.navigation.ExternalArticleAnalytics(analyticsTracker, app.analytics.ContentTracker()))
             },
         )
 
