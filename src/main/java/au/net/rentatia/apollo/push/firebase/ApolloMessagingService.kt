@@ -14,7 +14,7 @@ import au.net.rentatia.apollo.push.model.PushNotification
 import au.net.rentatia.apollo.push.model.toAnalyticsData
 import com.google.firebase.messaging.RemoteMessage
 import arrow.core.Either
-import modulecontext.ModuleContextManager
+import tracking.ModuleContextManager
 import logging.AppLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -66,7 +66,7 @@ class ApolloMessagingService :
             // A null result means nothing is tracked, shown or stored.
             val notification = handler.buildNotification(params, remoteMessage.notification) ?: return@launch
             val notificationsAnalytics = notification.toAnalyticsData(this@ApolloMessagingService)
-            analyticsController.trackNotificationReceived2(notificationsAnalytics)
+            analyticsController.trackNotificationReceived(notificationsAnalytics)
 
             val notificationId = PushNotifier.newNotificationId()
             sendNotification(

@@ -9,9 +9,11 @@ import app.content4.ContentUri
 import app.content4.Teaser
 import app.logging.AppLogger
 import app.renrifen.StringResource
-import app.renrifen.isAbcHost
+import app.renrifen.isSiteHost
 import app.renrifen.parseUri
-import app.resources.R
+import app.resources.ColorResources
+import app.resources.DrawableIds
+import app.resources.StringResources
 import au.net.rentatia.apollo.domain.usecase.UseCase.PlaceUseCase
 import au.net.rentatia.apollo.push.model.NotificationChannelType
 import au.net.rentatia.apollo.push.model.NotificationStyle
@@ -103,18 +105,18 @@ class ApolloPushHandler(private val getContentByUriUseCase: PlaceUseCase) : Push
 
         val pushNotification = PushNotification(
             contentId = contentId,
-            mId = messageId,
-            tp = topic,
-            channelType = channelType,
-            url = url,
-            teaserTitle = teaserTitle,
-            title = title,
-            body = message,
-            smallIconId = R.drawable.ic_status_bar_notification,
-            accentColor = R.color.abc_dark_mode_notification,
-            largeIcon = null,
-            style = NotificationStyle.fromString(data["style"]),
-            imageUrl = notification.imageUrl?.toString()
+            messageId = messageId,
+            topic = topic,
+            channel = channelType,
+            canonicalUrl = url,
+            articleTitle = teaserTitle,
+            heading = title,
+            message = message,
+            logoResId = DrawableIds.ic_status_bar_notification,
+            accentColor = ColorResources.abc_dark_mode_notification,
+            thumbnailURI = null,
+            style = NotificationStyle.styleFromString(data["style"]),
+            wideImageURI = notification.imageUrl?.toString()
         )
         return pushNotification
     }
@@ -127,7 +129,7 @@ class ApolloPushHandler(private val getContentByUriUseCase: PlaceUseCase) : Push
             return null
         }
         val url = data["url"] ?: return null
-        if (url.parseUri().isAbcHost.not()) return null
+        if (url.parseUri().isSiteHost.not()) return null
         val topic = data.getOrDefault("tp", "")
         val channelType = NotificationChannelType.valueFromChannelId(data["android_channel_id"])
         val title = data["title"].resolveTitle()
@@ -135,18 +137,18 @@ class ApolloPushHandler(private val getContentByUriUseCase: PlaceUseCase) : Push
 
         val pushNotification = PushNotification(
             contentId = "",
-            mId = messageId,
-            tp = topic,
-            channelType = channelType,
-            url = url,
-            teaserTitle = "",
-            title = title,
-            body = message,
-            smallIconId = R.drawable.ic_status_bar_notification,
-            accentColor = R.color.abc_dark_mode_notification,
-            largeIcon = null,
-            style = NotificationStyle.fromString(data["style"]),
-            imageUrl = null
+            messageId = messageId,
+            topic = topic,
+            channel = channelType,
+            canonicalUrl = url,
+            articleTitle = "",
+            heading = title,
+            message = message,
+            logoResId = DrawableIds.ic_status_bar_notification,
+            accentColor = ColorResources.abc_dark_mode_notification,
+            thumbnailURI = null,
+            style = NotificationStyle.styleFromString(data["style"]),
+            wideImageURI = null
         )
         return pushNotification
     }
@@ -171,18 +173,18 @@ class ApolloPushHandler(private val getContentByUriUseCase: PlaceUseCase) : Push
 
         val pushNotification = PushNotification(
             contentId = contentId,
-            mId = messageId,
-            tp = topic,
-            channelType = channelType,
-            url = url,
-            teaserTitle = teaserTitle,
-            title = title,
-            body = message,
-            smallIconId = R.drawable.ic_status_bar_notification,
-            accentColor = R.color.abc_dark_mode_notification,
-            largeIcon = null,
-            style = NotificationStyle.fromString(data["style"]),
-            imageUrl = teaser.getImageUrl(AspectRatio.sixteenByNine)
+            messageId = messageId,
+            topic = topic,
+            channel = channelType,
+            canonicalUrl = url,
+            articleTitle = teaserTitle,
+            heading = title,
+            message = message,
+            logoResId = DrawableIds.ic_status_bar_notification,
+            accentColor = ColorResources.abc_dark_mode_notification,
+            thumbnailURI = null,
+            style = NotificationStyle.styleFromString(data["style"]),
+            wideImageURI = teaser.getImageUrl(AspectRatio.sixteenByNine)
         )
         return pushNotification
     }
@@ -193,7 +195,7 @@ class ApolloPushHandler(private val getContentByUriUseCase: PlaceUseCase) : Push
      */
     private fun Teaser.getImageUrl(aspectRatio: AspectRatio): String? {
         return this.thumbnail?.images?.get(aspectRatio)
-            ?.maxByOrNull { it.width ?: 0 }
+            ?.maxByOrNull { it?.width ?: 0 }
             ?.url
     }
 
@@ -230,8 +232,8 @@ class ApolloPushHandler(private val getContentByUriUseCase: PlaceUseCase) : Push
      * is.
      */
     private fun String?.resolveTitle() =
-        this?.let { StringResource.toStringResource(it) }
-            ?: StringResource.resId(R.string.notification_title_national)
+        this?.let { StringResource.createLiteral(it) }
+            ?: StringResource.createResource(StringResources.notification_title_national)
 
     /**
      * Only ASCII digits count, so "", "-1" and "1.0" are not numeric and go to the applink path.

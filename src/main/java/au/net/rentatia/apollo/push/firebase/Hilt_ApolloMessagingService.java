@@ -4,14 +4,14 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import unnamed.ApolloMessagingServiceInjector;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for ApolloMessagingService: builds its component on demand and injects the service once, in
  * onCreate.
  */
 public abstract class Hilt_ApolloMessagingService extends FirebaseMessagingService
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile so threads that skip the lock still see a fully built manager.

@@ -26,6 +26,7 @@ import logging.AppLogger
 import news.article.buildArticleRoute
 import time.Clock
 import time.LocaleTag
+import time.toEpochMillis
 import java.util.Date
 
 /**
@@ -157,7 +158,7 @@ class PushNotifier
     }
     
     // Uses the breaking-news heading when the resolved heading is empty.
-    fun resolveHeading(context: Context, notification: PushNotification) = notification.heading.resolve(context).emptyToNull() ?: context.getString(StringResources.abc_breaking_news_heading)
+    fun resolveHeading(context: Context, notification: PushNotification) = notification.heading.resolve(context)?.emptyToNull() ?: context.getString(StringResources.abc_breaking_news_heading)
     
     fun String.emptyToNull() = when
     {

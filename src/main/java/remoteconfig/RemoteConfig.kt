@@ -1,0 +1,10 @@
+package remoteconfig
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/**
+ * The remote feature switches the messaging service reads by key, from Firebase Remote Config.
+ */
+class RemoteConfig(private val firebaseRemoteConfig: FirebaseRemoteConfig) {
+    fun isEnabled(key: String): Boolean = firebaseRemoteConfig.getBoolean(key)
+}
