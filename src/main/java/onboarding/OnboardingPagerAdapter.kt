@@ -26,9 +26,9 @@ class OnboardingPagerAdapter(fa: FragmentActivity) :
         val onboardingStep = pages[position]
         // No else branch: adding an OnboardingStep value fails to compile until it is mapped here.
         return when (onboardingStep) {
-            OnboardingStep.Location -> OnboardingLocationFragment.newInstance()
+            OnboardingStep.Location -> OnboardingLocationFragment.createFragment()
             OnboardingStep.Complete -> OnboardingFragment.newInstance()
-            OnboardingStep.Login -> OnboardingLoginFragment.newInstance()
+            OnboardingStep.Login -> OnboardingLoginFragment.create()
             OnboardingStep.Notifications -> OnboardingNotificationsFragment.newInstance()
         }
     }

@@ -261,7 +261,18 @@ class ApolloComponent private constructor(
         LocationOnboardingInjector, LocationFragmentInjector, DetailFragmentInjector, ListFragmentInjector,
         EntryInjector, FeatureComponentInjector, ArticleInjector, LocationSearchInjector,
         LocationSearchFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
-        GeneratedComponent {
+        GeneratedComponent, app.hilt.ComponentInjector, app.onboarding5.FragmentInjector, hilt.fragment.FragmentInjector,
+        app.hilt.fragment.HiltInjector {
+
+        // onboarding: the notifications step keeps the tracker; its pages have nothing to inject.
+        override fun inject(onboardingFragment: app.onboarding5.OnboardingFragment) =
+            app.onboarding5.FragmentInjectionHelper.setFragmentHost(onboardingFragment, analyticsTracker)
+
+        override fun inject(notificationsOnboardingFragment: app.hilt.NotificationsOnboardingFragment) = Unit
+
+        override fun injectOnboardingLoginFragment(onboardingLoginFragment: hilt.fragment.OnboardingLoginFragment) = Unit
+
+        override fun injectFragment(fragment: app.hilt.fragment.NotificationTopicsFragment) = Unit
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             activityC.hiltInternalFactoryFactory
@@ -277,6 +288,12 @@ class ApolloComponent private constructor(
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },
+            // onboarding
+            au.net.rentatia.apollo.onboarding2.OnBoardingViewModel::class.java to
+                Provider { au.net.rentatia.apollo.onboarding2.OnBoardingViewModel(analyticsTracker) },
+            hilt.fragment.LoginViewModel::class.java to Provider { hilt.fragment.LoginViewModel(authentication, analyticsTracker) },
+            app.hilt.OnboardingViewModel::class.java to Provider { app.hilt.OnboardingViewModel(analyticsTracker) },
+            app.onboarding4.OnboardingViewModel::class.java to Provider { app.onboarding4.OnboardingViewModel(onboardingPrefs) },
         )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -20,6 +20,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new OnboardingCompleteBindingImpl(component, view);
     } else if (layoutId == Layout.fragment_onboarding2_notifications) {
       return new FragmentTransitionBinding(component, view);
+    } else if (layoutId == Layout.activity_onboarding2) { // onboarding
+      return new OnboardingViewpagerBindingImpl(component, view);
+    } else if (layoutId == Layout.include_onboarding_viewpager_footer) {
+      return new OnboardingButtonsBindingImpl(component, view);
+    } else if (layoutId == Layout.fragment_onboarding2_login) {
+      return new OnboardingLoginBinding(component, view);
+    } else if (layoutId == Layout.fragment_onboarding2_location) {
+      return new OnboardingLocationBindingImpl(component, view);
+    } else if (layoutId == Layout.fragment_predict_location_bottom_sheet) {
+      return new PredictLocationBottomSheetBindingImpl(component, view);
+    } else if (layoutId == Layout.item_location_search_bindable) {
+      return new LocationTextBindingImpl(component, view);
+    } else if (layoutId == Layout.item_location_current_bindable) {
+      return new CurrentLocationBindingImpl(component, view);
     }
     return null;
   }

@@ -152,7 +152,7 @@ public class OnboardingLocationBindingImpl extends OnboardingLocationBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitleGet = viewModel.getTitle();
+                        viewModelTitleGet = viewModel.getPostcode();
                     }
                     // Called even when viewModelTitleGet is null.
                     updateLiveDataRegistration(0, viewModelTitleGet);

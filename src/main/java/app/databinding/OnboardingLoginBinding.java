@@ -182,17 +182,17 @@ public class OnboardingLoginBinding extends OnboardingInfoBinding implements Cli
                 bodyTextValue = bodyText.getResources()
                         .getString(loggedIn ? StringResources.onboarding_logged_in_success : StringResources.onboarding_logged_out_text);
                 if (loggedIn) {
-                        iconDrawable = l.a_2.b(iconImage.getContext(), DrawableIds.ic_onboarding_checkmark);
+                        iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(), DrawableIds.ic_onboarding_checkmark);
                 }
                 else {
-                        iconDrawable = l.a_2.b(iconImage.getContext(), DrawableIds.ic_onboarding_avatar);
+                        iconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(iconImage.getContext(), DrawableIds.ic_onboarding_avatar);
                 }
                 // 4 and 2 are MaterialButton's text-end and text-start icon gravities. The arrow
                 // trails the label when logged in; the profile icon leads it otherwise.
                 primaryIconGravity = loggedIn ? 4 : 2;
                 primaryText = loggedIn ? primaryButton.getResources().getString(StringResources.onboarding_continue)
                         : primaryButton.getResources().getString(StringResources.onboarding_login_signup);
-                primaryIcon = l.a_2.b(primaryButton.getContext(), loggedIn ? DrawableIds.ic_arrow_right : DrawableIds.ic_profile);
+                primaryIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(primaryButton.getContext(), loggedIn ? DrawableIds.ic_arrow_right : DrawableIds.ic_profile);
         } else {
                 // Left null because the block gated by 0xd is skipped when only userName changed.
                 bodyTextValue = null;

@@ -122,7 +122,7 @@ public class PredictLocationBottomSheetBindingImpl extends PredictLocationBottom
     if (flag0) {
         if (viewModel != null) {
             // read viewModel.query
-            viewModelQuery = viewModel.getQuery();
+            viewModelQuery = viewModel.getSuggestions();
             // read viewModel.itemBinding
             viewModelItemBinding = viewModel.getItemBinding();
         } else {

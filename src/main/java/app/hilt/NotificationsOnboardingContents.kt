@@ -17,6 +17,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 
+@OptIn(ExperimentalPermissionsApi::class)
 object NotificationsOnboardingContents {
 
     // Permission state that always reports the permission as granted.
@@ -92,9 +93,9 @@ object NotificationsOnboardingContents {
     val buttons = @Composable {
         // All three handlers are empty, so these clicks run no code in this object.
         PermissionRationaleDialog(
-            onAcknowledgeClick = ::onFirstClick,
-            onDenyClick = ::onSecondClick,
-            onDismissClick = ::onThirdClick,
+            onAllowClick = ::onFirstClick,
+            onCancelClick = ::onSecondClick,
+            onDismissRequest = ::onThirdClick,
         )
     }
 

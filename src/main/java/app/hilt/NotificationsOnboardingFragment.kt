@@ -19,8 +19,8 @@ class NotificationsOnboardingFragment : HiltFragment() {
         setContent {
             ThemedContent(
                 content = {
-                    OnboardingEnableNotificationsContentWrapper(
-                        onPermissionResult = {
+                    OnboardingEnableNotificationsContent(
+                        onPermissionGranted = {
                             sendPermissionResult()
                     })
                 }

@@ -12,7 +12,7 @@ import app.ui.components.StatusMessage
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import onboarding.OnboardingButton
-import onboarding.OnboardingLayout
+import onboarding.IconTextContentLayout
 
 @OptIn(ExperimentalPermissionsApi::class)
 @Composable
@@ -21,14 +21,14 @@ fun PermissionDialog(
     modifier: Modifier = Modifier,
 ) {
 
-    OnboardingLayout.IconTextContentLayout(
-        icon = { Icon(NotificationsOnboardingContents.create().icon, contentDescription = null) },
-        message = { Text(NotificationsOnboardingContents.create().message) },
+    IconTextContentLayout(
+        icon = NotificationsOnboardingContents.icon,
+        text = NotificationsOnboardingContents.message,
         modifier = modifier,
         content = {
             OnboardingButton(
                 onClick = { permissionState.launchPermissionRequest() },
-                text = { Text(NotificationsOnboardingContents.create().primaryButton) },
+                text = NotificationsOnboardingContents.primaryButton,
                 modifier = Modifier.padding(bottom = dimensionResource(R.dimen.onboarding_margin_bottom)),
             )
         },
@@ -51,16 +51,12 @@ fun PermissionRationaleDialog(
     AlertDialog(
         onDismissRequest = onDismissRequest,
         confirmButton = {
-            StatusMessage(onClick = onAllowClick) {
-                Text(NotificationsOnboardingContents.create().allowButton)
-            }
+            StatusMessage(onClick = onAllowClick, content = NotificationsOnboardingContents.allowButton)
         },
         dismissButton = {
-            StatusMessage(onClick = onCancelClick) {
-                Text(NotificationsOnboardingContents.create().cancelButton)
-            }
+            StatusMessage(onClick = onCancelClick, content = NotificationsOnboardingContents.cancelButton)
         },
-        title = { Text(NotificationsOnboardingContents.create().rationaleTitle) },
-        text = { Text(NotificationsOnboardingContents.create().rationaleMessage) }
+        title = NotificationsOnboardingContents.title,
+        text = NotificationsOnboardingContents.text
     )
 }

@@ -7,7 +7,7 @@ import app.settings.notifications.SubscriptionState
  * name stays a StringResource until it is shown, rather than resolved text.
  */
 data class NotificationTopicViewState(
-    val id: String,
-    val name: StringResource,
+    val topicId: String,
+    val title: StringResource,
     val subscriptionState: SubscriptionState
 )

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import dagger.hilt.android.AndroidEntryPoint
-import effects.onResumeEffect
+import app.ui.components.onResumeEffect
 import theme2.ThemedPreview
 
 @AndroidEntryPoint
@@ -53,9 +53,9 @@ class NotificationTopicsFragment : BaseHiltFragment() {
 
     // Reading .value here makes this composable recompose whenever either list changes.
     topicLists(
-        topics = topics.value,
-        selections = selections.value,
-        onSubscriptionChanged = viewModel::onTopicSubscriptionChanged
+        surfacedTopics = topics.value,
+        remainingTopics = selections.value,
+        onTopicSubscriptionChanged = viewModel::onTopicSubscriptionChanged
     )
   }
 

@@ -49,7 +49,7 @@ class OnboardingNotificationsViewModel(
         get() = topicId == "national" ||
             isTrackedTopic
     private val NotificationTopicViewState.isTrackedTopic: Boolean
-        get() = topicId in StateTopic.entries.map { it.topicId }
+        get() = topicId in StateTopic.entries.map { it.getTopicId() }
 
     /**
      * Suspends until a non-empty surfaced list arrives, then subscribes only topics that are
@@ -116,19 +116,19 @@ class OnboardingNotificationsViewModel(
 
     private fun NotificationTopic.toTopicState() = NotificationTopicViewState(
         topicId = topicId,
-        title = StringResource.fromString(displayName),
-        subscriptionState = toSubscriptionState(
-            isSubscribed = notificationTopicManager.isSubscribed(topicId = topicId)
-        )
+        title = StringResource.createLiteral(displayName),
+        subscriptionState = (
+            notificationTopicManager.isSubscribed(topicId = topicId)
+        ).toSubscriptionState()
     )
 
     private fun localTopicStateOf(region: StateTopic) =
         NotificationTopicViewState(
-            topicId = region.topicId,
-            title = StringResource.fromRes(region.titleStringRes),
-            subscriptionState = toSubscriptionState(
-                isSubscribed = notificationTopicManager.isSubscribed(topicId = region.topicId)
-            )
+            topicId = region.getTopicId(),
+            title = StringResource.createResource(region.titleStringRes),
+            subscriptionState = (
+                notificationTopicManager.isSubscribed(topicId = region.getTopicId())
+            ).toSubscriptionState()
         )
 
     /**
@@ -138,14 +138,14 @@ class OnboardingNotificationsViewModel(
     private suspend fun subscribeToTopic(topicId: String) {
         updateTopicState(topicId, SubscriptionState.Updating)
         val isSubscribed = notificationTopicManager.subscribe(topicId, NotificationSource.ONBOARDING)
-        updateTopicState(topicId, toSubscriptionState(isSubscribed = isSubscribed))
+        updateTopicState(topicId, isSubscribed.toSubscriptionState())
     }
 
     private suspend fun unsubscribeFromTopic(topicId: String) {
         updateTopicState(topicId, SubscriptionState.Updating)
         val isUnsubscribed = notificationTopicManager.unsubscribe(topicId, NotificationSource.ONBOARDING)
         // A successful unsubscribe means not subscribed, hence the negation.
-        updateTopicState(topicId, toSubscriptionState(isSubscribed = !isUnsubscribed))
+        updateTopicState(topicId, (!isUnsubscribed).toSubscriptionState())
     }
 
     private suspend fun updateTopicState(
@@ -166,12 +166,12 @@ class OnboardingNotificationsViewModel(
     }
 
     fun trackScreenView() {
-        analyticsController.trackScreenView2(
+        analyticsController.trackScreenView(
             ScreenAnalytics(
-                scheme = "onboardingNotificationTopics",
-                prefix = "Onboarding2",
-                screenName = "Onboarding_Notification_Topics",
-                title = "Onboarding Notification Topics",
+                screenName = "onboardingNotificationTopics",
+                group = "Onboarding2",
+                screenType = "Onboarding_Notification_Topics",
+                description = "Onboarding Notification Topics",
                 uri = "app://screen/onboarding_notification_topics",
             )
         )

@@ -9,7 +9,7 @@ object TopicComposables {
    * Typed as LazyItemScope lambdas so they can be passed directly as lazy list items.
    */
   val topicItemContent: @Composable LazyItemScope.() -> Unit = {
-    NotificationsOnboardingContent()
+    notificationsOnboarding()
   }
 
   val dividerContent: @Composable LazyItemScope.() -> Unit = {

@@ -20,8 +20,8 @@ import app.renrifen.resolveComposable
 import app.resources.DrawableIds
 import app.resources.StringResources
 import app.settings.notifications.toSwitchState
-import app.settings.notifications.withStateSemantics
-import app.settings.notifications.withToggleClick
+import rf.withStateSemantics
+import rf.withToggleClick
 import app.ui.components.AsyncSwitch
 import app.ui.components.TitleRow
 
@@ -34,19 +34,18 @@ private fun subscriptionToggle(
     // toggles the subscription.
     TitleRow(
         modifier = Modifier.withToggleClick(
-            state = topic.subscriptionState,
-            onSubscriptionChanged = onSubscriptionChanged,
+            topic.subscriptionState,
+            onSubscriptionChanged,
         ),
-        endContent = {
+        actions = {
             AsyncSwitch(
-                checked = topic.subscriptionState.toSwitchState(),
+                toggleableState = topic.subscriptionState.toSwitchState(),
                 modifier = Modifier.withStateSemantics(topic.subscriptionState),
                 onCheckedChange = { onSubscriptionChanged(it) },
             )
         },
-        enabled = true,
         title = {
-            Text(topic.topicName.resolveComposable())
+            Text(topic.title.resolveComposable().orEmpty())
         },
     )
 }
@@ -116,7 +115,7 @@ private fun LazyListScope.populateTopicLists(
 }
 
 @Composable
-private fun notificationsOnboarding() {
+internal fun notificationsOnboarding() {
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,

@@ -9,7 +9,7 @@ import app.analytics.ScreenAnalytics
 import app.analytics.params.TopicSelectionRequest
 import app.location.search.SavedLocationStore
 import app.location.search.UserLocation
-import app.renrifen.ArticleMapper
+import app.weather.formatLocation
 import app.renrifen.Event
 import app.preferences.PreferencesStore
 import au.net.rentatia.apollo.domain.usecase.UseCase
@@ -58,12 +58,12 @@ class LocationViewModel(
         // becomes an empty list, which ends in LOCATION_NOT_KNOWN.
         val predictions = try {
             suburbPredictionsUseCase.execute(TopicSelectionRequest(
-                edition = location,
-                locationKey = PreferencesStore.LocationKey.CURRENT_LOCATION,
-                searchTerm = searchPostcode,
-                limit = 25
+                location,
+                PreferencesStore.LocationKey.CURRENT_LOCATION,
+                searchPostcode,
+                25
             )
-            ).b().c0().e()
+            ).observe().toList().blockingGet()
         } catch (e: Exception) {
             analyticsController.logMessage("getSuburbPredictions error. Message: ${e.message}")
             emptyList()
@@ -74,7 +74,7 @@ class LocationViewModel(
         val userLocation = if (auroraId.isNullOrEmpty()) {
             predictions.firstOrNull { it.postcode.equals(searchPostcode) }
         } else {
-            predictions.firstOrNull { it.postcode.equals(searchPostcode) && it.auroraId.equals(auroraId) }
+            predictions.firstOrNull { it.postcode.equals(searchPostcode) && it.id.equals(auroraId) }
         }
 
         setUserLocation(userLocation)
@@ -125,28 +125,28 @@ class LocationViewModel(
         // three stores.
         if (local == null || local.isEmpty()) return
 
-        locationPreferences.editLocalNews = local
-        locationPreferences.editWeatherLocation = local
-        locationPreferences.breakingNewsLocation = local
+        locationPreferences.setEditLocalNews(local)
+        locationPreferences.setEditWeatherLocation(local)
+        locationPreferences.setBreakingNewsLocation(local)
     }
 
     fun trackPermissionScreenView() {
-        analyticsController.trackScreenView2(ScreenAnalytics(
-            screenId = "onboardingLocationPermission",
-            pageType = "Onboarding2",
-            taxonomyId = "Onboarding_Location_Permission",
-            taxonomyTitle = "Onboarding Location Permission",
-            taxonomyUrl = "app://screen/onboarding_location_permission")
+        analyticsController.trackScreenView(ScreenAnalytics(
+            screenName = "onboardingLocationPermission",
+            group = "Onboarding2",
+            screenType = "Onboarding_Location_Permission",
+            description = "Onboarding Location Permission",
+            uri = "app://screen/onboarding_location_permission")
         )
     }
 
     fun trackLocationSelectorView() {
-        analyticsController.trackScreenView2(ScreenAnalytics(
-            screenId = "onboardingLocationSelector",
-            pageType = "Onboarding2",
-            taxonomyId = "Onboarding_Location_Selector",
-            taxonomyTitle = "Onboarding Change Location",
-            taxonomyUrl = "app://screen/onboarding_change_location")
+        analyticsController.trackScreenView(ScreenAnalytics(
+            screenName = "onboardingLocationSelector",
+            group = "Onboarding2",
+            screenType = "Onboarding_Location_Selector",
+            description = "Onboarding Change Location",
+            uri = "app://screen/onboarding_change_location")
         )
     }
 
@@ -163,14 +163,14 @@ class LocationViewModel(
         } else {
             location = local
             // postcode holds the formatted dateline text, not the bare postcode.
-            mutablePostcode.postValue(ArticleMapper.formatDateline(local))
+            mutablePostcode.postValue(local.formatLocation())
             locationState.postValue(LocationState.LOCATION_KNOWN)
-            analyticsController.trackScreenView2(ScreenAnalytics(
-                screenId = "onboardingLocationSelected",
-                pageType = "Onboarding2",
-                taxonomyId = "Onboarding_Location_Selected",
-                taxonomyTitle = "Onboarding Location Selected",
-                taxonomyUrl = "app://screen/onboarding_location_selected")
+            analyticsController.trackScreenView(ScreenAnalytics(
+                screenName = "onboardingLocationSelected",
+                group = "Onboarding2",
+                screenType = "Onboarding_Location_Selected",
+                description = "Onboarding Location Selected",
+                uri = "app://screen/onboarding_location_selected")
             )
         }
     }

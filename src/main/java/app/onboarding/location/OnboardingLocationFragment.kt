@@ -75,7 +75,7 @@ class OnboardingLocationFragment : BaseOnboardingFragment() {
     }
 
     private fun onPermissionStateChanged(event: Event<Boolean>?) {
-        if (event?.contentIfNotHandled == true) {
+        if (event?.getContentIfNotHandled() == true) {
             showManualLocationDialog()
         }
     }

@@ -117,7 +117,7 @@ class PredictLocationViewModel(
                     searchString,
                     25
                 )
-            ).blockingGet().successData().userLocations
+            ).observe().toList().blockingGet()
         } catch (error: Exception) {
             val message = "getSuburbPredictions error. Message: ${error.message}"
             analyticsController.trackAlert(tag, message)
