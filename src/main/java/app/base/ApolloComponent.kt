@@ -20,6 +20,7 @@ import app.videosettings.VideoSettingsViewModel
 import cyrodex.CyroDexViewModel
 import au.net.rentatia.apollo.common.ui.navigation.ShareBroadcastReceiver
 import au.net.rentatia.apollo.weather.WeatherUpdateWorker
+import au.net.rentatia.terminus.domain.TerminusRepository
 import aurora.weather.WeatherService
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -80,6 +81,11 @@ import app.startup.RemoteConfigInitializer
 import app.tracking2.Analytics
 import ic.Authentication
 import ic.AuthenticationImpl
+import app.inject.fragment.MediaAnalyticsReporter
+import app.media.StreamFetcher
+import app.terminus.TerminusClientFactory
+import au.net.rentatia.apollo.media.AudioPlayerService
+import media.MediaInjector
 
 /**
  * The application's component (the singleton component that Hilt would generate), written by hand:
@@ -146,6 +152,11 @@ class ApolloComponent private constructor(
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
 
+    // content: the content API's REST repository.
+    val terminusRepository: TerminusRepository by lazy {
+        SearchRepositoryFactory.create(appModule, context, false, analyticsTracker, terminus, appModule.getUserAgentTag())
+    }
+
     // Analytics (the trackers start with the application; remote config gives the optional ones),
     // sign-in and remote config.
     val firebaseRemoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
@@ -157,6 +168,9 @@ class ApolloComponent private constructor(
     val userAnalytics by lazy { PresenterFactory.create(appModule, analyticsTracker, Analytics.eventTracker) }
     val authentication: Authentication by lazy { AuthenticationImpl(userAnalytics, context, ioDispatcher) }
     val remoteConfigInitializer by lazy { RemoteConfigInitializer(analyticsTracker) }
+
+    // media: the Terminus GraphQL client that the audio service's stream fetcher queries.
+    val terminusClient by lazy { TerminusClientFactory().createTerminusClient(terminus, ioDispatcher) }
 
     /** Creates the workers whose constructors take bindings (the application hands it to WorkManager). */
     val workerFactory: WorkerFactory = object : WorkerFactory() {
@@ -279,7 +293,14 @@ class ApolloComponent private constructor(
     }
 
     /** One per service. */
-    inner class ServiceC(val service: Service) : ServiceComponent, GeneratedComponent
+    inner class ServiceC(val service: Service) : ServiceComponent, GeneratedComponent, MediaInjector {
+
+        // media: the audio service fetches streams from Terminus and reports playback to analytics.
+        override fun injectAudioPlayerService(service: AudioPlayerService) {
+            service.streamFetcher = StreamFetcher(terminusClient)
+            service.mediaAnalytics = MediaAnalyticsReporter(analyticsTracker, authentication)
+        }
+    }
 
     /** One per view-model: the map of the view-models that Hilt creates, each with its saved state. */
     inner class ViewModelC(val savedStateHandle: SavedStateHandle, val lifecycle: ViewModelLifecycle) : BaseContentFragment() {
@@ -294,6 +315,11 @@ class ApolloComponent private constructor(
             hilt.fragment.LoginViewModel::class.java to Provider { hilt.fragment.LoginViewModel(authentication, analyticsTracker) },
             app.hilt.OnboardingViewModel::class.java to Provider { app.hilt.OnboardingViewModel(analyticsTracker) },
             app.onboarding4.OnboardingViewModel::class.java to Provider { app.onboarding4.OnboardingViewModel(onboardingPrefs) },
+            // article
+            app.article.navigation.ArticleViewModel::class.java to Provider {
+                app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),
+                    app.article.navigation.ExternalArticleAnalytics(analyticsTracker, app.analytics.ContentTracker()))
+            },
         )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
