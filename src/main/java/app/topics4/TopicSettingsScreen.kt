@@ -12,9 +12,9 @@ import rf.ListLoadState
 import rf.ListLoadState.FailedState
 import rf.ListLoadState.LoadedState
 import rf.ListLoadState.LoadingState
-import app.topics4.ui.LoadingIndicator
+import rf.LoadingIndicator
 import app.ui.components.ShowNoNetworkSnackbar
-import s8.n_2
+import androidx.navigation.NavController
 
 @Composable
 fun TopicSettingsContent(
@@ -48,15 +48,15 @@ fun TopicSettingsContent(
 @Composable
 fun TopicSettingsRoute(
     viewModel: StateTopicsViewModel = viewModel(),
-    navController: n_2
+    navController: NavController
 ) {
     // Collection pauses while the lifecycle is below STARTED, so no state is gathered in the
     // background.
-    val topicsState by viewModel.getState().collectAsStateWithLifecycle()
+    val topicsState by viewModel.state.collectAsStateWithLifecycle()
 
     // A toggle passes the topic id and the new checked value straight to the view model.
     TopicSettingsContent(
-        onBackClicked = { navController.a0() },
+        onBackClicked = { navController.popBackStack() },
         stateTopicsList = topicsState,
         onTopicSubscriptionChanged = viewModel::updateSubscriptionForTopic
     )

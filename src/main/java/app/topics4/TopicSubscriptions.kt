@@ -23,9 +23,9 @@ fun TopicSubscriptionItem(
     TitleRow(
         modifier = Modifier.toggleableSubscription(topic.subscriptionState, onSubscriptionChanged),
         title = { Text(text = stringResource(id = topic.name)) },
-        action = {
+        actions = {
             AsyncSwitch(
-                checked = topic.subscriptionState.toSwitchState(),
+                toggleableState = topic.subscriptionState.toSwitchState(),
                 onCheckedChange = onSubscriptionChanged,
                 modifier = Modifier.withStateSemantics(topic.subscriptionState)
             )

@@ -10,8 +10,8 @@ import app.settings.openNotificationStates
 import rf.BackPressedScreen
 import rf.ErrorState
 import rf.ListLoadState
-import app.ui.components.LoadingIndicator
-import app.ui.network.ShowNoNetworkSnackbar
+import rf.LoadingIndicator
+import app.ui.components.ShowNoNetworkSnackbar
 
 /**
  * Holds no view model. All state and callbacks come from the caller, here DynamicTopicsRoute.
@@ -29,9 +29,9 @@ fun DynamicTopicsContent(
         topBar = { BackPressedScreen(onBackPressed) },
         content = {
             when (topicsList) {
-                ListLoadState.LoadingState -> ErrorState {}
-                ListLoadState.FailedState -> LoadingIndicator()
-                is ListLoadState.LoadedState -> TopicsList(items = topicsList.items, onTopicSubscribe = onTopicSubscriptionChanged, onStatesClicked = onStatesClicked)
+                ListLoadState.LoadingState -> LoadingIndicator()
+                ListLoadState.FailedState -> ErrorState {}
+                is ListLoadState.LoadedState -> TopicsList(topicsList = topicsList.items, onTopicSubscriptionChanged = onTopicSubscriptionChanged, onClick = onStatesClicked)
             }
         }
     )
@@ -46,6 +46,6 @@ fun DynamicTopicsRoute(viewModel: DynamicTopicsViewModel = hiltViewModel(), navC
         onBackPressed = { navController.popBackStack() },
         topicsList = viewModel.getTopicsState().collectAsStateWithLifecycle().value,
         onTopicSubscriptionChanged = viewModel::updateSubscriptionForTopic,
-        onStatesClicked = { openNotificationStates(navController) }
+        onStatesClicked = { navController.openNotificationStates() }
     )
 }

@@ -9,15 +9,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.components.AsyncSwitch
 import app.ui.components.TitleRow
-import rf.withStateSemantics
-import rf.withToggleClick
+import app.topics4.ui.toggleableSubscription
+import app.topics4.ui.withStateSemantics
 
 @Composable
 private fun StatesRow(onClick: () -> Unit) {
     TitleRow(
         modifier = Modifier.clickable(onClick = onClick),
         title = { Text("All topics") },
-        description = { Text("Subscription states") },
+        navigation = { Text("Subscription states") },
     )
 }
 
@@ -26,14 +26,14 @@ private fun TopicRow(topic: TopicListItem.Topic, onSubscriptionChanged: (Boolean
     // The row click and the switch report through the same callback, so either one can change the
     // subscription.
     TitleRow(
-        modifier = withToggleClick(Modifier, topic.subscriptionState, onSubscriptionChanged),
+        modifier = Modifier.toggleableSubscription(topic.subscriptionState, onSubscriptionChanged),
         title = { Text(topic.name) },
-        description = { Text(topic.description) },
-        end = {
+        navigation = { Text(topic.description) },
+        actions = {
             AsyncSwitch(
-                state = topic.subscriptionState.toSwitchState(),
+                toggleableState = topic.subscriptionState.toSwitchState(),
                 onCheckedChange = { onSubscriptionChanged(it) },
-                modifier = withStateSemantics(Modifier, topic.subscriptionState),
+                modifier = Modifier.withStateSemantics(topic.subscriptionState),
             )
         },
     )
