@@ -6,14 +6,14 @@ import app.core.NavigationBase
 import app.coroutine.ClosableScope
 import app.screen2.ActionHandler
 import app.screen2.ScreenState
-import app.webview.getAuthor
-import app.webview.getAuthorId
+import app.webview.WebViewDestinations.getAuthor
+import app.webview.WebViewDestinations.getAuthorId
 import au.net.rentatia.apollo.common.web.NavigationEvent
 import au.net.rentatia.apollo.common.web.NewsWebContentStateProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-internal class AuthorWebViewScreenStateImpl(
+class AuthorWebViewScreenStateImpl(
   private val newsWebContentStateProvider: NewsWebContentStateProvider,
   private val coroutineScope: ClosableScope,
   private val navigation: ActionHandler,
@@ -36,15 +36,15 @@ internal class AuthorWebViewScreenStateImpl(
     webUri = Uri.parse("https://app.example/newsapp/$author/$authorId?future=true")
   }
 
-  override fun newsWebState(): Flow<NavigationBase> {
+  override fun contentFlow(): Flow<NavigationBase> {
     return newsWebContentStateProvider.stateFlow(
-      uri = webUri,
+      url = webUri,
       coroutineScope = coroutineScope,
-      onWebNavigationEvent = ::handleWebEvent,
+      onNavigationEvent = ::handleWebEvent,
     )
   }
 
-  override fun navigateUp() {
+  override fun retry() {
     // Navigation is launched on the screen's scope rather than run inline.
     coroutineScope.launch { navigation.handleUnhandled() }
   }

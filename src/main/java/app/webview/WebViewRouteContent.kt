@@ -16,6 +16,6 @@ object WebViewRouteContent {
         // instance.
         val viewModel =
             hiltViewModel<WebViewScreenViewModel>()
-        StatefulScreen(viewModel = viewModel)
+        StatefulScreen(state = viewModel)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.core.NavigationBase
 import app.coroutine.ClosableScope
 import app.screen2.ScreenState
-import contact.web.ContactWebViewState
+import app.screen2.ScreenState as ContactWebViewState
 import kotlinx.coroutines.flow.Flow
 
 /**

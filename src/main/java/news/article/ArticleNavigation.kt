@@ -89,7 +89,7 @@ fun NavGraphBuilder.addArticleDestination() {
         ),
         content = {
             ArticleScreen(
-                viewModel = hiltViewModel<ArticleViewModelDelegate>(),
+                state = hiltViewModel<ArticleViewModelDelegate>(),
             )
         }
     )
