@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.navArgument
 import app.navigation6.addBottomSheet
+import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.net.URLEncoder
 import java.nio.charset.StandardCharsets
@@ -34,7 +35,7 @@ internal fun SavedStateHandle.getTeaserParams(): TeaserParams? {
 internal fun NavGraphBuilder.addTeaserOptionsDestination() = addBottomSheet(
     route = "teaser_options/{${teaserParamsArgument.name}}",
     arguments = listOf(teaserParamsArgument),
-    content = { TeaserOptionsSheet.current.content() }
+    content = { TeaserOptionsSheet.content(this, it) }
 )
 
 private fun serializeTeaserParams(teaserParams: TeaserParams): String {

@@ -12,7 +12,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import app.loadstate.LoadState
-import z40.c_2
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Composable lambdas are stored as properties so the same instance can be passed wherever content
@@ -46,13 +47,13 @@ public object TeaserOptionsComposables {
       // Marked as a heading so accessibility services announce it as one. The focus modifiers let
       // focus land on it.
       Text(
-        text = stringResource(ids.teaser_options_bottom_sheet_header_text),
+        text = stringResource(ResourceIds.teaser_options_bottom_sheet_header_text),
         modifier = Modifier
             .semantics {
               heading()}
             .focusRequester(FocusRequester())
             .focusable(),
-        color = MaterialTheme.colorScheme.y().copy(alpha = 0.8f)
+        color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.8f)
       )
     }
   }
@@ -61,8 +62,8 @@ public object TeaserOptionsComposables {
     @Composable
     public fun render(): Unit {
       Text(
-        text = stringResource(ids.teaser_options_bottom_sheet_description),
-        color = MaterialTheme.colorScheme.y().copy(alpha = 0.7f)
+        text = stringResource(ResourceIds.teaser_options_bottom_sheet_description),
+        color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f)
       )
     }
   }
@@ -71,7 +72,7 @@ public object TeaserOptionsComposables {
     @Composable
     public fun render(): Unit {
       TeaserScreen(
-          teaserOptionsState = PreviewOptionsState()
+          state = PreviewOptionsState()
       )
     }
 
@@ -80,14 +81,14 @@ public object TeaserOptionsComposables {
      * nothing.
      */
     private class PreviewOptionsState() : TeaserOptionsHost {
-      override val options: LoadState<c_2<TeaserOption>> = LoadState.Loaded(
-          z40.a_2.b(
-          TeaserOption.SeeMoreOption(::onFirstOptionClick),
-          TeaserOption.SeeLessOption(::onSecondOptionClick),
-          TeaserOption.ShareOption(::onThirdOptionClick),
-          TeaserOption.SaveOption(::onFourthOptionClick),
-          TeaserOption.RemoveSavedOption(::onFifthOptionClick),
-          TeaserOption.CancelOption
+      override val options: LoadState<ImmutableList<TeaserOption>> = LoadState.Loaded(
+          persistentListOf(
+          TeaserOption.SeeMore(::onFirstOptionClick),
+          TeaserOption.SeeLess(::onSecondOptionClick),
+          TeaserOption.Share(::onThirdOptionClick),
+          TeaserOption.Save(::onFourthOptionClick),
+          TeaserOption.RemoveSaved(::onFifthOptionClick),
+          TeaserOption.Cancel
           )
       )
 

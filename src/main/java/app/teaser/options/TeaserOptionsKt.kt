@@ -35,13 +35,13 @@ private fun TeaserHeader(modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.spacedBy(4.dp),
         horizontalAlignment = Alignment.Start,
     ) {
-        // The header and description come from TeaserOptionsComposables.current, so they take
+        // The header and description come from TeaserOptionsComposables, so they take
         // their title and body styles from these wrappers.
         ProvideTextStyle(MaterialTheme.typography.titleLarge) {
-            TeaserOptionsComposables.current.headerContent()
+            TeaserOptionsComposables.headerContent()
         }
         ProvideTextStyle(MaterialTheme.typography.bodyMedium) {
-            TeaserOptionsComposables.current.descriptionContent()
+            TeaserOptionsComposables.descriptionContent()
         }
     }
 }
@@ -107,8 +107,8 @@ internal fun TeaserScreen(state: TeaserOptionsHost, modifier: Modifier = Modifie
         // from the list that AsyncContent passes in.
         AsyncContent(
             state.options,
-            { TeaserOptionsComposables.current.firstPlaceholder() },
-            { TeaserOptionsComposables.current.secondPlaceholder() }
+            { TeaserOptionsComposables.firstPlaceholder() },
+            { TeaserOptionsComposables.secondPlaceholder() }
         ) { options ->
             TeaserOptionsList(options, onOptionClick = state::onOptionClick)
         }

@@ -16,7 +16,7 @@ internal object TeaserOptionsSheetContent {
     ) {
         // hiltViewModel() resolves from the current ViewModelStoreOwner, so recompositions of this
         // sheet reuse the same instance.
-        val viewModel: LinkReferrer = hiltViewModel()
-        TeaserScreen(optionsController = viewModel)
+        val viewModel: TeaserOptionsViewModel = hiltViewModel()
+        TeaserScreen(state = viewModel)
     }
 }

@@ -1,6 +1,8 @@
 package app.teaser.options
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import app.coroutine.ClosableScope
 import app.loadstate.LoadState
@@ -27,17 +29,17 @@ class TeaserOptionsStateImpl(
                 buildList {
                     // Share is offered only when the teaser has a canonical URL.
                     if (teaser.canonicalUrl != null) {
-                        add(TeaserOption.ShareOption(::navigateToTeaser))
+                        add(TeaserOption.Share(::navigateToTeaser))
                     }
                     // Saved state is read once when the list is built; this class does not rebuild
                     // it after a save or remove.
                     if (savedArticleUserData.isSaved(teaser.id)) {
-                        add(TeaserOption.RemoveSavedOption(onClick = { saveArticle(teaser) }))
+                        add(TeaserOption.RemoveSaved(onClick = { saveArticle(teaser) }))
                     } else {
-                        add(TeaserOption.SaveOption(onClick = { updateArticle(teaser) }))
+                        add(TeaserOption.Save(onClick = { updateArticle(teaser) }))
                     }
                     // Cancel is always the last option.
-                    add(TeaserOption.CancelOption.instance)
+                    add(TeaserOption.Cancel)
                 }.toImmutableList()
             )
         }
@@ -53,7 +55,7 @@ class TeaserOptionsStateImpl(
 
     private fun navigateToTeaser() {
         coroutineScope.launch {
-            navigation.loadTeaserOptions(instruction = selectedArticle)
+            navigation.loadTeaserOptions(teaserParams = selectedArticle ?: return@launch)
         }
     }
 
@@ -67,8 +69,8 @@ class TeaserOptionsStateImpl(
         coroutineScope.launch {
             savedArticleUserData.save(
                 id = teaser.id,
-                type = teaser.contentType,
-                source = teaser.contentSource
+                contentType = teaser.contentType,
+                contentSource = teaser.contentSource
             )
         }
     }
