@@ -92,9 +92,9 @@ class SearchSinglePageDataSource private constructor(
         // Matching is exact and case-sensitive. Any other docType, for example "audio", gets
         // NoMedia and its duration is dropped.
         val mediaContent = when (parsed.docType) {
-            "Audio" -> MediaContent.Audio(parsed.duration)
-            "Video" -> MediaContent.Video(parsed.duration)
-            else -> MediaContent.None
+            "Audio" -> MediaContent.AudioMedia(parsed.duration)
+            "Video" -> MediaContent.VideoMedia(parsed.duration)
+            else -> MediaContent.NoMedia
         }
 
         return TeaserViewData(

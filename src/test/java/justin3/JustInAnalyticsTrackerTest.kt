@@ -20,7 +20,7 @@ class JustInAnalyticsTrackerTest {
             null
         } as AnalyticsTracker
         val analytics = JustInAnalyticsTracker(tracker)
-        val teasers = (1..5).map { TeaserViewData("$it", null, "article", "coremedia", "Story $it", null, false, Images(null, null), MediaContent.None, Insight.None) }
+        val teasers = (1..5).map { TeaserViewData("$it", null, "article", "coremedia", "Story $it", null, false, Images(null, null), MediaContent.NoMedia, Insight.None) }
 
         analytics.sendTeasers(teasers.take(3))
         analytics.sendTeasers(teasers.take(3))

@@ -22,7 +22,7 @@ class SearchSinglePageDataSourceTest {
         val json = """{"id":"1","docType":"Audio","contentSource":"coremedia","title":"Storm",
             "dates":{"published":"2024-01-01T00:00:00Z","updated":"2024-01-02T00:00:00Z"},"duration":90}"""
         val teaser = source.toItem(ResponseSearch.Hit(Json.parseToJsonElement(json) as JsonObject))
-        assertEquals(MediaContent.Audio(90), teaser.richMedia)
+        assertEquals(MediaContent.AudioMedia(90), teaser.richMedia)
         assertEquals("Storm", teaser.headline)
         assertEquals(true, teaser.updated)
     }

@@ -57,8 +57,8 @@ fun showRichMedia(
     isFeature: Boolean,
     modifier: Modifier = Modifier
 ) = when (richMedia) {
-    is MediaContent.Audio -> showAudio(modifier, richMedia.duration, isFeature)
-    is MediaContent.Video -> showPlay(modifier, richMedia.duration, isFeature)
+    is MediaContent.AudioMedia -> showAudio(modifier, richMedia.duration, isFeature)
+    is MediaContent.VideoMedia -> showPlay(modifier, richMedia.duration, isFeature)
     else -> { }
 }
 

@@ -1,10 +1,10 @@
 package app.teaser
 
 public sealed class MediaContent {
-    public data object None : MediaContent()
-    public data class Video(
+    public data object NoMedia : MediaContent()
+    public data class VideoMedia(
         public val duration: Int?,
         public val aspectRatio: Float = 16f / 9f,
     ) : MediaContent()
-    public data class Audio(public val duration: Int?) : MediaContent()
+    public data class AudioMedia(public val duration: Int?) : MediaContent()
 }
