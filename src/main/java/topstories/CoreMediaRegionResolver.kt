@@ -7,7 +7,7 @@ import app.profile.mapper.toUserProfile
 import app.base.RemoteConfig
 import app.analytics.params.LocationSource
 
-internal class CoreMediaRegionResolver(
+class CoreMediaRegionResolver(
     private val authentication: Authentication,
     private val getLocationPreferenceUseCase: FetchItemUseCase
 ) {
@@ -17,10 +17,10 @@ internal class CoreMediaRegionResolver(
 
     fun getCoreMediaRegionId(): String? {
         val userLocation = getUserLocationPreference()
-        val regions = RemoteConfig.getLocalNewsRegions()
+        val regions = RemoteConfig.localNewsRegions
         // Case-insensitive match. The result is null when there is no location, no matching
         // region, or no coreMediaId.
-        return userLocation?.regionId?.let { regionId ->
+        return userLocation?.region?.let { regionId ->
             regions.find { region -> region.id.equals(regionId, ignoreCase = true) }?.coreMediaId
         }
     }

@@ -15,7 +15,7 @@ import app.analytics.CollectionContext
 import app.analytics.CollectionContextItem
 import app.analytics.ContentTracker
 import app.analytics.ScreenAnalytics
-import app.analytics.buildAppId
+import analytics.buildAppId
 import app.analytics.params.CampaignAnalyticsParams
 import app.analytics3.ArticleKey
 import app.analytics3.AnalyticsEvent
@@ -51,9 +51,9 @@ class TopStoriesTracker @Inject constructor(
         fun topStoriesScreenUrl(): String = buildAppId("://screen/top stories")
 
         private val LOCAL_NEWS_SECTION = CampaignAnalyticsParams(
-            campaignId = "news-app-local-carousel",
+            campaignName = "news-app-local-carousel",
             screenType = "top_stories",
-            moduleType = "local_news"
+            label = "local_news"
         )
 
         /**
@@ -80,7 +80,7 @@ class TopStoriesTracker @Inject constructor(
                             .orEmpty()
     }
 
-    fun onSectionClicked(section: ListSection) {
+    internal fun onSectionClicked(section: ListSection) {
         val sourceId = section.source.id
         // Only Local sources send a click event; every other source type is ignored.
         section.source.sourceType.let {
@@ -98,7 +98,7 @@ class TopStoriesTracker @Inject constructor(
      */
     fun sourceIdOf(source: CardListSectionSource): String? {
         return when (source.sourceType) {
-            is CardListSectionSource.SourceType.Local -> locationFetcher.coreMediaRegionId
+            is CardListSectionSource.SourceType.Local -> locationFetcher.getCoreMediaRegionId()
             is CardListSectionSource.SourceType.Recommendations ->
                 (source.sourceType as? CardListSectionSource.SourceType.Recommendations)?.path
 
@@ -108,10 +108,10 @@ class TopStoriesTracker @Inject constructor(
 
     fun TeaserViewData.toTrackedItem(recipeId: String?): CollectionContextItem {
         return CollectionContextItem(
-            id = id,
+            contentId = id,
             contentSource = ContentSource.CORE_MEDIA,
             contentType = docType.lowercase(Locale.ROOT),
-            recipe = recipeId?.takeIf { it.isNotEmpty() } ?: "null",
+            recipeId = recipeId?.takeIf { it.isNotEmpty() } ?: "null",
         )
     }
 
@@ -146,10 +146,10 @@ class TopStoriesTracker @Inject constructor(
                 null,
                 null
             ).apply {
-                addAttribute(ArticleKey.CONTENT_TYPE, title)
-                addAttribute(ArticleKey.ID, viewedItem?.id ?: "")
+                put(ArticleKey.CONTENT_TYPE, title)
+                put(ArticleKey.ID, viewedItem?.id ?: "")
                 // Same campaign values as LOCAL_NEWS_SECTION, passed here as extras.
-                addExtras(Bundle().apply {
+                putAll(Bundle().apply {
                     putString("campaignName", "news-app-local-carousel")
                     putString("screenType", "top_stories")
                 })
@@ -157,7 +157,7 @@ class TopStoriesTracker @Inject constructor(
         )
     }
 
-    fun trackSection(section: ListSection.ItemsSection, sectionIndex: Int) {
+    internal fun trackSection(section: ListSection.ItemsSection, sectionIndex: Int) {
         // Empty sections are skipped before dedupe, so they stay eligible once they have items.
         if (section.items.isEmpty()) {
             return
@@ -173,19 +173,19 @@ class TopStoriesTracker @Inject constructor(
         if (section.source.sourceType is CardListSectionSource.SourceType.Local) {
             trackLocalSeen(sourceId)
         }
-        analyticsController.trackCollectionView2(
-            id = sourceId,
-            context = CollectionContext(
-                collectionId = sourceId,
-                collectionTitle = section.moduleLabel,
-                collectionType = topStoriesScreenUrl(),
-                position = sectionIndex,
-                variant = section.variantId?.takeIf { it.isNotEmpty() } ?: "null",
-                items = section.items.map { item ->
+        analyticsController.trackCollectionView(
+            contentID = sourceId,
+            collectionContext = CollectionContext(
+                moduleId = sourceId,
+                moduleLabel = section.moduleLabel,
+                moduleContext = topStoriesScreenUrl(),
+                listPosition = sectionIndex,
+                variantId = section.variantId?.takeIf { it.isNotEmpty() } ?: "null",
+                itemList = section.items.map { item ->
                     item.toTrackedItem(section.recipeId)
                 },
             ),
-            collectionType = section.source.toTrackingType(),
+            contentSource = section.source.toTrackingType(),
         )
     }
 
@@ -243,10 +243,10 @@ class TopStoriesTracker @Inject constructor(
      */
     fun onPlaceholderClicked() {
         commonAnalytics.trackEvent("local_news_placeholder_clicked", emptyMap())
-        analyticsController.trackCampaignClick(
-            campaign = LOCAL_NEWS_SECTION,
-            destinationUrl = "app://button/set-local-news-location",
-            linkName = "local_news"
+        analyticsController.trackCampaignInteract(
+            params = LOCAL_NEWS_SECTION,
+            uriString = "app://button/set-local-news-location",
+            contentId = "local_news"
         )
     }
 
@@ -259,9 +259,9 @@ class TopStoriesTracker @Inject constructor(
 
         commonAnalytics.trackEvent("local_news_placeholder_seen", emptyMap())
         analyticsController.trackCampaignView(
-            campaign = LOCAL_NEWS_SECTION,
-            destinationUrl = "app://button/set-local-news-location",
-            linkName = "local_news"
+            params = LOCAL_NEWS_SECTION,
+            uriString = "app://button/set-local-news-location",
+            contentId = "local_news"
         )
     }
 
@@ -273,20 +273,20 @@ class TopStoriesTracker @Inject constructor(
      * Uses the same source URL as trackSourceEnter.
      */
     open fun trackSourceExit(sourceId: String) {
-        analyticsController.trackScreenRead2(
+        analyticsController.trackScreenRead(
             PageStatusEvent(
-                URI = buildSourceUrl(sourceId),
-                name = ScreenAnalytics.topStories.description ?: "",
+                canonicalUri = buildSourceUrl(sourceId),
+                title = ScreenAnalytics.topStories.description ?: "",
                 status = PageStatus.EXIT
             )
         )
     }
 
     open fun trackSourceInteract(sourceId: String) {
-        analyticsController.trackScreenRead2(
+        analyticsController.trackScreenRead(
             PageStatusEvent(
-                URI = buildSourceUrl(sourceId),
-                name = ScreenAnalytics.topStories.description ?: "",
+                canonicalUri = buildSourceUrl(sourceId),
+                title = ScreenAnalytics.topStories.description ?: "",
                 status = PageStatus.INTERACT
             )
         )
@@ -299,22 +299,22 @@ class TopStoriesTracker @Inject constructor(
         // Otherwise from is null.
         val from = launchSource?.takeIf { it.equals("NOTIFICATION", true) }?.let {
             LinkData(
-                module = "collection",
-                moduleVariant = "notifications",
-                moduleListId = ContentProvider.TERMINUS,
-                sourceList = "Notifications",
-                sourceListIndex = "notifications",
-                sourceURI = screen.uri
+                contentType = "collection",
+                variantId = "notifications",
+                contentProvider = ContentProvider.TERMINUS,
+                moduleLabel = "Notifications",
+                moduleId = "notifications",
+                moduleContext = screen.uri
             )
         }
 
         // The screen view is sent before the page-status ENTER event.
-        analyticsController.trackScreenView2(screen, from)
+        analyticsController.trackScreenView(screen, from)
 
-        analyticsController.trackScreenRead2(
+        analyticsController.trackScreenRead(
             PageStatusEvent(
-                URI = buildSourceUrl(sourceId),
-                name = screen.description ?: "",
+                canonicalUri = buildSourceUrl(sourceId),
+                title = screen.description ?: "",
                 status = PageStatus.ENTER
             )
         )
@@ -324,7 +324,7 @@ class TopStoriesTracker @Inject constructor(
      * Exceptions from trackSection are logged and not rethrown. Throwables that are not Exceptions
      * still propagate.
      */
-    open fun trackSectionSafely(section: ListSection.ItemsSection, sectionIndex: Int) {
+    internal open fun trackSectionSafely(section: ListSection.ItemsSection, sectionIndex: Int) {
         try {
             trackSection(section, sectionIndex)
         } catch (ex: Exception) {
