@@ -96,57 +96,7 @@ object CanvasUtils {
     var appRepository: AppRepository? = null
 
     @JvmField
-    var recommendationsApi: RecommendationsAPIInterface? = null
-
-    @JvmField
     var retrofit: Retrofit? = null
-
-    /**
-     * The expected layout is an int count, then that many pairs of (UTF string, boolean). Null
-     * input, or a zero or negative count, gives an empty UriTriggers.
-     */
-    @JvmStatic
-    fun readFromBytes(array: ByteArray?): UriTriggers {
-        val bundle = UriTriggers()
-        if (array == null) {
-            return bundle
-        }
-        val `in` = ByteArrayInputStream(array)
-        var ois: ObjectInputStream? = null
-        try {
-            ois = ObjectInputStream(`in`)
-            try {
-                var count = ois.readInt()
-                while (count > 0) {
-                    val uri = Uri.parse(ois.readUTF())
-                    val allowColdState = ois.readBoolean()
-                    val config = UriTriggers.Trigger(uri, allowColdState)
-                    bundle.triggers.add(config)
-                    count--
-                }
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-        } catch (e: IOException) {
-            e.printStackTrace()
-        } finally {
-            // Both streams are closed separately, so a failure closing one still lets the other be
-            // closed.
-            try {
-                if (ois != null) {
-                    ois.close()
-                }
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-            try {
-                `in`.close()
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
-        }
-        return bundle
-    }
 
     @JvmStatic
     fun View.isCreditCardInput(): Boolean {
@@ -235,27 +185,6 @@ object CanvasUtils {
         request.placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
         request.error(android.AbcApplication.R.drawable.feature_card_error)
         request.into(this, null)
-    }
-
-    @JvmStatic
-    fun UiModifier.clickableNoIndication(onClick: () -> Unit): UiModifier {
-        return MediaSessionCompat.J1(this, null, { modifier: UiModifier, composer: UiComposer, _: Int ->
-            composer.startReplaceableGroup(-755031181)
-            composer.startReplaceableGroup(-3687241)
-            // The interaction tracker is remembered by the composer, so the same instance survives
-            // recompositions. A new one is made only when the slot is still empty.
-            var interactionSource = composer.rememberedValue()
-            if (interactionSource === UiComposer.Companion.empty) {
-                interactionSource = MutableInteractionTracker()
-                composer.updateRememberedValue(interactionSource)
-            }
-            composer.endReplaceableGroup()
-            val clickable = MediaSessionCompat.z1(
-                modifier, interactionSource as InteractionTracker, null, false, null, null, onClick, 28
-            )
-            composer.endReplaceableGroup()
-            clickable
-        }, 1)
     }
 
     @JvmStatic
