@@ -84,33 +84,6 @@ var f: RecommendationsAPIInterface? = null
 @JvmField
 var g: Retrofit? = null
 
-fun w1(endpoint: String?, clientConfiguration: ClientConfiguration?): URI {
-    var uri: String
-    // The configuration is checked before the endpoint, so when both are null the message names
-    // the configuration.
-    if (clientConfiguration == null) {
-        throw IllegalArgumentException("ClientConfiguration cannot be null")
-    }
-    val protocol = clientConfiguration.protocol
-    if (endpoint == null) {
-        throw IllegalArgumentException("endpoint cannot be null")
-    }
-    // Endpoints without a scheme get the configured protocol prepended
-    if (!endpoint.contains("://")) {
-        uri = protocol.toString() + "://" + endpoint
-    } else {
-        uri = endpoint
-    }
-    try {
-        return URI(uri)
-    } catch (e: URISyntaxException) {
-        // A malformed URI surfaces as IllegalArgumentException, with the URISyntaxException kept
-        // as its cause.
-        throw IllegalArgumentException(e)
-    }
-
-}
-
 /**
  * converterFactory is only used by the call that builds the client. Later calls return the cached
  * instance and ignore their argument, and passing null adds no converter.
@@ -136,11 +109,6 @@ fun w0(converterFactory: Converter.Factory?): Retrofit? {
     return g
 }
 
-fun String.v1(): Uri {
-    val uri = Uri.parse(this)
-    return uri
-}
-
 fun CheckState.u1(): ToggleState {
     // The mapping relies on the declaration order of CheckState's first three constants: 0 is On,
     // 1 is Off and 2 is Indeterminate. Reordering them flips the toggle state, and any other
@@ -151,32 +119,6 @@ fun CheckState.u1(): ToggleState {
         2 -> ToggleState.Indeterminate
         else -> throw NoWhenBranchMatchedException()
     }
-}
-
-/** Builds a path such as `$.name[0]` from the reader's scope stack. */
-fun v0(stackSize: Int, scopes: IntArray, pathNames: Array<String?>, pathIndices: IntArray): String {
-    val builder = TextUtilsKt.startBuilder('$')
-    // Only the first stackSize entries are read, so all three arrays must hold at least that many
-    // elements. With stackSize 0, nothing is appended after the builder's start.
-    for (i in 0 until stackSize) {
-        val scope = scopes[i]
-        // Scopes 1 and 2 append "[index]". Scopes 3, 4 and 5 append "." followed by the name, or
-        // just "." when the name is null. Any other scope appends nothing. For example, scopes [1,
-        // 3], indices [2, 0] and names [null, "id"] append "[2].id".
-        if (scope != 1 && scope != 2) {
-            if (scope == 3 || scope == 4 || scope == 5) {
-                builder.append('.')
-                if (pathNames[i] != null) {
-                    builder.append(pathNames[i])
-                }
-            }
-        } else {
-            builder.append('[')
-            builder.append(pathIndices[i])
-            builder.append(']')
-        }
-    }
-    return builder.toString()
 }
 
 /**
