@@ -15,21 +15,21 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes an article teaser object; only id, contentType, contentSource, subject and
  * contributors are required, and every other field may be null.
  */
-object TeaserAdapter : Adapter<OnArticle> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnArticle {
+object TeaserAdapter : Adapter<Article> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Article {
     var id: String? = null
     var contentType: String? = null
     var contentSource: String? = null
     var canonicalURL: String? = null
     var shortTeaserTitle: String? = null
     var teaserTitle: String? = null
-    var thumbnailLink: OnArticle.ThumbnailLink? = null
+    var thumbnailLink: Article.ThumbnailLink? = null
     var contentGenre: String? = null
     var firstUpdated: String? = null
     var lastUpdated: String? = null
-    var subject: List<OnArticle.Subject?>? = null
+    var subject: List<Article.Subject>? = null
     var title: String? = null
-    var contributors: List<OnArticle.Contributor?>? = null
+    var contributors: List<Article.Contributor>? = null
     while (true) {
       // selectName gives the key's position in RESPONSE_NAMES, so each branch number must match
       // that list's order; any other result ends the loop.
@@ -40,21 +40,19 @@ object TeaserAdapter : Adapter<OnArticle> {
         3 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> shortTeaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         5 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> thumbnailLink = ContentUnionImageAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        6 -> thumbnailLink = ImageAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
         7 -> contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         8 -> firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         9 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // The list itself is required, but its entries may be null, so [null, {...}] keeps both
-        // slots.
-        10 -> subject = ContentUnionSubjectTaxonomyAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        10 -> subject = ItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         11 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        12 -> contributors = ContributorAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        12 -> contributors = UnionItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // A required field that never appeared is still null here, so its !! throws
     // NullPointerException and the whole parse fails.
-    return OnArticle(
+    return Article(
       id = id!!,
       contentType = contentType!!,
       contentSource = contentSource!!,
@@ -75,7 +73,7 @@ object TeaserAdapter : Adapter<OnArticle> {
    * Every field is written, nulls included, in RESPONSE_NAMES order, so output carries the same
    * keys fromJson reads.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnArticle) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Article) {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("contentType")
@@ -89,7 +87,7 @@ object TeaserAdapter : Adapter<OnArticle> {
     writer.name("teaserTitle")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
     writer.name("thumbnailLink")
-    ContentUnionImageAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+    ImageAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("contentGenre")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
     writer.name("firstUpdated")
@@ -97,11 +95,11 @@ object TeaserAdapter : Adapter<OnArticle> {
     writer.name("lastUpdated")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
     writer.name("subject")
-    ContentUnionSubjectTaxonomyAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
+    ItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.subject)
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("contributors")
-    ContributorAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.contributors)
+    UnionItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.contributors)
   }
 
   /**

@@ -1,9 +1,12 @@
 package au.net.rentatia.terminus.domain
 
+import app.analytics.params.IndexRequest
 import app.analytics.params.SearchRequest
 import app.analytics.params.SectionRequest
 import app.content4.ContentUri
 import app.content4.TopicItem
+import au.net.rentatia.apollo.domain.usecase.GetContentByUriUseCase
+import au.net.rentatia.apollo.domain.usecase.GetJustInTeasersUseCase
 import au.net.rentatia.apollo.domain.usecase.LoadContentUseCase
 import au.net.rentatia.apollo.domain.usecase.LoadUrlUseCase
 import au.net.rentatia.terminus.api.interfaces.TerminusAPI
@@ -30,7 +33,7 @@ class TerminusRepositoryTest {
 
     @Test
     fun justInPagesFollowTheNextLink() {
-        val first = repository.fetchJustinTopic(2)
+        val first = GetJustInTeasersUseCase(repository).execute(IndexRequest(2))
         val metadata = first.metadata!!.test()
         val page1 = first.observable.toList().blockingGet().map { it.identifier }
         val next = metadata.values().single()["next"]!!
@@ -40,6 +43,14 @@ class TerminusRepositoryTest {
         assertEquals(2, page2.size)
         assertTrue(page1.intersect(page2.toSet()).isEmpty())
     }
+
+    @Test
+    fun contentUriGivesItsOneTeaser() {
+        val teaser = GetContentByUriUseCase(repository).execute(SectionRequest(ContentUri.ofArticle(page1Id()))).toSingle().blockingGet()
+        assertEquals(page1Id(), teaser.identifier)
+    }
+
+    private fun page1Id() = repository.fetchJustinTopic(1).observable.blockingFirst().identifier
 
     @Test
     fun collectionGivesItsTeasersAndCountButOnlyCollectionsAreAsked() {

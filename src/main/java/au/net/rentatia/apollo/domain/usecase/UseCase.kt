@@ -1,6 +1,7 @@
 package au.net.rentatia.apollo.domain.usecase
 
 import app.analytics.params.EmptyRequest
+import app.analytics.params.IndexRequest
 import app.analytics.params.GetTeasersRequest
 import app.analytics.params.LocationSource
 import app.analytics.params.SearchAnalyticsParam
@@ -53,6 +54,12 @@ abstract class UseCase<P : UseCase.UseCaseParams, R> {
     abstract class StreamPlacesUseCase : UseCase<SectionRequest, ContentResult<Teaser>>()
 
     abstract class StreamLinkUseCase : UseCase<SearchRequest, ContentResult<Teaser>>()
+
+    /** The one teaser of a content URI. */
+    abstract class PlaceUseCase : UseCase<SectionRequest, SingleResult<Teaser>>()
+
+    /** The newest teasers, as many as the request's position asks for, with the next page's link. */
+    abstract class StreamLocationUseCase : UseCase<IndexRequest, ContentResult<Teaser>>()
 
     abstract class StringResultUseCase : SingleUseCase<StreamRequest, String>()
 
