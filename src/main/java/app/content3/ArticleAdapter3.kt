@@ -48,7 +48,7 @@ internal object ArticleAdapter3 : Adapter<Teaser> {
         var _lastUpdated: String? = null
         var _subject: List<Teaser.Subject?>? = null
         var _title: String? = null
-        var _target: Teaser.Target? = null
+        var _target: Teaser.Target2? = null
         // The else branch ends the loop once selectName reports no further listed name. A name
         // seen twice keeps its last value.
         while (true) {

@@ -17,7 +17,7 @@ data class Audio(
   val contentGenre: String?,
   val firstUpdated: String?,
   val lastUpdated: String?,
-  val subject: List<Subject>,
+  val subject: List<Subject?>,
   val title: String?,
   val duration: Int?,
   val programID: Int?,

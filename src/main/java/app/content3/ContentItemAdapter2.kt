@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
+import app.content3.Teaser.Target2
 
 
 internal object ContentItemAdapter2 : Adapter<Target2> {

@@ -42,7 +42,7 @@ object ContentLinkAdapter : Adapter<Recipe> {
         var thumbnailLink: Recipe.ThumbnailLink? = null
         var firstUpdated: String? = null
         var lastUpdated: String? = null
-        var subject: List<ContentReference?>? = null
+        var subject: List<Recipe.Subject?>? = null
         var title: String? = null
 
         while (true) {

@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-internal object ImageRefAdapter : Adapter<RelatedItem> {
+internal object ImageRefAdapter : Adapter<Video.RelatedItem> {
   private val TYPENAME_FIELDS = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RelatedItem {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Video.RelatedItem {
     var _typename: String? = null
 
     // Reading stops at the first name other than __typename. The rewind below lets the fragment
@@ -38,13 +38,13 @@ internal object ImageRefAdapter : Adapter<RelatedItem> {
       thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    return RelatedItem(
+    return Video.RelatedItem(
       __typename = __typename,
       thumbnailImage = thumbnailImage
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RelatedItem) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Video.RelatedItem) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

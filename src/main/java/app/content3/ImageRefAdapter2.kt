@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object ImageRefAdapter2 : Adapter<ThumbnailLink> {
+object ImageRefAdapter2 : Adapter<Audio.ThumbnailLink> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailLink {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Audio.ThumbnailLink {
     @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
     var typename: String? = null
     while (true) {
@@ -25,7 +25,7 @@ object ImageRefAdapter2 : Adapter<ThumbnailLink> {
     checkNotNull(typename) { "__typename was not found" }
 
     // The fragment fields are read from the start of the same object again
-    val thumbnailImage: PictureWithAlt? = if (possibleTypes("CoremediaImage").evaluate(
+    val thumbnailImage: ThumbnailImage? = if (possibleTypes("CoremediaImage").evaluate(
           customScalarAdapters.adapterContext.variables(),
           typename,
           customScalarAdapters.adapterContext,
@@ -39,13 +39,13 @@ object ImageRefAdapter2 : Adapter<ThumbnailLink> {
     } else {
       null
     }
-    return ThumbnailLink(
+    return Audio.ThumbnailLink(
       __typename = typename,
       thumbnailImage = thumbnailImage
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailLink) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Audio.ThumbnailLink) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object after __typename, with no key of their own;

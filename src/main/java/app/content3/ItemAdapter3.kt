@@ -32,11 +32,11 @@ internal object ItemAdapter3 : Adapter<Video> {
     var contentGenre: String? = null
     var firstUpdated: String? = null
     var lastUpdated: String? = null
-    var renditions: List<ContentRef?>? = null
-    var subject: List<FragmentRef?>? = null
+    var renditions: List<Video.Rendition?>? = null
+    var subject: List<Video.Subject?>? = null
     var title: String? = null
     var duration: Int? = null
-    var relatedItems: List<ImageRef?>? = null
+    var relatedItems: List<Video.RelatedItem?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

@@ -27,7 +27,7 @@ object JustInArticleAdapter : Adapter<Audio> {
     var canonicalURL_value: String? = null
     var shortTeaserTitle_value: String? = null
     var teaserTitle_value: String? = null
-    var thumbnailLink_value: Audio.AudioThumbnailLink? = null
+    var thumbnailLink_value: Audio.ThumbnailLink? = null
     var contentGenre_value: String? = null
     var firstUpdated_value: String? = null
     var lastUpdated_value: String? = null

@@ -16,7 +16,7 @@ data class Recipe(
   val thumbnailLink: ThumbnailLink?,
   val firstUpdated: String?,
   val lastUpdated: String?,
-  val subject: List<Subject>,
+  val subject: List<Subject?>,
   val title: String?
 ) : Fragment.Data {
   data class ThumbnailLink(

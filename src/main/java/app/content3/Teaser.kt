@@ -4,8 +4,7 @@ import com.apollographql.apollo3.api.Fragment
 
 
 /**
- * subject is a required list whose entries are non-null, unlike adapter lists here that allow null
- * entries.
+ * subject is a required list whose entries may be null, as its adapter reads them.
  */
 data class Teaser(
   val id: String,
@@ -18,9 +17,9 @@ data class Teaser(
   val contentGenre: String?,
   val firstUpdated: String?,
   val lastUpdated: String?,
-  val subject: List<Subject>,
+  val subject: List<Subject?>,
   val title: String?,
-  val target: Target?
+  val target: Target2?
 ) : Fragment.Data {
   data class Target(
     val __typename: String,
@@ -30,6 +29,17 @@ data class Teaser(
     val externalLink: OnExternalLink?,
     val recipe: OnRecipe?,
     val video: OnVideo?
+  )
+
+  /** The target as the Coremedia union reads it: the fragment of its type is set, the others are null. */
+  data class Target2(
+    val __typename: String,
+    val article: Article?,
+    val audio: Audio?,
+    val collection: Collection2?,
+    val externalLink: ExternalLink?,
+    val recipe: Recipe?,
+    val video: Video?
   )
 
   data class Subject(

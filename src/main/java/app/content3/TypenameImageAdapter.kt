@@ -9,10 +9,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-internal object TypenameImageAdapter : Adapter<ThumbnailLink> {
+internal object TypenameImageAdapter : Adapter<Recipe.ThumbnailLink> {
   private val TYPENAME_FIELDS = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailLink {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Recipe.ThumbnailLink {
     var _typename: String? = null
 
     // The loop reads only __typename. Any other result from selectName ends it, and the rest of
@@ -39,13 +39,13 @@ internal object TypenameImageAdapter : Adapter<ThumbnailLink> {
       thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    return ThumbnailLink(
+    return Recipe.ThumbnailLink(
       __typename = __typename,
       thumbnailImage = thumbnailImage
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailLink) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Recipe.ThumbnailLink) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

@@ -13,11 +13,11 @@ data class Video(
     val contentGenre: String?,
     val firstUpdated: String?,
     val lastUpdated: String?,
-    val renditions: List<Rendition>,
-    val subject: List<Subject>,
+    val renditions: List<Rendition?>,
+    val subject: List<Subject?>,
     val title: String?,
     val duration: Int?,
-    val relatedItems: List<RelatedItem>
+    val relatedItems: List<RelatedItem?>
 ) : Fragment.Data {
     data class Rendition(
         val __typename: String,
