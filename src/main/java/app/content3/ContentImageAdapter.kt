@@ -18,8 +18,8 @@ object ContentImageAdapter : Adapter<ContributorNew.Picture> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.Picture {
     var contentType: kotlin.String? = null
-    var cropInfo: kotlin.collections.List<ContributorNew.ValueList?>? = null
-    var picture: ContributorNew.PictureCropInfo? = null
+    var cropInfo: kotlin.collections.List<ContributorNew.CropInfo?>? = null
+    var picture: ContributorNew.Picture1? = null
 
     // Each index below is a position in RESPONSE_NAMES. Any other result ends the loop, so
     // reordering that list means renumbering the branches.
@@ -27,7 +27,7 @@ object ContentImageAdapter : Adapter<ContributorNew.Picture> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
 
-        1 -> cropInfo = ValueListAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        1 -> cropInfo = CropInfoValuesAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
 
         2 -> picture = CropInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
@@ -51,9 +51,27 @@ object ContentImageAdapter : Adapter<ContributorNew.Picture> {
     StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
 
     writer.name("cropInfo")
-    ValueListAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
+    CropInfoValuesAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
 
     writer.name("picture")
     CropInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
+  }
+}
+
+/** A contributor picture's crop: its "value" list of URLs. */
+private object CropInfoValuesAdapter : Adapter<ContributorNew.CropInfo> {
+  private val RESPONSE_NAMES = listOf("value")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.CropInfo {
+    var value: List<ContributorNew.Value?>? = null
+    while (reader.selectName(RESPONSE_NAMES) == 0) {
+      value = UrlAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
+    }
+    return ContributorNew.CropInfo(value = value!!)
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.CropInfo) {
+    writer.name("value")
+    UrlAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
   }
 }

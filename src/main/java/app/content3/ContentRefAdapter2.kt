@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object ContentRefAdapter2 : Adapter<SavedArticle.Contributor> {
 
     /**
-     * Only __typename is matched by name; everything else is left to ContributorItemsAdapter2. A
+     * Only __typename is matched by name; everything else is left to ContributorItemsAdapter. A
      * missing typename or contributor result throws NullPointerException at !!.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SavedArticle.Contributor {
 
         var typename: String? = null
-        var contributorNew: ContributorData? = null
+        var contributorNew: ContributorNew? = null
 
         while (true) {
 
@@ -27,7 +27,7 @@ object ContentRefAdapter2 : Adapter<SavedArticle.Contributor> {
                 else -> {
                     // the fragment adapter reads the same object again from its start
                     reader.rewind()
-                    contributorNew = ContributorItemsAdapter2.fromJson(reader, customScalarAdapters)
+                    contributorNew = ContributorItemsAdapter.fromJson(reader, customScalarAdapters)
                     return SavedArticle.Contributor(
                         __typename = typename!!,
                         contributorNew = contributorNew!!
@@ -45,7 +45,7 @@ object ContentRefAdapter2 : Adapter<SavedArticle.Contributor> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name call precedes this, just as b hands the object to the same adapter.
-        ContributorItemsAdapter2.toJson(writer, customScalarAdapters, value.contributorNew)
+        ContributorItemsAdapter.toJson(writer, customScalarAdapters, value.contributorNew)
 
     }
 

@@ -13,7 +13,7 @@ object ContributorItemsAdapter : Adapter<ContributorNew> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew {
     @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
-    var contributorItems: List<ContributorItem?>? = null
+    var contributorItems: List<ContributorNew.ContributorItem?>? = null
     while (true) {
     when (reader.selectName(RESPONSE_NAMES)) {
       // obj(true) buffers each item so PersonRefAdapter2 can rewind and re-read it; null items

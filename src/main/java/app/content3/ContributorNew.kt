@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Fragment
 
 
 data class ContributorNew(
-    val contributorItems: List<ContributorItem>
+    val contributorItems: List<ContributorItem?>
 ) : Fragment.Data {
     /**
      * Value and Value1 share one shape but are distinct types, so one cannot be passed where the
@@ -16,15 +16,15 @@ data class ContributorNew(
 
 
     data class Picture1(
-        val cropInfo: List<CropInfo1>,
+        val cropInfo: List<CropInfo1?>,
     )
 
     data class CropInfo1(
-        val value: List<Value1>,
+        val value: List<Value1?>,
     )
 
     data class CropInfo(
-        val value: List<Value>,
+        val value: List<Value?>,
     )
 
     /**
@@ -32,7 +32,7 @@ data class ContributorNew(
      */
     data class Picture(
         val contentType: String,
-        val cropInfo: List<CropInfo>,
+        val cropInfo: List<CropInfo?>,
         val picture: Picture1?,
     )
 

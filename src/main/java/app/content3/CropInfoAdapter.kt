@@ -12,11 +12,11 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads and writes the single cropInfo key of a picture's crop data.
  */
-object CropInfoAdapter : Adapter<ContributorNew.PictureCropInfo> {
+object CropInfoAdapter : Adapter<ContributorNew.Picture1> {
     val RESPONSE_NAMES = listOf("cropInfo")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.PictureCropInfo {
-        var cropInfo: List<String?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.Picture1 {
+        var cropInfo: List<ContributorNew.CropInfo1?>? = null
         while (true) {
             // Any index other than 0 ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -25,12 +25,12 @@ object CropInfoAdapter : Adapter<ContributorNew.PictureCropInfo> {
             }
         }
         // Throws if cropInfo never appeared; a list that is present may still hold null entries.
-        return ContributorNew.PictureCropInfo(
+        return ContributorNew.Picture1(
             cropInfo = cropInfo!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.PictureCropInfo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.Picture1) {
         writer.name("cropInfo")
         ValueListAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
     }

@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object PersonRefAdapter2 : Adapter<ContributorItem> {
+object PersonRefAdapter2 : Adapter<ContributorNew.ContributorItem> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorItem {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.ContributorItem {
     @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
     var typename: String? = null
     while (true) {
@@ -25,7 +25,7 @@ object PersonRefAdapter2 : Adapter<ContributorItem> {
     checkNotNull(typename) { "__typename was not found" }
 
     // The fragment fields are read from the start of the same object again
-    val onCoremediaPerson: OnCoremediaPerson? = if (possibleTypes("CoremediaPerson").evaluate(
+    val onCoremediaPerson: ContributorNew.OnCoremediaPerson? = if (possibleTypes("CoremediaPerson").evaluate(
           customScalarAdapters.adapterContext.variables(),
           typename,
           customScalarAdapters.adapterContext,
@@ -39,13 +39,13 @@ object PersonRefAdapter2 : Adapter<ContributorItem> {
     } else {
       null
     }
-    return ContributorItem(
+    return ContributorNew.ContributorItem(
       __typename = typename,
       onCoremediaPerson = onCoremediaPerson
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorItem) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.ContributorItem) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object after __typename, with no key of their own;

@@ -26,7 +26,7 @@ object SectionReferenceAdapter : Adapter<TopicArticle.TopicArticleContributor> {
     // A missing __typename throws NullPointerException here, after the contributor has been read.
     return TopicArticle.TopicArticleContributor(
       __typename = typename!!,
-      contributor = contributor,
+      contributorNew = contributor,
     )
   }
 
@@ -35,6 +35,6 @@ object SectionReferenceAdapter : Adapter<TopicArticle.TopicArticleContributor> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Contributor fields are merged into this object, not nested under a key.
-    ContributorItemsAdapter.toJson(writer, customScalarAdapters, value.contributor)
+    ContributorItemsAdapter.toJson(writer, customScalarAdapters, value.contributorNew)
   }
 }

@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object UrlAdapter2 : Adapter<ContributorNew.ValueUrl> {
+object UrlAdapter2 : Adapter<ContributorNew.Value> {
   private val RESPONSE_NAMES: List<String> = listOf("url")
 
   /**
    * url is optional: an absent or null value gives ValueUrl(url = null) with no error.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.ValueUrl {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.Value {
     var url: String? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
@@ -20,7 +20,7 @@ object UrlAdapter2 : Adapter<ContributorNew.ValueUrl> {
         else -> break
       }
     }
-    return ContributorNew.ValueUrl(
+    return ContributorNew.Value(
       url = url
     )
   }
@@ -28,7 +28,7 @@ object UrlAdapter2 : Adapter<ContributorNew.ValueUrl> {
   /**
    * The url name is always written, with a JSON null when the value is absent.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.ValueUrl) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.Value) {
     writer.name("url")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
   }

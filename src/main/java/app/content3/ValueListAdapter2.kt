@@ -12,12 +12,12 @@ import com.apollographql.apollo3.api.obj
  * Only "value" is read. If the key is absent, value!! throws, but null entries inside the list are
  * allowed.
  */
-object ValueListAdapter2 : Adapter<ContributorNew.CropInfoAlt> {
+object ValueListAdapter2 : Adapter<ContributorNew.CropInfo1> {
 
     val RESPONSE_NAMES = listOf("value")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.CropInfoAlt {
-        var value: List<String?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.CropInfo1 {
+        var value: List<ContributorNew.Value1?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -27,12 +27,12 @@ object ValueListAdapter2 : Adapter<ContributorNew.CropInfoAlt> {
                 else -> break
             }
         }
-        return ContributorNew.CropInfoAlt(
+        return ContributorNew.CropInfo1(
             value = value!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.CropInfoAlt) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.CropInfo1) {
         writer.name("value")
         UrlAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
     }
