@@ -179,15 +179,6 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun ImageView.loadPlaceholderImage(imageUri: Uri?, transform: ImageTransform?) {
-        val request = RemoteImageLoader.get().load(null as Uri?)
-        request.deferred = true
-        request.placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
-        request.error(android.AbcApplication.R.drawable.feature_card_error)
-        request.into(this, null)
-    }
-
-    @JvmStatic
     fun LogWriter.logError(tag: String, throwable: Throwable) {
         // The log call is skipped unless the writer's minimum level lets level 6 through.
         if (getMinLevel() <= 6) {

@@ -148,14 +148,6 @@ fun k(
     }
 }
 
-fun k1(module: DispatcherModule): CoroutineDispatcher {
-    Objects.requireNonNull(module)
-    val io = Dispatchers.IO
-    // A null dispatcher would throw NullPointerException with this message.
-    Objects.requireNonNull(io, "Cannot return null from a non-@Nullable @Provides method")
-    return io
-}
-
 /**
  * Clickable row with a title and a trailing arrow icon.
  */

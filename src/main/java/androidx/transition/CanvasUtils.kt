@@ -45,6 +45,7 @@ import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
+import app.base.AppModule
 import app.resources.DrawableIds
 import app.settings.notifications.SubscriptionState
 import au.net.rentatia.apollo.domain.models.ArticleProperties
@@ -60,6 +61,7 @@ import au.net.rentatia.profile.model.AbcUserGender
 import au.net.rentatia.profile.model.AbcUserRegion
 import au.net.rentatia.profile.model.AbcUserState
 import au.net.rentatia.recommendations.RecommendationsAPIInterface
+import coil.transform.Transformation
 import com.amazonaws.AbortedException
 import com.amazonaws.AmazonServiceException
 import com.amazonaws.ClientConfiguration
@@ -83,6 +85,9 @@ import java.lang.reflect.Method
 import java.net.SocketTimeoutException
 import java.net.URI
 import java.net.URISyntaxException
+import java.util.Objects
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -1013,5 +1018,22 @@ object CanvasUtils {
             // Any other type is written as its toString text.
             writer.value(value.toString())
         }
+    }
+
+    fun k1(module: AppModule): CoroutineDispatcher {
+        Objects.requireNonNull(module)
+        val io = Dispatchers.IO
+        // A null dispatcher would throw NullPointerException with this message.
+        Objects.requireNonNull(io, "Cannot return null from a non-@Nullable @Provides method")
+        return io
+    }
+
+    @JvmStatic
+    fun ImageView.loadPlaceholderImage(imageUri: Uri?, transform: Transformation?) {
+        val request = Picasso.get().load(null as Uri?)
+        request.fit()
+        request.placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
+        request.error(android.AbcApplication.R.drawable.feature_card_error)
+        request.into(this, null)
     }
 }

@@ -7,6 +7,7 @@ import app.analytics.AnalyticsInitializer
 import app.analytics.AnalyticsTracker
 import app.analytics.UserAnalyticsImpl
 import app.geo.GeoChecker
+import app.renrifen.NetworkChecker
 import app.resources.StringResources
 import aurora.weather.AuroraWeatherService
 import aurora.weather.WeatherService
@@ -30,6 +31,8 @@ class AppModule {
 
     fun provideGeoCheckApi(context: Context): GeoChecker =
         GeoChecker(context.getString(StringResources.geocheck_baseurl))
+
+    fun provideLocationService(context: Context): NetworkChecker = NetworkChecker(context)
 
     fun provideWeatherProvider(context: Context): WeatherService =
         AuroraWeatherService(AuroraModule.auroraConfig(context))
