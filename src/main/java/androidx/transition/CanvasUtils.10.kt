@@ -46,32 +46,6 @@ object CanvasUtils {
     @JvmField
     var cacheStore: InMemoryCache? = null
 
-    /**
-     * Measures the resolver's view, returning null if either dimension is not positive.
-     */
-    @JvmStatic
-    fun <T : View> measureSize(resolver: ViewSizeResolver<T>): PixelSize? {
-        val width = resolveDimension(
-            resolver,
-            resolver.view.layoutParams?.width ?: -1,
-            resolver.view.width,
-            if (resolver.subtractPadding) resolver.view.paddingLeft + resolver.view.paddingRight else 0,
-            true
-        )
-        // Width is checked first so the height is never measured for a view that cannot fit. A
-        // missing layoutParams is passed on as -1.
-        if (width <= 0) return null
-        val height = resolveDimension(
-            resolver,
-            resolver.view.layoutParams?.height ?: -1,
-            resolver.view.height,
-            if (resolver.subtractPadding) resolver.view.paddingTop + resolver.view.paddingBottom else 0,
-            false
-        )
-        if (height <= 0) return null
-        return PixelSize(width, height)
-    }
-
     /** Card row with an optional label, headline and timestamp beside a thumbnail. */
     @Composable
     @JvmStatic

@@ -438,34 +438,6 @@ fun m(
 }
 
 /**
- * Resolves one dimension in pixels, or -1 if it cannot be determined.
- */
-fun <T : View> m0(
-    ro: ViewSizeSource<T>,
-    imageSize: Int,
-    paddingSize: Int,
-    viewSize: Int,
-    isWidth: Boolean,
-): Int {
-    // Example: imageSize 300 and viewSize 20 give 280. imageSize 10, paddingSize 100 and viewSize
-    // 20 give 80. A WRAP_CONTENT imageSize with no positive difference gives the full display
-    // width or height, not reduced by viewSize.
-    return when {
-        // The first size less the inset, if positive.
-        imageSize - viewSize > 0 -> imageSize - viewSize
-        // Otherwise the second size less the inset, if positive.
-        paddingSize - viewSize > 0 -> paddingSize - viewSize
-        // Use the screen size if the first size specifies WRAP_CONTENT.
-        imageSize == ViewGroup.LayoutParams.WRAP_CONTENT -> {
-            with(ro.view().context.resources.displayMetrics) {
-                if (isWidth) widthPixels else heightPixels
-            }
-        }
-        else -> -1
-    }
-}
-
-/**
  * Returns the first decoder that handles [source].
  */
 fun <T : Any> PipelineComponents.m1(

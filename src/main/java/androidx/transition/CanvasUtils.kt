@@ -21,6 +21,7 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.util.Property
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
@@ -61,6 +62,8 @@ import au.net.rentatia.profile.model.AbcUserGender
 import au.net.rentatia.profile.model.AbcUserRegion
 import au.net.rentatia.profile.model.AbcUserState
 import au.net.rentatia.recommendations.RecommendationsAPIInterface
+import coil.size.Size
+import coil.size.ViewSizeResolver
 import coil.transform.Transformation
 import com.amazonaws.AbortedException
 import com.amazonaws.AmazonServiceException
@@ -1035,5 +1038,59 @@ object CanvasUtils {
         request.placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
         request.error(android.AbcApplication.R.drawable.feature_card_error)
         request.into(this, null)
+    }
+
+    /**
+     * Resolves one dimension in pixels, or -1 if it cannot be determined.
+     */
+    fun <T : View> m0(
+        ro: ViewSizeResolver<T>,
+        imageSize: Int,
+        paddingSize: Int,
+        viewSize: Int,
+        isWidth: Boolean,
+    ): Int {
+        // Example: imageSize 300 and viewSize 20 give 280. imageSize 10, paddingSize 100 and viewSize
+        // 20 give 80. A WRAP_CONTENT imageSize with no positive difference gives the full display
+        // width or height, not reduced by viewSize.
+        return when {
+            // The first size less the inset, if positive.
+            imageSize - viewSize > 0 -> imageSize - viewSize
+            // Otherwise the second size less the inset, if positive.
+            paddingSize - viewSize > 0 -> paddingSize - viewSize
+            // Use the screen size if the first size specifies WRAP_CONTENT.
+            imageSize == ViewGroup.LayoutParams.WRAP_CONTENT -> {
+                with(ro.view.context.resources.displayMetrics) {
+                    if (isWidth) widthPixels else heightPixels
+                }
+            }
+            else -> -1
+        }
+    }
+
+    /**
+     * Measures the resolver's view, returning null if either dimension is not positive.
+     */
+    @JvmStatic
+    fun <T : View> measureSize(resolver: ViewSizeResolver<T>): Size? {
+        val width = m0(
+            resolver,
+            resolver.view.layoutParams?.width ?: -1,
+            resolver.view.width,
+            if (resolver.subtractPadding) resolver.view.paddingLeft + resolver.view.paddingRight else 0,
+            true
+        )
+        // Width is checked first so the height is never measured for a view that cannot fit. A
+        // missing layoutParams is passed on as -1.
+        if (width <= 0) return null
+        val height = m0(
+            resolver,
+            resolver.view.layoutParams?.height ?: -1,
+            resolver.view.height,
+            if (resolver.subtractPadding) resolver.view.paddingTop + resolver.view.paddingBottom else 0,
+            false
+        )
+        if (height <= 0) return null
+        return Size(width, height)
     }
 }
