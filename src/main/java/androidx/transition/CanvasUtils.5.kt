@@ -378,16 +378,6 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun <T> ObservableData<T>.e1(
-        owner: LifecycleHolder,
-        observer: LambdaFunction1<in T, UnitValue>
-    ) {
-        // The lambda is wrapped in an adapter so it can be registered as an observer bound to the
-        // owner's lifecycle.
-        observe(owner, ObserverAdapter(observer))
-    }
-
-    @JvmStatic
     fun f(
         model: DynamicTopicsViewModel?,
         onBackClicked: LambdaFunction0<UnitValue>,
@@ -486,24 +476,4 @@ object CanvasUtils {
         }
     }
 
-    // Suspends until the lifecycle reports a start, then removes the observer again.
-    @JvmStatic
-    suspend fun f1(lifecycle: LifecycleTracker) {
-        // The observer is kept outside the suspending block so the finally can remove it, whether
-        // the wait resumed or was cancelled.
-        var currentLifecycleObserver: LifecycleObserverBase? = null
-        try {
-            suspendCancellableCoroutine<UnitValue> { continuation ->
-                val startObserver = object : DefaultLifecycleCallbacks {
-                    override fun onStart(owner: LifecycleHolder) {
-                        continuation.resume(UnitValue.INSTANCE)
-                    }
-                }
-                currentLifecycleObserver = startObserver
-                lifecycle.addObserver(startObserver)
-            }
-        } finally {
-            currentLifecycleObserver?.let { lifecycle.removeObserver(it) }
-        }
-    }
 }

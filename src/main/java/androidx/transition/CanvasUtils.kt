@@ -42,6 +42,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.NetworkType
@@ -89,8 +95,10 @@ import java.net.SocketTimeoutException
 import java.net.URI
 import java.net.URISyntaxException
 import java.util.Objects
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -1092,5 +1100,36 @@ object CanvasUtils {
         )
         if (height <= 0) return null
         return Size(width, height)
+    }
+
+    @JvmStatic
+    fun <T> LiveData<T>.e1(
+        owner: LifecycleOwner,
+        observer: (T) -> Unit
+    ) {
+        // The lambda is wrapped in an adapter so it can be registered as an observer bound to the
+        // owner's lifecycle.
+        observe(owner, Observer { observer(it) })
+    }
+
+    // Suspends until the lifecycle reports a start, then removes the observer again.
+    @JvmStatic
+    suspend fun f1(lifecycle: Lifecycle) {
+        // The observer is kept outside the suspending block so the finally can remove it, whether
+        // the wait resumed or was cancelled.
+        var currentLifecycleObserver: LifecycleObserver? = null
+        try {
+            suspendCancellableCoroutine<Unit> { continuation ->
+                val startObserver = object : DefaultLifecycleObserver {
+                    override fun onStart(owner: LifecycleOwner) {
+                        continuation.resume(Unit)
+                    }
+                }
+                currentLifecycleObserver = startObserver
+                lifecycle.addObserver(startObserver)
+            }
+        } finally {
+            currentLifecycleObserver?.let { lifecycle.removeObserver(it) }
+        }
     }
 }
