@@ -55,22 +55,6 @@ var cacheStore: CacheStore? = null
 @JvmField
 var cachedMethod2: Method? = null
 
-// Builds "<postcode> <bold name>, <state>".
-fun buildPostcodeLabel(locality: Locality): SpannableStringBuilder {
-    val builder: SpannableStringBuilder =
-        SpannableStringBuilder().append("${locality.postcode} ")
-    val styleSpan = StyleSpan(1)
-    val length = builder.length
-    val withName = builder.append(locality.name)
-    // The start index is taken before the name is appended, so only the name is bold. For postcode
-    // "2000" the span starts at 5. StyleSpan(1) is Typeface.BOLD and 17 is
-    // SPAN_INCLUSIVE_EXCLUSIVE.
-    withName.setSpan(styleSpan, length, withName.length, 17)
-    // append returns the same builder, so result, withName and builder are one object.
-    val result = builder.append(", ${locality.state}")
-    return result
-}
-
 // Runs the data through every registered mapper whose type matches and that accepts it.
 fun applyTransforms(registry: ComponentRegistry, data: Any): Any {
     var result = data

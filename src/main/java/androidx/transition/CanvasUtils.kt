@@ -17,7 +17,9 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.text.Html
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.style.StyleSpan
 import android.util.DisplayMetrics
 import android.util.Property
 import android.view.View
@@ -53,6 +55,7 @@ import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import app.base.AppModule
+import app.location.search.UserLocation
 import app.resources.DrawableIds
 import app.settings.notifications.SubscriptionState
 import au.net.rentatia.apollo.domain.models.ArticleProperties
@@ -1131,5 +1134,21 @@ object CanvasUtils {
         } finally {
             currentLifecycleObserver?.let { lifecycle.removeObserver(it) }
         }
+    }
+
+    // Builds "<postcode> <bold name>, <state>".
+    fun buildPostcodeLabel(locality: UserLocation): SpannableStringBuilder {
+        val builder: SpannableStringBuilder =
+            SpannableStringBuilder().append("${locality.postcode} ")
+        val styleSpan = StyleSpan(1)
+        val length = builder.length
+        val withName = builder.append(locality.name)
+        // The start index is taken before the name is appended, so only the name is bold. For postcode
+        // "2000" the span starts at 5. StyleSpan(1) is Typeface.BOLD and 17 is
+        // SPAN_INCLUSIVE_EXCLUSIVE.
+        withName.setSpan(styleSpan, length, withName.length, 17)
+        // append returns the same builder, so result, withName and builder are one object.
+        val result = builder.append(", ${locality.state}")
+        return result
     }
 }
