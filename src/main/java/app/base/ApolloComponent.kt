@@ -319,6 +319,8 @@ class ApolloComponent private constructor(
             app.weather.WeatherViewModel::class.java to Provider {
                 app.weather.WeatherViewModel(weatherRepository, savedLocationStore, app.navigation3.NavigationStateProvider())
             },
+            // weather: the top bar's weather card reads today's stored forecast and the weather location.
+            app.home2.WeatherViewModel::class.java to Provider { app.home2.WeatherViewModel(savedLocationStore, weatherRepository) },
             // article
             app.article.navigation.ArticleViewModel::class.java to Provider {
                 app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),
