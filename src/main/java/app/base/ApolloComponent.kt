@@ -20,6 +20,7 @@ import app.videosettings.VideoSettingsViewModel
 import cyrodex.CyroDexViewModel
 import au.net.rentatia.apollo.common.ui.navigation.ShareBroadcastReceiver
 import au.net.rentatia.apollo.weather.WeatherUpdateWorker
+import au.net.rentatia.terminus.domain.TerminusRepository
 import aurora.weather.WeatherService
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -151,6 +152,11 @@ class ApolloComponent private constructor(
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
 
+    // content: the content API's REST repository.
+    val terminusRepository: TerminusRepository by lazy {
+        SearchRepositoryFactory.create(appModule, context, false, analyticsTracker, terminus, appModule.getUserAgentTag())
+    }
+
     // Analytics (the trackers start with the application; remote config gives the optional ones),
     // sign-in and remote config.
     val firebaseRemoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
@@ -269,7 +275,18 @@ class ApolloComponent private constructor(
         LocationOnboardingInjector, LocationFragmentInjector, DetailFragmentInjector, ListFragmentInjector,
         EntryInjector, FeatureComponentInjector, ArticleInjector, LocationSearchInjector,
         LocationSearchFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
-        GeneratedComponent {
+        GeneratedComponent, app.hilt.ComponentInjector, app.onboarding5.FragmentInjector, hilt.fragment.FragmentInjector,
+        app.hilt.fragment.HiltInjector {
+
+        // onboarding: the notifications step keeps the tracker; its pages have nothing to inject.
+        override fun inject(onboardingFragment: app.onboarding5.OnboardingFragment) =
+            app.onboarding5.FragmentInjectionHelper.setFragmentHost(onboardingFragment, analyticsTracker)
+
+        override fun inject(notificationsOnboardingFragment: app.hilt.NotificationsOnboardingFragment) = Unit
+
+        override fun injectOnboardingLoginFragment(onboardingLoginFragment: hilt.fragment.OnboardingLoginFragment) = Unit
+
+        override fun injectFragment(fragment: app.hilt.fragment.NotificationTopicsFragment) = Unit
 
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             activityC.hiltInternalFactoryFactory
@@ -292,6 +309,21 @@ class ApolloComponent private constructor(
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },
+            // onboarding
+            au.net.rentatia.apollo.onboarding2.OnBoardingViewModel::class.java to
+                Provider { au.net.rentatia.apollo.onboarding2.OnBoardingViewModel(analyticsTracker) },
+            hilt.fragment.LoginViewModel::class.java to Provider { hilt.fragment.LoginViewModel(authentication, analyticsTracker) },
+            app.hilt.OnboardingViewModel::class.java to Provider { app.hilt.OnboardingViewModel(analyticsTracker) },
+            app.onboarding4.OnboardingViewModel::class.java to Provider { app.onboarding4.OnboardingViewModel(onboardingPrefs) },
+            // weather: the forecast screen reads the stored forecast and the weather location.
+            app.weather.WeatherViewModel::class.java to Provider {
+                app.weather.WeatherViewModel(weatherRepository, savedLocationStore, app.navigation3.NavigationStateProvider())
+            },
+            // article
+            app.article.navigation.ArticleViewModel::class.java to Provider {
+                app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),
+                    app.article.navigation.ExternalArticleAnalytics(analyticsTracker, app.analytics.ContentTracker()))
+            },
         )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
