@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.preferences.ThemeType
 import app.resources.StringResources
-import q10.n_2
 
 /**
  * Holds composables as properties so callers can pass them directly into dialog content and title
@@ -34,10 +33,10 @@ internal object ThemeComposables {
             // SYSTEM_THEME is always the preselected choice here. The selection is not read from
             // stored preferences.
             showThemeOptionList(
-                choices = n_2.d(ThemeType.values()),
-                selectedTheme = ThemeType.SYSTEM_THEME,
-                onThemeSelected = this::onThemeSelected,
-                onDismiss = this::onDismiss,
+                items = ThemeType.values().toList(),
+                selectedItem = ThemeType.SYSTEM_THEME,
+                onItemSelected = this::onThemeSelected,
+                onDoneClick = this::onDismiss,
             )
         }
 
