@@ -152,7 +152,7 @@ class ElectionViewModel(
      */
     private suspend fun awaitContent(abcUri: ContentUri): Teaser = suspendCoroutine { continuation ->
         getContentByUriUseCase.execute(SectionRequest(abcUri))
-            .asSingle()
+            .toSingle()
             .subscribe(
                 continuation::resume,
                 continuation::resumeWithException,
