@@ -1,6 +1,6 @@
 package app.article.ui
 
-import h50.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * fetchArticle returns nothing; the body is read through observeArticleBody.
@@ -18,5 +18,5 @@ interface ArticleDataSource {
 
   fun observeArticleBody(
     id: String
-  ): f_2<String>
+  ): Flow<String>
 }

@@ -71,12 +71,12 @@ public fun TeaserMetadata.toTeaserItem(id: String, contentSource: String, conten
             id = id,
             title = title,
             teaserTitle = teaserTitle ?: raise(IllegalArgumentException("Could not get Coremedia with supplied id")),
-            shortTeaser = shortTeaserTitle,
+            shortTeaserTitle = shortTeaserTitle,
             lang = lang,
             infoSource = infoSource,
             contentSource = contentSource,
             contentType = contentType,
-            importanceRating = importance,
+            importance = importance,
             canonicalUrl = canonicalURL,
             canonicalUri = canonicalURI
         )
@@ -92,12 +92,12 @@ public fun FullRecipeData.toFullRecipeItem(id: String, contentSource: String, co
         id = id,
         title = title,
         teaserTitle = teaserTitle ?: raise(IllegalArgumentException("Could not get Coremedia with supplied id")),
-        shortTeaser = shortTeaserTitle,
+        shortTeaserTitle = shortTeaserTitle,
         lang = lang,
         infoSource = infoSource,
         contentSource = contentSource,
         contentType = contentType,
-        importanceRating = importance,
+        importance = importance,
         canonicalUrl = canonicalUrl,
         canonicalUri = canonicalUri
     )
@@ -108,12 +108,12 @@ public fun FullArticle.toFullArticleItem(id: String, contentSource: String, cont
         id = id,
         title = title,
         teaserTitle = teaserTitle ?: raise(IllegalArgumentException("Could not get Coremedia with supplied id")),
-        shortTeaser = shortTeaserTitle,
+        shortTeaserTitle = shortTeaserTitle,
         lang = lang,
         infoSource = infoSource,
         contentSource = contentSource,
         contentType = contentType,
-        importanceRating = importance,
+        importance = importance,
         canonicalUrl = canonicalURL,
         canonicalUri = canonicalURI
     )

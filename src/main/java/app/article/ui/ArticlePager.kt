@@ -6,6 +6,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -82,15 +83,14 @@ fun ArticlePager(
     HorizontalPager(
         state = pagerState,
         modifier = pagerModifier,
-        beyondBoundsPageCount = 1,
+        beyondViewportPageCount = 1,
     ) { page: Int ->
 
         val pageFlow = remember(page, pageProvider) { pageProvider.pageFlow(page) }
         val pageState by pageFlow.collectAsStateWithLifecycle()
         NewsWebContent(
-            newsWebState = pageState,
+            newsWebContentState = pageState ?: app.core.EmptyNewsWebState,
             modifier = Modifier.fillMaxSize(),
-            onClick = { onPageClick(page) },
         )
     }
 }

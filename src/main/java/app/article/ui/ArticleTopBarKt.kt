@@ -57,12 +57,12 @@ private fun SaveButton(
     // same state.
     when {
         isSaved -> Icon(
-            Icons.instance.filledBookmarkIcon,
+            Icons.articleActions.filledBookmarkIcon(),
             contentDescription = stringResource(StringResources.menu_save_accessibility_saved),
         )
 
         else -> Icon(
-            Icons.instance.bookmarkIcon,
+            Icons.articleActions.bookmarkIcon(),
             contentDescription = stringResource(StringResources.menu_save_accessibility_unsaved),
         )
     }
@@ -77,7 +77,7 @@ private fun ShareButton(
     modifier = modifier,
 ) {
     Icon(
-        Icons.instance.shareIcon,
+        Icons.mainTabs.shareIcon(),
         contentDescription = null,
     )
 }

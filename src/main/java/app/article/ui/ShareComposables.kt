@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.teaser.icons.Icons
-import app.teaser.icons.MainTabs
 import app.teaser.icons.shareIcon
 import ui.strings.StringResources
 
@@ -16,9 +15,7 @@ object ShareComposables {
     val shareIcon: @Composable () -> Unit = {
         Icon(
             painter =
-                Icons.instance.mainTabs.shareIcon(
-                    MainTabs.defaultIndex,
-                ),
+                Icons.mainTabs.shareIcon(),
             contentDescription = stringResource(StringResources.content_desc_share_icon),
         )
     }
@@ -31,13 +28,13 @@ object ShareComposables {
         val state =
             remember {
                 ArticleTopBarState(
-                    onNavigateBack = {},
+                    onNavigateUp = {},
                     title = "Article title",
                     actions =
                         listOf(
                             ArticleTopBarState.Action.Save(
                                 isSaved = false,
-                                onClick = {},
+                                onSaveChanged = {},
                             ),
                             ArticleTopBarState.Action.Share {},
                         ),

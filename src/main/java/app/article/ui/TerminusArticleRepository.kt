@@ -14,10 +14,10 @@ class TerminusArticleRepository(
     // as Left.
     return either {
       // Prefer the canonical id when one is known, otherwise fetch by the given id.
-      fetchCanonicalId(terminusClient, id)
+      terminusClient.loadTeaserTitle(id)
         .getOrNull()
         ?.let { uuid -> fetchArticle(uuid).bind() }
-        ?: fetchArticle(terminusClient, id).bind()
+        ?: terminusClient.loadArticle(id).bind()
     }
   }
 }
