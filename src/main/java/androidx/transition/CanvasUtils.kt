@@ -21,6 +21,7 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.util.Property
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
@@ -45,6 +46,7 @@ import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
+import app.base.AppModule
 import app.resources.DrawableIds
 import app.settings.notifications.SubscriptionState
 import au.net.rentatia.apollo.domain.models.ArticleProperties
@@ -60,6 +62,9 @@ import au.net.rentatia.profile.model.AbcUserGender
 import au.net.rentatia.profile.model.AbcUserRegion
 import au.net.rentatia.profile.model.AbcUserState
 import au.net.rentatia.recommendations.RecommendationsAPIInterface
+import coil.size.Size
+import coil.size.ViewSizeResolver
+import coil.transform.Transformation
 import com.amazonaws.AbortedException
 import com.amazonaws.AmazonServiceException
 import com.amazonaws.ClientConfiguration
@@ -83,6 +88,9 @@ import java.lang.reflect.Method
 import java.net.SocketTimeoutException
 import java.net.URI
 import java.net.URISyntaxException
+import java.util.Objects
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -1013,5 +1021,76 @@ object CanvasUtils {
             // Any other type is written as its toString text.
             writer.value(value.toString())
         }
+    }
+
+    fun k1(module: AppModule): CoroutineDispatcher {
+        Objects.requireNonNull(module)
+        val io = Dispatchers.IO
+        // A null dispatcher would throw NullPointerException with this message.
+        Objects.requireNonNull(io, "Cannot return null from a non-@Nullable @Provides method")
+        return io
+    }
+
+    @JvmStatic
+    fun ImageView.loadPlaceholderImage(imageUri: Uri?, transform: Transformation?) {
+        val request = Picasso.get().load(null as Uri?)
+        request.fit()
+        request.placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
+        request.error(android.AbcApplication.R.drawable.feature_card_error)
+        request.into(this, null)
+    }
+
+    /**
+     * Resolves one dimension in pixels, or -1 if it cannot be determined.
+     */
+    fun <T : View> m0(
+        ro: ViewSizeResolver<T>,
+        imageSize: Int,
+        paddingSize: Int,
+        viewSize: Int,
+        isWidth: Boolean,
+    ): Int {
+        // Example: imageSize 300 and viewSize 20 give 280. imageSize 10, paddingSize 100 and viewSize
+        // 20 give 80. A WRAP_CONTENT imageSize with no positive difference gives the full display
+        // width or height, not reduced by viewSize.
+        return when {
+            // The first size less the inset, if positive.
+            imageSize - viewSize > 0 -> imageSize - viewSize
+            // Otherwise the second size less the inset, if positive.
+            paddingSize - viewSize > 0 -> paddingSize - viewSize
+            // Use the screen size if the first size specifies WRAP_CONTENT.
+            imageSize == ViewGroup.LayoutParams.WRAP_CONTENT -> {
+                with(ro.view.context.resources.displayMetrics) {
+                    if (isWidth) widthPixels else heightPixels
+                }
+            }
+            else -> -1
+        }
+    }
+
+    /**
+     * Measures the resolver's view, returning null if either dimension is not positive.
+     */
+    @JvmStatic
+    fun <T : View> measureSize(resolver: ViewSizeResolver<T>): Size? {
+        val width = m0(
+            resolver,
+            resolver.view.layoutParams?.width ?: -1,
+            resolver.view.width,
+            if (resolver.subtractPadding) resolver.view.paddingLeft + resolver.view.paddingRight else 0,
+            true
+        )
+        // Width is checked first so the height is never measured for a view that cannot fit. A
+        // missing layoutParams is passed on as -1.
+        if (width <= 0) return null
+        val height = m0(
+            resolver,
+            resolver.view.layoutParams?.height ?: -1,
+            resolver.view.height,
+            if (resolver.subtractPadding) resolver.view.paddingTop + resolver.view.paddingBottom else 0,
+            false
+        )
+        if (height <= 0) return null
+        return Size(width, height)
     }
 }

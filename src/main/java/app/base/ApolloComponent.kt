@@ -315,6 +315,10 @@ class ApolloComponent private constructor(
             hilt.fragment.LoginViewModel::class.java to Provider { hilt.fragment.LoginViewModel(authentication, analyticsTracker) },
             app.hilt.OnboardingViewModel::class.java to Provider { app.hilt.OnboardingViewModel(analyticsTracker) },
             app.onboarding4.OnboardingViewModel::class.java to Provider { app.onboarding4.OnboardingViewModel(onboardingPrefs) },
+            // weather: the forecast screen reads the stored forecast and the weather location.
+            app.weather.WeatherViewModel::class.java to Provider {
+                app.weather.WeatherViewModel(weatherRepository, savedLocationStore, app.navigation3.NavigationStateProvider())
+            },
             // article
             app.article.navigation.ArticleViewModel::class.java to Provider {
                 app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),
