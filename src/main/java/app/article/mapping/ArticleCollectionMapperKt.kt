@@ -2,9 +2,9 @@ package app.article.mapping
 
 import arrow.core.Either
 import arrow.core.raise.either
-import content.CollectionItem
+import app.content.CollectionItem
 import app.content.ContentItem
-import content3.CollectionData
+import app.content3.Collection as CollectionData
 import app.content3.CollectionEmbed
 import app.content3.CollectionItems
 import kotlinx.collections.immutable.toImmutableList
@@ -35,9 +35,9 @@ fun CollectionData.toArticleWithItems(items: List<ContentItem>? = null): Collect
 /**
  * This gives a Left only when the collection or its item list is null.
  */
-fun CollectionEmbed.EmbedItemNode.toCollectionResult(): Either<NoSuchElementException, CollectionItem> = either {
+fun CollectionEmbed.Item1.toCollectionResult(): Either<NoSuchElementException, CollectionItem> = either {
     val collection: CollectionData = collection ?: raise(NoSuchElementException("collection was null"))
-    val items: List<CollectionItems.EmbedItem?> = collectionItems?.items ?: raise(NoSuchElementException("items was null"))
+    val items: List<CollectionItems.Item?> = collectionItems?.items ?: raise(NoSuchElementException("items was null"))
     // Null items, and items that fail to map, are dropped, so the result may hold an empty list.
     val itemList: List<ContentItem> = items.mapNotNull { embedItem -> embedItem?.item?.toItemResult()?.getOrNull() }.toImmutableList()
 

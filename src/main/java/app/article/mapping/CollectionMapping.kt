@@ -16,7 +16,7 @@ internal fun Teaser.Target2.toNewsItemResult(): Either<Throwable, ContentItem> =
         when {
             article != null -> article.toArticle()
             audio != null -> audio.toDetailedArticle()
-            collection != null -> collection.toArticleCollection()
+            collection != null -> collection.toArticleWithItems()
             externalLink != null -> externalLink.toVideo()
             recipe != null -> recipe.toArticle()
             video != null -> video.toVideoModel()
