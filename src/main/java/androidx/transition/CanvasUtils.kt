@@ -17,7 +17,9 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.text.Html
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.style.StyleSpan
 import android.util.DisplayMetrics
 import android.util.Property
 import android.view.View
@@ -42,11 +44,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
 import app.base.AppModule
+import app.location.search.UserLocation
 import app.resources.DrawableIds
 import app.settings.notifications.SubscriptionState
 import au.net.rentatia.apollo.domain.models.ArticleProperties
@@ -89,8 +98,10 @@ import java.net.SocketTimeoutException
 import java.net.URI
 import java.net.URISyntaxException
 import java.util.Objects
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -1092,5 +1103,52 @@ object CanvasUtils {
         )
         if (height <= 0) return null
         return Size(width, height)
+    }
+
+    @JvmStatic
+    fun <T> LiveData<T>.e1(
+        owner: LifecycleOwner,
+        observer: (T) -> Unit
+    ) {
+        // The lambda is wrapped in an adapter so it can be registered as an observer bound to the
+        // owner's lifecycle.
+        observe(owner, Observer { observer(it) })
+    }
+
+    // Suspends until the lifecycle reports a start, then removes the observer again.
+    @JvmStatic
+    suspend fun f1(lifecycle: Lifecycle) {
+        // The observer is kept outside the suspending block so the finally can remove it, whether
+        // the wait resumed or was cancelled.
+        var currentLifecycleObserver: LifecycleObserver? = null
+        try {
+            suspendCancellableCoroutine<Unit> { continuation ->
+                val startObserver = object : DefaultLifecycleObserver {
+                    override fun onStart(owner: LifecycleOwner) {
+                        continuation.resume(Unit)
+                    }
+                }
+                currentLifecycleObserver = startObserver
+                lifecycle.addObserver(startObserver)
+            }
+        } finally {
+            currentLifecycleObserver?.let { lifecycle.removeObserver(it) }
+        }
+    }
+
+    // Builds "<postcode> <bold name>, <state>".
+    fun buildPostcodeLabel(locality: UserLocation): SpannableStringBuilder {
+        val builder: SpannableStringBuilder =
+            SpannableStringBuilder().append("${locality.postcode} ")
+        val styleSpan = StyleSpan(1)
+        val length = builder.length
+        val withName = builder.append(locality.name)
+        // The start index is taken before the name is appended, so only the name is bold. For postcode
+        // "2000" the span starts at 5. StyleSpan(1) is Typeface.BOLD and 17 is
+        // SPAN_INCLUSIVE_EXCLUSIVE.
+        withName.setSpan(styleSpan, length, withName.length, 17)
+        // append returns the same builder, so result, withName and builder are one object.
+        val result = builder.append(", ${locality.state}")
+        return result
     }
 }
