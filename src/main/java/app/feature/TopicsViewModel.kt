@@ -69,18 +69,18 @@ class TopicsViewModel(
             // Bridges the callback loader into a suspend call; a loader failure is rethrown here.
             suspendCoroutine { continuation ->
                 getTopicsUseCase.loadItems()
-                    .c0()
-                    .r({ continuation.resume(it) }) { continuation.resumeWithException(it) }
+                    .toList()
+                    .subscribe({ continuation.resume(it) }) { continuation.resumeWithException(it) }
             }
         }
     }
 
     fun onTopicClicked(id: String) {
-        // The "local" id, matched ignoring case, emits the inverse of editLocalNews to loading
-        // instead of opening.
+        // The "local" id, matched ignoring case, emits to loading whether no local news location is
+        // set yet, instead of opening.
         if (id.equals("local", true)) {
             viewModelScope.launch {
-                _loading.emit(!locationPreferences.editLocalNews.i())
+                _loading.emit(locationPreferences.editLocalNews.id == null)
             }
         } else {
             viewModelScope.launch { _openTopic.emit(id) }
