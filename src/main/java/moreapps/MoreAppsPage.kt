@@ -35,7 +35,10 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.R
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import effects.onResumeEffect
+import app.ui.components.onResumeEffect
+import homescreen.moreabc.AbcAppViewData as AppViewData
+import homescreen.moreabc.MoreAbcViewModel as MoreAppsViewModel
+import homescreen.moreabc.packageName
 import app.error.MessageType
 
 @Composable

@@ -1,7 +1,7 @@
 package homescreen.moreabc
 
 import app.content4.AspectRatio
-import app.content4.OtherApp
+import app.content4.AbcMore as OtherApp
 
 /**
  * Text after the first '='. With no '=', the whole storeLink is returned.
@@ -15,7 +15,7 @@ fun OtherApp.toAppViewData(): AbcAppViewData
 	return AbcAppViewData(
 			this.title,
 			this.storeLink ?: "",
-			this.media?.get(AspectRatio.oneByOne) ?: "",
+			this.abcMedia?.get(AspectRatio.oneByOne) ?: "",
 			this.description
 	)
 }

@@ -4,7 +4,7 @@ import analytics.events.ContentItem
 import analytics2.OpenTarget
 import app.analytics.AnalyticsTracker
 import app.analytics.params.EmptyRequest
-import app.content4.OtherApp
+import app.content4.AbcMore as OtherApp
 import app.error.MessageType
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -66,9 +66,9 @@ class MoreAbcViewModel(
 		// A second resume of this continuation throws IllegalStateException.
 		suspendCoroutine { continuation ->
 			moreAbcUseCase
-					.execute(EmptyRequest)
-					.b()
-					.c0()
+					.execute(EmptyRequest.INSTANCE)
+					.observe()
+					.toList()
 					.subscribe({
 						continuation.resume(it)
 					}, {
