@@ -17,10 +17,13 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.text.Html
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.style.StyleSpan
 import android.util.DisplayMetrics
 import android.util.Property
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
@@ -41,10 +44,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
+import app.base.AppModule
+import app.location.search.UserLocation
 import app.resources.DrawableIds
 import app.settings.notifications.SubscriptionState
 import au.net.rentatia.apollo.domain.models.ArticleProperties
@@ -60,6 +71,9 @@ import au.net.rentatia.profile.model.AbcUserGender
 import au.net.rentatia.profile.model.AbcUserRegion
 import au.net.rentatia.profile.model.AbcUserState
 import au.net.rentatia.recommendations.RecommendationsAPIInterface
+import coil.size.Size
+import coil.size.ViewSizeResolver
+import coil.transform.Transformation
 import com.amazonaws.AbortedException
 import com.amazonaws.AmazonServiceException
 import com.amazonaws.ClientConfiguration
@@ -83,6 +97,11 @@ import java.lang.reflect.Method
 import java.net.SocketTimeoutException
 import java.net.URI
 import java.net.URISyntaxException
+import java.util.Objects
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -1013,5 +1032,123 @@ object CanvasUtils {
             // Any other type is written as its toString text.
             writer.value(value.toString())
         }
+    }
+
+    fun k1(module: AppModule): CoroutineDispatcher {
+        Objects.requireNonNull(module)
+        val io = Dispatchers.IO
+        // A null dispatcher would throw NullPointerException with this message.
+        Objects.requireNonNull(io, "Cannot return null from a non-@Nullable @Provides method")
+        return io
+    }
+
+    @JvmStatic
+    fun ImageView.loadPlaceholderImage(imageUri: Uri?, transform: Transformation?) {
+        val request = Picasso.get().load(null as Uri?)
+        request.fit()
+        request.placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
+        request.error(android.AbcApplication.R.drawable.feature_card_error)
+        request.into(this, null)
+    }
+
+    /**
+     * Resolves one dimension in pixels, or -1 if it cannot be determined.
+     */
+    fun <T : View> m0(
+        ro: ViewSizeResolver<T>,
+        imageSize: Int,
+        paddingSize: Int,
+        viewSize: Int,
+        isWidth: Boolean,
+    ): Int {
+        // Example: imageSize 300 and viewSize 20 give 280. imageSize 10, paddingSize 100 and viewSize
+        // 20 give 80. A WRAP_CONTENT imageSize with no positive difference gives the full display
+        // width or height, not reduced by viewSize.
+        return when {
+            // The first size less the inset, if positive.
+            imageSize - viewSize > 0 -> imageSize - viewSize
+            // Otherwise the second size less the inset, if positive.
+            paddingSize - viewSize > 0 -> paddingSize - viewSize
+            // Use the screen size if the first size specifies WRAP_CONTENT.
+            imageSize == ViewGroup.LayoutParams.WRAP_CONTENT -> {
+                with(ro.view.context.resources.displayMetrics) {
+                    if (isWidth) widthPixels else heightPixels
+                }
+            }
+            else -> -1
+        }
+    }
+
+    /**
+     * Measures the resolver's view, returning null if either dimension is not positive.
+     */
+    @JvmStatic
+    fun <T : View> measureSize(resolver: ViewSizeResolver<T>): Size? {
+        val width = m0(
+            resolver,
+            resolver.view.layoutParams?.width ?: -1,
+            resolver.view.width,
+            if (resolver.subtractPadding) resolver.view.paddingLeft + resolver.view.paddingRight else 0,
+            true
+        )
+        // Width is checked first so the height is never measured for a view that cannot fit. A
+        // missing layoutParams is passed on as -1.
+        if (width <= 0) return null
+        val height = m0(
+            resolver,
+            resolver.view.layoutParams?.height ?: -1,
+            resolver.view.height,
+            if (resolver.subtractPadding) resolver.view.paddingTop + resolver.view.paddingBottom else 0,
+            false
+        )
+        if (height <= 0) return null
+        return Size(width, height)
+    }
+
+    @JvmStatic
+    fun <T> LiveData<T>.e1(
+        owner: LifecycleOwner,
+        observer: (T) -> Unit
+    ) {
+        // The lambda is wrapped in an adapter so it can be registered as an observer bound to the
+        // owner's lifecycle.
+        observe(owner, Observer { observer(it) })
+    }
+
+    // Suspends until the lifecycle reports a start, then removes the observer again.
+    @JvmStatic
+    suspend fun f1(lifecycle: Lifecycle) {
+        // The observer is kept outside the suspending block so the finally can remove it, whether
+        // the wait resumed or was cancelled.
+        var currentLifecycleObserver: LifecycleObserver? = null
+        try {
+            suspendCancellableCoroutine<Unit> { continuation ->
+                val startObserver = object : DefaultLifecycleObserver {
+                    override fun onStart(owner: LifecycleOwner) {
+                        continuation.resume(Unit)
+                    }
+                }
+                currentLifecycleObserver = startObserver
+                lifecycle.addObserver(startObserver)
+            }
+        } finally {
+            currentLifecycleObserver?.let { lifecycle.removeObserver(it) }
+        }
+    }
+
+    // Builds "<postcode> <bold name>, <state>".
+    fun buildPostcodeLabel(locality: UserLocation): SpannableStringBuilder {
+        val builder: SpannableStringBuilder =
+            SpannableStringBuilder().append("${locality.postcode} ")
+        val styleSpan = StyleSpan(1)
+        val length = builder.length
+        val withName = builder.append(locality.name)
+        // The start index is taken before the name is appended, so only the name is bold. For postcode
+        // "2000" the span starts at 5. StyleSpan(1) is Typeface.BOLD and 17 is
+        // SPAN_INCLUSIVE_EXCLUSIVE.
+        withName.setSpan(styleSpan, length, withName.length, 17)
+        // append returns the same builder, so result, withName and builder are one object.
+        val result = builder.append(", ${locality.state}")
+        return result
     }
 }

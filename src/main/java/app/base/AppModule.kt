@@ -8,6 +8,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.UserAnalyticsImpl
 import app.config.AppConfig
 import app.geo.GeoChecker
+import app.renrifen.NetworkChecker
 import app.resources.StringResources
 import aurora.weather.AuroraWeatherService
 import au.net.rentatia.terminus.api.interfaces.TerminusAPI
@@ -35,6 +36,8 @@ class AppModule {
 
     fun provideGeoCheckApi(context: Context): GeoChecker =
         GeoChecker(context.getString(StringResources.geocheck_baseurl))
+
+    fun provideLocationService(context: Context): NetworkChecker = NetworkChecker(context)
 
     fun provideWeatherProvider(context: Context): WeatherService =
         AuroraWeatherService(AuroraModule.auroraConfig(context))
