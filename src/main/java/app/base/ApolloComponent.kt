@@ -169,6 +169,9 @@ class ApolloComponent private constructor(
     val authentication: Authentication by lazy { AuthenticationImpl(userAnalytics, context, ioDispatcher) }
     val remoteConfigInitializer by lazy { RemoteConfigInitializer(analyticsTracker) }
 
+    // feeds: the followed topics live in the app preferences.
+    val appPreferences: app.preferences.AppPreferences by lazy { app.preferences.AppPreferences.create(context) }
+
     // media: the Terminus GraphQL client that the audio service's stream fetcher queries.
     val terminusClient by lazy { TerminusClientFactory().createTerminusClient(terminus, ioDispatcher) }
 
@@ -323,6 +326,15 @@ class ApolloComponent private constructor(
             app.article.navigation.ArticleViewModel::class.java to Provider {
                 app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),
                     app.article.navigation.ExternalArticleAnalytics(analyticsTracker, app.analytics.ContentTracker()))
+            },
+            // feeds: Browse's topics and more-apps tabs.
+            app.feature.TopicsViewModel::class.java to Provider {
+                app.feature.TopicsViewModel(content.ContentStreamLoader(appPreferences) { terminusRepository },
+                    content.TopicSelectionStore(appPreferences), savedLocationStore, ioDispatcher)
+            },
+            homescreen.moreabc.MoreAbcViewModel::class.java to Provider {
+                homescreen.moreabc.MoreAbcViewModel(au.net.rentatia.apollo.domain.usecase.AppConfigUseCase(terminusRepository),
+                    analyticsTracker, ioDispatcher)
             },
         )
 
