@@ -20,8 +20,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.compose.ui.res.stringResource
-import app.components.Scaffold
-import app.components.Spinner
+import app.apollo.ui.ApolloScaffold as Scaffold
+import androidx.compose.material3.pulltorefresh.PullToRefreshContainer as Spinner
+import androidx.compose.ui.semantics.contentDescription
+import kotlinx.collections.immutable.toImmutableList
 import app.ui.state.AsyncContent
 import app.topappbar.MainTopAppBar
 import app.fendevan.TopicParameters
@@ -44,7 +46,7 @@ private fun showLoadingSpinner(
             modifier = Modifier
                 .align(Alignment.Center)
                 .semantics {
-                    n2.v_2.Q(this, loadingDescription)
+                    contentDescription = loadingDescription
                 },
         )
     }
@@ -75,7 +77,7 @@ internal fun TopicsScreen(
 
     Scaffold(
         topBar = {
-            MainTopAppBar(titleSource = state.topAppBarState)
+            MainTopAppBar(state = state.topAppBarState)
         },
         snackbarHost = {
             SnackbarHost(state.snackbarHostState) { snackbarData ->
@@ -85,8 +87,8 @@ internal fun TopicsScreen(
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { paddingValues ->
         AsyncContent(
-            data = state.topicGroups,
-            loading = {
+            state = state.topicGroups,
+            onLoading = {
                 // The spinner reflects the refreshing state while the topics load
                 pullToRefreshState.startRefresh()
                 showLoadingSpinner(
@@ -94,7 +96,7 @@ internal fun TopicsScreen(
                     modifier = Modifier.padding(paddingValues),
                 )
             },
-            error = {
+            onError = {
                 state.showErrorSnackbar(context)
             },
             content = { topicGroups ->
@@ -117,21 +119,21 @@ internal fun TopicsScreen(
                     // back.
                     items(count = topicGroups.size) { groupIndex ->
                         val topicGroup = topicGroups[groupIndex]
-                        TopicsSection(
+                        TopicsSection.TopicsSection(
                             title = topicGroup.title,
-                            topicItems = z40.a_2.e(topicGroup.topicItems),
-                            onTopicSelected = { topicId, topicName, topicIndex ->
+                            topicItems = topicGroup.topicItems.toImmutableList(),
+                            onTopicClick = { topicId, topicName, topicIndex ->
                                 state.navigateToFendeVan(
                                     TopicParameters(
                                         topicId = topicId,
                                         topicName = topicName,
-                                        topicPosition = topicIndex,
-                                        topicGroupPosition = groupIndex,
+                                        topicIndex = topicIndex,
+                                        topicGroupIndex = groupIndex,
                                     ),
                                 )
                             },
                             modifier = Modifier,
-                            showTitle = showTitle,
+                            enabled = showTitle,
                         )
                     }
                 }

@@ -30,8 +30,8 @@ fun ApolloAppState.getAudioPlayer(modifier: Modifier = Modifier) {
     // The player state is bound to this app state's audioPlayer; player errors are only logged at
     // info level.
     val state = rememberMiniAudioPlayerState(
-        reportCompatibleError = onPlayerError,
-        player = audioPlayer
+        onError = onPlayerError,
+        binder = audioPlayer
     )
     MiniAudioPlayerContent(state, modifier)
 }

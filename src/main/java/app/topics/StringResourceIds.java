@@ -1,5 +1,7 @@
 package app.topics;
 
+import au.net.rentatia.apollo.R;
+
 /**
  * Copies of R.string ids, assigned once when this class is initialised.
  */

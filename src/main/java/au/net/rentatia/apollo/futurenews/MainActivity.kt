@@ -31,7 +31,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.util.Consumer
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import app.apollo.ui.Scaffold
+import app.apollo.ui.ApolloScaffold as Scaffold
 import ic.Authentication
 import analytics2.LaunchSource
 import app.modules.ApolloAppState
@@ -151,13 +151,13 @@ class MainActivity : InjectableActivity() {
                         // Launched in the composition's coroutine scope, so a pending request is
                         // cancelled if this leaves composition.
                         coroutineScope.launch {
-                            navigationRequestState.navigate(NavigationRequest.TopLevelNavigation(it))
+                            navigationRequestState.navigate(NavigationRequest.NavigateToTopLevel(it))
                         }
                     }
                 }
             },
             snackbarHost = {
-                SnackbarHost(snackbarHostState, snackbar = ApolloNavigationBarSingletons.instance.navigationBarContent)
+                SnackbarHost(snackbarHostState, snackbar = ApolloNavigationBarSingletons.navigationBarContent)
             },
             contentWindowInsets = WindowInsets(0, 0, 0, 0),
         ) { padding ->
@@ -219,7 +219,7 @@ class MainActivity : InjectableActivity() {
 
             NavigationRequestReceiver(
                 navigationRequestState,
-                remember(appState) {
+                remember<suspend (NavigationRequest) -> Unit>(appState) {
                     { request: NavigationRequest ->
                         appState.navController.handleRequest(request, appState.audioPlayer) {
                             appState.logNavigationError(it)
