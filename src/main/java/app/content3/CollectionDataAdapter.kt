@@ -8,11 +8,11 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object CollectionDataAdapter : Adapter<CollectionEmbed.EmbedItemNode> {
+object CollectionDataAdapter : Adapter<CollectionEmbed.Item1> {
 
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionEmbed.EmbedItemNode {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionEmbed.Item1 {
     var typeName: String? = null
     var collection: Collection2? = null
     var collectionItems: CollectionItems? = null
@@ -26,33 +26,29 @@ object CollectionDataAdapter : Adapter<CollectionEmbed.EmbedItemNode> {
     typeName = typeName ?: throw IllegalStateException("__typename was not found")
 
     // Both fragments apply only to CoremediaCollection; for any other type both fields stay null.
-    if (evaluate(possibleTypes(
-        "CoremediaCollection"),
-        customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("CoremediaCollection").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
       // Rewind first, since the loop above has already moved past the fields this fragment needs.
       reader.rewind()
       collection = CollectionAdapter.fromJson(reader, customScalarAdapters)
     }
 
 
-    if (evaluate(possibleTypes(
-        "CoremediaCollection"),
-        customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
+    if (possibleTypes("CoremediaCollection").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
       // A second rewind is needed because CollectionAdapter has consumed the object again.
       reader.rewind()
       collectionItems = ItemListAdapter.fromJson(reader, customScalarAdapters)
     }
 
-    return CollectionEmbed.EmbedItemNode(
-        typeName = typeName,
+    return CollectionEmbed.Item1(
+        __typename = typeName,
         collection = collection,
         collectionItems = collectionItems
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionEmbed.EmbedItemNode) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionEmbed.Item1) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typeName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.collection != null) {
       CollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
     }

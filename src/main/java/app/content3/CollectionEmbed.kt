@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Fragment
 
 
 data class CollectionEmbed(
-    val items: List<Item>) : Fragment.Data {
+    val items: List<Item?>) : Fragment.Data {
 
     /**
      * An entry may have no position number and no item.

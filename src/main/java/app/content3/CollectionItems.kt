@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Fragment
 
 
 data class CollectionItems(
-    val items: List<Item>
+    val items: List<Item?>
 ) : Fragment.Data {
     /**
      * The type is written in full as app.content3.Item because this nested class is also named

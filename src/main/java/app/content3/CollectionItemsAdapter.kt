@@ -12,7 +12,7 @@ object CollectionItemsAdapter : Adapter<CollectionEmbed> {
   val RESPONSE_NAMES: kotlin.collections.List<kotlin.String> = listOf("items")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionEmbed {
-    var items: kotlin.collections.List<PositionedItem?>? = null
+    var items: kotlin.collections.List<CollectionEmbed.Item?>? = null
 
     // The object has one expected key. A repeated "items" key keeps the last list read.
     while (reader.selectName(RESPONSE_NAMES) == 0) {

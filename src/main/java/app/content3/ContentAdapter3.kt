@@ -30,8 +30,8 @@ object ContentAdapter3 : Adapter<TopicArticle> {
     var contentGenre: String? = null
     var teaserText: TopicArticle.TopicArticleTeaserText? = null
     var thumbnailLink: TopicArticle.TopicArticleThumbnailLink? = null
-    var subject: List<TeaserSubjects.Subject?>? = null
-    var contributors: List<ContributorData?>? = null
+    var subject: List<TopicArticle.TopicArticleSubject?>? = null
+    var contributors: List<TopicArticle.TopicArticleContributor?>? = null
     // The loop ends once selectName returns an index that no case handles.
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {

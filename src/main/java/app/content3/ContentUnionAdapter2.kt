@@ -31,14 +31,14 @@ object ContentUnionAdapter2 : Adapter<Item> {
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      article = ArticleAdapter3.fromJson(reader, customScalarAdapters)
+      article = TeaserAdapter.fromJson(reader, customScalarAdapters)
     }
     var audio: Audio? = null
     if (possibleTypes("CoremediaAudio").evaluate(
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      audio = AudioAdapter.fromJson(reader, customScalarAdapters)
+      audio = JustInArticleAdapter.fromJson(reader, customScalarAdapters)
     }
     var collection: Collection2? = null
     if (possibleTypes("CoremediaCollection").evaluate(
@@ -60,21 +60,21 @@ object ContentUnionAdapter2 : Adapter<Item> {
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      recipe = RecipeAdapter.fromJson(reader, customScalarAdapters)
+      recipe = ContentLinkAdapter.fromJson(reader, customScalarAdapters)
     }
     var teaser: Teaser? = null
     if (possibleTypes("CoremediaTeaser").evaluate(
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      teaser = ArticleAdapter.fromJson(reader, customScalarAdapters)
+      teaser = ArticleAdapter3.fromJson(reader, customScalarAdapters)
     }
     var video: Video? = null
     if (possibleTypes("CoremediaVideo").evaluate(
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      video = ItemAdapter2.fromJson(reader, customScalarAdapters)
+      video = ItemAdapter3.fromJson(reader, customScalarAdapters)
     }
     // typename is non-null here; every fragment that did not match is passed as null.
     return Item(typename, article, audio, collection,
@@ -88,10 +88,10 @@ object ContentUnionAdapter2 : Adapter<Item> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.article != null) {
-      ArticleAdapter3.toJson(writer, customScalarAdapters, value.article)
+      TeaserAdapter.toJson(writer, customScalarAdapters, value.article)
     }
     if (value.audio != null) {
-      AudioAdapter.toJson(writer, customScalarAdapters, value.audio)
+      JustInArticleAdapter.toJson(writer, customScalarAdapters, value.audio)
     }
     if (value.collection != null) {
       CollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
@@ -100,13 +100,13 @@ object ContentUnionAdapter2 : Adapter<Item> {
       ArticleAdapter2.toJson(writer, customScalarAdapters, value.externalLink)
     }
     if (value.recipe != null) {
-      RecipeAdapter.toJson(writer, customScalarAdapters, value.recipe)
+      ContentLinkAdapter.toJson(writer, customScalarAdapters, value.recipe)
     }
     if (value.teaser != null) {
-      ArticleAdapter.toJson(writer, customScalarAdapters, value.teaser)
+      ArticleAdapter3.toJson(writer, customScalarAdapters, value.teaser)
     }
     if (value.video != null) {
-      ItemAdapter2.toJson(writer, customScalarAdapters, value.video)
+      ItemAdapter3.toJson(writer, customScalarAdapters, value.video)
     }
   }
 }

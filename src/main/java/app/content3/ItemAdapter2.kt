@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ItemAdapter2 : Adapter<CollectionItems.CollectionItem> {
+object ItemAdapter2 : Adapter<CollectionItems.Item> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionItems.CollectionItem {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionItems.Item {
     var typename: String? = null
 
     while (true) {
@@ -24,13 +24,13 @@ object ItemAdapter2 : Adapter<CollectionItems.CollectionItem> {
     val item = ContentUnionAdapter2.fromJson(reader, customScalarAdapters)
 
     // typename!! throws NullPointerException only after ContentUnionAdapter2 has read the object.
-    return CollectionItems.CollectionItem(
+    return CollectionItems.Item(
       __typename = typename!!,
       item = item,
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionItems.CollectionItem) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionItems.Item) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 

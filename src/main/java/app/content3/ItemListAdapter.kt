@@ -12,7 +12,7 @@ object ItemListAdapter : Adapter<CollectionItems> {
   val RESPONSE_NAMES: List<String> = listOf("items")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionItems {
-    var items: List<CollectionItems.CollectionItem?>? = null
+    var items: List<CollectionItems.Item?>? = null
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {

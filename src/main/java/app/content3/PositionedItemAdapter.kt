@@ -9,17 +9,17 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-internal object PositionedItemAdapter: Adapter<CollectionEmbed.EmbedItem> {
+internal object PositionedItemAdapter: Adapter<CollectionEmbed.Item> {
 
     val RESPONSE_NAMES = listOf(
         "positionNo",
         "item"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionEmbed.EmbedItem {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionEmbed.Item {
 
         var positionNo: Int? = null
-        var item: CollectionEmbed.EmbedItemNode? =null
+        var item: CollectionEmbed.Item1? =null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> positionNo =
@@ -30,14 +30,14 @@ internal object PositionedItemAdapter: Adapter<CollectionEmbed.EmbedItem> {
             }
         }
 
-        return CollectionEmbed.EmbedItem(
+        return CollectionEmbed.Item(
             positionNo = positionNo,
             item = item
         )
 
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionEmbed.EmbedItem) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionEmbed.Item) {
 
         writer.name("positionNo")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.positionNo)

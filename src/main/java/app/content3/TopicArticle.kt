@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Fragment
 
 /**
  * Besides id, contentType and contentSource, only subject and contributors are non-null; the lists
- * may be empty but their elements are never null.
+ * may be empty, and their elements may be null as the adapter reads them.
  */
 data class TopicArticle(
     val id: String,
@@ -18,8 +18,8 @@ data class TopicArticle(
     val contentGenre: String?,
     val teaserText: TopicArticleTeaserText?,
     val thumbnailLink: TopicArticleThumbnailLink?,
-    val subject: List<TopicArticleSubject>,
-    val contributors: List<TopicArticleContributor>
+    val subject: List<TopicArticleSubject?>,
+    val contributors: List<TopicArticleContributor?>
 ) : Fragment.Data {
     // The nested string forms use the schema's type names.
     data class TopicArticleTeaserText(val plainText: String?) {

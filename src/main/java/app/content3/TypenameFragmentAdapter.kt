@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-internal object TypenameFragmentAdapter : Adapter<TopicArticleSubject> {
+internal object TypenameFragmentAdapter : Adapter<TopicArticle.TopicArticleSubject> {
   private val TYPENAME_FIELDS = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicArticleSubject {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicArticle.TopicArticleSubject {
     var _typename: String? = null
 
     // Nothing checks for a missing __typename here. The !! below throws NullPointerException
@@ -27,19 +27,19 @@ internal object TypenameFragmentAdapter : Adapter<TopicArticleSubject> {
     reader.rewind()
     // This fragment is read for every typename, not behind a type condition. Because of that,
     // subjectTaxonomy is always set.
-    val subjectTaxonomy = NamedIdAdapter.fromJson(reader, customScalarAdapters)
+    val subjectTaxonomy = NamedIdAdapter2.fromJson(reader, customScalarAdapters)
 
-    return TopicArticleSubject(
+    return TopicArticle.TopicArticleSubject(
       __typename = _typename!!,
-      subjectTaxonomy = subjectTaxonomy
+      subjectTaxonomyNew = subjectTaxonomy
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicArticleSubject) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicArticle.TopicArticleSubject) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Written without a null check, as fromJson always produces it.
-    NamedIdAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomy)
+    NamedIdAdapter2.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
   }
 }
