@@ -9,9 +9,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-object ConditionalImageAdapter : Adapter<ThumbnailContainer.ThumbnailLink> {
+object ConditionalImageAdapter : Adapter<TopicAudio.ThumbnailLink> {
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailContainer.ThumbnailLink {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicAudio.ThumbnailLink {
 
         var typename: String? = null
         var thumbnail: Thumbnail? = null
@@ -45,14 +45,14 @@ object ConditionalImageAdapter : Adapter<ThumbnailContainer.ThumbnailLink> {
         }
 
         // thumbnail stays null whenever the typename does not match the image type.
-        return ThumbnailContainer.ThumbnailLink(
+        return TopicAudio.ThumbnailLink(
             __typename = typename,
             thumbnail = thumbnail
         )
 
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailContainer.ThumbnailLink) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicAudio.ThumbnailLink) {
 
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
@@ -69,6 +69,8 @@ object ConditionalImageAdapter : Adapter<ThumbnailContainer.ThumbnailLink> {
             true -> {
                 ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail!!)
             }
+
+            false -> {}
 
         }
 

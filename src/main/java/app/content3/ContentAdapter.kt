@@ -54,12 +54,12 @@ object ContentAdapter : Adapter<TopicVideo> {
         // id, contentType and contentSource are required and throw if absent; the rest may be
         // null.
         return TopicVideo(
-            videoId = videoId!!,
+            id = videoId!!,
             contentType = contentType!!,
             contentSource = contentSource!!,
             firstUpdated = firstUpdated,
             lastUpdated = lastUpdated,
-            canonicalUrl = canonicalUrl,
+            canonicalURL = canonicalUrl,
             teaserTitle = teaserTitle,
             teaserText = teaserText,
             thumbnailLink = thumbnailLink,
@@ -80,7 +80,7 @@ object ContentAdapter : Adapter<TopicVideo> {
         // The JSON key id maps to videoId and canonicalURL to canonicalUrl; both directions must
         // keep these names.
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.videoId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("contentType")
         StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         writer.name("contentSource")
@@ -90,7 +90,7 @@ object ContentAdapter : Adapter<TopicVideo> {
         writer.name("lastUpdated")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
         writer.name("canonicalURL")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
         writer.name("teaserTitle")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
         writer.name("teaserText")

@@ -32,7 +32,7 @@ object ContentItemAdapter3 : Adapter<TopicRecipe> {
         var teaserTitle: String? = null
         var teaserText: TopicRecipe.TeaserText? = null
         var thumbnailLink: TopicRecipe.ThumbnailLink? = null
-        var subjects: List<SubjectTaxonomyNew?>? = null
+        var subjects: List<TopicRecipe.Subject?>? = null
 
         // Reading stops at the first selectName result that is not a listed index. Fields that
         // were never seen stay null.
@@ -57,16 +57,16 @@ object ContentItemAdapter3 : Adapter<TopicRecipe> {
         // id, contentType, contentSource and subject must all be present, or the !! on that field
         // throws NullPointerException. Every other field falls back to null.
         return TopicRecipe(
-            topicId = topicId!!,
+            id = topicId!!,
             contentType = contentType!!,
             contentSource = contentSource!!,
             firstUpdated = firstUpdated,
             lastUpdated = lastUpdated,
-            canonicalUrl = canonicalUrl,
+            canonicalURL = canonicalUrl,
             teaserTitle = teaserTitle,
             teaserText = teaserText,
             thumbnailLink = thumbnailLink,
-            subjects = subjects!!
+            subject = subjects!!
         )
     }
 
@@ -76,7 +76,7 @@ object ContentItemAdapter3 : Adapter<TopicRecipe> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicRecipe) {
         writer.name("id")
-        StringAdapter.toJson(writer, customScalarAdapters, value.topicId)
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("contentType")
         StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         writer.name("contentSource")
@@ -86,7 +86,7 @@ object ContentItemAdapter3 : Adapter<TopicRecipe> {
         writer.name("lastUpdated")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
         writer.name("canonicalURL")
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalUrl)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
         writer.name("teaserTitle")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
         writer.name("teaserText")
@@ -94,6 +94,6 @@ object ContentItemAdapter3 : Adapter<TopicRecipe> {
         writer.name("thumbnailLink")
         ImageLinkAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
         writer.name("subject")
-        SubjectTaxonomyAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subjects)
+        SubjectTaxonomyAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     }
 }

@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object ImageLinkAdapter2 : Adapter<ThumbnailLink2> {
+object ImageLinkAdapter2 : Adapter<TopicRecipe.ThumbnailLink> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailLink2 {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicRecipe.ThumbnailLink {
     @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
     var typename: String? = null
     while (true) {
@@ -25,7 +25,7 @@ object ImageLinkAdapter2 : Adapter<ThumbnailLink2> {
     checkNotNull(typename) { "__typename was not found" }
 
     // The fragment fields are read from the start of the same object again
-    val thumbnail: Image? = if (possibleTypes("CoremediaImage").evaluate(
+    val thumbnail: Thumbnail? = if (possibleTypes("CoremediaImage").evaluate(
           customScalarAdapters.adapterContext.variables(),
           typename,
           customScalarAdapters.adapterContext,
@@ -39,13 +39,13 @@ object ImageLinkAdapter2 : Adapter<ThumbnailLink2> {
     } else {
       null
     }
-    return ThumbnailLink2(
+    return TopicRecipe.ThumbnailLink(
       __typename = typename,
       thumbnail = thumbnail
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailLink2) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicRecipe.ThumbnailLink) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into the same object after __typename, with no key of their own;

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes only the fields inside one object; the obj() wrapper around it supplies the
  * surrounding braces.
  */
-object PlainTextAdapter4 : Adapter<TeaserText> {
+object PlainTextAdapter4 : Adapter<TopicRecipe.TeaserText> {
   val RESPONSE_NAMES: List<String> = listOf("plainText")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeaserText {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicRecipe.TeaserText {
     @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
     var plainText: String? = null
     while (true) {
@@ -24,12 +24,12 @@ object PlainTextAdapter4 : Adapter<TeaserText> {
     }
     }
 
-    return TeaserText(
+    return TopicRecipe.TeaserText(
       plainText = plainText
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserText) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicRecipe.TeaserText) {
     // Written even when null, as an explicit JSON null.
     writer.name("plainText")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.plainText)

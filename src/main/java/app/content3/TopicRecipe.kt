@@ -17,7 +17,7 @@ class TopicRecipe(
   val teaserTitle: String?,
   val teaserText: TeaserText?,
   val thumbnailLink: ThumbnailLink?,
-  val subject: List<Subject>
+  val subject: List<Subject?>
 ) : Fragment.Data {
 
   override fun equals(other: Any?): Boolean {
