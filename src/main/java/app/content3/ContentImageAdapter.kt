@@ -27,7 +27,7 @@ object ContentImageAdapter : Adapter<ContributorNew.Picture> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
 
-        1 -> cropInfo = CropInfoValuesAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        1 -> cropInfo = ValueListAdapter3.obj().nullable().list().fromJson(reader, customScalarAdapters)
 
         2 -> picture = CropInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
@@ -51,27 +51,9 @@ object ContentImageAdapter : Adapter<ContributorNew.Picture> {
     StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
 
     writer.name("cropInfo")
-    CropInfoValuesAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
+    ValueListAdapter3.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
 
     writer.name("picture")
     CropInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
-  }
-}
-
-/** A contributor picture's crop: its "value" list of URLs. */
-private object CropInfoValuesAdapter : Adapter<ContributorNew.CropInfo> {
-  private val RESPONSE_NAMES = listOf("value")
-
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.CropInfo {
-    var value: List<ContributorNew.Value?>? = null
-    while (reader.selectName(RESPONSE_NAMES) == 0) {
-      value = UrlAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
-    }
-    return ContributorNew.CropInfo(value = value!!)
-  }
-
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.CropInfo) {
-    writer.name("value")
-    UrlAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
   }
 }

@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object ValueListAdapter3 : Adapter<CropInfo> {
+object ValueListAdapter3 : Adapter<ContributorNew.CropInfo> {
     val RESPONSE_NAMES = listOf("value")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CropInfo {
-        var value: List<String>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.CropInfo {
+        var value: List<ContributorNew.Value?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Items go through UrlAdapter2 inside three wrappers; writing must use the same
@@ -23,12 +23,12 @@ object ValueListAdapter3 : Adapter<CropInfo> {
             }
         }
         // Throws if no value field was read.
-        return CropInfo(
+        return ContributorNew.CropInfo(
             value = value!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CropInfo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.CropInfo) {
         writer.name("value")
         UrlAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
     }
