@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ContentUnionAdapter
+import app.content3.ContentUnionAdapter2
 import app.content3.Item
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,7 +24,7 @@ object CoremediaTypedFragmentAdapter : Adapter<GetItemQuery.Coremedia> {
     // Restart the object so the fragment adapter reads it from the beginning
     reader.rewind()
     // Must run after the restart so ItemAdapter sees the whole object.
-    val item: Item = ContentUnionAdapter.fromJson(reader, customScalarAdapters)
+    val item: Item = ContentUnionAdapter2.fromJson(reader, customScalarAdapters)
 
     return GetItemQuery.Coremedia(
         typename = typename!!,
@@ -42,7 +42,7 @@ object CoremediaTypedFragmentAdapter : Adapter<GetItemQuery.Coremedia> {
       StringAdapter.toJson(writer, customScalarAdapters, typename)
 
       // ItemAdapter adds its fields to the same object, after __typename.
-      ContentUnionAdapter.toJson(writer, customScalarAdapters, item)
+      ContentUnionAdapter2.toJson(writer, customScalarAdapters, item)
     }
   }
 
