@@ -17,19 +17,45 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.text.Html
+import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.style.StyleSpan
 import android.util.DisplayMetrics
 import android.util.Property
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import androidx.annotation.ArrayRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ContentAlpha
+import androidx.compose.material.LocalContentAlpha
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.work.BackoffPolicy
+import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.WorkInfo
+import app.base.AppModule
+import app.location.search.UserLocation
 import app.resources.DrawableIds
 import app.settings.notifications.SubscriptionState
 import au.net.rentatia.apollo.domain.models.ArticleProperties
@@ -45,21 +71,37 @@ import au.net.rentatia.profile.model.AbcUserGender
 import au.net.rentatia.profile.model.AbcUserRegion
 import au.net.rentatia.profile.model.AbcUserState
 import au.net.rentatia.recommendations.RecommendationsAPIInterface
+import coil.size.Size
+import coil.size.ViewSizeResolver
+import coil.transform.Transformation
 import com.amazonaws.AbortedException
 import com.amazonaws.AmazonServiceException
 import com.amazonaws.ClientConfiguration
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.gigya.android.sdk.account.models.Profile
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.source.BehindLiveWindowException
 import com.google.android.exoplayer2.util.Assertions
+import com.squareup.moshi.JsonWriter
 import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
+import java.io.ByteArrayInputStream
+import java.io.IOException
+import java.io.InputStream
 import java.io.InterruptedIOException
+import java.io.ObjectInputStream
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.net.SocketTimeoutException
 import java.net.URI
 import java.net.URISyntaxException
+import java.util.Objects
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -798,5 +840,315 @@ object CanvasUtils {
             }
         }
         return builder.toString()
+    }
+
+    @Composable
+    @JvmStatic
+    fun TitleText(title: String) {
+        Text(
+            title, Modifier.padding(top = 12.dp), overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 1,
+            style = MaterialTheme.typography.subtitle2
+        )
+    }
+
+    @Composable
+    @JvmStatic
+    fun SubtitleText(title: String) {
+        // Medium-emphasis alpha, depending on the theme and the luminance of the text color
+        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+            Text(
+                title, Modifier.padding(horizontal = 16.dp).padding(top = 14.dp), overflow = TextOverflow.Ellipsis,
+                softWrap = false, maxLines = 1, style = MaterialTheme.typography.subtitle2
+            )
+        }
+    }
+
+    @Composable
+    @JvmStatic
+    fun CaptionText(title: String) {
+        // Medium-emphasis alpha, depending on the theme and the luminance of the text color
+        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+            Text(
+                title, Modifier.padding(top = 14.dp), overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 1,
+                style = MaterialTheme.typography.subtitle2
+            )
+        }
+    }
+
+    @JvmStatic
+    fun Modifier.clickableNoIndication(onClick: () -> Unit): Modifier {
+        return composed {
+            // The interaction source is remembered, so the same instance survives recompositions.
+            val interactionSource = remember { MutableInteractionSource() }
+            clickable(interactionSource, null, onClick = onClick)
+        }
+    }
+
+    /**
+     * Falls back to ARGB_8888 for a missing config or one rejected by [isHardwareBitmapConfig].
+     */
+    @JvmStatic
+    fun t1(config: Bitmap.Config?): Bitmap.Config {
+        return if (config == null || isHardwareBitmapConfig(config)) Bitmap.Config.ARGB_8888 else config
+    }
+
+    /**
+     * Convert a [WorkInfo.State] into an [Int] value
+     */
+    @JvmStatic
+    fun o1(state: WorkInfo.State): Int =
+            when (state.ordinal) {
+                // Ordinals 0 to 5 map one-to-one to the same integers. Any other ordinal throws,
+                // so a new constant needs its own branch here.
+                0 -> 0
+                1 -> 1
+                2 -> 2
+                3 -> 3
+                4 -> 4
+                5 -> 5
+                else -> throw IllegalArgumentException("Could not convert $state to int")
+            }
+
+    /**
+     * The expected layout is an int count, then that many pairs of (UTF string, boolean). Null
+     * input, or a zero or negative count, gives an empty set.
+     */
+    @JvmStatic
+    fun readFromBytes(array: ByteArray?): Set<Constraints.ContentUriTrigger> {
+        val bundle = mutableSetOf<Constraints.ContentUriTrigger>()
+        if (array == null) {
+            return bundle
+        }
+        val `in` = ByteArrayInputStream(array)
+        var ois: ObjectInputStream? = null
+        try {
+            ois = ObjectInputStream(`in`)
+            try {
+                var count = ois.readInt()
+                while (count > 0) {
+                    val uri = Uri.parse(ois.readUTF())
+                    val allowColdState = ois.readBoolean()
+                    val config = Constraints.ContentUriTrigger(uri, allowColdState)
+                    bundle.add(config)
+                    count--
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        } catch (e: IOException) {
+            e.printStackTrace()
+        } finally {
+            // Both streams are closed separately, so a failure closing one still lets the other be
+            // closed.
+            try {
+                if (ois != null) {
+                    ois.close()
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            try {
+                `in`.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+        return bundle
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun getImageType(list: List<ImageHeaderParser>, inputStream: InputStream?, arrayPool: ArrayPool): ImageHeaderParser.ImageType {
+        // A null stream gives UNKNOWN without running any parser.
+        var stream: InputStream = inputStream ?: return ImageHeaderParser.ImageType.UNKNOWN
+        // An InputStream honors mark and reset only when markSupported is true, so any other
+        // stream is wrapped in a RecyclableBufferedInputStream first.
+        if (!stream.markSupported()) {
+            stream = RecyclableBufferedInputStream(stream, arrayPool)
+        }
+        // Marks 5 * 1024 * 1024 = 5,242,880 bytes. InputStream only guarantees reset within the
+        // read limit, so a parser reading further may make the reset fail with IOException.
+        stream.mark(5 * 1024 * 1024)
+        val markedStream = stream
+        return getTypeFromParsers(list) { parser ->
+            try {
+                parser.getType(markedStream)
+            } finally {
+                // Rewind so the next parser reads from the start
+                markedStream.reset()
+            }
+        }
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun getTypeFromParsers(list: List<ImageHeaderParser>, vt: (ImageHeaderParser) -> ImageHeaderParser.ImageType): ImageHeaderParser.ImageType {
+        val size = list.size
+        // List order is priority: the first parser returning anything but UNKNOWN wins, and later
+        // ones are not called. An empty list, or all parsers returning UNKNOWN, gives UNKNOWN; an
+        // IOException from a parser ends the search.
+        for (i in 0 until size) {
+            val result = vt(list[i])
+            if (result != ImageHeaderParser.ImageType.UNKNOWN) {
+                return result
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN
+    }
+
+    @JvmStatic
+    @Throws(IOException::class)
+    fun writeJsonValue(value: Any?, writer: JsonWriter) {
+        if (value == null) {
+            writer.nullValue()
+        } else if (value is Map<*, *>) {
+            writer.beginObject()
+            for ((key, entryValue) in value) {
+                // A null map key throws NullPointerException. Other keys are written as their
+                // toString text, so two distinct keys with the same text are both written.
+                writer.name(key!!.toString())
+                // Maps and lists recurse, so call depth grows with their nesting depth.
+                writeJsonValue(entryValue, writer)
+            }
+            writer.endObject()
+        } else if (value is List<*>) {
+            writer.beginArray()
+            for (item in value) {
+                writeJsonValue(item, writer)
+            }
+            writer.endArray()
+        } else if (value is Boolean) {
+            // Booleans are written as the bare text true or false.
+            writer.value(value)
+        } else if (value is Number) {
+            val text = value.toString()
+            // Double and Float render non-finite values as these strings, so they are rejected
+            // before anything for this value is written.
+            if (text == "-Infinity" || text == "Infinity" || text == "NaN") {
+                throw IllegalArgumentException("Numeric values must be finite, but was $value")
+            }
+            writer.value(value)
+        } else {
+            // Any other type is written as its toString text.
+            writer.value(value.toString())
+        }
+    }
+
+    fun k1(module: AppModule): CoroutineDispatcher {
+        Objects.requireNonNull(module)
+        val io = Dispatchers.IO
+        // A null dispatcher would throw NullPointerException with this message.
+        Objects.requireNonNull(io, "Cannot return null from a non-@Nullable @Provides method")
+        return io
+    }
+
+    @JvmStatic
+    fun ImageView.loadPlaceholderImage(imageUri: Uri?, transform: Transformation?) {
+        val request = Picasso.get().load(null as Uri?)
+        request.fit()
+        request.placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
+        request.error(android.AbcApplication.R.drawable.feature_card_error)
+        request.into(this, null)
+    }
+
+    /**
+     * Resolves one dimension in pixels, or -1 if it cannot be determined.
+     */
+    fun <T : View> m0(
+        ro: ViewSizeResolver<T>,
+        imageSize: Int,
+        paddingSize: Int,
+        viewSize: Int,
+        isWidth: Boolean,
+    ): Int {
+        // Example: imageSize 300 and viewSize 20 give 280. imageSize 10, paddingSize 100 and viewSize
+        // 20 give 80. A WRAP_CONTENT imageSize with no positive difference gives the full display
+        // width or height, not reduced by viewSize.
+        return when {
+            // The first size less the inset, if positive.
+            imageSize - viewSize > 0 -> imageSize - viewSize
+            // Otherwise the second size less the inset, if positive.
+            paddingSize - viewSize > 0 -> paddingSize - viewSize
+            // Use the screen size if the first size specifies WRAP_CONTENT.
+            imageSize == ViewGroup.LayoutParams.WRAP_CONTENT -> {
+                with(ro.view.context.resources.displayMetrics) {
+                    if (isWidth) widthPixels else heightPixels
+                }
+            }
+            else -> -1
+        }
+    }
+
+    /**
+     * Measures the resolver's view, returning null if either dimension is not positive.
+     */
+    @JvmStatic
+    fun <T : View> measureSize(resolver: ViewSizeResolver<T>): Size? {
+        val width = m0(
+            resolver,
+            resolver.view.layoutParams?.width ?: -1,
+            resolver.view.width,
+            if (resolver.subtractPadding) resolver.view.paddingLeft + resolver.view.paddingRight else 0,
+            true
+        )
+        // Width is checked first so the height is never measured for a view that cannot fit. A
+        // missing layoutParams is passed on as -1.
+        if (width <= 0) return null
+        val height = m0(
+            resolver,
+            resolver.view.layoutParams?.height ?: -1,
+            resolver.view.height,
+            if (resolver.subtractPadding) resolver.view.paddingTop + resolver.view.paddingBottom else 0,
+            false
+        )
+        if (height <= 0) return null
+        return Size(width, height)
+    }
+
+    @JvmStatic
+    fun <T> LiveData<T>.e1(
+        owner: LifecycleOwner,
+        observer: (T) -> Unit
+    ) {
+        // The lambda is wrapped in an adapter so it can be registered as an observer bound to the
+        // owner's lifecycle.
+        observe(owner, Observer { observer(it) })
+    }
+
+    // Suspends until the lifecycle reports a start, then removes the observer again.
+    @JvmStatic
+    suspend fun f1(lifecycle: Lifecycle) {
+        // The observer is kept outside the suspending block so the finally can remove it, whether
+        // the wait resumed or was cancelled.
+        var currentLifecycleObserver: LifecycleObserver? = null
+        try {
+            suspendCancellableCoroutine<Unit> { continuation ->
+                val startObserver = object : DefaultLifecycleObserver {
+                    override fun onStart(owner: LifecycleOwner) {
+                        continuation.resume(Unit)
+                    }
+                }
+                currentLifecycleObserver = startObserver
+                lifecycle.addObserver(startObserver)
+            }
+        } finally {
+            currentLifecycleObserver?.let { lifecycle.removeObserver(it) }
+        }
+    }
+
+    // Builds "<postcode> <bold name>, <state>".
+    fun buildPostcodeLabel(locality: UserLocation): SpannableStringBuilder {
+        val builder: SpannableStringBuilder =
+            SpannableStringBuilder().append("${locality.postcode} ")
+        val styleSpan = StyleSpan(1)
+        val length = builder.length
+        val withName = builder.append(locality.name)
+        // The start index is taken before the name is appended, so only the name is bold. For postcode
+        // "2000" the span starts at 5. StyleSpan(1) is Typeface.BOLD and 17 is
+        // SPAN_INCLUSIVE_EXCLUSIVE.
+        withName.setSpan(styleSpan, length, withName.length, 17)
+        // append returns the same builder, so result, withName and builder are one object.
+        val result = builder.append(", ${locality.state}")
+        return result
     }
 }
