@@ -1,12 +1,12 @@
 package webp;
 
-import util.ParsableByteArray;
+import androidx.media3.common.util.ParsableByteArray;
 
-import extractor.ExtractorInput;
-import extractor.ExtractorOutput;
-import extractor.Extractor;
-import extractor.PositionHolder;
-import extractor.SingleSampleExtractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
 
 import java.io.IOException;
 

@@ -3,21 +3,21 @@ package app.picture;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import mediacore.ContentTypeMapper;
-import mediacore.DataWriter;
-import mediacore.MediaType2;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
 
-import mediautil.AbcUriFactory;
-import mediautil.JustInViewModel;
+import androidx.media3.common.util.Util;
+import androidx.media3.common.util.ParsableByteArray;
 
 import java.util.Arrays;
 
-import textcharset.CharsetConstants;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Represents an embedded piece of image data.
  */
-public final class Picture implements MediaType2.CollectionResult {
+public final class Picture implements Metadata.Entry, Parcelable {
 
     public Picture(int pictureType, String mimeType, String description, int width, int height, int colorDepth, int colorCount, byte[] data) {
         this.pictureType = pictureType;
@@ -30,9 +30,9 @@ public final class Picture implements MediaType2.CollectionResult {
         this.data = data;
     }
 
-    public static Picture read(JustInViewModel in) {
+    public static Picture read(ParsableByteArray in) {
         int pictureType = in.readInt();
-        String mimeType = ContentTypeMapper.normalize(in.readString(in.readInt(), CharsetConstants.STANDARD));
+        String mimeType = MimeTypes.normalizeMimeType(in.readString(in.readInt(), StandardCharsets.US_ASCII));
         String description = in.readString(in.readInt());
         int width = in.readInt();
         int height = in.readInt();
@@ -45,8 +45,8 @@ public final class Picture implements MediaType2.CollectionResult {
     }
 
     @Override
-    public void writeTo(DataWriter.Sink out) {
-        out.write(this.data, this.pictureType);
+    public void populateMediaMetadata(MediaMetadata.Builder out) {
+        out.maybeSetArtworkData(this.data, this.pictureType);
     }
 
     //Picture type
@@ -95,13 +95,13 @@ public final class Picture implements MediaType2.CollectionResult {
     public Picture(Parcel in) {
 
         this.pictureType = in.readInt();
-        this.mimeType = AbcUriFactory.castNonNull(in.readString());
-        this.description = AbcUriFactory.castNonNull(in.readString());
+        this.mimeType = Util.castNonNull(in.readString());
+        this.description = Util.castNonNull(in.readString());
         this.width = in.readInt();
         this.height = in.readInt();
         this.colorDepth = in.readInt();
         this.colorCount = in.readInt();
-        this.data = AbcUriFactory.castNonNull(in.createByteArray());
+        this.data = Util.castNonNull(in.createByteArray());
     }
 
     public static final Parcelable.Creator<Picture> CREATOR = new Parcelable.Creator<Picture>() {

@@ -37,16 +37,16 @@ public final class ScrollBlockChecker {
    * and the first one starts at or before 0. An empty layout counts as gapless.
    */
   public final boolean hasGaplessChildren() {
-    int childCount = layoutManager.O();
+    int childCount = layoutManager.getChildCount();
     if (childCount == 0) {
       return true;
     }
-    boolean isHorizontal = layoutManager.p2() == LinearLayoutManager.HORIZONTAL;
+    boolean isHorizontal = layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL;
     // Each row is the [start, end] of one child along the scroll axis, margins included. For
     // example, top 10, topMargin 4, bottom 50 and bottomMargin 6 give [6, 56].
     int[][] moreScrolling = new int[childCount][2];
     for (int i = 0; i < childCount; i++) {
-      View child = layoutManager.N(i);
+      View child = layoutManager.getChildAt(i);
       if (child == null) {
         throw new IllegalStateException("null view contained in the view hierarchy");
       }
@@ -81,9 +81,9 @@ public final class ScrollBlockChecker {
   }
 
   public final boolean hasLayoutChanging() {
-    var children = layoutManager.O();
+    var children = layoutManager.getChildCount();
     for (int i = 0; i < children; i++) {
-      if (isLayoutChanging(layoutManager.N(i))) {
+      if (isLayoutChanging(layoutManager.getChildAt(i))) {
         return true;
       }
     }
@@ -96,7 +96,7 @@ public final class ScrollBlockChecker {
   public boolean blocksScroll() {
     var hasGaplessChildren = hasGaplessChildren();
     // A single gapless child does not count as visible content, so it can still be blocked.
-    var alreadyHasSomeVisibleContent = hasGaplessChildren && layoutManager.O() > 1;
+    var alreadyHasSomeVisibleContent = hasGaplessChildren && layoutManager.getChildCount() > 1;
     var shouldBlock = !alreadyHasSomeVisibleContent && hasLayoutChanging();
     return shouldBlock;
   }

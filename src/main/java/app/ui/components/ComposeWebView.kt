@@ -149,6 +149,9 @@ fun ComposeWebView(
 }
 
 @Composable
+internal fun BoxScope.DefaultProgressIndicatorForwarder(progress: Float) = DefaultProgressIndicator(progress)
+
+@Composable
 private fun BoxScope.DefaultProgressIndicator(progress: Float) {
     LinearProgressIndicator(
         progress = progress,

@@ -1,7 +1,7 @@
 package app.ui.components
 
 import androidx.compose.runtime.Composable
-import h0.h_2
+import androidx.compose.foundation.layout.BoxScope
 
 /**
  * Slot that forwards its value to [DefaultProgressIndicatorForwarder].
@@ -11,7 +11,7 @@ internal object ProgressSlots {
     /**
      * Progress is passed on unchanged; no clamping or range check happens here.
      */
-    val content: @Composable h_2.(Float) -> Unit = { progress ->
+    val content: @Composable BoxScope.(Float) -> Unit = { progress ->
         DefaultProgressIndicatorForwarder(progress)
     }
 }

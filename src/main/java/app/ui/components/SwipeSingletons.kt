@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 
@@ -11,7 +12,7 @@ internal object SwipeSingletons {
 
     val contentTwo: @Composable () -> Unit = {}
 
-    val itemContent: @Composable (SnackbarHostState) -> Unit = { snackbarHost(it) }
+    val itemContent: @Composable (SnackbarHostState) -> Unit = { SnackbarHost(it) }
 
     val emptyContent: @Composable () -> Unit = {}
 }

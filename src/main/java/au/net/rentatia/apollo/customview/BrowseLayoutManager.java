@@ -32,7 +32,7 @@ public class BrowseLayoutManager extends StaggeredGridLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        M1(recycler, state, true);
+        super.onLayoutChildren(recycler, state);
     }
 
     @Override
@@ -43,15 +43,15 @@ public class BrowseLayoutManager extends StaggeredGridLayoutManager {
         /*
             START: Resize the height of items in Masonry Layout to fit height of largest item.
          */
-        if (N() > 1 && s > 1) {
-            int rows = (int) Math.ceil(N() / s);
+        if (getChildCount() > 1 && getSpanCount() > 1) {
+            int rows = (int) Math.ceil(getChildCount() / getSpanCount());
             for (int j = 0; j < rows; j++) {
-                int firstItem = s * j;
+                int firstItem = getSpanCount() * j;
                 // With s of 3, row 2 covers positions 6 to 8 inclusive.
-                int lastItem = firstItem + s - 1;
+                int lastItem = firstItem + getSpanCount() - 1;
 
                 for (int k = firstItem; k <= lastItem; k++) {
-                    View viewAtK = M(k);
+                    View viewAtK = getChildAt(k);
                     int currentHeight = viewAtK.getHeight();
                     DebugLog.d(TAG, "Resizing children - current row: " + j + "; position: " + k + "; original height: " + currentHeight + "; maxHeight before comparison: " + maxHeight);
                     // maxHeight only grows here and nothing in this class lowers it, so the value
@@ -66,7 +66,7 @@ public class BrowseLayoutManager extends StaggeredGridLayoutManager {
                 // All heights in the row are read before any is rewritten, so one resized item
                 // cannot change the comparison for its neighbours.
                 for (int l = firstItem; l <= lastItem; l++) {
-                    View viewAtL = M(l);
+                    View viewAtL = getChildAt(l);
                     ViewGroup.LayoutParams layoutParams = viewAtL.getLayoutParams();
                     layoutParams.height = maxHeight;
                     viewAtL.setLayoutParams(layoutParams);
