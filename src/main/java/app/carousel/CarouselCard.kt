@@ -21,7 +21,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.material.primarySurface
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -52,7 +52,7 @@ fun CarouselTrack(
     modifier: Modifier = Modifier,
     onTrackScrolling: (Double, TeaserViewData) -> Unit,
 ) {
-    CarouselRow(items, modifier, onTrackScrolling) { carouselItem ->
+    HorizontalCarousel(items, modifier, onTrackScrolling) { carouselItem ->
         ClickableCard(
             carouselItem.images.thumbnail?.uri,
             carouselItem.headline,
@@ -69,7 +69,7 @@ private fun ClickableCard(uri: Uri?, title: String, showLoading: Boolean, onClic
     // on every pass.
     val interactionSource = remember { MutableInteractionSource() }
     Column(
-        modifier = modifier.clickable(interactionSource = interactionSource, indication = rememberRipple(false), onClick = onClick)
+        modifier = modifier.clickable(interactionSource = interactionSource, indication = ripple(false), onClick = onClick)
             .wrapContentHeight()
             .width(64.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
