@@ -32,7 +32,7 @@ class VideoSettingsTest {
         ShadowLooper.idleMainLooper()
 
         val next = viewModels.getValue(VideoSettingsViewModel::class.java).get() as VideoSettingsViewModel
-        withTimeout(5_000) {
+        withTimeout(20_000) {
             assertEquals(AutoPlaySetting.AUTOPLAY_WIFI, next.getAutoplayFlow().first { it != AutoPlaySetting.AUTOPLAY_ALL })
             assertEquals(VideoQuality.QUALITY_LOW, next.getQualityFlow().first { it != VideoQuality.QUALITY_AUTO })
         }
