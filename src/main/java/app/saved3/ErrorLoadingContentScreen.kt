@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.resources.DrawableIds
 import app.resources.StringResources
-import app.ui.components.Button
+import androidx.compose.material.Button
 
 /**
  * Full-width error state with a retry action. Vertical centering only takes effect when the caller
@@ -47,7 +47,7 @@ fun ErrorLoadingContent(
             onClick = onRetryClicked,
             modifier = Modifier.padding(top = 32.dp),
         ) {
-            Text(text = stringResource(StringResources.retry))
+            Text(text = stringResource(StringResources.retry_button_text))
         }
     }
 }

@@ -15,6 +15,6 @@ internal object RetryPreviews {
     }
 
     internal val errorStatePreview: @Composable () -> Unit = {
-        ErrorLoadingContent(onRetryAction = {})
+        ErrorLoadingContent(onRetryClicked = {})
     }
 }

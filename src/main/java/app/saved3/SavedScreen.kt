@@ -49,8 +49,8 @@ internal fun SavedScreen(
     }
 
     SavedScreenContent(
-        viewState = savedScreenState.uiState,
-        isRefreshing = savedScreenState.isSavedEnabled,
+        viewState = savedScreenState.getUiState(),
+        isRefreshing = savedScreenState.isSavedEnabled(),
         onBackClicked = navController::navigateUp,
         onRefresh = savedViewModel::refresh,
         onTeaserClicked = savedViewModel::onTeaserClicked,
@@ -62,7 +62,7 @@ internal fun SavedScreen(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 internal fun SavedScreenContent(
-    viewState: SavedViewState,
+    viewState: ArticlesState,
     isRefreshing: Boolean,
     onBackClicked: () -> Unit,
     onRefresh: () -> Unit,
@@ -91,14 +91,14 @@ internal fun SavedScreenContent(
             contentAlignment = Alignment.TopStart,
         ) {
             when (viewState) {
-                is SavedViewState.EmptyState -> EmptyStateBox()
-                is SavedViewState.ErrorState -> ErrorLoadingContent(onRetryAction = { onRefresh() })
+                is ArticlesState.EmptyState -> EmptyStateBox()
+                is ArticlesState.Error -> ErrorLoadingContent(onRetryClicked = { onRefresh() })
                 // Loading shows only the pull-refresh indicator below.
-                is SavedViewState.LoadingState -> {}
-                is SavedViewState.SuccessState -> {
+                is ArticlesState.LoadingState -> {}
+                is ArticlesState.Success -> {
                     SavedArticlesList(
                         articles = viewState.articles,
-                        onArticleClicked = onTeaserClicked,
+                        onTeaserClicked = onTeaserClicked,
                         onItemRemoved = onItemRemoved,
                     )
                 }

@@ -9,7 +9,7 @@ import app.error.MessageType
 import app.teaser.NavigationEvent
 import app.teaser.fromTopicItem
 import app.tracking.ArticleTrackingInfo
-import app.tracking.ContentSource
+import app.apollo.analytics.ContentSource
 import content.TopicSubscriptionStore
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -46,12 +46,12 @@ class SavedViewModel(
     val index = articles.indexOfFirst { it.id == id }.coerceAtLeast(0)
     val trackingInfo =
         ArticleTrackingInfo(
-            componentId = "saved",
-            source = ContentSource.APP,
-            positionalRelevance = index,
-            cardId = "Saved",
-            trackingLabel = "saved",
-            currentPage = SavedAnalytics.savedScreenUrl)
+            moduleId = "saved",
+            contentSource = ContentSource.APP,
+            itemPosition = index,
+            moduleLabel = "Saved",
+            contentId = id,
+            moduleContext = SavedAnalytics.savedScreenUrl)
     articles.getOrNull(index)?.let { teaser ->
       val article = ArticleProperties(teaser.id, teaser.canonicalUrl, teaser.docType)
       val event = NavigationEvent.OpenArticleEvent(article, trackingInfo)
@@ -66,7 +66,7 @@ class SavedViewModel(
         mutableIsRefreshing.emit(true)
         val savedArticles = getSavedArticles(savedArticleUseCase, ioDispatcher)
         savedAnalytics.trackTeasers(savedArticles)
-        val viewData = savedArticles.map { fromTopicItem(it, TopicItem()) }
+        val viewData = savedArticles.map { it.fromTopicItem(TopicItem()) }
         // An empty result becomes EmptyState, never Success with an empty list.
         mutableUiState.emit(when {
           viewData.isEmpty() -> ArticlesState.EmptyState
