@@ -37,9 +37,9 @@ public class PridaTiaActivity extends PridaTiaHiltActivity {
             Fragment fragment = new PridaTiaFragment();
             fragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager()
-                .s()
-                .b(ViewIds.fragment_container, fragment)
-                .i();
+                .beginTransaction()
+                .add(ViewIds.fragment_container, fragment)
+                .commit();
         }
     }
 
