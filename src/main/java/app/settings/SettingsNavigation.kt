@@ -111,8 +111,8 @@ fun NavGraphBuilder.addSettingsDestinations(
         val modeEnum = entry.arguments?.get("mode") as? FeedSection ?: FeedSection.LocalNews
         SetLocationDialogContainer(
             viewModel = viewModel,
-            mode = modeEnum,
-            dismiss = { navController.popBackStack() },
+            setLocationMode = modeEnum,
+            onDismiss = { navController.popBackStack() },
         )
     }
 
