@@ -5,7 +5,7 @@ import app.analytics.CollectionContext
 import app.analytics.CollectionContextItem
 import app.analytics.buildAppId
 import app.content4.Teaser
-import app.tracking.ContentSource
+import app.apollo.analytics.ContentSource
 
 class SavedAnalytics(
     private val analyticsController: AnalyticsTracker
@@ -16,7 +16,7 @@ class SavedAnalytics(
      * Rebuilt on every read.
      */
     val savedScreenUrl: String
-      get() = buildAppId("://screen/saved")
+      get() = "://screen/saved".buildAppId()
   }
 
   fun trackTeasers(teasers: List<Teaser>) {
@@ -31,6 +31,6 @@ class SavedAnalytics(
     // The context carries one item per teaser, in list order, with position 0 and the literal text
     // "null".
     val context = CollectionContext("saved", "Saved", savedScreenUrl, 0, "null", items)
-    analyticsController.trackCollectionView2("saved", context, ContentSource.TERMINUS)
+    analyticsController.trackCollectionView("saved", context, ContentSource.TERMINUS)
   }
 }
