@@ -91,6 +91,7 @@ fun ArticlePager(
         NewsWebContent(
             newsWebContentState = pageState ?: app.core.EmptyNewsWebState,
             modifier = Modifier.fillMaxSize(),
+            onBack = { onPageClick(page) },
         )
     }
 }

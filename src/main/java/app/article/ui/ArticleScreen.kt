@@ -10,10 +10,10 @@ import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.apollo.ui.ThemedContent
+import androidx.compose.material3.Scaffold as ThemedContent
 
 @Composable
-public fun ArticleScreen(state: ArticlePagerViewModel, modifier: Modifier = Modifier) {
+public fun ArticleScreen(state: ArticlePager, modifier: Modifier = Modifier) {
     val uiState = state.uiStates().collectAsStateWithLifecycle()
     val lifecycle = LocalLifecycleOwner.current.lifecycle
 
@@ -40,9 +40,9 @@ public fun ArticleScreen(state: ArticlePagerViewModel, modifier: Modifier = Modi
     ) { paddingValues ->
         ArticlePager(
             modifier = modifier.padding(paddingValues),
-            articlePager = state,
-            pages = state.pageCount,
-            refresh = { state.refresh() }
+            pageProvider = state,
+            initialPage = state.pageCount,
+            onPageChange = { state.refresh() }
         )
     }
 }

@@ -38,7 +38,7 @@ public fun NewsWebContent(
             "",
             "",
             modifier,
-            onBack = onBack,
+            onInteraction = onBack,
         )
     }
 }
@@ -68,7 +68,7 @@ private fun ErrorContent(
             OutlinedButton(
                 onClick = state.onRetry,
             ) {
-                Text(stringResource(StringResources.retry))
+                Text(stringResource(StringResources.retry_button_text))
             }
         }
     }

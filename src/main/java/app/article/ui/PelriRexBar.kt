@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.apollo.ui.BottomBarContent
-import app.apollo.ui.NavigationBarItemContent
+import app.apollo.ui.ApolloNavigationBarItem as NavigationBarItemContent
 import app.teaser.icons.Icons
 import app.teaser.icons.arrowLeftIcon
 import app.teaser.icons.arrowRightIcon
