@@ -81,51 +81,6 @@ object CanvasUtils {
     var f: RecommendationsAPIInterface? = null
 
     /**
-     * Shows [text] as a 24sp header with top and horizontal padding.
-     */
-    @JvmStatic
-    fun o(text: String, composer: no, changed: Int) {
-        val restartComposer = composer.o(1834356647)
-        var dirty = changed
-        // When the caller left the text slot at 0, it is filled in: 4 if N(text) reports a change,
-        // 2 if not.
-        if ((changed and 0xe) == 0) {
-            dirty = (if (restartComposer.N(text)) 4 else 2) or changed
-        }
-        // Skipping needs the 0xb bits to equal exactly 2. That means the text was reported
-        // unchanged and bits 0 and 3 are clear.
-        if ((2 xor (dirty and 0xb)) == 0 && restartComposer.r()) {
-            restartComposer.z()
-        } else {
-            val style: s90 = restartComposer.A(ln.a_4).e
-            val fontSize: Long = MediaSessionCompat.I3(24)
-            val textChanged = dirty
-            `in`.a(
-                    s90.a(style, 0L, fontSize, za0.o, null, null, null, null, 0L, null, null, null, 0L, null, null,
-                            null, null, 0L, null, 262137),
-                    MediaSessionCompat.G1(restartComposer, -819893390, true) { innerComposer: no, innerChanged: Int ->
-                        if (((innerChanged and 0xb) xor 2) == 0 && innerComposer.r()) {
-                            innerComposer.z()
-                        } else {
-                            val padding = 16f
-                            `in`.c(text,
-                                    MediaSessionCompat.a5(MediaSessionCompat.Y4(qv.a.a, padding, 0.0f, 2), 0.0f,
-                                            padding, 0.0f, 0.0f, 13),
-                                    0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
-                                    innerComposer, (textChanged and 0xe) or 0x30, 64, 65532)
-                        }
-                    },
-                    restartComposer, 48)
-        }
-        val scope = restartComposer.v()
-        if (scope != null) {
-            scope.a { scopeComposer: no, _: Int ->
-                o(text, scopeComposer, changed or 1)
-            }
-        }
-    }
-
-    /**
      * Flag indicating if Facebook Feature [feature] is enabled or not.
      */
     @JvmStatic
@@ -137,31 +92,6 @@ object CanvasUtils {
         val defaultEnabled = ordinal != 4 && ordinal != 5 && ordinal != 6 && ordinal != 7
         d73.d()
         return q63.b(featureName, n33.d, defaultEnabled)
-    }
-
-    /**
-     * Shows [text] in the theme's body text style.
-     */
-    @JvmStatic
-    fun p(text: String, composer: no, changed: Int) {
-        val restartComposer = composer.o(1834356159)
-        // The same slot rules as in o apply: the low three-bit field holds 4 or 2 for the text.
-        var dirty = changed
-        if ((changed and 0xe) == 0) {
-            dirty = (if (restartComposer.N(text)) 4 else 2) or changed
-        }
-        if ((2 xor (dirty and 0xb)) == 0 && restartComposer.r()) {
-            restartComposer.z()
-        } else {
-            `in`.c(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null,
-                    restartComposer.A(ln.a_4).e, restartComposer, dirty and 0xe, 64, 32766)
-        }
-        val scope = restartComposer.v()
-        if (scope != null) {
-            scope.a { scopeComposer: no, _: Int ->
-                p(text, scopeComposer, changed or 1)
-            }
-        }
     }
 
     /**
@@ -218,55 +148,6 @@ object CanvasUtils {
         composer.K()
         result
     }, 1)
-
-    /**
-     * Shows a progress indicator inside a full-width box.
-     */
-    @JvmStatic
-    fun q(composer: no, changed: Int) {
-        val restartComposer = composer.o(85562794)
-        // With no parameters, skipping is possible only when changed is 0.
-        if (changed == 0 && restartComposer.r()) {
-            restartComposer.z()
-        } else {
-            val modifier: qv = cg.e(qv.a.a, 0.0f, 1)
-            val alignment: mv = mv.a.e
-            restartComposer.e(-1990474327)
-            val measurePolicy: b30 = bf.d(alignment, false, restartComposer, 0)
-            restartComposer.e(1376089335)
-            val density: be0 = restartComposer.A(j60.e_3)
-            val layoutDirection: ie0 = restartComposer.A(j60.i_2)
-            val nodeCompanion = x30.d0
-            val nodeFactory: () -> x30 = x30.a.b_3
-            val content: (uq<x30>, no, Int) -> Unit = MediaSessionCompat.y4(modifier)
-            if (restartComposer.t() !is lo) {
-                MediaSessionCompat.c4()
-                throw NullPointerException()
-            }
-            restartComposer.q()
-            if (restartComposer.l()) {
-                restartComposer.w(nodeFactory)
-            } else {
-                restartComposer.E()
-            }
-            hp2.y0(restartComposer, restartComposer, "composer", nodeCompanion)
-            MediaSessionCompat.I5(restartComposer, measurePolicy, x30.a.e)
-            MediaSessionCompat.I5(restartComposer, density, x30.a.d_4)
-            val skippableUpdate: uq<x30> = hp2.c(restartComposer, layoutDirection, x30.a.f, restartComposer,
-                    "composer", restartComposer)
-            content(skippableUpdate, restartComposer, 0)
-            restartComposer.e(2058660585)
-            restartComposer.e(-1253629305)
-            ll.a(null, 0L, 0.0f, restartComposer, 0, 7)
-            hp2.w0(restartComposer)
-        }
-        val scope = restartComposer.v()
-        if (scope != null) {
-            scope.a { scopeComposer: no, _: Int ->
-                q(scopeComposer, changed or 1)
-            }
-        }
-    }
 
     /**
      * converts a [ItemProperties] into a [CardListSectionItem.TeaserType] value.
@@ -457,17 +338,6 @@ object CanvasUtils {
                 s(modifier, onSetLocationClicked, scopeComposer, changed or 1)
             }
         }
-    }
-
-    /**
-     * getSerializableArg is an extension function for Fragment to get a named
-     * Serializable argument with a given `name` from the arguments of the fragment.
-     */
-    @JvmStatic
-    inline fun <reified T : Serializable> Fragment.s0(name: String): T? {
-        // This returns null when there are no arguments, no value under name, or a value that is
-        // not a T. It never throws a cast exception.
-        return arguments?.getSerializable(name) as? T
     }
 
     /**

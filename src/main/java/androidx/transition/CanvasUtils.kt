@@ -33,6 +33,17 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ProvideTextStyle
+import androidx.compose.material.Switch
+import androidx.compose.material.SwitchColors
+import androidx.compose.material.SwitchDefaults
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.fragment.app.Fragment
+import java.io.Serializable
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
@@ -44,6 +55,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -873,6 +885,66 @@ object CanvasUtils {
                 style = MaterialTheme.typography.subtitle2
             )
         }
+    }
+
+    /** Switch whose unchecked thumb takes the surface colour on a dark theme. */
+    @Composable
+    @JvmStatic
+    fun ToggleRow(
+        modifier: Modifier = Modifier,
+        checked: Boolean,
+        onCheckedChange: ((Boolean) -> Unit)?,
+        enabled: Boolean = true,
+        // Remembering keeps one interaction source across recompositions instead of creating a new
+        // one each time.
+        interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+        colors: SwitchColors = if (MaterialTheme.colors.isLight) SwitchDefaults.colors()
+            else SwitchDefaults.colors(uncheckedThumbColor = MaterialTheme.colors.surface)
+    ) {
+        Switch(checked, onCheckedChange, modifier, enabled, interactionSource, colors)
+    }
+
+    /**
+     * Shows [text] as a 24sp header with top and horizontal padding.
+     */
+    @Composable
+    @JvmStatic
+    fun o(text: String) {
+        ProvideTextStyle(MaterialTheme.typography.body1.copy(fontSize = 24.sp, fontWeight = FontWeight.Bold)) {
+            val padding = 16f
+            Text(text, Modifier.padding(horizontal = padding.dp).padding(top = padding.dp))
+        }
+    }
+
+    /**
+     * Shows [text] in the theme's body text style.
+     */
+    @Composable
+    @JvmStatic
+    fun p(text: String) {
+        Text(text, style = MaterialTheme.typography.body1)
+    }
+
+    /**
+     * Shows a progress indicator inside a full-width box.
+     */
+    @Composable
+    @JvmStatic
+    fun q() {
+        Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
+    }
+
+    /**
+     * getSerializableArg is an extension function for Fragment to get a named
+     * Serializable argument with a given `name` from the arguments of the fragment.
+     */
+    @JvmStatic
+    inline fun <reified T : Serializable> Fragment.s0(name: String): T? {
+        // This returns null when there are no arguments, no value under name, or a value that is
+        // not a T. It never throws a cast exception.
+        return arguments?.getSerializable(name) as? T
     }
 
     @JvmStatic
