@@ -499,60 +499,6 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun K(composer: UiComposer, changed: Int) {
-        val group = composer.startRestartGroup(-274511934)
-        // Same rule as J: only changed == 0 can skip, since this function takes no arguments to
-        // compare.
-        if (changed == 0 && group.isSkipping()) {
-            group.skipToGroupEnd()
-        } else {
-            val columnModifier = SizeModifiers.fillMaxWidth(UiModifier.Companion, 0.0F, 1)
-            val alignment: AlignmentValues.Horizontal = AlignmentValues.Companion.centerHorizontally
-            group.startReplaceableGroup(-1113031299)
-            val measurePolicy: LayoutMeasurePolicy = ColumnPolicies.measurePolicy(Arrangements.verticalTop, alignment, group, 0)
-            group.startReplaceableGroup(1376089335)
-            val density: ScreenDensity = group.consume(CompositionLocals.density)
-            val layoutDirection: LayoutDirectionValue = group.consume(CompositionLocals.layoutDirection)
-            val factory: LambdaFunction0<UiNode> = UiNode.Companion.factory
-            val materializer: LambdaFunction3<NodeUpdater<UiNode>, UiComposer, Int, UnitValue> =
-                MediaSessionCompat.y4(columnModifier)
-            if (group.currentApplier() !is ComposeApplier<*>) {
-                MediaSessionCompat.c4()
-                throw NullPointerException()
-            }
-            group.startReusableNode()
-            if (group.inserting()) {
-                group.createNode(factory)
-            } else {
-                group.useNode()
-            }
-            group.disableReusing()
-            MediaSessionCompat.I5(group, measurePolicy, UiNode.Companion.setMeasurePolicy)
-            MediaSessionCompat.I5(group, density, UiNode.Companion.setDensity)
-            val updater: NodeUpdater<UiNode> =
-                TextUtilsKt.setLayoutDirection(group, layoutDirection, UiNode.Companion.setLayoutDirection, group, "composer", group)
-            materializer.invoke(updater, group, 0)
-            group.startReplaceableGroup(2058660585)
-            group.startReplaceableGroup(276693241)
-            IconView.show(
-                PainterResources.load(android.AbcApplication.R.drawable.ic_onboarding_notifications, group, 0), null, null, 0L, group, 56,
-                12
-            )
-            val message = MediaSessionCompat.h6(android.AbcApplication.R.string.onboarding_notifications_message, group)
-            val style = group.consume(TypographyLocal.current).bodyText
-            Texts.text(
-                message, null, 0L, 0L, null, null, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, null, style, group, 1073741824,
-                64, 32254
-            )
-            TextUtilsKt.endLayoutGroups(group)
-        }
-        val scope: RestartScope? = group.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(NotificationsMessageRestart(changed))
-        }
-    }
-
-    @JvmStatic
     fun L(topic: FollowedTopic, onSubscriptionChanged: LambdaFunction1<in Boolean, UnitValue>, composer: UiComposer, changed: Int) {
         val group = composer.startRestartGroup(1074732542)
         var flags: Int

@@ -34,6 +34,11 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Icon
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.ProvideTextStyle
@@ -933,6 +938,19 @@ object CanvasUtils {
     fun q() {
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
+        }
+    }
+
+    /** The onboarding notifications icon above its centred message, full width. */
+    @Composable
+    @JvmStatic
+    fun K() {
+        Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
+            Icon(painterResource(android.AbcApplication.R.drawable.ic_onboarding_notifications), null)
+            Text(
+                stringResource(android.AbcApplication.R.string.onboarding_notifications_message),
+                textAlign = TextAlign.Center, style = MaterialTheme.typography.body1
+            )
         }
     }
 
