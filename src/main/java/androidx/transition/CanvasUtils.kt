@@ -34,6 +34,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Icon
 import androidx.compose.ui.res.painterResource
@@ -951,6 +952,31 @@ object CanvasUtils {
                 stringResource(android.AbcApplication.R.string.onboarding_notifications_message),
                 textAlign = TextAlign.Center, style = MaterialTheme.typography.body1
             )
+        }
+    }
+
+    // A row holding a weighted column with the title and optional subtitle, followed by optional trailing content.
+    @Composable
+    @JvmStatic
+    fun e(
+        modifier: Modifier = Modifier,
+        subtitle: (@Composable () -> Unit)? = null,
+        trailingIcon: (@Composable () -> Unit)? = null,
+        noPadding: Boolean = false,
+        title: @Composable () -> Unit
+    ) {
+        // The row gets 16 of padding unless noPadding is set.
+        val padding = if (!noPadding) 16f else 0f
+        Row(modifier.padding(horizontal = padding.dp).padding(top = 32.dp)) {
+            Column(Modifier.weight(1f)) {
+                ProvideTextStyle(MaterialTheme.typography.subtitle1, title)
+                if (subtitle != null) {
+                    CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+                        ProvideTextStyle(MaterialTheme.typography.body2, subtitle)
+                    }
+                }
+            }
+            trailingIcon?.invoke()
         }
     }
 
