@@ -3,7 +3,7 @@ package app.navigation3
 import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.navigation.NavType
-import content.ArticleTrackingInfo
+import app.apollo.analytics.ArticleTrackingInfo
 import content.ArticleTrackingInfoParser
 
 /**
