@@ -11,6 +11,6 @@ fun BackPressedScreen(
     // The title reuses the notifications heading, and the back button forwards onBackPressed.
     dialog(
         title = SettingsComposables.notificationsLambda,
-        navigationButton = { BackButton(onBackPressed = onBackPressed) }
+        text = { BackButton(onClick = onBackPressed) }
     )
 }

@@ -31,7 +31,7 @@ fun ErrorState(onTryAgainClicked: () -> Unit) {
             // The button label comes from SubscriptionComposables.retryButtonLambda.
             ApolloButton(
                 onTryAgainClicked,
-                tryAgainButtonContent = SubscriptionComposables.retryButtonLambda,
+                content = SubscriptionComposables.retryButtonLambda,
             )
         }
     }

@@ -120,9 +120,9 @@ class SearchViewModel(
         // Video teasers open the article view, the same as teasers with no media.
         val navigationEvent =
             when (teaser.richMedia) {
-                is MediaContent.None -> teaser.toOpenArticleEvent(trackingInfo)
-                is MediaContent.Audio -> teaser.toOpenAudioEvent(trackingInfo)
-                is MediaContent.Video -> teaser.toOpenArticleEvent(trackingInfo)
+                MediaContent.NoMedia -> teaser.toOpenArticleEvent(trackingInfo)
+                is MediaContent.AudioMedia -> teaser.toOpenAudioEvent(trackingInfo)
+                is MediaContent.VideoMedia -> teaser.toOpenArticleEvent(trackingInfo)
             }
         viewModelScope.launch {
             val uri = ContentUri.of(teaser.id, teaser.docType, teaser.source)
