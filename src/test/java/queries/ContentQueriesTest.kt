@@ -1,0 +1,34 @@
+package queries
+
+import app.config.AppConfig
+import au.net.rentatia.apollo.terminus.TerminusClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServers
+
+/** The content queries against the stand-in GraphQL endpoint: a collection's items, and an article read through the content3 adapters. */
+@RunWith(RobolectricTestRunner::class)
+class ContentQueriesTest {
+    private val servers = StubServers.start(0)
+    private val client = TerminusClient(AppConfig.TerminusConfig(servers.url, "", "", "app", "key", "1"), Dispatchers.IO)
+
+    @After
+    fun stop() = servers.stop()
+
+    @Test
+    fun collectionItemsAndAnArticleWithItsContributors() {
+        val collection = runBlocking { client.query(GetCollectionQuery("6640572")) }.coremediaCollection!!
+        val first = collection.items.filterNotNull().first { it.contentType == "Article" }
+        val article = runBlocking { client.query(GetArticleQuery(first.id)) }.coremediaArticle!!.article
+
+        assertEquals("Top stories", collection.collection.teaserTitle)
+        assertEquals(first.id, article.id)
+        assertTrue(article.contributors.isNotEmpty())
+    }
+}
