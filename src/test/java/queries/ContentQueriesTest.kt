@@ -1,6 +1,8 @@
 package queries
 
 import app.config.AppConfig
+import au.net.rentatia.apollo.graphql.getTeaserItemForId
+import au.net.rentatia.apollo.graphql.getVideoItemForId
 import au.net.rentatia.apollo.terminus.TerminusClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -30,5 +32,16 @@ class ContentQueriesTest {
         assertEquals("Top stories", collection.collection.teaserTitle)
         assertEquals(first.id, article.id)
         assertTrue(article.contributors.isNotEmpty())
+    }
+
+    @Test
+    fun videoKeepsOnlyMp4RenditionsAndATeaserMapsItsTarget() {
+        val video = runBlocking { client.getVideoItemForId("201") }
+        val teaser = runBlocking { client.getTeaserItemForId("501") }
+
+        assertEquals("201", video.id)
+        assertTrue(video.media.isEmpty()) // the stand-in serves this video as HLS only
+        assertEquals("501", teaser.id)
+        assertTrue(teaser.target != null)
     }
 }

@@ -6,7 +6,7 @@ import app.content3.OnTeaser
 
   extract the subjects of a teaser target.
  */
-fun OnTeaser.Target2.toCredits(): List<Subject> {
+fun OnTeaser.Target.toCredits(): List<Subject> {
 
     // The first non-null group wins in this order and later groups are ignored. With none, the
     // result is empty.
@@ -30,7 +30,7 @@ fun OnTeaser.Target2.toCredits(): List<Subject> {
 
             id = subject.id,
 
-            label = requireNotNull(subject.name)
+            name = requireNotNull(subject.name)
 
         )
     }
@@ -40,28 +40,28 @@ fun OnTeaser.Target2.toCredits(): List<Subject> {
 
 
 /**
- * A target has no navigation or nested target, so next, previous and target stay null. Fields read
+ * A target has no dates or nested target, so firstUpdated, lastUpdated and target stay null. Fields read
  * from a missing onTeasable are null.
  */
-fun OnTeaser.Target2.toAlbum(): Content.Album {
+fun OnTeaser.Target.toAlbum(): Content.Teaser {
 
     return try {
 
-        Content.Album(
+        Content.Teaser(
 
             id = id,
 
-            teaserSource = contentSource,
+            contentSource = contentSource,
 
-            teaserType = contentType,
+            contentType = contentType,
 
             canonicalURI = onTeasable?.canonicalURI,
 
             canonicalURL = onTeasable?.canonicalURL,
 
-            next = null,
+            firstUpdated = null,
 
-            previous = null,
+            lastUpdated = null,
 
             shortTeaserTitle = onTeasable?.shortTeaserTitle,
 
@@ -87,25 +87,25 @@ fun OnTeaser.Target2.toAlbum(): Content.Album {
  * The target is mapped one level deep. Its failure surfaces twice wrapped, as "Error parsing:
  * Error parsing: ...".
  */
-fun OnTeaser.toAlbum(): Content.Album {
+fun OnTeaser.toAlbum(): Content.Teaser {
 
     return try {
 
-        Content.Album(
+        Content.Teaser(
 
             id = id,
 
-            teaserSource = contentSource,
+            contentSource = contentSource,
 
-            teaserType = contentType,
+            contentType = contentType,
 
             canonicalURI = onTeasable.canonicalURI,
 
             canonicalURL = onTeasable.canonicalURL,
 
-            next = teaserNavigation.next,
+            firstUpdated = teaserDates.firstUpdated,
 
-            previous = teaserNavigation.previous,
+            lastUpdated = teaserDates.lastUpdated,
 
             shortTeaserTitle = onTeasable.shortTeaserTitle,
 
@@ -115,7 +115,7 @@ fun OnTeaser.toAlbum(): Content.Album {
 
                     id = subject.subject.id,
 
-                    label = requireNotNull(subject.subject.name)
+                    name = requireNotNull(subject.subject.name)
 
                 )
             },

@@ -57,7 +57,7 @@ fun OnAudio.toPlaylist(): Content.Audio {
 
         thumbnailCrop = thumbnailLink?.images?.toLargeImageUrl(),
 
-        renditions = renditions.filter { it?.renditions?.contentType in audioMimeTypes }.mapNotNull { it?.renditions?.toRecord() },
+        media = renditions.filter { it?.renditions?.contentType in audioMimeTypes }.mapNotNull { it?.renditions?.toRecord() },
 
         shortTeaserTitle = audioTitles.shortTeaserTitle,
 
@@ -72,7 +72,7 @@ fun OnAudio.toPlaylist(): Content.Audio {
 
         lastUpdated = audioDates.lastUpdated,
 
-        updatedAt = audioDates.updatedAt
+        publicationDate = audioDates.publicationDate
     )
 
     } catch (e: Throwable) {

@@ -58,7 +58,7 @@ fun OnRecipe.toSong(): Content.Article {
 
             lastUpdated = recipeDates.lastUpdated,
 
-            updatedAt = recipeDates.updatedAt
+            publicationDate = recipeDates.publicationDate
 
         )
 
@@ -73,7 +73,7 @@ fun OnRecipe.toSong(): Content.Article {
 
 /**
  * This reads the same source as toVideo but yields a plain Article with no duration or renditions.
- * The id comes from videoId, not id.
+ * The id comes from the video's id.
  */
 fun OnVideo.toEpisode(): Content.Article {
 
@@ -85,7 +85,7 @@ fun OnVideo.toEpisode(): Content.Article {
 
         Content.Article(
 
-            id  = videoId,
+            id  = id,
 
             contentType = videoContents.contentType,
 
@@ -120,7 +120,7 @@ fun OnVideo.toEpisode(): Content.Article {
 
             lastUpdated = videoDates.lastUpdated,
 
-            updatedAt = videoDates.updatedAt
+            publicationDate = videoDates.publicationDate
 
         )
 
@@ -180,7 +180,7 @@ fun OnArticle.toTrack(): Content.Article {
 
             lastUpdated = articleDates.lastUpdated,
 
-            updatedAt = articleDates.updatedAt
+            publicationDate = articleDates.publicationDate
 
         )
 

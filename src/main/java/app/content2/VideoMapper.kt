@@ -14,7 +14,7 @@ val videoMimeTypes = setOf(
 
 /**
  * This reads the same source as toEpisode but keeps duration and the filtered renditions. The id
- * comes from videoId.
+ * comes from id.
  */
 fun OnVideo.toVideo(): Content.Video {
 
@@ -24,7 +24,7 @@ fun OnVideo.toVideo(): Content.Video {
 
         Content.Video(
 
-            id  = videoId,
+            id  = id,
 
             contentType = videoContents.contentType,
 
@@ -48,7 +48,7 @@ fun OnVideo.toVideo(): Content.Video {
 
             thumbnailCrop = thumbnailLink?.images?.toLargeImageUrl(),
 
-            renditions = renditions.filter { it?.renditions?.contentType in videoMimeTypes }.mapNotNull { it?.renditions?.toRecord() },
+            media = renditions.filter { it?.renditions?.contentType in videoMimeTypes }.mapNotNull { it?.renditions?.toRecord() },
 
             shortTeaserTitle = videoTitles.shortTeaserTitle,
 
@@ -63,7 +63,7 @@ fun OnVideo.toVideo(): Content.Video {
 
             lastUpdated = videoDates.lastUpdated,
 
-            updatedAt = videoDates.updatedAt
+            publicationDate = videoDates.publicationDate
         )
 
     } catch (e: Throwable) {
