@@ -17,8 +17,8 @@ class ContentRecipeSelections {
 
         /**
          * All three CoremediaRecipe entries share the same name and type list. Each one carries a
-         * different field set: ContentMetadataSelections, TitleFragment and
-         * PublicationDatesFragment.
+         * different field set: ContentMetadataSelections, TitleSelections and
+         * PublicationDatesSelections.
          */
         val fields: List<CompiledSelection> by lazy {
             listOf(
@@ -35,7 +35,7 @@ class ContentRecipeSelections {
                 CompiledFragment.Builder(
                     "CoremediaRecipe",
                     listOf("CoremediaRecipe")
-                ).selections(TitleFragment.instance.getFields())
+                ).selections(TitleSelections.instance.getFields())
                     .build(),
                 CompiledField.Builder("thumbnailLink", CoremediaDefinition.type)
                     .selections(thumbnailFields)
@@ -43,13 +43,13 @@ class ContentRecipeSelections {
                 CompiledFragment.Builder(
                     "CoremediaRecipe",
                     listOf("CoremediaRecipe")
-                ).selections(PublicationDatesFragment.instance.getFields())
+                ).selections(PublicationDatesSelections.instance.getFields())
                     .build()
             )
         }
 
         /**
-         * This list is eager, so PictureFields.instance.getFields() runs when the companion first
+         * This list is eager, so PictureFields.fields runs when the companion first
          * loads. __typename sits beside the CoremediaImage entry so the result names its concrete
          * type.
          */
@@ -59,7 +59,7 @@ class ContentRecipeSelections {
                 CompiledFragment.Builder(
                     "CoremediaImage",
                     listOf("CoremediaImage")
-                ).selections(PictureFields.instance.getFields())
+                ).selections(PictureFields.fields)
                     .build()
             )
     }

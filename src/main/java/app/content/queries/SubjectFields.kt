@@ -12,12 +12,12 @@ object SubjectFields {
     private val taxonomyFragment = listOf<CompiledSelection>(
         CompiledField.Builder("__typename", StringScalarType.stringScalarType.notNull()).build(),
         CompiledFragment.Builder("CoremediaTaxonomy", listOf("CoremediaTaxonomy"))
-            .selections(NamedEntityFragment.fields)
+            .selections(TaxonomyFields.fields)
             .build(),
     )
 
     /**
-     * subject is a required list whose entries may be null; each entry gets NamedEntityFragment
+     * subject is a required list whose entries may be null; each entry gets TaxonomyFields
      * fields only when its __typename is CoremediaTaxonomy.
      */
     val fields: List<CompiledSelection> = listOf(

@@ -16,7 +16,7 @@ class SubjectSelections {
 
         /**
          * A single subject entry. TeasableSelections.teasableFields reuses it under
-         * CoremediaArticle. Each taxonomy item gets __typename plus NamedEntityFragment.
+         * CoremediaArticle. Each taxonomy item gets __typename plus TaxonomyFields.
          */
         val fields: List<CompiledSelection> by lazy {
             listOf(
@@ -29,7 +29,7 @@ class SubjectSelections {
             listOf(
                 CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
                 CompiledFragment.Builder("CoremediaTaxonomy", listOf("CoremediaTaxonomy"))
-                    .selections(NamedEntityFragment.instance.getFields()).build()
+                    .selections(TaxonomyFields.fields).build()
             )
         }
     }

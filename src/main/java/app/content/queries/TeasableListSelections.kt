@@ -51,7 +51,7 @@ class TeasableListSelections {
                         "CoremediaProgram", "CoremediaRecipe", "CoremediaSeries", "CoremediaTeaser",
                         "CoremediaTicker", "CoremediaTrack", "CoremediaVideo"
                     )
-                ).selections(TeaserTitleFields.instance.getFields()).build()
+                ).selections(TeaserTitleFields.fields).build()
             )
         }
     }

@@ -29,7 +29,7 @@ class VideoSelections {
                     .selections(VideoMetadataSelections.instance.getFields())
                     .build(),
                 CompiledFragment.Builder("CoremediaVideo", listOf("CoremediaVideo"))
-                    .selections(TitlesFragment.instance.getFields())
+                    .selections(TitleSelections.instance.getFields())
                     .build(),
                 CompiledField.Builder("renditions", CoremediaRenditionDefinition.type.list().notNull())
                     .selections(renditionFields)
@@ -44,14 +44,14 @@ class VideoSelections {
         }
 
         /**
-         * Each rendition selects __typename plus MediaFileFragment. The four fields of
+         * Each rendition selects __typename plus RenditionSelections. The four fields of
          * RenditionSelections are not pulled in here.
          */
         val renditionFields: List<CompiledSelection> by lazy {
             listOf(
                 CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
                 CompiledFragment.Builder("CoremediaRendition", listOf("CoremediaRendition"))
-                    .selections(MediaFileFragment.instance.getFields()).build()
+                    .selections(RenditionSelections.instance.getFields()).build()
             )
         }
         /**
@@ -61,7 +61,7 @@ class VideoSelections {
             listOf(
                 CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
                 CompiledFragment.Builder("CoremediaImage", listOf("CoremediaImage"))
-                    .selections(PictureFields.instance.getFields()).build()
+                    .selections(PictureFields.fields).build()
             )
         }
     }
