@@ -41,7 +41,7 @@ class ContributorsSelections {
                     .selections(taxonomyFields)
                     .build(),
                 CompiledField.Builder("title", StringScalarType.type).build(),
-                CompiledField.Builder("contributors", CoremediaContributorsDefinition.type.list().notNull())
+                CompiledField.Builder("contributors", CoremediaContributorsDefinition.definition.list().notNull())
                     .arguments(listOf(
                         CompiledArgument.Builder("roleName", "author").build()
                     ))
@@ -58,7 +58,7 @@ class ContributorsSelections {
             listOf(
                 CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
                 CompiledFragment.Builder("CoremediaImage", listOf("CoremediaImage"))
-                    .selections(PictureAltFields.instance.getFields()).build()
+                    .selections(PictureAltFields.fields).build()
             )
         }
 
@@ -70,7 +70,7 @@ class ContributorsSelections {
             listOf(
                 CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
                 CompiledFragment.Builder("CoremediaTaxonomy", listOf("CoremediaTaxonomy"))
-                    .selections(TaxonomyFieldsSized.instance.getFields()).build()
+                    .selections(TaxonomyFieldsSized.fields).build()
             )
         }
 
@@ -82,7 +82,7 @@ class ContributorsSelections {
             listOf(
                 CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
                 CompiledFragment.Builder("CoremediaContributors", listOf("CoremediaContributors"))
-                    .selections(ContributorItemsSized.instance.getFields()).build()
+                    .selections(ContributorItemsSized.fields).build()
             )
         }
     }

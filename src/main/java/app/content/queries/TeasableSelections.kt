@@ -53,20 +53,20 @@ class TeasableSelections {
                 CompiledFragment.Builder(
                     "CoremediaTeaser",
                     listOf("CoremediaTeaser")
-                ).selections(TimestampFields.instance.getFields())
+                ).selections(TimestampFields.fields)
                     .build()
             )
         }
 
         /**
          * This has the same shape as SubjectSelections.taxonomyFields: __typename plus
-         * NamedEntityFragment on CoremediaTaxonomy.
+         * TaxonomyFields on CoremediaTaxonomy.
          */
         val taxonomyFields: List<CompiledSelection> by lazy {
             listOf(
                 CompiledField.Builder("__typename", StringScalarType.type.notNull()).build(),
                 CompiledFragment.Builder("CoremediaTaxonomy", listOf("CoremediaTaxonomy"))
-                    .selections(NamedEntityFragment.instance.getFields()).build()
+                    .selections(TaxonomyFields.fields).build()
             )
         }
 
@@ -96,7 +96,7 @@ class TeasableSelections {
                 CompiledFragment.Builder(
                     "CoremediaTeaser",
                     listOf("CoremediaTeaser")
-                ).selections(SubjectFields.instance.getFields())
+                ).selections(SubjectFields.fields)
                     .build(),
                 CompiledFragment.Builder(
                     "CoremediaArticle",
@@ -106,12 +106,12 @@ class TeasableSelections {
                 CompiledFragment.Builder(
                     "CoremediaAudio",
                     listOf("CoremediaAudio")
-                ).selections(SubjectTaxonomyFragment.instance.getFields())
+                ).selections(SubjectSelections.instance.getFields())
                     .build(),
                 CompiledFragment.Builder(
                     "CoremediaVideo",
                     listOf("CoremediaVideo")
-                ).selections(SubjectFragment.instance.getFields())
+                ).selections(SubjectSelections.instance.getFields())
                     .build()
             )
         }
