@@ -31,9 +31,8 @@ import app.deeplink.navigateToVideo
 import app.error.MessageType
 import app.feature.TopicsScreen
 import app.homescreen.live.LiveStreamsPage
-import app.homescreen.moreapps.MoreAppsPage
-import app.navigation.openAppByPackage
-import app.navigation.openLink
+import moreapps.MoreAppsPage
+import app.navigation3.AppNavGraph
 import app.navigation4.BrowseTab
 import app.resources.StringResources
 import app.ui.components.weatherHomeScreen
@@ -48,7 +47,7 @@ fun BrowseScreen(
     navController: NavController,
     initialTab: BrowseTab? = null,
 ) {
-    val isLiteMode = viewModel.getIsRestOfWorldCopy()
+    val isLiteMode = viewModel.isRestOfWorldRegion
 
     val tabs = tabTitles(isLiteMode)
 
@@ -78,7 +77,7 @@ fun BrowseScreen(
         when (pagerState.currentPage) {
             BrowseTab.TOPICS.indexOfTab() -> viewModel.openTopics()
             BrowseTab.LIVE_STREAMS.indexOfTab() -> viewModel.openLiveStreams()
-            BrowseTab.MORE_ABC.indexOfTab() -> viewModel.openMoreApps()
+            BrowseTab.MORE_ABC.indexOfTab() -> viewModel.openMoreAbc()
         }
     }
 
@@ -104,10 +103,10 @@ fun BrowseScreen(
                     navController.navigateToVideo(videoId)
                 },
                 navigateToApp = { packageName ->
-                    openAppByPackage(context, packageName)
+                    AppNavGraph.openAppByPackage(context, packageName)
                 },
                 navigateToStore = { urlToStore ->
-                    openLink(context, urlToStore)
+                    AppNavGraph.openLink(context, urlToStore)
                 },
                 onError = { error ->
                     val message = context.getString(error.message)
@@ -215,8 +214,8 @@ private fun BrowsePager(
             )
             BrowseTab.MORE_ABC.indexOfTab() -> MoreAppsPage(
                 onError = onError,
-                onAppSelected = navigateToApp,
-                onStoreSelected = navigateToStore
+                navigateToApp = navigateToApp,
+                navigateToStorePage = navigateToStore
             )
         }
 

@@ -9,22 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import fragmentcontext.ContextUtils;
-
-import viewmodels.ViewModelFactories;
-
-import managers.ComponentManager;
-
-import components.ComponentUnwrapper;
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds its component manager lazily, injects itself once on attach and hands out a wrapped
  * context instead of the host's own.
  */
-public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
-    public volatile ComponentManager componentManagerCache;
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManagerCache;
     public boolean contextInitialized;
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
@@ -36,8 +33,8 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
      */
     private void initializeContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInitialized = ContextUtils.isHiltComponentContext(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,7 +42,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
      * Double-checked locking: the volatile field lets other threads see a published manager
      * without taking the lock.
      */
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
@@ -56,8 +53,8 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         return this.componentManagerCache;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -67,13 +64,13 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((InjectionEntryPoint) getGeneratedComponent()).inject((BrowseComposeFragment) ComponentUnwrapper.unwrap(this));
+            ((InjectionEntryPoint) generatedComponent()).inject((BrowseComposeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    @Override // components.GeneratedComponentManager
-    public final Object getGeneratedComponent() {
-        return getComponentManager().getGeneratedComponent();
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -93,7 +90,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach with a different activity fails here, because the existing wrapper and
         // injected fields are tied to the first activity.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }
@@ -110,11 +107,11 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated for this fragment get the context built by
         // ComponentManager.createLayoutInflater, not the activity's.
-        return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
