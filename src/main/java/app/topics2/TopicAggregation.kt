@@ -6,9 +6,9 @@ import app.analytics.CollectionContextItem
 import app.analytics.LinkReferrer
 import app.analytics.OnboardingSource
 import app.analytics.PageSection
-import app.analytics.buildAppId
+import analytics.buildAppId
 import app.content.TopicItem
-import app.contentsource.ContentSource
+import app.apollo.analytics.ContentSource
 import app.teaser.TeaserViewData
 
 class TopicAggregation(
@@ -36,7 +36,7 @@ class TopicAggregation(
             topic.id,
             topic.name,
             source = OnboardingSource.TOPIC_AGGREGATION,
-            follow = topic.isSelected
+            isAdd = topic.isSelected
         )
 
         // The follow event is always sent, but the collection view is only tracked when at least
@@ -55,12 +55,12 @@ class TopicAggregation(
         }
 
         val topicContext = CollectionContext(
-            canonicalId = topic.topic.id ?: topic.id,
-            slug = topic.name,
-            collectionTitle = "${topicUri()}/${topic.id}",
-            itemPosition = topic.position ,
-            collectionType = topic.topic.label ?: "null",
-            componentContent = componentContent
+            moduleId = topic.topic.id ?: topic.id,
+            moduleLabel = topic.name,
+            moduleContext = "${topicUri()}/${topic.id}",
+            listPosition = topic.position ,
+            variantId = topic.topic.label ?: "null",
+            itemList = componentContent
         )
 
         // Only the BROWSE entry gets a referrer. componentContent is non-empty here, so the
@@ -72,6 +72,7 @@ class TopicAggregation(
                 itemPosition = topic.position,
                 moduleLabel = "Topics",
                 moduleId = "topics",
+                moduleContext = topicsScreenUri(),
                 modulePath = topicsScreenUri(),
                 recipeId = componentContent.firstOrNull()?.recipeId?.ifEmpty { "null" } ?: "null",
                 variantId = "null",
@@ -88,10 +89,10 @@ class TopicAggregation(
         } else {
             ContentSource.RECOMMENDATION
         }
-        analyticsController.trackCollectionView2(
-            contentId = contentId,
+        analyticsController.trackCollectionView(
+            contentID = contentId,
             collectionContext = topicContext,
-            collectionContentSource = contentSource,
+            contentSource = contentSource,
             linkReferrer = referrer
         )
     }
