@@ -1,6 +1,6 @@
 package justin3
 
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
 private class ConsumerWrapper<T : Any>(private val function: (T) -> Unit) : Consumer<T> {
     override fun accept(t: T) {

@@ -1,6 +1,6 @@
 package justin3
 
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Disposes the Rx subscription when the coroutine is cancelled. The cause is ignored.

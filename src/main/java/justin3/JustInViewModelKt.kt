@@ -14,8 +14,8 @@ suspend fun StreamLocationUseCase.getLatestItems(position: Int): List<Teaser> {
         // error is thrown from this call.
         suspendCancellableCoroutine { continuation ->
             this@getLatestItems.execute(IndexRequest(position))
-                .b()
-                .c0()
+                .observe()
+                .toList()
                 .subscribe(
                     ResumeWithTeasers(continuation).wrap(),
                     ResumeWithError(continuation).wrap(),

@@ -6,7 +6,7 @@ import app.analytics.params.IndexRequest
 import app.analytics.params.SearchRequest
 import app.content4.ParameterStore
 import app.content4.Teaser
-import feed.TeaserQuery
+import content.ContentResult as TeaserQuery
 import au.net.rentatia.apollo.domain.usecase.LoadUrlUseCase
 import au.net.rentatia.apollo.domain.usecase.UseCase.StreamLocationUseCase
 import io.reactivex.Observable
@@ -84,9 +84,9 @@ class LegacyJustInPagingSource<T: Any>(
     private suspend fun getPageData(execute: () -> TeaserQuery<Teaser>) = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine<Pair<String?, List<Teaser>>> { continuation ->
             val contentQuery = execute()
-            val requestBatchSubject = contentQuery.metadata()
+            val requestBatchSubject = contentQuery.metadata!!
             val contentUrlMapItemSubject =
-                contentQuery.items().toList().map { it.toList()}
+                contentQuery.observe().toList().map { it.toList()}
                     .toObservable()
             // The items are collected into one list, so zip yields at most one pair; singleOrError
             // turns an empty result into an exception for the waiting coroutine.
