@@ -1,7 +1,7 @@
 package app.search3
 
 import news.category.ContentType
-import richmedia.TopicType
+import app.topic.TopicType
 
 /**
  * A ratio may have no entry in imageUrls. canonicalUrl, timestamp, imageAlt and contentGenre may

@@ -4,7 +4,7 @@ import app.ui.ratio.AspectRatio
 import news.category.ContentType
 import subjects.SubjectItem
 import contributors.ContributorItem
-import richmedia.TopicType
+import app.topic.TopicType
 import time.LocaleTag
 
 /**
