@@ -22,8 +22,8 @@ class TeaserOptionsModule {
     ): app.teaser.options.TeaserOptionsHost {
         return app.teaser.options.TeaserOptionsStateImpl(
             coroutineScope = coroutineScope,
-            savedItemRepository = savedArticleUserData,
-            teaserOptionsRepository = teaserOptionsNavigation,
+            savedArticleUserData = savedArticleUserData,
+            navigation = teaserOptionsNavigation,
             savedStateHandle = savedStateHandle,
         )
     }
