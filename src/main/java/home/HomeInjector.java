@@ -5,4 +5,5 @@ package home;
  * yet, so it declares no members; the base that does adds its inject method here.
  */
 public interface HomeInjector {
+    void injectHomeScreenActivity(au.net.rentatia.apollo.homescreen.HomeScreenActivity homeScreenActivity);
 }

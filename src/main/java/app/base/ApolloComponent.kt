@@ -168,6 +168,11 @@ class ApolloComponent private constructor(
     val userAnalytics by lazy { PresenterFactory.create(appModule, analyticsTracker, Analytics.eventTracker) }
     val authentication: Authentication by lazy { AuthenticationImpl(userAnalytics, context, ioDispatcher) }
     val remoteConfigInitializer by lazy { RemoteConfigInitializer(analyticsTracker) }
+    // home: the reading history (kept only when remote config enables storage) and Future News.
+    val historyTracker: history.HistoryTracker by lazy {
+        history.SeesawHistoryTracker(seesaw.SeesawClient(context, "http://localhost/"))
+    }
+    internal val futureNewsRepository by lazy { app.modules.FutureNewsRepository(firebaseRemoteConfig, userPreferences) }
 
     // feeds: the followed topics live in the app preferences.
     val appPreferences: app.preferences.AppPreferences by lazy { app.preferences.AppPreferences.create(context) }
@@ -239,7 +244,33 @@ class ApolloComponent private constructor(
     inner class ActivityC(val activity: Activity) : HomeInjector, ModuleInjector, EditTopicsInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
-        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ui.BaseActivity.Injector {
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ui.BaseActivity.Injector,
+        onboarding.IntroductionInjector, onboarding.OnBoarding2Injector, app.link.DeepLinkInjector {
+
+        // home: the home screen and the deep-link router get sign-in, onboarding state, config,
+        // the saved location and the reading history.
+        override fun injectHomeScreenActivity(homeScreenActivity: au.net.rentatia.apollo.homescreen.HomeScreenActivity) {
+            homeScreenActivity.authentication = authentication
+            homeScreenActivity.onboardingChecker = onboarding.OnboardingRedirector(onboardingPrefs)
+            homeScreenActivity.firebaseRemoteConfigInitializer = remoteConfigInitializer
+            homeScreenActivity.unstructuredAnalytics = Analytics.eventTracker
+            homeScreenActivity.locationPreferences = savedLocationStore
+            homeScreenActivity.contentConsumptionHistoryTracker = historyTracker
+        }
+
+        override fun injectDeepLinkActivity(deepLinkActivity: au.net.rentatia.apollo.deeplink.DeepLinkActivity) {
+            app.link.DeepLinkActivityInjector.setLinkHandler(deepLinkActivity, app.link.DeepLinkPresenterFactory().create())
+            app.link.DeepLinkActivityInjector.setNavigator(deepLinkActivity, historyTracker)
+            app.link.DeepLinkActivityInjector.setRouter(deepLinkActivity, savedLocationStore)
+            app.link.DeepLinkActivityInjector.setAnalytics(deepLinkActivity, authentication)
+        }
+
+        // onboarding: the introduction tracks its screen view; the pager opens the privacy policy.
+        override fun injectIntroduction(introductionActivity: au.net.rentatia.apollo.onboarding2.IntroductionActivity) =
+            onboarding.IntroductionFieldInjector.injectDependency(introductionActivity, analyticsTracker)
+
+        override fun injectOnBoarding(onBoarding2Activity: au.net.rentatia.apollo.onboarding2.OnBoarding2Activity) =
+            onboarding.OnBoarding2FieldInjector.injectDependency(onBoarding2Activity, urlConfig)
 
         // settings: the fine-print activity tracks its screen views and outgoing links.
         override fun injectBaseActivity(activity: ui.BaseActivity) {
@@ -279,7 +310,22 @@ class ApolloComponent private constructor(
         EntryInjector, FeatureComponentInjector, ArticleInjector, LocationSearchInjector,
         LocationSearchFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent, app.hilt.ComponentInjector, app.onboarding5.FragmentInjector, hilt.fragment.FragmentInjector,
-        app.hilt.fragment.HiltInjector {
+        app.hilt.fragment.HiltInjector, weather.WeatherInjector, weather.WeatherFragmentInjector, search.FragmentComponent,
+        app.inject.fragment.FragmentInjector, nordadex.ComponentInjector, app.article.InjectionCallback, topstories.Injector,
+        app.topics2.FragmentInjector, app.browse.InjectionEntryPoint {
+
+        // home: the home graph's destinations hold no injected fields; their view-models come from ViewModelC.
+        override fun injectLocationFragment(locationFragment: app.location.search.LocationFragment) = Unit
+        override fun injectLocationFragment2(locationFragment2: app.location.search.LocationFragment2) = Unit
+        override fun injectWeatherComposeFragment(fragment: app.weather.WeatherComposeFragment) = Unit
+        override fun injectForecastComposeFragment(fragment: app.weather.ForecastComposeFragment) = Unit
+        override fun inject(searchFragment: search.SearchFragment) = Unit
+        override fun injectFragment(blackBackgroundFragment: app.inject.fragment.BlackBackgroundFragment) = Unit
+        override fun inject(nordaDexFragment: nordadex.NordaDexFragment) = Unit
+        override fun inject(fragment: app.article.ArticleFragment) = Unit
+        override fun inject(fragment: topstories.TopStoriesFragment) = Unit
+        override fun inject(frag: app.topics2.TopicsFragment) = Unit
+        override fun inject(browseComposeFragment: app.browse.BrowseComposeFragment) = Unit
 
         // onboarding: the notifications step keeps the tracker; its pages have nothing to inject.
         override fun inject(onboardingFragment: app.onboarding5.OnboardingFragment) =
@@ -324,6 +370,12 @@ class ApolloComponent private constructor(
             },
             // weather: the top bar's weather card reads today's stored forecast and the weather location.
             app.home2.WeatherViewModel::class.java to Provider { app.home2.WeatherViewModel(savedLocationStore, weatherRepository) },
+            // home: the shell's launch and update checks, and the main menu.
+            app.home2.MainViewModel::class.java to Provider {
+                app.home2.MainViewModel(app.analytics.ContentTracker(), analyticsTracker,
+                    com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(context), futureNewsRepository)
+            },
+            app.mainmenu.MainMenuViewModel::class.java to Provider { app.mainmenu.MainMenuViewModel(app.navigation3.NavigationStateProvider()) },
             // article
             app.article.navigation.ArticleViewModel::class.java to Provider {
                 app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),
