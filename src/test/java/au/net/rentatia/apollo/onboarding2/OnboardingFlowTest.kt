@@ -1,0 +1,61 @@
+package au.net.rentatia.apollo.onboarding2
+
+import android.widget.Button
+import androidx.viewpager2.widget.ViewPager2
+import app.base.ApolloComponent
+import app.hilt.NotificationsOnboardingFragment
+import app.resources.ViewIds
+import au.net.rentatia.apollo.base.ApolloApplication
+import au.net.rentatia.apollo.homescreen.HomeScreenActivity
+import hilt.fragment.OnboardingLoginFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Jobs 44 and 45: the introduction opens the onboarding pager, whose last step completes onboarding. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingFlowTest {
+
+    @Test
+    fun theIntroductionOpensTheOnboardingPagerAndCloses() {
+        val intro = Robolectric.buildActivity(IntroductionActivity::class.java).setup().get()
+
+        intro.findViewById<Button>(ViewIds.intro_action_button).performClick()
+
+        assertEquals(OnBoarding2Activity::class.java.name, shadowOf(intro).nextStartedActivity.component?.className)
+        assertTrue(intro.isFinishing)
+    }
+
+    @Test
+    fun thePagerLeadsFromLoginThroughNotificationsToCompletion() {
+        val prefs = ((RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent).onboardingPrefs
+        val activity = Robolectric.buildActivity(OnBoarding2Activity::class.java).setup().get()
+        val pager = activity.findViewById<ViewPager2>(ViewIds.pager)
+        ShadowLooper.idleMainLooper()
+        assertEquals(4, pager.adapter?.itemCount)
+        assertTrue(activity.supportFragmentManager.fragments.single() is OnboardingLoginFragment)
+
+        // Without the notifications permission the step asks for it.
+        pager.setCurrentItem(2, false)
+        ShadowLooper.idleMainLooper()
+        val notifications = activity.supportFragmentManager.fragments.last()
+        assertTrue(notifications.childFragmentManager.fragments.single() is NotificationsOnboardingFragment)
+
+        pager.setCurrentItem(3, false)
+        ShadowLooper.idleMainLooper()
+        assertFalse(prefs.isComplete())
+        activity.findViewById<Button>(ViewIds.actionButton).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(prefs.isComplete())
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+}
