@@ -245,7 +245,15 @@ class ApolloComponent private constructor(
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ui.BaseActivity.Injector,
-        onboarding.IntroductionInjector, onboarding.OnBoarding2Injector, app.link.DeepLinkInjector {
+        onboarding.IntroductionInjector, onboarding.OnBoarding2Injector, app.link.DeepLinkInjector,
+        launch.LaunchActivityInjector {
+
+        // start: the launcher gets its presenter, config and analytics.
+        override fun injectSplashScreenActivity(activity: au.net.rentatia.apollo.splashscreen.SplashScreenActivity) {
+            activity.presenter = splashPresenter()
+            activity.appConfig = appConfig
+            activity.analyticsController = unnamed.AnalyticsController()
+        }
 
         // home: the home screen and the deep-link router get sign-in, onboarding state, config,
         // the saved location and the reading history.
