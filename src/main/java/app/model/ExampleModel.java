@@ -10,7 +10,7 @@ import app.analytics.LinkReferrer;
 
 import app.content.TopicItem;
 
-import app.media.ContentSource;
+import app.apollo.analytics.ContentSource;
 
 import app.renrifen.ArticleMapper;
 
@@ -98,9 +98,9 @@ public class ExampleModel extends ArticleSummary {
         source = ContentSource.CORE_MEDIA;
       }
       // analyticsId 0, 1 and 2 select the referrer; any other value gives an empty referrer.
-      String referrer = analyticsId == 0 ? TopStoriesTracker.MAX_ITEMS.getScreenName() :
+      String referrer = analyticsId == 0 ? TopStoriesTracker.Companion.topStoriesScreenUrl() :
           analyticsId == 1 ? AppIdKt.buildAppId("://screen/mytopics")
-              : analyticsId == 2 ? TopicAggregation.Companion2.getBasePath() + "/" + summary.getTitle3()
+              : analyticsId == 2 ? TopicAggregation.Companion.topicUri() + "/" + summary.getTitle3()
               : "";
       return new LinkReferrer(summary.getTitle3(), source, summary.getPosition(),
           summary.getArtist(), summary.getAlbum(), referrer,

@@ -10,14 +10,13 @@ import app.content4.TopicItem;
 import app.base.RemoteConfig;
 import app.location.search.UserLocation;
 import app.model.ExampleModel;
-import app.topics.TopicEntry;
-import app.tracking.ContentSource;
+import app.apollo.analytics.ContentSource;
 
-import o00.o_2;
+import io.reactivex.Observable;
 
-import p60.k_2;
+import org.threeten.bp.ZonedDateTime;
 
-import r60.b_2;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,18 +30,18 @@ public class ArticleMapper {
    * older.
    */
   @Deprecated
-  public static String formatTimestamp(final k_2 today,
-                                       final k_2 targetTime,
+  public static String formatTimestamp(final ZonedDateTime today,
+                                       final ZonedDateTime targetTime,
                                        final Boolean proxy) {
     // Output of pattern "a", lower-cased and appended after every h:mm clock time.
-    String slug = targetTime.y(b_2.h("a")).toLowerCase();
-    long dayDiff = t60.b_2.DAYS.between(targetTime, today);
-    long hourDiff = t60.b_2.HOURS.between(targetTime, today);
-    long minuteDiff = t60.b_2.MINUTES.between(targetTime, today);
+    String slug = targetTime.format(DateTimeFormatter.ofPattern("a")).toLowerCase();
+    long dayDiff = org.threeten.bp.temporal.ChronoUnit.DAYS.between(targetTime, today);
+    long hourDiff = org.threeten.bp.temporal.ChronoUnit.HOURS.between(targetTime, today);
+    long minuteDiff = org.threeten.bp.temporal.ChronoUnit.MINUTES.between(targetTime, today);
 
     // Seconds are checked first, so anything under a minute shows as just now, including a
     // targetTime after today, which gives a negative difference.
-    if (t60.b_2.SECONDS.between(targetTime, today) < 60) {
+    if (org.threeten.bp.temporal.ChronoUnit.SECONDS.between(targetTime, today) < 60) {
       return proxy ? "Updated just now" : "Just now";
     }
 
@@ -58,20 +57,20 @@ public class ArticleMapper {
     if (hourDiff < 24) {
       // More than 12 hours back with differing V() values reads as yesterday; 12 hours or less
       // always reads as hours ago.
-      if (hourDiff > 12 && !today.V().equals(targetTime.V())) {
-        b_2 ald = b_2.h("h:mm");
-        return proxy ? "Updated yesterday at " + targetTime.y(ald) + slug
-            : "Yesterday at " + targetTime.y(ald) + slug;
+      if (hourDiff > 12 && !today.toLocalDate().equals(targetTime.toLocalDate())) {
+        DateTimeFormatter ald = DateTimeFormatter.ofPattern("h:mm");
+        return proxy ? "Updated yesterday at " + targetTime.format(ald) + slug
+            : "Yesterday at " + targetTime.format(ald) + slug;
       } else {
         return (proxy ? "Updated about " : "About ") + hourDiff + "h ago";
       }
 
     } else if (dayDiff < 7) {
       return (proxy ? "Updated " : "") +
-          targetTime.y(b_2.h("E' at 'h:mm")) + slug;
+          targetTime.format(DateTimeFormatter.ofPattern("E' at 'h:mm")) + slug;
     } else {
       return (proxy ? "Updated " : "") +
-          targetTime.y(b_2.h("d MMM yyyy' at 'h:mm")) + slug;
+          targetTime.format(DateTimeFormatter.ofPattern("d MMM yyyy' at 'h:mm")) + slug;
     }
   }
 
@@ -88,7 +87,7 @@ public class ArticleMapper {
     }
 
     return String.format("%s, %s %s",
-        userLocation.getSuburb(),
+        userLocation.getName(),
         userLocation.getState(),
         userLocation.getPostcode());
   }
@@ -127,8 +126,8 @@ public class ArticleMapper {
     Boolean proxy = caesium != null && !caesium.equals(yttrium);
     try {
       final String timestamp = (proxy ? caesium : yttrium);
-      k_2 targetTime = k_2.N(timestamp, b_2.o);
-      return formatTimestamp(k_2.H(), targetTime, proxy);
+      ZonedDateTime targetTime = ZonedDateTime.parse(timestamp, DateTimeFormatter.ISO_DATE_TIME);
+      return formatTimestamp(ZonedDateTime.now(), targetTime, proxy);
     } catch (Throwable th) {
       return "";
     }
@@ -149,7 +148,7 @@ public class ArticleMapper {
   public static boolean isPinned(Teaser article) {
     // The audio flag counts only while media indicators are enabled and the flag is set; otherwise
     // false.
-    if (RemoteConfig.isMediaIndicatorsVisible() && article.getHasAudio() != null) {
+    if (RemoteConfig.INSTANCE.isMediaIndicatorsVisible() && article.getHasAudio() != null) {
       return article.getHasAudio();
     }
 
@@ -159,7 +158,7 @@ public class ArticleMapper {
   public static boolean isFeatured(Teaser article) {
     // The video flag counts only while media indicators are enabled and the flag is set; otherwise
     // false.
-    if (RemoteConfig.isMediaIndicatorsVisible() && article.getHasVideo() != null) {
+    if (RemoteConfig.INSTANCE.isMediaIndicatorsVisible() && article.getHasVideo() != null) {
       return article.getHasVideo();
     }
 
@@ -181,7 +180,7 @@ public class ArticleMapper {
   /**
    * i is a 1-based counter stored 0-based as i - 1; item.getLinks() must not be null.
    */
-  public static ArticleSummary toArticleListItem(TopicEntry topicItem, int index, Teaser item, Integer i) throws Exception {
+  public static ArticleSummary toArticleListItem(app.content.TopicItem topicItem, int index, Teaser item, Integer i) throws Exception {
     // The source is TERMINUS when the topic has no variant id, RECOMMENDATION otherwise.
     return new ExampleModel(
         topicItem,
@@ -193,7 +192,7 @@ public class ArticleMapper {
         item.getIdentifier(),
         item.getTitle(),
         item.getTitles(),
-        item.getLinks().get(LinkType.companion.webview()),
+        item.getLinks().get(LinkType.LinkTypeCompanion.getWebview()),
         item.getCanonicalUrl(),
         topicItem.getTopic().getVariantId() == null ?
             ContentSource.TERMINUS : ContentSource.RECOMMENDATION,
@@ -248,7 +247,7 @@ public class ArticleMapper {
         HtmlUtils.stripHtml(item.getSynopsis()),
         formatTimestampString(item.getPublishedDate(), null),
         formatTimestampString(null, item.getUpdatedDate()),
-        item.getLinks().get(LinkType.companion.webview()),
+        item.getLinks().get(LinkType.LinkTypeCompanion.getWebview()),
         item.getCanonicalUrl(),
         item.getRecipeId(),
         item.getTitles(),
@@ -260,21 +259,21 @@ public class ArticleMapper {
         extractTagNames(item.getEmbeddedLocations()));
 
     // Enabled only when the item has no content companion link.
-    result.setEnabled(item.getLinks().get(LinkType.companion.content()) == null);
+    result.setEnabled(item.getLinks().get(LinkType.LinkTypeCompanion.getContent()) == null);
     return result;
   }
 
-  public static List<ArticleSummary> toArticleList(TopicEntry topicItem, List<Teaser> list, int index) {
+  public static List<ArticleSummary> toArticleList(app.content.TopicItem topicItem, List<Teaser> list, int index) {
     // A null list gives null, not an empty list.
     if (list == null) {
       return null;
     }
 
-    return o_2.I(list)
-        .x(ArticleMapper::hasContent)
-        .h0(o_2.Q(1, list.size()), (item, i) -> toArticleListItem(topicItem, index, item, i))
-        .c0()
-        .e();
+    return Observable.fromIterable(list)
+        .filter(ArticleMapper::hasContent)
+        .zipWith(Observable.range(1, list.size()), (item, i) -> toArticleListItem(topicItem, index, item, i))
+        .toList()
+        .blockingGet();
   }
 
   public static List<ArticleSummary> toArticleListNonNull(final List<Teaser> list) {
@@ -283,10 +282,10 @@ public class ArticleMapper {
       return null;
     }
 
-    return o_2.I(list)
-        .x(ArticleMapper::hasItem)
-        .L(ArticleMapper::toArticle)
-        .c0()
-        .e();
+    return Observable.fromIterable(list)
+        .filter(ArticleMapper::hasItem)
+        .map(ArticleMapper::toArticle)
+        .toList()
+        .blockingGet();
   }
 }

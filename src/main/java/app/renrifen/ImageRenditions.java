@@ -27,7 +27,7 @@ public class ImageRenditions
       return false;
     }
 
-    return r1.getRatio().equals(r2.getRatio());
+    return r1.getAspectRatio().equals(r2.getAspectRatio());
   }
 
   public static Map<app.ads.model.AspectRatio, Map<ImageSize, String>> toRenditionMap(final Map<AspectRatio, List<Image>> map) {
@@ -121,9 +121,9 @@ public class ImageRenditions
     // uses the thumbnail's ranked renditions.
     if (article.getDocType().equalsIgnoreCase("video"))
     {
-      return fromSingleImages(article.getPoster() != null ? article.getPoster().getRatios() : null);
+      return fromSingleImages(article.getPoster() != null ? article.getPoster().getImages() : null);
     }
-    return toRenditionMap(article.getThumbnail() != null ? article.getThumbnail().getRenditions() : null);
+    return toRenditionMap(article.getThumbnail() != null ? article.getThumbnail().getImages() : null);
   }
 
   public static int compareWidth(final Image i1, final Image i2) {
