@@ -4,7 +4,7 @@ import android.net.Uri
 
 import app.content.AudioItem
 import app.content.ImageRatio
-import app.content.NewsItem
+import app.content.ContentItem as NewsItem
 import app.content.VideoItem
 
 import app.base.RemoteConfig
@@ -16,7 +16,7 @@ import app.renrifen.lookupAlias
 import app.teaser.Image
 import app.teaser.MediaContent
 import app.teaser.TeaserViewData
-import app.teaser.toTeaserViewData
+import app.teaser.toCardListItem as toTeaserViewData
 
 import app.tracking2.Analytics
 
@@ -149,7 +149,7 @@ internal fun CardListSectionStoryPackage.asRegular() =
         items = inputItems.map { it.toTeaserViewData() },
     )
 
-private fun CardListSectionItem.teaserTitle(): String? =
+private fun CardListSectionItem.teaserTitle(): String =
     newsItem.shortTeaserTitle ?: heading
 
 private fun CardListSectionItem.toCarouselTeaserImage(): Image? {
@@ -163,7 +163,7 @@ private fun CardListSectionItem.toCarouselTeaserImage(): Image? {
     val imageUri = aliasedImage ?: newsItem.imageUrls[ImageRatio.RATIO_1_1]?.let(Uri::parse)
     return imageUri?.let {
         Image(
-            imageUri = it,
+            uri = it,
             aspectRatio = 1f,
         )
     }
@@ -274,7 +274,7 @@ private val UserLocation?.isNullOrBlank: Boolean
     get() = this?.postcode.isNullOrBlank()
 
 private fun PlaceholderPrefs.hasExceededReadThreshold(): Boolean =
-    seenCount >= RemoteConfig.localNewsPlaceholderSeenLimit
+    localNewsSeenCount >= RemoteConfig.localNewsPlaceholderSeenLimit
 
 /**
  * A null cap means no limit. With cap 3 and 3 views seen, the section is hidden.
@@ -292,15 +292,15 @@ internal fun List<CardListSection>.findItemLocation(
         section.inputItems.forEachIndexed { itemIndex, item ->
             if (item.newsItem.id == id) {
                 return ArticleTrackingInfo(
-                    moduleId = section.moduleId,
+                    contentId = section.moduleId,
                     contentSource = section.source.trackingType(),
-                    contentPosition = itemIndex,
-                    subtitle = section.moduleLabel,
-                    pageId = section.moduleId,
-                    pageTitle = moduleContext,
+                    itemPosition = itemIndex,
+                    moduleLabel = section.moduleLabel,
+                    moduleId = section.moduleId,
+                    moduleContext = moduleContext,
                     recipeId = section.recipeId,
                     variantId = section.variantId,
-                    orderId = index,
+                    listPosition = index,
                 )
             }
         }
@@ -308,15 +308,15 @@ internal fun List<CardListSection>.findItemLocation(
             pkg.inputItems.forEachIndexed { itemIndex, item ->
                 if (item.newsItem.id == id) {
                     return ArticleTrackingInfo(
-                        moduleId = pkg.collectionId,
+                        contentId = pkg.collectionId,
                         contentSource = section.source.trackingType(),
-                        contentPosition = itemIndex,
-                        subtitle = section.moduleLabel,
-                        pageId = pkg.collectionId,
-                        pageTitle = moduleContext,
+                        itemPosition = itemIndex,
+                        moduleLabel = section.moduleLabel,
+                        moduleId = pkg.collectionId,
+                        moduleContext = moduleContext,
                         recipeId = section.recipeId,
                         variantId = section.variantId,
-                        orderId = index,
+                        listPosition = index,
                     )
                 }
             }
@@ -382,7 +382,7 @@ internal fun List<CardListSection>.buildSectionModels(
                 ListSection.Carousel(
                     section.source,
                     section.inputItems.map {
-                        it.toTeaserViewData(title = { teaserTitle() })
+                        it.toTeaserViewData(headlineSelector = { teaserTitle() })
                     },
                     section.moduleId,
                     section.moduleLabel,
@@ -395,8 +395,8 @@ internal fun List<CardListSection>.buildSectionModels(
                     section.source,
                     section.inputItems.map {
                         it.toTeaserViewData(
-                            squareImage = { toCarouselTeaserImage() },
-                            imageAltText = { toCarouselTeaserLabel() },
+                            thumbnailSelector = { toCarouselTeaserImage() },
+                            imageAltTextSelector = { toCarouselTeaserLabel() },
                         )
                     },
                     section.moduleId,
@@ -410,7 +410,7 @@ internal fun List<CardListSection>.buildSectionModels(
                     section.source,
                     section.inputItems.map { item ->
                         item.toTeaserViewData(
-                            image = {
+                            featureImageSelector = {
                                 // Mostly vertical carousels use the portrait crop for vertical videos only
                                 pickTeaserImage(
                                     if (section.isVerticalVideoCarousel()) {

@@ -20,11 +20,11 @@ import app.renrifen.isAudio
 import app.renrifen.isVideo
 import app.renrifen.parseUri
 import app.renrifen.removePrefix
-import app.renrifen.toContentType
+import app.renrifen.label as toContentType
 import app.resources.StringResources
-import app.richmedia.DurationFormatter
+import app.richmedia.formatDuration
 import au.net.rentatia.dls2.articlelist.CardListSectionItem
-import p60.k_2
+import kotlinx.datetime.Instant
 import topstories.pickTeaserImage
 import topstories.videoAspectRatio as sectionVideoAspectRatio
 
@@ -55,7 +55,7 @@ fun TeaserViewData.mediaLabel(abbreviated: Boolean = false): String {
             // A missing duration is passed as 0. The duration suffix is appended only when the
             // formatter returns non-null.
             val durationSec = richMedia.duration ?: 0
-            val duration = DurationFormatter.formatDuration(context, durationSec, abbreviated, true)
+            val duration = context.formatDuration(durationSec, abbreviated, true)
             val durationString = if (duration != null) {
                 context.getString(StringResources.rich_media_indicator_duration, duration) ?: ""
             } else ""
@@ -64,7 +64,7 @@ fun TeaserViewData.mediaLabel(abbreviated: Boolean = false): String {
         richMedia is MediaContent.AudioMedia -> {
             val durationSec = richMedia.duration ?: 0
             // Audio always uses the full duration format, whatever abbreviated is.
-            val duration = DurationFormatter.formatDuration(context, durationSec, false, true)
+            val duration = context.formatDuration(durationSec, false, true)
             val durationString = if (duration != null) {
                 context.getString(StringResources.rich_media_indicator_duration, duration) ?: ""
             } else ""
@@ -103,7 +103,7 @@ fun Teaser.imageUriForRatio(ratio: AspectRatio): Uri? =
 
 fun Teaser.largestImageUri(ratio: AspectRatio): Uri? {
     // Images without a width rank as 0, and an empty list yields null.
-    return thumbnail?.images?.get(ratio)?.maxByOrNull { it.width ?: 0 }?.url?.parseUri()
+    return thumbnail?.images?.get(ratio)?.maxByOrNull { it?.width ?: 0 }?.url?.parseUri()
 }
 
 // ============================================================================
@@ -174,8 +174,8 @@ fun ContentContributor.toContributor(): Contributor =
 
     return TeaserViewData(
         id = item.id,
-        url = item.canonicalUrl,
-        contentType = item.contentType,
+        canonicalUrl = item.canonicalUrl,
+        docType = item.contentType,
         source = item.contentSource,
         headline = headlineSelector(),
         timestamp = timestamp,
@@ -186,7 +186,7 @@ fun ContentContributor.toContributor(): Contributor =
             altText = imageAltTextSelector()
         ),
         richMedia = richMedia,
-        insight = labelSelector()
+        label = labelSelector()
     )
 }
 
@@ -200,15 +200,15 @@ fun ContentContributor.toContributor(): Contributor =
 
     return TeaserViewData(
         id = identifier,
-        url = canonicalUrl,
-        contentType = docType,
+        canonicalUrl = canonicalUrl,
+        docType = docType,
         source = contentSource,
         headline = if (trimLivePrefixes) {
-            article.titleTeaser.trimLivePrefix()
+            article.markdown.trimLivePrefix()
         } else {
-            article.titleTeaser.trimLivePrefix()
+            article.markdown.trimLivePrefix()
         },
-        timestamp = (updatedDate ?: publishedDate)?.let(k_2::M),
+        timestamp = (updatedDate ?: publishedDate)?.let(Instant::parse),
         updated = updatedDate != null && updatedDate != publishedDate,
         images = Images(
             thumbnail = this.thumbnailForRatio(AspectRatio.oneByOne),
@@ -224,7 +224,7 @@ fun ContentContributor.toContributor(): Contributor =
             )
             else -> MediaContent.NoMedia
         },
-        insight = article.toContentType()
+        label = article.toContentType()
     )
 }
 
@@ -251,21 +251,21 @@ fun String.trimLivePrefix(): String = removePrefix("live:", ignoreCase = true)
     else MediaContent.NoMedia
 
     return TeaserViewData(
-        id = id,
-        url = headline,
-        contentType = docType,
-        source = source,
-        headline = titleTeaser,
-        timestamp = (videoUrl ?: iconUrl)?.let(k_2::M),
+        id = callToAction,
+        canonicalUrl = headline,
+        docType = title,
+        source = requestId,
+        headline = markdown,
+        timestamp = (videoUrl ?: iconUrl)?.let(Instant::parse),
         updated = videoUrl != null && videoUrl != iconUrl,
         images = images,
         richMedia = richMedia,
-        insight = toContentType())
+        label = toContentType())
 }
 /**
  * These are the default selectors used by CardListSectionItem.toCardListItem.
  */
-fun CardListSectionItem.sectionKey(): String = newsItem.imageAltText
+fun CardListSectionItem.sectionKey(): String? = newsItem.imageAltText
 fun CardListSectionItem.featureImage(): Image? = this.pickTeaserImage()
 fun CardListSectionItem.headlineOf(): String = heading.trimLivePrefix()
 fun CardListSectionItem.labelOf(): Insight = resolveLabel(newsItem.teaserTitle,
