@@ -31,7 +31,7 @@ import nordadex.BottomSheetResult
 import nordadex.clearResult
 import nordadex.observeResult
 import nordadex.setResult
-import intents.openCustomTab
+import app.browser.openCustomTab
 import profile.navigation.navigateToLogin
 import theme2.ThemedContent
 
@@ -56,7 +56,7 @@ fun TopStoriesDestination(
                     selectedId?.let {
                         articleViewModel.navigateToTeaserOptionsBottomSheet(
                             teaserId = it,
-                            parentNavController = navController,
+                            navController = navController,
                         )
                     }
                 }
@@ -64,17 +64,17 @@ fun TopStoriesDestination(
 
             val screenState = rememberTopStoriesScreenState(
                 navController = navController,
-                onLoginClicked = {
+                navigateToLogin = {
                     val source = ProfileSource.TOP_STORIES
                     navController.navigateToLogin(
-                        returnToUri = source.returnToUri,
+                        returnUri = source.returnToUri,
                         source = source.source,
-                        launchSource = viewModel.launchSource
+                        snowplowId = viewModel.launchSource
                     )
                 },
-                navigateToCustomTab = { intent -> navController.context.openCustomTab(intent) },
-                onMoreOptionsClick = {
-                    articleViewModel.trackArticleSave(it)
+                navigateToOptOutSurvey = { intent -> navController.context.openCustomTab(intent) },
+                onArticleOptionsClick = {
+                    articleViewModel.trackTeaserAction(it)
                     articleViewModel.updateSelectedTeaserId(it)
                 }
             )
@@ -82,18 +82,18 @@ fun TopStoriesDestination(
             val snackbarHostState = screenState.scaffoldState.snackbarHostState
 
             TopStoriesScreen(
-                state = screenState,
-                isAllCaughtUp = viewModel.hasFutureNews()
+                topStoriesScreenState = screenState,
+                shouldStartMainActivity = viewModel.hasFutureNews()
             )
 
             ShowNoNetworkSnackbar(
-                hostState = snackbarHostState
+                snackbarHostState = snackbarHostState
             )
 
             // Starts as false so the dialog stays hidden until the flow emits.
             val isOptOutVisible by viewModel.surveyDismissedFlow.collectAsState(false)
             if (isOptOutVisible) {
-                OptOutSurvey(viewModel::onOptOutSurveyOption)
+                OptOutSurvey(viewModel::onSurveyResponse)
             }
 
             // Observe any message/undo result coming back from the more/less sheet
@@ -147,7 +147,7 @@ private fun OptOutSurvey(onOption: (Boolean) -> Unit) {
                     onOption(true)
                 }
             ) {
-                Text(text = stringResource(StringResources.yes))
+                Text(text = stringResource(StringResources.opt_out_survey_prompt_confirm))
             }
         },
         dismissButton = {
@@ -156,14 +156,14 @@ private fun OptOutSurvey(onOption: (Boolean) -> Unit) {
                     onOption(false)
                 }
             ) {
-                Text(text = stringResource(StringResources.no))
+                Text(text = stringResource(StringResources.opt_out_survey_prompt_dismiss))
             }
         },
         title = {
-            Text(text = stringResource(StringResources.top_story_opt_out_survey_title))
+            Text(text = stringResource(StringResources.opt_out_survey_prompt_title))
         },
         text = {
-            Text(text = stringResource(StringResources.top_story_opt_out_survey_description))
+            Text(text = stringResource(StringResources.opt_out_survey_prompt_description))
         }
     )
 }
@@ -178,7 +178,7 @@ private fun ObserveNavigation(
     // a new one is added, which avoids stacking duplicate listeners.
     DisposableEffect(navController) {
         val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
-            if (!AppNavGraph.isNordaDexDestination(destination) && !isTopStoriesSelected(destination)) {
+            if (!AppNavGraph.isNordaDexDestination(destination) && !destination.isTopStoriesSelected()) {
                 savedStateHandle.clearResult()
             }
         }
@@ -217,10 +217,10 @@ private fun TopStoriesResult(
                 snackbarHostState,
                 bottomSheetResult,
                 // Undo is only offered when the config allows it
-                if (viewModel.config.canUndo()) {
+                if (viewModel.config.isMoreLessUndoSnackbarEnabled) {
                     {
                         if (bottomSheetResult.moreSelected) {
-                            viewModel.trackSubjectFollow(bottomSheetResult.subjectId)
+                            viewModel.trackHideSubject(bottomSheetResult.subjectId)
                         } else {
                             viewModel.trackSubjectOpen(bottomSheetResult.subjectId)
                         }

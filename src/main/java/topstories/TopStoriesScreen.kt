@@ -29,25 +29,25 @@ import app.navigation5.rememberNavigationHandler
 import app.teaser.TeaserViewData
 import app.ui.components.NewContentAlert
 import app.ui.components.SomethingWentWrongSnackbar
-import app.ui.components.layoutContent
+import app.ui.components.ContentLayout
 import app.ui.components.onPauseEffect
 import app.ui.components.onResumeEffect
 import app.ui.components.showSnackbar
 import app.ui.components.weatherHomeScreen
 import kotlinx.coroutines.CoroutineScope
-import sections.Section
+import sections.ListSection
 
 @Composable
 private fun topStoriesContent(
 	pullRefreshState: PullRefreshState,
 	isRefreshing: Boolean,
-	sections: List<Section>,
+	sections: List<ListSection>,
 	config: TopStoriesConfig,
-	onTeaserClicked: (Section.TeaserCollectionSection, TeaserViewData, Int) -> Unit,
+	onTeaserClicked: (ListSection.ItemsSection, TeaserViewData, Int) -> Unit,
 	onArticleOptionsClick: (String) -> Unit,
 	onLinkClicked: (Uri) -> Unit,
 	onSetLocationClicked: () -> Unit,
-	onSectionItemSeen: (Section.TeaserCollectionSection, Int) -> Unit,
+	onSectionItemSeen: (ListSection.ItemsSection, Int) -> Unit,
 	onInteraction: () -> Unit,
 	trackLocalNewsPlaceholderSeen: () -> Unit,
 	onCallToActionClicked: (Uri) -> Unit,
@@ -111,34 +111,34 @@ internal fun TopStoriesScreen(topStoriesScreenState: TopStoriesScreenState, shou
 	// snackbars on this screen.
 	NewContentAlert(
 		snackbarHostState = topStoriesScreenState.scaffoldState.snackbarHostState,
-		loadFreshStories = topStoriesScreenState.viewModel::loadFreshStories,
-		refreshAndWait = topStoriesScreenState.viewModel::checkForNewContent,
-		isTopStoriesLoading = topStoriesScreenState.isRefreshing,
+		onRefreshClicked = topStoriesScreenState.viewModel::loadFreshStories,
+		checkForNewContent = topStoriesScreenState.viewModel::refreshAndWait,
+		disabled = topStoriesScreenState.isRefreshing,
 	)
 
-	layoutContent(
+	ContentLayout(
 		scaffoldState = topStoriesScreenState.scaffoldState,
-		topBarContent = {
+		topBar = {
 			weatherHomeScreen(navController = topStoriesScreenState.navController)
 		},
 		content = { paddingValues ->
 			topStoriesContent(
 				pullRefreshState = topStoriesScreenState.pullRefreshState,
 				isRefreshing = topStoriesScreenState.isRefreshing,
-				sections = topStoriesScreenState.topStories,
+				sections = topStoriesScreenState.getTopStories(),
 				config = topStoriesScreenState.viewModel.config,
 				onTeaserClicked = topStoriesScreenState.viewModel::onTeaserClicked,
 				onArticleOptionsClick = topStoriesScreenState.onArticleOptionsClick,
-				onLinkClicked = topStoriesScreenState.viewModel::onDeeplinkClicked,
+				onLinkClicked = topStoriesScreenState.viewModel::launchDeeplink,
 				onSetLocationClicked = topStoriesScreenState.viewModel::onLocalNewsButtonClicked,
-				onSectionItemSeen = topStoriesScreenState.viewModel::trackSectionItemSeen,
-				onInteraction = topStoriesScreenState.viewModel::trackScreenInteract,
-				trackLocalNewsPlaceholderSeen = topStoriesScreenState.viewModel::trackLocalNewsPlaceholderSeen,
-				onCallToActionClicked = topStoriesScreenState.viewModel::onCallToActionButtonClicked,
-				trackCTAPlaceholderSeen = topStoriesScreenState.viewModel::trackCallToActionPlaceholderSeen,
-				trackCarouselScroll = topStoriesScreenState.viewModel::trackCarouselScrollAnalytics,
+				onSectionItemSeen = topStoriesScreenState.viewModel::trackSectionViewed,
+				onInteraction = topStoriesScreenState.viewModel::trackCurrentSourceLaunch,
+				trackLocalNewsPlaceholderSeen = topStoriesScreenState.viewModel::maybeShowSurvey,
+				onCallToActionClicked = topStoriesScreenState.viewModel::onUriClicked,
+				trackCTAPlaceholderSeen = topStoriesScreenState.viewModel::maybeShowUplift,
+				trackCarouselScroll = topStoriesScreenState.viewModel::onItemViewed,
 				onFutureNewsClicked = { handleCtaClick(topStoriesScreenState, shouldStartMainActivity, context) },
-				onFutureNewsBannerVisible = topStoriesScreenState.viewModel::trackFutureNewsBannerSeen,
+				onFutureNewsBannerVisible = topStoriesScreenState.viewModel::onFeedViewed,
 			)
 		},
 	)
@@ -152,7 +152,7 @@ private fun handleCtaClick(
 	// The survey is marked dismissed on every click, whether or not the main activity is started.
 	state.viewModel.onSurveyDismissed()
 	if (shouldStartMainActivity) {
-		startMainActivity(context)
+		context.startMainActivity()
 	}
 }
 
@@ -168,7 +168,7 @@ internal fun rememberTopStoriesScreenState(
 	coroutineScope: CoroutineScope = rememberCoroutineScope(),
 	navigationHandler: NavigationHandler = rememberNavigationHandler(
 		navController = navController,
-		onError = { scaffoldState.snackbarHostState.showSnackbar(context, SomethingWentWrongSnackbar) },
+		onAudioPlayerError = { scaffoldState.snackbarHostState.showSnackbar(context, SomethingWentWrongSnackbar) },
 	),
 	navigateToLogin: () -> Unit,
 	navigateToOptOutSurvey: (Uri) -> Unit,

@@ -6,7 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
@@ -23,10 +23,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources.DrawableIds
-import el.t_2
-import f2.f_2
-import ol.h_2
-import pl.i_2
+import coil.compose.AsyncImage
+import androidx.compose.ui.layout.ContentScale
+import coil.request.ImageRequest
+import coil.size.Scale
 
 @Composable
 fun ArticleCard(
@@ -43,27 +43,27 @@ fun ArticleCard(
             .clickable(onClick = onClick)
             .background(colors.background)
             .padding(5.dp),
-        horizontalArrangement = Arrangement.b(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // The loading and error drawables keep the card showing something while the image loads or
         // when it fails.
-        t_2.a(h_2.a_2(LocalContext.current)
-            .b(uri)
-            .g(DrawableIds.card_loading_drawable)
-            .e(DrawableIds.card_error_drawable)
-            .o(i_2.d)
-            .a(),
+        AsyncImage(ImageRequest.Builder(LocalContext.current)
+            .data(uri)
+            .placeholder(DrawableIds.card_loading_drawable)
+            .error(DrawableIds.card_error_drawable)
+            .scale(Scale.FIT)
+            .build(),
             contentDescription = contentDescription,
             modifier = Modifier
-                .l(42.dp)
+                .size(42.dp)
                 .padding(horizontal = 11.dp),
-            contentScale = f_2.b()
+            contentScale = ContentScale.Fit
         )
         Column(
             modifier = Modifier.padding(horizontal = 5.dp),
-            verticalArrangement = Arrangement.b(),
-            horizontalAlignment = Alignment.g()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.Start
         ) {
             // Providing the content colour here makes both texts use the banner text colour
             // without setting a colour on each.
@@ -72,7 +72,7 @@ fun ArticleCard(
                 if (title.isNotBlank()) {
                     Text(
                         text = title,
-                        textAlign = TextAlign.a(),
+                        textAlign = TextAlign.Start,
                         style = descriptionTextStyle(),
                     )
                 }
@@ -80,8 +80,8 @@ fun ArticleCard(
                 if (description.isNotBlank() && title.isBlank()) {
                     Text(
                         text = description,
-                        textAlign = TextAlign.a(),
-                        overflow = TextOverflow.b(),
+                        textAlign = TextAlign.Start,
+                        overflow = TextOverflow.Ellipsis,
                         maxLines = 2,
                         style = titleTextStyle(),
                     )
@@ -101,14 +101,14 @@ fun descriptionTextStyle(): TextStyle = descriptionTextStyleDefault()
 
 @Composable
 fun titleTextStyleDefault(): TextStyle {
-    return MaterialTheme.typography.b().copy(
+    return MaterialTheme.typography.body1.copy(
         fontSize = 12.sp
     )
 }
 
 @Composable
 fun descriptionTextStyleDefault(): TextStyle {
-    return MaterialTheme.typography.b().copy(
-        fontWeight = FontWeight.b(),
+    return MaterialTheme.typography.body1.copy(
+        fontWeight = FontWeight.Bold,
     )
 }

@@ -12,11 +12,11 @@ data class BannerColors(val background: Color, val text: Color){
             return BannerColors(
                 background = parseColorOrDefault(
                     model.backgroundColor,
-                    MaterialTheme.colors.n()
+                    MaterialTheme.colors.surface
                 ),
                 text = parseColorOrDefault(
                     model.textColor,
-                    MaterialTheme.colors.i()
+                    MaterialTheme.colors.onSurface
                 )
             )
         }

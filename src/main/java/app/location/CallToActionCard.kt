@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.components.ApolloButton
+import app.ui.components.ApolloButton
 import app.components.ApolloOutlinedButton
 import app.resources.R
 import au.net.rentatia.apollo.homescreen.topstories.model.ButtonStyle
@@ -123,7 +123,7 @@ fun CallToActionCardLayout(icon: @Composable () -> Unit,
 
 @Composable
 fun FutureCallToActionCard(item: CallToActionItem, action: () -> Unit, modifier: Modifier = Modifier) =
-  FutureCard(
+  CtaCard(
     modifier,
     action,
     buttonContent = {
@@ -137,13 +137,13 @@ fun FutureCallToActionCard(item: CallToActionItem, action: () -> Unit, modifier:
         contentDescription = null
       )
     },
-    contentDescription = {
+    heading = {
       CtaLabel(icon = painterResource(id = R.drawable.ic_sparkles)) {
         // SubtitleContent marks the subtitle as an accessibility heading.
         SubtitleContent(item).Render()
       }
     },
-    content = { M3Text(text = item.content) },
+    title = { M3Text(text = item.content) },
     description = { M3Text(text = item.description) }
   )
 

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import designsystem.ApolloCard
+import app.designsystem.ApolloCard
 import designsystem.AppButton
 import designsystem.AppButtonDefaults
 import app.resources.StringResources
@@ -48,9 +48,9 @@ fun CtaCard(
     AppTheme {
         ApolloCard(
             modifier = modifier.padding(16.dp),
-            colors = CardDefaults.a().copy(
-                containerColor = MaterialTheme.colorScheme.p(),
-                contentColor = MaterialTheme.colorScheme.F()
+            colors = CardDefaults.cardColors().copy(
+                containerColor = MaterialTheme.colorScheme.primaryContainer,
+                contentColor = MaterialTheme.colorScheme.onPrimaryContainer
             )
         ) {
             Column {
@@ -77,11 +77,11 @@ fun CtaCard(
                         modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 16.dp)
                     ) {
                         Spacer(modifier = Modifier.height(16.dp))
-                        ProvideTextStyle(MaterialTheme.typography.f()) {
+                        ProvideTextStyle(MaterialTheme.typography.titleMedium) {
                             title()
                         }
                         Spacer(modifier = Modifier.height(4.dp))
-                        ProvideTextStyle(MaterialTheme.typography.c().copy(brush = null, alpha = 0.7f)) {
+                        ProvideTextStyle(MaterialTheme.typography.bodyMedium.copy(brush = null, alpha = 0.7f)) {
                             description()
                         }
                         Spacer(modifier = Modifier.height(16.dp))
@@ -89,8 +89,8 @@ fun CtaCard(
                             onClick = onClick,
                             modifier = Modifier.fillMaxWidth(),
                             colors = AppButtonDefaults.buttonColors().copy(
-                                containerColor = MaterialTheme.colorScheme.F(),
-                                contentColor = MaterialTheme.colorScheme.v()
+                                containerColor = MaterialTheme.colorScheme.onPrimaryContainer,
+                                contentColor = MaterialTheme.colorScheme.primaryContainer
                             ),
                             content = buttonContent
                         )
@@ -122,7 +122,7 @@ fun CtaLabel(
             )
             Spacer(modifier = Modifier.width(8.dp))
         }
-        ProvideTextStyle(MaterialTheme.typography.n()) {
+        ProvideTextStyle(MaterialTheme.typography.labelLarge) {
             text()
         }
     }
@@ -135,7 +135,7 @@ private fun CtaToggleButton(
 ) {
     TextButton(
         onClick = onClick,
-        colors = ButtonDefaults.l().copy(contentColor = MaterialTheme.colorScheme.F())
+        colors = ButtonDefaults.textButtonColors().copy(contentColor = MaterialTheme.colorScheme.onPrimaryContainer)
     ) {
         // The spoken action label and the visible text are separate resources, both switched on
         // the same checked state, so they always describe the same toggle direction.
@@ -161,7 +161,7 @@ private fun CtaToggleButton(
                 // so the click itself still goes through the TextButton's onClick.
                 onClick(label = label, action = null)
             },
-            style = MaterialTheme.typography.n()
+            style = MaterialTheme.typography.labelLarge
         )
     }
 }

@@ -92,7 +92,7 @@ internal fun renderLocationState(
 }
 
 @Composable fun renderDefaultPromptCard(modifier: Modifier, onButtonClicked: () -> Unit) {
-    val placeholder = PlaceholderComposables.composables
+    val placeholder = PlaceholderComposables
 
     // Arguments are positional and must stay in the order icon, heading, buttonText,
     // onButtonClicked, modifier.
@@ -131,7 +131,7 @@ fun renderMapPin() {
 
 @Composable
 fun renderPromptButton(onButtonClicked: () -> Unit, modifier: Modifier = Modifier) {
-    val placeholder = PlaceholderComposables.composables
+    val placeholder = PlaceholderComposables
 
     // With a null icon, the card shows only the heading and the button.
     renderLocationPromptCard(

@@ -54,7 +54,7 @@ internal object PlaceholderComposables {
     private object PlaceholderEmptyState {
         @Composable
         fun content() {
-            RenderMapPin()
+            renderMapPin()
         }
     }
 
@@ -81,9 +81,9 @@ internal object PlaceholderComposables {
     private object PlaceholderSpacerFalse {
         @Composable
         fun content() {
-            RenderLocationState(
-                isContentEnabled = false,
-                onButtonClick = {},
+            renderLocationState(
+                locationEnabled = false,
+                onSetLocationClicked = {},
                 modifier = Modifier.fillMaxWidth(),
             )
         }
@@ -103,9 +103,9 @@ internal object PlaceholderComposables {
     private object PlaceholderSpacerTrue {
         @Composable
         fun content() {
-            RenderLocationState(
-                isContentEnabled = true,
-                onButtonClick = {},
+            renderLocationState(
+                locationEnabled = true,
+                onSetLocationClicked = {},
                 modifier = Modifier.fillMaxWidth(),
             )
         }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.focusable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.m
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.Icon
@@ -13,7 +13,7 @@ import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
@@ -39,20 +39,20 @@ fun TopStoriesButton(
         modifier = modifier
             .clickable(
                 interactionSource = interactionSource,
-                indication = rememberRipple(bounded = false),
+                indication = ripple(bounded = false),
                 onClick = onClick
             )
             .focusable()
             .padding(top = 16.dp, bottom = 12.dp)
             .padding(horizontal = 8.dp),
-        verticalAlignment = Alignment.i(),
-        horizontalArrangement = Arrangement.c()
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Center
     ) {
-        ProvideTextStyle(MaterialTheme.typography.f().copy(fontSize = 12.sp)) {
-            CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.d()) {
+        ProvideTextStyle(MaterialTheme.typography.button.copy(fontSize = 12.sp)) {
+            CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.high) {
                 Text(
                     text = title.uppercase(Locale.getDefault()),
-                    textAlign = TextAlign.b()
+                    textAlign = TextAlign.Center
                 )
             }
         }
@@ -60,9 +60,9 @@ fun TopStoriesButton(
             painterResource(DrawableIds.ic_arrow_right),
             contentDescription = null,
             modifier = Modifier
-                .m(30.dp)
+                .size(30.dp)
                 .padding(5.dp),
-            tint = MaterialTheme.colors.j()
+            tint = MaterialTheme.colors.primary
         )
     }
 }

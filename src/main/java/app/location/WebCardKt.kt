@@ -100,7 +100,7 @@ private fun WebCardContent(
                 .fillMaxSize()
                 .clickable {
                     // A null actionUrl makes the tap do nothing.
-                    parameters.actionUrl?.let { onWebCardClicked(it) }
+                    parameters.actionURL?.let { onWebCardClicked(it) }
                 }
                 .semantics {
                     // Without a supplied description, the default title, formatted with the URL,
@@ -109,7 +109,7 @@ private fun WebCardContent(
                     onClick(label = webCardActionDescription) {
                         // The action reports itself handled even when actionUrl is null and
                         // nothing is opened.
-                        parameters.actionUrl?.let { onWebCardClicked(it) }
+                        parameters.actionURL?.let { onWebCardClicked(it) }
                         true
                     }
                 },
@@ -119,14 +119,14 @@ private fun WebCardContent(
             url = parameters.url.toString(),
             4,
             progressIndicator = { },
-            acceptText = { true },
-            onLoadError = { _, _, _ ->
+            shouldOverride = { true },
+            onError = { _, _, _ ->
                 onError()
             },
-            onReceivedError = { _, _, _ ->
+            onHttpError = { _, _, _ ->
                 onError()
             },
-            onContentHeightChanged = { _, height ->
+            onResize = { _, height ->
                 contentHeight.value = height
             },
         )

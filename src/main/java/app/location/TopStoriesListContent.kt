@@ -1,0 +1,140 @@
+package app.location
+
+import android.net.Uri
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.teaser.TeaserViewData
+import sections.ListSection
+import sections.toAlwaysOnBanner
+import sections.toFooter
+import sections.toHeader
+import sections.toWebCardParameters
+import topstories.TopStoriesConfig
+
+/**
+ * The top stories list: each section's header, its body by section type, and its footer. Each
+ * section reports itself seen once when it is first composed.
+ */
+@Composable
+internal fun TopStoriesListContent(
+    sections: List<ListSection>,
+    config: TopStoriesConfig,
+    onTeaserClicked: (ListSection.ItemsSection, TeaserViewData, Int) -> Unit,
+    onArticleOptionsClick: (String) -> Unit,
+    onLinkClicked: (Uri) -> Unit,
+    onSetLocationClicked: () -> Unit,
+    onSectionItemSeen: (ListSection.ItemsSection, Int) -> Unit,
+    onInteraction: () -> Unit,
+    trackLocalNewsPlaceholderSeen: () -> Unit,
+    onCallToActionClicked: (Uri) -> Unit,
+    trackCTAPlaceholderSeen: (Int?, String) -> Unit,
+    trackCarouselScroll: (String, Double, TeaserViewData) -> Unit,
+    onFutureNewsClicked: () -> Unit,
+    onFutureNewsBannerVisible: () -> Unit,
+) {
+    val listState = rememberLazyListState()
+    // A scroll the user starts counts as an interaction with the screen.
+    LaunchedEffect(listState) {
+        snapshotFlow { listState.isScrollInProgress }.collect { if (it) onInteraction() }
+    }
+    LazyColumn(Modifier.fillMaxWidth(), state = listState) {
+        itemsIndexed(sections) { sectionIndex, section ->
+            section.toHeader()?.takeIf { it.isTitleVisible }?.let { header ->
+                Text(
+                    text = header.text,
+                    style = MaterialTheme.typography.h6,
+                    modifier = Modifier
+                        .clickable(enabled = header.actionUri != null) { header.actionUri?.let(onLinkClicked) }
+                        .padding(horizontal = 16.dp, vertical = 8.dp),
+                )
+            }
+            val teaser: @Composable (ListSection.ItemsSection, TeaserViewData, Modifier) -> Unit = { itemsSection, item, modifier ->
+                TeaserRow(
+                    item,
+                    showOptions = config.isTeaserOptionsEnabled,
+                    onClick = { onTeaserClicked(itemsSection, item, sectionIndex) },
+                    onOptionsClick = { onArticleOptionsClick(item.id) },
+                    modifier,
+                )
+            }
+            when (section) {
+                is ListSection.Banner -> section.toAlwaysOnBanner()?.let { banner ->
+                    LaunchedEffect(section) { onFutureNewsBannerVisible() }
+                    ArticleCard(
+                        uri = banner.imageUrl?.let(Uri::parse),
+                        contentDescription = banner.altText,
+                        title = banner.title,
+                        description = banner.description,
+                        colors = BannerColors.fromBanner(banner),
+                        onClick = onFutureNewsClicked,
+                    )
+                }
+                is ListSection.Regular -> {
+                    LaunchedEffect(section) { onSectionItemSeen(section, sectionIndex) }
+                    section.items.forEach { teaser(section, it, Modifier) }
+                    section.storyPackages.forEach { storyPackage ->
+                        Text(storyPackage.title, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.subtitle1)
+                        storyPackage.items.forEach { teaser(section, it, Modifier) }
+                    }
+                }
+                is ListSection.Carousel -> {
+                    LaunchedEffect(section) { onSectionItemSeen(section, sectionIndex) }
+                    val rowState = rememberLazyListState()
+                    // Each newly reached item reports how far through the carousel the user is.
+                    LaunchedEffect(section, rowState) {
+                        snapshotFlow { rowState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }.collect { last ->
+                            val item = last?.let { section.items.getOrNull(it) } ?: return@collect
+                            trackCarouselScroll(item.id, (last + 1) * 100.0 / section.items.size, item)
+                        }
+                    }
+                    LazyRow(state = rowState) {
+                        items(section.items) { teaser(section, it, Modifier.width(280.dp)) }
+                    }
+                }
+                is ListSection.WebCard -> WebCard(section.toWebCardParameters(), onWebCardClicked = onLinkClicked)
+                is ListSection.Uplift -> {
+                    LaunchedEffect(section) {
+                        trackCTAPlaceholderSeen(section.source.displayParameters.maxViewCount, section.source.id)
+                    }
+                    CallToActionCard(section.item, action = { section.item.button.action?.let(onCallToActionClicked) })
+                }
+                is ListSection.LocalNewsPlaceholder -> {
+                    LaunchedEffect(section) { trackLocalNewsPlaceholderSeen() }
+                    renderLocationState(section.userLocation != null, onSetLocationClicked)
+                }
+            }
+            section.toFooter()?.let { footer ->
+                TopStoriesButton(footer.text, onClick = { footer.actionUri?.let(onLinkClicked) })
+            }
+        }
+    }
+}
+
+@Composable
+private fun TeaserRow(item: TeaserViewData, showOptions: Boolean, onClick: () -> Unit, onOptionsClick: () -> Unit, modifier: Modifier = Modifier) {
+    Row(modifier.clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp)) {
+        Text(item.headline, Modifier.weight(1f), style = MaterialTheme.typography.subtitle1)
+        if (showOptions) {
+            IconButton(onClick = onOptionsClick) { Icon(Icons.Filled.MoreVert, contentDescription = null) }
+        }
+    }
+}
