@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package topstories
 
 import androidx.compose.material.AlertDialog

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package topstories
 
 import android.content.Context
@@ -197,7 +199,7 @@ internal fun rememberTopStoriesScreenState(
 		context = context,
 		lifecycle = lifecycle,
 		coroutineScope = coroutineScope,
-		navigationHandler = navigationHandler,
+		openTeaserEventNavigator = navigationHandler,
 		navigateToLogin = navigateToLogin,
 		navigateToOptOutSurvey = navigateToOptOutSurvey,
 	)

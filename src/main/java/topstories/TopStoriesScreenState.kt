@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package topstories
 
 import android.app.Activity
@@ -166,7 +168,7 @@ class TopStoriesScreenState(
      */
     @Composable
     fun getTopStories() =
-        viewModel.getStories()
+        viewModel.stories
             .collectAsStateWithLifecycle()
             .value
 }
