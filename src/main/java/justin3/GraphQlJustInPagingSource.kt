@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.content2.Content
 import app.content2.PagedResult
-import content.toPlayerItem
+import app.content2.toPlayerItem
 import app.teaser.TeaserViewData
 import au.net.rentatia.apollo.terminus.TerminusClient
 
@@ -32,7 +32,7 @@ class GraphQlJustInPagingSource(private val terminusClient: TerminusClient) :
 
     override fun getRefreshKey(state: PagingState<Int, TeaserViewData>): Int? = null
 
-    private fun PagedResult<Content>.nextKey(): Int? {
+    private fun PagedResult.nextKey(): Int? {
         // For example, offset 20, size 20 and total 50 give 40. At offset 40 with size 10, the
         // next offset of 50 is not below total, so paging ends.
         val nextOffset = offset + size

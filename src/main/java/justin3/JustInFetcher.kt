@@ -13,7 +13,7 @@ import queries.CollectionData
 /**
  * Runs on the IO dispatcher, so callers may invoke it from the main thread.
  */
-suspend fun TerminusClient.fetchJustInTopics(page: Int, pageSize: Int): PagedResult<Content> = withContext(Dispatchers.IO) {
+suspend fun TerminusClient.fetchJustInTopics(page: Int, pageSize: Int): PagedResult = withContext(Dispatchers.IO) {
     val justInCollectionId = RemoteConfig.justInCollectionId
     val justInTopicResult = query(CollectionData(justInCollectionId, page, pageSize))
     // A missing collection throws IllegalStateException instead of producing an empty page.
@@ -31,10 +31,10 @@ suspend fun TerminusClient.fetchJustInTopics(page: Int, pageSize: Int): PagedRes
 
     // Throws IllegalArgumentException if the page total or offset is absent.
     PagedResult(
-        data = content,
+        items = content,
         total = requireNotNull(collection.page?.total),
         // Number of items in the collection, including ones that could not be converted
-        totalReturned = collection.items.size,
+        size = collection.items.size,
         offset = requireNotNull(collection.page?.offset),
     )
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import tracking.TrackerType
+import androidx.navigation.findNavController
 
 class JustInFragment : JustInBaseFragment() {
 
@@ -22,9 +22,9 @@ class JustInFragment : JustInBaseFragment() {
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed,
         )
         composeView.setContent {
-            // The tracker is taken from the ComposeView itself.
+            // The nav controller is found from the ComposeView itself.
             JustInScreen(
-                screenPlugin = composeView.TrackerType(),
+                navController = composeView.findNavController(),
             )
         }
 

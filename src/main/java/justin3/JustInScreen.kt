@@ -43,7 +43,7 @@ import app.resources.DrawableIds
 import app.resources.StringResources
 import app.teaser.TeaserCard
 import app.teaser.TeaserViewData
-import app.ui.components.ActionButton
+import app.ui.components.ApolloButton
 import app.ui.components.ContentLayout
 import app.ui.components.NewContentAlert
 import app.ui.components.SomethingWentWrongSnackbar
@@ -89,7 +89,7 @@ private fun JustInList(
     Box(
         Modifier
             .pointerInput(onInteraction) {
-                detectInteraction(this, onInteraction)
+                detectInteraction(onInteraction)
             }
             .pullRefresh(pullRefreshState)
     ) {
@@ -121,7 +121,7 @@ private fun LazyListScope.buildItemList(
         val teaser = items[index] ?: return@items
         Box {
             TeaserCard(
-                item = teaser,
+                teaserViewData = teaser,
                 onClick = { onTeaserClicked(teaser.id) },
             )
             Divider(
@@ -191,9 +191,9 @@ fun JustInScreen(
     // Next-page loading is passed in so the alert can take account of a page load in progress.
     NewContentAlert(
         snackbarHostState = state.scaffoldState.snackbarHostState,
-        onRefreshRequested = { items.refresh() },
-        onContentChecked = { viewModel.checkForNewContent(items.itemSnapshotList.items) },
-        isNextPageLoading = items.loadState.append is LoadState.Loading,
+        onRefreshClicked = { items.refresh() },
+        checkForNewContent = { viewModel.checkForNewContent(items.itemSnapshotList.items) },
+        disabled = items.loadState.append is LoadState.Loading,
     )
 
     ContentLayout(
@@ -207,8 +207,8 @@ fun JustInScreen(
                 onTeaserClicked = { teaserId ->
                     viewModel.onTeaserClicked(teaserId, items.itemSnapshotList.items)
                 },
-                onErrorSeen = viewModel::onPageLoadErrorSeen,
-                onInteraction = viewModel::onScreenInteraction,
+                onErrorSeen = viewModel::onError,
+                onInteraction = viewModel::onEmpty,
             )
         },
     )
@@ -235,14 +235,14 @@ private fun ErrorContent(
             text = stringResource(StringResources.error_loading_content),
         )
 
-        ActionButton(onClick = onRetryClicked) {
-            Text(text = stringResource(StringResources.retry))
+        ApolloButton(onClick = onRetryClicked) {
+            Text(text = stringResource(StringResources.retry_button_text))
         }
     }
 }
 
 @Composable
-private fun LoadingIndicator() {
+internal fun LoadingIndicator() {
     Box(
         Modifier
             .fillMaxWidth()
@@ -262,10 +262,10 @@ private fun rememberJustInScreenState(
     context: Context = LocalContext.current,
     lifecycle: Lifecycle = LocalLifecycleOwner.current.lifecycle,
     coroutineScope: CoroutineScope = rememberCoroutineScope(),
-    navigationHandler: NavigationHandler = rememberNavigationHandler(navController) {
-        // Shown when the navigation handler reports a failure.
+    navigationHandler: NavigationHandler = rememberNavigationHandler(navController, onAudioPlayerError = {
+        // Shown when the audio player reports a failure.
         scaffoldState.snackbarHostState.showSnackbar(context, SomethingWentWrongSnackbar)
-    },
+    }),
 ) = remember(
     viewModel,
     scaffoldState,

@@ -42,8 +42,11 @@ class JustInViewModel(
      * The flag is read each time the Pager asks for a new source, so a refresh can switch between
      * the GraphQL and legacy sources.
      */
-    private fun createPagingSource(): PagingSource<Int, TeaserViewData> =
-        if (RemoteConfig.isJustInUseGraphql) createTerminusSource() else createTopicsSource()
+    // The two sources key their pages differently (offset, next-page URL); the Pager only hands
+    // each source the keys it returned itself.
+    @Suppress("UNCHECKED_CAST")
+    private fun createPagingSource(): PagingSource<Any, TeaserViewData> =
+        (if (RemoteConfig.isJustInUseGraphql) createTerminusSource() else createTopicsSource()) as PagingSource<Any, TeaserViewData>
 
     fun createTerminusSource() =
             GraphQlJustInPagingSource(terminusClient = terminusClient)
@@ -89,7 +92,7 @@ class JustInViewModel(
      */
     private fun toTeaser(teaser: Teaser): TeaserViewData? =
             try {
-                teaser.fromTopicItem(DUMMY_TEASER, isHome = true)
+                teaser.fromTopicItem(DUMMY_TEASER, trimLivePrefixes = true)
             } catch (exception: Throwable) {
                 justInAnalytics.logMappingError(exception)
                 null
@@ -157,8 +160,8 @@ class JustInViewModel(
                     is MediaContent.NoMedia ->
                         mutableEvents.emit(
                             teasers.toArticleCollectionEvent(
-                                start = clickedTeaser,
-                                itemTracker = ::createJustInItem
+                                target = clickedTeaser,
+                                linkReferrerForIndex = ::createJustInItem
                             )
                         )
                 }
@@ -177,18 +180,9 @@ class JustInViewModel(
     companion object {
         // Placeholder topic used when mapping Just In teasers.
         private val DUMMY_TEASER = TopicItem(
-            topic = "justin",
+            id = "justin",
             label = "Just In",
-            topicId = null,
-            title = null,
-            summary = null,
-            thumbnail = null,
-            isVideo = false,
-            isAudio = false,
-            isStory = false,
-            url = "abcapp://justin/dummy_content_url",
-            channel = null,
-            required = null
+            contentUrl = "abcapp://justin/dummy_content_url",
         )
 
         /**
@@ -198,10 +192,10 @@ class JustInViewModel(
             ArticleTrackingInfo(
                 contentId = "just_in",
                 contentSource = ContentSource.TERMINUS,
-                itemIndex = index,
-                feedName = "Just In",
-                section = "just_in",
-                sourceScreen = JustInAnalyticsTracker.sourceScreen()
+                itemPosition = index,
+                moduleLabel = "Just In",
+                moduleId = "just_in",
+                moduleContext = JustInAnalyticsTracker.justInRoute
             )
     }
 }

@@ -9,6 +9,6 @@ class ProgressItemLambda {
      */
     @Composable
     fun renderItem(item: LazyItemScope) { // item = it
-        LoadingIndicatorBridge()
+        LoadingIndicator()
     }
 }
