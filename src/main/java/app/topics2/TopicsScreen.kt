@@ -6,12 +6,12 @@ import app.deeplink.navigateToArticleCollection
 
 @Composable
 internal fun TopicsScreen(navController: NavController) {
-    TopicRoute(
+    TopicAggregationScreen(
         navController = navController,
-        onGoToArticleCollection = { event ->
+        navigateToArticle = { event ->
             navController.navigateToArticleCollection(
-                articleCollectionIds = event.articles.map { it.id },
-                targetIndex = event.targetIndex,
+                ids = event.articles.map { it.id },
+                initialIndex = event.targetIndex,
                 linkReferrer = event.linkReferrer
             )
         }
