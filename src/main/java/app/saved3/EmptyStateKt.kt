@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import app.resources.DrawableIds
 import app.resources.StringResources
-import app.theme.AppTheme
+import theme2.ThemedContent as AppTheme
 
 /**
  * Sized in em to match the body text's 1.2em font size, so the icon scales with the text.
@@ -90,7 +90,7 @@ internal fun EmptyStateBox(modifier: Modifier = Modifier) {
 
 // Replaces the {{BOOKMARK}} marker in the body text with an inline icon slot.
 @Composable
-private fun emptyStateAnnotatedText(): AnnotatedString {
+internal fun emptyStateAnnotatedText(): AnnotatedString {
     val body = stringResource(StringResources.saved_no_articles_body)
     return buildAnnotatedString {
         // Only the first marker is replaced, and the body must contain one: when it is missing,
@@ -102,7 +102,7 @@ private fun emptyStateAnnotatedText(): AnnotatedString {
     }
 }
 
-private fun emptyStateInlineContents(): Map<String, InlineTextContent> {
+internal fun emptyStateInlineContents(): Map<String, InlineTextContent> {
     return mapOf(
         "bookmark" to InlineTextContent(
             placeholder = bookmarkPlaceholder,
@@ -110,7 +110,7 @@ private fun emptyStateInlineContents(): Map<String, InlineTextContent> {
             // Fills the 1.2em placeholder box.
             Icon(
                 modifier = Modifier.fillMaxSize(),
-                painter = painterResource(DrawableIds.ic_saved_filled_16),
+                painter = painterResource(DrawableIds.ic_saved_filled),
                 contentDescription = "Save icon in action bar",
             )
         },

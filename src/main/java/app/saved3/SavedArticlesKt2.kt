@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.resources.DrawableIds
 import app.teaser.TeaserCard
 import app.teaser.TeaserViewData
-import app.theme.AppTheme
+import theme2.ThemedContent as AppTheme
 
 /**
  * Lists saved articles; swiping an item either way removes it through onItemRemoved.
@@ -65,7 +65,7 @@ internal fun SavedArticlesList(
                     dismissContent = {
                         DismissContent(dismissState) {
                             TeaserCard(
-                                data = article,
+                                teaserViewData = article,
                                 onClick = { onTeaserClicked(article.id) },
                             )
                         }

@@ -22,7 +22,7 @@ internal object SavedScreenPreviews {
      */
     internal val placeholderPreview: @Composable () -> Unit = {
         Text(
-            text = emptyStateTextRemembered(),
+            text = emptyStateAnnotatedText(),
             modifier = Modifier.widthIn(max = 280.dp),
             inlineContent = emptyStateInlineContents(),
         )
@@ -36,7 +36,7 @@ internal object SavedScreenPreviews {
     }
 
     internal val actionBarPreview: @Composable (String) -> Unit = {
-        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.c, content = savedIconPreview)
+        CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium, content = savedIconPreview)
     }
 
     internal val emptyStatePreview: @Composable () -> Unit = {
