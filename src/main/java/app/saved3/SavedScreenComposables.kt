@@ -23,11 +23,11 @@ object SavedScreenComposables {
         fun Content() {
             // Fixed error state, a new scaffold state and no-op callbacks, so taps on this content
             // do nothing.
-            forwardSavedContent(
-                ArticlesState.ErrorState(MessageType.ERROR_SOMETHING_WRONG),
+            SavedScreenContent(
+                ArticlesState.Error(MessageType.ERROR_SOMETHING_WRONG),
                 false,
-                onPrimaryAction = ::onPrimaryAction, onSecondaryAction = ::onSecondaryAction,
-                onLinkClick = ::onLinkClick, onTextClick = ::onTextClick, rememberScaffoldState()
+                onBackClicked = ::onPrimaryAction, onRefresh = ::onSecondaryAction,
+                onTeaserClicked = ::onLinkClick, onItemRemoved = ::onTextClick, scaffoldState = rememberScaffoldState()
             )
         }
 
@@ -52,12 +52,12 @@ object SavedScreenComposables {
         fun Content() {
             // Same as the error variant but with the empty state; the handlers below are
             // deliberately empty.
-            forwardSavedContent(
-                ArticlesState.EmptyState, false, onPrimaryAction = ::onPrimaryAction,
-                onSecondaryAction = ::onSecondaryAction,
-                onLinkClick = ::onLinkClick,
-                onTextClick = ::onTextClick,
-                rememberScaffoldState()
+            SavedScreenContent(
+                ArticlesState.EmptyState, false, onBackClicked = ::onPrimaryAction,
+                onRefresh = ::onSecondaryAction,
+                onTeaserClicked = ::onLinkClick,
+                onItemRemoved = ::onTextClick,
+                scaffoldState = rememberScaffoldState()
             )
         }
 
