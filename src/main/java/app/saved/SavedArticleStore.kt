@@ -5,7 +5,7 @@ import app.content4.Teaser
 import app.preferences.AppPreferences
 import au.net.rentatia.terminus.domain.TerminusRepository
 import content.TopicSubscriptionStore
-import o00.Single
+import io.reactivex.Single
 
 /**
  * Saved articles act as topic subscriptions, with their URIs kept in AppPreferences.
@@ -15,10 +15,10 @@ class SavedArticleStore(
   private val domainAPI: TerminusRepository
 ) : TopicSubscriptionStore {
   override fun isSubscribed(uri: ContentUri): Boolean =
-    uri in preferences.getSavedArticleURIs()
+    uri in preferences.getSavedArticleUris()
 
   override fun setUriIndex(uri: ContentUri, index: Int?) {
-    preferences.insertSavedArticle(uri, index)
+    preferences.addSavedArticle(uri, index)
   }
 
   override fun getUriIndex(uri: ContentUri): Int =
@@ -26,6 +26,6 @@ class SavedArticleStore(
 
   override fun getTopics(): Single<List<Teaser>> {
     // One request covers every saved URI at once.
-    return domainAPI.fetchTeasersByUris2(preferences.getSavedArticleURIs()).b().toList()
+    return domainAPI.fetchTeasersByUris(preferences.getSavedArticleUris()).observable.toList()
   }
 }
