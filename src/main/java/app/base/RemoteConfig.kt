@@ -26,13 +26,13 @@ object RemoteConfig {
     /**
      * Boolean flags read false when the key has no remote or default value.
      */
-    val isMediaIndicatorsVisible: Boolean
+    @JvmStatic val isMediaIndicatorsVisible: Boolean
         get() = remoteConfig.getBoolean("media_indicators_visible")
 
     val isEditHomeEnabled: Boolean
         get() = remoteConfig.getBoolean("edit_home_enabled")
 
-    val isLocalisedTopStoriesEnabled: Boolean
+    @JvmStatic val isLocalisedTopStoriesEnabled: Boolean
         get() {
             // The default is returned when the string is empty, the JSON is the literal null, or
             // parsing throws. Only isEnabled of the result is exposed.

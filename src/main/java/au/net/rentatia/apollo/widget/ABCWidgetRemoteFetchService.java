@@ -32,10 +32,15 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import o00.o_2;
-import o00.w_2;
+import io.reactivex.Observable;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
-import y3.k_2;
+import androidx.core.app.JobIntentService;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fetches teasers for one widget, caches them in the default shared preferences and reports back
@@ -95,12 +100,12 @@ public class ABCWidgetRemoteFetchService extends BaseWidgetService {
                 DataSourceConfig.LogLevel.NONE);
 
         final TerminusRepository terminusRepository = new TerminusRepository(
-                TerminusRepository.Companion.create(getApplicationContext(), dataSourceConfig), dataSourceConfig);
+                TerminusRepository.MetadataSubjects.createTerminusApi(getApplicationContext(), dataSourceConfig), dataSourceConfig);
 
         // The same topic is used both for the request and, on success, for the cache keys.
         final TopicItem topic = getTopic();
 
-        ((o_2) terminusRepository.fetchAbcNewsTeasers(
+        ((Observable<Teaser>) terminusRepository.fetchAbcNewsTeasers(
                 topic,
                 LocationHelper.getRegionOrDefault(
                         new SavedLocationStore(
@@ -108,11 +113,11 @@ public class ABCWidgetRemoteFetchService extends BaseWidgetService {
                         ).getEditLocalNews()
                 ),
                 7).getObservable())
-                .c0()
-                .n(q00.a_2.a())
-                .a(new w_2<List<Teaser>>() {
+                .toList()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<Teaser>>() {
                     @Override
-                    public void b(r00.b_2 d) {}
+                    public void onSubscribe(Disposable d) {}
 
                     @Override
                     public void onSuccess(List<Teaser> list) {
@@ -176,7 +181,7 @@ public class ABCWidgetRemoteFetchService extends BaseWidgetService {
      * Nothing is written when mapping yields no summaries. apply() commits asynchronously.
      */
     public void cacheTeasers(TopicItem item, List<Teaser> teaserList) {
-        ex.f_2 gsonHelper = new ex.f_2();
+        Gson gsonHelper = new Gson();
 
         final List<ArticleSummary> summaries = ArticleMapper.toArticleListNonNull(teaserList);
         if (summaries != null && !summaries.isEmpty()) {
@@ -184,12 +189,12 @@ public class ABCWidgetRemoteFetchService extends BaseWidgetService {
 
             final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
             SharedPreferences.Editor editor = sharedPreferences.edit();
-            Type teaserListType = new lx.a_2<List<ArticleSummary>>(){}.getType();
-            String teaserListJson = gsonHelper.x(articleSummaries, teaserListType);
+            Type teaserListType = new TypeToken<List<ArticleSummary>>(){}.getType();
+            String teaserListJson = gsonHelper.toJson(articleSummaries, teaserListType);
             editor.putString("Teasers-" + item.getId(), teaserListJson);
 
-            Type topicSummaryType = new lx.a_2<AdAsset>() {}.getType();
-            String topicSummaryJson = gsonHelper.x(ArticleMapper.toArticleSummary(item), topicSummaryType);
+            Type topicSummaryType = new TypeToken<AdAsset>() {}.getType();
+            String topicSummaryJson = gsonHelper.toJson(ArticleMapper.toArticleSummary(item), topicSummaryType);
             editor.putString("Topic-" + item.getId(), topicSummaryJson);
 
             editor.apply();
@@ -224,6 +229,6 @@ public class ABCWidgetRemoteFetchService extends BaseWidgetService {
      * The provider calls this once per widget, always with JOB_ID.
      */
     public static void enqueueFetch(Context context, Intent intent) {
-        k_2.d(context, ABCWidgetRemoteFetchService.class, JOB_ID, intent);
+        JobIntentService.enqueueWork(context, ABCWidgetRemoteFetchService.class, JOB_ID, intent);
     }
 }
