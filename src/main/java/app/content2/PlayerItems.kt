@@ -7,7 +7,7 @@ import app.teaser.MediaContent
 import app.teaser.TeaserViewData
 import app.teaser.resolveLabel
 import app.teaser.trimLivePrefix
-import p60.k_2
+import kotlinx.datetime.Instant
 
 /**
  * timestamp prefers lastUpdated and falls back to firstUpdated. updated is true only when
@@ -21,26 +21,26 @@ fun Content.Article.toPlayerItem(): TeaserViewData {
 
         id = id,
 
-        uri = canonicalURL,
+        canonicalUrl = canonicalURL,
 
-        contentType = contentType,
+        docType = contentType,
 
-        contentSource = contentSource,
+        source = contentSource,
 
         headline = teaserTitle.trimLivePrefix(),
 
-        timestamp = (lastUpdated ?: firstUpdated)?.let { k_2.M(it) },
+        timestamp = (lastUpdated ?: firstUpdated)?.let { Instant.parse(it) },
 
         updated = lastUpdated != null && lastUpdated != firstUpdated,
 
         images = Images(
 
-            thumb = thumbnailCrop?.let { Image(Uri.parse(it), 1.0f) },
+            thumbnail = thumbnailCrop?.let { Image(Uri.parse(it), 1.0f) },
 
-            cover = featureCrop?.let { Image(Uri.parse(it), 1.7777778f) }
+            feature = featureCrop?.let { Image(Uri.parse(it), 1.7777778f) }
         ),
 
-        media = MediaContent.NoMedia,
+        richMedia = MediaContent.NoMedia,
 
         label = resolveLabel(teaserTitle, contentGenre)
     )
@@ -58,26 +58,26 @@ fun Content.Audio.toPlayerItem(): TeaserViewData {
 
         id = id,
 
-        uri = canonicalURL,
+        canonicalUrl = canonicalURL,
 
-        contentType = contentType,
+        docType = contentType,
 
-        contentSource = contentSource,
+        source = contentSource,
 
         headline = teaserTitle.trimLivePrefix(),
 
-        timestamp = (lastUpdated ?: firstUpdated)?.let { k_2.M(it) },
+        timestamp = (lastUpdated ?: firstUpdated)?.let { Instant.parse(it) },
 
         updated = lastUpdated != null && lastUpdated != firstUpdated,
 
         images = Images(
 
-            thumb = thumbnailCrop?.let { Image(Uri.parse(it), 1.0f) },
+            thumbnail = thumbnailCrop?.let { Image(Uri.parse(it), 1.0f) },
 
-            cover = featureCrop?.let { Image(Uri.parse(it), 1.7777778f) }
+            feature = featureCrop?.let { Image(Uri.parse(it), 1.7777778f) }
         ),
 
-        media = MediaContent.AudioMedia(duration),
+        richMedia = MediaContent.AudioMedia(duration),
 
         label = resolveLabel(teaserTitle, contentGenre)
     )
@@ -95,26 +95,26 @@ fun Content.Video.toPlayerItem(): TeaserViewData {
 
         id = id,
 
-        uri = canonicalURL,
+        canonicalUrl = canonicalURL,
 
-        contentType = contentType,
+        docType = contentType,
 
-        contentSource = contentSource,
+        source = contentSource,
 
         headline = teaserTitle.trimLivePrefix(),
 
-        timestamp = (lastUpdated ?: firstUpdated)?.let { k_2.M(it) },
+        timestamp = (lastUpdated ?: firstUpdated)?.let { Instant.parse(it) },
 
         updated = lastUpdated != null && lastUpdated != firstUpdated,
 
         images = Images(
 
-            thumb = thumbnailCrop?.let { Image(Uri.parse(it), 1.0f) },
+            thumbnail = thumbnailCrop?.let { Image(Uri.parse(it), 1.0f) },
 
-            cover = featureCrop?.let { Image(Uri.parse(it), 1.7777778f) }
+            feature = featureCrop?.let { Image(Uri.parse(it), 1.7777778f) }
         ),
 
-        media = MediaContent.VideoMedia(duration),
+        richMedia = MediaContent.VideoMedia(duration),
 
         label = resolveLabel(teaserTitle, contentGenre)
     )
