@@ -175,6 +175,20 @@ class ApolloComponent private constructor(
     // media: the Terminus GraphQL client that the audio service's stream fetcher queries.
     val terminusClient by lazy { TerminusClientFactory().createTerminusClient(terminus, ioDispatcher) }
 
+    // push: the device's topic subscriptions, through SNS with Cognito credentials (push config's regions).
+    private val snsClientFactory = push.aws.SnsClientFactory()
+    private val cognitoCredentials by lazy { snsClientFactory.createCredentialsProvider(context, pushConfig) }
+    val snsClient by lazy {
+        snsClientFactory.createSnsClient(cognitoCredentials)
+            .apply { setRegion(com.amazonaws.regions.Region.getRegion(pushConfig.snsRegion)) }
+    }
+    val notificationTopicManager: app.notifications.NotificationTopicRepository by lazy {
+        val topicManagerFactory = app.push.topics.NotificationTopicManagerFactory()
+        val subscriber = topicManagerFactory.createSubscriber(push.aws.SnsTopicSubscriber(snsClient,
+            snsClientFactory.credentialsRefresher(cognitoCredentials), pushConfig, appPreferences, analyticsTracker, ioDispatcher))
+        topicManagerFactory.createInstance(subscriber, app.renrifen.NetworkChecker(context), pushConfig, appPreferences, analyticsTracker)
+    }
+
     /** Creates the workers whose constructors take bindings (the application hands it to WorkManager). */
     val workerFactory: WorkerFactory = object : WorkerFactory() {
         override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
@@ -324,6 +338,19 @@ class ApolloComponent private constructor(
             },
             // weather: the top bar's weather card reads today's stored forecast and the weather location.
             app.home2.WeatherViewModel::class.java to Provider { app.home2.WeatherViewModel(savedLocationStore, weatherRepository) },
+            // push: the screens that follow and unfollow notification topics.
+            app.article2.ElectionViewModel::class.java to Provider {
+                app.article2.ElectionViewModel(app.article2.ElectionAnalyticsTracker(analyticsTracker, app.analytics.ContentTracker()),
+                    au.net.rentatia.apollo.domain.usecase.GetContentByUriUseCase(terminusRepository),
+                    app.navigation3.NavigationStateProvider(), savedStateHandle,
+                    app.webbridge.WebViewDeviceMessageDelegate(notificationTopicManager))
+            },
+            app.hilt.fragment.OnboardingNotificationsViewModel::class.java to Provider {
+                app.hilt.fragment.OnboardingNotificationsViewModel(notificationTopicManager, savedLocationStore, analyticsTracker, ioDispatcher)
+            },
+            app.settings.notifications.DynamicTopicsViewModel::class.java to
+                Provider { app.settings.notifications.DynamicTopicsViewModel(notificationTopicManager, ioDispatcher) },
+            app.topics4.StateTopicsViewModel::class.java to Provider { app.topics4.StateTopicsViewModel(notificationTopicManager, ioDispatcher) },
             // article
             app.article.navigation.ArticleViewModel::class.java to Provider {
                 app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),

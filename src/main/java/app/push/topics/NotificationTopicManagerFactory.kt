@@ -3,7 +3,7 @@ package app.push.topics
 import app.analytics.AnalyticsTracker
 import app.config.AppConfig
 import app.renrifen.NetworkChecker
-import app.notifications.NotificationTopicManager
+import app.notifications.NotificationTopicRepository
 import app.preferences.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class NotificationTopicManagerFactory {
         pushConfig: AppConfig.PushConfig,
         preferences: AppPreferences,
         analyticsController: AnalyticsTracker
-    ): NotificationTopicManager {
+    ): NotificationTopicRepository {
         return NotificationTopicManagerImpl(subscriber, networkHelper, pushConfig, preferences, analyticsController)
     }
 

@@ -7,7 +7,7 @@ import app.config.AppConfig
 import app.renrifen.NetworkChecker
 import app.notifications.NotificationSource
 import app.notifications.NotificationTopic
-import app.notifications.NotificationTopicManager
+import app.notifications.NotificationTopicRepository
 import app.preferences.AppPreferences
 import content.DescribedException
 
@@ -17,7 +17,7 @@ internal class NotificationTopicManagerImpl(
     private val pushConfig: AppConfig.PushConfig,
     private val preferences: AppPreferences,
     private val analyticsController: AnalyticsTracker
-) : NotificationTopicManager {
+) : NotificationTopicRepository {
 
     /**
      * Answers from stored preferences only, with no network call.
@@ -63,7 +63,7 @@ internal class NotificationTopicManagerImpl(
         }
     }
 
-    override fun getTopics(): List<NotificationTopic> {
+    override val topics: List<NotificationTopic> get() {
         return RemoteConfig.availablePushNotificationTopics.map {
             NotificationTopic(displayName = it.displayName, description = it.description, topicId = it.topicId)
         }
