@@ -226,6 +226,32 @@ class RestEndpoints(private val store: ContentStore) {
     /** GET / of the geocheck host: where the caller is, from the store's geo.json. */
     fun geocheck(): Map<String, Any?> = mapOf("edgescape" to store.geo["edgescape"], "version" to "1")
 
+    /**
+     * The locator's geo search, a feature collection of the store's locations:
+     * GET locator/search?q=&limit=   suburbs starting with the term, or postcodes starting with it
+     * GET locator/nearest?lat=&lon=  all locations, nearest first
+     */
+    fun locator(action: String, query: Map<String, String>): Map<String, Any?>? {
+        val found = when (action) {
+            "search" -> query["q"].orEmpty().trim().lowercase().let { term ->
+                store.locations.filter { it["suburb"].toString().lowercase().startsWith(term) || it["postcode"].toString().startsWith(term) }
+            }.take(query["limit"]?.toIntOrNull() ?: store.locations.size)
+            "nearest" -> {
+                val lat = query["lat"]?.toDoubleOrNull() ?: return null
+                val lon = query["lon"]?.toDoubleOrNull() ?: return null
+                store.locations.sortedBy { Math.hypot((it["lat"] as Number).toDouble() - lat, (it["long"] as Number).toDouble() - lon) }
+            }
+            else -> return null
+        }
+        return mapOf("type" to "FeatureCollection", "totalCount" to found.size, "features" to found.map { location ->
+            val region = location["abcRegion"] as? Map<*, *>
+            mapOf("id" to location["id"], "name" to location["suburb"], "point" to mapOf("lat" to location["lat"], "lon" to location["long"]),
+                "properties" to mapOf("suburb" to location["suburb"], "locality" to location["suburb"], "postcode" to location["postcode"],
+                    "state" to (location["state"] as? Map<*, *>)?.get("id"), "region" to region?.get("region"),
+                    "regionName" to region?.get("regionName")))
+        })
+    }
+
     /** v2/saved/{slug}/{entity}[/{id}] and v2/history/... of the user-data API, and v2/token. */
     fun userData(method: String, segments: List<String>, query: Map<String, String>): Any? {
         val now = Instant.now().toString()

@@ -7,6 +7,7 @@
  *   POST .../recommendation(s)/...           recommendations
  *   POST /1/indexes/{index}/query, /1/indexes/{star}/queries, /1/events   Algolia search and insights
  *   GET  /                                   geocheck
+ *   GET  /locator/search, /locator/nearest    the locator's geo search (RestEndpoints.locator)
  *   POST /  (X-Amz-Target / Action=)         push registration: Cognito identity and SNS (PushEndpoints)
  *   POST /com.snowplowanalytics.snowplow/tp2 analytics collector (takes the events)
  *   .../v2/saved|history|token|dataset/...   user-data API
@@ -92,6 +93,7 @@ class StubServers private constructor(private val server: HttpServer, val store:
             segments.size >= 2 && segments[0] == "1" && segments[1] == "events" -> mapOf("status" to 200, "message" to "OK")
             segments.firstOrNull() == "com.snowplowanalytics.snowplow" -> mapOf("status" to "received")
             segments.isEmpty() && method == "GET" -> rest.geocheck()
+            segments.size == 2 && segments[0] == "locator" -> rest.locator(segments[1], query)
             "v2" in segments -> rest.userData(method, segments.drop(segments.indexOf("v2")), query)
             path == "/auth/hls/sign" -> return Reply(200, rest.signStream(query), TEXT)
             path == "/api/time" -> return Reply(200, Instant.now().toString(), TEXT)

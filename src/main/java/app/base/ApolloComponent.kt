@@ -151,6 +151,10 @@ class ApolloComponent private constructor(
     val weatherService: WeatherService by lazy { DeviceInfoFactory.create(appModule, context) }
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
+    val locatorApi by lazy { SettingsFactory.create(appModule, context) }
+    val suburbFetcher by lazy { WeatherRepositoryFactory.create(appModule, context, auroraClient) }
+    val locationProvider: location.LocationProvider by lazy { location.LocationProviderImpl(context) }
+    val suburbPredictions by lazy { au.net.rentatia.apollo.domain.usecase.StreamItemsUseCase(savedLocationStore, locatorApi) }
 
     // content: the content API's REST repository.
     val terminusRepository: TerminusRepository by lazy {
@@ -351,6 +355,19 @@ class ApolloComponent private constructor(
             app.settings.notifications.DynamicTopicsViewModel::class.java to
                 Provider { app.settings.notifications.DynamicTopicsViewModel(notificationTopicManager, ioDispatcher) },
             app.topics4.StateTopicsViewModel::class.java to Provider { app.topics4.StateTopicsViewModel(notificationTopicManager, ioDispatcher) },
+            // weather: setting a location by search or the device's location, and onboarding's location step.
+            app.location.search.SetLocationViewModel::class.java to Provider {
+                app.location.search.SetLocationViewModel(savedStateHandle, savedLocationStore, locationProvider, locatorApi,
+                    app.snackbar.SnackbarStateProvider(), app.navigation3.NavigationStateProvider(), auroraClient)
+            },
+            app.onboarding.location.LocationViewModel::class.java to Provider {
+                app.onboarding.location.LocationViewModel(authentication, suburbFetcher, suburbPredictions, savedLocationStore,
+                    analyticsTracker, ioDispatcher)
+            },
+            app.onboarding.location.PredictLocationViewModel::class.java to Provider {
+                app.onboarding.location.PredictLocationViewModel(suburbPredictions, auroraClient, analyticsTracker, ioDispatcher,
+                    CoroutineScopeFactory.create(appModule))
+            },
             // article
             app.article.navigation.ArticleViewModel::class.java to Provider {
                 app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),

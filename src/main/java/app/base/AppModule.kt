@@ -16,6 +16,10 @@ import au.net.rentatia.terminus.domain.CachePolicy
 import au.net.rentatia.terminus.domain.DataSourceConfig
 import au.net.rentatia.terminus.domain.TerminusRepository
 import aurora.weather.WeatherService
+import au.net.rentatia.aurora.weather.AuroraClient
+import location.SuburbFetcher
+import location.UserLocationManagerImpl
+import locator.LocatorApi
 import ic.UserAnalytics
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +42,14 @@ class AppModule {
         GeoChecker(context.getString(StringResources.geocheck_baseurl))
 
     fun provideLocationService(context: Context): NetworkChecker = NetworkChecker(context)
+
+    /** The locator's geo search, at the base URL and key of the app's settings. */
+    fun provideLocatorApi(context: Context): LocatorApi =
+        LocatorApi(context.getString(StringResources.locator_baseurl), context.getString(StringResources.locator_key))
+
+    /** The device's suburb: its location, looked up through the location API or the locator. */
+    fun provideAuroraCache(context: Context, client: AuroraClient): SuburbFetcher =
+        UserLocationManagerImpl(context, provideLocatorApi(context), client)
 
     fun provideWeatherProvider(context: Context): WeatherService =
         AuroraWeatherService(AuroraModule.auroraConfig(context))

@@ -5,8 +5,8 @@ import geo.model.GeoFeatureCollection;
 import app.location.search.LocationHelper;
 import app.location.search.SavedLocationStore;
 import app.location.search.UserLocation;
-import locationsearch.Callback;
-import locationsearch.ItemsClient;
+import geo.GeoCallback;
+import geo.GeoSearchService;
 import app.analytics.params.TopicSelectionRequest;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -17,9 +17,9 @@ import java.util.List;
 public class StreamItemsUseCase extends UseCase.StreamMetadataUseCase {
 
     public SavedLocationStore repository;
-    public ItemsClient itemsClient;
+    public GeoSearchService itemsClient;
 
-    public StreamItemsUseCase(SavedLocationStore savedLocationStore, ItemsClient locationListClient) {
+    public StreamItemsUseCase(SavedLocationStore savedLocationStore, GeoSearchService locationListClient) {
         this.repository = savedLocationStore;
         this.itemsClient = locationListClient;
     }
@@ -34,7 +34,7 @@ public class StreamItemsUseCase extends UseCase.StreamMetadataUseCase {
      * onError forwards the throwable unchanged.
      */
     public final void subscribeItems(final TopicSelectionRequest request, ObservableEmitter<UserLocation> emitter) throws Exception {
-        itemsClient.subscribe(request.getSourceName(), request.getCount(), new Callback<GeoFeatureCollection>() {
+        itemsClient.search(request.getSourceName(), request.getCount(), new GeoCallback<GeoFeatureCollection>() {
 
             @Override
             public void onSuccess(GeoFeatureCollection geoFeatureCollection) {
@@ -46,7 +46,7 @@ public class StreamItemsUseCase extends UseCase.StreamMetadataUseCase {
                 // the stream completes without items.
                 if (geoFeatureCollection == null || geoFeatureCollection.getFeatures() == null || geoFeatureCollection.getFeatures().isEmpty()) {
                     List<UserLocation> userLocations = new ArrayList<>();
-                    if (userLocation != null && !userLocation.isUnset()) {
+                    if (userLocation != null && !userLocation.isEmpty()) {
                         userLocations.add(0, userLocation.withSelected(userLocation.equals(selection)));
                         emitter.onNext(userLocation.withSelected(userLocation.equals(selection)));
                     }
@@ -76,7 +76,7 @@ public class StreamItemsUseCase extends UseCase.StreamMetadataUseCase {
                     // on any further callback.
                     List<UserLocation> userLocations = itemObservable.toList().blockingGet();
                     // The request's own location, if set, is emitted ahead of the search results.
-                    if (userLocation != null && !userLocation.isUnset()) {
+                    if (userLocation != null && !userLocation.isEmpty()) {
                         userLocations.add(0, userLocation.withSelected(userLocation.equals(selection)));
                     }
 
