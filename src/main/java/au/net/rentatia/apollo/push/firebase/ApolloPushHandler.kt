@@ -19,8 +19,8 @@ import au.net.rentatia.apollo.push.model.NotificationChannelType
 import au.net.rentatia.apollo.push.model.NotificationStyle
 import au.net.rentatia.apollo.push.model.PushNotification
 import com.google.firebase.messaging.RemoteMessage
-import io.reactivex.rxjava3.core.SingleObserver
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.HiltViewModels;
-import unnamed.GeneratedComponentManager;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.SaveForLaterReceiverInjector;
 
 /**
@@ -26,7 +26,7 @@ public abstract class Hilt_SaveForLaterReceiver extends BroadcastReceiver {
     if (!injected) {
       synchronized (componentLock) {
         if (!injected) {
-          Application application = HiltViewModels.getApplication(context.getApplicationContext());
+          Application application = Contexts.getApplication(context.getApplicationContext());
           boolean condition = application instanceof GeneratedComponentManager;
           Object[] formatArgs = {application.getClass()};
           String format = "Hilt BroadcastReceiver must be attached to an @AndroidEntryPoint Application. Found: %s";

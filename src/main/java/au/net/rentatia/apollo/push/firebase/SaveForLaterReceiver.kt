@@ -7,12 +7,12 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import app.content4.ContentUri
 import app.push.WebViewClientState
-import app.saved.SavedArticlesUseCase
+import content.TopicSubscriptionStore
 import app.tracking2.Analytics
 import java.util.Date
 
 class SaveForLaterReceiver : WebViewClientState() {
-    lateinit var savedArticlesUseCase: SavedArticlesUseCase
+    lateinit var savedArticlesUseCase: TopicSubscriptionStore
 
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
