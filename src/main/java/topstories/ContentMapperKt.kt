@@ -15,7 +15,7 @@ import app.content4.Teaser
 import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
-import p60.k_2
+import kotlinx.datetime.Instant
 
 /**
  * Only these six ratios can ever appear as keys in imageUrls; a ratio missing here is never looked
@@ -49,10 +49,10 @@ internal fun Teaser.imageUrls(): Map<ImageRatio, String> {
 internal fun Teaser.urlForRatio(aspectRatio: AspectRatio): String? {
   // Sorting by width descending is stable, so equal widths keep the thumbnail list's order; null
   // if neither poster nor thumbnail has an image for the ratio.
-  return AspectRatio.mapPosterByRatio(poster?.images)[aspectRatio]
+  return AspectRatio.mapByRatio(poster?.images)[aspectRatio]
     ?: thumbnail?.images
       ?.get(aspectRatio)
-      ?.sortedByDescending { it.width }
+      ?.sortedByDescending { it?.width }
       ?.firstOrNull()
       ?.url
 }
@@ -96,20 +96,20 @@ internal fun Teaser.parseArticle(): Either<Throwable, ArticleItem> {
   // null date just stays null.
   return either {
     ArticleItem(
-      identifier = identifier,
-      type = docType,
-      source = contentSource,
-      url = canonicalUrl,
-      smallTitle = smallTitle,
-      mediumTitle = mediumTitle,
+      id = identifier,
+      contentType = docType,
+      contentSource = contentSource,
+      canonicalUrl = canonicalUrl,
+      shortTeaserTitle = smallTitle,
+      teaserTitle = mediumTitle,
       imageUrls = imageUrls(),
-      imageCaption = thumbnail?.alt,
-      genre = genre,
-      publishedDateTime = Either.catch { publishedDate?.let { k_2.M(it) } }.bind(),
-      updatedDateTime = Either.catch { updatedDate?.let { k_2.M(it) } }.bind(),
+      imageAltText = thumbnail?.alt,
+      contentGenre = genre,
+      firstUpdatedDate = Either.catch { publishedDate?.let { Instant.parse(it) } }.bind(),
+      lastUpdatedDate = Either.catch { updatedDate?.let { Instant.parse(it) } }.bind(),
       title = title,
       subjects = subjects.map { Subject(it.subjectId, it.subjectTitle) },
-      children = emptyList()
+      contributors = emptyList()
     )
   }
 }
@@ -117,17 +117,17 @@ internal fun Teaser.parseArticle(): Either<Throwable, ArticleItem> {
 internal fun Teaser.parseAudio(): Either<Throwable, AudioItem> {
   return either {
     AudioItem(
-      identifier = identifier,
-      type = docType,
-      source = contentSource,
-      url = canonicalUrl,
-      smallTitle = smallTitle,
-      mediumTitle = mediumTitle,
+      id = identifier,
+      contentType = docType,
+      contentSource = contentSource,
+      canonicalUrl = canonicalUrl,
+      shortTeaserTitle = smallTitle,
+      teaserTitle = mediumTitle,
       imageUrls = imageUrls(),
-      imageCaption = thumbnail?.alt,
-      genre = genre,
-      publishedDateTime = Either.catch { publishedDate?.let { k_2.M(it) } }.bind(),
-      updatedDateTime = Either.catch { updatedDate?.let { k_2.M(it) } }.bind(),
+      imageAltText = thumbnail?.alt,
+      contentGenre = genre,
+      firstUpdatedDate = Either.catch { publishedDate?.let { Instant.parse(it) } }.bind(),
+      lastUpdatedDate = Either.catch { updatedDate?.let { Instant.parse(it) } }.bind(),
       title = title,
       duration = duration,
       programId = programId,
@@ -139,17 +139,17 @@ internal fun Teaser.parseAudio(): Either<Throwable, AudioItem> {
 internal fun Teaser.parseCollection(): Either<Throwable, CollectionItem> {
   return either {
     CollectionItem(
-      identifier = identifier,
-      type = docType,
-      source = contentSource,
-      url = canonicalUrl,
-      smallTitle = smallTitle,
-      mediumTitle = mediumTitle,
+      id = identifier,
+      contentType = docType,
+      contentSource = contentSource,
+      canonicalUrl = canonicalUrl,
+      shortTeaserTitle = smallTitle,
+      teaserTitle = mediumTitle,
       imageUrls = imageUrls(),
-      imageCaption = thumbnail?.alt,
-      genre = genre,
-      publishedDateTime = Either.catch { publishedDate?.let { k_2.M(it) } }.bind(),
-      updatedDateTime = Either.catch { updatedDate?.let { k_2.M(it) } }.bind(),
+      imageAltText = thumbnail?.alt,
+      contentGenre = genre,
+      firstUpdatedDate = Either.catch { publishedDate?.let { Instant.parse(it) } }.bind(),
+      lastUpdatedDate = Either.catch { updatedDate?.let { Instant.parse(it) } }.bind(),
       title = title
     )
   }
@@ -158,17 +158,17 @@ internal fun Teaser.parseCollection(): Either<Throwable, CollectionItem> {
 internal fun Teaser.parseTeaser(): Either<Throwable, TeaserItem> {
   return either {
     TeaserItem(
-      identifier = identifier,
-      type = docType,
-      source = contentSource,
-      url = canonicalUrl,
-      smallTitle = smallTitle,
-      mediumTitle = mediumTitle,
+      id = identifier,
+      contentType = docType,
+      contentSource = contentSource,
+      canonicalUrl = canonicalUrl,
+      shortTeaserTitle = smallTitle,
+      teaserTitle = mediumTitle,
       imageUrls = imageUrls(),
-      imageCaption = thumbnail?.alt,
-      genre = genre,
-      publishedDateTime = Either.catch { publishedDate?.let { k_2.M(it) } }.bind(),
-      updatedDateTime = Either.catch { updatedDate?.let { k_2.M(it) } }.bind(),
+      imageAltText = thumbnail?.alt,
+      contentGenre = genre,
+      firstUpdatedDate = Either.catch { publishedDate?.let { Instant.parse(it) } }.bind(),
+      lastUpdatedDate = Either.catch { updatedDate?.let { Instant.parse(it) } }.bind(),
       title = title,
       subjects = subjects.map { Subject(it.subjectId, it.subjectTitle) },
     )
@@ -180,20 +180,20 @@ internal fun Teaser.parseVideo(): Either<Throwable, VideoItem> {
     // A video source that fails to parse is dropped instead of failing the item, so the list can
     // be shorter than video or empty.
     VideoItem(
-      identifier = identifier,
-      type = docType,
-      source = contentSource,
-      url = canonicalUrl,
-      smallTitle = smallTitle,
-      mediumTitle = mediumTitle,
+      id = identifier,
+      contentType = docType,
+      contentSource = contentSource,
+      canonicalUrl = canonicalUrl,
+      shortTeaserTitle = smallTitle,
+      teaserTitle = mediumTitle,
       imageUrls = imageUrls(),
-      imageCaption = thumbnail?.alt,
-      genre = genre,
-      publishedDateTime = Either.catch { publishedDate?.let { k_2.M(it) } }.bind(),
-      updatedDateTime = Either.catch { updatedDate?.let { k_2.M(it) } }.bind(),
+      imageAltText = thumbnail?.alt,
+      contentGenre = genre,
+      firstUpdatedDate = Either.catch { publishedDate?.let { Instant.parse(it) } }.bind(),
+      lastUpdatedDate = Either.catch { updatedDate?.let { Instant.parse(it) } }.bind(),
       title = title,
       duration = duration,
-      videoMediaList = video?.mapNotNull { it.parseVideoSource().getOrNull() } ?: emptyList(),
+      media = video?.mapNotNull { it.parseVideoSource().getOrNull() } ?: emptyList(),
       subjects = subjects.map { Subject(it.subjectId, it.subjectTitle) }
     )
   }
@@ -211,7 +211,7 @@ internal fun MediaFile.parseVideoSource(): Either<Throwable, VideoMedia> {
     val safeHeight = ensureNotNull(height) { IllegalArgumentException("height must not be null") }.toInt()
 
     VideoMedia(
-      bitRate = safeBitrate,
+      bitrate = safeBitrate,
       url = safeUrl,
       width = safeWidth,
       height = safeHeight

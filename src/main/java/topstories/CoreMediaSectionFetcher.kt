@@ -75,7 +75,7 @@ class CoreMediaSectionFetcher(
       // blockingGet blocks the thread it runs on, so it is moved onto ioDispatcher to keep it off
       // the caller's thread.
       withContext(ioDispatcher) {
-        getTeasersByCollectionId.execute(request).blockingGet().collection.teasers
+        getTeasersByCollectionId.execute(request).observable.toList().blockingGet()
       }
     }.mapLeft { TopStoriesException() }.bind()
     // Teasers that fail to convert are dropped, so a success may hold fewer than count items, or
@@ -94,12 +94,12 @@ class CoreMediaSectionFetcher(
     }
 
     // Items and story packages are both built from the same fetched list.
-    return getNewsItemsForSection(sourceType.id2, sourceType.uri, sourceType.parameters.itemCount).map {
+    return getNewsItemsForSection(sourceType.id, sourceType.uri, sourceType.parameters.itemCount).map {
       CardListSection(
         source = source,
-        items = it.toCardListSectionItems(),
+        inputItems = it.toCardListSectionItems(),
         storyPackages = it.toStoryPackages(),
-        label = source.sectionTitle(defaultModuleLabel),
+        moduleLabel = source.sectionTitle(defaultModuleLabel),
       )
     }
   }

@@ -14,7 +14,7 @@ import app.article.mapping.getItemIdsForCollection
 
 class CoreMediaUpdatedFetcher(
     private val terminusClient: TerminusClient,
-    private val checkForNewContentUseCase: UseCase.CheckForNewContentUseCase,
+    private val checkForNewContentUseCase: UseCase.CheckNewContentUseCase,
     private val ioDispatcher: CoroutineDispatcher,
     private val config: TopStoriesConfig
 ) {

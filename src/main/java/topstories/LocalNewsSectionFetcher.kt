@@ -19,7 +19,7 @@ import app.analytics.params.SectionRequest
 import timber.log.Timber
 
 class LocalNewsSectionFetcher(
-    private val getTeasersByCollectionId: UseCase.GetTeasersByCollectionId,
+    private val getTeasersByCollectionId: UseCase.StreamPlacesUseCase,
     private val localNewsLocationFetcher: CoreMediaRegionResolver,
     private val terminusClient: TerminusClient,
     private val ioDispatcher: CoroutineDispatcher,
@@ -56,9 +56,9 @@ class LocalNewsSectionFetcher(
 
         CardListSection(
             source = source,
-            listItems = listItems,
+            inputItems = listItems,
             storyPackages = storyPackages,
-            title = sectionTitle(source, defaultModuleLabel)
+            moduleLabel = source.sectionTitle(defaultModuleLabel)
         )
     }
 
@@ -86,19 +86,19 @@ class LocalNewsSectionFetcher(
         )
 
         val request = SectionRequest(
-            target = contentLink,
-            teasersCount = sourceType.coreMediaParams.itemCount
+            contentLink,
+            sourceType.coreMediaParams.itemCount
         )
 
         // Any exception from the use case becomes a TopStoriesException, and the original cause is
         // lost.
         val teasers = Either.catch {
-            withContext(ioDispatcher) { getTeasersByCollectionId.execute(request).response.data.teasers }
+            withContext(ioDispatcher) { getTeasersByCollectionId.execute(request).observable.toList().blockingGet() }
         }.mapLeft { TopStoriesException() }.bind()
 
         // Teasers that cannot be converted are skipped and do not fail the section.
         teasers.mapNotNull { topStoriesTeaser ->
-            toContent(topStoriesTeaser).orNull()
+            topStoriesTeaser.toContent().orNull()
         }
     }
 }

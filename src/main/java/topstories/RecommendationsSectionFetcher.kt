@@ -42,7 +42,7 @@ class RecommendationsSectionFetcher(
         // Any failure while loading the teasers is reported as a TopStoriesException
         Either.catch {
             withContext(ioDispatcher) {
-                domainApi.fetchTeasersByUris2(uris).b().c0().e()
+                domainApi.fetchTeasersByUris(uris).observable.toList().blockingGet()
             }
         }
             .mapLeft { TopStoriesException() }
@@ -62,9 +62,9 @@ class RecommendationsSectionFetcher(
 
         // Anonymous users fall back to the session id; if neither exists, the request is still
         // made with an empty id.
-        val userId = authentication.getUser()?.uid ?: authentication.getSessionId() ?: ""
+        val userId = authentication.getUser()?.uid ?: authentication.sessionId ?: ""
         // The key follows login state only, not which of the fallbacks supplied userId.
-        val identifierKey = if (authentication.isLoggedIn()) IdentifierKey.ACCOUNT_ID else IdentifierKey.USER_ID
+        val identifierKey = if (authentication.isLoggedIn) IdentifierKey.ACCOUNT_ID else IdentifierKey.USER_ID
         val response = Either.catch {
             recommendationsApi.getRecommendations(
                 moduleId = moduleId,
@@ -80,7 +80,7 @@ class RecommendationsSectionFetcher(
             .let { if (shouldSortBySeen(parameters)) it.seenFirst() else it }
             .map { it.itemId }
         val articles =
-            if (config.isGraphQlEnabled()) getNewsItemsGraphQl(itemids).bind()
+            if (config.isGraphQlEnabled) getNewsItemsGraphQl(itemids).bind()
             else getNewsItemsLegacy(itemids).bind()
 
         CardListSection(
@@ -102,6 +102,6 @@ class RecommendationsSectionFetcher(
      * A sortBySeen request is ignored for users who are not logged in.
      */
     private fun shouldSortBySeen(parameters: CardListSectionSource.RecommendationsParameters) =
-        parameters.sortBySeen && authentication.isLoggedIn()
+        parameters.sortBySeen && authentication.isLoggedIn
 
 }

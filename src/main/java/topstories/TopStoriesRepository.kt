@@ -36,7 +36,7 @@ class TopStoriesRepository(
 ) {
     private val sectionsState = MutableStateFlow<List<CardListSection>>(listOf())
 
-    private var currentCoreMediaSource = getCurrentCoreMediaSource()
+    internal var currentCoreMediaSource = getCurrentCoreMediaSource()
 
     suspend fun checkHasCoreMediaUpdates(): Boolean = withContext(ioDispatcher) {
         val result = either<Throwable, Boolean> {

@@ -16,7 +16,7 @@ import app.ui.components.SomethingWentWrongSnackbar2
 import app.ui.components.SomethingWentWrongSnackbarAlt
 import app.content.ArticleProperties
 import app.content2.Content
-import content2.getTeaserForId
+import au.net.rentatia.apollo.graphql.getTeaserItemForId
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,8 +29,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import app.location.search.UserLocation
 import app.modules.FutureNewsRepository
-import p60.d_2
-import p60.g_2
+import java.time.Duration
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toJavaLocalDateTime
+import kotlinx.datetime.toLocalDateTime
 import app.preferences.UserPreferencesDataStore
 import app.preferences.showFutureNewsOptOutSurvey
 import app.preferences.setFutureNewsOptIn
@@ -49,7 +52,7 @@ import app.teaser.toOpenVideoEvent
 import tracking.ArticleTrackingInfo
 import app.uplift.PlaceholderPrefs
 
-class TopStoriesViewModel(
+class TopStoriesViewModel internal constructor(
 	private val topStoriesRepository: TopStoriesRepository,
 	private val localNewsLocationFetcher: CoreMediaRegionResolver,
 	private val topStoriesAnalytics: TopStoriesTracker,
@@ -64,7 +67,7 @@ class TopStoriesViewModel(
 ) : ViewModel() {
 
 	private val currentSections: List<CardListSection>
-		get() = topStoriesRepository.sections.value
+		get() = topStoriesRepository.getSectionsFlow().value
 
 	/**
 	 * A source change needs a full refresh. Otherwise stories are reloaded only when the local
@@ -89,7 +92,7 @@ class TopStoriesViewModel(
 	 */
 	private suspend fun dereferenceTeaserTarget(teaserId: String, linkReferrer: ArticleTrackingInfo): NavigationEvent.OpenArticleEvent? {
 		val teaserTarget = try {
-			val fetchedTeaser = getTeaserForId(terminusClient, teaserId) as Content.Teaser
+			val fetchedTeaser = terminusClient.getTeaserItemForId(teaserId) as Content.Teaser
 			fetchedTeaser.target
 		} catch (e: Exception) {
 			null
@@ -110,14 +113,13 @@ class TopStoriesViewModel(
 	 * upstream running for 5 seconds after the last collector leaves, so a short resubscribe does
 	 * not rebuild.
 	 */
-	val stories = topStoriesRepository.sections.map {
+	internal val stories = topStoriesRepository.getSectionsFlow().map {
 		val sections = try {
-			buildSectionModels(
-				it,
+			it.buildSectionModels(
 				localNewsLocation,
 				topStoriesPreferences,
-				authentication.isLoggedIn(),
-				config.isRapidActionsEnabled()
+				authentication.isLoggedIn,
+				config.isRapidActionsEnabled
 			)
 		} catch (e: Exception) {
 			topStoriesAnalytics.logError(e)
@@ -145,7 +147,7 @@ class TopStoriesViewModel(
 	 * Read once at construction. After that it changes only through updateLocalNewsLocation, which
 	 * is what lets refreshOnResume detect a change.
 	 */
-	var localNewsLocation: UserLocation? = localNewsLocationFetcher.userLocationPreference
+	var localNewsLocation: UserLocation? = localNewsLocationFetcher.getUserLocationPreference()
 		private set
 	private val teaserChannel = Channel<SnackbarModel>(Channel.BUFFERED)
 	val teaserFlow = teaserChannel.receiveAsFlow()
@@ -207,7 +209,7 @@ class TopStoriesViewModel(
 			)
 	}
 
-	fun onTeaserClicked(
+	internal fun onTeaserClicked(
 		section: ListSection.ItemsSection,
 		item: TeaserViewData,
 		sectionIndex: Int
@@ -224,11 +226,11 @@ class TopStoriesViewModel(
 		try {
 			val linkReferrer = ArticleTrackingInfo(
 				section.moduleId,
-				toTrackingType(section.source),
+				section.source.toTrackingType(),
 				indexOfItem(section, item),
-				sectionTitle(section.source, topStoriesRepository.currentCoreMediaSource.name),
+				section.source.sectionTitle(topStoriesRepository.currentCoreMediaSource.name),
 				section.moduleId,
-				TopStoriesTracker.MAX_ITEMS,
+				TopStoriesTracker.topStoriesScreenUrl(),
 				section.recipeId,
 				section.variantId,
 				sectionIndex
@@ -251,7 +253,7 @@ class TopStoriesViewModel(
 						)
 					}
 					is MediaContent.VideoMedia -> viewModelScope.launch {
-						if (config.isVideoFeatureEnabled()){
+						if (config.isVideoFeatureEnabled){
 							actions.emit(
 								item.toOpenVideoEvent(linkReferrer)
 							)
@@ -265,11 +267,11 @@ class TopStoriesViewModel(
 						// With extended onward journeys, the article collection is gathered from
 						// all current sections instead of just this one.
 						val event = if (RemoteConfig.isExtendedPelriRexEnabled && canShowSurvey(section, item)) {
-							item.toArticleCollectionEvent(
-								collectUniqueItems(currentSections, section.source.id, item.id, true)
+							currentSections.collectUniqueItems(section.source.id, item.id, true).toArticleCollectionEvent(
+								item
 							) { linkReferrer }
 						} else {
-							item.toArticleCollectionEvent(section.items) { linkReferrer }
+							section.items.toArticleCollectionEvent(item) { linkReferrer }
 						}
 						viewModelScope.launch {
 							actions.emit(event)
@@ -299,7 +301,7 @@ class TopStoriesViewModel(
 
 		// do not show unless an interval has elapsed since the last view
 		val lastSeen = topStoriesPreferences.getLastSeen(upliftId)
-		val timeSinceLastViewInDays = d_2.e(lastSeen, g_2.X())
+		val timeSinceLastViewInDays = Duration.between(lastSeen.toJavaLocalDateTime(), Clock.System.now().toLocalDateTime(TimeZone.UTC).toJavaLocalDateTime())
 		// The counters advance only once the interval has passed since the last recorded view.
 		if (timeSinceLastViewInDays < UPLIFT_INTERVAL) {
 			return
@@ -308,7 +310,7 @@ class TopStoriesViewModel(
 		// update counters
 		val seenCount = topStoriesPreferences.getSeenCount(upliftId)
 		topStoriesPreferences.setSeenCount(upliftId, seenCount + 1)
-		topStoriesPreferences.setLastSeen(upliftId, g_2.X())
+		topStoriesPreferences.setLastSeen(upliftId, Clock.System.now().toLocalDateTime(TimeZone.UTC))
 	}
 
 	fun onItemViewed(
@@ -322,7 +324,7 @@ class TopStoriesViewModel(
 			viewedItem
 		)
 	}
-	val launchSource get() = analyticsController.sessionId
+	val launchSource get() = analyticsController.getSessionId()
     fun onFeedViewed() {
         topStoriesAnalytics.trackOptinBannerSeen()
     }
@@ -337,13 +339,13 @@ class TopStoriesViewModel(
 	 */
 	fun maybeShowSurvey() {
 		topStoriesAnalytics.onPlaceholderSeen()
-		val lastSeen = topStoriesPreferences.lastSeen
-		val timeSinceLastViewInDays = d_2.e(lastSeen, g_2.X())
+		val lastSeen = topStoriesPreferences.localNewsLastSeen
+		val timeSinceLastViewInDays = Duration.between(lastSeen.toJavaLocalDateTime(), Clock.System.now().toLocalDateTime(TimeZone.UTC).toJavaLocalDateTime())
 		if (timeSinceLastViewInDays < MIN_SURVEY_INTERVAL) {
 			return
 		}
-        topStoriesPreferences.setSeenCount(topStoriesPreferences.seenCount + 1)
-        topStoriesPreferences.setLastSeen(g_2.X())
+        topStoriesPreferences.localNewsSeenCount = topStoriesPreferences.localNewsSeenCount + 1
+        topStoriesPreferences.localNewsLastSeen = Clock.System.now().toLocalDateTime(TimeZone.UTC)
 	}
 
 	fun trackCurrentSource() {
@@ -370,7 +372,7 @@ class TopStoriesViewModel(
 		topStoriesAnalytics.trackSourceEnter(sourceId, launchSource)
 	}
 
-	fun trackSectionViewed(section: ListSection.ItemsSection, sectionIndex: Int) {
+	internal fun trackSectionViewed(section: ListSection.ItemsSection, sectionIndex: Int) {
 		topStoriesAnalytics.trackSectionSafely(section, sectionIndex)
 	}
 
@@ -378,8 +380,8 @@ class TopStoriesViewModel(
 	 * A change in either id or name counts as a new location. Both being null counts as unchanged.
 	 */
 	fun updateLocalNewsLocation(): Boolean {
-		val latestLocation = localNewsLocationFetcher.userLocationPreference
-		if (localNewsLocation?.id() != latestLocation?.id() || localNewsLocation?.name() != latestLocation?.name()) {
+		val latestLocation = localNewsLocationFetcher.getUserLocationPreference()
+		if (localNewsLocation?.id != latestLocation?.id || localNewsLocation?.name != latestLocation?.name) {
 			localNewsLocation = latestLocation
 			return true
 		}
@@ -408,9 +410,9 @@ class TopStoriesViewModel(
 
 		const val SECTION_LIMIT = 8
 
-		private val MIN_SURVEY_INTERVAL = d_2.q(12)
-		private val UPLIFT_INTERVAL = d_2.q(12)
-		fun isEngaged(item: TeaserViewData) = item.isArticle() || item.isTeaser()
+		private val MIN_SURVEY_INTERVAL = Duration.ofDays(12)
+		private val UPLIFT_INTERVAL = Duration.ofDays(12)
+		fun isEngaged(item: TeaserViewData) = item.isArticle || item.isTeaser
 
 		private fun isSupportedSection(section: ListSection) = section is ListSection.Regular || section.isArticleCarousel()
 
