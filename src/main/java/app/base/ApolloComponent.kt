@@ -174,6 +174,11 @@ class ApolloComponent private constructor(
 
     // media: the Terminus GraphQL client that the audio service's stream fetcher queries.
     val terminusClient by lazy { TerminusClientFactory().createTerminusClient(terminus, ioDispatcher) }
+    // media: one video player at a time, shared by every video screen.
+    val videoPlayerManager by lazy {
+        app.inject.fragment.ApolloVideoPlayerManager(context, kotlinx.coroutines.Dispatchers.Main, terminusClient,
+            MediaAnalyticsReporter(analyticsTracker, authentication), userPreferences)
+    }
 
     /** Creates the workers whose constructors take bindings (the application hands it to WorkManager). */
     val workerFactory: WorkerFactory = object : WorkerFactory() {
@@ -312,6 +317,9 @@ class ApolloComponent private constructor(
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },
+            // media
+            app.inject.fragment.VideoPlayerViewModel::class.java to
+                Provider { app.inject.fragment.VideoPlayerViewModel(videoPlayerManager, savedStateHandle) },
             // onboarding
             au.net.rentatia.apollo.onboarding2.OnBoardingViewModel::class.java to
                 Provider { au.net.rentatia.apollo.onboarding2.OnBoardingViewModel(analyticsTracker) },
