@@ -26,6 +26,6 @@ class SavedArticleStore(
 
   override fun getTopics(): Single<List<Teaser>> {
     // One request covers every saved URI at once.
-    return domainAPI.fetchTeasersByUris(preferences.getSavedArticleUris()).observe().toList()
+    return domainAPI.fetchTeasersByUris(preferences.getSavedArticleUris()).observable.toList()
   }
 }
