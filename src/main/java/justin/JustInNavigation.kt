@@ -39,8 +39,8 @@ fun NavGraphBuilder.addJustInRoute(
         val justInViewModel = hiltViewModel<JustInViewModel>()
 
         JustInScreen(
-            viewModel = justInViewModel,
-            isOptionsButtonEnabled = isOptionsButtonEnabled,
+            state = justInViewModel,
+            showLoadingItems = isOptionsButtonEnabled,
         )
     }
 }

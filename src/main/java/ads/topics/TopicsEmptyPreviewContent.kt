@@ -20,15 +20,15 @@ object TopicsEmptyPreviewContent {
         /**
          * Kept in a field so repeated calls share one SnackbarHostState.
          */
-        private val snackbarHostState = SnackbarHostState()
+        private val hostState = SnackbarHostState()
 
-        override fun getTopicGroups(): LoadState<List<TopicGroupItem>> {
+        override val topicGroups: LoadState<List<TopicGroupItem>> get() {
             // List(3) calls createCuratedSection once per index, building three separate sections.
             return LoadState.Loaded(List(3) { createCuratedSection() })
         }
 
-        override fun getSnackbarHostState(): SnackbarHostState {
-            return snackbarHostState
+        override val snackbarHostState: SnackbarHostState get() {
+            return hostState
         }
 
         override fun showErrorSnackbar(context: Context) {
@@ -45,6 +45,6 @@ object TopicsEmptyPreviewContent {
     @Preview
     @Composable
     fun TopicsEmptyPreview() {
-        TopicsScreen(topicsScreenState = EmptyTopicsManager())
+        TopicsScreen(state = EmptyTopicsManager())
     }
 }

@@ -20,9 +20,9 @@ object TopicsManagerPreviewContent {
         /**
          * Held in a field so every getSnackbarHostState call returns the same instance.
          */
-        private val snackbarHostState = SnackbarHostState()
+        private val hostState = SnackbarHostState()
 
-        override fun getTopicGroups(): LoadState<List<TopicGroupItem>> {
+        override val topicGroups: LoadState<List<TopicGroupItem>> get() {
             return LoadState.Loaded(
                 listOf(
                     createCuratedSection(),
@@ -31,8 +31,8 @@ object TopicsManagerPreviewContent {
             )
         }
 
-        override fun getSnackbarHostState(): SnackbarHostState {
-            return snackbarHostState
+        override val snackbarHostState: SnackbarHostState get() {
+            return hostState
         }
 
         /**
@@ -52,6 +52,6 @@ object TopicsManagerPreviewContent {
     @Preview
     @Composable
     fun TopicsManagerPreview() {
-        TopicsScreen(topicsScreenState = FakeTopicsManager())
+        TopicsScreen(state = FakeTopicsManager())
     }
 }

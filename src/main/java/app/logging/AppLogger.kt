@@ -23,7 +23,7 @@ object AppLogger {
     fun debug(tag: String, message: String) = Log.d(tag, message)
 
     @JvmStatic
-    fun i(message: String, throwable: Throwable? = null) = Log.i(TAG, message, throwable)
+    fun i(message: String, throwable: Throwable? = null) { Log.i(TAG, message, throwable) }
 
     @JvmStatic
     fun info(message: String) = i(message)

@@ -12,8 +12,8 @@ import app.core.NavigationBase
 import app.core.NewsWebContentReady
 import app.core.rememberWebViewNavigator
 import app.topappbar.BackButton
-import app.topappbar.TopBar
-import app.topappbar.ScaffoldLayout
+import app.topappbar.ApolloTopAppBar as TopBar
+import app.apollo.ui.ApolloScaffold as ScaffoldLayout
 import au.net.rentatia.apollo.common.web.NewsWebView
 
 @Composable
@@ -24,12 +24,11 @@ private fun ContentScreen(contentState: NavigationBase, modifier: Modifier = Mod
     when (contentState) {
         is NewsWebContentReady -> {
             NewsWebView(
-                url = contentState.url,
+                state = contentState.webViewState,
                 "",
                 "",
                 modifier = modifier.fillMaxWidth(),
-                navState = navigateState,
-                onNavigationEvent = null
+                navigator = navigateState,
             )
         }
 
@@ -43,7 +42,7 @@ private fun ContentScreen(contentState: NavigationBase, modifier: Modifier = Mod
 fun StatefulScreen(state: ScreenState, modifier: Modifier = Modifier) {
     ScaffoldLayout(
         modifier = modifier.fillMaxWidth(),
-        topAppBar = {
+        topBar = {
             ScreenWithNavigateUp(
                 onNavigateUp = { state.retry() }
             )
@@ -73,7 +72,7 @@ private fun ScreenWithNavigateUp(
 ) {
     TopBar(
         modifier = modifier,
-        navigationIcon = {
+        backContent = {
             BackButton(onClick = onNavigateUp)
         }
     )

@@ -220,7 +220,7 @@ class MainActivity : InjectableActivity() {
             NavigationRequestReceiver(
                 navigationRequestState,
                 remember<suspend (NavigationRequest) -> Unit>(appState) {
-                    { request: NavigationRequest ->
+                    { request ->
                         appState.navController.handleRequest(request, appState.audioPlayer) {
                             appState.logNavigationError(it)
                         }
