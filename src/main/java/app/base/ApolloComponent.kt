@@ -151,6 +151,10 @@ class ApolloComponent private constructor(
     val weatherService: WeatherService by lazy { DeviceInfoFactory.create(appModule, context) }
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
+    val locatorApi by lazy { SettingsFactory.create(appModule, context) }
+    val suburbFetcher by lazy { WeatherRepositoryFactory.create(appModule, context, auroraClient) }
+    val locationProvider: location.LocationProvider by lazy { location.LocationProviderImpl(context) }
+    val suburbPredictions by lazy { au.net.rentatia.apollo.domain.usecase.StreamItemsUseCase(savedLocationStore, locatorApi) }
 
     // content: the content API's REST repository.
     val terminusRepository: TerminusRepository by lazy {
@@ -178,6 +182,20 @@ class ApolloComponent private constructor(
     val videoPlayerManager by lazy {
         app.inject.fragment.ApolloVideoPlayerManager(context, kotlinx.coroutines.Dispatchers.Main, terminusClient,
             MediaAnalyticsReporter(analyticsTracker, authentication), userPreferences)
+    }
+
+    // push: the device's topic subscriptions, through SNS with Cognito credentials (push config's regions).
+    private val snsClientFactory = push.aws.SnsClientFactory()
+    private val cognitoCredentials by lazy { snsClientFactory.createCredentialsProvider(context, pushConfig) }
+    val snsClient by lazy {
+        snsClientFactory.createSnsClient(cognitoCredentials)
+            .apply { setRegion(com.amazonaws.regions.Region.getRegion(pushConfig.snsRegion)) }
+    }
+    val notificationTopicManager: app.notifications.NotificationTopicRepository by lazy {
+        val topicManagerFactory = app.push.topics.NotificationTopicManagerFactory()
+        val subscriber = topicManagerFactory.createSubscriber(push.aws.SnsTopicSubscriber(snsClient,
+            snsClientFactory.credentialsRefresher(cognitoCredentials), pushConfig, appPreferences, analyticsTracker, ioDispatcher))
+        topicManagerFactory.createInstance(subscriber, app.renrifen.NetworkChecker(context), pushConfig, appPreferences, analyticsTracker)
     }
 
     /** Creates the workers whose constructors take bindings (the application hands it to WorkManager). */
@@ -332,6 +350,32 @@ class ApolloComponent private constructor(
             },
             // weather: the top bar's weather card reads today's stored forecast and the weather location.
             app.home2.WeatherViewModel::class.java to Provider { app.home2.WeatherViewModel(savedLocationStore, weatherRepository) },
+            // push: the screens that follow and unfollow notification topics.
+            app.article2.ElectionViewModel::class.java to Provider {
+                app.article2.ElectionViewModel(app.article2.ElectionAnalyticsTracker(analyticsTracker, app.analytics.ContentTracker()),
+                    au.net.rentatia.apollo.domain.usecase.GetContentByUriUseCase(terminusRepository),
+                    app.navigation3.NavigationStateProvider(), savedStateHandle,
+                    app.webbridge.WebViewDeviceMessageDelegate(notificationTopicManager))
+            },
+            app.hilt.fragment.OnboardingNotificationsViewModel::class.java to Provider {
+                app.hilt.fragment.OnboardingNotificationsViewModel(notificationTopicManager, savedLocationStore, analyticsTracker, ioDispatcher)
+            },
+            app.settings.notifications.DynamicTopicsViewModel::class.java to
+                Provider { app.settings.notifications.DynamicTopicsViewModel(notificationTopicManager, ioDispatcher) },
+            app.topics4.StateTopicsViewModel::class.java to Provider { app.topics4.StateTopicsViewModel(notificationTopicManager, ioDispatcher) },
+            // weather: setting a location by search or the device's location, and onboarding's location step.
+            app.location.search.SetLocationViewModel::class.java to Provider {
+                app.location.search.SetLocationViewModel(savedStateHandle, savedLocationStore, locationProvider, locatorApi,
+                    app.snackbar.SnackbarStateProvider(), app.navigation3.NavigationStateProvider(), auroraClient)
+            },
+            app.onboarding.location.LocationViewModel::class.java to Provider {
+                app.onboarding.location.LocationViewModel(authentication, suburbFetcher, suburbPredictions, savedLocationStore,
+                    analyticsTracker, ioDispatcher)
+            },
+            app.onboarding.location.PredictLocationViewModel::class.java to Provider {
+                app.onboarding.location.PredictLocationViewModel(suburbPredictions, auroraClient, analyticsTracker, ioDispatcher,
+                    CoroutineScopeFactory.create(appModule))
+            },
             // article
             app.article.navigation.ArticleViewModel::class.java to Provider {
                 app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),
