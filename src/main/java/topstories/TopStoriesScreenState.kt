@@ -167,7 +167,7 @@ class TopStoriesScreenState(
      * changes.
      */
     @Composable
-    fun getTopStories() =
+    internal fun getTopStories() =
         viewModel.stories
             .collectAsStateWithLifecycle()
             .value
