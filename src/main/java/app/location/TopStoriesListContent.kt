@@ -6,23 +6,22 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.richmedia.showRichMedia
 import app.teaser.TeaserViewData
+import app.teaser.moreButton
 import sections.ListSection
 import sections.toAlwaysOnBanner
 import sections.toFooter
@@ -133,8 +132,12 @@ internal fun TopStoriesListContent(
 private fun TeaserRow(item: TeaserViewData, showOptions: Boolean, onClick: () -> Unit, onOptionsClick: () -> Unit, modifier: Modifier = Modifier) {
     Row(modifier.clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp)) {
         Text(item.headline, Modifier.weight(1f), style = MaterialTheme.typography.subtitle1)
+        // The thumbnail with the play or listen indicator of the story's rich media over it.
+        showRichMedia(item.richMedia, false, Modifier.padding(start = 16.dp).size(90.dp)) {
+            renderSmallCard(item.images.thumbnail?.uri, item.images.altText)
+        }
         if (showOptions) {
-            IconButton(onClick = onOptionsClick) { Icon(Icons.Filled.MoreVert, contentDescription = null) }
+            moreButton(onOptionsClick, Modifier.padding(start = 8.dp), teaserName = item.headline)
         }
     }
 }
