@@ -15,6 +15,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
@@ -31,7 +32,8 @@ import topstories.TopStoriesConfig
 
 /**
  * The top stories list: each section's header, its body by section type, and its footer. Each
- * section reports itself seen once when it is first composed.
+ * section reports itself seen once when it is first composed (a disposable effect, so without waiting
+ * for a frame).
  */
 @Composable
 internal fun TopStoriesListContent(
@@ -77,7 +79,7 @@ internal fun TopStoriesListContent(
             }
             when (section) {
                 is ListSection.Banner -> section.toAlwaysOnBanner()?.let { banner ->
-                    LaunchedEffect(section) { onFutureNewsBannerVisible() }
+                    DisposableEffect(section) { onFutureNewsBannerVisible(); onDispose { } }
                     ArticleCard(
                         uri = banner.imageUrl?.let(Uri::parse),
                         contentDescription = banner.altText,
@@ -88,7 +90,7 @@ internal fun TopStoriesListContent(
                     )
                 }
                 is ListSection.Regular -> {
-                    LaunchedEffect(section) { onSectionItemSeen(section, sectionIndex) }
+                    DisposableEffect(section) { onSectionItemSeen(section, sectionIndex); onDispose { } }
                     section.items.forEach { teaser(section, it, Modifier) }
                     section.storyPackages.forEach { storyPackage ->
                         Text(storyPackage.title, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.subtitle1)
@@ -96,7 +98,7 @@ internal fun TopStoriesListContent(
                     }
                 }
                 is ListSection.Carousel -> {
-                    LaunchedEffect(section) { onSectionItemSeen(section, sectionIndex) }
+                    DisposableEffect(section) { onSectionItemSeen(section, sectionIndex); onDispose { } }
                     val rowState = rememberLazyListState()
                     // Each newly reached item reports how far through the carousel the user is.
                     LaunchedEffect(section, rowState) {
@@ -111,13 +113,14 @@ internal fun TopStoriesListContent(
                 }
                 is ListSection.WebCard -> WebCard(section.toWebCardParameters(), onWebCardClicked = onLinkClicked)
                 is ListSection.Uplift -> {
-                    LaunchedEffect(section) {
+                    DisposableEffect(section) {
                         trackCTAPlaceholderSeen(section.source.displayParameters.maxViewCount, section.source.id)
+                        onDispose { }
                     }
                     CallToActionCard(section.item, action = { section.item.button.action?.let(onCallToActionClicked) })
                 }
                 is ListSection.LocalNewsPlaceholder -> {
-                    LaunchedEffect(section) { trackLocalNewsPlaceholderSeen() }
+                    DisposableEffect(section) { trackLocalNewsPlaceholderSeen(); onDispose { } }
                     renderLocationState(section.userLocation != null, onSetLocationClicked)
                 }
             }

@@ -26,11 +26,14 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import app.base.RemoteConfig
 import app.resources.StringResources
-import app.richmedia.TeaserImageContainer
+import app.richmedia.showRichMedia
 import app.richmedia.formatDuration
 import app.richmedia.renderOptionalTimestamp
 import app.richmedia.teaserContent
-import app.timestamp.formatAccessibleTimestamp
+import app.timestamp.formatTimestamp
+import org.threeten.bp.Instant
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
 
 @Composable
 fun TeaserHeadline(headline: String, modifier: Modifier = Modifier) {
@@ -85,23 +88,23 @@ fun TeaserCard(
                     },
             )
             renderOptionalTimestamp(
-                timestamp = teaserViewData.timestamp,
+                timestamp = teaserViewData.timestamp?.toZonedDateTime(),
                 modifier = Modifier.padding(top = 14.dp).zIndex(2f),
-                isUpdated = teaserViewData.isUpdated,
+                isAccessible = teaserViewData.updated,
             )
         }
 
-        TeaserImageContainer(
+        showRichMedia(
             richMedia = teaserViewData.richMedia,
-            showDetails = false,
+            playable = false,
             modifier = Modifier.padding(start = 16.dp).size(90.dp),
         ) {
             val contentDescription =
-                teaserViewData.images.contentDescription?.let {
+                teaserViewData.images.altText?.let {
                     stringResource(StringResources.a11y_image_prefix, it)
                 }
 
-            renderSmallCard(teaserViewData.images.primaryImage?.uri, contentDescription)
+            renderSmallCard(teaserViewData.images.thumbnail?.uri, contentDescription)
         }
     }
 }
@@ -151,14 +154,14 @@ fun TeaserCardWithOptions(
                 )
             }
 
-            TeaserImageContainer(
+            showRichMedia(
                 richMedia = teaserViewData.richMedia,
-                showDetails = false,
+                playable = false,
                 modifier = Modifier.padding(start = 16.dp).size(90.dp),
             ) {
                 // No description here, because the image text is already part of the card
                 // description.
-                renderSmallCard(teaserViewData.images.primaryImage?.uri, null)
+                renderSmallCard(teaserViewData.images.thumbnail?.uri, null)
             }
         }
 
@@ -168,16 +171,16 @@ fun TeaserCardWithOptions(
             verticalAlignment = Alignment.Bottom,
         ) {
             renderOptionalTimestamp(
-                timestamp = teaserViewData.timestamp,
+                timestamp = teaserViewData.timestamp?.toZonedDateTime(),
                 modifier =
                     Modifier
                         .padding(end = 16.dp)
                         .weight(1f)
                         .clearAndSetSemantics {},
-                isUpdated = teaserViewData.isUpdated,
+                isAccessible = teaserViewData.updated,
             )
 
-            moreButton(onClick = onOptionsClick, headline = teaserViewData.headline)
+            moreButton(onClick = onOptionsClick, teaserName = teaserViewData.headline)
         }
     }
 }
@@ -204,10 +207,10 @@ private fun TeaserViewData.buildTeaserDescription(): String {
         }
     val timestampDescription =
         this.timestamp?.let { timestamp ->
-            context.formatAccessibleTimestamp(timestamp, isUpdated)
+            context.formatTimestamp(timestamp, updated)
         } ?: ""
     val imageDescription =
-        this.images.contentDescription?.ifEmpty { null }?.let {
+        this.images.altText?.ifEmpty { null }?.let {
             context.getString(StringResources.a11y_image_prefix, it)
         } ?: ""
     var durationDescription = ""
@@ -218,7 +221,7 @@ private fun TeaserViewData.buildTeaserDescription(): String {
                 // only when the formatter returns a value, so otherwise it stays empty.
                 val duration = media.duration ?: 0
                 val formattedDuration =
-                    context.formatDuration(seconds = duration, isShortFormat = false, isFlooring = true)
+                    context.formatDuration(duration = duration, isFeatureCard = false, accessibility = true)
 
                 if (formattedDuration != null) {
                     durationDescription = context.getString(
@@ -233,7 +236,7 @@ private fun TeaserViewData.buildTeaserDescription(): String {
             is MediaContent.AudioMedia -> {
                 val duration = media.duration ?: 0
                 val formattedDuration =
-                    context.formatDuration(seconds = duration, isFlooring = true)
+                    context.formatDuration(duration = duration, accessibility = true)
 
                 if (formattedDuration != null) {
                     durationDescription = context.getString(
@@ -250,3 +253,7 @@ private fun TeaserViewData.buildTeaserDescription(): String {
         }
     return teaserDescriptionText
 }
+
+// The card models carry kotlinx-datetime instants; the timestamp text formats ThreeTen date-times.
+private fun time.Timestamp.toZonedDateTime(): ZonedDateTime =
+    ZonedDateTime.ofInstant(Instant.ofEpochMilli(toEpochMilliseconds()), ZoneId.systemDefault())

@@ -19,6 +19,7 @@ import au.net.rentatia.apollo.homescreen.topstories.model.TopStoriesEditions
 import au.net.rentatia.dls2.articlelist.CardListSectionSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import sections.ListSection
+import coil.Coil
 import topstories.TopStoriesConfig
 
 /** Job 9: the top stories list shows a section's stories and the local news prompt, and hands their taps on. */
@@ -37,6 +39,10 @@ class TopStoriesListContentTest {
         override val id = "top"
         override val sourceType = CardListSectionSource.SourceType.CoreMedia(id, Uri.parse("coremedia://collection/top"), CardListSectionSource.CoremediaParameters())
     }
+
+    // The story thumbnails create Coil's shared image loader; later tests make their own.
+    @After
+    fun resetImageLoader() = Coil.reset()
 
     @Test
     fun storiesAndLocalPromptAreShownAndTheirTapsReachTheScreen() {
