@@ -183,6 +183,11 @@ class ApolloComponent private constructor(
 
     // media: the Terminus GraphQL client that the audio service's stream fetcher queries.
     val terminusClient by lazy { TerminusClientFactory().createTerminusClient(terminus, ioDispatcher) }
+    // media: one video player at a time, shared by every video screen.
+    val videoPlayerManager by lazy {
+        app.inject.fragment.ApolloVideoPlayerManager(context, kotlinx.coroutines.Dispatchers.Main, terminusClient,
+            MediaAnalyticsReporter(analyticsTracker, authentication), userPreferences)
+    }
 
     // push: the device's topic subscriptions, through SNS with Cognito credentials (push config's regions).
     private val snsClientFactory = push.aws.SnsClientFactory()
@@ -384,6 +389,9 @@ class ApolloComponent private constructor(
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },
+            // media
+            app.inject.fragment.VideoPlayerViewModel::class.java to
+                Provider { app.inject.fragment.VideoPlayerViewModel(videoPlayerManager, savedStateHandle) },
             // onboarding
             au.net.rentatia.apollo.onboarding2.OnBoardingViewModel::class.java to
                 Provider { au.net.rentatia.apollo.onboarding2.OnBoardingViewModel(analyticsTracker) },
