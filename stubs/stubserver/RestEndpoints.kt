@@ -58,7 +58,8 @@ class RestEndpoints(private val store: ContentStore) {
                 val editionDocs = edition?.let { store.document("${segments[2]}-$it") }?.let { store.items(it) }
                 itemsEnvelope(base, self, query, editionDocs ?: store.items(topic), limit, offset)
             }
-            segments.size == 2 && segments[1] == "justin" -> itemsEnvelope(base, self, query, store.stories(), limit, offset)
+            // The latest-stories feed, like the real one, always links a next page (the app stops following at offset 120).
+            segments.size == 2 && segments[1] == "justin" -> itemsEnvelope(base, self, query, store.stories(), limit, offset, endless = true)
             segments.size == 2 && segments[1] == "live" ->
                 itemsEnvelope(base, self, query, liveServices(), limit, offset)
             segments.size == 2 && segments[1] == "more" ->
@@ -90,14 +91,14 @@ class RestEndpoints(private val store: ContentStore) {
             listOfNotNull(doc["canonicalURL"]?.let { "terminus:webview" to href(it) }, stream?.let { "live" to href(it["url"]) })
     }
 
-    private fun itemsEnvelope(base: String, self: String, query: Map<String, String>, docs: List<Map<String, Any?>>, limit: Int?, offset: Int): Map<String, Any?> {
+    private fun itemsEnvelope(base: String, self: String, query: Map<String, String>, docs: List<Map<String, Any?>>, limit: Int?, offset: Int, endless: Boolean = false): Map<String, Any?> {
         val page = docs.drop(offset).take(limit ?: docs.size)
         return mapOf(
             "count" to page.size,
             "_embedded" to mapOf("items" to page.map {
                 mapOf("id" to it["id"], "docType" to store.docType(it), "source" to it["contentSource"], "_links" to docLinks(base, it))
             }),
-            "_links" to links(self, query, offset, page.size, docs.size),
+            "_links" to links(self, query, offset, if (endless) limit ?: page.size else page.size, if (endless) Int.MAX_VALUE else docs.size),
         )
     }
 
