@@ -8,8 +8,8 @@ import com.algolia.search.model.search.Query
  * come back as SearchResult.Failure instead of being thrown.
  */
 class CoreSearch(private val index: EndpointSearch, private val baseQuery: Query = Query()) {
-    suspend fun search(term: String): SearchResult = try {
-        val response = index.search(baseQuery.copy(query = term))
+    suspend fun search(term: String, page: Int? = baseQuery.page): SearchResult = try {
+        val response = index.search(baseQuery.copy(query = term, page = page))
         SearchResult.Success(
             SearchResult.Response(response.queryIDOrNull?.raw ?: ""),
             response.queryOrNull ?: term,

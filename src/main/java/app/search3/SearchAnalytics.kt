@@ -4,7 +4,7 @@ import algolia.insights.InsightsClient
 import analytics.events.ScreenEvent
 import analytics2.RenderContextData
 import app.content4.ContentUri
-import app.event.ErrorEvent
+import app.event.Event.Exception as ErrorEvent
 import app.tracking2.Analytics
 import com.algolia.search.model.ObjectID
 import com.algolia.search.model.QueryID
@@ -14,7 +14,7 @@ import teasers.TeaserNavigationData
 /**
  * Screen views and errors go to the app tracker; result clicks go to Algolia Insights.
  */
-class SearchAnalytics(private val insights: InsightsClient) {
+class SearchAnalytics internal constructor(private val insights: InsightsClient) {
 
     companion object
 
@@ -23,9 +23,9 @@ class SearchAnalytics(private val insights: InsightsClient) {
      */
     private fun buildContentInfo(contentId: String) = RenderContextData(
         contentId = contentId,
-        group = "app",
-        origin = "screen",
-        service = "news-app-android"
+        contentSource = "app",
+        contentType = "screen",
+        generator = "news-app-android"
     )
 
     /**
@@ -36,6 +36,7 @@ class SearchAnalytics(private val insights: InsightsClient) {
         Analytics.eventTracker.trackScreenView(
             ScreenEvent(
                 name = contentId,
+                screenDetails = null,
                 title = "Search - No Results",
                 group = "Search",
                 uri = "app://screen/search_no_results",
@@ -51,6 +52,7 @@ class SearchAnalytics(private val insights: InsightsClient) {
         Analytics.eventTracker.trackScreenView(
             ScreenEvent(
                 name = contentId,
+                screenDetails = null,
                 title = "Search - Results",
                 group = "Search",
                 uri = "app://screen/search_results",
@@ -66,6 +68,7 @@ class SearchAnalytics(private val insights: InsightsClient) {
         Analytics.eventTracker.trackScreenView(
             ScreenEvent(
                 name = contentId,
+                screenDetails = null,
                 title = "Search",
                 group = "Search",
                 uri = "app://screen/search",
@@ -91,9 +94,9 @@ class SearchAnalytics(private val insights: InsightsClient) {
      */
     fun trackTeaserClick(searchTerm: String,queryId:String,teaserData: TeaserNavigationData) {
         insights.clickedObjectIDsAfterSearch(
-            name = EventName(searchTerm),
+            eventName = EventName(searchTerm),
             queryID = QueryID(queryId),
-            objectIDs = listOf(ObjectID(ContentUri.of(teaserData.teaserId, teaserData.contentType, teaserData.contentSource).toString())),
+            objectIDs = listOf(ObjectID(ContentUri.of(teaserData.id, teaserData.contentType, teaserData.contentSource).toString())),
             positions = listOf(teaserData.index)
         )
     }

@@ -14,7 +14,7 @@ data class SearchItem(
     val canonicalUrl: String?,
     val title: String,
     val description: String,
-    val timestamp: q50.e_2?,
+    val timestamp: kotlinx.datetime.Instant?,
     val isUpdated: Boolean,
     val imageUrls: Map<AspectRatio, String>,
     val imageAlt: String?,

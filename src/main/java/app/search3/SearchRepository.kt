@@ -4,13 +4,13 @@ import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensure
 import com.algolia.search.model.response.ResponseSearch
-import coresearch.CoreSearch
-import coresearch.SearchResult
+import core.CoreSearch
+import core.SearchResult
 import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import news.category.ContentType
-import topic.TopicType
+import app.topic.TopicType
 
 class SearchRepository(private val coreSearch: CoreSearch) {
 
@@ -47,7 +47,7 @@ class SearchRepository(private val coreSearch: CoreSearch) {
             }
         }
 
-        SearchResults(query = searchResult.response.query, searchItems = searchItems)
+        SearchResults(query = searchResult.query, queryId = searchResult.response.queryId, searchItems = searchItems)
     }
 
     fun ResponseSearch.Hit.toSearchItem(): SearchItem {
@@ -70,19 +70,19 @@ class SearchRepository(private val coreSearch: CoreSearch) {
         val subjects = parsedResult.embedded?.subjects?.mapSubjects() ?: emptyList()
         return SearchItem(
                 id = parsedResult.id,
-                docType = parsedResult.docType,
+                contentType = parsedResult.docType,
                 contentSource = parsedResult.contentSource,
                 canonicalUrl = parsedResult.canonicalUrl,
                 title = parsedResult.title,
-                synopsis = parsedResult.synopsis,
-                date = date,
+                description = parsedResult.synopsis,
+                timestamp = date,
                 isUpdated = isUpdated,
-                ratioUrls = ratioUrls,
-                imageUrl = null,
-                contentType = contentType,
+                imageUrls = ratioUrls,
+                imageAlt = null,
+                contentGenre = contentType,
                 subjects = subjects,
                 contributors = contributors,
-                mdeia1 = parsedResult.docType.parseMediaType(parsedResult.duration)
+                richMedia = parsedResult.docType.parseMediaType(parsedResult.duration)
         )
     }
 
@@ -103,7 +103,7 @@ class SearchRepository(private val coreSearch: CoreSearch) {
     fun String.parseMediaType(duration: Int?): TopicType = when{
         this.equals("Audio", ignoreCase = true) -> TopicType.Audio(duration?: 0)
         this.equals("Video", ignoreCase = true) -> TopicType.Video(duration?: 0)
-        else -> TopicType.Other
+        else -> TopicType.None
     }
 
     @Serializable
@@ -168,6 +168,6 @@ class SearchRepository(private val coreSearch: CoreSearch) {
     )
 
     fun List<ParsedSubject>.mapSubjects(): List<SubjectItem> =
-        map { subject -> SubjectItem(id = subject.id, title = subject.title) }
+        map { subject -> SubjectItem(id = subject.id, name = subject.title) }
 
 }

@@ -33,7 +33,7 @@ class SearchScreenStateImpl(
   /**
    * The leading null is dropped by filterNotNull, so no Pager exists until the first search.
    */
-  private val searches: Flow<String?> = searchQueries.asSharedFlow().onStart { emit(null) }
+  private val searches: Flow<String?> = searchQueries.asSharedFlow().onStart<String?> { emit(null) }
 
   /**
    * flatMapLatest cancels the previous term's Pager when a new term arrives; cachedIn keeps pages
@@ -71,7 +71,7 @@ class SearchScreenStateImpl(
     // strings.
     val query = pagingSource?.query.orEmpty()
     val ranking = pagingSource?.ranking.orEmpty()
-    searchAnalytics.trackTeaserClick(query = query, ranking = ranking, teaser = data)
+    searchAnalytics.trackTeaserClick(searchTerm = query, queryId = ranking, teaserData = data)
   }
 
   override fun onScreenShown() {
