@@ -12,7 +12,7 @@ fun NavGraphBuilder.addSearchDestination(pagingEnable:Boolean) {
         route = "search",
         content = { entry ->
             val viewModel: WeatherViewModel = hiltViewModel()
-            SearchScreen(viewModel,isPagingEnable = pagingEnable)
+            SearchScreen(viewModel,showSkeletons = pagingEnable)
         }
     )
 }

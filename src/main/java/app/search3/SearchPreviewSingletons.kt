@@ -35,7 +35,7 @@ object SearchPreviewSingletons {
     fun renderPreview() {
       // Both callbacks are no-op member references, so filtering and the more-filters button do
       // nothing.
-      SearchBar(onFiltered = ::noopOnString, onMoreFiltersClick = ::noop)
+      SearchBar(onSearch = ::noopOnString, onClearClick = ::noop)
     }
 
     private fun noopOnString(ignored: String) {}

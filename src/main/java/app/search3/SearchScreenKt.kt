@@ -34,10 +34,10 @@ import app.teaser2.HeaderText
 import app.teaser2.ScalableAction
 import app.teaser2.AccessibleLoadingSkeleton
 import app.teaser2.TeaserState
-import app.teaser2.describe
+import app.teaser2.buildTimestampLabel
 import app.topappbar.BackButton
-import app.topappbar.BackButtonItem
-import app.apollo.ui.ThemeWrapper
+import androidx.compose.material3.TopAppBar
+import app.apollo.ui.ApolloScaffold as ThemeWrapper
 import teasers.TeaserNavigationData
 
 @Composable
@@ -60,7 +60,7 @@ internal fun SearchScreen(
     // Runs on every resume, including the first; the empty pause block is needed because this
     // effect must return a dispose result.
     LifecycleResumeEffect(Unit) {
-        state.onLifecycleResume()
+        state.onScreenShown()
         onPauseOrDispose { }
     }
 
@@ -126,7 +126,7 @@ internal fun SearchScreen(
                 teasers = teasers,
                 showLoadingSkeletons = showSkeletons,
                 context = context,
-                onTeaserClick = if (state.config.showTeaserOptions) state::navigateToOptionsBottomSheet else null,
+                onTeaserClick = if (state.config.isTeaserOptionsButtonEnabled) state::navigateToOptionsBottomSheet else null,
             )
 
             // The skeletons follow the teaser items, so during an append they sit below the
@@ -135,13 +135,14 @@ internal fun SearchScreen(
                 addLoadingItems(
                     teasers.loadState,
                     state.pageSize,
-                    state.config.showTeaserOptions,
+                    state.config.isTeaserOptionsButtonEnabled,
                 )
             }
         }
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 private fun SearchBar(
     state: SearchScreenState,
@@ -150,11 +151,11 @@ private fun SearchBar(
     onClearClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    BackButton(
+    TopAppBar(
         modifier = modifier,
-        content = {
-            SearchBarField(
-                onValueChange = {
+        title = {
+            SearchBar(
+                onSearch = {
                     state.search(it)
                     onSearchTermChange()
                 },
@@ -165,7 +166,7 @@ private fun SearchBar(
             )
         },
         navigationIcon = {
-            BackButtonItem(state::navigateUp)
+            BackButton(state::navigateUp)
         },
     )
 }
@@ -188,7 +189,7 @@ private fun LazyListScope.addLoadingItems(
     // Tags run from "Skeleton 0" to "Skeleton n-1", one per skeleton.
     items(loadStates.skeletonCount(pageSize)) { i ->
         AccessibleLoadingSkeleton(
-            showLoadingSkeletons = showLoadingSkeletons,
+            isShimmerActive = showLoadingSkeletons,
             modifier = Modifier.testTag("Skeleton $i"),
         )
     }
@@ -205,26 +206,26 @@ private fun LazyListScope.addTeaserItems(
         count = teasers.itemCount,
     ) { index ->
         val teaser = teasers[index] ?: return@items
-        val label = teaser.describe(context)
+        val label = teaser.buildTimestampLabel(context)
         ScalableAction(
-            teaser = teaser,
+            state = teaser,
             content = if (label != null) {
                 { HeaderText(label) }
             } else {
                 null
             },
-            showLoading = showLoadingSkeletons,
+            enabled = showLoadingSkeletons,
             onClick = {
                 val navData = TeaserNavigationData(
-                    teaserId = teaser.teaserId,
+                    id = teaser.id,
                     index = index,
-                    source = teaser.contentSource,
-                    type = teaser.contentType,
+                    contentSource = teaser.contentSource,
+                    contentType = teaser.contentType,
                 )
                 state.onResultClick(navData)
-                state.trackResultClick(navData)
+                state.navigateToContent(navData)
             },
-            onLongClick = onTeaserClick?.let {
+            onClicklong = onTeaserClick?.let {
                 {
                     it(teaser)
                 }

@@ -34,7 +34,7 @@ object SearchScreenSingletons {
     @Composable
     fun renderContent() {
       SearchScreen(
-          searchUiState = FakeSearchScreenState(),
+          state = FakeSearchScreenState(),
       )
     }
 
