@@ -317,6 +317,7 @@ class ApolloComponent private constructor(
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },
+            app.toggle.TopStoriesEditionViewModel::class.java to Provider { app.toggle.TopStoriesEditionViewModel(appPreferences) },
             // media
             app.inject.fragment.VideoPlayerViewModel::class.java to
                 Provider { app.inject.fragment.VideoPlayerViewModel(videoPlayerManager, savedStateHandle) },
