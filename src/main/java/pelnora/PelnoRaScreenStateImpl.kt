@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import app.coroutine.ClosableScope
 import app.core.NavigationBase
-import app.flags.TopicNavigation
+import app.flags.topic
 import app.screen2.ActionHandler
 import app.screen2.ScreenState
 import au.net.rentatia.apollo.common.web.NavigationEvent
@@ -23,12 +23,12 @@ class PelnoRaScreenStateImpl(
      * created.
      */
     private val topicUri =
-        TopicNavigation.getTopicArg(savedStateHandle)?.let { topicDepioItemId ->
+        savedStateHandle.topic()?.let { topicDepioItemId ->
             Uri.parse("https://newsapp.example/newsapp/topic/$topicDepioItemId?future=true")
         } ?: throw IllegalStateException("Invalid arguments")
 
 
-    override fun navigateUp() {
+    override fun retry() {
         // Launched so the caller returns at once while the action is handled in coroutineScope.
         coroutineScope.launch {
             return@launch navigation.handleUnhandled()
@@ -38,11 +38,11 @@ class PelnoRaScreenStateImpl(
     /**
      * Each call passes the same topic URI and scope, and forwards page events to onWebEvent.
      */
-    override fun newsWebState(): Flow<NavigationBase> =
+    override fun contentFlow(): Flow<NavigationBase> =
         newsWebContentStateProvider.stateFlow(
-            uri = topicUri,
+            url = topicUri,
             coroutineScope = coroutineScope,
-            eventHandler = {
+            onNavigationEvent = {
                 onWebEvent(it)
             },
         )

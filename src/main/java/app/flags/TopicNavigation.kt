@@ -10,7 +10,8 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
-import screen.ScreenContent
+import app.lifecycle.ViewModelFactories
+import app.screen2.StatefulScreen as ScreenContent
 
 val topicArgument = navArgument("topic") {
     type = NavType.StringType
@@ -42,7 +43,7 @@ fun NavGraphBuilder.pelnoRa() {
         // Resolves the view model from the store owner of the current composition
         val viewModelStoreOwner = LocalViewModelStoreOwner.current
             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-        val factory = p5.a_2.a(viewModelStoreOwner)
+        val factory = ViewModelFactories.createViewModelFactory(viewModelStoreOwner)
         // Owners without default creation extras get CreationExtras.Empty instead.
         val extras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
             viewModelStoreOwner.defaultViewModelCreationExtras

@@ -2,10 +2,10 @@ package app.flags
 
 import androidx.lifecycle.ViewModel
 import app.coroutine.ClosableScope
-import h50.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 import app.core.NavigationBase
 import app.screen2.ScreenState
-import pelnora.PelnoRaState
+import pelnora.PelnoRaScreenStateImpl as PelnoRaState
 
 class WebViewViewModel(
     val webViewScreenState: PelnoRaState,

@@ -64,7 +64,7 @@ internal class AppModule {
         /** Navigates to the settings page */
         override suspend fun reset() {
             navigationRequestState.navigate(
-                NavigationRequest.RouteNavigation(
+                NavigationRequest.NavigateToRoute(
                     "settings",
                 ),
             )
@@ -73,7 +73,7 @@ internal class AppModule {
         /** Navigates to a page that allows user to search the site */
         override suspend fun refresh() {
             navigationRequestState.navigate(
-                NavigationRequest.RouteNavigation(
+                NavigationRequest.NavigateToRoute(
                     "search",
                 ),
             )

@@ -20,7 +20,7 @@ class NewsWebContentModule {
         return AuthorWebViewScreenStateImpl(
             newsWebContentStateProvider = newsWebContentStateProvider,
             coroutineScope = coroutineScope,
-            webViewNavigation = webViewNavigation,
+            navigation = webViewNavigation,
             savedStateHandle = savedStateHandle,
         )
     }

@@ -8,7 +8,7 @@ import app.navigation.toNavigationRequest
 import app.screen2.ActionHandler
 import au.net.rentatia.apollo.common.web.NavigationEvent
 import au.net.rentatia.apollo.common.web.NewsWebContentStateProvider
-import pelnora.PelnoRaState
+import pelnora.PelnoRaScreenStateImpl as PelnoRaState
 
 /**
  * Connects the topic web view state to a navigation handler backed by the shared navigation
@@ -24,7 +24,7 @@ class NewsWebModule2 {
         return PelnoRaState(
             newsWebContentStateProvider = newsWebContentStateProvider,
             coroutineScope = coroutineScope,
-            webViewNavigation = webViewNavigation,
+            navigation = webViewNavigation,
             savedStateHandle = savedStateHandle,
         )
     }
@@ -42,7 +42,7 @@ class NewsWebModule2 {
         override suspend fun handleEvent(event: NavigationEvent) {
             // An event with no matching navigation request is dropped here, and no navigation
             // happens.
-            val navigationRequest = toNavigationRequest(event) ?: return
+            val navigationRequest = event.toNavigationRequest() ?: return
             navigationRequestState.navigate(navigationRequest)
         }
 
@@ -50,7 +50,7 @@ class NewsWebModule2 {
          * Anything the web view could not handle closes the screen by navigating up.
          */
         override suspend fun handleUnhandled() {
-            navigationRequestState.navigate(NavigationRequest.UpNavigation)
+            navigationRequestState.navigate(NavigationRequest.NavigateUp)
         }
     }
 }

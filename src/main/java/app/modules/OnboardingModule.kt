@@ -20,10 +20,10 @@ class OnboardingModule {
     ): app.onboarding2.OnboardingScreenState {
         return app.onboarding2.OnboardingScreenStateImpl(
             coroutineScope = coroutineScope,
-            userPreferencesDataStore = userPreferencesDataStore,
+            dataStore = userPreferencesDataStore,
             authentication = authentication,
             notificationTopicManager = notificationTopicManager,
-            onboardingEvents = onboardingAnalytics,
+            onboardingAnalytics = onboardingAnalytics,
         )
     }
 

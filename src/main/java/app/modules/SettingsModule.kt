@@ -77,7 +77,7 @@ internal class SettingsModule {
         coroutineScope,
         authentication,
         "8.3.52 (8952 - 4f4688bb3)",
-        showFakeDataNotice = !futureNewsRepository.isForceFutureNewsEnabled(),
+        showBetaOptIn = !futureNewsRepository.isForceFutureNewsEnabled(),
     )
 
     private class SettingsNavigationImpl(private val nss: NavigationRequestState<NavigationRequest>) :
@@ -85,7 +85,7 @@ internal class SettingsModule {
         /** Opens the notification settings screen */
         override suspend fun signIn() {
             nss.navigate(
-                NavigationRequest.RouteNavigation(
+                NavigationRequest.NavigateToRoute(
                     "settings/notifications",
                 ),
             )
@@ -94,13 +94,13 @@ internal class SettingsModule {
         /** Navigates up */
         override suspend fun signOut() {
             nss.navigate(
-                NavigationRequest.UpNavigation,
+                NavigationRequest.NavigateUp,
             )
         }
 
         /** Opens the system "display settings" page */
         override suspend fun clearCache() = nss.navigate(
-            NavigationRequest.IntentActionNavigation(
+            NavigationRequest.NavigateToIntentAction(
                 Settings.ACTION_DISPLAY_SETTINGS,
             ),
         )
@@ -108,7 +108,7 @@ internal class SettingsModule {
         /** Opens the display settings screen */
         override suspend fun refresh() {
             nss.navigate(
-                NavigationRequest.RouteNavigation(
+                NavigationRequest.NavigateToRoute(
                     "settings/display",
                 ),
             )
@@ -117,7 +117,7 @@ internal class SettingsModule {
         /** Opens the saved screen */
         override suspend fun deleteAccount() {
             nss.navigate(
-                NavigationRequest.RouteNavigation(
+                NavigationRequest.NavigateToRoute(
                     "saved",
                 ),
             )
@@ -126,7 +126,7 @@ internal class SettingsModule {
         // Posts FreshStateNavigation, which carries no route or arguments.
         override suspend fun sendFeedback() {
             nss.navigate(
-                NavigationRequest.FreshStateNavigation,
+                NavigationRequest.NavigateToFreshState,
             )
         }
 
@@ -140,7 +140,7 @@ internal class SettingsModule {
                 SettingsLink.ContactUs -> {
                     // Staging and production use different contact forms, and the choice is made
                     // each time the link opens.
-                    if (AppConfig.isStaging()) {
+                    if (AppConfig.isStaging) {
                         "https://help.example/hc/en-us/requests/new?ticket_form_id=360000068316"
                     } else {
                         "https://help.example/hc/en-us/requests/new?ticket_form_id=360000066696"
@@ -151,7 +151,7 @@ internal class SettingsModule {
             // URI() throws URISyntaxException on a malformed string, so every literal above must
             // be a valid URI.
             nss.navigate(
-                NavigationRequest.ExternalNavigation(URI(uriString), true),
+                NavigationRequest.NavigateExternal(URI(uriString), true),
             )
         }
     }

@@ -44,7 +44,7 @@ class TeaserOptionsModule {
         // Refreshing reloads nothing here. It only requests up navigation, which leaves the
         // options screen.
         override suspend fun refreshOptions() {
-            navigationRequestState.navigate(NavigationRequest.UpNavigation)
+            navigationRequestState.navigate(NavigationRequest.NavigateUp)
         }
 
         override suspend fun loadTeaserOptions(teaserParams: TeaserParams) {
@@ -54,9 +54,9 @@ class TeaserOptionsModule {
             // no error is raised.
             if (shareUrl != null) {
                 navigationRequestState.navigate(
-                    NavigationRequest.ShareSheetNavigation(
-                        shareUrl = Uri.parse(shareUrl),
-                        teaserId = teaserParams.id,
+                    NavigationRequest.DisplayShareSheet(
+                        url = Uri.parse(shareUrl),
+                        contentId = teaserParams.id,
                         contentType = teaserParams.contentType,
                         contentSource = teaserParams.contentSource,
                     ),
@@ -72,8 +72,8 @@ class TeaserOptionsModule {
          * Only the first emission of the observed item is read, so this is a one-off check. A
          * non-null item means the id is saved.
          */
-        override suspend fun exists(id: String): Boolean = savedItemRepository.observeItem(id).first() != null
-        override suspend fun remove(id: String): Unit = savedItemRepository.removeItem(id)
+        override suspend fun isSaved(id: String): Boolean = savedItemRepository.observeItem(id).first() != null
+        override suspend fun remove(id: String) { savedItemRepository.removeItem(id) }
         /**
          * Each save builds a new SavedItem from the three given values plus a fixed 0 and hands it
          * to the shared repository.

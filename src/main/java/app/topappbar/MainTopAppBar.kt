@@ -42,8 +42,8 @@ fun MainTopAppBar(
     val isLargeScreen = LocalIsLargeScreen.current
     // Collection pauses while the lifecycle is below STARTED, and the StateFlow's current value
     // stays shown meanwhile.
-    val firstTitle by state.titleFlow().collectAsStateWithLifecycle()
-    val secondTitle by state.subtitleFlow().collectAsStateWithLifecycle()
+    val firstTitle by state.titleFlow().collectAsStateWithLifecycle(null)
+    val secondTitle by state.subtitleFlow().collectAsStateWithLifecycle(null)
     // Large font scales on regular screens get the compact search button instead of the full bar
     val showSearchIcon = !isSmallFontScale && !isLargeScreen
     ApolloTopAppBar(

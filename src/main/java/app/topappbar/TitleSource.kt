@@ -1,13 +1,13 @@
 package app.topappbar
 
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Title and subtitle come as separate streams; refresh and reset suspend.
  */
 interface TitleSource {
-    fun titleFlow(): StateFlow<String?>
-    fun subtitleFlow(): StateFlow<String?>
+    fun titleFlow(): Flow<String?>
+    fun subtitleFlow(): Flow<String?>
 
     suspend fun refresh()
 

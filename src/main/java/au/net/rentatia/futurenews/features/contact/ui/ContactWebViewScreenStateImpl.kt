@@ -15,22 +15,22 @@ class ContactWebViewScreenStateImpl(
     private val navigation: ActionHandler
 ) : ScreenState {
 
-    companion object
+    companion object {}
 
-    override fun navigateUp() {
+    override fun retry() {
         // Launched on the screen's scope so navigateUp returns at once; after that scope is
         // cancelled the navigation no longer runs.
-        coroutineScope.launch { navigation.navigateUp() }
+        coroutineScope.launch { navigation.handleUnhandled() }
     }
 
     /**
      * Each call builds a new flow for the fixed contact URL on the screen's own scope.
      */
-    override fun newsWebState(): Flow<NavigationBase> =
+    override fun contentFlow(): Flow<NavigationBase> =
         newsWebContentStateProvider.stateFlow(
             url = Uri.parse("https://news.example/newsapp/contact?future=true"),
             coroutineScope = coroutineScope,
-            action = { event ->
+            onNavigationEvent = { event ->
                 // Web events are forwarded to navigation on the screen's scope
                 coroutineScope.launch { navigation.handleEvent(event) }
             }
