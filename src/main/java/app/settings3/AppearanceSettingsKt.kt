@@ -25,8 +25,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.apollo.ui.SettingsListItem
-import app.apollo.ui.ThemedContent
+import androidx.compose.material3.ListItem as SettingsListItem
+import app.apollo.ui.ApolloScaffold as ThemedContent
 import app.preferences.ThemeType
 import app.resources.DrawableIds
 import app.resources4.StringResourceIds
@@ -143,7 +143,7 @@ fun SettingsScaffold(
                 // Text size is not set in the app. This row hands off to the system display
                 // settings.
                 IconButton(
-                    onClick = state::navigateToSystemDisplaySettings
+                    onClick = state::refreshTheme
                 )
             }
         }
@@ -158,7 +158,7 @@ private fun NavigationTopBar(
 ) {
     TopAppBar(
         title = {
-            Text(text = stringResource(StringResourceIds.display_settings_title))
+            Text(text = stringResource(StringResourceIds.display_settings_screen_title))
         },
         modifier = modifier,
         navigationIcon = {

@@ -11,4 +11,8 @@ interface AppearanceSettingsState {
     fun reset()
 
     fun refreshTheme()
+
+    fun setThemeTypePref(themeType: ThemeType) {
+        this.themeType = themeType
+    }
 }

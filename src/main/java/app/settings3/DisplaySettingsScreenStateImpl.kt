@@ -40,17 +40,17 @@ internal class DisplaySettingsScreenStateImpl(
      */
     override fun setThemeTypePref(themeType: ThemeType) {
         coroutineScope.launch {
-            userPreferencesDataStore.setThemeType(themeType)
+            userPreferencesDataStore.setThemeTypePref(themeType)
         }
     }
 
-    override fun navigateToSystemDisplaySettings() {
+    override fun refreshTheme() {
         coroutineScope.launch {
             navigation.clearCache()
         }
     }
 
-    override fun navigateUp() {
+    override fun reset() {
         coroutineScope.launch {
             navigation.signOut()
         }

@@ -12,8 +12,8 @@ class TopicsTab : TopicsTabRegistrar {
         Analytics.track(
             ScreenEvent(
                 "topics", "Topics", "Browse", "app://screen/topics",
-                contentId = null,
-                pageTitle = "Topics",
+                screenDetails = null,
+                screenType = "Topics",
                 renderContext = RenderContextData("topics", "app", "screen", "news-app-android")
             )
         )
