@@ -5,7 +5,10 @@ import app.analytics.params.SearchRequest
 import app.analytics.params.SectionRequest
 import app.content4.ContentUri
 import app.content4.TopicItem
+import app.analytics.params.CategoryContentsRequest
+import app.location.search.SavedLocationStore
 import au.net.rentatia.apollo.domain.usecase.GetContentByUriUseCase
+import au.net.rentatia.apollo.domain.usecase.HasNewContentUseCase
 import au.net.rentatia.apollo.domain.usecase.GetJustInTeasersUseCase
 import au.net.rentatia.apollo.domain.usecase.LoadContentUseCase
 import au.net.rentatia.apollo.domain.usecase.LoadUrlUseCase
@@ -70,5 +73,16 @@ class TerminusRepositoryTest {
 
         assertTrue(politics.isNotEmpty() && politics.all { it.identifier.isNotEmpty() })
         unknown.assertNoErrors().assertNoValues()
+    }
+
+    @Test
+    fun aTopicHasNewContentOnlyWhenItListsATeaserNotShown() {
+        val topic = app.content.TopicItem(TopicItem("103104972"))
+        val useCase = HasNewContentUseCase(SavedLocationStore(RuntimeEnvironment.getApplication().getSharedPreferences("l", 0)), repository)
+        val shown = repository.fetchAbcNewsTeasers(topic.topic, "melbourne", 3).observable.toList().blockingGet()
+            .map { ContentUri.ofDocType(it.identifier, it.docType) }
+
+        assertEquals(false, useCase.execute(CategoryContentsRequest(mapOf(topic to shown))).toSingle().blockingGet())
+        assertEquals(true, useCase.execute(CategoryContentsRequest(mapOf(topic to shown.drop(1)))).toSingle().blockingGet())
     }
 }
