@@ -51,7 +51,7 @@ class GetRecipeQuery(
 
     override fun adapter(): Adapter<Data> = RecipeAdapter.obj()
 
-    override fun document(): String = document()
+    override fun document(): String = Companion.document()
 
     /**
      * Must match the operation name declared in document().

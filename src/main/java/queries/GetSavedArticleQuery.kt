@@ -50,7 +50,7 @@ class GetSavedArticleQuery(
 
     override fun adapter(): Adapter<Data> = CoremediaArticleWrapperAdapter.obj()
 
-    override fun document(): String = document()
+    override fun document(): String = Companion.document()
 
     /**
      * Must match the operation name declared in document().

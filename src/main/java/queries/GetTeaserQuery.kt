@@ -49,7 +49,7 @@ class GetTeaserQuery(
 
     override fun adapter(): Adapter<Data> = TeaserItemAdapter.obj()
 
-    override fun document(): String = document()
+    override fun document(): String = Companion.document()
 
     /**
      * Must match the operation name declared in document().

@@ -1,5 +1,7 @@
 package queries
 
+import app.article.mapping.getCollectionItem
+import app.article.mapping.getNewsItem
 import app.config.AppConfig
 import au.net.rentatia.apollo.graphql.getTeaserItemForId
 import au.net.rentatia.apollo.graphql.getVideoItemForId
@@ -43,5 +45,15 @@ class ContentQueriesTest {
         assertTrue(video.media.isEmpty()) // the stand-in serves this video as HLS only
         assertEquals("501", teaser.id)
         assertTrue(teaser.target != null)
+    }
+
+    @Test
+    fun aCollectionSectionMapsEachOfItsItemsAndAnItemLoadsByItsId() {
+        val collection = runBlocking { client.getCollectionItem("6640572") }.getOrNull()!!
+        val first = collection.items!!.first()
+        val item = runBlocking { client.getNewsItem(first.id) }.getOrNull()!!
+
+        assertEquals("Top stories", collection.teaserTitle)
+        assertEquals(first.id, item.id)
     }
 }
