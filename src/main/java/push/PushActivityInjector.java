@@ -1,8 +1,8 @@
 package push;
 
 /**
- * An injector of the singleton component (app.base.BaseSupportActivity joins it). No class casts
- * the component to it yet, so it declares no members; a base that does adds its inject method here.
+ * An injector of the singleton component (app.base.BaseSupportActivity joins it): the save-for-later
+ * receiver's, which its Hilt base casts the application's component to.
  */
-public interface PushActivityInjector {
+public interface PushActivityInjector extends unnamed.SaveForLaterReceiverInjector {
 }

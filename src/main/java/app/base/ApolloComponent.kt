@@ -224,6 +224,11 @@ class ApolloComponent private constructor(
         receiver.analytics = analyticsTracker
     }
 
+    // push: the notification's save-for-later action keeps the article with the saved ones.
+    override fun injectSaveForLaterReceiver(receiver: au.net.rentatia.apollo.push.firebase.SaveForLaterReceiver) {
+        receiver.savedArticlesUseCase = app.saved.SavedArticleStore(appPreferences, terminusRepository)
+    }
+
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = object : ActivityRetainedComponentBuilder {
