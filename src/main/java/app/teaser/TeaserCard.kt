@@ -24,9 +24,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import components.TeaserImageContainer
-import components.renderOptionalTimestamp
-import components.teaserContent
+import app.richmedia.showRichMedia as TeaserImageContainer
+import app.richmedia.renderOptionalTimestamp
+import app.richmedia.teaserContent
 import app.resources.StringResources
 
 @Composable
@@ -45,11 +45,11 @@ fun TeaserCard(
         horizontalAlignment = Alignment.Start
     ) {
         // zIndex 1 draws the image over the text column below it.
-        TeaserImageContainer(richMedia = teaserViewData.richMedia, max16x9Height = true, modifier = Modifier.zIndex(1f)) {
+        TeaserImageContainer(richMedia = teaserViewData.richMedia, playable = true, modifier = Modifier.zIndex(1f)) {
             renderCard(
-                teaserViewData.images.image,
+                teaserViewData.images.feature,
                 modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
-                contentDescriptionPrefix = teaserViewData.images.altText?.let {
+                contentDescription = teaserViewData.images.altText?.let {
                     stringResource(StringResources.a11y_image_prefix, it)
                 }
             )
@@ -65,7 +65,7 @@ fun TeaserCard(
             // sits directly under the top padding.
             if (teaserViewData.label != Insight.None) {
                 // Within the text column the label content draws over the headline (1 over 0).
-                teaserViewData.teaserContent(Modifier.zIndex(1f))
+                teaserContent(teaserViewData, Modifier.zIndex(1f))
                 Spacer(Modifier.height(8.dp))
             }
             val a11yText = teaserViewData.mediaLabel()
@@ -87,15 +87,15 @@ fun TeaserCard(
             verticalAlignment = Alignment.CenterVertically
         ) {
             renderOptionalTimestamp(
-                timestamp = teaserViewData.timestamp,
+                timestamp = teaserViewData.timestamp?.toZonedDateTime(),
                 modifier = Modifier.weight(1f),
-                isUpdated = teaserViewData.isUpdated
+                isAccessible = teaserViewData.updated
             )
             if (showMoreButton) {
                 moreButton(
-                    onOptionsClick = onOptionsClick,
+                    onClick = onOptionsClick,
                     modifier = Modifier.padding(start = 16.dp),
-                    headline = teaserViewData.headline
+                    teaserName = teaserViewData.headline
                 )
             }
         }

@@ -255,5 +255,5 @@ private fun TeaserViewData.buildTeaserDescription(): String {
 }
 
 // The card models carry kotlinx-datetime instants; the timestamp text formats ThreeTen date-times.
-private fun time.Timestamp.toZonedDateTime(): ZonedDateTime =
+internal fun time.Timestamp.toZonedDateTime(): ZonedDateTime =
     ZonedDateTime.ofInstant(Instant.ofEpochMilli(toEpochMilliseconds()), ZoneId.systemDefault())
