@@ -21,6 +21,7 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.richmedia.showRichMedia
+import app.teaser.MediaContent
 import app.teaser.TeaserViewData
 import app.teaser.moreButton
 import sections.ListSection
@@ -71,7 +72,9 @@ internal fun TopStoriesListContent(
             val teaser: @Composable (ListSection.ItemsSection, TeaserViewData, Modifier) -> Unit = { itemsSection, item, modifier ->
                 TeaserRow(
                     item,
-                    showOptions = config.isTeaserOptionsEnabled,
+                    // Video and audio stories have their own flag for the options button.
+                    showOptions = config.isTeaserOptionsEnabled &&
+                        (item.richMedia is MediaContent.NoMedia || config.isTeaserOptionsForVideoAndAudioEnabled),
                     onClick = { onTeaserClicked(itemsSection, item, sectionIndex) },
                     onOptionsClick = { onArticleOptionsClick(item.id) },
                     modifier,

@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -44,16 +45,15 @@ class TopStoriesListContentTest {
     @After
     fun resetImageLoader() = Coil.reset()
 
-    @Test
-    fun storiesAndLocalPromptAreShownAndTheirTapsReachTheScreen() {
-        val calls = mutableListOf<String>()
-        val stories = listOf("1", "2").map { TeaserViewData(it, null, "Article", "coremedia", "Story $it", null, false, Images(null, null), MediaContent.NoMedia, Insight.None) }
-        val regular = ListSection.Regular(source, stories, "top", "Top Stories", null, null, emptyList())
+    private fun story(id: String, media: MediaContent = MediaContent.NoMedia) =
+        TeaserViewData(id, null, "Article", "coremedia", "Story $id", null, false, Images(null, null), media, Insight.None)
+
+    /** Shows the list and gives its semantics nodes; every callback is written to [calls]. */
+    private fun render(sections: List<ListSection>, config: TopStoriesConfig, calls: MutableList<String>): List<SemanticsNode> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             TopStoriesListContent(
-                listOf(regular, ListSection.LocalNewsPlaceholder(source, null)),
-                TopStoriesConfig(alwaysOnBanner = AlwaysOnBanner(), topStoriesEditions = TopStoriesEditions(sections = emptyList())),
+                sections, config,
                 { section, item, index -> calls += "open ${item.id} of ${section.moduleId} at $index" },
                 { calls += "options $it" }, { calls += "link $it" }, { calls += "setLocation" },
                 { section, index -> calls += "seen ${section.moduleId} at $index" }, { calls += "interact" },
@@ -63,14 +63,38 @@ class TopStoriesListContentTest {
         }
         ShadowLooper.idleMainLooper()
         val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        val nodes = (content.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        fun texts(index: Int) = nodes[index].config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        fun tap(text: String) = nodes.first { text in texts(nodes.indexOf(it)) }.config[SemanticsActions.OnClick].action!!.invoke()
-        val shown = nodes.indices.flatMap(::texts)
+        return (content.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
+    private fun config(options: Boolean = false) = TopStoriesConfig(
+        isTeaserOptionsEnabled = options, alwaysOnBanner = AlwaysOnBanner(), topStoriesEditions = TopStoriesEditions(sections = emptyList()),
+    )
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun List<SemanticsNode>.tap(text: String) = first { text in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
+
+    @Test
+    fun storiesAndLocalPromptAreShownAndTheirTapsReachTheScreen() {
+        val calls = mutableListOf<String>()
+        val regular = ListSection.Regular(source, listOf(story("1"), story("2")), "top", "Top Stories", null, null, emptyList())
+        val nodes = render(listOf(regular, ListSection.LocalNewsPlaceholder(source, null)), config(), calls)
+        val shown = nodes.flatMap { it.texts() }
 
         assertTrue(shown.toString(), "Story 1" in shown && "Set your location to see local news" in shown)
-        tap("Story 2")
-        tap("SET LOCATION")
+        nodes.tap("Story 2")
+        nodes.tap("SET LOCATION")
         assertEquals(listOf("seen top at 0", "placeholderSeen", "open 2 of top at 0", "setLocation"), calls)
+    }
+
+    @Test
+    fun theOptionsButtonIsOfferedForVideoStoriesOnlyUnderItsOwnFlag() {
+        val calls = mutableListOf<String>()
+        val regular = ListSection.Regular(source, listOf(story("1"), story("2", MediaContent.VideoMedia(60))), "top", "Top Stories", null, null, emptyList())
+        val options = render(listOf(regular), config(options = true), calls)
+            .filter { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> d.startsWith("Story options") } }
+
+        assertEquals(listOf(listOf("Story options for Story 1")), options.map { it.config[SemanticsProperties.ContentDescription] })
+        options.single().config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("options 1", calls.last())
     }
 }
