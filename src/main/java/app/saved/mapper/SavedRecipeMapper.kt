@@ -40,7 +40,7 @@ fun SavedRecipe?.toSavedRecipe(): Either<NoSuchElementException, SavedItem> =
             // A missing or unparseable date becomes null rather than failing the mapping; the
             // offset is applied when converting to an Instant.
             val publishedInstant =
-                Either.catch { DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET.parse(firstPublished ?: "") }
+                Either.catch { DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET.parse(firstUpdated ?: "") }
                     .getOrNull()
                     ?.toInstantUsingOffset()
             val updatedInstant =
@@ -51,13 +51,13 @@ fun SavedRecipe?.toSavedRecipe(): Either<NoSuchElementException, SavedItem> =
             // give an empty image map.
             SavedItem(
                 id = id,
-                artType = contentType,
-                type = contentSource,
-                link = link,
+                contentType = contentType,
+                contentSource = contentSource,
+                canonicalUrl = canonicalURL,
                 title = teaserTitle ?: "",
                 description = teaserText?.plainText ?: "",
                 timestamp = UpdatedDates.latestDate(publishedInstant, updatedInstant),
-                hasUpdated = UpdatedDates.isLaterDate(publishedInstant, updatedInstant),
+                isUpdated = UpdatedDates.isLaterDate(publishedInstant, updatedInstant),
                 imageUrls = thumbnailLink?.thumbnail?.resolveCropRatios()?.getOrElse { emptyMap() } ?: emptyMap(),
                 imageAlt = thumbnailLink?.thumbnail?.alt,
                 subjects = subject.mapNotNull { it?.subjectTaxonomyNew?.toSubjectItem()?.getOrNull() },
