@@ -5,11 +5,11 @@ import app.timestamp.UpdatedDates
 import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.raise.either
-import contributors.ContributorMapper
+import contributors.parseContributor
 import data.justin.JustInItem
 import media.crop.resolveCropRatios
 import news.category.ContentType
-import r50.j_2
+import kotlinx.datetime.format.DateTimeComponents
 import subjects.toSubjectItem
 import java.util.NoSuchElementException
 
@@ -23,14 +23,14 @@ fun JustInArticle?.toArticle(): Either<Throwable, JustInItem> =
 
         // Dates that fail to parse are treated as missing
         val firstUpdatedDate = Either.catch {
-            j_2.b_2.a()
-                .a(article.firstUpdated ?: "")
-        }.getOrNull()?.c()
+            DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET
+                .parse(article.firstUpdated ?: "")
+        }.getOrNull()?.toInstantUsingOffset()
 
         val lastUpdatedDate = Either.catch {
-            j_2.b_2.a()
-                .a(article.lastUpdated ?: "")
-        }.getOrNull()?.c()
+            DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET
+                .parse(article.lastUpdated ?: "")
+        }.getOrNull()?.toInstantUsingOffset()
 
         // An unmatched or null contentGenre gives null, since names must match exactly. A
         // crop-ratio failure gives an empty imageUrls map.
@@ -38,10 +38,10 @@ fun JustInArticle?.toArticle(): Either<Throwable, JustInItem> =
             id = article.id,
             contentType = article.contentType,
             contentSource = article.contentSource,
-            canonicalURL = article.canonicalURL,
+            canonicalUrl = article.canonicalURL,
             title = article.teaserTitle ?: "",
             description = article.teaserText?.plainText ?: "",
-            timeStamp = UpdatedDates.latestDate(firstUpdatedDate, lastUpdatedDate),
+            timestamp = UpdatedDates.latestDate(firstUpdatedDate, lastUpdatedDate),
             isUpdated = UpdatedDates.isLaterDate(firstUpdatedDate, lastUpdatedDate),
             imageUrls = article.thumbnailLink
                 ?.thumbnail
@@ -69,7 +69,7 @@ fun JustInArticle?.toArticle(): Either<Throwable, JustInItem> =
                     // Only the first contributors entry is read; entries without onCoremediaPerson
                     // or that fail to parse are skipped.
                     it?.onCoremediaPerson
-                        ?.let(ContributorMapper::parseContributor)
+                        ?.parseContributor()
                         ?.getOrNull()
                 }.orEmpty(),
         )
