@@ -22,8 +22,8 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.apollo.ui.AppScaffold
-import app.apollo.ui.RefreshIndicator
+import app.apollo.ui.ApolloScaffold as AppScaffold
+import androidx.compose.material3.pulltorefresh.PullToRefreshContainer as RefreshIndicator
 import app.teaser2.HeaderText
 import app.teaser2.PlaceholderCard
 import app.teaser2.ScalableAction
@@ -65,7 +65,7 @@ fun JustInScreen(
             state.setLoadError(loadError(teasers.loadState))
             state.showErrorLoadingContentSnackbar(
                 context = context,
-                onRefresh = teasers::retry
+                onReloadClick = teasers::retry
             )
         }
     }
@@ -95,7 +95,7 @@ fun JustInScreen(
                 state = state,
                 teasers = teasers,
                 showLoadingItems = showLoadingItems,
-                onTeaserClick = if (state.options.enabled) state::navigateToOptionsBottomSheet else null
+                onTeaserClick = if (state.options.isOptionsButtonEnabled) state::navigateToOptionsBottomSheet else null
             )
             RefreshIndicator(pullToRefreshState, Modifier.align(Alignment.TopCenter))
         }
@@ -122,19 +122,19 @@ private fun TeaserList(
         // renders nothing.
         items(teasers.itemCount) { i ->
             teasers[i]?.let { teaser ->
-                val title = buildAccessibilityDescription(teaser, context, true)
+                val title = teaser.buildAccessibilityDescription(context)
                 ScalableAction(
-                    teaserState = teaser,
-                    titleOrNull = if (title != null) {
+                    state = teaser,
+                    content = if (title != null) {
                         { HeaderText(title) }
                     } else {
                         null
                     },
-                    showLoadingItems = showLoadingItems,
-                    onClickNavigateTo = {
-                        state.setData(TeaserNavigationData(teaser.id, i, teaser.contentType, teaser.contentUri))
+                    enabled = showLoadingItems,
+                    onClick = {
+                        state.setData(TeaserNavigationData(teaser.id, i, teaser.contentSource, teaser.contentType))
                     },
-                    onClickShowMore = onTeaserClick?.let { onTeaserClick ->
+                    onClicklong = onTeaserClick?.let { onTeaserClick ->
                         { onTeaserClick(teaser) }
                     },
                 )
@@ -145,7 +145,7 @@ private fun TeaserList(
             // During a refresh the expected item count is shown as skeletons. During an append
             // only one is added below the loaded items.
             items(placeholderCount(teasers.loadState, state.getItemCount())) { i ->
-                PlaceholderCard(state.options.enabled, Modifier.testTag("Skeleton $i"))
+                PlaceholderCard(state.options.isOptionsButtonEnabled, Modifier.testTag("Skeleton $i"))
             }
         }
 

@@ -30,9 +30,9 @@ fun ScalableAction(
         TeaserOptionButton(
             state = state,
             content = content,
-            enabled = false,
+            highlighted = false,
             onClick = onClick,
-            onClicklong = onClicklong
+            onMenuClick = onClicklong
         )
     }
 }

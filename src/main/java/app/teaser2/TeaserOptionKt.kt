@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.R
-import app.ui.button.ActionButtonContent
+import app.apollo.ui.ActionButtonContent
 import app.ui.animation.showTeaser
 
 @Composable
@@ -58,7 +58,7 @@ fun TeaserOptionButton(
             )
 
             // Labels show when there are any, or when showLabels forces them on.
-            if (state.labels.isNotEmpty() || state.showLabels) {
+            if (state.topic != null) {
                 TeaserLabels(
                     state,
                     Modifier
@@ -136,8 +136,8 @@ fun TeaserOptionButton(
                         top.linkTo(row.bottom)
                         end.linkTo(parent.end)
                     },
-                teaserState = state,
-                highlighted = highlighted
+                state = state,
+                showDescription = highlighted
             )
         }
     }
