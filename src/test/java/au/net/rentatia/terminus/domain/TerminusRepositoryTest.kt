@@ -7,6 +7,10 @@ import app.content4.ContentUri
 import app.content4.TopicItem
 import app.analytics.params.CategoryContentsRequest
 import app.location.search.SavedLocationStore
+import app.analytics.params.EmptyRequest
+import app.preferences.AppPreferences
+import au.net.rentatia.apollo.domain.usecase.ExcludingListUseCase
+import au.net.rentatia.apollo.domain.usecase.FeaturedListUseCase
 import au.net.rentatia.apollo.domain.usecase.GetContentByUriUseCase
 import au.net.rentatia.apollo.domain.usecase.HasNewContentUseCase
 import au.net.rentatia.apollo.domain.usecase.GetJustInTeasersUseCase
@@ -84,5 +88,16 @@ class TerminusRepositoryTest {
 
         assertEquals(false, useCase.execute(CategoryContentsRequest(mapOf(topic to shown))).toSingle().blockingGet())
         assertEquals(true, useCase.execute(CategoryContentsRequest(mapOf(topic to shown.drop(1)))).toSingle().blockingGet())
+    }
+
+    @Test
+    fun myTopicsListsTheChosenTopicsInTheUsersOrderAndThePickerOffersTheRest() {
+        val preferences = AppPreferences.create(RuntimeEnvironment.getApplication()).setTopics(arrayOf("103104900", "103104972"))
+
+        val mine = FeaturedListUseCase(preferences, repository).execute(EmptyRequest()).toSingle().blockingGet()
+        val offered = ExcludingListUseCase(preferences, repository).execute(EmptyRequest()).toSingle().blockingGet()
+
+        assertEquals(listOf("103104900", "103104972"), mine.map { it.topic.id })
+        assertEquals(listOf("103104992"), offered.map { it.topic.id })
     }
 }
