@@ -52,7 +52,7 @@ class RestEndpoints(private val store: ContentStore) {
                 mapOf("count" to topics.size, "_embedded" to mapOf("topics" to topics.map { topic(base, segments[0], it) }),
                     "_links" to mapOf("self" to mapOf("href" to self)))
             }
-            segments.size >= 3 && segments[1] == "topics" -> store.document(segments[2])?.let { topic ->
+            segments.size >= 3 && segments[1] == "topics" -> (store.document(segments[2]) ?: topicById(segments[2]))?.let { topic ->
                 val edition = if (segments.size == 5 && segments[3] == "editions") segments[4] else query["region"]
                 // A region's or edition's own list is the collection "{topic}-{region}", where the store has one.
                 val editionDocs = edition?.let { store.document("${segments[2]}-$it") }?.let { store.items(it) }
@@ -70,6 +70,9 @@ class RestEndpoints(private val store: ContentStore) {
     private fun liveServices() = store.services.map { it + mapOf("contentType" to "Live", "contentSource" to "papi") }
 
     /** The collections marked as topics. */
+    /** A collection by the topic id that the app asks for by name ("top_stories"), where the store gives one. */
+    private fun topicById(id: String): Map<String, Any?>? = store.documents.values.firstOrNull { it["topicId"] == id }
+
     fun topics(): List<Map<String, Any?>> =
         store.documents.values.filter { it["__typename"] == "CoremediaCollection" && it["topic"] == true }
 
