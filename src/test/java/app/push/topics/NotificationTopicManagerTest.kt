@@ -1,5 +1,7 @@
 package app.push.topics
 
+import android.net.ConnectivityManager
+import app.base.ApolloComponent
 import app.config.AppConfig
 import app.notifications.NotificationSource
 import app.preferences.AppPreferences
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import push.aws.SnsTopicSubscriber
 import stubserver.StubServers
 
@@ -55,5 +58,17 @@ class NotificationTopicManagerTest {
         } finally {
             servers.stop()
         }
+    }
+
+    @Test
+    fun offlineNothingIsFollowedAndATopicNeverFollowedCountsAsUnfollowed() = runBlocking {
+        val app = RuntimeEnvironment.getApplication() as ApolloApplication
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val manager = (app.generatedComponent() as ApolloComponent).notificationTopicManager
+
+        assertFalse(manager.subscribe("news", NotificationSource.SETTINGS))
+        assertFalse(manager.isSubscribed("news"))
+        assertTrue(manager.unsubscribe("sport", NotificationSource.SETTINGS))
     }
 }
