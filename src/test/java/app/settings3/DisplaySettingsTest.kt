@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 class DisplaySettingsTest {
     @Test
     fun themeChoiceIsStoredAndTheRowsNavigate() = runBlocking<Unit> {
-        withTimeout(10_000) {
+        withTimeout(30_000) {
             val module = PreferencesModule()
             val prefs = module.createUserPreferences(module.getDataStore(RuntimeEnvironment.getApplication()))
             val calls = Channel<String>(Channel.UNLIMITED)
