@@ -36,7 +36,7 @@ import app.navigation3.AppNavGraph
 import app.navigation4.BrowseTab
 import app.resources.StringResources
 import app.ui.components.weatherHomeScreen
-import app.ui.theme.surfaceColorAtElevation
+import theme2.tintedColor as surfaceColorAtElevation
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -208,7 +208,7 @@ private fun BrowsePager(
 
             BrowseTab.LIVE_STREAMS.indexOfTab() -> LiveStreamsPage(
                 onError = onError,
-                onStreamSelected = { _, _, videoId ->
+                onNavigateToVideo = { _, _, videoId ->
                     navigateToVideoPage(videoId)
                 }
             )
