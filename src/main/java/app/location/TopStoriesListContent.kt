@@ -6,23 +6,24 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.richmedia.showRichMedia
+import app.teaser.MediaContent
 import app.teaser.TeaserViewData
+import app.teaser.moreButton
 import sections.ListSection
 import sections.toAlwaysOnBanner
 import sections.toFooter
@@ -32,7 +33,8 @@ import topstories.TopStoriesConfig
 
 /**
  * The top stories list: each section's header, its body by section type, and its footer. Each
- * section reports itself seen once when it is first composed.
+ * section reports itself seen once when it is first composed (a disposable effect, so without waiting
+ * for a frame).
  */
 @Composable
 internal fun TopStoriesListContent(
@@ -70,7 +72,9 @@ internal fun TopStoriesListContent(
             val teaser: @Composable (ListSection.ItemsSection, TeaserViewData, Modifier) -> Unit = { itemsSection, item, modifier ->
                 TeaserRow(
                     item,
-                    showOptions = config.isTeaserOptionsEnabled,
+                    // Video and audio stories have their own flag for the options button.
+                    showOptions = config.isTeaserOptionsEnabled &&
+                        (item.richMedia is MediaContent.NoMedia || config.isTeaserOptionsForVideoAndAudioEnabled),
                     onClick = { onTeaserClicked(itemsSection, item, sectionIndex) },
                     onOptionsClick = { onArticleOptionsClick(item.id) },
                     modifier,
@@ -78,7 +82,7 @@ internal fun TopStoriesListContent(
             }
             when (section) {
                 is ListSection.Banner -> section.toAlwaysOnBanner()?.let { banner ->
-                    LaunchedEffect(section) { onFutureNewsBannerVisible() }
+                    DisposableEffect(section) { onFutureNewsBannerVisible(); onDispose { } }
                     ArticleCard(
                         uri = banner.imageUrl?.let(Uri::parse),
                         contentDescription = banner.altText,
@@ -89,7 +93,7 @@ internal fun TopStoriesListContent(
                     )
                 }
                 is ListSection.Regular -> {
-                    LaunchedEffect(section) { onSectionItemSeen(section, sectionIndex) }
+                    DisposableEffect(section) { onSectionItemSeen(section, sectionIndex); onDispose { } }
                     section.items.forEach { teaser(section, it, Modifier) }
                     section.storyPackages.forEach { storyPackage ->
                         Text(storyPackage.title, Modifier.padding(horizontal = 16.dp), style = MaterialTheme.typography.subtitle1)
@@ -97,7 +101,7 @@ internal fun TopStoriesListContent(
                     }
                 }
                 is ListSection.Carousel -> {
-                    LaunchedEffect(section) { onSectionItemSeen(section, sectionIndex) }
+                    DisposableEffect(section) { onSectionItemSeen(section, sectionIndex); onDispose { } }
                     val rowState = rememberLazyListState()
                     // Each newly reached item reports how far through the carousel the user is.
                     LaunchedEffect(section, rowState) {
@@ -112,13 +116,14 @@ internal fun TopStoriesListContent(
                 }
                 is ListSection.WebCard -> WebCard(section.toWebCardParameters(), onWebCardClicked = onLinkClicked)
                 is ListSection.Uplift -> {
-                    LaunchedEffect(section) {
+                    DisposableEffect(section) {
                         trackCTAPlaceholderSeen(section.source.displayParameters.maxViewCount, section.source.id)
+                        onDispose { }
                     }
                     CallToActionCard(section.item, action = { section.item.button.action?.let(onCallToActionClicked) })
                 }
                 is ListSection.LocalNewsPlaceholder -> {
-                    LaunchedEffect(section) { trackLocalNewsPlaceholderSeen() }
+                    DisposableEffect(section) { trackLocalNewsPlaceholderSeen(); onDispose { } }
                     renderLocationState(section.userLocation != null, onSetLocationClicked)
                 }
             }
@@ -133,8 +138,12 @@ internal fun TopStoriesListContent(
 private fun TeaserRow(item: TeaserViewData, showOptions: Boolean, onClick: () -> Unit, onOptionsClick: () -> Unit, modifier: Modifier = Modifier) {
     Row(modifier.clickable(onClick = onClick).padding(horizontal = 16.dp, vertical = 12.dp)) {
         Text(item.headline, Modifier.weight(1f), style = MaterialTheme.typography.subtitle1)
+        // The thumbnail with the play or listen indicator of the story's rich media over it.
+        showRichMedia(item.richMedia, false, Modifier.padding(start = 16.dp).size(90.dp)) {
+            renderSmallCard(item.images.thumbnail?.uri, item.images.altText)
+        }
         if (showOptions) {
-            IconButton(onClick = onOptionsClick) { Icon(Icons.Filled.MoreVert, contentDescription = null) }
+            moreButton(onOptionsClick, Modifier.padding(start = 8.dp), teaserName = item.headline)
         }
     }
 }
