@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -37,7 +38,6 @@ import app.inject.fragment.TeaserVideoControls
 import app.inject.fragment.TopStoriesVideoViewModel
 import app.inject.fragment.isMuted
 import app.inject.fragment.rememberPlayerState
-import app.inject.fragment.setMuted
 import app.preferences.AutoPlaySetting
 import app.resources.DrawableIds
 import app.resources.StringResources
@@ -138,7 +138,7 @@ fun TeaserVideoContainer(
         // mutes the player rather than pausing it.
         if (playerState.isPlaying && !playerState.isMuted) {
             RequestAudioFocus {
-                player?.setMuted(true)
+                player?.isMuted = true
             }
         }
 
@@ -151,7 +151,7 @@ fun TeaserVideoContainer(
                 LaunchedEffect(player) {
                     player?.let { player ->
                         player.playWhenReady = true
-                        player.setMuted(true)
+                        player.isMuted = true
                     }
                 }
                 PlayerScreen(
@@ -166,7 +166,7 @@ fun TeaserVideoContainer(
                 ) {
                     TeaserVideoControls(
                         player = player,
-                        showControls = showControls,
+                        overlay = showControls,
                         playerState = playerState,
                     )
                 }
@@ -228,7 +228,7 @@ private fun TeaserPlayButtonOverlay(
     ) {
         teaserViewData.images.let { imageData ->
             CardRenderer.renderCard(
-                image = imageData.image,
+                image = imageData.feature,
                 contentScale = when {
                     teaserViewData.isVerticalVideo() -> ContentScale.FillWidth
                     else -> ContentScale.Fit
@@ -237,14 +237,14 @@ private fun TeaserPlayButtonOverlay(
                     .fillMaxSize()
                     .align(Alignment.Center)
                     .aspectRatio(
-                        imageData.image?.aspectRatio ?: (16 / 9f),
+                        imageData.feature?.aspectRatio ?: (16 / 9f),
                     ),
-                contentDescription = imageData.description?.let { desc ->
+                contentDescription = imageData.altText?.let { desc ->
                     stringResource(StringResources.a11y_image_prefix, desc)
                 },
             )
         }
-        RichMediaUi.showLabel(
+        showLabel(
             label = stringResource(
                 when {
                     // The replay label and the restart icon go together. Both come from
@@ -255,7 +255,7 @@ private fun TeaserPlayButtonOverlay(
             ),
             duration = (teaserViewData.richMedia as? MediaContent.VideoMedia)
                 ?.duration?.toInt(),
-            isLabelled = teaserViewData.isLabelled,
+            isLive = teaserViewData.isLabelled,
             icon = {
                 Icon(
                     painter = painterResource(
@@ -293,7 +293,7 @@ private fun TeaserEndCard(
     ) {
         teaserViewData.images.let { imageData ->
             CardRenderer.renderCard(
-                image = imageData.image,
+                image = imageData.feature,
                 contentScale = when {
                     // On the end card, vertical posters are cropped to fill. In the overlay they
                     // fill the width instead, and landscape posters are fitted in both.
@@ -301,7 +301,7 @@ private fun TeaserEndCard(
                     else -> ContentScale.Fit
                 },
                 modifier = Modifier.fillMaxSize(),
-                contentDescription = imageData.description?.let { desc ->
+                contentDescription = imageData.altText?.let { desc ->
                     stringResource(StringResources.a11y_image_prefix, desc)
                 },
             )
@@ -310,9 +310,9 @@ private fun TeaserEndCard(
             // The button is shown for its duration display only. With enabled = false it takes no
             // input, and the playing flag is fixed.
             PlayPauseButton(
-                playing = true,
-                enabled = false,
-                duration = (teaserViewData.richMedia as? MediaContent.VideoMedia)
+                controlsVisible = true,
+                isPlaying = true,
+                position = (teaserViewData.richMedia as? MediaContent.VideoMedia)
                     ?.duration?.toInt()?.times(1000L),
                 modifier = Modifier
                     .align(Alignment.BottomStart)

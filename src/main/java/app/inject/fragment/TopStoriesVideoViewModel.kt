@@ -34,10 +34,9 @@ class TopStoriesVideoViewModel @Inject constructor(
      * Looks up the video id within the top stories tree.
      * */
     fun findVideoItem(id: String) =
-        findItemLocation(
-            sectionsTree = topStoriesRepository.sectionsFlow.value,
-            videoId = id,
-            maxLevel = TopStoriesTracker.MAX_ITEMS,
+        topStoriesRepository.getSectionsFlow().value.findItemLocation(
+            id = id,
+            moduleContext = TopStoriesTracker.topStoriesScreenUrl(),
         )
 
     /**
@@ -45,8 +44,8 @@ class TopStoriesVideoViewModel @Inject constructor(
      * change the item passed to the player.
      */
     fun getPlayerFor(id: String): Flow<Player?> = videoPlayerManager.getPlayer(
-        videoId = id,
-        videoItem = findVideoItem(id),
+        id = id,
+        linkReferrer = findVideoItem(id),
     )
 
     companion object
