@@ -80,7 +80,7 @@ class RecommendationsSectionFetcher(
             .let { if (shouldSortBySeen(parameters)) it.seenFirst() else it }
             .map { it.itemId }
         val articles =
-            if (config.isGraphQlEnabled()) getNewsItemsGraphQl(itemids).bind()
+            if (config.isGraphQlEnabled) getNewsItemsGraphQl(itemids).bind()
             else getNewsItemsLegacy(itemids).bind()
 
         CardListSection(
