@@ -72,7 +72,7 @@ private fun LocationHeader(
         // The weight makes the label take the remaining width, pushing the change button to the
         // end of the row.
         Text(
-            "${location.city}, ${location.state}",
+            "${location.name}, ${location.state}",
             Modifier.weight(1f)
         )
         ApolloTextButton(onClick = onChangeClicked) {
@@ -121,10 +121,10 @@ private fun TopicScreenContent(
         scaffoldState = scaffoldState,
         topBar = {
             TopicTopBar(
-                topicState.label(),
+                topicState.topicName,
                 onBackNavButtonClicked,
-                topicState.secondaryFlag(),
-                topicState.primaryFlag(),
+                topicState.subscribed,
+                topicState.mandatory,
                 onSubscribeClicked
             )
         },
@@ -163,13 +163,13 @@ private fun TopicScreenContent(
 }
 
 @Composable
-fun TopicAggregationScreen(
+internal fun TopicAggregationScreen(
     navController: NavController,
     navigateToArticle: (NavigationEvent.OpenArticleCollectionEvent) -> Unit,
     viewModel: TopicAggregationViewModel = hiltViewModel()
 ) {
     ThemeContent {
-        val topicState by viewModel.state.collectAsStateWithLifecycle()
+        val topicState by viewModel.uiState.collectAsStateWithLifecycle()
         // rememberSaveable keeps the dialog open across configuration changes and process
         // recreation.
         var showSetLocationDialog by rememberSaveable { mutableStateOf(false) }
@@ -182,18 +182,18 @@ fun TopicAggregationScreen(
         // Collects only while the lifecycle is at least STARTED and stops below it, so navigation
         // never fires from a stopped screen. The keys restart collection when the lifecycle, flow
         // or callback changes.
-        LaunchedEffect(lifecycle, viewModel.navigationEvents, navigateToArticle) {
+        LaunchedEffect(lifecycle, viewModel.actions, navigateToArticle) {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.navigationEvents.collect { navigateToArticle(it) }
+                viewModel.actions.collect { navigateToArticle(it) }
             }
         }
         val context = LocalContext.current
         val scaffoldState = rememberScaffoldState()
-        LaunchedEffect(lifecycle, viewModel.snackbarMessages, scaffoldState) {
+        LaunchedEffect(lifecycle, viewModel.navigationEvents, scaffoldState) {
             // Snackbars are shown only while the lifecycle is at least STARTED, and `context` is
             // the one captured in this composition.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.snackbarMessages.collect { showSnackbar(scaffoldState.snackbarHostState, context, it) }
+                viewModel.navigationEvents.collect { showSnackbar(scaffoldState.snackbarHostState, context, it) }
             }
         }
         TopicScreenContent(
@@ -209,7 +209,7 @@ fun TopicAggregationScreen(
         if (showSetLocationDialog) {
             // The dialog is hidden before acting on the result, so it closes whether or not the
             // location changed.
-            SetLocationDialog(feedSection = FeedSection.LocalNews) { locationChanged ->
+            SetLocationDialog(setLocationMode = FeedSection.LocalNews) { locationChanged ->
                 showSetLocationDialog = false
                 // Reloads only when the location actually changed, so cancelling the dialog costs
                 // no request.
@@ -260,7 +260,7 @@ private fun ErrorState(onRetryClicked: () -> Unit) {
         ) {
             Text(stringResource(StringResources.error_something_went_wrong_msg))
             ApolloButton(onClick = onRetryClicked) {
-                Text(stringResource(StringResources.retry))
+                Text(stringResource(StringResources.retry_button_text))
             }
         }
     }
