@@ -19,7 +19,7 @@ import kotlin.coroutines.resumeWithException
  * Only Loaded carries items. Loading and Error both give an empty list, so this value alone cannot
  * tell them apart.
  */
-private val TopicsState.newsItems: List<TeaserViewData?>
+internal val TopicsState.newsItems: List<TeaserViewData>
     get() {
         return when(this) {
             is TopicsState.Loaded -> this.items
