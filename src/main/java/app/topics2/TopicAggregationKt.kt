@@ -9,7 +9,7 @@ import app.teaser.TeaserViewData
 import au.net.rentatia.apollo.domain.usecase.EpisodesUseCase
 import au.net.rentatia.apollo.domain.usecase.HasNewContentUseCase
 import content.ContentStreamLoader
-import e50.b1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
@@ -19,7 +19,7 @@ import kotlin.coroutines.resumeWithException
  * Only Loaded carries items. Loading and Error both give an empty list, so this value alone cannot
  * tell them apart.
  */
-private val TopicsState.newsItems: List<TeaserViewData?>
+internal val TopicsState.newsItems: List<TeaserViewData>
     get() {
         return when(this) {
             is TopicsState.Loaded -> this.items
@@ -68,12 +68,12 @@ internal val TopicsState.subscribed: Boolean?
  * Picks the item whose title equals topicName.
  */
 internal suspend fun ContentStreamLoader.getTopic(topicName: String): TopicItem =
-    withContext(b1_2.b()) {
+    withContext(Dispatchers.IO) {
         suspendCancellableCoroutine<TopicItem> { continuation ->
             val subscription = loadItems()
-                .x { it.title == topicName }
-                .y()
-                .r({ continuation.resume(it) }, { continuation.resumeWithException(it) })
+                .filter { it.title == topicName }
+                .firstOrError()
+                .subscribe({ continuation.resume(it) }, { continuation.resumeWithException(it) })
             // Handle cancellation
             continuation.invokeOnCancellation {
                 // Cancelling the calling coroutine disposes the subscription, so the load is tied
@@ -87,12 +87,12 @@ internal suspend fun ContentStreamLoader.getTopic(topicName: String): TopicItem 
  * Picks the item whose uri equals topicName, not its title.
  */
 internal suspend fun ContentStreamLoader.getTopicByName(topicName: String): TopicItem =
-    withContext(b1_2.b()) {
+    withContext(Dispatchers.IO) {
         suspendCancellableCoroutine<TopicItem> { continuation ->
             val subscription = loadItems()
-                .x { it.uri == topicName }
-                .y()
-                .r({ continuation.resume(it) }, { continuation.resumeWithException(it) })
+                .filter { it.uri == topicName }
+                .firstOrError()
+                .subscribe({ continuation.resume(it) }, { continuation.resumeWithException(it) })
             // Handle cancellation
             continuation.invokeOnCancellation {
                 subscription.dispose()
@@ -107,13 +107,13 @@ internal suspend fun EpisodesUseCase.getTeasers(
     topic: TopicItem,
     topStories: Int,
 ): List<Teaser> =
-    withContext(b1_2.b()) {
+    withContext(Dispatchers.IO) {
         suspendCancellableCoroutine<List<Teaser>> { continuation ->
             val subscription = this@getTeasers.execute(GetTeasersRequest(topic, topStories))
-                .b()
-                .x { it.canonicalUrl != null } // exclude teaser without a canonical_url
-                .c0()
-                .r({ continuation.resume(it) }, { continuation.resumeWithException(it) })
+                .observable
+                .filter { it.canonicalUrl != null } // exclude teaser without a canonical_url
+                .toList()
+                .subscribe({ continuation.resume(it) }, { continuation.resumeWithException(it) })
             // Handle cancellation
             continuation.invokeOnCancellation {
                 subscription.dispose()
@@ -128,14 +128,14 @@ internal suspend fun HasNewContentUseCase.hasModifiedTeasers(
     topic: TopicItem,
     teasers: List<ContentUri>
 ): Boolean =
-        withContext(b1_2.b()) {
+        withContext(Dispatchers.IO) {
             suspendCancellableCoroutine<Boolean> { continuation ->
                 this@hasModifiedTeasers.execute(
                     CategoryContentsRequest(mapOf(topic to teasers))
                 )
-                    .b()
+                    .single
 
-                    .r({ it -> continuation.resume(it) },
+                    .subscribe({ it -> continuation.resume(it) },
                         { continuation.resumeWithException(it) })
             }
         }

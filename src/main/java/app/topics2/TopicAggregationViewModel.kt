@@ -13,8 +13,8 @@ import content.ContentStreamLoader
 import content.PreferenceStore
 import app.deeplink.TopicEntryAccessor
 import arrow.core.Either
-import feature.withEntertainmentOverride
-import feature.withLifestyleOverride
+import app.feature.withEntertainmentOverride
+import app.feature.withLifestyleOverride
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,17 +24,18 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import app.location.search.SavedLocationStore
-import model.TopicItem
+import app.content.TopicItem
 import app.teaser.NavigationEvent
 import app.teaser.TeaserViewData
-import teaser.fromTopicItem
-import teaser.mapSectionItem
-import teaser.toArticleCollectionEvent
+import app.teaser.fromTopicItem
+import app.teaser.toCardListItem
+import app.teaser.toArticleCollectionEvent
+import app.deeplink.TopicEntryBundleHelpers
 import topstories.CoreMediaSectionFetcher
 import topstories.toCardListSectionItem
 import tracking.ArticleTrackingInfo
 import tracking.ContentSource
-import util.parseUri
+import app.renrifen.parseUri
 
 internal class TopicAggregationViewModel @Inject constructor(
   private val getTopicsUseCase: ContentStreamLoader,
@@ -72,12 +73,12 @@ internal class TopicAggregationViewModel @Inject constructor(
   suspend fun checkForNewContent(): Boolean {
     return try {
       val articleIds =
-        getItems(mutableUiState.value).map {
-          ContentUri.ofDocument(it.id, it.docType)
+        mutableUiState.value.newsItems.map {
+          ContentUri.ofDocType(it.id, it.docType)
         }
-      hasModifiedTeasers(getHasModifiedTeasersUseCase, cachedTopic, articleIds)
+      getHasModifiedTeasersUseCase.hasModifiedTeasers(cachedTopic, articleIds)
     } catch (t: Throwable) {
-      topicAggregationAnalytics.reportContentCheckError(t)
+      topicAggregationAnalytics.reportError(t)
       false
     }
   }
@@ -88,15 +89,15 @@ internal class TopicAggregationViewModel @Inject constructor(
    */
   private fun buildCard(index: Int, topic: TopicItem, recipeId: String?): ArticleTrackingInfo {
     return ArticleTrackingInfo(
-      cardId = topic.id,
-      cardContentSource = ContentSource.CORE_MEDIA,
-      cardPosition = index,
-      cardSubtitle = topic.name,
-      moduleId = topic.abcTopic.moduleId ?: "",
-      url = TopicAggregation.topicBaseUrl + "/" + topic.id,
+      contentId = topic.id,
+      contentSource = ContentSource.CORE_MEDIA,
+      itemPosition = index,
+      moduleLabel = topic.name,
+      moduleId = topic.topic.moduleId ?: "",
+      moduleContext = TopicAggregation.topicUri() + "/" + topic.id,
       recipeId = recipeId,
-      variantId = topic.abcTopic.variantId,
-      slotPosition = topic.pagePosition,
+      variantId = topic.topic.variantId,
+      listPosition = topic.position,
     )
   }
 
@@ -107,12 +108,12 @@ internal class TopicAggregationViewModel @Inject constructor(
           // The two hardcoded ids are swapped for named topics only while the remote flag is on;
           // otherwise they load like any other id.
           topicId == HARDCODED_AD_TOPIC_ID &&
-            RemoteConfig.isHardcodedTopicChanges() ->
-            getTopicsUseCase.getTopicByName(EVERYDAY_TOPIC).withLifestyleOverride()
+            RemoteConfig.isHardcodedTopicChanges ->
+            withLifestyleOverride(getTopicsUseCase.getTopicByName(EVERYDAY_TOPIC))
 
           topicId == HARDCODED_CA_TOPIC_ID &&
-            RemoteConfig.isHardcodedTopicChanges() ->
-            getTopicsUseCase.getTopicByName(ARTS_AND_ENTERTAINMENT_TOPIC).withEntertainmentOverride()
+            RemoteConfig.isHardcodedTopicChanges ->
+            withEntertainmentOverride(getTopicsUseCase.getTopicByName(ARTS_AND_ENTERTAINMENT_TOPIC))
 
           else -> getTopicsUseCase.getTopic(topicId)
         }
@@ -134,15 +135,15 @@ internal class TopicAggregationViewModel @Inject constructor(
       var currentRecipeId: String? = null
 
       // Hardcoded topics are served from a CoreMedia dynamic collection instead of the teaser feed.
-      if (RemoteConfig.isHardcodedTopicChanges() &&
+      if (RemoteConfig.isHardcodedTopicChanges &&
         (topicId == HARDCODED_AD_TOPIC_ID || topicId == HARDCODED_CA_TOPIC_ID)
       ) {
-        val uri = parseUri("$CORE_MEDIA_DYNAMIC_COLLECTION_URL$topicId")
+        val uri = "$CORE_MEDIA_DYNAMIC_COLLECTION_URL$topicId".parseUri()
         val collectionContents =
           coreMediaSectionFetcher.getNewsItemsForSection(
-            page = topicId,
+            id = topicId,
             uri = uri,
-            itemLimit = 50,
+            itemCount = 50,
           )
         // A failed collection fetch leaves the list empty, so the screen shows Loaded with no
         // items rather than Error.
@@ -156,7 +157,7 @@ internal class TopicAggregationViewModel @Inject constructor(
           }
         items =
           contentItems
-            .mapNotNull { it.getRight()?.mapSectionItem() }
+            .mapNotNull { it.getOrNull()?.toCardListItem() }
         // currentRecipeId is still null here, so collection cards never carry a recipe id.
         cards = contentItems.mapIndexed { index, _ ->
           buildCard(index, topic, currentRecipeId)
@@ -171,14 +172,14 @@ internal class TopicAggregationViewModel @Inject constructor(
         currentRecipeId = teasers.firstOrNull()?.recipeId
         items = teasers.map { teaser ->
           teaser.fromTopicItem(
-            topic.abcTopic,
+            topic.topic,
           )
         }
         cards = teasers.mapIndexed { index, _ -> buildCard(index, topic, currentRecipeId) }
       }
       val topicState: TopicState =
         if (topicId == LOCAL_TOPIC) {
-          TopicState.LocalNews(editLocalNews = locationPreferences.getEditLocalNews())
+          TopicState.LocalNews(location = locationPreferences.editLocalNews)
         } else {
           TopicState.Empty
         }
@@ -196,7 +197,7 @@ internal class TopicAggregationViewModel @Inject constructor(
         topic,
         items,
         currentRecipeId,
-        savedStateHandle.getSavedStateData(),
+        TopicEntryBundleHelpers.getTopicEntry(this, savedStateHandle),
       )
     } catch (t: Throwable) {
       // Any failure, including from the hardcoded lookups or tracking, ends in the Error state.
@@ -229,7 +230,7 @@ internal class TopicAggregationViewModel @Inject constructor(
   }
 
   fun onTeaserClicked(id: String) {
-    val teaser = getItems(mutableUiState.value).find { it.id == id }
+    val teaser = mutableUiState.value.newsItems.find { it.id == id }
 
     // An id missing from the current items shows a snackbar instead of navigating.
     if (teaser == null) {
@@ -239,8 +240,7 @@ internal class TopicAggregationViewModel @Inject constructor(
       return
     }
     val event =
-      toArticleCollectionEvent(
-        getItems(mutableUiState.value),
+      mutableUiState.value.newsItems.toArticleCollectionEvent(
         teaser,
         cards::get,
       )
@@ -253,7 +253,7 @@ internal class TopicAggregationViewModel @Inject constructor(
   fun refresh() {
     // The topic id is read before launching, and a missing id gives an Error state rather than a
     // load.
-    val topicId = savedStateHandle.getSavedStateKey()
+    val topicId = TopicEntryBundleHelpers.getTopicId(this, savedStateHandle)
     viewModelScope.launch {
       if (topicId != null) {
         loadTopic(topicId)
