@@ -9,14 +9,14 @@ import app.apollo.ui.Snackbar
 import app.teaser2.TeaserState
 import app.teaser2.createTeaser
 import justin.TeaserOptions
-import justin.TeaserOptionsFactory
+import justin.create
 import app.topappbar.TitleSource
-import justin.createPreviewState
+import app.topappbar.createPreviewState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import teasers.TeaserNavigationData
 import justin.JustInSink
-import justin.JustInSinks
+import justin.noOp
 
 /**
  * Fixed sample content for previews. It never touches a repository or network.
@@ -26,19 +26,18 @@ object JustInComposables {
         JustInScreen(
             // Preview state showing three placeholder teasers
             object : JustInState {
-                override val pagingState: TeaserOptions = TeaserOptionsFactory.create()
+                override val options: TeaserOptions = create()
                 // Each read builds a new flow of three placeholder teasers, so there is no paging
                 // or loading.
-                override val teaserPages: Flow<PagingData<TeaserState>>
-                    get() = flowOf(
+                override fun getTeaserPages(): Flow<PagingData<TeaserState>> =
+                    flowOf(
                         PagingData.from(
                             listOf(createTeaser(), createTeaser(), createTeaser())
                         )
                     )
-                override val pageSize: Int
-                    get() = 20
+                override fun getItemCount(): Int = 20
                 // The no-op sink means preview interactions record nothing.
-                override val tracker: JustInSink = JustInSinks.noOp
+                override val tracker: JustInSink = noOp
                 override val actions: TitleSource
                     get() = createPreviewState()
                 override val snackbarHostState: SnackbarHostState = SnackbarHostState()

@@ -3,8 +3,8 @@ package app.saved2
 import arrow.core.Either
 import arrow.core.left
 import arrow.core.raise.either
-import mapper.fetchSavedArticle
-import mapper.fetchSavedRecipe
+import app.saved.mapper.fetchSavedArticle
+import app.saved.mapper.fetchSavedRecipe
 import app.saveditem.SavedItem
 import app.saveditem.SavedItemData
 import terminus.TerminusClient
@@ -56,11 +56,11 @@ class SavedRepository(
     private suspend fun fetchItem(id: String, contentType: String): Either<Throwable, SavedItem> =
         when {
             contentType.isArticle() -> {
-                fetchSavedArticle(terminusClient, id)
+                terminusClient.fetchSavedArticle(id)
             }
 
             contentType.isRecipe() -> {
-                fetchSavedRecipe(terminusClient, id)
+                terminusClient.fetchSavedRecipe(id)
             }
 
             else -> {
