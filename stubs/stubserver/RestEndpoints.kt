@@ -52,13 +52,14 @@ class RestEndpoints(private val store: ContentStore) {
                 mapOf("count" to topics.size, "_embedded" to mapOf("topics" to topics.map { topic(base, segments[0], it) }),
                     "_links" to mapOf("self" to mapOf("href" to self)))
             }
-            segments.size >= 3 && segments[1] == "topics" -> store.document(segments[2])?.let { topic ->
+            segments.size >= 3 && segments[1] == "topics" -> (store.document(segments[2]) ?: topicById(segments[2]))?.let { topic ->
                 val edition = if (segments.size == 5 && segments[3] == "editions") segments[4] else query["region"]
                 // A region's or edition's own list is the collection "{topic}-{region}", where the store has one.
                 val editionDocs = edition?.let { store.document("${segments[2]}-$it") }?.let { store.items(it) }
                 itemsEnvelope(base, self, query, editionDocs ?: store.items(topic), limit, offset)
             }
-            segments.size == 2 && segments[1] == "justin" -> itemsEnvelope(base, self, query, store.stories(), limit, offset)
+            // The latest-stories feed, like the real one, always links a next page (the app stops following at offset 120).
+            segments.size == 2 && segments[1] == "justin" -> itemsEnvelope(base, self, query, store.stories(), limit, offset, endless = true)
             segments.size == 2 && segments[1] == "live" ->
                 itemsEnvelope(base, self, query, liveServices(), limit, offset)
             segments.size == 2 && segments[1] == "more" ->
@@ -70,6 +71,9 @@ class RestEndpoints(private val store: ContentStore) {
     private fun liveServices() = store.services.map { it + mapOf("contentType" to "Live", "contentSource" to "papi") }
 
     /** The collections marked as topics. */
+    /** A collection by the topic id that the app asks for by name ("top_stories"), where the store gives one. */
+    private fun topicById(id: String): Map<String, Any?>? = store.documents.values.firstOrNull { it["topicId"] == id }
+
     fun topics(): List<Map<String, Any?>> =
         store.documents.values.filter { it["__typename"] == "CoremediaCollection" && it["topic"] == true }
 
@@ -90,14 +94,14 @@ class RestEndpoints(private val store: ContentStore) {
             listOfNotNull(doc["canonicalURL"]?.let { "terminus:webview" to href(it) }, stream?.let { "live" to href(it["url"]) })
     }
 
-    private fun itemsEnvelope(base: String, self: String, query: Map<String, String>, docs: List<Map<String, Any?>>, limit: Int?, offset: Int): Map<String, Any?> {
+    private fun itemsEnvelope(base: String, self: String, query: Map<String, String>, docs: List<Map<String, Any?>>, limit: Int?, offset: Int, endless: Boolean = false): Map<String, Any?> {
         val page = docs.drop(offset).take(limit ?: docs.size)
         return mapOf(
             "count" to page.size,
             "_embedded" to mapOf("items" to page.map {
                 mapOf("id" to it["id"], "docType" to store.docType(it), "source" to it["contentSource"], "_links" to docLinks(base, it))
             }),
-            "_links" to links(self, query, offset, page.size, docs.size),
+            "_links" to links(self, query, offset, if (endless) limit ?: page.size else page.size, if (endless) Int.MAX_VALUE else docs.size),
         )
     }
 
