@@ -4,8 +4,8 @@ import arrow.core.Either
 import arrow.core.left
 import arrow.core.right
 import app.justin.JustInModuleItem
-import justinapi.fetchItems
-import justinapi.toArticle
+import app.justin.fetchItems
+import app.justin.toArticle
 import data.justin.JustInItem
 import data.justin.PagedResult
 import terminus.TerminusClient2
@@ -27,7 +27,7 @@ class JustInRepository(
     }
 
     internal suspend fun getJustInItems(limit: Int, offset: Int): Either<NoSuchElementException, PagedResult> {
-        val response = fetchItems(terminusClient, this.collectionId, limit, offset)
+        val response = terminusClient.fetchItems(this.collectionId, limit, offset)
         // A failed fetch or a missing item list yields Left.
         val justInItems = response.getOrNull()?.items
             ?: return Either.Left(NoSuchElementException("Items were null"))
@@ -40,7 +40,7 @@ class JustInRepository(
             ?: return Either.Left(NoSuchElementException("Pagination is null"))
 
         // Recorded only once pagination is present, so a failed page adds no ids.
-        seenIds += justInResults.filter { it.contentType.isArticle() }.map { it.itemId }
+        seenIds += justInResults.filter { it.contentType.isArticle() }.map { it.id }
 
         return PagedResult(
             items = justInResults,
@@ -53,7 +53,7 @@ class JustInRepository(
     private fun mapItem(justInModuleItem: JustInModuleItem): Either<Throwable, JustInItem>? {
         return if (justInModuleItem.contentType.isArticle()) {
             justInModuleItem.justInArticle
-                ?.let { toArticle(it) }
+                ?.toArticle()
         } else {
             UnsupportedOperationException("Unsupported contentType: ${justInModuleItem.contentType}").left()
         }
