@@ -4,14 +4,14 @@ import android.net.Uri
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.teaser2.Contributor
-import app.teaser2.TeaserAspectRatio
+import app.teaser2.AspectRatio as TeaserAspectRatio
 import app.teaser2.TeaserState
 import app.ui.animation.teaserTagOf
 import contributors.ContributorItem
 import data.justin.JustInItem
 import data.justin.PagedResult
 import arrow.core.Either
-import images.AspectRatio
+import app.ui.ratio.AspectRatio
 import justin.JustInRepository
 import subjects.SubjectItem
 
@@ -28,7 +28,7 @@ class JustInPagingSource(private val repository: JustInRepository) :
 
     companion object {
         // Offset of the next page, or null once the last item has been loaded
-        private fun nextKey(result: PagedResult<JustInItem>): Int? {
+        private fun nextKey(result: PagedResult): Int? {
             // The next offset advances by the number of items actually returned, not by the
             // requested size. For example, offset 40 and size 20 give 60 when total is 100, and
             // null when total is 60.
@@ -40,19 +40,19 @@ class JustInPagingSource(private val repository: JustInRepository) :
             return items.map { teaser ->
                 val genre = teaser.contentGenre?.name
                 TeaserState(
-                    id = teaser.itemId,
+                    id = teaser.id,
                     contentType = teaser.contentType,
                     contentSource = teaser.contentSource,
                     canonicalUrl = teaser.canonicalUrl,
                     title = teaser.title,
                     description = teaser.description,
-                    updated = teaser.timestamp,
-                    listed = teaser.isUpdated,
+                    timestamp = teaser.timestamp,
+                    isUpdated = teaser.isUpdated,
                     tag = teaserTagOf(teaser.title, teaser.contentType, genre),
-                    assetUrl = firstAssetUrl(teaser.subjects),
-                    imageUrls = toRatioUris(teaser.imageUrls),
-                    imageAlt = teaser.imageAlt,
-                    author = teaser.contributors.firstOrNull()?.let(::toImage),
+                    topic = firstAssetUrl(teaser.subjects),
+                    thumbnailUris = toRatioUris(teaser.imageUrls),
+                    thumbnailContentDescription = teaser.imageAlt,
+                    contributor = teaser.contributors.firstOrNull()?.let(::toImage),
                 )
             }
         }
@@ -67,7 +67,7 @@ class JustInPagingSource(private val repository: JustInRepository) :
                 Contributor(
                     firstName = firstName,
                     lastName = lastName,
-                    imageUrl = contributorItem.imageUrl,
+                    imageUri = contributorItem.imageUrl,
                 )
             } else null
         }
@@ -94,7 +94,7 @@ class JustInPagingSource(private val repository: JustInRepository) :
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TeaserState> {
         val loadSize = params.loadSize
         return when (val either = repository.getJustInItems(
-            loadSize = loadSize,
+            limit = loadSize,
             offset = params.key ?: 0
         )) {
             is Either.Right -> {
