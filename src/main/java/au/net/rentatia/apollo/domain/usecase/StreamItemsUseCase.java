@@ -62,10 +62,10 @@ public class StreamItemsUseCase extends UseCase.StreamMetadataUseCase {
                                     geoFeature.getFeatureName(),
                                     geoFeature.getPoint().getLatitude(),
                                     geoFeature.getPoint().getLongitude(),
-                                    geoFeature.getProperties().getLocality(),
-                                    geoFeature.getProperties().getState(),
-                                    geoFeature.getProperties().getPostcode(),
                                     geoFeature.getProperties().getRegion(),
+                                    geoFeature.getProperties().getRegionName(),
+                                    geoFeature.getProperties().getPostcode(),
+                                    geoFeature.getProperties().getState(),
                                     false,
                                     false
                             ))

@@ -15,11 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The onboarding's suburb predictions: the request's own place first, placeless features dropped, the saved place marked. */
+/** The onboarding's suburb predictions: the request's own place first, placeless features dropped, the saved place marked, each place's region kept. */
 @RunWith(RobolectricTestRunner::class)
 class StreamItemsUseCaseTest {
     private val answer = """{"features":[
-        {"id":"1","name":"Annerley","point":{"latitude":-27.5,"longitude":153.0},"properties":{"postcode":"4103"}},
+        {"id":"1","name":"Annerley","point":{"latitude":-27.5,"longitude":153.0},"properties":{"postcode":"4103","region":"brisbane","state":"QLD"}},
         {"id":"2","name":"Nowhere"},
         {"id":"3","name":"Yeronga","point":{"latitude":-27.5,"longitude":153.0},"properties":{"postcode":"4104"}}]}"""
 
@@ -43,5 +43,6 @@ class StreamItemsUseCaseTest {
 
         assertEquals(listOf("9", "1", "3"), found.map { it.id })
         assertEquals(listOf(true, false, false), found.map { it.selected })
+        assertEquals(listOf("brisbane", "QLD"), found[1].let { listOf(it.region, it.state) })
     }
 }
