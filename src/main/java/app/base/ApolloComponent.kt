@@ -396,6 +396,20 @@ class ApolloComponent private constructor(
                 homescreen.moreabc.MoreAbcViewModel(au.net.rentatia.apollo.domain.usecase.AppConfigUseCase(terminusRepository),
                     analyticsTracker, ioDispatcher)
             },
+            // feeds: Just In's latest stories, from the REST feed or the GraphQL collection as remote config says.
+            justin3.JustInViewModel::class.java to Provider {
+                justin3.JustInViewModel(au.net.rentatia.apollo.domain.usecase.GetJustInTeasersUseCase(terminusRepository), terminusClient,
+                    au.net.rentatia.apollo.domain.usecase.LoadUrlUseCase(terminusRepository), justin3.JustInAnalyticsTracker(analyticsTracker))
+            },
+            // feeds: the topic page (its topic id and entry come from the route's saved state).
+            app.topics2.TopicAggregationViewModel::class.java to Provider {
+                app.topics2.TopicAggregationViewModel(content.ContentStreamLoader(appPreferences) { terminusRepository },
+                    au.net.rentatia.apollo.domain.usecase.EpisodesUseCase(savedLocationStore, terminusRepository),
+                    au.net.rentatia.apollo.domain.usecase.HasNewContentUseCase(savedLocationStore, terminusRepository),
+                    content.TopicSelectionStore(appPreferences), savedLocationStore, app.topics2.TopicAggregation(analyticsTracker),
+                    topstories.CoreMediaSectionFetcher(au.net.rentatia.apollo.domain.usecase.LoadContentUseCase(terminusRepository),
+                        terminusClient, ioDispatcher, topstories.TopStoriesConfigFactory().createConfig()), savedStateHandle)
+            },
         )
 
         override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
