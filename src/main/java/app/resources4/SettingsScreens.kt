@@ -4,8 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.resources4.DisplaySettingsScreen
-import app.resources4.NotificationSettingsScreen
+import app.settings3.SettingsScaffold as DisplaySettingsScreen
+import app.settings3.stateScaffold as NotificationSettingsScreen
 import app.settings3.SettingsScreen
 
 /**

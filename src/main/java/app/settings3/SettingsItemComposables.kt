@@ -70,8 +70,8 @@ object SettingsItemComposables {
     object ProfileItemComposable {
         @Composable
         fun renderProfile() {
-            UserItemContent(
-                user = mockUser,
+            UserItem(
+                user = previewUser,
                 onClick = {}
             )
         }
@@ -101,7 +101,7 @@ object SettingsItemComposables {
                 // contentDescription is null, so accessibility services announce only the label
                 // text beside the icon.
                 Icon(
-                    imageVector = Icons.instance.mainTabs.accountIcon(),
+                    painter = Icons.mainTabs.accountIcon(),
                     contentDescription = null,
                     modifier = Modifier.size(18.dp)
                 )
@@ -125,9 +125,9 @@ object SettingsItemComposables {
     object ButtonsRowComposable {
         @Composable
         fun renderButtons() {
-            LoginRegisterContent(
-                firstAction = {},
-                secondAction = {},
+            LoginRegisterButtons(
+                onLogin = {},
+                onRegister = {},
             )
         }
     }

@@ -25,15 +25,15 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import designsystem.AppScaffold
+import app.apollo.ui.ApolloScaffold as AppScaffold
 import designsystem.SettingsListItem
 import app.topappbar.BackButton
-import settings.R
+import app.R
 
 @Composable
-fun SettingsScaffold(state: SettingsScreenState, modifier: Modifier = Modifier) {
+fun SettingsScreen(state: SettingsScreenState, modifier: Modifier = Modifier) {
     AppScaffold(
-        topBar = { TopBarItem({ state.navigateUp() }) },
+        topBar = { TopBarItem({ state.navigateBack() }) },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { paddingValues ->
         Surface(modifier = modifier.padding(paddingValues).fillMaxSize()) {
@@ -42,22 +42,22 @@ fun SettingsScaffold(state: SettingsScreenState, modifier: Modifier = Modifier) 
                 // The context is read once during composition because the callbacks run later,
                 // outside composition, where LocalContext cannot be read.
                 val context = LocalContext.current
-                UserHeader(
+                UserSection(
                     state.user,
-                    { state.signIn(context) },
-                    { state.createAccount(context) },
-                    { state.editProfile(context) },
-                    { state.signOut(context) },
+                    { state.shareApp(context) },
+                    { state.openAppStore(context) },
+                    { state.openHelp(context) },
+                    { state.signOut() },
                 )
-                ProfileItem({ state.openProfile() })
+                ProfileItem({ state.openPrivacyPolicy(context) })
                 // Whether a user is present decides which sign-in/sign-out state the item shows.
-                SignInOutItem(state.user != null, { state.toggleSignIn(context) })
-                AccountItem({ state.openAccount() })
-                VersionItem({ state.onVersionClick() })
+                SignInOutItem(state.user != null, { if (state.user != null) state.signOut() else state.shareApp(context) })
+                AccountItem({ state.openContactUs() })
+                VersionItem({ state.refresh() })
                 // This row only appears while beta is enabled, because its only action is to leave
                 // beta.
-                if (state.isBetaEnabled) {
-                    BetaItem({ state.leaveBeta() })
+                if (state.isLoggedIn()) {
+                    BetaItem({ state.openFeedback(context) })
                 }
                 FeedbackItem({ state.openLink(SettingsLink.Feedback) })
                 // Adds 32dp of space between the feedback item and the help, contact and privacy
@@ -68,7 +68,7 @@ fun SettingsScaffold(state: SettingsScreenState, modifier: Modifier = Modifier) 
                 PrivacyItem({ state.openLink(SettingsLink.PrivacyPolicy) })
                 // The footer uses the list-item layout but has no click handler, so it is
                 // display-only.
-                SettingsTitleText(state.footerText)
+                SettingsTitleText(state.versionName)
             }
         }
     }
@@ -109,6 +109,14 @@ private fun TopBarItem(navigateUp: () -> Unit, modifier: Modifier = Modifier) {
         title = { Text(stringResource(R.string.settings_title)) },
         modifier = modifier,
         navigationIcon = { BackButton(navigateUp) },
+    )
+}
+
+@Composable
+private fun SignInOutItem(signedIn: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
+    SettingsListItem(
+        { Text(stringResource(if (signedIn) R.string.settings_item_manage_logout else R.string.settings_item_log_in)) },
+        modifier.clickable(onClick = onClick),
     )
 }
 

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalPermissionsApi::class)
+
 package app.settings3
 
 import androidx.compose.foundation.clickable
@@ -22,17 +24,18 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.apollo.ui.ApolloScaffold
 import app.apollo.ui.Checkbox
-import app.apollo.ui.SettingsRow
-import app.notifications.permission.PermissionRequester
+import app.apollo.ui.ScaffoldWithSlots as SettingsRow
+import app.notifications.permission.NotificationsPermissionRequester as PermissionRequester
 import app.topappbar.BackButton
-import permissions.PermissionState
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
 
 @Composable
 fun stateScaffold(
     state: NotificationSettingsScreenState,
     modifier: Modifier = Modifier
 ) {
-    // Every enable path calls permissionState.launch() after updating state, so switching any
+    // Every enable path calls permissionState.launchPermissionRequest() after updating state, so switching any
     // topic on requests notification permission. Switching a topic off never requests it.
     PermissionRequester { permissionState ->
         ApolloScaffold(
@@ -64,10 +67,10 @@ private fun icon(
 ) {
     // The icon is decorative; the title text carries the meaning for accessibility.
     SettingsRow(
-        { Text(text = NotificationSettingsPreviews.notificationStateTitle) },
+        NotificationSettingsPreviews.notificationStateTitle,
         modifier,
-        { Icon(imageVector = NotificationSettingsPreviews.notificationStateIcon, contentDescription = null) },
-        { Text(text = NotificationSettingsPreviews.notificationStateDescription) }
+        NotificationSettingsPreviews.notificationStateIcon,
+        NotificationSettingsPreviews.notificationStateDescription
     )
 }
 
@@ -78,10 +81,10 @@ private fun topBar(
     modifier: Modifier = Modifier
 ) {
     TopAppBar(
-        title = { Text(text = NotificationSettingsPreviews.notificationScreen) },
+        title = NotificationSettingsPreviews.notificationScreen,
         modifier = modifier,
         navigationIcon = {
-            BackButton(navigateUp = navigateUp)
+            BackButton(onClick = navigateUp)
         }
     )
 }
@@ -107,9 +110,9 @@ private fun topicListItems(
                 checked = isChecked,
                 onCheckedChange = { newChecked ->
                     state.setTopicEnabled(topic.topicId, newChecked)
-                    if (newChecked) permissionState.launch()
+                    if (newChecked) permissionState.launchPermissionRequest()
                 },
-                label = { Text(text = stringResource(topic.titleStringRes)) }
+                content = { Text(text = stringResource(topic.titleStringRes)) }
             )
         }
     }
@@ -120,9 +123,9 @@ private fun titleText(
     modifier: Modifier = Modifier
 ) {
     SettingsRow(
-        { Text(text = NotificationSettingsPreviews.notificationTopicsTitle) },
+        NotificationSettingsPreviews.notificationTopicsTitle,
         modifier,
-        { Icon(imageVector = NotificationSettingsPreviews.notificationTopicsIcon, contentDescription = null) }
+        NotificationSettingsPreviews.notificationTopicsIcon
     )
 }
 
@@ -149,9 +152,9 @@ private fun topicListScreen(
                     checked = isChecked,
                     onCheckedChange = { newChecked ->
                         state.setTopicEnabled(topic.topicId, newChecked)
-                        if (newChecked) permissionState.launch()
+                        if (newChecked) permissionState.launchPermissionRequest()
                     },
-                    label = { Text(text = topic.displayName) }
+                    content = { Text(text = topic.displayName) }
                 )
             }
     }
@@ -173,7 +176,7 @@ private fun nationalSection(
             checked = isChecked,
             onCheckedChange = { newChecked ->
                 state.setTopicEnabled("national", newChecked)
-                if (newChecked) permissionState.launch()
+                if (newChecked) permissionState.launchPermissionRequest()
             },
             modifier = modifier
         )
@@ -190,10 +193,10 @@ fun switchRow(
     // its own new value, so both paths reach the same callback.
     val rootModifier = modifier.clickable { onCheckedChange(!checked) }
     SettingsRow(
-        { Text(text = NotificationSettingsPreviews.notificationBreakingTitle) },
+        NotificationSettingsPreviews.notificationBreakingTitle,
         rootModifier,
-        { Icon(imageVector = NotificationSettingsPreviews.notificationBreakingIcon, contentDescription = null) },
-        { Text(text = NotificationSettingsPreviews.notificationBreakingDescription) }
+        NotificationSettingsPreviews.notificationBreakingIcon,
+        NotificationSettingsPreviews.notificationBreakingDescription
     ) {
         // Both this Switch and the row click can toggle. Each one fires onCheckedChange once per
         // tap.

@@ -41,26 +41,24 @@ import kotlinx.coroutines.launch
  * Sample user. Only the name and avatar fields are filled, which are the only ones UserItem reads.
  */
 internal val previewUser = AbcUser(
-    id = "",
-    email = "",
-    username = "",
+    UID = "",
+    UIDSignature = "",
+    signatureTimestamp = "",
     firstName = "Example",
     lastName = "User",
-    userTitle = null,
-    dateOfBirth = null,
-    postcode = null,
+    userContactPhone = null,
+    userBirthYear = null,
+    userGender = null,
     userAvatarUrl = "https://images.example/d1c5ecface9ce006f624be429e3c861c",
-    websiteUrl = "",
-    points = null,
-    outcomeTracking = null,
-    followingTvProgrammes = null,
-    followingLiveTv = null,
-    followingPages = null,
-    testUser = null,
-    gender = null,
-    isFollowable = null,
-    allowFollowing = null,
-    isOrganisation = null,
+    email = "",
+    auroraId = null,
+    userCity = null,
+    userPostCode = null,
+    userState = null,
+    userCountry = null,
+    userLat = null,
+    userLong = null,
+    voted = null,
 )
 
 @Composable
@@ -87,9 +85,9 @@ internal fun UserItem(
                 modifier = Modifier
                     .size(width = 58.dp, height = 42.dp)
                     .clip(RoundedCornerShape(21.dp)),
-                contentScale = ContentScale.Crop,
-                loadingImageResId = app.resources4.R.drawable.ic_profile,
-                errorImageResId = app.resources4.R.drawable.ic_profile,
+                boxLayout = ContentScale.Crop,
+                placeholder = app.R.drawable.ic_profile,
+                error = app.R.drawable.ic_profile,
             )
         }
         Column(
@@ -104,7 +102,7 @@ internal fun UserItem(
                 style = MaterialTheme.typography.titleMedium,
             )
             Text(
-                text = stringResource(id = app.resources4.R.string.settings_item_manage),
+                text = stringResource(id = app.R.string.settings_item_manage),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodyMedium,
             )
@@ -135,7 +133,7 @@ internal fun LoginRegisterButtons(
                 contentColor = colors.onPrimary,
             ),
         ) {
-            SettingsItemComposables.logInButtonContent()
+            SettingsItemComposables.logInButtonContent(this)
         }
         Button(
             onClick = onRegister,
@@ -144,7 +142,7 @@ internal fun LoginRegisterButtons(
                 contentColor = colors.onSurface,
             ),
         ) {
-            SettingsItemComposables.registerButtonContent()
+            SettingsItemComposables.registerButtonContent(this)
         }
     }
 }
@@ -178,7 +176,7 @@ internal fun ManageAccountBottomSheet(
                     onDismiss()
                 }
             }),
-            slots = SettingsItemComposables.manageItemContent,
+            title = SettingsItemComposables.manageItemContent,
         )
         ScaffoldWithSlots(
             modifier = Modifier.clickable(onClick = {
@@ -188,7 +186,7 @@ internal fun ManageAccountBottomSheet(
                     onDismiss()
                 }
             }),
-            slots = SettingsItemComposables.logoutItemContent,
+            title = SettingsItemComposables.logoutItemContent,
         )
         // Cancel only closes the sheet and fires no action.
         ScaffoldWithSlots(
@@ -198,7 +196,7 @@ internal fun ManageAccountBottomSheet(
                     onDismiss()
                 }
             }),
-            slots = SettingsItemComposables.cancelItemContent,
+            title = SettingsItemComposables.cancelItemContent,
         )
 
         // Keeps the last row above the navigation bar, since the sheet has no other bottom inset
