@@ -37,7 +37,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import hc.ContentSource
+import app.apollo.analytics.ContentSource
 import java.util.Locale
 import miniplayer.rememberAudioPlayerService
 
@@ -158,7 +158,7 @@ private fun LiveLabel(type: MediaType, modifier: Modifier = Modifier) {
     Text(
       text.uppercase(Locale.getDefault()),
       modifier,
-      style = MaterialTheme.typography.d
+      style = MaterialTheme.typography.caption
     )
   }
 }

@@ -30,10 +30,10 @@ class LiveStreamsRepository(
             // Turns the callback use case into a suspend call. Each callback may fire at most
             // once, because resuming twice throws.
             return@withContext suspendCoroutine<List<LiveStream>> { continuation ->
-                getLiveStreamsUseCase.execute(EmptyRequest)
-                    .result()
-                    .c0()
-                    .r(
+                getLiveStreamsUseCase.execute(EmptyRequest.INSTANCE)
+                    .observe()
+                    .firstOrError()
+                    .subscribe(
                         {
                             // The cache is set before resuming, so lookups made after the await
                             // see this list.
@@ -51,9 +51,9 @@ class LiveStreamsRepository(
             // This is null when there is no HLS entry, and it is passed on as null.
             val streamUrl = liveStream.media?.streams?.get(AbcStreamType.hls)
             return@withContext suspendCoroutine<String> { continuation ->
-                liveTvUseCase.request(VideoUrlParams(streamUrl, liveStream.id, deviceType))
-                    .result()
-                    .r({ continuation.resume(it) }, { continuation.resumeWithException(it) })
+                liveTvUseCase.execute(VideoUrlParams(streamUrl, liveStream.id, deviceType))
+                    .getResult()
+                    .subscribe({ continuation.resume(it) }, { continuation.resumeWithException(it) })
             }
         }
     }

@@ -6,3 +6,6 @@ package app.homescreen.live
 enum class MediaType2 {
     VIDEO, AUDIO
 }
+
+/** The page's name for the same two kinds. */
+typealias MediaType = MediaType2

@@ -20,6 +20,7 @@ import content.SingleResult
 import params.ScheduleRequest
 import params.SearchParam
 import params.StreamRequest
+import sd.LiveStream
 import search2.SearchResults
 
 /**
@@ -60,6 +61,9 @@ abstract class UseCase<P : UseCase.UseCaseParams, R> {
 
     /** The newest teasers, as many as the request's position asks for, with the next page's link. */
     abstract class StreamLocationUseCase : UseCase<IndexRequest, ContentResult<Teaser>>()
+
+    /** The live streams the Browse tab lists, as one list. */
+    abstract class StreamCardUseCase : UseCase<EmptyRequest, ObservableResult<@JvmSuppressWildcards List<LiveStream>>>()
 
     abstract class StringResultUseCase : SingleUseCase<StreamRequest, String>()
 
