@@ -1,0 +1,37 @@
+package app.homescreen.live
+
+import app.analytics.params.EmptyRequest
+import app.apollo.analytics.ContentSource
+import au.net.rentatia.apollo.domain.usecase.LiveStreamCardUseCase
+import au.net.rentatia.terminus.api.interfaces.TerminusAPI
+import au.net.rentatia.terminus.domain.CachePolicy
+import au.net.rentatia.terminus.domain.DataSourceConfig
+import au.net.rentatia.terminus.domain.TerminusRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import sd.RadioLiveStream
+import stubserver.StubServers
+
+/** Job 16: the Browse tab's live streams come from the content API's live topic. */
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamCardsTest {
+    private val servers = StubServers.start(0)
+
+    @After
+    fun stop() = servers.stop()
+
+    @Test
+    fun liveTopicGivesTheLiveStreams() {
+        val config = DataSourceConfig(TerminusAPI.Version.V2, servers.url, "news", "key", CachePolicy.NO_CACHE, "test",
+            servers.url, null, DataSourceConfig.LogLevel.NONE)
+        val repository = TerminusRepository(TerminusRepository.createTerminusApi(RuntimeEnvironment.getApplication(), config), config)
+        val streams = LiveStreamCardUseCase(repository).execute(EmptyRequest.INSTANCE).observe().blockingFirst()
+        assertEquals(listOf("news-radio" to "News Radio", "local-radio" to "Local Radio"), streams.map { it.id to it.title })
+        assertTrue(streams.all { it is RadioLiveStream && it.isAudio && it.source == ContentSource.PAPI })
+    }
+}
