@@ -8,7 +8,6 @@ import app.content4.Media
 import app.error.MessageType
 import app.resources.DrawableIds
 import au.net.rentatia.apollo.domain.usecase.UseCase
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import content.ObservableResult
 import content.SingleResult
 import io.reactivex.Observable
@@ -19,7 +18,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,11 +57,10 @@ class LiveStreamsViewModelTest {
 
     @Test
     fun streamsLoadAndATapPlaysRadioOpensVideoOrReportsAnError() = runBlocking<Unit> {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("papi_service_title_overrides" to """{"Radio":"Radio National"}""")).await()
         val viewModel = LiveStreamsViewModel(LiveStreamsRepository(cards, liveTv, "phone"))
 
         val rows = awaitMain({ viewModel.liveStreams.value }) { it.isNotEmpty() }
-        assertEquals(listOf(LiveStreamViewData("rn", "Radio National", MediaType.AUDIO, DrawableIds.ic_rn),
+        assertEquals(listOf(LiveStreamViewData("rn", "Radio", MediaType.AUDIO, DrawableIds.ic_rn),
             LiveStreamViewData("tv", "", MediaType.VIDEO, DrawableIds.ic_news)), rows)
 
         val audio = collectOne(viewModel.audio)
