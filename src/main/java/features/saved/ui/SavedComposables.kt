@@ -3,7 +3,7 @@ package features.saved.ui
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
-import app.teaser.icons.Icons
+import app.teaser.icons.ArticleActions
 import app.teaser.icons.bookmarkIcon
 
 internal object SavedComposables {
@@ -13,7 +13,7 @@ internal object SavedComposables {
      */
     val topBarAction = @Composable { _: String ->
         Icon(
-            Icons.ArticleActions.bookmarkIcon(),
+            ArticleActions.bookmarkIcon(),
             contentDescription = null,
         )
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
-import resources.R
+import app.R
 
 /**
  * A 1.2 em square, so the inline icon scales with the body text's font size.
@@ -27,7 +27,7 @@ import resources.R
 val bodyTextStyle = Placeholder(
     width = 1.2.em,
     height = 1.2.em,
-    placeholderVerticalAlign = PlaceholderVerticalAlign.e()
+    placeholderVerticalAlign = PlaceholderVerticalAlign.Center
 )
 
 @Composable
@@ -37,18 +37,18 @@ fun NoArticlesContent(
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(24.dp),
-        horizontalAlignment = Alignment.k()
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
             text = stringResource(R.string.saved_no_articles_heading),
             modifier = Modifier.widthIn(max = 140.dp),
-            style = MaterialTheme.typography.g()
+            style = MaterialTheme.typography.titleLarge
         )
 
         HorizontalDivider(
             modifier = Modifier.widthIn(max = 75.dp),
             thickness = 4.dp,
-            color = MaterialTheme.colorScheme.E()
+            color = MaterialTheme.colorScheme.primary
         )
 
         // The inlineContent map supplies the composable for the id that noArticlesMessage inserts.

@@ -7,10 +7,12 @@ import androidx.compose.ui.res.stringResource
 import app.loadstate.LoadState
 import app.teaser2.TeaserState
 import app.teaser2.emptyTeaserState
-import app.ui.Snackbar
+import features.saved.ui.SavedScreen as SavedContent
+import features.saved.ui.createSavedScreenState as createStateHolder
+import app.apollo.ui.Snackbar
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
-import resources.R
+import app.R
 
 internal object SavedPreviewComposables {
 

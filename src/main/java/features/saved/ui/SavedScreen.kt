@@ -23,19 +23,19 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.loadstate.LoadState
 import app.ui.state.AsyncContent
-import app.saved2.TeaserNavigationSink
-import app.saved2.TeaserOptionsUiState
-import app.saved2.noOpTeaserNavigationSink
-import app.saved2.teaserOptionsUiState
-import features.saved.R
+import app.saved2.TeaserSink as TeaserNavigationSink
+import app.saved2.FeatureConfig as TeaserOptionsUiState
+import app.saved2.createNoOpTeaserSink as noOpTeaserNavigationSink
+import app.saved2.createTeaserOptions as teaserOptionsUiState
+import app.R
 import app.topappbar.BackButton
-import futurenews.designsystem.components.scaffold.AppScaffold
-import futurenews.designsystem.components.teaser.AccessibleLoadingSkeleton
+import app.apollo.ui.ApolloScaffold as AppScaffold
+import app.teaser2.AccessibleLoadingSkeleton
 import app.teaser2.TeaserState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import teasers.StoryUiData
+import teasers.TeaserNavigationData as StoryUiData
 
 @Composable
 private fun SavedScreenSkeleton(
@@ -51,7 +51,7 @@ private fun LazyListScope.buildSkeletonList(heightStreamed: Boolean) {
     // Ten fixed placeholder rows, tagged "Skeleton 0" to "Skeleton 9" for tests.
     items(10) {
         AccessibleLoadingSkeleton(
-            isLoading = heightStreamed,
+            isShimmerActive = heightStreamed,
             modifier = Modifier.testTag("Skeleton $it")
         )
     }
@@ -78,7 +78,7 @@ fun SavedScreen(state: SavedView, heightStreamed: Boolean) {
     AppScaffold(
         topBar = {
             TopAppBar(
-                title = { SavedPreviewComposables.getTitleText() },
+                title = { SavedPreviewComposables.titleText() },
                 navigationIcon = {
                     BackButton(onClick = {
                         state.onDismissed()
@@ -88,28 +88,28 @@ fun SavedScreen(state: SavedView, heightStreamed: Boolean) {
         },
         snackbarHost = {
             SnackbarHost(
-                hostState = state.listState,
+                hostState = state.getListState(),
                 snackbar = { Snackbar(it) }
             )
         },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
         content = { paddingValues ->
             AsyncContent(
-                loadingState = state.teaserPages,
-                loading = {
+                state = state.getTeaserPages(),
+                onLoading = {
                     SavedScreenSkeleton(
                         heightStreamed = state.uiState.isTeaserOptionsButtonEnabled(),
                         modifier = Modifier.padding(paddingValues)
                     )
                 },
-                empty = { SavedPreviewComposables.getEmptyPreview() },
+                onError = { SavedPreviewComposables.emptyPreview() },
                 content = { teasers ->
                     Box(
                         modifier = Modifier.padding(paddingValues)
                     ) {
                         // The empty state sits in the same Box as the LazyColumn, which is still
                         // composed and is simply empty.
-                        if (teasers.isEmpty()) SavedEmptyState(Modifier.padding(16.dp))
+                        if (teasers.isEmpty()) NoArticlesContent(Modifier.padding(16.dp))
                         LazyColumn {
                             buildTeaserList(
                                 teasers = teasers,
@@ -127,16 +127,17 @@ fun SavedScreen(state: SavedView, heightStreamed: Boolean) {
 }
 
 // SavedView whose actions do nothing
-private fun createSavedScreenState(loadingState: LoadState<ImmutableList<TeaserState>>): SavedView {
+internal fun createSavedScreenState(loadingState: LoadState<ImmutableList<TeaserState>>): SavedView {
     return object : SavedView {
         private val actionState: TeaserNavigationSink = noOpTeaserNavigationSink()
         override val uiState: TeaserOptionsUiState = teaserOptionsUiState()
-        override val listState: SnackbarHostState = SnackbarHostState()
-        override val teaserPages: LoadState<ImmutableList<TeaserState>> = loadingState
+        private val listState: SnackbarHostState = SnackbarHostState()
+        override fun getListState(): SnackbarHostState = listState
+        override fun getTeaserPages(): LoadState<ImmutableList<TeaserState>> = loadingState
         override fun onRetry() {}
         override fun onRefresh() {}
-        override fun navigateToOptionsBottomSheet(teaserState: TeaserState) {}
-        override fun removeStory(id: String) {}
+        override fun updateTeaserState(teaserState: TeaserState) {}
+        override fun onItemSelected(id: String) {}
         override fun showItems(data: StoryUiData) {}
         override fun onDismissed() {}
     }
@@ -167,7 +168,7 @@ private suspend fun SnackbarHostState.showStoryRemovedSnackbar(
  */
 private fun TeaserState.toStoryItemState(index: Int): StoryUiData =
     StoryUiData(
-        teaserId,
+        id,
         index,
         contentSource,
         contentType
@@ -188,29 +189,29 @@ private fun LazyListScope.buildTeaserList(
         key = { _, item -> item.hashCode() },
     ) { index, item ->
         SwipeDismissTeaser(
-            teaserState = item,
-            heightStreamed = heightStreamed,
-            actionOnDismiss = {
+            state = item,
+            enabled = heightStreamed,
+            onSwipeComplete = {
                 // Perform the dismissal action
-                state.removeStory(item.teaserId)
+                state.onItemSelected(item.id)
                 // Show the snackbar on the common scope
                 coroutineScope.launch {
                     // Launched on the screen scope because the swiped row leaves composition once
                     // its story is removed, which would cancel a scope owned by that row. Undo
                     // only asks for a refresh, so restoring the story depends on the reload
                     // returning it.
-                    state.listState.showStoryRemovedSnackbar(context) {
+                    state.getListState().showStoryRemovedSnackbar(context) {
                         // Runs when the snackbar's action is clicked
                         state.onRefresh()
                     }
                 }
             },
-            onClick = {
+            onTeaserClick = {
                 state.showItems(
                     item.toStoryItemState(index = index)
                 )
             },
-            onBookmarkClick = if (state.uiState.isTeaserOptionsButtonEnabled()) state::navigateToOptionsBottomSheet else null
+            onClick = if (state.uiState.isTeaserOptionsButtonEnabled()) state::updateTeaserState else null
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package features.saved.ui
 
 import androidx.compose.foundation.background
@@ -11,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.teaser.icons.Icons
+import app.teaser.icons.ArticleActions
 import app.teaser.icons.trashIcon
 
 @Composable
@@ -33,7 +35,7 @@ fun SwipeDismissItem(
         propagateMinConstraints = false,
     ) {
         Icon(
-            painter = Icons.ArticleActions.trashIcon(),
+            painter = ArticleActions.trashIcon(),
             contentDescription = null,
             tint = iconTint,
         )
@@ -44,21 +46,21 @@ fun SwipeDismissItem(
  * The else branch covers both swipe directions, so they share one background colour.
  */
 fun SwipeToDismissBoxValue.backgroundColorFor(): Color = when (this) {
-    SwipeToDismissBoxValue.Settled -> Color.e()
-    else -> Color.d()
+    SwipeToDismissBoxValue.Settled -> Color.Transparent
+    else -> Color.Red
 }
 
 fun SwipeToDismissBoxValue.iconColorFor(): Color = when (this) {
     // Settled passes the same Color.e() here as for the background.
-    SwipeToDismissBoxValue.Settled -> Color.e()
-    else -> Color.g()
+    SwipeToDismissBoxValue.Settled -> Color.Transparent
+    else -> Color.White
 }
 
 fun SwipeToDismissBoxValue.alignmentFor(): Alignment {
     // Only a start-to-end swipe uses h(); end-to-start and Settled both fall back to f().
     return if (this == SwipeToDismissBoxValue.StartToEnd) {
-        Alignment.h()
+        Alignment.CenterStart
     } else {
-        Alignment.f()
+        Alignment.CenterEnd
     }
 }

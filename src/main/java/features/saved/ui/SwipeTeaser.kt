@@ -40,7 +40,7 @@ internal fun SwipeDismissTeaser(
         state = dismissState,
         backgroundContent = {
             SwipeDismissItem(
-                state = dismissState.d(),
+                swipeToDismissBoxValue = dismissState.dismissDirection,
                 modifier = Modifier.fillMaxSize()
             )
         },
@@ -49,10 +49,10 @@ internal fun SwipeDismissTeaser(
             val handleClick: (() -> Unit)? = onClick?.let { { it(state) } }
             ScalableAction(
                 state = state,
-                extraAboveTitle = { buildTimestampLabel(state, context)?.let { HeaderText(text = it) } },
+                content = { state.buildTimestampLabel(context)?.let { HeaderText(headerText = it) } },
                 enabled = enabled,
-                onAction = onTeaserClick,
-                onClick = handleClick,
+                onClick = onTeaserClick,
+                onClicklong = handleClick,
             )
         }
     )
