@@ -4,7 +4,7 @@ import analytics2.CollectionContext
 import analytics2.CollectionContextItem
 import analytics2.ContentSource
 import analytics2.ContentType
-import modulecontext.ModuleContextManager
+import app.apollo.analytics.ModuleContextManager
 import app.teaser2.TeaserState
 import app.tracking2.Analytics
 
@@ -18,18 +18,18 @@ class SavedTeaserSink(
     override fun accept(teasers: List<TeaserState>) {
         // An empty list still sends an event, just with no items.
         Analytics.eventTracker.trackContent(
-            pageTitle = "saved",
+            contentId = "saved",
             contentSource = ContentSource.TERMINUS,
-            pageDwellTime = 0.0,
-            screenCollection = CollectionContext(
-                collectionType = ContentSource.TERMINUS,
-                moduleType = ContentType.SCREEN,
-                items = teasers.toCardItems(),
-                pageTitle = "saved",
-                title = "Saved",
-                pageType = moduleContextManager.currentModuleContext()
+            value = 0.0,
+            collectionContext = CollectionContext(
+                contentSource = ContentSource.TERMINUS,
+                contentType = ContentType.SCREEN,
+                itemList = teasers.toCardItems(),
+                contentId = "saved",
+                moduleLabel = "Saved",
+                moduleContext = moduleContextManager.savedLink
             ),
-            null
+            linkData = null
         )
     }
 
@@ -39,9 +39,9 @@ class SavedTeaserSink(
         private fun List<TeaserState>.toCardItems(): List<CollectionContextItem> =
             map {
                 CollectionContextItem(
-                    contentId = it.teaserId,
+                    contentId = it.id,
                     contentSource = it.contentSource.findContentType() ?: ContentSource.CORE_MEDIA,
-                    displayType = it.contentType.findDisplayType() ?: ContentType.ARTICLE
+                    contentType = it.contentType.findDisplayType() ?: ContentType.ARTICLE
                 )
             }
 
