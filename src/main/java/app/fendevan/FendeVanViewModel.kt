@@ -3,9 +3,9 @@ package app.fendevan
 import android.content.Context
 import androidx.compose.material3.SnackbarHostState
 import androidx.lifecycle.ViewModel
-import app.coroutines.ViewModelCoroutineScope
+import app.coroutine.ClosableScope
 import app.foryou.preview.FendeVanState
-import app.screenstate.ScreenStateWrapper
+import androidx.paging.PagingData
 import app.teaser2.TeaserState
 import teasers.TeaserNavigationData
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class FendeVanViewModel(
     private val fendeVanScreenState: FendeVanState,
-    coroutineScope: ViewModelCoroutineScope
+    coroutineScope: ClosableScope
 ) : ViewModel(viewModelScope = coroutineScope), FendeVanState {
 
     override fun loadTopicData(data: TeaserNavigationData) {
@@ -41,7 +41,7 @@ class FendeVanViewModel(
      * The same flow object the wrapped state exposes, so collectors observe its emissions
      * directly.
      */
-    override val teasers: Flow<ScreenStateWrapper<TeaserState>>
+    override val teasers: Flow<PagingData<TeaserState>>
         get() = fendeVanScreenState.teasers
 
     override val title: String
@@ -55,14 +55,14 @@ class FendeVanViewModel(
         fendeVanScreenState.setTeasers(teasers)
     }
 
-    override val subtitleFlow: Flow<String>
+    override val subtitleFlow: Flow<String?>
         get() = fendeVanScreenState.subtitleFlow
 
     override fun navigateToSettings() {
         fendeVanScreenState.navigateToSettings()
     }
 
-    override val titleFlow: Flow<String>
+    override val titleFlow: Flow<String?>
         get() = fendeVanScreenState.titleFlow
 
     /**
@@ -72,7 +72,7 @@ class FendeVanViewModel(
         fendeVanScreenState.showErrorLoadingContentSnackbar(context, onReloadClick)
     }
 
-    override fun showError(exception: Throwable) {
+    override fun showError(exception: Throwable?) {
         fendeVanScreenState.showError(exception)
     }
 
