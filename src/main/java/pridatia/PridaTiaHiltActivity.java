@@ -9,24 +9,31 @@ import au.net.rentatia.apollo.homescreen.pridatia.PridaTiaActivity;
 
 import app.base.BaseActivity2;
 
-import sy.h_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects {@link PridaTiaActivity} once its context is available.
  */
-public abstract class PridaTiaHiltActivity extends BaseActivity2 implements vy.b_2 {
+public abstract class PridaTiaHiltActivity extends BaseActivity2 implements GeneratedComponentManagerHolder {
     /**
      * Created lazily by componentManager(). It is volatile so the double-checked locking publishes
      * a fully built instance.
      */
-    public volatile sy.a_2 generatedComponentManager;
+    public volatile ActivityComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     /**
      * Set before injecting, so a repeated inject() call does nothing.
      */
     public boolean injected = false;
 
-    public h_2 componentManager;
+    public SavedStateHandleHolder componentManager;
 
     public PridaTiaHiltActivity() {
         // Registered in the constructor so the listener exists before the context becomes
@@ -35,31 +42,31 @@ public abstract class PridaTiaHiltActivity extends BaseActivity2 implements vy.b
     }
 
     private void registerInjectionListener() {
-        addOnContextAvailableListener(new g.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void injectIfNeeded() {
-        // Only applies when the application implements vy.b_2. Otherwise componentManager stays
+        // Only applies when the application implements GeneratedComponentManagerHolder. Otherwise componentManager stays
         // null and onDestroy skips its cleanup.
-        if ((getApplication() instanceof vy.b_2)) {
-            componentManager = componentManager().b();
-            if (componentManager.b()) {
-                componentManager.c(getDefaultViewModelCreationExtras());
+        if ((getApplication() instanceof GeneratedComponentManagerHolder)) {
+            componentManager = componentManager().getSavedStateHandleHolder();
+            if (componentManager.isInvalid()) {
+                componentManager.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object o() {
-        return componentManager().o();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final sy.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
@@ -70,20 +77,20 @@ public abstract class PridaTiaHiltActivity extends BaseActivity2 implements vy.b
         return generatedComponentManager;
     }
 
-    public sy.a_2 createComponentManager() {
-        return new sy.a_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((PridaTiaInjector) o()).injectPridaTia((PridaTiaActivity) vy.d_2.a(this));
+            ((PridaTiaInjector) generatedComponent()).injectPridaTia(UnsafeCasts.<PridaTiaActivity>unsafeCast(this));
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ry.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -97,7 +104,7 @@ public abstract class PridaTiaHiltActivity extends BaseActivity2 implements vy.b
         super.onDestroy();
         // Null when injectIfNeeded did not assign it.
         if (componentManager != null) {
-            componentManager.a();
+            componentManager.clear();
         }
     }
 }

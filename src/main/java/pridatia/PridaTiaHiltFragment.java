@@ -10,31 +10,37 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseRefreshFragment;
 
-import sy.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that injects {@link PridaTiaFragment} when it is attached.
  */
-public abstract class PridaTiaHiltFragment extends BaseRefreshFragment implements vy.b_2 {
+public abstract class PridaTiaHiltFragment extends BaseRefreshFragment implements GeneratedComponentManagerHolder {
     /**
      * Built once on first use and reused afterwards.
      */
     public ContextWrapper contextWrapper;
     public boolean hasInjectedContext;
-    public volatile g_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = g_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set together with contextWrapper. The null check on contextWrapper means both are
             // computed at most once.
-            hasInjectedContext = oy.a_2.a(super.getContext());
+            hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -45,13 +51,13 @@ public abstract class PridaTiaHiltFragment extends BaseRefreshFragment implement
         return componentManager;
     }
 
-    public g_2 createComponentManager() {
-        return new g_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final Object o() {
-        return componentManager().o();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -69,7 +75,7 @@ public abstract class PridaTiaHiltFragment extends BaseRefreshFragment implement
         ContextWrapper wrapper = contextWrapper;
         // Fails when the fragment is attached again to a different activity, because the wrapper
         // from the first attach is kept.
-        vy.c_2.d(wrapper == null || g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         inject();
     }
@@ -77,14 +83,14 @@ public abstract class PridaTiaHiltFragment extends BaseRefreshFragment implement
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views receive the context from g_2.c instead of the inflater's original one.
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+        // Inflated views receive the context from FragmentComponentManager.c instead of the inflater's original one.
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            ((PridaTiaFragmentInjector) o()).injectPridaTiaFragment((PridaTiaFragment) vy.d_2.a(this));
+            ((PridaTiaFragmentInjector) generatedComponent()).injectPridaTiaFragment(UnsafeCasts.<PridaTiaFragment>unsafeCast(this));
         }
     }
 
@@ -101,6 +107,6 @@ public abstract class PridaTiaHiltFragment extends BaseRefreshFragment implement
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ry.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -13,10 +13,10 @@ import app.analytics.params.LocationUpdateRequest;
 import app.analytics.params.TopicListRequest;
 import app.preferences.PreferencesStore;
 
-import o00.u_2;
-import o00.w_2;
-
-import r00.b_2;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,12 +73,12 @@ public class PridaTiaPresenter {
      * Success is ignored. A failure is logged and tracked only while a view is attached.
      */
     public void updateCurrentLocation() {
-        ((u_2) currentLocationUseCase.execute(new LocationUpdateRequest(PreferencesStore.LocationKey.CURRENT_LOCATION, true)).getResult())
-                .n(q00.a_2.a())
-                .a(new w_2<UserLocation>() {
+        ((Single<UserLocation>) currentLocationUseCase.execute(new LocationUpdateRequest(PreferencesStore.LocationKey.CURRENT_LOCATION, true)).getResult())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<UserLocation>() {
 
                     @Override
-                    public void b(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -98,12 +98,12 @@ public class PridaTiaPresenter {
     }
 
     public void fetchSelectedTopics() {
-        ((u_2) selectedTopicsUseCase.execute(EmptyRequest.INSTANCE).getResult())
-                .n(q00.a_2.a())
-                .a(new w_2<List<TopicItem>>() {
+        ((Single<List<TopicItem>>) selectedTopicsUseCase.execute(EmptyRequest.INSTANCE).getResult())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<TopicItem>>() {
 
                     @Override
-                    public void b(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onSuccess(List<TopicItem> result) {
@@ -127,12 +127,12 @@ public class PridaTiaPresenter {
 
     public void fetchUnselectedTopics() {
 
-        ((u_2) allTopicsUseCase.execute(EmptyRequest.INSTANCE).getResult())
-                .n(q00.a_2.a())
-                .a(new w_2<List<TopicItem>>() {
+        ((Single<List<TopicItem>>) allTopicsUseCase.execute(EmptyRequest.INSTANCE).getResult())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<List<TopicItem>>() {
 
                     @Override
-                    public void b(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onSuccess(List<TopicItem> result) {
@@ -141,7 +141,7 @@ public class PridaTiaPresenter {
                             List<TopicItem> selectedTopics = new ArrayList<>();
                             List<TopicItem> unselectedTopics = new ArrayList<>();
                             for (TopicItem topicItem : result) {
-                                if(topicItem.getTopic().isSelected()) {
+                                if(topicItem.isSelected()) {
                                     selectedTopics.add(topicItem);
                                 } else {
                                     unselectedTopics.add(topicItem);
@@ -171,7 +171,7 @@ public class PridaTiaPresenter {
      * Reads the edit-local-news setting on each call. It is independent of locationEnabledFlag.
      */
     public boolean isLocationDisabled() {
-        return !locationRepository.getEditLocalNews().isEnabled();
+        return !locationRepository.getEditLocalNews().getEnabled();
     }
 
     /**
@@ -186,10 +186,10 @@ public class PridaTiaPresenter {
      * failure.
      */
     public void saveSelectedTopics(List<TopicItem> topics) {
-        ((u_2) setTopicsUseCase.execute(new TopicListRequest(topics)).getResult()).a(new w_2<Boolean>() {
+        ((Single<Boolean>) setTopicsUseCase.execute(new TopicListRequest(topics)).getResult()).subscribe(new SingleObserver<Boolean>() {
 
             @Override
-            public void b(b_2 disposable) {}
+            public void onSubscribe(Disposable disposable) {}
 
             @Override
             public void onSuccess(Boolean result) {

@@ -5,9 +5,7 @@ import au.net.rentatia.apollo.domain.usecase.UseCase;
 import app.analytics.AnalyticsTracker;
 import app.location.search.SavedLocationStore;
 
-import wy.d_2;
-
-public final class PridaTiaPresenterFactory implements d_2 {
+public final class PridaTiaPresenterFactory {
   /**
    * Static creation path. The argument order matches the presenter constructor, with
    * setTopicsUseCase before currentLocationUseCase.

@@ -307,7 +307,20 @@ class ApolloComponent private constructor(
         EntryInjector, FeatureComponentInjector, ArticleInjector, LocationSearchInjector,
         LocationSearchFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent, app.hilt.ComponentInjector, app.onboarding5.FragmentInjector, hilt.fragment.FragmentInjector,
-        app.hilt.fragment.HiltInjector {
+        app.hilt.fragment.HiltInjector, pridatia.PridaTiaFragmentInjector {
+
+        // feeds: edit topics reads the followed and the other topics and saves the followed ones to the preferences;
+        // the current location is the one saved for local news.
+        override fun injectPridaTiaFragment(pridaTiaFragment: pridatia.PridaTiaFragment) {
+            pridaTiaFragment.presenter = pridatia.PridaTiaPresenterFactory.newInstance(
+                au.net.rentatia.apollo.domain.usecase.FeaturedListUseCase(appPreferences, terminusRepository),
+                au.net.rentatia.apollo.domain.usecase.ExcludingListUseCase(appPreferences, terminusRepository),
+                au.net.rentatia.apollo.domain.usecase.ItemIdsUseCase(appPreferences),
+                object : au.net.rentatia.apollo.domain.usecase.UseCase.LocationUseCase() {
+                    override fun executeSingle(params: app.analytics.params.LocationUpdateRequest) = content.SingleResult(
+                        io.reactivex.Single.fromCallable { with(app.location.search.LocationHelper) { savedLocationStore.getLocationForType(params.locationType)!! } })
+                }, true, savedLocationStore, analyticsTracker)
+        }
 
         // onboarding: the notifications step keeps the tracker; its pages have nothing to inject.
         override fun inject(onboardingFragment: app.onboarding5.OnboardingFragment) =

@@ -214,10 +214,10 @@ public abstract class BaseRefreshFragment extends Fragment {
 		hostActivity.setSupportActionBar(toolbar);
 
 		if (getSupportBar() != null) {
-			getSupportBar().u(true);
-			getSupportBar().w(iconResourceId);
-			getSupportBar().s(true);
-			getSupportBar().t(true);
+			getSupportBar().setDisplayHomeAsUpEnabled(true);
+			getSupportBar().setHomeAsUpIndicator(iconResourceId);
+			getSupportBar().setHomeButtonEnabled(true);
+			getSupportBar().setDisplayShowTitleEnabled(true);
 		}
 	}
 
@@ -243,7 +243,7 @@ public abstract class BaseRefreshFragment extends Fragment {
 		// Skips a null screen or an empty screen name. tracker must already be set through
 		// BaseFragmentInjector.
 		if (screenInfo != null && !screenInfo.getScreenName().isEmpty()) {
-			tracker.trackScreenView2(screenInfo, null);
+			tracker.trackScreenView(screenInfo, null);
 		}
 	}
 

@@ -2,6 +2,7 @@ package au.net.rentatia.apollo.domain.usecase
 
 import app.analytics.params.EmptyRequest
 import app.analytics.params.IndexRequest
+import app.analytics.params.LocationUpdateRequest
 import app.analytics.params.GetTeasersRequest
 import app.analytics.params.LocationSource
 import app.analytics.params.SearchAnalyticsParam
@@ -68,6 +69,8 @@ abstract class UseCase<P : UseCase.UseCaseParams, R> {
     abstract class ListOfItemsUseCase : SingleUseCase<EmptyRequest, @JvmSuppressWildcards List<TopicItem>>()
 
     abstract class FlagUseCase : SingleUseCase<TopicListRequest, Boolean>()
+
+    abstract class LocationUseCase : SingleUseCase<LocationUpdateRequest, UserLocation>()
 
     abstract class GroupedListUseCase : SingleUseCase<ScheduleRequest, @JvmSuppressWildcards Map<TopicItem, List<Teaser>>>()
 
