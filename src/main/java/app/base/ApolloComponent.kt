@@ -348,7 +348,7 @@ class ApolloComponent private constructor(
         GeneratedComponent, app.hilt.ComponentInjector, app.onboarding5.FragmentInjector, hilt.fragment.FragmentInjector,
         app.hilt.fragment.HiltInjector, weather.WeatherInjector, weather.WeatherFragmentInjector, search.FragmentComponent,
         app.inject.fragment.FragmentInjector, nordadex.ComponentInjector, app.article.InjectionCallback, topstories.Injector,
-        app.topics2.FragmentInjector, app.browse.InjectionEntryPoint {
+        app.topics2.FragmentInjector, app.browse.InjectionEntryPoint, pridatia.PridaTiaFragmentInjector {
 
         // home: the home graph's destinations hold no injected fields; their view-models come from ViewModelC.
         override fun injectLocationFragment(locationFragment: app.location.search.LocationFragment) = Unit
@@ -362,6 +362,19 @@ class ApolloComponent private constructor(
         override fun inject(fragment: topstories.TopStoriesFragment) = Unit
         override fun inject(frag: app.topics2.TopicsFragment) = Unit
         override fun inject(browseComposeFragment: app.browse.BrowseComposeFragment) = Unit
+
+        // feeds: edit topics reads the followed and the other topics and saves the followed ones to the preferences;
+        // the current location is the one saved for local news.
+        override fun injectPridaTiaFragment(pridaTiaFragment: pridatia.PridaTiaFragment) {
+            pridaTiaFragment.presenter = pridatia.PridaTiaPresenterFactory.newInstance(
+                au.net.rentatia.apollo.domain.usecase.FeaturedListUseCase(appPreferences, terminusRepository),
+                au.net.rentatia.apollo.domain.usecase.ExcludingListUseCase(appPreferences, terminusRepository),
+                au.net.rentatia.apollo.domain.usecase.ItemIdsUseCase(appPreferences),
+                object : au.net.rentatia.apollo.domain.usecase.UseCase.LocationUseCase() {
+                    override fun executeSingle(params: app.analytics.params.LocationUpdateRequest) = content.SingleResult(
+                        io.reactivex.Single.fromCallable { with(app.location.search.LocationHelper) { savedLocationStore.getLocationForType(params.locationType)!! } })
+                }, true, savedLocationStore, analyticsTracker)
+        }
 
         // onboarding: the notifications step keeps the tracker; its pages have nothing to inject.
         override fun inject(onboardingFragment: app.onboarding5.OnboardingFragment) =
