@@ -1,7 +1,7 @@
 package features.saved.ui
 
-import a1.MutableState
-import a1.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import android.net.Uri
 import app.coroutine.ClosableScope
 import app.loadstate.LoadState
@@ -20,9 +20,9 @@ import contributors.ContributorItem
 import arrow.core.Either
 import kotlinx.coroutines.launch
 import teasers.TeaserNavigationData
-import w0.SnackbarHostState
-import z40.ImmutableList
-import z40.toImmutableList
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.toImmutableList
 
 class SavedScreenStateImpl
 constructor(
@@ -35,10 +35,10 @@ constructor(
     private val config: FeatureConfig
 ) : SavedView {
     // Stays Loading until the first refreshFeed call sets Loaded or Error.
-    private val uiState: MutableState<LoadState<ImmutableList<TeaserState>>> = mutableStateOf(LoadState.Loading)
+    private val pages: MutableState<LoadState<ImmutableList<TeaserState>>> = mutableStateOf(LoadState.Loading)
     private var removedItem: SavedItemData? = null
 
-    override fun getTeaserPages(): LoadState<ImmutableList<TeaserState>> = uiState.value
+    override fun getTeaserPages(): LoadState<ImmutableList<TeaserState>> = pages.value
 
     companion object {
         private fun List<SavedItem>.toTeaserStates(): List<TeaserState> = map {
@@ -50,22 +50,22 @@ constructor(
 
             TeaserState(
                 id = it.id,
-                itemType = it.contentType,
-                itemSource = it.contentSource,
-                teaserUrl = it.canonicalUrl,
+                contentType = it.contentType,
+                contentSource = it.contentSource,
+                canonicalUrl = it.canonicalUrl,
                 title = it.title,
                 description = it.description,
-                publishedTime = it.timestamp,
-                hadUpdate = it.isUpdated,
+                timestamp = it.timestamp,
+                isUpdated = it.isUpdated,
                 tag = teaserTagOf(
                     title = it.title,
-                    itemType = it.contentType,
-                    topic = firstTopic?.name
+                    contentType = it.contentType,
+                    genre = firstTopic?.name
                 ),
-                section = firstIncludedSubject?.name,
-                images = it.imageUrls.toAspectRatioUris(),
-                alt = it.imageAlt,
-                author = contributor?.toMediaInfo()
+                topic = firstIncludedSubject?.name,
+                thumbnailUris = it.imageUrls.toAspectRatioUris(),
+                thumbnailContentDescription = it.imageAlt,
+                contributor = contributor?.toMediaInfo()
             )
         }
 
@@ -87,7 +87,7 @@ constructor(
                 Contributor(
                     firstName = firstName,
                     lastName = lastName,
-                    image = imageUrl
+                    imageUri = imageUrl
                 )
             } else {
                 null
@@ -95,11 +95,11 @@ constructor(
         }
     }
 
-    override fun getUiState(): FeatureConfig {
+    override val uiState: FeatureConfig get() {
         return config
     }
 
-    override fun refreshFeed() {
+    override fun onRetry() {
         coroutineScope.launch {
             val savedItems = savedItemUserData.loadSavedItems()
             // Items are sorted before the request so the repository receives them newest sortOrder
@@ -124,19 +124,19 @@ constructor(
         return analytics
     }
 
-    override fun navigateToOptionsBottomSheet(teaserState: TeaserState) {
+    override fun updateTeaserState(teaserState: TeaserState) {
         coroutineScope.launch {
             navigation.updateTeaser(teaserState)
         }
     }
 
-    override fun navigateBack() {
+    override fun onDismissed() {
         coroutineScope.launch {
             navigation.refresh()
         }
     }
 
-    override fun restoreRemovedItem() {
+    override fun onRefresh() {
         // Does nothing when no removal has been recorded.
         val itemToBeRestored = removedItem ?: return
 
@@ -144,13 +144,13 @@ constructor(
             // removedItem is cleared only after a successful save, so a failed save keeps it for
             // another restore attempt.
             if (savedItemUserData.save(itemToBeRestored)) {
-                refreshFeed()
+                onRetry()
                 removedItem = null
             }
         }
     }
 
-    override fun removeItemFromFeed(id: String) {
+    override fun onItemSelected(id: String) {
         coroutineScope.launch {
             val item = savedItemUserData.loadSavedItems().find { it.id == id }
             // Recorded before any refresh; if no stored item matches the id this becomes null, and
@@ -158,12 +158,12 @@ constructor(
             removedItem = item
 
             if (savedItemUserData.isSaved(id)) {
-                refreshFeed()
+                onRetry()
             }
         }
     }
 
-    override fun navigateToContent(data: TeaserNavigationData) {
+    override fun showItems(data: TeaserNavigationData) {
         coroutineScope.launch {
             navigation.saveData(data)
         }
@@ -174,6 +174,6 @@ constructor(
     }
 
     private fun setUiState(uiState: LoadState<ImmutableList<TeaserState>>) {
-        this.uiState.value = uiState
+        this.pages.value = uiState
     }
 }
