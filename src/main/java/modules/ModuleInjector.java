@@ -5,4 +5,5 @@ package modules;
  * yet, so it declares no members; the base that does adds its inject method here.
  */
 public interface ModuleInjector {
+  void injectMainActivity(au.net.rentatia.apollo.futurenews.MainActivity mainActivity);
 }

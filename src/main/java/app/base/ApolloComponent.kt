@@ -142,6 +142,7 @@ class ApolloComponent private constructor(
 
     private val appModule = AppModule()
     val ioDispatcher: CoroutineDispatcher by lazy { IoDispatcherFactory.create(appModule) }
+    val navigationRequestState by lazy { app.navigation.NavigationRequestState<app.navigation.NavigationRequest>() }
     val okHttpClient: OkHttpClient by lazy { OkHttpClientFactory.create(appModule) }
     val geoChecker: GeoChecker by lazy { ConfigFactory.create(appModule, context) }
     val imageLoader: ImageLoader by lazy { ImageLoader.Builder(context).okHttpClient(okHttpClient).build() }
@@ -274,7 +275,19 @@ class ApolloComponent private constructor(
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ui.BaseActivity.Injector,
         onboarding.IntroductionInjector, onboarding.OnBoarding2Injector, app.link.DeepLinkInjector,
-        launch.LaunchActivityInjector {
+        launch.LaunchActivityInjector, pridatia.PridaTiaInjector {
+
+        // feeds: edit topics hosts its fragment; the activity has nothing to inject.
+        override fun injectPridaTia(pridaTiaActivity: au.net.rentatia.apollo.homescreen.pridatia.PridaTiaActivity) = Unit
+
+        // futurenews: the shell reads the stored preferences, sign-in, navigation requests and the network.
+        override fun injectMainActivity(mainActivity: au.net.rentatia.apollo.futurenews.MainActivity) {
+            mainActivity.userPreferencesDataStore = userPreferences
+            mainActivity.authentication = authentication
+            mainActivity.navigationRequestState = navigationRequestState
+            mainActivity.networkMonitor = app.modules.AppModule().provideLocalStorage(context, ioDispatcher)
+            mainActivity.snackbarHostState = app.modules.AppModule().provideSnackbarState()
+        }
 
         // start: the launcher gets its presenter, config and analytics.
         override fun injectSplashScreenActivity(activity: au.net.rentatia.apollo.splashscreen.SplashScreenActivity) {
