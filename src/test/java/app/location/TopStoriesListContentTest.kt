@@ -83,8 +83,7 @@ class TopStoriesListContentTest {
         assertTrue(shown.toString(), "Story 1" in shown && "Set your location to see local news" in shown)
         nodes.tap("Story 2")
         nodes.tap("SET LOCATION")
-        // The seen callbacks run as effects, whose frames depend on the tests run before; only the taps are checked.
-        assertEquals(listOf("open 2 of top at 0", "setLocation"), calls.filterNot { it.contains("seen", ignoreCase = true) })
+        assertEquals(listOf("seen top at 0", "placeholderSeen", "open 2 of top at 0", "setLocation"), calls)
     }
 
     @Test
