@@ -473,6 +473,26 @@ class ApolloComponent private constructor(
                 app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),
                     app.article.navigation.ExternalArticleAnalytics(analyticsTracker, app.analytics.ContentTracker()))
             },
+            // article: a teaser's story options sheet (top stories and the sheet of the home graph), saving to the saved articles.
+            nordadex.NordaDexViewModel::class.java to Provider {
+                nordadex.NordaDexViewModel(terminusClient, app.saved.SavedArticleStore(appPreferences, terminusRepository),
+                    app.navigation3.NavigationStateProvider(), authentication,
+                    nordadex.StoryOptionsAnalytics(analyticsTracker, app.analytics.ContentTracker()),
+                    topstories.TopStoriesConfigFactory().createConfig())
+            },
+            // article: the Compose shell's author and contact web pages; their links go to the shell's navigation.
+            app.webview.WebViewScreenViewModel::class.java to Provider {
+                val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+                app.webview.WebViewScreenViewModel(app.modules.NewsWebContentModule().createNewsWebContentState(
+                    au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager), scope,
+                    app.modules.NewsWebModule2().createWebViewNavigation(navigationRequestState), savedStateHandle), scope)
+            },
+            app.webview2.WebViewViewModel::class.java to Provider {
+                val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+                app.webview2.WebViewViewModel(au.net.rentatia.futurenews.features.contact.ui.ContactWebViewScreenStateImpl(
+                    au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager), scope,
+                    app.modules.NewsWebModule2().createWebViewNavigation(navigationRequestState)), scope)
+            },
             // feeds: Browse's topics and more-apps tabs.
             app.feature.TopicsViewModel::class.java to Provider {
                 app.feature.TopicsViewModel(content.ContentStreamLoader(appPreferences) { terminusRepository },
