@@ -18,7 +18,7 @@ class ArticleScreenStateProvider(
     suspend operator fun invoke(
         data: ArticleItem?,
         analytics: ArticleAnalytics,
-        collectionContext: CollectionContext,
+        collectionContext: CollectionContext?,
         onNavigationEvent: (NavigationEvent) -> Unit
     ): Flow<ArticlePagerState> {
         // Case-insensitive; null data or null content type counts as not video, so the theme is
@@ -29,10 +29,10 @@ class ArticleScreenStateProvider(
         val combinedFlow =
             combine(
                 flowOf(isVideo),
-                topBarStateProvider.provideState(data, onNavigationEvent),
+                topBarStateProvider(data, onNavigationEvent),
                 pelriRexBarStateProvider.createPelriRexFlow(
-                    context = collectionContext,
-                    item = data,
+                    collectionContext = collectionContext,
+                    data = data,
                     onNavigationEvent = onNavigationEvent
                 )
             ) { shouldForceDarkTheme, topBarState, pelriRexBarState ->

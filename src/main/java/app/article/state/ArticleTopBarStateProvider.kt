@@ -4,7 +4,7 @@ import android.net.Uri
 import app.article.ui.ArticleDataSource
 import app.article.ui.ArticleItem
 import app.article.ui.ArticleTopBarState
-import app.util.mapOfNullable
+import app.util.mapOfPairs as mapOfNullable
 import au.net.rentatia.apollo.common.web.NavigationEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -112,8 +112,8 @@ class ArticleTopBarStateProvider(
     val onSaveChanged: (Boolean) -> Unit = { saved.value = it }
 
     val initialAction = ArticleTopBarState.Action.Save(
-      selected = saved.value,
-      onSavedChanged = onSaveChanged
+      isSaved = saved.value,
+      onSaveChanged = onSaveChanged
     )
 
     return saved
@@ -126,8 +126,8 @@ class ArticleTopBarStateProvider(
       }
       .map { savedItem ->
         ArticleTopBarState.Action.Save(
-          selected = savedItem,
-          onSavedChanged = onSaveChanged
+          isSaved = savedItem,
+          onSaveChanged = onSaveChanged
         )
       }
       .onStart {

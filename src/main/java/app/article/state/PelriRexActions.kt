@@ -58,7 +58,7 @@ class PelriRexActions(private val unstructuredAnalytics: CustomEventTracker) {
         item?.canonicalUrl?.let { url ->
             onNavigationEvent(
                 NavigationEvent.ShareSheet(
-                    uri = Uri.parse(url),
+                    url = Uri.parse(url),
                     contentId = item.id,
                     contentType = item.contentType,
                     contentSource = item.contentSource,

@@ -72,16 +72,16 @@ internal class ArticleAnalyticsImpl(
      */
     fun createEvent(article: ArticleItem, linkReferrer: ArticleTrackingInfo?, status: ReadStatus) =
         ReadArgs(
-            data = createEventData(article, linkReferrer),
-            type = "Article",
-            contentType = ContentType.from(article.contentType) ?: ContentType.ARTICLE,
-            id = article.id,
-            path = article.canonicalUri.orEmpty(),
-            url = article.canonicalUrl.orEmpty(),
-            title = article.title.orEmpty(),
-            teaserTitle = article.teaserTitle,
-            shortTeaserTitle = article.shortTeaserTitle.orEmpty(),
-            infoSource = article.infoSource,
+            articleViewArgs = createEventData(article, linkReferrer),
+            readScreenType = "Article",
+            readContentType = ContentType.fromValue(article.contentType) ?: ContentType.ARTICLE,
+            readId = article.id,
+            readUri = article.canonicalUri.orEmpty(),
+            canonicalUri = article.canonicalUrl.orEmpty(),
+            readTitle = article.title.orEmpty(),
+            readTitleTeaser = article.teaserTitle,
+            readTitleShort = article.shortTeaserTitle.orEmpty(),
+            readInfoSource = article.infoSource,
             status = status
         )
 
@@ -92,35 +92,35 @@ internal class ArticleAnalyticsImpl(
     fun createEventData(article: ArticleItem, linkReferrer: ArticleTrackingInfo?) =
         article.run {
             ArticleViewArgs(
-                pageEvent = createPageEvent(article, linkReferrer),
-                articleTitle = title.orEmpty(),
-                teaserTitle = teaserTitle,
-                shortTeaserTitle = shortTeaserTitle.orEmpty(),
-                articleItemId = id,
-                articleLang = lang.orEmpty(),
-                articleInfoSource = infoSource,
-                articleContentSource = ContentSource.from(contentSource) ?: ContentSource.CORE_MEDIA,
-                articleImportance = importance?.toString().orEmpty(),
-                articleContentType = ContentType.from(contentType) ?: ContentType.ARTICLE,
+                screenViewArgs = createPageEvent(article, linkReferrer),
+                titleTitle = title.orEmpty(),
+                titleTeaser = teaserTitle,
+                titleShort = shortTeaserTitle.orEmpty(),
+                id = id,
+                language = lang.orEmpty(),
+                infoSource = infoSource,
+                contentSource = ContentSource.fromValue(contentSource) ?: ContentSource.CORE_MEDIA,
+                importance = importance?.toString().orEmpty(),
+                articleContentType = ContentType.fromValue(contentType) ?: ContentType.ARTICLE,
                 linkData = linkReferrer?.toLinkData()
             )
         }
 
     fun createPageEvent(article: ArticleItem, linkReferrer: ArticleTrackingInfo?) =
         ScreenEvent(
-            channelName = "article",
-            pageTitle = "Article",
-            pageFullTitle = "Article",
-            pagePath = "coremedia://article/${article.id}",
-            deviceStyle = null,
-            dataStoreVersion = "Article",
-            linkData = linkReferrer?.toLinkData(),
-            userContext = userId?.let { UserContext(userId = it, socialLoginStatus = true) },
+            name = "article",
+            title = "Article",
+            group = "Article",
+            uri = "coremedia://article/${article.id}",
+            screenDetails = null,
+            screenType = "Article",
+            linkReferrer = linkReferrer?.toLinkData(),
+            userContext = userId?.let { UserContext(abcAccountId = it) },
             renderContext = RenderContextData(
-                id = article.id,
+                contentId = article.id,
                 contentSource = article.contentSource,
-                contentItemType = article.contentType,
-                renderContext = NEWS_ANDROID_CHANNEL
+                contentType = article.contentType,
+                generator = NEWS_ANDROID_CHANNEL
             )
         )
 

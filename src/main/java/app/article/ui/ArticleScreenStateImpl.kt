@@ -13,7 +13,8 @@ import app.tracking.ContentSource
 import app.tracking.ModuleContextManager
 import au.net.rentatia.apollo.common.web.NavigationEvent
 import au.net.rentatia.apollo.common.web.NewsWebContentStateProvider
-import au.net.rentatia.apollo.common.web.buildNewsUrl
+import au.net.rentatia.apollo.common.web.toNewsWebUri as buildNewsUrl
+import app.article.ui.PageNavigator.PageNavigationEvent
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.*
@@ -32,47 +33,49 @@ internal class ArticleScreenStateImpl(
     moduleContextManager: ModuleContextManager
 ) : ArticlePager {
     private var job: Job? = null
-    private val articleIds = articleNavigation.getCollectionIds()
+    private val articleIds = articleNavigation.collectionIds
     private val pageCache = mutableMapOf<String, ArticleItem?>()
     private val mutex = Mutex()
-    private val initialIndex = articleNavigation.getIndex()
-    private var currentContext = articleNavigation.getLinkReferrer()
-    private var articleFragment = articleNavigation.getArticleId()
+    private val initialIndex = articleNavigation.index
+    private var currentContext = articleNavigation.linkReferrer
+    private var articleFragment = articleNavigation.articleId
     private val articleStateMutable: MutableStateFlow<PageNavigationEvent?> = MutableStateFlow(null)
     private val screenStateMutable =
         MutableStateFlow(
             ArticlePagerState(
-                isLoading = false,
-                topBar = ArticleTopBarState(
-                    onBackClicked = {},
+                forceDarkTheme = false,
+                articleTopBarState = ArticleTopBarState(
+                    onNavigateUp = {},
                     title = "",
                     actions = emptyList()
                 ),
-                analytics = NoOpHandler,
-                content = null
+                pelriRexBarState = null,
+                analytics = NoOpHandler
             )
         )
     private val pelriRexContext = ArticleTrackingInfo(
-        id = "onward-journey",
-        source = ContentSource.APP,
-        index = 0,
-        title = "Onward Journey",
-        category = "onward-journey",
-        moduleContext = moduleContextManager.getModuleContext()
+        contentId = "onward-journey",
+        contentSource = ContentSource.APP,
+        itemPosition = 0,
+        moduleLabel = "Onward Journey",
+        moduleId = "onward-journey",
+        moduleContext = moduleContextManager.articleLink
     )
 
-    override val screenState: StateFlow<ArticlePagerState> = screenStateMutable.asStateFlow()
+    val screenState: StateFlow<ArticlePagerState> = screenStateMutable.asStateFlow()
+
+    override fun uiStates(): StateFlow<ArticlePagerState> = screenState
 
     override fun refresh() {
         screenState.value.analytics.trackInteraction()
     }
 
-    override val initialPage: Int
+    val initialPage: Int
         get() = initialIndex
-    override val navigationEvents: MutableStateFlow<PageNavigationEvent?>
-        get() = articleStateMutable
-    override val pageCount: StateFlow<Int>
-        get() = MutableStateFlow(articleIds.size)
+    override val pageCount: Int
+        get() = initialIndex
+    override fun navigationEvents(): StateFlow<PageNavigationEvent?> = articleStateMutable
+    override fun currentPage(): StateFlow<Int> = MutableStateFlow(articleIds.size)
 
     override fun scrollTo(index: Int) {
         // Set before the restart so that the analytics built for this index use its context.
@@ -115,7 +118,7 @@ internal class ArticleScreenStateImpl(
     }
 
     fun moduleContextFor(index: Int): ArticleTrackingInfo =
-        pelriRexContext.copy(index = index)
+        pelriRexContext.copy(itemPosition = index)
 
     /**
      * Appends the requested fragment to the url of the initially opened article only.
@@ -138,7 +141,7 @@ internal class ArticleScreenStateImpl(
             // the next call.
             mutex.withLock {
                 val id = articleIds[index]
-                pageCache[id] ?: articleRepository.fetchArticle(id).data.also {
+                pageCache[id] ?: articleRepository.fetchArticle(id).getOrNull().also {
                     pageCache[id] = it
                 }
             }
@@ -155,23 +158,23 @@ internal class ArticleScreenStateImpl(
         val analytics = article?.let {
             ArticleAnalyticsImpl(
                 article = article,
-                context = currentContext,
+                linkReferrer = currentContext,
                 userId = user?.uid
             )
         } ?: NoOpHandler
 
         val collection = CollectionContext(
-            index = index,
-            total = articleIds.size,
-            publishArticleState = ::publishArticleState,
-            withdrawArticleState = ::clearArticleState
+            currentPage = index,
+            totalPages = articleIds.size,
+            onPageNavigationEvent = ::publishArticleState,
+            clearPageNavigationEvent = ::clearArticleState
         ).takeIf { it.totalPages > 1 }
 
-        return articleScreenStateProvider.provideState(
-            article = article,
+        return articleScreenStateProvider(
+            data = article,
             analytics = analytics,
-            collection = collection,
-            onContentEvent = ::dispatchWebContentEvent
+            collectionContext = collection,
+            onNavigationEvent = ::dispatchWebContentEvent
         )
     }
 
@@ -199,8 +202,8 @@ internal class ArticleScreenStateImpl(
         val url = Uri.parse(this.canonicalUrl).buildNewsUrl(host, newsAppPrefix, true)
         return newsWebContentStateProvider.stateFlow(
             url = url,
-            scope = coroutineScope,
-            onWebContentEvent = ::onWebContentEvent
+            coroutineScope = coroutineScope,
+            onNavigationEvent = ::onWebContentEvent
         )
     }
 
