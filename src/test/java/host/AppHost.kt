@@ -1,6 +1,7 @@
 package host
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
+import au.net.rentatia.apollo.media.AudioPlayerService
 import java.io.File
 import java.time.Duration
 import org.junit.AfterClass
@@ -43,6 +45,10 @@ class AppHost {
         val app = RuntimeEnvironment.getApplication()
         // the system creates the manifest's start-up provider with the process; Robolectric leaves it to the host
         Robolectric.setupContentProvider(InitializationProvider::class.java)
+        // the system connects the home screen to the audio service it binds; Robolectric needs the service given
+        val audio = Intent(app, AudioPlayerService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
+            Robolectric.setupService(AudioPlayerService::class.java).onBind(audio))
         val intent = System.getProperty("host.intent")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity = launch(intent)

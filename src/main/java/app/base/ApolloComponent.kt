@@ -182,6 +182,25 @@ class ApolloComponent private constructor(
     // feeds: the followed topics live in the app preferences.
     val appPreferences: app.preferences.AppPreferences by lazy { app.preferences.AppPreferences.create(context) }
 
+    // topstories: the sections of the feed (CoreMedia collections, recommendations, local news) and the local region.
+    val regionResolver by lazy {
+        topstories.CoreMediaRegionResolver(authentication, au.net.rentatia.apollo.domain.usecase.FetchItemUseCase(savedLocationStore))
+    }
+    val topStoriesRepository by lazy {
+        val config = topstories.TopStoriesConfigFactory().createConfig()
+        val teasers = au.net.rentatia.apollo.domain.usecase.LoadContentUseCase(terminusRepository)
+        topstories.TopStoriesRepository(remoteConfigInitializer,
+            topstories.CoreMediaUpdatedFetcher(terminusClient,
+                au.net.rentatia.apollo.domain.usecase.CheckForNewContentUseCase(terminusRepository), ioDispatcher, config),
+            topstories.CoreMediaSectionFetcher(teasers, terminusClient, ioDispatcher, config),
+            topstories.RecommendationsSectionFetcher(authentication, terminusRepository,
+                app.recommendations.RecommendationsClient(
+                    app.recommendations.RecommendationsConfig(terminus.recommendations, terminus.appKey, okHttpClient)),
+                terminusClient, ioDispatcher, config),
+            topstories.LocalNewsSectionFetcher(teasers, regionResolver, terminusClient, ioDispatcher, config),
+            analyticsTracker, app.perf.tracing.CollectionLoadTracker(), appPreferences, ioDispatcher, config)
+    }
+
     // media: the Terminus GraphQL client that the audio service's stream fetcher queries.
     val terminusClient by lazy { TerminusClientFactory().createTerminusClient(terminus, ioDispatcher) }
     // media: one video player at a time, shared by every video screen.
@@ -495,6 +514,14 @@ class ApolloComponent private constructor(
                     content.TopicSelectionStore(appPreferences), savedLocationStore, app.topics2.TopicAggregation(analyticsTracker),
                     topstories.CoreMediaSectionFetcher(au.net.rentatia.apollo.domain.usecase.LoadContentUseCase(terminusRepository),
                         terminusClient, ioDispatcher, topstories.TopStoriesConfigFactory().createConfig()), savedStateHandle)
+            },
+            // topstories: the feed, its local region, tracking and placeholders.
+            topstories.TopStoriesViewModel::class.java to Provider {
+                topstories.TopStoriesViewModel(topStoriesRepository, regionResolver,
+                    topstories.TopStoriesTracker(analyticsTracker, regionResolver, app.analytics.ContentTracker()),
+                    app.uplift.PlaceholderPrefs(context), userPreferences, terminusClient, authentication,
+                    app.analytics.ContentTracker(), analyticsTracker, topstories.TopStoriesConfigFactory().createConfig(),
+                    futureNewsRepository)
             },
         )
 

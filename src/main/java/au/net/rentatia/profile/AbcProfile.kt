@@ -9,6 +9,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import abc.user.AbcAccountMapper
 import au.net.rentatia.profile.exception.AbcProfileException
@@ -60,10 +61,10 @@ object AbcProfile {
     private var serviceBound: Boolean = false
     private var customTabsHelper: CustomTabsCallback = CustomTabsCallback()
     /**
-     * Handler() binds to the Looper of the thread that first touches this object, so that thread
-     * must have one.
+     * Posts to the main thread, where the custom tabs service connects; the object may first be
+     * touched on a worker thread (the consent check runs on the IO dispatcher).
      */
-    private val handler = Handler()
+    private val handler = Handler(Looper.getMainLooper())
     private val unbindRunnable = Runnable { unbindService() }
 
     private val serviceConnection = object : CustomTabsServiceConnection() {
