@@ -162,6 +162,17 @@ class ApolloComponent private constructor(
         SearchRepositoryFactory.create(appModule, context, false, analyticsTracker, terminus, appModule.getUserAgentTag())
     }
 
+    // search: the Algolia index behind both shells' search screens (the search host setting points its clients
+    // at the stand-in server), with the device id as the Insights user token.
+    private val searchModule = app.modules.SearchModule()
+    private val deviceId by lazy { search.SearchModule().createIdfvHelper(context) }
+    val coreSearch by lazy { searchModule.provideCoreSearch(context, deviceId) }
+    val searchApi by lazy {
+        search2.AlgoliaSearchAPI(context, app.modules.SearchModule.API_KEY, app.modules.SearchModule.APP_ID,
+            app.modules.SearchModule.INDEX_NAME, deviceId.getIdfv(), analyticsTracker)
+    }
+    internal val searchInsights by lazy { searchModule.provideInsights(context) }
+
     // Analytics (the trackers start with the application; remote config gives the optional ones),
     // sign-in and remote config.
     val firebaseRemoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
@@ -495,6 +506,20 @@ class ApolloComponent private constructor(
                     content.TopicSelectionStore(appPreferences), savedLocationStore, app.topics2.TopicAggregation(analyticsTracker),
                     topstories.CoreMediaSectionFetcher(au.net.rentatia.apollo.domain.usecase.LoadContentUseCase(terminusRepository),
                         terminusClient, ioDispatcher, topstories.TopStoriesConfigFactory().createConfig()), savedStateHandle)
+            },
+            // search: the home graph's search screen (the Algolia search, or the core search as remote config says)
+            // and the Compose shell's search route, whose requests go to the shell's navigation.
+            search.SearchViewModel::class.java to Provider {
+                search.SearchViewModel(au.net.rentatia.apollo.domain.usecase.SearchUseCase(searchApi),
+                    search.SearchSinglePageDataSource.Factory(coreSearch),
+                    search.SearchAnalytics(analyticsTracker, au.net.rentatia.apollo.domain.usecase.SearchAnalyticsUseCase(searchApi)),
+                    ioDispatcher)
+            },
+            app.search3.WeatherViewModel::class.java to Provider {
+                val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+                app.search3.WeatherViewModel(searchModule.provideSearchViewModel(scope, searchModule.provideSearchRepository(coreSearch),
+                    searchModule.provideSearchNavigation(navigationRequestState), searchInsights, app.modules.AppModule().provideSnackbarState(),
+                    searchModule.provideSearchConfig(remoteconfig.RemoteConfig(firebaseRemoteConfig))), scope)
             },
         )
 

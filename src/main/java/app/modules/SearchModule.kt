@@ -14,6 +14,7 @@ import app.search3.SearchRepository
 import app.search3.SearchScreenState
 import app.search3.SearchScreenStateImpl
 import app.search3.TeaserOptionsButtonState
+import app.search3.teaserOptionsButton
 import app.teaser.options.TeaserParams
 import app.teaser.options.teaserOptionsRoute
 import app.teaser2.TeaserState
@@ -28,6 +29,7 @@ import com.algolia.search.model.insights.UserToken
 import com.algolia.search.model.search.Query
 import core.CoreSearch
 import news.article.buildArticleRoute
+import remoteconfig.RemoteConfig
 import search2.searchEngine
 import teasers.TeaserNavigationData
 
@@ -53,6 +55,13 @@ class SearchModule {
     }
 
     fun provideSearchRepository(coreSearch: CoreSearch): SearchRepository = SearchRepository(coreSearch)
+
+    /** The Insights client that result clicks go to, for the same index. */
+    internal fun provideInsights(context: Context): InsightsClient = algolia.insights.create(context, APP_ID, API_KEY, INDEX_NAME)
+
+    /** The options button on result teasers shows as remote config says. */
+    fun provideSearchConfig(config: RemoteConfig): TeaserOptionsButtonState =
+        teaserOptionsButton(config.isEnabled("teaser_options_enabled"))
 
     fun provideSearchNavigation(navigationRequestState: NavigationRequestState<NavigationRequest>): SearchDataSource =
         SearchNavigation(navigationRequestState)
@@ -109,7 +118,7 @@ class SearchModule {
         }
     }
 
-    private companion object {
+    companion object {
         // The account values of the app's other search module; the search host setting decides
         // where requests go.
         const val APP_ID = "YOUR_APP_ID"
