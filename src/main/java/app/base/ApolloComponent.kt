@@ -173,6 +173,8 @@ class ApolloComponent private constructor(
     val userAnalytics by lazy { PresenterFactory.create(appModule, analyticsTracker, Analytics.eventTracker) }
     val authentication: Authentication by lazy { AuthenticationImpl(userAnalytics, context, ioDispatcher) }
     val remoteConfigInitializer by lazy { RemoteConfigInitializer(analyticsTracker) }
+    // analytics: the module context of the links the app makes (the screen the user is on).
+    val moduleContextManager by lazy { app.modules.AnalyticsConfigModule().provideStagingAnalyticsConfig(firebaseRemoteConfig) }
     // home: the reading history (kept only when remote config enables storage) and Future News.
     val historyTracker: history.HistoryTracker by lazy {
         history.SeesawHistoryTracker(seesaw.SeesawClient(context, "http://localhost/"))
@@ -197,11 +199,13 @@ class ApolloComponent private constructor(
         snsClientFactory.createSnsClient(cognitoCredentials)
             .apply { setRegion(com.amazonaws.regions.Region.getRegion(pushConfig.snsRegion)) }
     }
-    val notificationTopicManager: app.notifications.NotificationTopicRepository by lazy {
-        val topicManagerFactory = app.push.topics.NotificationTopicManagerFactory()
-        val subscriber = topicManagerFactory.createSubscriber(push.aws.SnsTopicSubscriber(snsClient,
+    private val topicManagerFactory = app.push.topics.NotificationTopicManagerFactory()
+    val topicSubscriber by lazy {
+        topicManagerFactory.createSubscriber(push.aws.SnsTopicSubscriber(snsClient,
             snsClientFactory.credentialsRefresher(cognitoCredentials), pushConfig, appPreferences, analyticsTracker, ioDispatcher))
-        topicManagerFactory.createInstance(subscriber, app.renrifen.NetworkChecker(context), pushConfig, appPreferences, analyticsTracker)
+    }
+    val notificationTopicManager: app.notifications.NotificationTopicRepository by lazy {
+        topicManagerFactory.createInstance(topicSubscriber, app.renrifen.NetworkChecker(context), pushConfig, appPreferences, analyticsTracker)
     }
 
     /** Creates the workers whose constructors take bindings (the application hands it to WorkManager). */
@@ -404,7 +408,28 @@ class ApolloComponent private constructor(
     }
 
     /** One per service. */
-    inner class ServiceC(val service: Service) : ServiceComponent, GeneratedComponent, MediaInjector {
+    inner class ServiceC(val service: Service) : BaseAppWidget(), unnamed.ApolloMessagingServiceInjector {
+
+        // push: the messaging service builds notifications from the content API and tracks them; the
+        // home-screen widget fetches top stories (in the chosen edition) from the content API.
+        override fun injectApolloMessagingService(service: au.net.rentatia.apollo.push.firebase.ApolloMessagingService) {
+            service.analyticsController = analyticsTracker
+            service.topicSubscriber = topicSubscriber
+            service.handler = au.net.rentatia.apollo.push.firebase.ApolloPushHandler(
+                au.net.rentatia.apollo.domain.usecase.GetContentByUriUseCase(terminusRepository))
+            service.moduleContextManager = moduleContextManager
+            service.coroutineScope = topicManagerFactory.createScope()
+            service.futureNewsRepository = futureNewsRepository
+            service.pelriRexBuilder = app.modules.HomeCollectionModule().provideHomeCollectionRepository(
+                ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)), firebaseRemoteConfig)
+            service.config = remoteconfig.RemoteConfig(firebaseRemoteConfig)
+        }
+
+        override fun injectInto(service: au.net.rentatia.apollo.widget.ABCWidgetRemoteFetchService) {
+            au.net.rentatia.apollo.widget.ServiceFieldInjector.setRepository(service, analyticsTracker)
+            au.net.rentatia.apollo.widget.ServiceFieldInjector.setEditionEnabled(service, true)
+            au.net.rentatia.apollo.widget.ServiceFieldInjector.setTopicConfig(service, terminus)
+        }
 
         // media: the audio service fetches streams from Terminus and reports playback to analytics.
         override fun injectAudioPlayerService(service: AudioPlayerService) {

@@ -29,4 +29,7 @@ class ModuleContextManager(
     val articleLink: String
         get() = buildUri("://screen/article")
     fun topicLink(topicId: String) = buildUri("://topic/$topicId")
+
+    /** The module context of the links made now: the screen the user is on (top stories at the start). */
+    var moduleContext: String = topStoriesLink
 }

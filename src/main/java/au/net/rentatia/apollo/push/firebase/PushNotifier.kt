@@ -91,7 +91,7 @@ class PushNotifier
         // Only article URLs are rewritten into a futurenews route, with the fragment dropped. Any
         // other URL is launched unchanged.
         var terminusUri = Uri.parse(notification.canonicalUrl)
-        val tracking = ArticleTrackingInfo("notifications", ContentSource.TERMINUS, 0, "Notifications", "notifications", moduleContextManager.getModuleContext())
+        val tracking = ArticleTrackingInfo("notifications", ContentSource.TERMINUS, 0, "Notifications", "notifications", moduleContextManager.moduleContext)
         if (terminusUri.matchesArticleUrl)
         {
             val path = terminusUri.pathWithoutFragment
