@@ -528,6 +528,16 @@ class ApolloComponent private constructor(
                 app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),
                     app.article.navigation.ExternalArticleAnalytics(analyticsTracker, app.analytics.ContentTracker()))
             },
+            // article: the home graph's article reader (articles from the content API's GraphQL, their news web pages,
+            // saving to the saved articles, reads recorded in the reading history).
+            app.article.ArticleViewModel::class.java to Provider {
+                app.article.ArticleViewModel(terminusClient, app.navigation3.NavigationStateProvider(),
+                    app.article.stateproviders.ArticleScreenStateProvider(
+                        app.article.stateproviders.ArticleTopBarStateProvider(app.saved.SavedArticleStore(appPreferences, terminusRepository)),
+                        app.article.stateproviders.PaginationActions(Analytics.eventTracker)),
+                    au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager),
+                    Analytics.eventTracker, savedStateHandle, topStoriesRepository, authentication, historyTracker)
+            },
             // article: a teaser's story options sheet (top stories and the sheet of the home graph), saving to the saved articles.
             nordadex.NordaDexViewModel::class.java to Provider {
                 nordadex.NordaDexViewModel(terminusClient, app.saved.SavedArticleStore(appPreferences, terminusRepository),

@@ -9,8 +9,8 @@ import app.article.ui.ArticleScreenStateImpl
 import app.article.ui.TerminusArticleRepository
 import ic.Authentication
 import app.coroutine.ClosableScope
-import app.modulecontext.ArticleTrackingInfo
-import app.modulecontext.ModuleContextManager
+import app.tracking.ArticleTrackingInfo
+import app.tracking.ModuleContextManager
 import app.navigation.NavigationRequest
 import app.navigation.NavigationRequestState
 import app.navigation.toNavigationRequest
@@ -55,9 +55,9 @@ class ArticleModule {
             )
         }
 
-        // Emits the stored body of the saved item, or null when no item is saved.
-        override fun getItem(id: String): Flow<String?> =
-            userSavedItemRepository.observeItem(id).map { it?.body }
+        // Emits the saved item's id (the entity keeps no body), or null when no item is saved.
+        override fun observeArticleBody(id: String): Flow<String?> =
+            userSavedItemRepository.observeItem(id).map { it?.id }
     }
 
     /**
@@ -73,10 +73,9 @@ class ArticleModule {
          * All parameters are read once, at construction. Later changes to savedStateHandle are not
          * seen by this instance.
          */
-        private val articleId = savedStateHandle.articleIdFrom()
-        private val collectionIds = savedStateHandle.collectionIdsFrom()
-        private val index = savedStateHandle.indexOfArticle()
-        private val linkReferrer = savedStateHandle.linkReferrerFrom()
+        private val ids = savedStateHandle.collectionIdsFrom()
+        private val position = savedStateHandle.indexOfArticle()
+        private val referrer = savedStateHandle.linkReferrerFrom()
         private val fragment = savedStateHandle.fragmentFrom()
 
         override suspend fun handleEvent(event: NavigationEvent) {
@@ -87,21 +86,17 @@ class ArticleModule {
             }
         }
 
-        override fun getArticleId(): String {
-            return fragment
-        }
+        override val articleId: String?
+            get() = fragment
 
-        override fun getLinkReferrer(): ArticleTrackingInfo {
-            return linkReferrer
-        }
+        override val linkReferrer: ArticleTrackingInfo?
+            get() = referrer
 
-        override fun getCollectionIds(): List<String> {
-            return collectionIds
-        }
+        override val collectionIds: List<String>
+            get() = ids
 
-        override fun getIndex(): Int {
-            return index
-        }
+        override val index: Int
+            get() = position
     }
 
     fun createArticleNavigation(

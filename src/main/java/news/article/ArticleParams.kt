@@ -4,7 +4,7 @@ import au.net.rentatia.apollo.common.web.NavigationEvent
 import app.tracking.ArticleTrackingInfo
 
 interface ArticleParams {
-    val articleId: String
+    val articleId: String?
     val linkReferrer: ArticleTrackingInfo?
     val collectionIds: List<String>
 

@@ -18,5 +18,5 @@ interface ArticleDataSource {
 
   fun observeArticleBody(
     id: String
-  ): Flow<String>
+  ): Flow<String?>
 }
