@@ -181,6 +181,8 @@ class ApolloComponent private constructor(
 
     // feeds: the followed topics live in the app preferences.
     val appPreferences: app.preferences.AppPreferences by lazy { app.preferences.AppPreferences.create(context) }
+    // feeds: whether the geocheck places the device outside Australia (Browse then shows its topics alone).
+    val restOfWorldInitializer by lazy { app.startup.RestOfWorldInitializer(geoChecker, appPreferences) }
 
     // media: the Terminus GraphQL client that the audio service's stream fetcher queries.
     val terminusClient by lazy { TerminusClientFactory().createTerminusClient(terminus, ioDispatcher) }
@@ -481,6 +483,14 @@ class ApolloComponent private constructor(
             homescreen.moreabc.MoreAbcViewModel::class.java to Provider {
                 homescreen.moreabc.MoreAbcViewModel(au.net.rentatia.apollo.domain.usecase.AppConfigUseCase(terminusRepository),
                     analyticsTracker, ioDispatcher)
+            },
+            // feeds: Browse's tabs, and its live streams from the content API's live topic (video streams signed by the streaming API).
+            app.browse.BrowseViewModel::class.java to Provider { app.browse.BrowseViewModel(analyticsTracker, restOfWorldInitializer.restOfWorld) },
+            app.homescreen.live.LiveStreamsViewModel::class.java to Provider {
+                app.homescreen.live.LiveStreamsViewModel(app.homescreen.live.LiveStreamsRepository(
+                    au.net.rentatia.apollo.domain.usecase.LiveStreamCardUseCase(terminusRepository),
+                    au.net.rentatia.apollo.domain.usecase.AuthenticatedUrlUseCase(IViewFactory.create(appModule, context)),
+                    ResourceStringFactory.create(DeviceTypeModule(), context)))
             },
             // feeds: Just In's latest stories, from the REST feed or the GraphQL collection as remote config says.
             justin3.JustInViewModel::class.java to Provider {

@@ -9,7 +9,10 @@ import app.analytics.UserAnalyticsImpl
 import app.config.AppConfig
 import app.geo.GeoChecker
 import app.renrifen.NetworkChecker
+import app.resources.BoolIds
 import app.resources.StringResources
+import au.net.rentatia.iviewlibrary.ApiClient
+import au.net.rentatia.iviewlibrary.ApiClientFactory
 import aurora.weather.AuroraWeatherService
 import au.net.rentatia.terminus.api.interfaces.TerminusAPI
 import au.net.rentatia.terminus.domain.CachePolicy
@@ -42,6 +45,9 @@ class AppModule {
         GeoChecker(context.getString(StringResources.geocheck_baseurl))
 
     fun provideLocationService(context: Context): NetworkChecker = NetworkChecker(context)
+
+    /** The streaming API's client; a tablet asks as the tablet platform. */
+    fun provideIViewApi(context: Context): ApiClient = ApiClientFactory.createClient(context.resources.getBoolean(BoolIds.is_tablet))
 
     /** The locator's geo search, at the base URL and key of the app's settings. */
     fun provideLocatorApi(context: Context): LocatorApi =

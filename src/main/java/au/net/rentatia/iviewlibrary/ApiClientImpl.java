@@ -62,8 +62,8 @@ public class ApiClientImpl implements ApiClient {
 	 * Adapts the two internal callbacks to an observer. Completion is ignored, so callers see only
 	 * a value or an error.
 	 */
-	public final <T> void subscribe(v60.c_2<T> observable, ResultCallback<T> resultCallback, ErrorCallback errorCallback) {
-		v60.d_2<T> observer = new v60.d_2<T>() {
+	public final <T> void subscribe(rx.Observable<T> observable, ResultCallback<T> resultCallback, ErrorCallback errorCallback) {
+		rx.Subscriber<T> observer = new rx.Subscriber<T>() {
 			@Override public void onCompleted() {}
 
 			@Override public void onError(Throwable e) {

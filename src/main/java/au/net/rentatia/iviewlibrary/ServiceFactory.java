@@ -18,7 +18,9 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
-import v60.d_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Builds the Retrofit API service and subscribes to its calls.
@@ -26,11 +28,11 @@ import v60.d_2;
 public class ServiceFactory {
 	public static String LOG_TAG = "ServiceFactory";
 
-	public static <T> void subscribeAsync(v60.c_2<T> observable, d_2<T> observer) {
-		observable.n(i70.a_2.c())
-			.v(i70.a_2.c())
-			.h(x60.a_2.b())
-			.k(observer);
+	public static <T> void subscribeAsync(rx.Observable<T> observable, Subscriber<T> observer) {
+		observable.subscribeOn(Schedulers.io())
+			.unsubscribeOn(Schedulers.io())
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribe(observer);
 	}
 
 	/**
@@ -54,7 +56,7 @@ public class ServiceFactory {
 			.readTimeout(30, TimeUnit.SECONDS)
 			.build();
 
-		RxJavaCallAdapterFactory rxAdapter = RxJavaCallAdapterFactory.createWithScheduler(i70.a_2.c());
+		RxJavaCallAdapterFactory rxAdapter = RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io());
 
 		return new Retrofit.Builder()
 			.baseUrl(baseUrl)
