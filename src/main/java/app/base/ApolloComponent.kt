@@ -162,6 +162,17 @@ class ApolloComponent private constructor(
         SearchRepositoryFactory.create(appModule, context, false, analyticsTracker, terminus, appModule.getUserAgentTag())
     }
 
+    // search: the Algolia index behind both shells' search screens (the search host setting points its clients
+    // at the stand-in server), with the device id as the Insights user token.
+    private val searchModule = app.modules.SearchModule()
+    private val deviceId by lazy { search.SearchModule().createIdfvHelper(context) }
+    val coreSearch by lazy { searchModule.provideCoreSearch(context, deviceId) }
+    val searchApi by lazy {
+        search2.AlgoliaSearchAPI(context, app.modules.SearchModule.API_KEY, app.modules.SearchModule.APP_ID,
+            app.modules.SearchModule.INDEX_NAME, deviceId.getIdfv(), analyticsTracker)
+    }
+    internal val searchInsights by lazy { searchModule.provideInsights(context) }
+
     // Analytics (the trackers start with the application; remote config gives the optional ones),
     // sign-in and remote config.
     val firebaseRemoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
@@ -173,6 +184,8 @@ class ApolloComponent private constructor(
     val userAnalytics by lazy { PresenterFactory.create(appModule, analyticsTracker, Analytics.eventTracker) }
     val authentication: Authentication by lazy { AuthenticationImpl(userAnalytics, context, ioDispatcher) }
     val remoteConfigInitializer by lazy { RemoteConfigInitializer(analyticsTracker) }
+    // analytics: the module context of the links the app makes (the screen the user is on).
+    val moduleContextManager by lazy { app.modules.AnalyticsConfigModule().provideStagingAnalyticsConfig(firebaseRemoteConfig) }
     // home: the reading history (kept only when remote config enables storage) and Future News.
     val historyTracker: history.HistoryTracker by lazy {
         history.SeesawHistoryTracker(seesaw.SeesawClient(context, "http://localhost/"))
@@ -183,6 +196,25 @@ class ApolloComponent private constructor(
     val appPreferences: app.preferences.AppPreferences by lazy { app.preferences.AppPreferences.create(context) }
     // feeds: whether the geocheck places the device outside Australia (Browse then shows its topics alone).
     val restOfWorldInitializer by lazy { app.startup.RestOfWorldInitializer(geoChecker, appPreferences) }
+
+    // topstories: the sections of the feed (CoreMedia collections, recommendations, local news) and the local region.
+    val regionResolver by lazy {
+        topstories.CoreMediaRegionResolver(authentication, au.net.rentatia.apollo.domain.usecase.FetchItemUseCase(savedLocationStore))
+    }
+    val topStoriesRepository by lazy {
+        val config = topstories.TopStoriesConfigFactory().createConfig()
+        val teasers = au.net.rentatia.apollo.domain.usecase.LoadContentUseCase(terminusRepository)
+        topstories.TopStoriesRepository(remoteConfigInitializer,
+            topstories.CoreMediaUpdatedFetcher(terminusClient,
+                au.net.rentatia.apollo.domain.usecase.CheckForNewContentUseCase(terminusRepository), ioDispatcher, config),
+            topstories.CoreMediaSectionFetcher(teasers, terminusClient, ioDispatcher, config),
+            topstories.RecommendationsSectionFetcher(authentication, terminusRepository,
+                app.recommendations.RecommendationsClient(
+                    app.recommendations.RecommendationsConfig(terminus.recommendations, terminus.appKey, okHttpClient)),
+                terminusClient, ioDispatcher, config),
+            topstories.LocalNewsSectionFetcher(teasers, regionResolver, terminusClient, ioDispatcher, config),
+            analyticsTracker, app.perf.tracing.CollectionLoadTracker(), appPreferences, ioDispatcher, config)
+    }
 
     // media: the Terminus GraphQL client that the audio service's stream fetcher queries.
     val terminusClient by lazy { TerminusClientFactory().createTerminusClient(terminus, ioDispatcher) }
@@ -199,11 +231,13 @@ class ApolloComponent private constructor(
         snsClientFactory.createSnsClient(cognitoCredentials)
             .apply { setRegion(com.amazonaws.regions.Region.getRegion(pushConfig.snsRegion)) }
     }
-    val notificationTopicManager: app.notifications.NotificationTopicRepository by lazy {
-        val topicManagerFactory = app.push.topics.NotificationTopicManagerFactory()
-        val subscriber = topicManagerFactory.createSubscriber(push.aws.SnsTopicSubscriber(snsClient,
+    private val topicManagerFactory = app.push.topics.NotificationTopicManagerFactory()
+    val topicSubscriber by lazy {
+        topicManagerFactory.createSubscriber(push.aws.SnsTopicSubscriber(snsClient,
             snsClientFactory.credentialsRefresher(cognitoCredentials), pushConfig, appPreferences, analyticsTracker, ioDispatcher))
-        topicManagerFactory.createInstance(subscriber, app.renrifen.NetworkChecker(context), pushConfig, appPreferences, analyticsTracker)
+    }
+    val notificationTopicManager: app.notifications.NotificationTopicRepository by lazy {
+        topicManagerFactory.createInstance(topicSubscriber, app.renrifen.NetworkChecker(context), pushConfig, appPreferences, analyticsTracker)
     }
 
     /** Creates the workers whose constructors take bindings (the application hands it to WorkManager). */
@@ -406,7 +440,28 @@ class ApolloComponent private constructor(
     }
 
     /** One per service. */
-    inner class ServiceC(val service: Service) : ServiceComponent, GeneratedComponent, MediaInjector {
+    inner class ServiceC(val service: Service) : BaseAppWidget(), unnamed.ApolloMessagingServiceInjector {
+
+        // push: the messaging service builds notifications from the content API and tracks them; the
+        // home-screen widget fetches top stories (in the chosen edition) from the content API.
+        override fun injectApolloMessagingService(service: au.net.rentatia.apollo.push.firebase.ApolloMessagingService) {
+            service.analyticsController = analyticsTracker
+            service.topicSubscriber = topicSubscriber
+            service.handler = au.net.rentatia.apollo.push.firebase.ApolloPushHandler(
+                au.net.rentatia.apollo.domain.usecase.GetContentByUriUseCase(terminusRepository))
+            service.moduleContextManager = moduleContextManager
+            service.coroutineScope = topicManagerFactory.createScope()
+            service.futureNewsRepository = futureNewsRepository
+            service.pelriRexBuilder = app.modules.HomeCollectionModule().provideHomeCollectionRepository(
+                ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)), firebaseRemoteConfig)
+            service.config = remoteconfig.RemoteConfig(firebaseRemoteConfig)
+        }
+
+        override fun injectInto(service: au.net.rentatia.apollo.widget.ABCWidgetRemoteFetchService) {
+            au.net.rentatia.apollo.widget.ServiceFieldInjector.setRepository(service, analyticsTracker)
+            au.net.rentatia.apollo.widget.ServiceFieldInjector.setEditionEnabled(service, true)
+            au.net.rentatia.apollo.widget.ServiceFieldInjector.setTopicConfig(service, terminus)
+        }
 
         // media: the audio service fetches streams from Terminus and reports playback to analytics.
         override fun injectAudioPlayerService(service: AudioPlayerService) {
@@ -475,6 +530,26 @@ class ApolloComponent private constructor(
                 app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),
                     app.article.navigation.ExternalArticleAnalytics(analyticsTracker, app.analytics.ContentTracker()))
             },
+            // article: a teaser's story options sheet (top stories and the sheet of the home graph), saving to the saved articles.
+            nordadex.NordaDexViewModel::class.java to Provider {
+                nordadex.NordaDexViewModel(terminusClient, app.saved.SavedArticleStore(appPreferences, terminusRepository),
+                    app.navigation3.NavigationStateProvider(), authentication,
+                    nordadex.StoryOptionsAnalytics(analyticsTracker, app.analytics.ContentTracker()),
+                    topstories.TopStoriesConfigFactory().createConfig())
+            },
+            // article: the Compose shell's author and contact web pages; their links go to the shell's navigation.
+            app.webview.WebViewScreenViewModel::class.java to Provider {
+                val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+                app.webview.WebViewScreenViewModel(app.modules.NewsWebContentModule().createNewsWebContentState(
+                    au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager), scope,
+                    app.modules.NewsWebModule2().createWebViewNavigation(navigationRequestState), savedStateHandle), scope)
+            },
+            app.webview2.WebViewViewModel::class.java to Provider {
+                val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+                app.webview2.WebViewViewModel(au.net.rentatia.futurenews.features.contact.ui.ContactWebViewScreenStateImpl(
+                    au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager), scope,
+                    app.modules.NewsWebModule2().createWebViewNavigation(navigationRequestState)), scope)
+            },
             // feeds: Browse's topics and more-apps tabs.
             app.feature.TopicsViewModel::class.java to Provider {
                 app.feature.TopicsViewModel(content.ContentStreamLoader(appPreferences) { terminusRepository },
@@ -505,6 +580,28 @@ class ApolloComponent private constructor(
                     content.TopicSelectionStore(appPreferences), savedLocationStore, app.topics2.TopicAggregation(analyticsTracker),
                     topstories.CoreMediaSectionFetcher(au.net.rentatia.apollo.domain.usecase.LoadContentUseCase(terminusRepository),
                         terminusClient, ioDispatcher, topstories.TopStoriesConfigFactory().createConfig()), savedStateHandle)
+            },
+            // topstories: the feed, its local region, tracking and placeholders.
+            topstories.TopStoriesViewModel::class.java to Provider {
+                topstories.TopStoriesViewModel(topStoriesRepository, regionResolver,
+                    topstories.TopStoriesTracker(analyticsTracker, regionResolver, app.analytics.ContentTracker()),
+                    app.uplift.PlaceholderPrefs(context), userPreferences, terminusClient, authentication,
+                    app.analytics.ContentTracker(), analyticsTracker, topstories.TopStoriesConfigFactory().createConfig(),
+                    futureNewsRepository)
+            },
+            // search: the home graph's search screen (the Algolia search, or the core search as remote config says)
+            // and the Compose shell's search route, whose requests go to the shell's navigation.
+            search.SearchViewModel::class.java to Provider {
+                search.SearchViewModel(au.net.rentatia.apollo.domain.usecase.SearchUseCase(searchApi),
+                    search.SearchSinglePageDataSource.Factory(coreSearch),
+                    search.SearchAnalytics(analyticsTracker, au.net.rentatia.apollo.domain.usecase.SearchAnalyticsUseCase(searchApi)),
+                    ioDispatcher)
+            },
+            app.search3.WeatherViewModel::class.java to Provider {
+                val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+                app.search3.WeatherViewModel(searchModule.provideSearchViewModel(scope, searchModule.provideSearchRepository(coreSearch),
+                    searchModule.provideSearchNavigation(navigationRequestState), searchInsights, app.modules.AppModule().provideSnackbarState(),
+                    searchModule.provideSearchConfig(remoteconfig.RemoteConfig(firebaseRemoteConfig))), scope)
             },
         )
 
