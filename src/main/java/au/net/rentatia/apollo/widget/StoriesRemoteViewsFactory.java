@@ -122,7 +122,9 @@ public class StoriesRemoteViewsFactory implements RemoteViewsService.RemoteViews
             ArticleSummary story = stories.size() <= storyIndex ? null : stories.get(storyIndex);
             rv.setViewVisibility(ViewIds.appwidget_item_header, View.GONE);
             rv.setViewVisibility(ViewIds.appwidget_item, View.VISIBLE);
-            title = story != null ? story.getHeadline() : "";
+            // ArticleMapper fills the summary's landingUrl with the story's title and its headline
+            // with the story's canonical URL.
+            title = story != null ? story.getLandingUrl() : "";
             String thumbnail = story != null ? story.getCreative(AspectRatio._1x1, ImageSize.THUMBNAIL) : null;
             Bitmap bm = null;
             if (!TextUtils.isEmpty(thumbnail)) {
@@ -149,7 +151,7 @@ public class StoriesRemoteViewsFactory implements RemoteViewsService.RemoteViews
             Intent intent = new Intent(context, HomeScreenActivity.class);
             if (story != null) {
                 intent.setAction(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(story.getLandingUrl()));
+                intent.setData(Uri.parse(story.getHeadline()));
             }
             rv.setOnClickFillInIntent(ViewIds.appwidget_item, intent);
         }
