@@ -479,6 +479,10 @@ class ApolloComponent private constructor(
             // media
             app.inject.fragment.VideoPlayerViewModel::class.java to
                 Provider { app.inject.fragment.VideoPlayerViewModel(videoPlayerManager, savedStateHandle) },
+            // media: a top stories video teaser plays in the shared player, its referrer looked up in the feed.
+            app.inject.fragment.TopStoriesVideoViewModel::class.java to Provider {
+                app.inject.fragment.TopStoriesVideoViewModel(videoPlayerManager, userPreferences, topStoriesRepository)
+            },
             // onboarding
             au.net.rentatia.apollo.onboarding2.OnBoardingViewModel::class.java to
                 Provider { au.net.rentatia.apollo.onboarding2.OnBoardingViewModel(analyticsTracker) },

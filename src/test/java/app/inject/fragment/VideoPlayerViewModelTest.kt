@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 23: a video screen gets the one player; a second screen waits until the first one leaves. */
+/** Job 23: a video screen gets the one player; a second screen waits until the first one leaves; a teaser plays inline. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerViewModelTest {
 
@@ -46,5 +46,17 @@ class VideoPlayerViewModelTest {
 
         assertNotNull(secondPlayer)
         assertSame(secondPlayer, second.playbackState.value)
+    }
+
+    @Test
+    fun aTopStoriesVideoTeaserPlaysInTheSharedPlayer() {
+        val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
+        val teaser = component.ViewModelC(SavedStateHandle(), RetainedLifecycleImpl()).hiltViewModelMap
+            .getValue(TopStoriesVideoViewModel::class.java).get() as TopStoriesVideoViewModel
+        var player: Player? = null
+        CoroutineScope(Dispatchers.Main).launch { teaser.getPlayerFor("101").collect { player = it } }
+        ShadowLooper.idleMainLooper()
+
+        assertNotNull(player)
     }
 }
