@@ -270,7 +270,7 @@ class ApolloComponent private constructor(
     }
 
     /** One per activity: injects the activity and builds its fragments' components. */
-    inner class ActivityC(val activity: Activity) : HomeInjector, ModuleInjector, EditTopicsInjector,
+    inner class ActivityC(val activity: Activity) : BaseActivity(), HomeInjector, ModuleInjector, EditTopicsInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ui.BaseActivity.Injector,
