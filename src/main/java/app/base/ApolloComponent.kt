@@ -194,6 +194,8 @@ class ApolloComponent private constructor(
 
     // feeds: the followed topics live in the app preferences.
     val appPreferences: app.preferences.AppPreferences by lazy { app.preferences.AppPreferences.create(context) }
+    // feeds: whether the geocheck places the device outside Australia (Browse then shows its topics alone).
+    val restOfWorldInitializer by lazy { app.startup.RestOfWorldInitializer(geoChecker, appPreferences) }
 
     // topstories: the sections of the feed (CoreMedia collections, recommendations, local news) and the local region.
     val regionResolver by lazy {
@@ -304,7 +306,7 @@ class ApolloComponent private constructor(
     }
 
     /** One per activity: injects the activity and builds its fragments' components. */
-    inner class ActivityC(val activity: Activity) : HomeInjector, ModuleInjector, EditTopicsInjector,
+    inner class ActivityC(val activity: Activity) : BaseActivity(), HomeInjector, ModuleInjector, EditTopicsInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ui.BaseActivity.Injector,
@@ -479,6 +481,10 @@ class ApolloComponent private constructor(
             // media
             app.inject.fragment.VideoPlayerViewModel::class.java to
                 Provider { app.inject.fragment.VideoPlayerViewModel(videoPlayerManager, savedStateHandle) },
+            // media: a top stories video teaser plays in the shared player, its referrer looked up in the feed.
+            app.inject.fragment.TopStoriesVideoViewModel::class.java to Provider {
+                app.inject.fragment.TopStoriesVideoViewModel(videoPlayerManager, userPreferences, topStoriesRepository)
+            },
             // onboarding
             au.net.rentatia.apollo.onboarding2.OnBoardingViewModel::class.java to
                 Provider { au.net.rentatia.apollo.onboarding2.OnBoardingViewModel(analyticsTracker) },
@@ -566,6 +572,14 @@ class ApolloComponent private constructor(
             homescreen.moreabc.MoreAbcViewModel::class.java to Provider {
                 homescreen.moreabc.MoreAbcViewModel(au.net.rentatia.apollo.domain.usecase.AppConfigUseCase(terminusRepository),
                     analyticsTracker, ioDispatcher)
+            },
+            // feeds: Browse's tabs, and its live streams from the content API's live topic (video streams signed by the streaming API).
+            app.browse.BrowseViewModel::class.java to Provider { app.browse.BrowseViewModel(analyticsTracker, restOfWorldInitializer.restOfWorld) },
+            app.homescreen.live.LiveStreamsViewModel::class.java to Provider {
+                app.homescreen.live.LiveStreamsViewModel(app.homescreen.live.LiveStreamsRepository(
+                    au.net.rentatia.apollo.domain.usecase.LiveStreamCardUseCase(terminusRepository),
+                    au.net.rentatia.apollo.domain.usecase.AuthenticatedUrlUseCase(IViewFactory.create(appModule, context)),
+                    ResourceStringFactory.create(DeviceTypeModule(), context)))
             },
             // feeds: Just In's latest stories, from the REST feed or the GraphQL collection as remote config says.
             justin3.JustInViewModel::class.java to Provider {
