@@ -178,6 +178,9 @@ class ApolloComponent private constructor(
         history.SeesawHistoryTracker(seesaw.SeesawClient(context, "http://localhost/"))
     }
     internal val futureNewsRepository by lazy { app.modules.FutureNewsRepository(firebaseRemoteConfig, userPreferences) }
+    // futurenews: the analytics module context and the content API's GraphQL client of the Compose shell's screens.
+    val moduleContextManager by lazy { app.modules.AnalyticsConfigModule().provideStagingAnalyticsConfig(firebaseRemoteConfig) }
+    val terminusGraphQlClient by lazy { ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)) }
 
     // feeds: the followed topics live in the app preferences.
     val appPreferences: app.preferences.AppPreferences by lazy { app.preferences.AppPreferences.create(context) }
@@ -415,8 +418,25 @@ class ApolloComponent private constructor(
 
     /** One per view-model: the map of the view-models that Hilt creates, each with its saved state. */
     inner class ViewModelC(val savedStateHandle: SavedStateHandle, val lifecycle: ViewModelLifecycle) : BaseContentFragment() {
+        // futurenews: the scope a screen state runs in; its view-model closes it when cleared.
+        private fun closableScope() = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+
 
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+            // futurenews: the Compose shell's launch tracking.
+            app.modules.LaunchViewModel::class.java to Provider { app.modules.LaunchViewModel(app.analytics.ContentTracker(), analyticsTracker) },
+            // futurenews: the Home tab's news web page.
+            app.home.HomeScreenStateViewModel::class.java to Provider {
+                val scope = closableScope()
+                val home = app.modules.HomeModule()
+                val registry = home.createNewsWebDocumentListener(moduleContextManager)
+                app.home.HomeScreenStateViewModel(home.createHomeViewModel(
+                    home.createNewsWebContentStateProvider(notificationTopicManager, registry), scope, authentication,
+                    home.createHomeNavigation(navigationRequestState, authentication, registry),
+                    app.modules.HomeCollectionModule().provideHomeCollectionRepository(terminusGraphQlClient, firebaseRemoteConfig),
+                    app.modules.AppModule().provideMainTopBarState(authentication, navigationRequestState), firebaseRemoteConfig,
+                    home.createHomeAnalytics(scope, authentication)), scope)
+            },
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },

@@ -66,8 +66,9 @@ fun WebViewHost(
 fun applyWebViewSettings(view: WebView, dark: Boolean) {
     view.settings.javaScriptEnabled = true
     view.settings.domStorageEnabled = true
-    if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-        WebSettingsCompat.setAlgorithmicDarkeningAllowed(view.settings, dark)
+    // A new web view starts with darkening off, so only a dark theme turns it on.
+    if (dark && WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
+        WebSettingsCompat.setAlgorithmicDarkeningAllowed(view.settings, true)
     }
 }
 

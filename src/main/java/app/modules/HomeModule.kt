@@ -10,20 +10,20 @@ import app.coroutine.ClosableScope
 import app.core.BaseAnalyticsTracker
 import app.core.ModuleRegistry
 import app.home.HomeActions
-import app.home.HomeLaunchHandler
+import app.home.HomeAnalytics as HomeLaunchHandler
 import app.home.HomeScreenStateImpl
 import app.home.WebPageState
-import app.modulecontext.ModuleContextManager
+import app.apollo.analytics.ModuleContextManager
 import app.navigation.NavigationRequest
 import app.navigation.NavigationRequestState
 import app.navigation.toNavigationRequest
 import app.notifications.NotificationTopicRepository
-import app.remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.topappbar.TitleSource
 import au.net.rentatia.apollo.common.web.NavigationEvent
 import au.net.rentatia.apollo.common.web.NewsWebContentStateProvider
 import java.net.URI
-import news.article.ArticleNavigation
+import news.article.buildArticleRoute
 import pelrirex.CollectionIdsFetcher
 import teasers.TeaserNavigationData
 
@@ -44,22 +44,21 @@ class HomeModule {
                 navigationRequestState.navigate(request)
             }
         }
-        override suspend fun navigateToCollection(data: TeaserNavigationData, collectionIds: List<String>) {
-            // The config's contentSource wins; teaserId is used only when the config or its
-            // contentSource is null.
-            val contentId : String = (newsWebDocumentListener.config?.contentSource ?: data.teaserId)
-            val path = ArticleNavigation.buildArticleRoute(contentId, newsWebDocumentListener.config, collectionIds)
-            navigationRequestState.navigate(NavigationRequest.RouteNavigation(path))
+        override suspend fun updateCollections(data: TeaserNavigationData, collectionIds: List<String>) {
+            // The config's content id wins; the teaser's id is used only when there is no config.
+            val contentId : String = (newsWebDocumentListener.config?.contentId ?: data.id)
+            val path = buildArticleRoute(contentId, newsWebDocumentListener.config, collectionIds)
+            navigationRequestState.navigate(NavigationRequest.NavigateToRoute(path))
         }
 
         override suspend fun handleContext(context: Context) {
             // If no Activity is found from this context, login is silently not started.
-            val activity = context.findActivity().value as Activity?
+            val activity = context.findActivity().getOrNull()
             if (activity != null) {
                 authentication.launchLogin(
-                    from = activity,
-                    authenticatedDeepLink = DEEPLINK_HOME,
-                    launchSource = "home"
+                    activity = activity,
+                    deepLinkUri = DEEPLINK_HOME,
+                    source = "home"
                 )
             }
         }
@@ -68,7 +67,7 @@ class HomeModule {
             // A malformed url makes URI throw URISyntaxException, so nothing is navigated and the
             // exception reaches the caller.
             val uri = URI(url)
-            navigationRequestState.navigate(NavigationRequest.ExternalNavigation(uri, preferCustomTabs = true))
+            navigationRequestState.navigate(NavigationRequest.NavigateExternal(uri, browserTab = true))
         }
     }
 
@@ -97,7 +96,7 @@ class HomeModule {
         homeNavigation,
         authentication,
         pelriRexBuilder,
-        if (AppConfig.isStaging()) {
+        if (AppConfig.isStaging) {
             "https://develop.news-web.staging.example/" +
             "newsapp?future=true&terminusBaseURL=https://api-staging-preview.terminus.example/api/v2"
         } else {
@@ -122,7 +121,7 @@ class HomeModule {
     fun createNewsWebDocumentListener(
         moduleContextManager: ModuleContextManager
     ): ModuleRegistry =
-        ModuleContextDocumentListener(moduleContextManager.moduleContext)
+        ModuleRegistryImpl(moduleContextManager.topStoriesLink)
 
     class EmptyWebDocumentListener() : BaseAnalyticsTracker() {
         // Page views sent to this tracker are dropped on purpose;

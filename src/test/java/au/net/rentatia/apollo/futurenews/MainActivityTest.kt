@@ -1,0 +1,73 @@
+package au.net.rentatia.apollo.futurenews
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.base.ApolloComponent
+import app.navigation.NavigationRequest
+import app.preferences.setFutureNewsOnboardingCompleted
+import au.net.rentatia.apollo.base.ApolloApplication
+import au.net.rentatia.apollo.media.AudioPlayerService
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The Compose shell: it starts on the Home tab and opens each of its routes through a navigation request. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val component get() = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
+
+    private fun start(): MainActivity {
+        runBlocking { component.userPreferences.setFutureNewsOnboardingCompleted(true).join() }
+        // Signed out: the sign-in SDK starts (the application does not start it yet) and refreshes the state.
+        // No browser with custom tabs is installed.
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        component.authentication.initialize(isStaging = false, gigyaApiKey = "test-key")
+        runBlocking { withTimeout(5_000) { component.authentication.loggedInFlow.first { !it } } }
+        // The system hands the mini player the audio service's binder.
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+            ComponentName(service, AudioPlayerService::class.java), service.onBind(Intent()))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        return activity
+    }
+
+    private fun open(route: String) {
+        @Suppress("OPT_IN_USAGE")
+        GlobalScope.launch(Dispatchers.Main) { component.navigationRequestState.navigate(NavigationRequest.NavigateToRoute(route)) }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun MainActivity.texts(): List<String> = window.decorView.all().filterIsInstance<ViewRootForTest>().flatMap { root ->
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    }
+
+    @Test
+    fun startsOnTheHomeTabsNewsPage() {
+        val activity = start()
+        val page = activity.window.decorView.all().filterIsInstance<WebView>().single()
+        assertEquals("https://newsapp.example/newsapp", shadowOf(page).lastLoadedUrl)
+    }
+}
