@@ -191,8 +191,7 @@ class ApolloComponent private constructor(
         history.SeesawHistoryTracker(seesaw.SeesawClient(context, "http://localhost/"))
     }
     internal val futureNewsRepository by lazy { app.modules.FutureNewsRepository(firebaseRemoteConfig, userPreferences) }
-    // futurenews: the analytics module context and the content API's GraphQL client of the Compose shell's screens.
-    val moduleContextManager by lazy { app.modules.AnalyticsConfigModule().provideStagingAnalyticsConfig(firebaseRemoteConfig) }
+    // futurenews: the content API's GraphQL client of the Compose shell's screens.
     val terminusGraphQlClient by lazy { ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)) }
 
     // feeds: the followed topics live in the app preferences.
