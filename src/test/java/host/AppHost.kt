@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -70,9 +71,11 @@ class AppHost {
         return activity
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun screenText(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
-        view is ViewRootForTest -> semanticsText(view.semanticsOwner.unmergedRootSemanticsNode)
+        // Compose lays out what changed when it draws, which Robolectric does not: it is asked to
+        view is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsText(semanticsOwner.unmergedRootSemanticsNode) }
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { screenText(view.getChildAt(it)) }
         else -> emptyList()
