@@ -181,6 +181,16 @@ class ApolloComponent private constructor(
 
     // feeds: the followed topics live in the app preferences.
     val appPreferences: app.preferences.AppPreferences by lazy { app.preferences.AppPreferences.create(context) }
+    // settings: whether the device is outside Australia, asked of the geocheck once (and kept with the preferences).
+    val restOfWorldInitializer by lazy { app.startup.RestOfWorldInitializer(geoChecker, appPreferences) }
+    // settings: the Compose shell's settings pages navigate by posting navigation requests.
+    private val settingsModule = app.modules.SettingsModule()
+    private val settingsActions by lazy { settingsModule.provideSettingsNavigation(navigationRequestState) }
+    // settings: the saved items of the Compose shell, and the content API's GraphQL client that fetches them.
+    val savedItemRepository by lazy {
+        saveditem.SavedItemRepository(saveditem.openDatabase(context) { app.logging.AppLogger.error(it, "The user-data database did not open") })
+    }
+    val terminusClient2 by lazy { ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)) }
 
     // media: the Terminus GraphQL client that the audio service's stream fetcher queries.
     val terminusClient by lazy { TerminusClientFactory().createTerminusClient(terminus, ioDispatcher) }
@@ -415,12 +425,49 @@ class ApolloComponent private constructor(
 
     /** One per view-model: the map of the view-models that Hilt creates, each with its saved state. */
     inner class ViewModelC(val savedStateHandle: SavedStateHandle, val lifecycle: ViewModelLifecycle) : BaseContentFragment() {
+        // settings: the view-model's scope, on the main thread; the view-model closes it when cleared.
+        val closableScope by lazy {
+            app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+        }
 
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },
             app.toggle.TopStoriesEditionViewModel::class.java to Provider { app.toggle.TopStoriesEditionViewModel(appPreferences) },
+            // settings: the hub and its theme dialog (rest of world as the geocheck answered), and the saved articles.
+            app.settings2.SettingsViewModel::class.java to Provider {
+                app.settings2.SettingsViewModel(appPreferences, userPreferences, savedLocationStore,
+                    app.preferences.CustomArticleUrlStore(sharedPreferences), authentication, analyticsTracker, userPreferences,
+                    historyTracker, restOfWorldInitializer.restOfWorld, futureNewsRepository)
+            },
+            app.saved3.SavedViewModel::class.java to Provider {
+                app.saved3.SavedViewModel(app.saved.SavedArticleStore(appPreferences, terminusRepository),
+                    app.saved3.SavedAnalytics(analyticsTracker), ioDispatcher)
+            },
+            // settings: the Compose shell's settings root, display and notification pages (their rows navigate
+            // through the navigation requests); each state runs on the view-model's own scope, closed with it.
+            app.resources4.SettingsRootViewModel::class.java to Provider {
+                app.resources4.SettingsRootViewModel(settingsModule.provideAppSettings(userPreferences, closableScope,
+                    settingsActions, authentication, futureNewsRepository), closableScope)
+            },
+            app.resources4.DisplaySettingsViewModel::class.java to Provider {
+                app.resources4.DisplaySettingsViewModel(
+                    settingsModule.provideSettingsStore(userPreferences, closableScope, settingsActions), closableScope)
+            },
+            app.resources4.NotificationSettingsViewModel::class.java to Provider {
+                app.resources4.NotificationSettingsViewModel(
+                    settingsModule.provideNotificationSettings(notificationTopicManager, closableScope, settingsActions), closableScope)
+            },
+            // settings: the Compose shell's saved items, kept in the user-data database and read from the content API.
+            app.saved2.SavedScreenViewModel::class.java to Provider {
+                val savedModule = app.modules.SavedModule()
+                val moduleContext = app.modules.AnalyticsConfigModule().provideStagingAnalyticsConfig(firebaseRemoteConfig)
+                app.saved2.SavedScreenViewModel(savedModule.provideSavedScreenState(closableScope,
+                    savedModule.provideSavedRepository(terminusClient2), savedModule.provideSavedNavigation(navigationRequestState, moduleContext),
+                    savedModule.provideSavedAnalytics(moduleContext), savedItemRepository, app.modules.AppModule().provideSnackbarState(),
+                    savedModule.provideSavedConfig(firebaseRemoteConfig)), closableScope)
+            },
             // media
             app.inject.fragment.VideoPlayerViewModel::class.java to
                 Provider { app.inject.fragment.VideoPlayerViewModel(videoPlayerManager, savedStateHandle) },

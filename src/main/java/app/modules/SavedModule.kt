@@ -6,10 +6,10 @@ import app.saved2.SavedRepository
 import app.saved2.SavedScreenHandler
 import app.saved2.SavedTeaserSink
 import app.saved2.TeaserSink
-import app.context.ModuleContextManager
-import app.context.ArticleTrackingInfo
-import app.context.ContentSource
-import app.remoteconfig.RemoteConfig
+import app.apollo.analytics.ModuleContextManager
+import app.apollo.analytics.ArticleTrackingInfo
+import app.apollo.analytics.ContentSource
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
 import app.terminus.TerminusClient2
 import app.navigation.NavigationRequest
 import app.navigation.NavigationRequestState
@@ -18,7 +18,7 @@ import app.teaser.options.TeaserParams
 import app.teaser.options.teaserOptionsRoute
 import app.teaser2.TeaserState
 import teasers.TeaserNavigationData
-import news.article.ArticleNavigation
+import news.article.buildArticleRoute
 import app.saveditem.SavedItemData
 import saveditem.SavedItem
 import saveditem.SavedItemRepository
@@ -71,13 +71,13 @@ class SavedModule {
     ) : SavedScreenHandler {
         override suspend fun updateTeaser(teaserState: TeaserState) {
             val params = TeaserParams(
-                teaserId = teaserState.teaserId,
+                id = teaserState.id,
                 contentType = teaserState.contentType,
                 contentSource = teaserState.contentSource,
                 canonicalUrl = teaserState.canonicalUrl
             )
             // Only these four teaser fields reach the options route.
-            navigationRequestState.navigate(NavigationRequest.RouteNavigation(route = teaserOptionsRoute(params)))
+            navigationRequestState.navigate(NavigationRequest.NavigateToRoute(route = teaserOptionsRoute(params)))
         }
 
         /**
@@ -91,14 +91,14 @@ class SavedModule {
                 data.index,
                 "Saved",
                 "saved",
-                moduleContextManager.getContextId(),
+                moduleContextManager.savedLink,
             )
-            navigationRequestState.navigate(NavigationRequest.RouteNavigation(route = ArticleNavigation.buildArticleRoute(data.teaserId, trackingInfo)))
+            navigationRequestState.navigate(NavigationRequest.NavigateToRoute(route = buildArticleRoute(data.id, trackingInfo)))
         }
 
         override suspend fun refresh() {
             // Pops one level up the navigation stack rather than reloading anything.
-            navigationRequestState.navigate(NavigationRequest.UpNavigation)
+            navigationRequestState.navigate(NavigationRequest.NavigateUp)
         }
     }
 
@@ -107,13 +107,13 @@ class SavedModule {
          * True only when the repository's right value is exactly 1; a left result or any other
          * count gives false.
          */
-        override suspend fun remove(id: String): Boolean = userSavedItemRepository.removeItem(id).rightOrNull == 1
+        override suspend fun isSaved(id: String): Boolean = userSavedItemRepository.removeItem(id).getOrNull() == 1
 
         /**
          * True whenever the repository returns a right value, whatever it holds; only a left
          * result gives false.
          */
-        override suspend fun add(savedItemData: SavedItemData): Boolean =
+        override suspend fun save(savedItemData: SavedItemData): Boolean =
             userSavedItemRepository.addItem(
                 SavedItem(
                     id = savedItemData.id,
@@ -121,9 +121,9 @@ class SavedModule {
                     contentSource = savedItemData.contentSource,
                     sortOrder = savedItemData.sortOrder
                 )
-            ).rightOrNull != null
+            ).getOrNull() != null
 
-        override suspend fun getSavedItems(): ImmutableList<SavedItemData> {
+        override suspend fun loadSavedItems(): ImmutableList<SavedItemData> {
             // Reads just the first emission of the items flow. A flow that completes without
             // emitting gives an empty list rather than null.
             return userSavedItemRepository.items.firstOrNull()?.map {

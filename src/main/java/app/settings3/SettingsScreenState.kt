@@ -7,7 +7,7 @@ import au.net.rentatia.profile.model.AbcUser
  * Some actions take the caller's Context, while openContactUs and openLink take no Context.
  */
 interface SettingsScreenState {
-    val user: AbcUser
+    val user: AbcUser?
     val versionName: String
 
     fun signOut()

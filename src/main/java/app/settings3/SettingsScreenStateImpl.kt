@@ -1,6 +1,6 @@
 package app.settings3
 
-import activity.findActivity
+import app.activity.findActivity
 import analytics2.ContentSource
 import analytics2.ContentType
 import analytics2.ModuleType
@@ -16,8 +16,8 @@ import analytics.events.ContentActionEvent
 import app.analytics3.AnalyticsEvent
 import kotlinx.coroutines.launch
 import app.preferences.UserPreferencesDataStore
-import preferences.setFutureNewsOptIn
-import preferences.setFutureNewsOptOutSurvey
+import app.preferences.setFutureNewsOptIn
+import app.preferences.setFutureNewsOptOutSurvey
 import app.resources4.SettingsActions
 import app.tracking2.Analytics
 
@@ -54,11 +54,11 @@ internal class SettingsScreenStateImpl(
             userState.value = value
         }
 
-    override val isLoggedIn: Boolean get() = showBetaOptIn
+    override fun isLoggedIn(): Boolean = showBetaOptIn
 
     override val versionName: String get() = versionText
 
-    override fun navigateToNotificationSettings() {
+    override fun onStart() {
         coroutineScope.launch {
             navigation.deleteAccount()
         }
@@ -70,7 +70,7 @@ internal class SettingsScreenStateImpl(
         context.findActivity().getOrNull()?.let {
             authentication.launchProfileSettings(
                 activity = it,
-                deepLink = DEEPLINK_SETTINGS,
+                deepLinkUri = DEEPLINK_SETTINGS,
                 source = "settings"
             )
         }
@@ -80,13 +80,13 @@ internal class SettingsScreenStateImpl(
         context.findActivity().getOrNull()?.let {
             authentication.launchConsent(
                 activity = it,
-                deepLink = DEEPLINK_SETTINGS,
+                deepLinkUri = DEEPLINK_SETTINGS,
                 source = "settings"
             )
         }
     }
 
-    override fun navigateToLink(link: SettingsLink) {
+    override fun openLink(link: SettingsLink) {
         coroutineScope.launch {
             navigation.openLink(link)
         }
@@ -96,7 +96,7 @@ internal class SettingsScreenStateImpl(
         context.findActivity().getOrNull()?.let {
             authentication.launchPrivacy(
                 activity = it,
-                deepLink = DEEPLINK_SETTINGS,
+                deepLinkUri = DEEPLINK_SETTINGS,
                 source = "settings"
             )
         }
@@ -106,13 +106,13 @@ internal class SettingsScreenStateImpl(
         context.findActivity().getOrNull()?.let {
             authentication.launchLogin(
                 activity = it,
-                deepLink = DEEPLINK_SETTINGS,
+                deepLinkUri = DEEPLINK_SETTINGS,
                 source = "settings"
             )
         }
     }
 
-    override fun navigateToSaved() {
+    override fun refresh() {
         coroutineScope.launch {
             navigation.signIn()
         }
@@ -122,7 +122,7 @@ internal class SettingsScreenStateImpl(
         context.findActivity().getOrNull()?.let {
             authentication.launchRegister(
                 activity = it,
-                deepLink = DEEPLINK_SETTINGS,
+                deepLinkUri = DEEPLINK_SETTINGS,
                 source = "settings"
             )
         }
@@ -132,9 +132,9 @@ internal class SettingsScreenStateImpl(
      * The two preference writes and the tracking event run on the calling thread. Only the
      * navigation call is launched, and it starts after them.
      */
-    override fun disableFutureNews() {
-        setFutureNewsOptOutSurvey(dataStore, true)
-        setFutureNewsOptIn(dataStore, false)
+    override fun signOut() {
+        dataStore.setFutureNewsOptOutSurvey(true)
+        dataStore.setFutureNewsOptIn(false)
         Analytics.track(
             ContentActionEvent(
                 module = ModuleType.OTHER,
@@ -152,13 +152,13 @@ internal class SettingsScreenStateImpl(
         }
     }
 
-    override fun navigateUp() {
+    override fun navigateBack() {
         coroutineScope.launch {
             navigation.signOut()
         }
     }
 
-    override fun navigateToDisplaySettings() {
+    override fun openContactUs() {
         coroutineScope.launch {
             navigation.refresh()
         }

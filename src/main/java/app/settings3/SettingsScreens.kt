@@ -42,22 +42,25 @@ fun SettingsScreen(state: SettingsScreenState, modifier: Modifier = Modifier) {
                 // The context is read once during composition because the callbacks run later,
                 // outside composition, where LocalContext cannot be read.
                 val context = LocalContext.current
+                // The state's members are named apart from what they do: log in, register, manage, log out.
                 UserSection(
                     state.user,
                     { state.shareApp(context) },
+                    { state.openPrivacyPolicy(context) },
                     { state.openAppStore(context) },
                     { state.openHelp(context) },
-                    { state.signOut() },
                 )
-                ProfileItem({ state.openPrivacyPolicy(context) })
-                // Whether a user is present decides which sign-in/sign-out state the item shows.
-                SignInOutItem(state.user != null, { if (state.user != null) state.signOut() else state.shareApp(context) })
+                // Saved stories.
+                ProfileItem({ state.onStart() })
+                // Whether a user is present decides which location text the item shows.
+                SignInOutItem(state.user != null, { state.openFeedback(context) })
+                // Display, then notifications.
                 AccountItem({ state.openContactUs() })
                 VersionItem({ state.refresh() })
                 // This row only appears while beta is enabled, because its only action is to leave
                 // beta.
                 if (state.isLoggedIn()) {
-                    BetaItem({ state.openFeedback(context) })
+                    BetaItem({ state.signOut() })
                 }
                 FeedbackItem({ state.openLink(SettingsLink.Feedback) })
                 // Adds 32dp of space between the feedback item and the help, contact and privacy
@@ -112,11 +115,16 @@ private fun TopBarItem(navigateUp: () -> Unit, modifier: Modifier = Modifier) {
     )
 }
 
+// The location row: what it says depends on sign-in, as the profile holds the location.
 @Composable
 private fun SignInOutItem(signedIn: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
     SettingsListItem(
-        { Text(stringResource(if (signedIn) R.string.settings_item_manage_logout else R.string.settings_item_log_in)) },
+        { Text(stringResource(R.string.settings_item_location)) },
         modifier.clickable(onClick = onClick),
+        {
+            Text(stringResource(if (signedIn) R.string.settings_item_location_description
+            else R.string.settings_item_location_description_no_user))
+        },
     )
 }
 

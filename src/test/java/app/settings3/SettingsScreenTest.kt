@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Settings route: the hub shows the signed-in user and version, and its rows call the state. */
+/** Settings route: the hub shows the signed-in user and version, and its rows call the state (named apart from what they do). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsScreenTest {
@@ -30,18 +30,18 @@ class SettingsScreenTest {
         val state = object : SettingsScreenState {
             override val user = previewUser
             override val versionName = "8.0.0 (12345)"
-            override fun signOut() { calls += "signOut" }
+            override fun signOut() { calls += "leave beta" }
             override fun navigateBack() { calls += "back" }
-            override fun openPrivacyPolicy(context: Context) { calls += "profile" }
+            override fun openPrivacyPolicy(context: Context) { calls += "register" }
             override fun shareApp(context: Context) { calls += "signIn" }
             override fun isLoggedIn() = false
-            override fun openHelp(context: Context) { calls += "manage" }
-            override fun openFeedback(context: Context) { calls += "beta" }
-            override fun openContactUs() { calls += "account" }
-            override fun openAppStore(context: Context) { calls += "register" }
+            override fun openHelp(context: Context) { calls += "logout" }
+            override fun openFeedback(context: Context) { calls += "location" }
+            override fun openContactUs() { calls += "display" }
+            override fun openAppStore(context: Context) { calls += "manage" }
             override fun openLink(link: SettingsLink) { calls += link.name }
-            override fun refresh() { calls += "version" }
-            override fun onStart() = Unit
+            override fun refresh() { calls += "notifications" }
+            override fun onStart() { calls += "saved" }
         }
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { SettingsScreen(state) }
@@ -53,9 +53,7 @@ class SettingsScreenTest {
         val shown = nodes.indices.flatMap(::texts)
 
         assertTrue(shown.toString(), "Example User" in shown && "8.0.0 (12345)" in shown && "Beta" !in shown)
-        tap("Log out")
-        tap("Help")
-        tap("Privacy")
-        assertEquals(listOf("signOut", "Help", "PrivacyPolicy"), calls)
+        listOf("Saved stories", "Location", "Display", "Notifications", "Help").forEach(::tap)
+        assertEquals(listOf("saved", "location", "display", "notifications", "Help"), calls)
     }
 }

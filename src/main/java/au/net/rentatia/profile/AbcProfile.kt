@@ -9,6 +9,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import abc.user.AbcAccountMapper
 import au.net.rentatia.profile.exception.AbcProfileException
@@ -59,11 +60,8 @@ object AbcProfile {
     private var customTabsSupported: Boolean = false
     private var serviceBound: Boolean = false
     private var customTabsHelper: CustomTabsCallback = CustomTabsCallback()
-    /**
-     * Handler() binds to the Looper of the thread that first touches this object, so that thread
-     * must have one.
-     */
-    private val handler = Handler()
+    /** Posts the custom-tabs unbinding on the main thread, whichever thread first touches this object. */
+    private val handler = Handler(Looper.getMainLooper())
     private val unbindRunnable = Runnable { unbindService() }
 
     private val serviceConnection = object : CustomTabsServiceConnection() {

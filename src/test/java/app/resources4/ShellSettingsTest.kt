@@ -1,0 +1,96 @@
+package app.resources4
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import app.base.ApolloComponent
+import app.navigation.NavigationRequest
+import app.saved2.SavedScreenViewModel
+import app.settings3.SettingsScreen
+import au.net.rentatia.apollo.base.ApolloApplication
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import features.saved.ui.SavedScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import saveditem.SavedItem
+import stubserver.StubServers
+
+/** Jobs 61-62: the Compose shell's settings root leads to its pages; its saved page lists the saved items. */
+@RunWith(RobolectricTestRunner::class)
+class ShellSettingsTest {
+    private val servers = StubServers.start()
+    private val component =
+        (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
+
+    @After
+    fun stop() = servers.stop()
+
+    /** The page's view-model as the shell's graph gets it: from the component's view-model map. */
+    private fun <T> viewModel(type: Class<T>): T =
+        type.cast(component.ViewModelC(SavedStateHandle(), RetainedLifecycleImpl()).hiltViewModelMap.getValue(type).get())
+
+    /** Shows the page and waits until [shown] is on screen; returns the page's nodes, each merged with its children. */
+    private fun show(shown: String, page: @Composable () -> Unit): List<SemanticsNode> {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { page() }
+        var nodes = emptyList<SemanticsNode>()
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            nodes = nodes(activity.window.decorView)
+            if (nodes.any { shown in texts(it) }) return nodes
+            Thread.sleep(20)
+        }
+        return nodes
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    @Test
+    fun theRootsRowsOpenTheirPages() {
+        val nodes = show("Display") { SettingsScreen(viewModel(SettingsRootViewModel::class.java)) }
+        val requests = listOf("Display", "Notifications", "Saved stories").map { row ->
+            nodes.first { row in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            val pending = component.navigationRequestState.requestState!!
+            pending.complete()
+            shadowOf(Looper.getMainLooper()).idle()
+            pending.request
+        }
+
+        assertEquals(listOf("settings/display", "settings/notifications", "saved").map(NavigationRequest::NavigateToRoute), requests)
+    }
+
+    @Test
+    fun theSavedPageListsTheSavedItems() {
+        runBlocking { component.savedItemRepository.addItem(SavedItem("102", "Article", "coremedia", 0)) }
+        val saved = viewModel(SavedScreenViewModel::class.java)
+
+        val nodes = show("Parliament passes the housing bill") { SavedScreen(saved, false) }
+        assertTrue(nodes.flatMap(::texts).toString(), nodes.any { "Parliament passes the housing bill" in texts(it) })
+    }
+}

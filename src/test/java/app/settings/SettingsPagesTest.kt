@@ -1,0 +1,87 @@
+package app.settings
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.compose.rememberNavController
+import app.base.ApolloComponent
+import app.content4.ContentUri
+import app.saved3.SavedScreen
+import app.saved3.SavedViewModel
+import app.settings2.SettingsRoute
+import app.settings2.SettingsViewModel
+import au.net.rentatia.apollo.base.ApolloApplication
+import au.net.rentatia.apollo.settings.topstoriesedition.TopStoriesEdition
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServers
+
+/** Jobs 32-33: the settings hub shows what is stored; its saved page lists the saved articles from the content API. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsPagesTest {
+    private val servers = StubServers.start()
+    private val component =
+        (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
+
+    @After
+    fun stop() = servers.stop()
+
+    /** The page's view-model as the settings graph gets it: from the component's view-model map. */
+    private fun <T> viewModel(type: Class<T>): T =
+        type.cast(component.ViewModelC(SavedStateHandle(), RetainedLifecycleImpl()).hiltViewModelMap.getValue(type).get())
+
+    /** Shows the page and waits until [shown] is on screen; returns the texts on screen. */
+    private fun show(shown: String, page: @Composable () -> Unit): List<String> {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { page() }
+        var texts = emptyList<String>()
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            texts = texts(activity.window.decorView)
+            if (shown in texts) return texts
+            Thread.sleep(20)
+        }
+        return texts
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theHubShowsTheChosenEdition() {
+        component.appPreferences.setSelectedTopStoriesEdition(TopStoriesEdition("vic", "Victoria", "Top stories for Victoria", "vic"))
+        val hub = viewModel(SettingsViewModel::class.java)
+
+        val texts = show("Victoria") { SettingsRoute(hub, {}, { _, _ -> }, {}, {}, rememberNavController(), {}) }
+        assertTrue(texts.toString(), "Victoria" in texts && "Log in" in texts)
+    }
+
+    @Test
+    fun theSavedPageListsTheSavedArticles() {
+        component.appPreferences.addSavedArticle(ContentUri.ofArticle("102"), null)
+        val saved = viewModel(SavedViewModel::class.java)
+
+        val texts = show("Parliament passes the housing bill") { SavedScreen(saved, rememberNavController(), {}) }
+        assertTrue("$texts ${saved.uiState.value} ${saved.isRefreshing.value}", "Parliament passes the housing bill" in texts)
+    }
+}
