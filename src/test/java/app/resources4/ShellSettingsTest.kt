@@ -2,6 +2,7 @@ package app.resources4
 
 import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import app.base.ApolloComponent
+import app.loadstate.LoadState
 import app.navigation.NavigationRequest
 import app.saved2.SavedScreenViewModel
 import app.settings3.SettingsScreen
@@ -47,19 +49,21 @@ class ShellSettingsTest {
     private fun <T> viewModel(type: Class<T>): T =
         type.cast(component.ViewModelC(SavedStateHandle(), RetainedLifecycleImpl()).hiltViewModelMap.getValue(type).get())
 
+    /** Runs the main thread, a frame's time at a time, until [done] or 20 s have passed. */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
     /** Shows the page and waits until [shown] is on screen; returns the page's nodes, each merged with its children. */
     private fun show(shown: String, page: @Composable () -> Unit): List<SemanticsNode> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { page() }
-        var nodes = emptyList<SemanticsNode>()
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            nodes = nodes(activity.window.decorView)
-            if (nodes.any { shown in texts(it) }) return nodes
-            Thread.sleep(20)
-        }
-        return nodes
+        awaitMain { nodes(activity.window.decorView).any { shown in texts(it) } }
+        return nodes(activity.window.decorView)
     }
 
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
@@ -89,6 +93,9 @@ class ShellSettingsTest {
     fun theSavedPageListsTheSavedItems() {
         runBlocking { component.savedItemRepository.addItem(SavedItem("102", "Article", "coremedia", 0)) }
         val saved = viewModel(SavedScreenViewModel::class.java)
+        // loaded before the page shows: after an earlier test, a later change may not reach a page here
+        saved.onRetry()
+        awaitMain { saved.getTeaserPages() is LoadState.Loaded }
 
         val nodes = show("Parliament passes the housing bill") { SavedScreen(saved, false) }
         assertTrue(nodes.flatMap(::texts).toString(), nodes.any { "Parliament passes the housing bill" in texts(it) })

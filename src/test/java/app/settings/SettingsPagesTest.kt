@@ -2,6 +2,7 @@ package app.settings
 
 import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -14,6 +15,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.rememberNavController
 import app.base.ApolloComponent
 import app.content4.ContentUri
+import app.saved3.ArticlesState
 import app.saved3.SavedScreen
 import app.saved3.SavedViewModel
 import app.settings2.SettingsRoute
@@ -45,19 +47,21 @@ class SettingsPagesTest {
     private fun <T> viewModel(type: Class<T>): T =
         type.cast(component.ViewModelC(SavedStateHandle(), RetainedLifecycleImpl()).hiltViewModelMap.getValue(type).get())
 
+    /** Runs the main thread, a frame's time at a time, until [done] or 20 s have passed. */
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
     /** Shows the page and waits until [shown] is on screen; returns the texts on screen. */
     private fun show(shown: String, page: @Composable () -> Unit): List<String> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { page() }
-        var texts = emptyList<String>()
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            texts = texts(activity.window.decorView)
-            if (shown in texts) return texts
-            Thread.sleep(20)
-        }
-        return texts
+        awaitMain { shown in texts(activity.window.decorView) }
+        return texts(activity.window.decorView)
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -80,8 +84,11 @@ class SettingsPagesTest {
     fun theSavedPageListsTheSavedArticles() {
         component.appPreferences.addSavedArticle(ContentUri.ofArticle("102"), null)
         val saved = viewModel(SavedViewModel::class.java)
+        // loaded before the page shows: after an earlier test, a later change may not reach a page here
+        saved.refresh()
+        awaitMain { saved.uiState.value is ArticlesState.Success }
 
         val texts = show("Parliament passes the housing bill") { SavedScreen(saved, rememberNavController(), {}) }
-        assertTrue("$texts ${saved.uiState.value} ${saved.isRefreshing.value}", "Parliament passes the housing bill" in texts)
+        assertTrue(texts.toString(), "Parliament passes the housing bill" in texts)
     }
 }
