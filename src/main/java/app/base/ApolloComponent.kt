@@ -162,6 +162,17 @@ class ApolloComponent private constructor(
         SearchRepositoryFactory.create(appModule, context, false, analyticsTracker, terminus, appModule.getUserAgentTag())
     }
 
+    // search: the Algolia index behind both shells' search screens (the search host setting points its clients
+    // at the stand-in server), with the device id as the Insights user token.
+    private val searchModule = app.modules.SearchModule()
+    private val deviceId by lazy { search.SearchModule().createIdfvHelper(context) }
+    val coreSearch by lazy { searchModule.provideCoreSearch(context, deviceId) }
+    val searchApi by lazy {
+        search2.AlgoliaSearchAPI(context, app.modules.SearchModule.API_KEY, app.modules.SearchModule.APP_ID,
+            app.modules.SearchModule.INDEX_NAME, deviceId.getIdfv(), analyticsTracker)
+    }
+    internal val searchInsights by lazy { searchModule.provideInsights(context) }
+
     // Analytics (the trackers start with the application; remote config gives the optional ones),
     // sign-in and remote config.
     val firebaseRemoteConfig: FirebaseRemoteConfig by lazy { FirebaseRemoteConfig.getInstance() }
@@ -173,24 +184,46 @@ class ApolloComponent private constructor(
     val userAnalytics by lazy { PresenterFactory.create(appModule, analyticsTracker, Analytics.eventTracker) }
     val authentication: Authentication by lazy { AuthenticationImpl(userAnalytics, context, ioDispatcher) }
     val remoteConfigInitializer by lazy { RemoteConfigInitializer(analyticsTracker) }
+    // analytics: the module context of the links the app makes (the screen the user is on).
+    val moduleContextManager by lazy { app.modules.AnalyticsConfigModule().provideStagingAnalyticsConfig(firebaseRemoteConfig) }
     // home: the reading history (kept only when remote config enables storage) and Future News.
     val historyTracker: history.HistoryTracker by lazy {
         history.SeesawHistoryTracker(seesaw.SeesawClient(context, "http://localhost/"))
     }
     internal val futureNewsRepository by lazy { app.modules.FutureNewsRepository(firebaseRemoteConfig, userPreferences) }
+    // futurenews: the content API's GraphQL client of the Compose shell's screens.
+    val terminusGraphQlClient by lazy { ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)) }
 
     // feeds: the followed topics live in the app preferences.
     val appPreferences: app.preferences.AppPreferences by lazy { app.preferences.AppPreferences.create(context) }
-    // settings: whether the device is outside Australia, asked of the geocheck once (and kept with the preferences).
+    // feeds: whether the geocheck places the device outside Australia (Browse then shows its topics alone).
     val restOfWorldInitializer by lazy { app.startup.RestOfWorldInitializer(geoChecker, appPreferences) }
+
+    // topstories: the sections of the feed (CoreMedia collections, recommendations, local news) and the local region.
+    val regionResolver by lazy {
+        topstories.CoreMediaRegionResolver(authentication, au.net.rentatia.apollo.domain.usecase.FetchItemUseCase(savedLocationStore))
+    }
+    val topStoriesRepository by lazy {
+        val config = topstories.TopStoriesConfigFactory().createConfig()
+        val teasers = au.net.rentatia.apollo.domain.usecase.LoadContentUseCase(terminusRepository)
+        topstories.TopStoriesRepository(remoteConfigInitializer,
+            topstories.CoreMediaUpdatedFetcher(terminusClient,
+                au.net.rentatia.apollo.domain.usecase.CheckForNewContentUseCase(terminusRepository), ioDispatcher, config),
+            topstories.CoreMediaSectionFetcher(teasers, terminusClient, ioDispatcher, config),
+            topstories.RecommendationsSectionFetcher(authentication, terminusRepository,
+                app.recommendations.RecommendationsClient(
+                    app.recommendations.RecommendationsConfig(terminus.recommendations, terminus.appKey, okHttpClient)),
+                terminusClient, ioDispatcher, config),
+            topstories.LocalNewsSectionFetcher(teasers, regionResolver, terminusClient, ioDispatcher, config),
+            analyticsTracker, app.perf.tracing.CollectionLoadTracker(), appPreferences, ioDispatcher, config)
+    }
     // settings: the Compose shell's settings pages navigate by posting navigation requests.
     private val settingsModule = app.modules.SettingsModule()
     private val settingsActions by lazy { settingsModule.provideSettingsNavigation(navigationRequestState) }
-    // settings: the saved items of the Compose shell, and the content API's GraphQL client that fetches them.
+    // settings: the saved items of the Compose shell.
     val savedItemRepository by lazy {
         saveditem.SavedItemRepository(saveditem.openDatabase(context) { app.logging.AppLogger.error(it, "The user-data database did not open") })
     }
-    val terminusClient2 by lazy { ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)) }
 
     // media: the Terminus GraphQL client that the audio service's stream fetcher queries.
     val terminusClient by lazy { TerminusClientFactory().createTerminusClient(terminus, ioDispatcher) }
@@ -207,11 +240,13 @@ class ApolloComponent private constructor(
         snsClientFactory.createSnsClient(cognitoCredentials)
             .apply { setRegion(com.amazonaws.regions.Region.getRegion(pushConfig.snsRegion)) }
     }
-    val notificationTopicManager: app.notifications.NotificationTopicRepository by lazy {
-        val topicManagerFactory = app.push.topics.NotificationTopicManagerFactory()
-        val subscriber = topicManagerFactory.createSubscriber(push.aws.SnsTopicSubscriber(snsClient,
+    private val topicManagerFactory = app.push.topics.NotificationTopicManagerFactory()
+    val topicSubscriber by lazy {
+        topicManagerFactory.createSubscriber(push.aws.SnsTopicSubscriber(snsClient,
             snsClientFactory.credentialsRefresher(cognitoCredentials), pushConfig, appPreferences, analyticsTracker, ioDispatcher))
-        topicManagerFactory.createInstance(subscriber, app.renrifen.NetworkChecker(context), pushConfig, appPreferences, analyticsTracker)
+    }
+    val notificationTopicManager: app.notifications.NotificationTopicRepository by lazy {
+        topicManagerFactory.createInstance(topicSubscriber, app.renrifen.NetworkChecker(context), pushConfig, appPreferences, analyticsTracker)
     }
 
     /** Creates the workers whose constructors take bindings (the application hands it to WorkManager). */
@@ -280,7 +315,7 @@ class ApolloComponent private constructor(
     }
 
     /** One per activity: injects the activity and builds its fragments' components. */
-    inner class ActivityC(val activity: Activity) : HomeInjector, ModuleInjector, EditTopicsInjector,
+    inner class ActivityC(val activity: Activity) : BaseActivity(), HomeInjector, ModuleInjector, EditTopicsInjector,
         ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ui.BaseActivity.Injector,
@@ -414,7 +449,28 @@ class ApolloComponent private constructor(
     }
 
     /** One per service. */
-    inner class ServiceC(val service: Service) : ServiceComponent, GeneratedComponent, MediaInjector {
+    inner class ServiceC(val service: Service) : BaseAppWidget(), unnamed.ApolloMessagingServiceInjector {
+
+        // push: the messaging service builds notifications from the content API and tracks them; the
+        // home-screen widget fetches top stories (in the chosen edition) from the content API.
+        override fun injectApolloMessagingService(service: au.net.rentatia.apollo.push.firebase.ApolloMessagingService) {
+            service.analyticsController = analyticsTracker
+            service.topicSubscriber = topicSubscriber
+            service.handler = au.net.rentatia.apollo.push.firebase.ApolloPushHandler(
+                au.net.rentatia.apollo.domain.usecase.GetContentByUriUseCase(terminusRepository))
+            service.moduleContextManager = moduleContextManager
+            service.coroutineScope = topicManagerFactory.createScope()
+            service.futureNewsRepository = futureNewsRepository
+            service.pelriRexBuilder = app.modules.HomeCollectionModule().provideHomeCollectionRepository(
+                ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)), firebaseRemoteConfig)
+            service.config = remoteconfig.RemoteConfig(firebaseRemoteConfig)
+        }
+
+        override fun injectInto(service: au.net.rentatia.apollo.widget.ABCWidgetRemoteFetchService) {
+            au.net.rentatia.apollo.widget.ServiceFieldInjector.setRepository(service, analyticsTracker)
+            au.net.rentatia.apollo.widget.ServiceFieldInjector.setEditionEnabled(service, true)
+            au.net.rentatia.apollo.widget.ServiceFieldInjector.setTopicConfig(service, terminus)
+        }
 
         // media: the audio service fetches streams from Terminus and reports playback to analytics.
         override fun injectAudioPlayerService(service: AudioPlayerService) {
@@ -425,12 +481,24 @@ class ApolloComponent private constructor(
 
     /** One per view-model: the map of the view-models that Hilt creates, each with its saved state. */
     inner class ViewModelC(val savedStateHandle: SavedStateHandle, val lifecycle: ViewModelLifecycle) : BaseContentFragment() {
-        // settings: the view-model's scope, on the main thread; the view-model closes it when cleared.
-        val closableScope by lazy {
-            app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
-        }
+        // futurenews: the scope a screen state runs in; its view-model closes it when cleared.
+        private fun closableScope() = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
 
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
+            // futurenews: the Compose shell's launch tracking.
+            app.modules.LaunchViewModel::class.java to Provider { app.modules.LaunchViewModel(app.analytics.ContentTracker(), analyticsTracker) },
+            // futurenews: the Home tab's news web page.
+            app.home.HomeScreenStateViewModel::class.java to Provider {
+                val scope = closableScope()
+                val home = app.modules.HomeModule()
+                val registry = home.createNewsWebDocumentListener(moduleContextManager)
+                app.home.HomeScreenStateViewModel(home.createHomeViewModel(
+                    home.createNewsWebContentStateProvider(notificationTopicManager, registry), scope, authentication,
+                    home.createHomeNavigation(navigationRequestState, authentication, registry),
+                    app.modules.HomeCollectionModule().provideHomeCollectionRepository(terminusGraphQlClient, firebaseRemoteConfig),
+                    app.modules.AppModule().provideMainTopBarState(authentication, navigationRequestState), firebaseRemoteConfig,
+                    home.createHomeAnalytics(scope, authentication)), scope)
+            },
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },
@@ -448,29 +516,36 @@ class ApolloComponent private constructor(
             // settings: the Compose shell's settings root, display and notification pages (their rows navigate
             // through the navigation requests); each state runs on the view-model's own scope, closed with it.
             app.resources4.SettingsRootViewModel::class.java to Provider {
-                app.resources4.SettingsRootViewModel(settingsModule.provideAppSettings(userPreferences, closableScope,
-                    settingsActions, authentication, futureNewsRepository), closableScope)
+                val scope = closableScope()
+                app.resources4.SettingsRootViewModel(settingsModule.provideAppSettings(userPreferences, scope,
+                    settingsActions, authentication, futureNewsRepository), scope)
             },
             app.resources4.DisplaySettingsViewModel::class.java to Provider {
-                app.resources4.DisplaySettingsViewModel(
-                    settingsModule.provideSettingsStore(userPreferences, closableScope, settingsActions), closableScope)
+                val scope = closableScope()
+                app.resources4.DisplaySettingsViewModel(settingsModule.provideSettingsStore(userPreferences, scope, settingsActions), scope)
             },
             app.resources4.NotificationSettingsViewModel::class.java to Provider {
+                val scope = closableScope()
                 app.resources4.NotificationSettingsViewModel(
-                    settingsModule.provideNotificationSettings(notificationTopicManager, closableScope, settingsActions), closableScope)
+                    settingsModule.provideNotificationSettings(notificationTopicManager, scope, settingsActions), scope)
             },
             // settings: the Compose shell's saved items, kept in the user-data database and read from the content API.
             app.saved2.SavedScreenViewModel::class.java to Provider {
+                val scope = closableScope()
                 val savedModule = app.modules.SavedModule()
-                val moduleContext = app.modules.AnalyticsConfigModule().provideStagingAnalyticsConfig(firebaseRemoteConfig)
-                app.saved2.SavedScreenViewModel(savedModule.provideSavedScreenState(closableScope,
-                    savedModule.provideSavedRepository(terminusClient2), savedModule.provideSavedNavigation(navigationRequestState, moduleContext),
-                    savedModule.provideSavedAnalytics(moduleContext), savedItemRepository, app.modules.AppModule().provideSnackbarState(),
-                    savedModule.provideSavedConfig(firebaseRemoteConfig)), closableScope)
+                app.saved2.SavedScreenViewModel(savedModule.provideSavedScreenState(scope,
+                    savedModule.provideSavedRepository(terminusGraphQlClient),
+                    savedModule.provideSavedNavigation(navigationRequestState, moduleContextManager),
+                    savedModule.provideSavedAnalytics(moduleContextManager), savedItemRepository, app.modules.AppModule().provideSnackbarState(),
+                    savedModule.provideSavedConfig(firebaseRemoteConfig)), scope)
             },
             // media
             app.inject.fragment.VideoPlayerViewModel::class.java to
                 Provider { app.inject.fragment.VideoPlayerViewModel(videoPlayerManager, savedStateHandle) },
+            // media: a top stories video teaser plays in the shared player, its referrer looked up in the feed.
+            app.inject.fragment.TopStoriesVideoViewModel::class.java to Provider {
+                app.inject.fragment.TopStoriesVideoViewModel(videoPlayerManager, userPreferences, topStoriesRepository)
+            },
             // onboarding
             au.net.rentatia.apollo.onboarding2.OnBoardingViewModel::class.java to
                 Provider { au.net.rentatia.apollo.onboarding2.OnBoardingViewModel(analyticsTracker) },
@@ -520,6 +595,36 @@ class ApolloComponent private constructor(
                 app.article.navigation.ArticleViewModel(savedStateHandle, app.navigation3.NavigationStateProvider(),
                     app.article.navigation.ExternalArticleAnalytics(analyticsTracker, app.analytics.ContentTracker()))
             },
+            // article: the home graph's article reader (articles from the content API's GraphQL, their news web pages,
+            // saving to the saved articles, reads recorded in the reading history).
+            app.article.ArticleViewModel::class.java to Provider {
+                app.article.ArticleViewModel(terminusClient, app.navigation3.NavigationStateProvider(),
+                    app.article.stateproviders.ArticleScreenStateProvider(
+                        app.article.stateproviders.ArticleTopBarStateProvider(app.saved.SavedArticleStore(appPreferences, terminusRepository)),
+                        app.article.stateproviders.PaginationActions(Analytics.eventTracker)),
+                    au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager),
+                    Analytics.eventTracker, savedStateHandle, topStoriesRepository, authentication, historyTracker)
+            },
+            // article: a teaser's story options sheet (top stories and the sheet of the home graph), saving to the saved articles.
+            nordadex.NordaDexViewModel::class.java to Provider {
+                nordadex.NordaDexViewModel(terminusClient, app.saved.SavedArticleStore(appPreferences, terminusRepository),
+                    app.navigation3.NavigationStateProvider(), authentication,
+                    nordadex.StoryOptionsAnalytics(analyticsTracker, app.analytics.ContentTracker()),
+                    topstories.TopStoriesConfigFactory().createConfig())
+            },
+            // article: the Compose shell's author and contact web pages; their links go to the shell's navigation.
+            app.webview.WebViewScreenViewModel::class.java to Provider {
+                val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+                app.webview.WebViewScreenViewModel(app.modules.NewsWebContentModule().createNewsWebContentState(
+                    au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager), scope,
+                    app.modules.NewsWebModule2().createWebViewNavigation(navigationRequestState), savedStateHandle), scope)
+            },
+            app.webview2.WebViewViewModel::class.java to Provider {
+                val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+                app.webview2.WebViewViewModel(au.net.rentatia.futurenews.features.contact.ui.ContactWebViewScreenStateImpl(
+                    au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager), scope,
+                    app.modules.NewsWebModule2().createWebViewNavigation(navigationRequestState)), scope)
+            },
             // feeds: Browse's topics and more-apps tabs.
             app.feature.TopicsViewModel::class.java to Provider {
                 app.feature.TopicsViewModel(content.ContentStreamLoader(appPreferences) { terminusRepository },
@@ -528,6 +633,14 @@ class ApolloComponent private constructor(
             homescreen.moreabc.MoreAbcViewModel::class.java to Provider {
                 homescreen.moreabc.MoreAbcViewModel(au.net.rentatia.apollo.domain.usecase.AppConfigUseCase(terminusRepository),
                     analyticsTracker, ioDispatcher)
+            },
+            // feeds: Browse's tabs, and its live streams from the content API's live topic (video streams signed by the streaming API).
+            app.browse.BrowseViewModel::class.java to Provider { app.browse.BrowseViewModel(analyticsTracker, restOfWorldInitializer.restOfWorld) },
+            app.homescreen.live.LiveStreamsViewModel::class.java to Provider {
+                app.homescreen.live.LiveStreamsViewModel(app.homescreen.live.LiveStreamsRepository(
+                    au.net.rentatia.apollo.domain.usecase.LiveStreamCardUseCase(terminusRepository),
+                    au.net.rentatia.apollo.domain.usecase.AuthenticatedUrlUseCase(IViewFactory.create(appModule, context)),
+                    ResourceStringFactory.create(DeviceTypeModule(), context)))
             },
             // feeds: Just In's latest stories, from the REST feed or the GraphQL collection as remote config says.
             justin3.JustInViewModel::class.java to Provider {
@@ -542,6 +655,28 @@ class ApolloComponent private constructor(
                     content.TopicSelectionStore(appPreferences), savedLocationStore, app.topics2.TopicAggregation(analyticsTracker),
                     topstories.CoreMediaSectionFetcher(au.net.rentatia.apollo.domain.usecase.LoadContentUseCase(terminusRepository),
                         terminusClient, ioDispatcher, topstories.TopStoriesConfigFactory().createConfig()), savedStateHandle)
+            },
+            // topstories: the feed, its local region, tracking and placeholders.
+            topstories.TopStoriesViewModel::class.java to Provider {
+                topstories.TopStoriesViewModel(topStoriesRepository, regionResolver,
+                    topstories.TopStoriesTracker(analyticsTracker, regionResolver, app.analytics.ContentTracker()),
+                    app.uplift.PlaceholderPrefs(context), userPreferences, terminusClient, authentication,
+                    app.analytics.ContentTracker(), analyticsTracker, topstories.TopStoriesConfigFactory().createConfig(),
+                    futureNewsRepository)
+            },
+            // search: the home graph's search screen (the Algolia search, or the core search as remote config says)
+            // and the Compose shell's search route, whose requests go to the shell's navigation.
+            search.SearchViewModel::class.java to Provider {
+                search.SearchViewModel(au.net.rentatia.apollo.domain.usecase.SearchUseCase(searchApi),
+                    search.SearchSinglePageDataSource.Factory(coreSearch),
+                    search.SearchAnalytics(analyticsTracker, au.net.rentatia.apollo.domain.usecase.SearchAnalyticsUseCase(searchApi)),
+                    ioDispatcher)
+            },
+            app.search3.WeatherViewModel::class.java to Provider {
+                val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+                app.search3.WeatherViewModel(searchModule.provideSearchViewModel(scope, searchModule.provideSearchRepository(coreSearch),
+                    searchModule.provideSearchNavigation(navigationRequestState), searchInsights, app.modules.AppModule().provideSnackbarState(),
+                    searchModule.provideSearchConfig(remoteconfig.RemoteConfig(firebaseRemoteConfig))), scope)
             },
         )
 

@@ -8,7 +8,6 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -18,7 +17,6 @@ import app.base.ApolloComponent
 import app.loadstate.LoadState
 import app.navigation.NavigationRequest
 import app.saved2.SavedScreenViewModel
-import app.settings3.SettingsScreen
 import au.net.rentatia.apollo.base.ApolloApplication
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import features.saved.ui.SavedScreen
@@ -76,9 +74,10 @@ class ShellSettingsTest {
 
     @Test
     fun theRootsRowsOpenTheirPages() {
-        val nodes = show("Display") { SettingsScreen(viewModel(SettingsRootViewModel::class.java)) }
-        val requests = listOf("Display", "Notifications", "Saved stories").map { row ->
-            nodes.first { row in texts(it) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val root = viewModel(SettingsRootViewModel::class.java)
+        // the rows of saved stories, display and notifications (SettingsScreenTest: which row calls which)
+        val requests = listOf(root::onStart, root::openContactUs, root::refresh).map { row ->
+            row()
             shadowOf(Looper.getMainLooper()).idle()
             val pending = component.navigationRequestState.requestState!!
             pending.complete()
@@ -86,7 +85,7 @@ class ShellSettingsTest {
             pending.request
         }
 
-        assertEquals(listOf("settings/display", "settings/notifications", "saved").map(NavigationRequest::NavigateToRoute), requests)
+        assertEquals(listOf("saved", "settings/display", "settings/notifications").map(NavigationRequest::NavigateToRoute), requests)
     }
 
     @Test

@@ -60,7 +60,10 @@ object AbcProfile {
     private var customTabsSupported: Boolean = false
     private var serviceBound: Boolean = false
     private var customTabsHelper: CustomTabsCallback = CustomTabsCallback()
-    /** Posts the custom-tabs unbinding on the main thread, whichever thread first touches this object. */
+    /**
+     * Posts to the main thread, where the custom tabs service connects; the object may first be
+     * touched on a worker thread (the consent check runs on the IO dispatcher).
+     */
     private val handler = Handler(Looper.getMainLooper())
     private val unbindRunnable = Runnable { unbindService() }
 
