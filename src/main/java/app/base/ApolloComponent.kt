@@ -217,6 +217,13 @@ class ApolloComponent private constructor(
             topstories.LocalNewsSectionFetcher(teasers, regionResolver, terminusClient, ioDispatcher, config),
             analyticsTracker, app.perf.tracing.CollectionLoadTracker(), appPreferences, ioDispatcher, config)
     }
+    // settings: the Compose shell's settings pages navigate by posting navigation requests.
+    private val settingsModule = app.modules.SettingsModule()
+    private val settingsActions by lazy { settingsModule.provideSettingsNavigation(navigationRequestState) }
+    // settings: the saved items of the Compose shell.
+    val savedItemRepository by lazy {
+        saveditem.SavedItemRepository(saveditem.openDatabase(context) { app.logging.AppLogger.error(it, "The user-data database did not open") })
+    }
 
     // media: the Terminus GraphQL client that the audio service's stream fetcher queries.
     val terminusClient by lazy { TerminusClientFactory().createTerminusClient(terminus, ioDispatcher) }
@@ -477,7 +484,6 @@ class ApolloComponent private constructor(
         // futurenews: the scope a screen state runs in; its view-model closes it when cleared.
         private fun closableScope() = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
 
-
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
             // futurenews: the Compose shell's launch tracking.
             app.modules.LaunchViewModel::class.java to Provider { app.modules.LaunchViewModel(app.analytics.ContentTracker(), analyticsTracker) },
@@ -497,6 +503,42 @@ class ApolloComponent private constructor(
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },
             app.toggle.TopStoriesEditionViewModel::class.java to Provider { app.toggle.TopStoriesEditionViewModel(appPreferences) },
+            // settings: the hub and its theme dialog (rest of world as the geocheck answered), and the saved articles.
+            app.settings2.SettingsViewModel::class.java to Provider {
+                app.settings2.SettingsViewModel(appPreferences, userPreferences, savedLocationStore,
+                    app.preferences.CustomArticleUrlStore(sharedPreferences), authentication, analyticsTracker, userPreferences,
+                    historyTracker, restOfWorldInitializer.restOfWorld, futureNewsRepository)
+            },
+            app.saved3.SavedViewModel::class.java to Provider {
+                app.saved3.SavedViewModel(app.saved.SavedArticleStore(appPreferences, terminusRepository),
+                    app.saved3.SavedAnalytics(analyticsTracker), ioDispatcher)
+            },
+            // settings: the Compose shell's settings root, display and notification pages (their rows navigate
+            // through the navigation requests); each state runs on the view-model's own scope, closed with it.
+            app.resources4.SettingsRootViewModel::class.java to Provider {
+                val scope = closableScope()
+                app.resources4.SettingsRootViewModel(settingsModule.provideAppSettings(userPreferences, scope,
+                    settingsActions, authentication, futureNewsRepository), scope)
+            },
+            app.resources4.DisplaySettingsViewModel::class.java to Provider {
+                val scope = closableScope()
+                app.resources4.DisplaySettingsViewModel(settingsModule.provideSettingsStore(userPreferences, scope, settingsActions), scope)
+            },
+            app.resources4.NotificationSettingsViewModel::class.java to Provider {
+                val scope = closableScope()
+                app.resources4.NotificationSettingsViewModel(
+                    settingsModule.provideNotificationSettings(notificationTopicManager, scope, settingsActions), scope)
+            },
+            // settings: the Compose shell's saved items, kept in the user-data database and read from the content API.
+            app.saved2.SavedScreenViewModel::class.java to Provider {
+                val scope = closableScope()
+                val savedModule = app.modules.SavedModule()
+                app.saved2.SavedScreenViewModel(savedModule.provideSavedScreenState(scope,
+                    savedModule.provideSavedRepository(terminusGraphQlClient),
+                    savedModule.provideSavedNavigation(navigationRequestState, moduleContextManager),
+                    savedModule.provideSavedAnalytics(moduleContextManager), savedItemRepository, app.modules.AppModule().provideSnackbarState(),
+                    savedModule.provideSavedConfig(firebaseRemoteConfig)), scope)
+            },
             // media
             app.inject.fragment.VideoPlayerViewModel::class.java to
                 Provider { app.inject.fragment.VideoPlayerViewModel(videoPlayerManager, savedStateHandle) },
