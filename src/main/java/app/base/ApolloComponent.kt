@@ -192,7 +192,6 @@ class ApolloComponent private constructor(
     }
     internal val futureNewsRepository by lazy { app.modules.FutureNewsRepository(firebaseRemoteConfig, userPreferences) }
     // futurenews: the analytics module context and the content API's GraphQL client of the Compose shell's screens.
-    val moduleContextManager by lazy { app.modules.AnalyticsConfigModule().provideStagingAnalyticsConfig(firebaseRemoteConfig) }
     val terminusGraphQlClient by lazy { ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)) }
 
     // feeds: the followed topics live in the app preferences.
@@ -632,7 +631,7 @@ class ApolloComponent private constructor(
                     ioDispatcher)
             },
             app.search3.WeatherViewModel::class.java to Provider {
-                val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+                val scope = closableScope()
                 app.search3.WeatherViewModel(searchModule.provideSearchViewModel(scope, searchModule.provideSearchRepository(coreSearch),
                     searchModule.provideSearchNavigation(navigationRequestState), searchInsights, app.modules.AppModule().provideSnackbarState(),
                     searchModule.provideSearchConfig(remoteconfig.RemoteConfig(firebaseRemoteConfig))), scope)
