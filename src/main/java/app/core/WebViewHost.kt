@@ -67,7 +67,8 @@ fun applyWebViewSettings(view: WebView, dark: Boolean) {
     view.settings.javaScriptEnabled = true
     view.settings.domStorageEnabled = true
     if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-        WebSettingsCompat.setAlgorithmicDarkeningAllowed(view.settings, dark)
+        // The library says yes on Android 13 and later even where the WebView package lacks it; the setter then throws.
+        runCatching { WebSettingsCompat.setAlgorithmicDarkeningAllowed(view.settings, dark) }
     }
 }
 
