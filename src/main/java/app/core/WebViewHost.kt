@@ -66,9 +66,9 @@ fun WebViewHost(
 fun applyWebViewSettings(view: WebView, dark: Boolean) {
     view.settings.javaScriptEnabled = true
     view.settings.domStorageEnabled = true
-    if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-        // The library says yes on Android 13 and later even where the WebView package lacks it; the setter then throws.
-        runCatching { WebSettingsCompat.setAlgorithmicDarkeningAllowed(view.settings, dark) }
+    // A new web view starts with darkening off, so only a dark theme turns it on.
+    if (dark && WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
+        WebSettingsCompat.setAlgorithmicDarkeningAllowed(view.settings, true)
     }
 }
 
