@@ -7,4 +7,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  */
 class RemoteConfig(private val firebaseRemoteConfig: FirebaseRemoteConfig) {
     fun isEnabled(key: String): Boolean = firebaseRemoteConfig.getBoolean(key)
+    fun getLong(key: String): Long = firebaseRemoteConfig.getLong(key)
+    fun getString(key: String): String = firebaseRemoteConfig.getString(key)
 }

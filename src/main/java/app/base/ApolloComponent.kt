@@ -420,6 +420,7 @@ class ApolloComponent private constructor(
     inner class ViewModelC(val savedStateHandle: SavedStateHandle, val lifecycle: ViewModelLifecycle) : BaseContentFragment() {
         // futurenews: the scope a screen state runs in; its view-model closes it when cleared.
         private fun closableScope() = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+        private fun mainTopBarState() = app.modules.AppModule().provideMainTopBarState(authentication, navigationRequestState)
 
 
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
@@ -434,8 +435,43 @@ class ApolloComponent private constructor(
                     home.createNewsWebContentStateProvider(notificationTopicManager, registry), scope, authentication,
                     home.createHomeNavigation(navigationRequestState, authentication, registry),
                     app.modules.HomeCollectionModule().provideHomeCollectionRepository(terminusGraphQlClient, firebaseRemoteConfig),
-                    app.modules.AppModule().provideMainTopBarState(authentication, navigationRequestState), firebaseRemoteConfig,
+                    mainTopBarState(), firebaseRemoteConfig,
                     home.createHomeAnalytics(scope, authentication)), scope)
+            },
+            // futurenews: the For You tab's news web page (its feed from the route), and the For You screen's state.
+            app.foryou.ForYouWebViewViewModel::class.java to Provider {
+                val scope = closableScope()
+                val forYou = app.modules.ForYouModule()
+                val registry = forYou.provideNewsWebDocumentListener(moduleContextManager)
+                val analytics = forYou.provideForYouAnalytics(scope, authentication)
+                app.foryou.ForYouWebViewViewModel(forYou.provideForYouViewModelFactory(scope,
+                    forYou.provideForYouWebContentState(notificationTopicManager, registry, analytics), mainTopBarState(),
+                    forYou.provideForYouNavigation(navigationRequestState, registry), savedStateHandle, authentication,
+                    remoteconfig.RemoteConfig(firebaseRemoteConfig), analytics), scope)
+            },
+            app.foryou.ForYouScreenViewModel::class.java to Provider {
+                val scope = closableScope()
+                val forYou = app.modules.ForYouModule()
+                val registry = forYou.provideNewsWebDocumentListener(moduleContextManager)
+                app.foryou.ForYouScreenViewModel(forYou.provideForYouViewModel(scope, forYou.provideForYouRepository(terminusGraphQlClient),
+                    forYou.provideForYouWebContentState(notificationTopicManager, registry, forYou.provideForYouAnalytics(scope, authentication)),
+                    forYou.provideForYouNavigation(navigationRequestState, registry), mainTopBarState()), scope)
+            },
+            // futurenews: a topic's news web page (its topic from the route).
+            app.flags.WebViewViewModel::class.java to Provider {
+                val scope = closableScope()
+                val web = app.modules.NewsWebModule2()
+                app.flags.WebViewViewModel(web.createNewsWebViewModel(au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager),
+                    scope, web.createWebViewNavigation(navigationRequestState), savedStateHandle), scope)
+            },
+            // futurenews: the Topics tab's topic groups; a tapped topic opens its teasers.
+            app.topics.TopicsViewModel::class.java to Provider {
+                val scope = closableScope()
+                val topics = app.modules.TopicsModule()
+                app.topics.TopicsViewModel(topics.provideTopicsViewModel(scope,
+                    topics.provideTopicsRepository(remoteconfig.RemoteConfig(firebaseRemoteConfig), terminusGraphQlClient),
+                    topics.provideTopicsNavigation(navigationRequestState), topics.provideTopicsAnalytics(), mainTopBarState(),
+                    app.modules.AppModule().provideSnackbarState()), scope)
             },
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },

@@ -70,4 +70,20 @@ class MainActivityTest {
         val page = activity.window.decorView.all().filterIsInstance<WebView>().single()
         assertEquals("https://newsapp.example/newsapp", shadowOf(page).lastLoadedUrl)
     }
+
+    private fun MainActivity.pageUrl() = shadowOf(window.decorView.all().filterIsInstance<WebView>().single()).lastLoadedUrl
+
+    @Test
+    fun theForYouTabShowsTheDailyMixPage() {
+        val activity = start()
+        open("forYou")
+        assertEquals("https://newsapp.example/newsapp/for-you/daily-mix?future=true", activity.pageUrl())
+    }
+
+    @Test
+    fun aTopicRouteShowsTheTopicsPage() {
+        val activity = start()
+        open("webview/topic/economy")
+        assertEquals("https://newsapp.example/newsapp/topic/economy?future=true", activity.pageUrl())
+    }
 }
