@@ -62,7 +62,7 @@ class ForYouModule {
     ): ForYouViewModel =
         ForYouScreenState(coroutineScope, forYouRepository, newsWebContentStateProvider, forYouNavigation, mainTopAppBarState)
 
-    /** The page is the route's feed, and its item when the route names one. */
+    /** The page is the route's feed and item, each when the route names one (a deep link does). */
     fun provideForYouViewModelFactory(
         coroutineScope: ClosableScope,
         newsWebContentStateProvider: NewsWebContentStateProvider,
@@ -75,8 +75,8 @@ class ForYouModule {
     ): ForYouWebViewScreenState = ForYouWebViewScreenStateImpl(
         newsWebContentStateProvider,
         coroutineScope,
-        "https://newsapp.example/newsapp/for-you/${savedStateHandle.feedFromSavedState()}" +
-            savedStateHandle.idFromSavedState()?.let { "/$it" }.orEmpty() + "?future=true",
+        listOf(savedStateHandle.feedFromSavedState(), savedStateHandle.idFromSavedState()).filterNot { it.isNullOrEmpty() }
+            .joinToString("", "https://newsapp.example/newsapp/for-you", "?future=true") { "/$it" },
         mainTopAppBarState,
         forYouNavigation,
         authentication,

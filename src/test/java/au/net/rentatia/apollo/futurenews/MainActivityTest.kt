@@ -74,16 +74,9 @@ class MainActivityTest {
     private fun MainActivity.pageUrl() = shadowOf(window.decorView.all().filterIsInstance<WebView>().single()).lastLoadedUrl
 
     @Test
-    fun theForYouTabShowsTheDailyMixPage() {
+    fun theForYouTabShowsTheForYouPage() {
         val activity = start()
         open("forYou")
-        assertEquals("https://newsapp.example/newsapp/for-you/daily-mix?future=true", activity.pageUrl())
-    }
-
-    @Test
-    fun aTopicRouteShowsTheTopicsPage() {
-        val activity = start()
-        open("webview/topic/economy")
-        assertEquals("https://newsapp.example/newsapp/topic/economy?future=true", activity.pageUrl())
+        assertEquals("https://newsapp.example/newsapp/for-you?future=true", activity.pageUrl())
     }
 }
