@@ -50,7 +50,14 @@ class HomeScreenActivityTest {
     @Test
     fun homeOpensOnTopStoriesWithTheServedStories() {
         val app = RuntimeEnvironment.getApplication() as ApolloApplication
-        (app.generatedComponent() as ApolloComponent).onboardingPrefs.setComplete(true)
+        val component = app.generatedComponent() as ApolloComponent
+        component.onboardingPrefs.setComplete(true)
+        // The application loads remote config's defaults in the background; home reads them as it starts.
+        for (attempt in 1..100) {
+            if (component.firebaseRemoteConfig.getString("android_main_menu_config").isNotEmpty()) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
         val audio = Intent(app, AudioPlayerService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
             Robolectric.setupService(AudioPlayerService::class.java).onBind(audio))
@@ -64,7 +71,7 @@ class HomeScreenActivityTest {
             Thread.sleep(100)
         }
 
-        assertTrue(shown.toString(), "Parliament passes the housing bill" in shown)
+        assertTrue("$shown, then ${shadowOf(home).nextStartedActivity}", "Parliament passes the housing bill" in shown)
         assertTrue(shown.toString(), "Top Stories" in shown)
     }
 }
