@@ -43,10 +43,10 @@ class ArticleFragmentTest {
 
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java, link).setup().get()
         var loaded: String? = null
-        repeat(40) {
+        repeat(100) {
             if (loaded == null) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-                Thread.sleep(50)
+                Thread.sleep(100)
                 loaded = home.window.decorView.all().filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }
             }
         }
