@@ -191,7 +191,7 @@ class ApolloComponent private constructor(
         history.SeesawHistoryTracker(seesaw.SeesawClient(context, "http://localhost/"))
     }
     internal val futureNewsRepository by lazy { app.modules.FutureNewsRepository(firebaseRemoteConfig, userPreferences) }
-    // futurenews: the analytics module context and the content API's GraphQL client of the Compose shell's screens.
+    // futurenews: the content API's GraphQL client of the Compose shell's screens.
     val terminusGraphQlClient by lazy { ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)) }
 
     // feeds: the followed topics live in the app preferences.
@@ -216,6 +216,13 @@ class ApolloComponent private constructor(
                 terminusClient, ioDispatcher, config),
             topstories.LocalNewsSectionFetcher(teasers, regionResolver, terminusClient, ioDispatcher, config),
             analyticsTracker, app.perf.tracing.CollectionLoadTracker(), appPreferences, ioDispatcher, config)
+    }
+    // settings: the Compose shell's settings pages navigate by posting navigation requests.
+    private val settingsModule = app.modules.SettingsModule()
+    private val settingsActions by lazy { settingsModule.provideSettingsNavigation(navigationRequestState) }
+    // settings: the saved items of the Compose shell.
+    val savedItemRepository by lazy {
+        saveditem.SavedItemRepository(saveditem.openDatabase(context) { app.logging.AppLogger.error(it, "The user-data database did not open") })
     }
 
     // media: the Terminus GraphQL client that the audio service's stream fetcher queries.
@@ -476,7 +483,7 @@ class ApolloComponent private constructor(
     inner class ViewModelC(val savedStateHandle: SavedStateHandle, val lifecycle: ViewModelLifecycle) : BaseContentFragment() {
         // futurenews: the scope a screen state runs in; its view-model closes it when cleared.
         private fun closableScope() = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
-
+        private fun mainTopBarState() = app.modules.AppModule().provideMainTopBarState(authentication, navigationRequestState)
 
         override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(
             // futurenews: the Compose shell's launch tracking.
@@ -490,13 +497,84 @@ class ApolloComponent private constructor(
                     home.createNewsWebContentStateProvider(notificationTopicManager, registry), scope, authentication,
                     home.createHomeNavigation(navigationRequestState, authentication, registry),
                     app.modules.HomeCollectionModule().provideHomeCollectionRepository(terminusGraphQlClient, firebaseRemoteConfig),
-                    app.modules.AppModule().provideMainTopBarState(authentication, navigationRequestState), firebaseRemoteConfig,
+                    mainTopBarState(), firebaseRemoteConfig,
                     home.createHomeAnalytics(scope, authentication)), scope)
+            },
+            // futurenews: the For You tab's news web page (its feed from the route), and the For You screen's state.
+            app.foryou.ForYouWebViewViewModel::class.java to Provider {
+                val scope = closableScope()
+                val forYou = app.modules.ForYouModule()
+                val registry = forYou.provideNewsWebDocumentListener(moduleContextManager)
+                val analytics = forYou.provideForYouAnalytics(scope, authentication)
+                app.foryou.ForYouWebViewViewModel(forYou.provideForYouViewModelFactory(scope,
+                    forYou.provideForYouWebContentState(notificationTopicManager, registry, analytics), mainTopBarState(),
+                    forYou.provideForYouNavigation(navigationRequestState, registry), savedStateHandle, authentication,
+                    remoteconfig.RemoteConfig(firebaseRemoteConfig), analytics), scope)
+            },
+            app.foryou.ForYouScreenViewModel::class.java to Provider {
+                val scope = closableScope()
+                val forYou = app.modules.ForYouModule()
+                val registry = forYou.provideNewsWebDocumentListener(moduleContextManager)
+                app.foryou.ForYouScreenViewModel(forYou.provideForYouViewModel(scope, forYou.provideForYouRepository(terminusGraphQlClient),
+                    forYou.provideForYouWebContentState(notificationTopicManager, registry, forYou.provideForYouAnalytics(scope, authentication)),
+                    forYou.provideForYouNavigation(navigationRequestState, registry), mainTopBarState()), scope)
+            },
+            // futurenews: a topic's news web page (its topic from the route).
+            app.flags.WebViewViewModel::class.java to Provider {
+                val scope = closableScope()
+                val web = app.modules.NewsWebModule2()
+                app.flags.WebViewViewModel(web.createNewsWebViewModel(au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager),
+                    scope, web.createWebViewNavigation(navigationRequestState), savedStateHandle), scope)
+            },
+            // futurenews: the Topics tab's topic groups; a tapped topic opens its teasers.
+            app.topics.TopicsViewModel::class.java to Provider {
+                val scope = closableScope()
+                val topics = app.modules.TopicsModule()
+                app.topics.TopicsViewModel(topics.provideTopicsViewModel(scope,
+                    topics.provideTopicsRepository(remoteconfig.RemoteConfig(firebaseRemoteConfig), terminusGraphQlClient),
+                    topics.provideTopicsNavigation(navigationRequestState), topics.provideTopicsAnalytics(), mainTopBarState(),
+                    app.modules.AppModule().provideSnackbarState()), scope)
             },
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },
             app.toggle.TopStoriesEditionViewModel::class.java to Provider { app.toggle.TopStoriesEditionViewModel(appPreferences) },
+            // settings: the hub and its theme dialog (rest of world as the geocheck answered), and the saved articles.
+            app.settings2.SettingsViewModel::class.java to Provider {
+                app.settings2.SettingsViewModel(appPreferences, userPreferences, savedLocationStore,
+                    app.preferences.CustomArticleUrlStore(sharedPreferences), authentication, analyticsTracker, userPreferences,
+                    historyTracker, restOfWorldInitializer.restOfWorld, futureNewsRepository)
+            },
+            app.saved3.SavedViewModel::class.java to Provider {
+                app.saved3.SavedViewModel(app.saved.SavedArticleStore(appPreferences, terminusRepository),
+                    app.saved3.SavedAnalytics(analyticsTracker), ioDispatcher)
+            },
+            // settings: the Compose shell's settings root, display and notification pages (their rows navigate
+            // through the navigation requests); each state runs on the view-model's own scope, closed with it.
+            app.resources4.SettingsRootViewModel::class.java to Provider {
+                val scope = closableScope()
+                app.resources4.SettingsRootViewModel(settingsModule.provideAppSettings(userPreferences, scope,
+                    settingsActions, authentication, futureNewsRepository), scope)
+            },
+            app.resources4.DisplaySettingsViewModel::class.java to Provider {
+                val scope = closableScope()
+                app.resources4.DisplaySettingsViewModel(settingsModule.provideSettingsStore(userPreferences, scope, settingsActions), scope)
+            },
+            app.resources4.NotificationSettingsViewModel::class.java to Provider {
+                val scope = closableScope()
+                app.resources4.NotificationSettingsViewModel(
+                    settingsModule.provideNotificationSettings(notificationTopicManager, scope, settingsActions), scope)
+            },
+            // settings: the Compose shell's saved items, kept in the user-data database and read from the content API.
+            app.saved2.SavedScreenViewModel::class.java to Provider {
+                val scope = closableScope()
+                val savedModule = app.modules.SavedModule()
+                app.saved2.SavedScreenViewModel(savedModule.provideSavedScreenState(scope,
+                    savedModule.provideSavedRepository(terminusGraphQlClient),
+                    savedModule.provideSavedNavigation(navigationRequestState, moduleContextManager),
+                    savedModule.provideSavedAnalytics(moduleContextManager), savedItemRepository, app.modules.AppModule().provideSnackbarState(),
+                    savedModule.provideSavedConfig(firebaseRemoteConfig)), scope)
+            },
             // media
             app.inject.fragment.VideoPlayerViewModel::class.java to
                 Provider { app.inject.fragment.VideoPlayerViewModel(videoPlayerManager, savedStateHandle) },
@@ -631,7 +709,7 @@ class ApolloComponent private constructor(
                     ioDispatcher)
             },
             app.search3.WeatherViewModel::class.java to Provider {
-                val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
+                val scope = closableScope()
                 app.search3.WeatherViewModel(searchModule.provideSearchViewModel(scope, searchModule.provideSearchRepository(coreSearch),
                     searchModule.provideSearchNavigation(navigationRequestState), searchInsights, app.modules.AppModule().provideSnackbarState(),
                     searchModule.provideSearchConfig(remoteconfig.RemoteConfig(firebaseRemoteConfig))), scope)

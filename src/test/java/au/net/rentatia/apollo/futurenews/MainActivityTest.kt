@@ -70,4 +70,13 @@ class MainActivityTest {
         val page = activity.window.decorView.all().filterIsInstance<WebView>().single()
         assertEquals("https://newsapp.example/newsapp", shadowOf(page).lastLoadedUrl)
     }
+
+    private fun MainActivity.pageUrl() = shadowOf(window.decorView.all().filterIsInstance<WebView>().single()).lastLoadedUrl
+
+    @Test
+    fun theForYouTabShowsTheForYouPage() {
+        val activity = start()
+        open("forYou")
+        assertEquals("https://newsapp.example/newsapp/for-you?future=true", activity.pageUrl())
+    }
 }
