@@ -2,6 +2,7 @@ package au.net.rentatia.apollo.futurenews
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -9,7 +10,11 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import app.base.ApolloComponent
+import app.fendevan.TopicParameters
+import app.topics.TopicsViewModel
+import kotlinx.serialization.json.Json
 import app.navigation.NavigationRequest
 import app.preferences.setFutureNewsOnboardingCompleted
 import au.net.rentatia.apollo.base.ApolloApplication
@@ -78,5 +83,17 @@ class MainActivityTest {
         val activity = start()
         open("forYou")
         assertEquals("https://newsapp.example/newsapp/for-you?future=true", activity.pageUrl())
+    }
+
+    // The Topics screen's loading spinner animates without end, which Robolectric's frame clock never finishes
+    // idling, so this takes the screen's view-model from the shell's own factory and does not draw it.
+    @Test
+    fun aTappedTopicOpensItsTeasers() {
+        val topics = ViewModelProvider(start())[TopicsViewModel::class.java]
+
+        topics.navigateToFendeVan(TopicParameters("t1", "Economy", 0, 1))
+
+        val request = component.navigationRequestState.requestState?.request as NavigationRequest.NavigateToRoute
+        assertEquals(TopicParameters("t1", "Economy", 0, 1), Json.decodeFromString<TopicParameters>(Uri.decode(request.route.removePrefix("topic_teasers/"))))
     }
 }
