@@ -19,6 +19,8 @@ class ApolloApplicationTest {
     @Test
     fun theApplicationComesUpInjectedWithTheConfigResource() {
         val app = RuntimeEnvironment.getApplication() as ApolloApplication
+        // Coil keeps the loader of the first application that asked for one: an earlier test's
+        Coil.reset()
         assertEquals("http://127.0.0.1:8790", app.remoteConfig.url)
         assertTrue(app.appConfig.snsTopicPrefix.isNotEmpty())
         assertSame(app.imageLoader, Coil.imageLoader(app))
