@@ -11,16 +11,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
-import app.navigation.NavigationRequest
-import app.preferences.setFutureNewsOnboardingCompleted
+import app.deeplink.navigateToSearch
+import app.resources.ViewIds
 import au.net.rentatia.apollo.base.ApolloApplication
-import au.net.rentatia.apollo.futurenews.MainActivity
+import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import au.net.rentatia.apollo.media.AudioPlayerService
 import java.time.Duration
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 27: each shell's search screen searches the search host for the term the user gives and shows the matching stories. */
+/** Job 27: the home graph's search screen searches the search host for the term the user gives and shows the matching stories. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreensTest {
     private lateinit var servers: StubServers
@@ -42,7 +40,7 @@ class SearchScreensTest {
     @Before
     fun startServers() {
         servers = StubServers.start()
-        // the system hands the bound audio service to the shells with its component name
+        // the system hands the bound audio service to the home shell with its component name
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
             Robolectric.setupService(AudioPlayerService::class.java).onBind(Intent(app, AudioPlayerService::class.java)))
     }
@@ -66,25 +64,28 @@ class SearchScreensTest {
     }
 
     /** Types [term] into the screen's search field (then presses its search key, if it has one) and waits for [expected]. */
+    @OptIn(ExperimentalComposeUiApi::class)
     private fun search(root: ViewRootForTest, term: String, expected: String) {
-        root.await { root.nodes().any { SemanticsActions.SetText in it.config } }
-        val field = root.nodes().first { SemanticsActions.SetText in it.config }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(term))
-        shadowOf(Looper.getMainLooper()).idle()
-        field.config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
+        // the field takes the term once the screen has settled
+        root.await {
+            root.nodes().firstOrNull { SemanticsActions.SetText in it.config }?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(term))
+            shadowOf(Looper.getMainLooper()).idle()
+            root.measureAndLayoutForTest()
+            root.nodes().any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == term }
+        }
+        root.nodes().first { SemanticsActions.SetText in it.config }.config.getOrNull(SemanticsActions.OnImeAction)?.action?.invoke()
         root.await { expected in root.texts() }
     }
 
     @Test
-    fun theComposeShellsSearchRouteShowsTheMatchingStories() {
-        runBlocking { component.userPreferences.setFutureNewsOnboardingCompleted(true).join() }
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        component.authentication.initialize(isStaging = false, gigyaApiKey = "test-key")
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        MainScope().launch { component.navigationRequestState.navigate(NavigationRequest.NavigateToRoute("search")) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    fun theHomeGraphsSearchScreenShowsTheMatchingStories() {
+        component.onboardingPrefs.setComplete(true)
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        val navHost = home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
+        navHost.navController.navigateToSearch()
+        shadowOf(Looper.getMainLooper()).idle()
 
-        val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        search(content.getChildAt(0) as ViewRootForTest, "storms coast", "Storms expected across the coast tonight")
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as SearchFragment
+        search((fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest, "storms coast", "Storms expected across the coast tonight")
     }
 }
