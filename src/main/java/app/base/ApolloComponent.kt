@@ -641,6 +641,19 @@ class ApolloComponent private constructor(
                     au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager),
                     Analytics.eventTracker, savedStateHandle, topStoriesRepository, authentication, historyTracker)
             },
+            // article: the Compose shell's article pager (articles from the content API's GraphQL, saving to the saved items).
+            news.article.ArticleViewModelDelegate::class.java to Provider {
+                val scope = closableScope()
+                val module = app.modules.ArticleModule()
+                val home = app.modules.HomeModule()
+                news.article.ArticleViewModelDelegate(module.createArticleViewModel(scope, module.createArticleRepository(terminusGraphQlClient),
+                    home.createNewsWebContentStateProvider(notificationTopicManager, home.createNewsWebDocumentListener(moduleContextManager)),
+                    module.createArticleNavigation(savedStateHandle, navigationRequestState), authentication,
+                    app.article.state.ArticleScreenStateProvider(
+                        app.article.state.ArticleTopBarStateProvider(module.provideSavedArticleUserData(savedItemRepository)),
+                        app.article.state.PelriRexActions(Analytics.eventTracker)),
+                    moduleContextManager), scope)
+            },
             // article: a teaser's story options sheet (top stories and the sheet of the home graph), saving to the saved articles.
             nordadex.NordaDexViewModel::class.java to Provider {
                 nordadex.NordaDexViewModel(terminusClient, app.saved.SavedArticleStore(appPreferences, terminusRepository),
