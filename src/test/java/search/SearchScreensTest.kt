@@ -14,11 +14,17 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
 import app.deeplink.navigateToSearch
+import app.navigation.NavigationRequest
+import app.preferences.setFutureNewsOnboardingCompleted
 import app.resources.ViewIds
 import au.net.rentatia.apollo.base.ApolloApplication
+import au.net.rentatia.apollo.futurenews.MainActivity
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import au.net.rentatia.apollo.media.AudioPlayerService
 import java.time.Duration
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 27: the home graph's search screen searches the search host for the term the user gives and shows the matching stories. */
+/** Jobs 27 and 60: each shell's search screen searches the search host for the term the user gives and shows the matching stories. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreensTest {
     private lateinit var servers: StubServers
@@ -40,7 +46,7 @@ class SearchScreensTest {
     @Before
     fun startServers() {
         servers = StubServers.start()
-        // the system hands the bound audio service to the home shell with its component name
+        // the system hands the bound audio service to the shells with its component name
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
             Robolectric.setupService(AudioPlayerService::class.java).onBind(Intent(app, AudioPlayerService::class.java)))
     }
@@ -87,5 +93,18 @@ class SearchScreensTest {
 
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as SearchFragment
         search((fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest, "storms coast", "Storms expected across the coast tonight")
+    }
+
+    @Test
+    fun theComposeShellsSearchRouteShowsTheMatchingStories() {
+        runBlocking { component.userPreferences.setFutureNewsOnboardingCompleted(true).join() }
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        component.authentication.initialize(isStaging = false, gigyaApiKey = "test-key")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MainScope().launch { component.navigationRequestState.navigate(NavigationRequest.NavigateToRoute("search")) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        search(content.getChildAt(0) as ViewRootForTest, "storms coast", "Storms expected across the coast tonight")
     }
 }
