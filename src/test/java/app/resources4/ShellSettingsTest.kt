@@ -1,9 +1,8 @@
 package app.resources4
 
-import android.os.Looper
 import android.view.View
-import java.time.Duration
 import android.view.ViewGroup
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -12,13 +11,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.SavedStateHandle
 import app.base.ApolloComponent
+import app.settings.awaitMain
+import app.settings.viewModel
 import app.loadstate.LoadState
 import app.navigation.NavigationRequest
 import app.saved2.SavedScreenViewModel
 import au.net.rentatia.apollo.base.ApolloApplication
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import features.saved.ui.SavedScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,19 +42,6 @@ class ShellSettingsTest {
     @After
     fun stop() = servers.stop()
 
-    /** The page's view-model as the shell's graph gets it: from the component's view-model map. */
-    private fun <T> viewModel(type: Class<T>): T =
-        type.cast(component.ViewModelC(SavedStateHandle(), RetainedLifecycleImpl()).hiltViewModelMap.getValue(type).get())
-
-    /** Runs the main thread, a frame's time at a time, until [done] or 20 s have passed. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
-
     /** Shows the page and waits until [shown] is on screen; returns the page's nodes, each merged with its children. */
     private fun show(shown: String, page: @Composable () -> Unit): List<SemanticsNode> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -74,7 +60,7 @@ class ShellSettingsTest {
 
     @Test
     fun theRootsRowsOpenTheirPages() {
-        val root = viewModel(SettingsRootViewModel::class.java)
+        val root = component.viewModel(SettingsRootViewModel::class.java)
         // the rows of saved stories, display and notifications (SettingsScreenTest: which row calls which)
         val requests = listOf(root::onStart, root::openContactUs, root::refresh).map { row ->
             row()
@@ -91,7 +77,7 @@ class ShellSettingsTest {
     @Test
     fun theSavedPageListsTheSavedItems() {
         runBlocking { component.savedItemRepository.addItem(SavedItem("102", "Article", "coremedia", 0)) }
-        val saved = viewModel(SavedScreenViewModel::class.java)
+        val saved = component.viewModel(SavedScreenViewModel::class.java)
         // loaded before the page shows: after an earlier test, a later change may not reach a page here
         saved.onRetry()
         awaitMain { saved.getTeaserPages() is LoadState.Loaded }

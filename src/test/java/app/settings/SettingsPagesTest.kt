@@ -1,8 +1,6 @@
 package app.settings
 
-import android.os.Looper
 import android.view.View
-import java.time.Duration
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -11,7 +9,6 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.compose.rememberNavController
 import app.base.ApolloComponent
 import app.content4.ContentUri
@@ -22,7 +19,6 @@ import app.settings2.SettingsRoute
 import app.settings2.SettingsViewModel
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.settings.topstoriesedition.TopStoriesEdition
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
 /** Jobs 32-33: the settings hub shows what is stored; its saved page lists the saved articles from the content API. */
@@ -42,19 +37,6 @@ class SettingsPagesTest {
 
     @After
     fun stop() = servers.stop()
-
-    /** The page's view-model as the settings graph gets it: from the component's view-model map. */
-    private fun <T> viewModel(type: Class<T>): T =
-        type.cast(component.ViewModelC(SavedStateHandle(), RetainedLifecycleImpl()).hiltViewModelMap.getValue(type).get())
-
-    /** Runs the main thread, a frame's time at a time, until [done] or 20 s have passed. */
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
 
     /** Shows the page and waits until [shown] is on screen; returns the texts on screen. */
     private fun show(shown: String, page: @Composable () -> Unit): List<String> {
@@ -74,7 +56,7 @@ class SettingsPagesTest {
     @Test
     fun theHubShowsTheChosenEdition() {
         component.appPreferences.setSelectedTopStoriesEdition(TopStoriesEdition("vic", "Victoria", "Top stories for Victoria", "vic"))
-        val hub = viewModel(SettingsViewModel::class.java)
+        val hub = component.viewModel(SettingsViewModel::class.java)
 
         val texts = show("Victoria") { SettingsRoute(hub, {}, { _, _ -> }, {}, {}, rememberNavController(), {}) }
         assertTrue(texts.toString(), "Victoria" in texts && "Log in" in texts)
@@ -83,7 +65,7 @@ class SettingsPagesTest {
     @Test
     fun theSavedPageListsTheSavedArticles() {
         component.appPreferences.addSavedArticle(ContentUri.ofArticle("102"), null)
-        val saved = viewModel(SavedViewModel::class.java)
+        val saved = component.viewModel(SavedViewModel::class.java)
         // loaded before the page shows: after an earlier test, a later change may not reach a page here
         saved.refresh()
         awaitMain { saved.uiState.value is ArticlesState.Success }
