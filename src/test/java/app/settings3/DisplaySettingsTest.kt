@@ -1,9 +1,10 @@
 package app.settings3
 
 import app.coroutine.ClosableScope
-import app.preferences.PreferencesModule
+import app.base.ApolloComponent
 import app.preferences.ThemeType
 import app.resources4.DisplaySettingsViewModel
+import au.net.rentatia.apollo.base.ApolloApplication
 import app.resources4.SettingsActions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -24,8 +25,8 @@ class DisplaySettingsTest {
     @Test
     fun themeChoiceIsStoredAndTheRowsNavigate() = runBlocking<Unit> {
         withTimeout(30_000) {
-            val module = PreferencesModule()
-            val prefs = module.createUserPreferences(module.getDataStore(RuntimeEnvironment.getApplication()))
+            // the application's own store: a second DataStore on the same file fails its writes
+            val prefs = ((RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent).userPreferences
             val calls = Channel<String>(Channel.UNLIMITED)
             val navigation = object : SettingsActions {
                 override suspend fun signIn() = Unit
