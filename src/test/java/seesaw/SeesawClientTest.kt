@@ -1,8 +1,13 @@
 package seesaw
 
+import app.base.ApolloComponent
+import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.seesawsdk.model.ApiResult
-import au.net.rentatia.seesawsdk.model.history.ResponseHistoryItems
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import history.ContentSlug
+import history.HistoryEntry
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,18 +20,17 @@ import stubserver.StubServers
 
 @RunWith(RobolectricTestRunner::class)
 class SeesawClientTest {
-    private val client = SeesawClient(RuntimeEnvironment.getApplication(), servers.url + "/")
     private val headers = mapOf("UID" to "u1", "source" to "news")
 
+    /** Job 84: what the app records goes to the user-data API, through the component's history tracker. */
     @Test
     fun recordedConsumptionComesBackInTheHistory() = runBlocking {
-        client.api().addHistoryEntry("news", "coremedia", "article", "101", headers)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_seesaw_user_data_storage_enabled" to true)).await()
+        val tracker = ((RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent).historyTracker
 
-        val result = client.api().getHistoryEntries("news", headers) as ApiResult.Success<*>
+        tracker.recordConsumption(ContentSlug.FEED, "coremedia", "article", "101", "u1")
 
-        val entry = (result.data as ResponseHistoryItems).data.single()
-        assertEquals("coremedia/article/101", entry.key)
-        assertTrue(entry.done)
+        assertEquals(listOf(HistoryEntry("coremedia/article/101", true)), tracker.getHistoryEntries(ContentSlug.FEED, "u1", 10))
     }
 
     @Test
@@ -41,7 +45,7 @@ class SeesawClientTest {
 
         @BeforeClass @JvmStatic
         fun start() {
-            servers = StubServers.start(port = 0)
+            servers = StubServers.start()
         }
 
         @AfterClass @JvmStatic

@@ -188,7 +188,7 @@ class ApolloComponent private constructor(
     val moduleContextManager by lazy { app.modules.AnalyticsConfigModule().provideStagingAnalyticsConfig(firebaseRemoteConfig) }
     // home: the reading history (kept only when remote config enables storage) and Future News.
     val historyTracker: history.HistoryTracker by lazy {
-        history.SeesawHistoryTracker(seesaw.SeesawClient(context, "http://localhost/"))
+        history.SeesawHistoryTracker(seesaw.SeesawClient(context, context.getString(android.AbcApplication.R.string.user_data_api_url)))
     }
     internal val futureNewsRepository by lazy { app.modules.FutureNewsRepository(firebaseRemoteConfig, userPreferences) }
     // futurenews: the content API's GraphQL client of the Compose shell's screens.

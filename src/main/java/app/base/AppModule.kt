@@ -13,6 +13,8 @@ import app.resources.BoolIds
 import app.resources.StringResources
 import au.net.rentatia.iviewlibrary.ApiClient
 import au.net.rentatia.iviewlibrary.ApiClientFactory
+import au.net.rentatia.iviewlibrary.ServiceFactory
+import android.AbcApplication.R
 import aurora.weather.AuroraWeatherService
 import au.net.rentatia.terminus.api.interfaces.TerminusAPI
 import au.net.rentatia.terminus.domain.CachePolicy
@@ -46,8 +48,11 @@ class AppModule {
 
     fun provideLocationService(context: Context): NetworkChecker = NetworkChecker(context)
 
-    /** The streaming API's client; a tablet asks as the tablet platform. */
-    fun provideIViewApi(context: Context): ApiClient = ApiClientFactory.createClient(context.resources.getBoolean(BoolIds.is_tablet))
+    /** The streaming API's client, on the host of the app's settings; a tablet asks as the tablet platform. */
+    fun provideIViewApi(context: Context): ApiClient {
+        ServiceFactory.prodBaseUrl = context.getString(R.string.streaming_api_url)
+        return ApiClientFactory.createClient(context.resources.getBoolean(BoolIds.is_tablet))
+    }
 
     /** The locator's geo search, at the base URL and key of the app's settings. */
     fun provideLocatorApi(context: Context): LocatorApi =

@@ -58,6 +58,6 @@ class AppConfig {
     @SerializedName("terms_conditions") val termsConditions: String
   )
 
-  data class FlurryKeys(@SerializedName("flurry") val flurry: String)
+  data class FlurryKeys(@SerializedName("flurry") val flurry: String, @SerializedName("gigya") val gigya: String)
 
 }

@@ -1,27 +1,28 @@
 package profile.navigation
 
 import android.app.Activity
-import android.app.Application
 import android.net.Uri
-import androidx.browser.customtabs.CustomTabsService
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDestinationBuilder
 import androidx.navigation.Navigator
 import androidx.navigation.createGraph
-import au.net.rentatia.profile.AbcProfile
+import au.net.rentatia.profile.model.AbcAccount
+import au.net.rentatia.profile.model.AbcData
+import com.gigya.android.sdk.account.models.Profile
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.session.SessionInfo
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+/** Job 42: the home graph's profile routes open the account pages, on the sign-in SDK as the application sets it up. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ProfileNavigatorTest {
     @Navigator.Name("start")
     private class StartNavigator : Navigator<NavDestination>() {
@@ -29,9 +30,7 @@ class ProfileNavigatorTest {
     }
 
     private fun navigate(block: NavController.() -> Unit): Uri {
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AbcProfile.initSdk(activity, AbcProfile.Environment.PRODUCTION, "test-key", "news")
         val navController = NavController(activity)
         navController.navigatorProvider.addNavigator(StartNavigator())
         navController.navigatorProvider.addNavigator(ProfileNavigator(activity))
@@ -59,5 +58,21 @@ class ProfileNavigatorTest {
 
         assertEquals("/logout", page.path)
         assertTrue(page.getQueryParameter("_sp")!!.startsWith("sp-1."))
+    }
+
+    @After
+    fun signOut() = Gigya.getInstance(AbcAccount::class.java).logout()
+
+    @Test
+    fun manageRouteOpensTheSettingsPageForTheSignedInUser() {
+        Gigya.getInstance(AbcAccount::class.java).apply {
+            session = SessionInfo("secret", "token", 0L)
+            account = AbcAccount("u1", "sig", 123L, Profile("reader@mail.example"), AbcData(null, "Sam", null, null))
+        }
+
+        val page = navigate { navigateToManage(Uri.parse("exampleapp://home"), "settings", null) }
+
+        assertEquals("/settings", page.path)
+        assertEquals("u1", page.getQueryParameter("siteUID"))
     }
 }

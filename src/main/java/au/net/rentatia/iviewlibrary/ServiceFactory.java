@@ -27,6 +27,8 @@ import rx.schedulers.Schedulers;
  */
 public class ServiceFactory {
 	public static String LOG_TAG = "ServiceFactory";
+	/** The production host; the app sets it from its settings (AppModule.provideIViewApi). */
+	public static String prodBaseUrl = "https://streaming.example";
 
 	public static <T> void subscribeAsync(rx.Observable<T> observable, Subscriber<T> observer) {
 		observable.subscribeOn(Schedulers.io())
@@ -82,7 +84,7 @@ public class ServiceFactory {
 				return "https://api.streaming-test.example";
 		}
 		// PROD, and any environment not listed above, use the production host.
-		return "https://streaming.example";
+		return prodBaseUrl;
 	}
 
 	/**

@@ -19,7 +19,7 @@ import unnamed.FlagConfigProvider
  * app.base.ApolloApplicationInjector) before onCreate goes on. Its image loader is the one Coil
  * uses app-wide.
  */
-class ApolloApplication : BaseApolloApplication(), ImageLoaderFactory, Configuration.Provider {
+open class ApolloApplication : BaseApolloApplication(), ImageLoaderFactory, Configuration.Provider {
 
     @Inject lateinit var featureFlags: AppConfig.FlurryKeys
     @Inject lateinit var appConfig: AppConfig.PushConfig
@@ -37,6 +37,8 @@ class ApolloApplication : BaseApolloApplication(), ImageLoaderFactory, Configura
         super.onCreate()
         // Remote config: the bundled defaults, then a fetch (remote_config_defaults, RemoteConfigInitializer).
         pushManager.initialize()
+        // The sign-in SDK, with the environment's key from raw/config (keys.gigya).
+        analyticsManager.initialize(AppConfig.isStaging, featureFlags.gigya)
         // The feature flags that trusted QA tools may override (FlagOverrideWriterProvider).
         FlagConfigProvider.register(this)
     }

@@ -4,7 +4,9 @@ import android.util.Log
 import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import coil.Coil
+import au.net.rentatia.profile.AbcProfile
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +26,8 @@ class ApolloApplicationTest {
         assertEquals("http://127.0.0.1:8790", app.remoteConfig.url)
         assertTrue(app.appConfig.snsTopicPrefix.isNotEmpty())
         assertSame(app.imageLoader, Coil.imageLoader(app))
+        // The sign-in SDK is set up (it throws before initSdk), with no one signed in.
+        assertFalse(AbcProfile.isSessionValid())
     }
 
     @Test
