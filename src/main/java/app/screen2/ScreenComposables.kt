@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.core.EmptyNewsWebState
@@ -54,7 +55,9 @@ fun StatefulScreen(state: ScreenState, modifier: Modifier = Modifier) {
             bottom = 0
         ),
         content = { innerPadding ->
-            val contentState by state.contentFlow()
+            // Remembered: a new flow on each recomposition would restart the collection, whose new
+            // state recomposes this again, without end.
+            val contentState by remember(state) { state.contentFlow() }
                 .collectAsStateWithLifecycle(EmptyNewsWebState)
 
             ContentScreen(

@@ -2,6 +2,8 @@ package au.net.rentatia.apollo.futurenews
 
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -27,13 +29,16 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The Compose shell: it starts on the Home tab and opens each of its routes through a navigation request. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,9 +56,21 @@ class MainActivityTest {
         val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
             ComponentName(service, AudioPlayerService::class.java), service.onBind(Intent()))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The device is online: its active network reaches the internet.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        return activity
+        return controller.get()
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+
+    /** A link delivered to the running shell, as the system does for a link the app handles. */
+    private fun deliver(link: String) {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
     private fun open(route: String) {
@@ -74,6 +91,28 @@ class MainActivityTest {
         val activity = start()
         val page = activity.window.decorView.all().filterIsInstance<WebView>().single()
         assertEquals("https://newsapp.example/newsapp", shadowOf(page).lastLoadedUrl)
+        assertFalse(activity.texts().toString(), "No internet connection" in activity.texts())
+    }
+
+    @Test
+    fun aTopicRouteShowsTheTopicsPage() {
+        val activity = start()
+        open("webview/topic/economy")
+        assertEquals("https://newsapp.example/newsapp/topic/economy?future=true", activity.pageUrl())
+    }
+
+    @Test
+    fun anAuthorLinkShowsTheAuthorsPage() {
+        val activity = start()
+        deliver("https://www.broadcaster.example/news/jane-citizen/42")
+        assertEquals("https://app.example/newsapp/jane-citizen/42?future=true", activity.pageUrl())
+    }
+
+    @Test
+    fun aFeedbackLinkShowsTheContactPage() {
+        val activity = start()
+        deliver("https://newsapp.example/news/contact/feedback/?id=7")
+        assertEquals("https://news.example/newsapp/contact?future=true", activity.pageUrl())
     }
 
     private fun MainActivity.pageUrl() = shadowOf(window.decorView.all().filterIsInstance<WebView>().single()).lastLoadedUrl
