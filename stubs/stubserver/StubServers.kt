@@ -18,6 +18,9 @@
  * Start: StubServers.start() on the port of the setting stubs.port (8790 unless set; the app's resources
  * point there), or StubServers.start(0) on a free one; the setting stubs.store names the store folder.
  * The URL it serves on is set as the system property stubs.url.
+ * The AWS clients speak only HTTPS, to the hosts of the SDK's region table: serveAwsOverTls() answers over TLS
+ * on a second loopback port too, with a certificate made for 127.0.0.1 that this JVM's HTTPS connections then
+ * trust, and points the SDK at it through a region table (the SDK's setting com.amazonaws.regions.RegionUtils.fileOverride).
  * From the command line: java stubserver.StubServers [port] [store].
  */
 package stubserver
@@ -32,9 +35,21 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import com.amazonaws.regions.RegionUtils
+import com.amazonaws.regions.Regions
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import java.nio.file.Files
+import java.security.KeyStore
+import java.security.cert.CertificateException
+import java.security.cert.X509Certificate
 import java.time.Instant
 import java.util.concurrent.Executors
 import javax.imageio.ImageIO
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.net.ssl.X509TrustManager
 
 class StubServers private constructor(private val server: HttpServer, val store: ContentStore) {
     private val gson: Gson = numbersAsLongs()
@@ -42,13 +57,55 @@ class StubServers private constructor(private val server: HttpServer, val store:
     private val rest = RestEndpoints(store)
     private val web = WebPages(store, rest)
     private val push = PushEndpoints()
+    private var tls: HttpsServer? = null
 
     val port: Int get() = server.address.port
     val url: String get() = "http://127.0.0.1:$port"
 
     fun stop() {
         server.stop(0)
+        tls?.stop(0)
         if (System.getProperty(URL_PROPERTY) == url) System.clearProperty(URL_PROPERTY)
+    }
+
+    /** Serves over TLS as well, and points the AWS SDK's clients of this JVM there (see the top comment). */
+    fun serveAwsOverTls() {
+        val folder = Files.createTempDirectory("stubs-tls").toFile()
+        val keys = File(folder, "stubs.p12")
+        val keytool = ProcessBuilder(File(System.getProperty("java.home"), "bin/keytool").path, "-genkeypair", "-alias", "stubs",
+            "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
+            "-keystore", keys.path, "-storepass", TLS_PASSWORD, "-keypass", TLS_PASSWORD).redirectErrorStream(true).start()
+        keytool.inputStream.readAllBytes()
+        check(keytool.waitFor() == 0) { "keytool failed" }
+        val store = KeyStore.getInstance("PKCS12").apply { keys.inputStream().use { load(it, TLS_PASSWORD.toCharArray()) } }
+        val serverKeys = KeyManagerFactory.getInstance("SunX509").apply { init(store, TLS_PASSWORD.toCharArray()) }
+        val certificate = store.getCertificate("stubs")
+        // Trusts this certificate alone. (The context comes from the first provider: under Robolectric that is
+        // Conscrypt, beside which the JDK's own TLS classes fail to start.)
+        val trust = object : X509TrustManager {
+            override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) = Unit
+            override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {
+                if (chain.firstOrNull() != certificate) throw CertificateException("not the stand-in's certificate")
+            }
+            override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf(certificate as X509Certificate)
+        }
+        tls = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            httpsConfigurator = HttpsConfigurator(SSLContext.getInstance("TLS").apply { init(serverKeys.keyManagers, null, null) })
+            createContext("/") { handle(it) }
+            executor = server.executor
+            start()
+        }
+        HttpsURLConnection.setDefaultSSLSocketFactory(SSLContext.getInstance("TLS").apply { init(null, arrayOf(trust), null) }.socketFactory)
+        // The region table: every region's Cognito identity and SNS endpoints are this port.
+        val host = "127.0.0.1:${tls!!.address.port}"
+        val regions = File(folder, "regions.xml")
+        regions.writeText(Regions.values().joinToString("", "<XmlResponse><Regions>", "</Regions></XmlResponse>") { region ->
+            "<Region><Name>${region.getName()}</Name><Domain>amazonaws.com</Domain>" + AWS_SERVICES.joinToString("") {
+                "<Endpoint><ServiceName>$it</ServiceName><Http>false</Http><Https>true</Https><Hostname>$host</Hostname></Endpoint>"
+            } + "</Region>"
+        })
+        System.setProperty(AWS_REGIONS_PROPERTY, regions.path)
+        RegionUtils.init()
     }
 
     /** An answer: its status, body and content type. */
@@ -136,6 +193,9 @@ class StubServers private constructor(private val server: HttpServer, val store:
         private const val AWS_JSON = "application/x-amz-json-1.1"
         private val RECOMMENDATIONS = setOf("recommendation", "recommendations", "legacy")
         private val WEB_ROOTS = setOf("newsapp", "news")
+        private val AWS_SERVICES = listOf("cognito-identity", "sns")
+        private const val AWS_REGIONS_PROPERTY = "com.amazonaws.regions.RegionUtils.fileOverride"
+        private const val TLS_PASSWORD = "stubserver"
 
         /** Starts the servers on 127.0.0.1:[port] (0: a free port) with the store in [store]; stop() ends them. */
         @JvmStatic

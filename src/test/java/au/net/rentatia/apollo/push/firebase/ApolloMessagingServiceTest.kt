@@ -5,10 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import app.base.ApolloComponent
+import app.notifications.NotificationSource
+import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +22,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Jobs 47 and 49: a push message that the messaging service receives posts a notification that opens its article. */
+/**
+ * Jobs 47 and 49: a push message that the messaging service receives posts a notification that opens its article.
+ * Job 48: a new push token registers the device with SNS, on Cognito credentials, through the app's own clients.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ApolloMessagingServiceTest {
     private val servers = StubServers.start()
@@ -45,6 +53,24 @@ class ApolloMessagingServiceTest {
         assertEquals(HomeScreenActivity::class.java.name, opens.component?.className)
         assertEquals(Intent.ACTION_VIEW, opens.action)
         assertEquals("https://www.news.example/news/2026-12-16/storms-expected-across-the-coast-tonight/101", opens.dataString)
+        controller.destroy()
+    }
+
+    @Test
+    fun aNewTokenRegistersTheDeviceAndATopicIsFollowedThroughIt() {
+        servers.serveAwsOverTls()
+        val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
+        val controller = Robolectric.buildService(ApolloMessagingService::class.java).create()
+        controller.get().onNewToken("fcm-token")
+
+        val deadline = System.currentTimeMillis() + 20_000
+        while (component.appPreferences.snsEndpointArn.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(component.appPreferences.snsEndpointArn.startsWith("arn:aws:sns:ap-southeast-2:000000000000:endpoint/GCM/news/"))
+        assertTrue(runBlocking { component.notificationTopicManager.subscribe("news", NotificationSource.SETTINGS) })
+        assertTrue(component.notificationTopicManager.isSubscribed("news"))
         controller.destroy()
     }
 }
