@@ -10,6 +10,7 @@
  *   GET  /locator/search, /locator/nearest    the locator's geo search (RestEndpoints.locator)
  *   POST /  (X-Amz-Target / Action=)         push registration: Cognito identity and SNS (PushEndpoints)
  *   POST /com.snowplowanalytics.snowplow/tp2 analytics collector (takes the events)
+ *   POST /tealium/event                      Tealium's collect service (keeps the events, in collected)
  *   .../v2/saved|history|token|dataset/...   user-data API
  *   GET  /auth/hls/sign, /api/time           streaming API
  *   GET  /images/{name}-{ratio}.png          placeholder images that the store's documents name
@@ -42,6 +43,9 @@ class StubServers private constructor(private val server: HttpServer, val store:
     private val rest = RestEndpoints(store)
     private val web = WebPages(store, rest)
     private val push = PushEndpoints()
+
+    /** The analytics events the collector was sent, in order. */
+    val collected: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
 
     val port: Int get() = server.address.port
     val url: String get() = "http://127.0.0.1:$port"
@@ -92,6 +96,7 @@ class StubServers private constructor(private val server: HttpServer, val store:
                 rest.search(segments.getOrNull(2)?.takeIf { it != "*" }, json(body))
             segments.size >= 2 && segments[0] == "1" && segments[1] == "events" -> mapOf("status" to 200, "message" to "OK")
             segments.firstOrNull() == "com.snowplowanalytics.snowplow" -> mapOf("status" to "received")
+            segments.firstOrNull() == "tealium" && method == "POST" -> mapOf("status" to "received").also { collected += json(body) }
             segments.isEmpty() && method == "GET" -> rest.geocheck()
             segments.size == 2 && segments[0] == "locator" -> rest.locator(segments[1], query)
             "v2" in segments -> rest.userData(method, segments.drop(segments.indexOf("v2")), query)

@@ -37,7 +37,7 @@ class Tealium(val tealiumConfig: TealiumConfig) {
 
     val collect: Collect by lazy {
         ApiClientFactory.createService(
-            "https://collect.tealiumiq.com/",
+            tealiumConfig.collectUrl,
             "app-analytics-sdk",
             Collect::class.java
         )

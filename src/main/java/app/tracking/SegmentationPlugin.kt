@@ -87,7 +87,8 @@ class SegmentationPlugin(
         // was true at construction.
         if (isEnabled()) {
             val tealiumConfig =
-                TealiumConfig("example-account", segmentationConfig.environment.value, segmentationConfig.endpoint)
+                TealiumConfig("example-account", segmentationConfig.environment.value, segmentationConfig.endpoint,
+                    application.getString(app.R.string.tealium_collect_url))
             tealium = Tealium(tealiumConfig)
 
             platformId = IdfvProvider(application).getIdfv()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
-/** Job 86: a running screen's view reaches the Snowplow collector with the screen data the app builds. */
+/** Job 86: a running screen's view reaches the Snowplow and Tealium collectors with the screen data the app builds. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenViewCollectorTest {
     private val servers = StubServers.start()
@@ -44,5 +44,9 @@ class ScreenViewCollectorTest {
             mapOf("contentid" to "termsAndconditions", "contentsource" to "app", "contenttype" to "screen", "generator" to "news-app-android"),
             view.entities[0].data
         )
+        val end = System.currentTimeMillis() + 10_000
+        while (servers.collected.none { it["tealium_event"] == "screenview" } && System.currentTimeMillis() < end) Thread.sleep(20)
+        val collected = servers.collected.single { it["tealium_event"] == "screenview" }
+        assertEquals(listOf("Terms of Use ", "app://screen/terms_of_use", "Settings"), listOf(collected["c_title"], collected["c_uri"], collected["e_screentype"]))
     }
 }
