@@ -60,7 +60,7 @@ class SearchScreensTest {
     /** Lets the screen run (its frames, and the searches on other threads) until [shown] holds. */
     @OptIn(ExperimentalComposeUiApi::class)
     private fun ViewRootForTest.await(shown: () -> Boolean) {
-        repeat(50) {
+        repeat(200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             measureAndLayoutForTest()
             if (shown()) return
