@@ -191,6 +191,8 @@ class ApolloComponent private constructor(
         history.SeesawHistoryTracker(seesaw.SeesawClient(context, "http://localhost/"))
     }
     internal val futureNewsRepository by lazy { app.modules.FutureNewsRepository(firebaseRemoteConfig, userPreferences) }
+    // home: Play's in-app update service (not served here): the library's fake, which reports no update unless a test sets one.
+    val appUpdateManager by lazy { com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(context) }
     // futurenews: the content API's GraphQL client of the Compose shell's screens.
     val terminusGraphQlClient by lazy { ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)) }
 
@@ -597,7 +599,7 @@ class ApolloComponent private constructor(
             // home: the shell's launch and update checks, and the main menu.
             app.home2.MainViewModel::class.java to Provider {
                 app.home2.MainViewModel(app.analytics.ContentTracker(), analyticsTracker,
-                    com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(context), futureNewsRepository)
+                    appUpdateManager, futureNewsRepository)
             },
             app.mainmenu.MainMenuViewModel::class.java to Provider { app.mainmenu.MainMenuViewModel(app.navigation3.NavigationStateProvider()) },
             // push: the screens that follow and unfollow notification topics.

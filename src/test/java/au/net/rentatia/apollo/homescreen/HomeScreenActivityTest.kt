@@ -7,10 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
+import app.resources.ViewIds
+import app.settings.awaitMain
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.media.AudioPlayerService
 import java.time.Duration
@@ -25,7 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 9 from the start: once onboarded, home opens on top stories, with the stories the content API serves. */
+/** Jobs 4 and 9 from the start: once onboarded, home opens on top stories, with the stories the content API serves and the menu
+ *  remote config gives; a story tapped there opens in the article reader. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenActivityTest {
     private lateinit var servers: StubServers
@@ -38,17 +44,20 @@ class HomeScreenActivityTest {
     @After
     fun stopServers() = servers.stop()
 
-    /** The texts on screen; Compose lays out what changed when it draws, which Robolectric does not, so it is asked to. */
+    /** The semantics nodes on screen; Compose lays out what changed when it draws, which Robolectric does not, so it is asked to. */
     @OptIn(ExperimentalComposeUiApi::class)
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun nodes(view: View, merged: Boolean = false): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = merged) }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it), merged) }
         else -> emptyList()
     }
 
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    private fun texts(view: View): List<String> = nodes(view).flatMap { it.texts() }
+
     @Test
-    fun homeOpensOnTopStoriesWithTheServedStories() {
+    fun homeOpensOnTopStoriesWhoseTappedStoryOpensInTheReader() {
         val app = RuntimeEnvironment.getApplication() as ApolloApplication
         val component = app.generatedComponent() as ApolloComponent
         component.onboardingPrefs.setComplete(true)
@@ -72,6 +81,12 @@ class HomeScreenActivityTest {
         }
 
         assertTrue("$shown, then ${shadowOf(home).nextStartedActivity}", "Parliament passes the housing bill" in shown)
-        assertTrue(shown.toString(), "Top Stories" in shown)
+        assertTrue(shown.toString(), listOf("Top Stories", "Just In", "My Topics", "Browse").all { it in shown })
+
+        nodes(home.window.decorView, merged = true).first { "Parliament passes the housing bill" in it.texts() }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val navController = (home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment).navController
+        awaitMain { navController.currentDestination?.route?.startsWith("article") == true }
+        assertTrue("${navController.currentDestination?.route}", navController.currentDestination?.route?.startsWith("article") == true)
     }
 }
