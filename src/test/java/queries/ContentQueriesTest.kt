@@ -1,26 +1,45 @@
 package queries
 
 import app.article.mapping.getCollectionItem
+import app.article.mapping.getItem
+import app.article.mapping.getItemIdsForCollection
 import app.article.mapping.getNewsItem
+import app.article.ui.TerminusArticleRepository
+import app.base.ConfigFactory2
+import app.base.TerminusConfig
 import app.config.AppConfig
+import app.saved.mapper.fetchSavedRecipe
+import app.teasers.FendeVanModulePagination
+import app.teasers.fetchTopicPage
+import app.topics.TopicsCollection
+import androidx.paging.PagingSource
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import justin3.GraphQlJustInPagingSource
 import au.net.rentatia.apollo.graphql.getTeaserItemForId
 import au.net.rentatia.apollo.graphql.getVideoItemForId
 import au.net.rentatia.apollo.terminus.TerminusClient
+import com.apollographql.apollo3.api.parseJsonResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServers
 
-/** The content queries against the stand-in GraphQL endpoint: a collection's items, and an article read through the content3 adapters. */
+/** The content queries against the stand-in GraphQL endpoint, each through the code that runs it: top stories' sections, the article, Just In, the topics and their teasers, saved recipes. */
 @RunWith(RobolectricTestRunner::class)
 class ContentQueriesTest {
     private val servers = StubServers.start(0)
     private val client = TerminusClient(AppConfig.TerminusConfig(servers.url, "", "", "app", "key", "1"), Dispatchers.IO)
+    private val client2 = ConfigFactory2().createConfig(object : TerminusConfig {
+        override val apiKey = "key"
+        override val baseUrl = servers.url
+    })
 
     @After
     fun stop() = servers.stop()
@@ -55,5 +74,55 @@ class ContentQueriesTest {
 
         assertEquals("Top stories", collection.teaserTitle)
         assertEquals(first.id, item.id)
+    }
+
+    @Test
+    fun topStoriesReadRecipesExternalLinksAndTheCollectionsItemIds() {
+        val recipe = runBlocking { client.getItem("401", "Recipe") }.getOrNull()!!
+        val link = runBlocking { client.getItem("601", "ExternalLink") }.getOrNull()!!
+        val ids = runBlocking { client.getItemIdsForCollection("6640572", 3) }.getOrNull()!!
+
+        assertEquals("Three-ingredient bread", recipe.teaserTitle)
+        assertEquals("Election results", link.teaserTitle)
+        assertEquals(listOf("501", "102", "201"), ids)
+    }
+
+    @Test
+    fun anArticleLoadsThroughItsTeasersTargetOrByItsOwnId() {
+        val repository = TerminusArticleRepository(client2)
+        val target = runBlocking { client.getTeaserItemForId("501") }.target!!
+
+        assertEquals(target.id, runBlocking { repository.fetchArticle("501") }.getOrNull()!!.id)
+        assertEquals("Parliament passes the housing bill", runBlocking { repository.fetchArticle("102") }.getOrNull()!!.teaserTitle)
+    }
+
+    @Test
+    fun topicsTheirTeaserPagesAndASavedRecipe() {
+        val groups = runBlocking { TopicsCollection("13370002", client2).loadTopics() }.getOrNull()!!
+        val page = runBlocking { client2.fetchTopicPage("103104972", limit = 2, offset = 1) }.getOrNull()!!
+        val recipe = runBlocking { client2.fetchSavedRecipe("401") }.getOrNull()!!
+
+        assertEquals(listOf("Weather", "Politics", "Sport"), groups.map { it.title })
+        assertEquals(FendeVanModulePagination(offset = 1, size = 2, total = 3), page.pagination)
+        assertEquals(listOf("301", "105"), page.items.map { it!!.id })
+        assertEquals("Three-ingredient bread", recipe.title)
+    }
+
+    @Test
+    fun justInPagesTheRemoteConfigsCollection() = runBlocking {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("just_in_collection_id" to "13370001")).await()
+
+        val page = GraphQlJustInPagingSource(client).load(PagingSource.LoadParams.Refresh(null, 4, false)) as PagingSource.LoadResult.Page
+
+        assertEquals(listOf("201", "101", "102", "103"), page.data.map { it.id })
+        assertEquals(4, page.nextKey)
+    }
+
+    @Test
+    fun aResponseWithoutItsTypenameFails() {
+        val json = """{"data":{"Coremedia":{"target":{"id":"102"}}}}"""
+
+        val error = assertThrows(IllegalStateException::class.java) { GetFullArticleTeaserQuery("501").parseJsonResponse(json) }
+        assertEquals("__typename was not found", error.message)
     }
 }
