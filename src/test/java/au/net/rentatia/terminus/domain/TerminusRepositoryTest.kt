@@ -9,6 +9,8 @@ import app.analytics.params.CategoryContentsRequest
 import app.location.search.SavedLocationStore
 import app.analytics.params.EmptyRequest
 import app.preferences.AppPreferences
+import au.net.rentatia.apollo.domain.models.params.CheckForNewContentParams
+import au.net.rentatia.apollo.domain.usecase.CheckForNewContentUseCase
 import au.net.rentatia.apollo.domain.usecase.ExcludingListUseCase
 import au.net.rentatia.apollo.domain.usecase.FeaturedListUseCase
 import au.net.rentatia.apollo.domain.usecase.GetContentByUriUseCase
@@ -18,6 +20,7 @@ import au.net.rentatia.apollo.domain.usecase.LoadContentUseCase
 import au.net.rentatia.apollo.domain.usecase.LoadUrlUseCase
 import au.net.rentatia.terminus.api.interfaces.TerminusAPI
 import errors.ApiError
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +91,16 @@ class TerminusRepositoryTest {
 
         assertEquals(false, useCase.execute(CategoryContentsRequest(mapOf(topic to shown))).toSingle().blockingGet())
         assertEquals(true, useCase.execute(CategoryContentsRequest(mapOf(topic to shown.drop(1)))).toSingle().blockingGet())
+    }
+
+    @Test
+    fun aCollectionHasNewContentOnlyWhenItHoldsATeaserNotShownAndAFailedFetchHasNone() = runBlocking {
+        val useCase = CheckForNewContentUseCase(repository)
+        val section = SectionRequest(ContentUri.of("6640572", "collection", "coremedia"), 3)
+
+        assertEquals(false, useCase.execute(CheckForNewContentParams(section, listOf("501", "102", "201"))))
+        assertEquals(true, useCase.execute(CheckForNewContentParams(section, listOf("501", "102"))))
+        assertEquals(false, useCase.execute(CheckForNewContentParams(SectionRequest(ContentUri.ofArticle("101"), 3), emptyList())))
     }
 
     @Test
