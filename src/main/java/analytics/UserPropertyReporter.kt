@@ -12,7 +12,7 @@ object UserPropertyReporter {
     val helper: Sender = Sender()
     val tag = UserPropertyReporter::class.java.simpleName
 
-    fun report(context: Context, preferences: AppPreferences, pushConfig: AppConfig.Push) {
+    fun report(context: Context, preferences: AppPreferences, pushConfig: AppConfig.PushConfig) {
         helper.reportUserProperties(context, preferences, pushConfig)
     }
 
@@ -21,19 +21,19 @@ object UserPropertyReporter {
         fun topicsString(
             preferences: AppPreferences
         ): String {
-            val topics = preferences.topics
+            val topics = preferences.selectedTopics
             return topics.joinToString(",")
         }
 
         fun userPropertyString(
             topicPropertiesOnly: Boolean,
             preferences: AppPreferences,
-            pushConfig: AppConfig.Push
+            pushConfig: AppConfig.PushConfig
         ): String {
             // isTopicUserProperty splits the same topic list, so the true and false calls report
             // disjoint sets and each subscribed topic lands in only one of them.
             var userPropertyValue = NotificationTopic.values()
-                .filter { it.isTopicUserProperty() == topicPropertiesOnly }
+                .filter { it.isTopicUserProperty == topicPropertiesOnly }
                 .filter { it.isSubscribed(preferences, pushConfig) }
                 .map { it.userPropertyIdentifier }
                 .toSet()
@@ -61,7 +61,7 @@ object UserPropertyReporter {
         fun reportUserProperties(
             context: Context,
             preferences: AppPreferences,
-            pushConfig: AppConfig.Push
+            pushConfig: AppConfig.PushConfig
         ) {
             val edition = editionKey(preferences)
             // true selects topics flagged as user properties, false the remaining ones; both calls
