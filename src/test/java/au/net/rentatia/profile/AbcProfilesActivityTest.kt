@@ -1,10 +1,8 @@
 package au.net.rentatia.profile
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import androidx.browser.customtabs.CustomTabsService
 import au.net.rentatia.profile.model.AbcAccount
 import au.net.rentatia.profile.model.AbcData
 import com.gigya.android.sdk.Gigya
@@ -17,22 +15,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AbcProfilesActivityTest {
     private val returnUri = Uri.parse("exampleapp://home/top_stories")
     private val gigya get() = Gigya.getInstance(AbcAccount::class.java)
 
     @Before
     fun startLogin() {
-        // No custom-tabs browser here: the pages open through a plain view intent.
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AbcProfile.initSdk(activity, AbcProfile.Environment.PRODUCTION, "test-key", "news")
         gigya.logout()
         AbcProfile.launchLogin(activity, returnUri, null, "top_stories")
     }
