@@ -1,0 +1,55 @@
+package app.browse
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.base.ApolloComponent
+import app.resources.ViewIds
+import au.net.rentatia.apollo.base.ApolloApplication
+import au.net.rentatia.apollo.homescreen.HomeScreenActivity
+import au.net.rentatia.apollo.media.AudioPlayerService
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** The texts on screen; Compose lays out what changed (a lazy list's rows too) when it draws, which Robolectric does not, so it is asked to. */
+@OptIn(ExperimentalComposeUiApi::class)
+private fun texts(view: View): List<String> = when (view) {
+    is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+        .flatMap { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Opens home on [link] and gives the texts on screen once [done] holds for them (or after five seconds), and Browse's view-model. */
+internal fun openBrowse(link: String, done: (List<String>) -> Boolean): Pair<List<String>, BrowseViewModel> {
+    val app = RuntimeEnvironment.getApplication() as ApolloApplication
+    (app.generatedComponent() as ApolloComponent).onboardingPrefs.setComplete(true)
+    // the system hands the home screen's audio player binding the service's binder
+    val audio = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), audio.onBind(Intent()))
+    val home = Robolectric.buildActivity(HomeScreenActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
+
+    var shown = emptyList<String>()
+    for (attempt in 1..100) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        shown = texts(home.get().window.decorView)
+        if (done(shown)) break
+        Thread.sleep(50)
+    }
+    val browse = home.get().supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment)!!.childFragmentManager.fragments.first()
+    val viewModel = ViewModelProvider(browse)[BrowseViewModel::class.java]
+    home.pause().stop().destroy()
+    return shown to viewModel
+}
