@@ -535,6 +535,14 @@ class ApolloComponent private constructor(
                     topics.provideTopicsNavigation(navigationRequestState), topics.provideTopicsAnalytics(), mainTopBarState(),
                     app.modules.AppModule().provideSnackbarState()), scope)
             },
+            // futurenews: a teaser's options sheet (save or remove, share), its saved state in the user-data database.
+            app.teaser.options.TeaserOptionsViewModel::class.java to Provider {
+                val scope = closableScope()
+                val options = app.modules.TeaserOptionsModule()
+                app.teaser.options.TeaserOptionsViewModel(scope, options.provideTeaserOptionsViewModel(scope,
+                    options.provideSavedArticleUserData(savedItemRepository),
+                    options.provideTeaserOptionsNavigation(navigationRequestState), savedStateHandle))
+            },
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },

@@ -1,6 +1,7 @@
 package au.net.rentatia.apollo.futurenews
 
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -14,7 +15,13 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.base.ApolloComponent
+import app.article.common.ShareSheetAction
 import app.fendevan.TopicParameters
+import app.navigation3.NordaDexTeaser
+import app.navigation3.NordaDexTeaserViewData
+import app.settings.awaitMain
+import app.teaser.options.TeaserParams
+import app.teaser.options.teaserOptionsRoute
 import app.topics.TopicsViewModel
 import kotlinx.serialization.json.Json
 import app.navigation.NavigationRequest
@@ -30,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +47,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
+import stubserver.StubServers
 
 /** The Compose shell: it starts on the Home tab and opens each of its routes through a navigation request. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,10 +91,16 @@ class MainActivityTest {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    private fun MainActivity.texts(): List<String> = window.decorView.all().filterIsInstance<ViewRootForTest>().flatMap { root ->
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-    }
+    // The activity's windows: its own and those it opened, such as a sheet's.
+    private fun MainActivity.windows() = ReflectionHelpers.getField<List<View>>(ReflectionHelpers.callStaticMethod<Any>(
+        Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews")
+        .filter { v -> v === window.decorView || generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.any { it === this } }
+
+    private fun MainActivity.nodes() = windows().flatMap { it.all() }.filterIsInstance<ViewRootForTest>().flatMap { root ->
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+
+    private fun MainActivity.texts(): List<String> =
+        nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
     @Test
     fun startsOnTheHomeTabsNewsPage() {
@@ -122,6 +138,38 @@ class MainActivityTest {
         val activity = start()
         open("forYou")
         assertEquals("https://newsapp.example/newsapp/for-you?future=true", activity.pageUrl())
+    }
+
+    @Test
+    fun anArticleLinkShowsTheServedArticlesPage() {
+        val servers = StubServers.start()
+        try {
+            val activity = start()
+            deliver("https://www.news.example/news/2026-12-16/housing/102")
+            val pages = { activity.window.decorView.all().filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadedUrl } }
+            awaitMain { pages().any { "/102" in it } }
+            assertTrue("${pages()}", pages().any { "/2026-12-16/parliament-passes-the-housing-bill/102" in it })
+        } finally {
+            servers.stop()
+        }
+    }
+
+    @Test
+    fun aStorysOptionsSheetOffersItsActions() {
+        val activity = start()
+        val teaser = NordaDexTeaser("a1", "https://news.example/a1", emptyList(), "coremedia", "article", null)
+        open("article_bottom_sheet/" + Uri.encode(Json.encodeToString(NordaDexTeaserViewData.serializer(),
+            NordaDexTeaserViewData(teaser, listOf(ShareSheetAction.SHARE, ShareSheetAction.SAVE)))))
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Story options", "Share", "Save for later")))
+    }
+
+    // The sheet stays at its hidden anchor under Robolectric (its show animation does not run), so its option
+    // list is laid out empty: this checks that the route opens the sheet; TeaserOptionsStateTest checks the options.
+    @Test
+    fun aTeasersOptionsRouteOpensItsSheet() {
+        val activity = start()
+        open(teaserOptionsRoute(TeaserParams("a1", "article", "coremedia", "https://news.example/a1")))
+        assertTrue(activity.texts().toString(), "Choose what to do with this story" in activity.texts())
     }
 
     // The Topics screen's loading spinner animates without end, which Robolectric's frame clock never finishes
