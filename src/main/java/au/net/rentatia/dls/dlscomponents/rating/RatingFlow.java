@@ -41,7 +41,7 @@ public class RatingFlow {
 
     public Listener card;
 
-    public RatingFlow(RatingCard rating) {
+    public RatingFlow(Listener rating) {
         super();
         this.card = rating;
     }
