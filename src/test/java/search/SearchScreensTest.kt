@@ -98,13 +98,14 @@ class SearchScreensTest {
     @Test
     fun theComposeShellsSearchRouteShowsTheMatchingStories() {
         runBlocking { component.userPreferences.setFutureNewsOnboardingCompleted(true).join() }
-        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        component.authentication.initialize(isStaging = false, gigyaApiKey = "test-key")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         MainScope().launch { component.navigationRequestState.navigate(NavigationRequest.NavigateToRoute("search")) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val content = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
-        search(content.getChildAt(0) as ViewRootForTest, "storms coast", "Storms expected across the coast tonight")
+        val root = content.getChildAt(0) as ViewRootForTest
+        // the route focuses its field after a pause; a term typed before that races the focus request
+        root.await { root.nodes().any { SemanticsActions.SetText in it.config && it.config.getOrNull(SemanticsProperties.Focused) == true } }
+        search(root, "storms coast", "Storms expected across the coast tonight")
     }
 }
