@@ -107,6 +107,7 @@ class MainActivityTest {
         val activity = start()
         val page = activity.window.decorView.all().filterIsInstance<WebView>().single()
         assertEquals("https://newsapp.example/newsapp", shadowOf(page).lastLoadedUrl)
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Home", "For You", "Just In", "Topics")))
         assertFalse(activity.texts().toString(), "No internet connection" in activity.texts())
     }
 
