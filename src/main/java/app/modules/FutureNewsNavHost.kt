@@ -10,7 +10,7 @@ import app.navigation6.NavigatorHost
  */
 @Composable
 fun FutureNewsNavHost(appState: ApolloAppState, windowSizeClass: WindowSizeClass) {
-    NavigatorHost(appState.bottomSheetNavigator) {
-        createScreenContent(appState.navController, NavDestination.HOME.route, windowSizeClass)()
-    }
+    createScreenContent(appState.navController, NavDestination.HOME.route, windowSizeClass)()
+    // The sheets open in windows of their own, so their host needs no share of the layout.
+    NavigatorHost(appState.bottomSheetNavigator) {}
 }
