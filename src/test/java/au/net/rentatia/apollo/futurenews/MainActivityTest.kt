@@ -57,10 +57,7 @@ class MainActivityTest {
 
     private fun start(): MainActivity {
         runBlocking { component.userPreferences.setFutureNewsOnboardingCompleted(true).join() }
-        // Signed out: the sign-in SDK starts (the application does not start it yet) and refreshes the state.
-        // No browser with custom tabs is installed.
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
-        component.authentication.initialize(isStaging = false, gigyaApiKey = "test-key")
+        // Signed out: the application has started the sign-in SDK, which refreshes the state.
         runBlocking { withTimeout(5_000) { component.authentication.loggedInFlow.first { !it } } }
         // The system hands the mini player the audio service's binder.
         val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
