@@ -1,9 +1,20 @@
 package au.net.rentatia.apollo.media
 
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.settings.awaitMain
+import au.net.rentatia.apollo.compose.bridge.MiniAudioPlayerView
 import app.source.ContentSource
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -11,15 +22,18 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
 /**
+ * Job 41: the mini player bar (the home screen's MiniAudioPlayerView) binds the service and shows what it plays.
  * Job 40: a bound client plays a live station; the service, injected by its component, fetches its
  * stream. Robolectric's media session hands transport controls to no callback, so the test calls
  * the service's session callback with the extras that LocalBinder.playFromMediaId sends.
@@ -36,14 +50,19 @@ class AudioPlayerServiceTest {
     @After
     fun stopServers() = servers.stop()
 
+    /** Plays [id] as LocalBinder.playFromMediaId asks the service's session to. */
+    private fun play(service: AudioPlayerService, id: String, source: ContentSource) {
+        val callback = AudioPlayerService::class.java.getDeclaredField("mediaSessionCallback")
+            .apply { isAccessible = true }.get(service) as MediaSessionCompat.Callback
+        callback.onPlayFromMediaId(id, Bundle().apply { putString("source", source.name) })
+    }
+
     @Test
     fun aBoundClientPlaysALiveStation(): Unit = runBlocking {
         val controller = Robolectric.buildService(AudioPlayerService::class.java).create()
         val binder = controller.get().onBind(Intent()) as AudioPlayerService.LocalBinder
-        val callback = AudioPlayerService::class.java.getDeclaredField("mediaSessionCallback")
-            .apply { isAccessible = true }.get(controller.get()) as MediaSessionCompat.Callback
 
-        callback.onPlayFromMediaId("NEWS", Bundle().apply { putString("source", ContentSource.PAPI.name) })
+        play(controller.get(), "NEWS", ContentSource.PAPI)
 
         val title = withTimeout(20_000) {
             var title = binder.mediaTitle().first()
@@ -57,5 +76,34 @@ class AudioPlayerServiceTest {
         assertEquals("News Radio", title)
         assertEquals(true, binder.isLive().first())
         controller.destroy()
+    }
+
+    @Test
+    fun theMiniPlayerBarShowsWhatTheServicePlays() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildService(AudioPlayerService::class.java).create()
+        // The system's part of the bar's bindService: it hands over the service's binder.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, AudioPlayerService::class.java), controller.get().onBind(Intent()))
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = screen.get()
+        activity.setContentView(MiniAudioPlayerView(activity))
+
+        // An audio item: a live station's bar pulses its live mark without end, which Robolectric's clock never passes.
+        play(controller.get(), "301", ContentSource.CORE_MEDIA)
+
+        awaitMain { "Listen: the week in politics" in texts(activity.window.decorView) }
+        val shown = texts(activity.window.decorView)
+        screen.destroy()
+        controller.destroy()
+        assertTrue(shown.toString(), "Listen: the week in politics" in shown)
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

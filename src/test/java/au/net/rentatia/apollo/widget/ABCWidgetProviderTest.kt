@@ -3,10 +3,12 @@ package au.net.rentatia.apollo.widget
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.resources.Layout
 import app.resources.ViewIds
+import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 51: a widget update fetches the top stories, and the widget's list shows them. */
+/** Job 51: a widget update fetches the top stories, the widget's list shows them, and its logo opens the app. */
 @RunWith(RobolectricTestRunner::class)
 class ABCWidgetProviderTest {
     private val servers = StubServers.start()
@@ -44,5 +46,8 @@ class ABCWidgetProviderTest {
         factory.onDataSetChanged()
         val row = factory.getViewAt(1).apply(context, FrameLayout(context))
         assertEquals("Live: storm updates", row.findViewById<TextView>(ViewIds.appwidget_item_title).text)
+
+        shadowOf(AppWidgetManager.getInstance(context)).getViewFor(widgetId).findViewById<View>(ViewIds.abc_logo).performClick()
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(context).nextStartedActivity.component?.className)
     }
 }
