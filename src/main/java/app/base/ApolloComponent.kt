@@ -188,9 +188,11 @@ class ApolloComponent private constructor(
     val moduleContextManager by lazy { app.modules.AnalyticsConfigModule().provideStagingAnalyticsConfig(firebaseRemoteConfig) }
     // home: the reading history (kept only when remote config enables storage) and Future News.
     val historyTracker: history.HistoryTracker by lazy {
-        history.SeesawHistoryTracker(seesaw.SeesawClient(context, "http://localhost/"))
+        history.SeesawHistoryTracker(seesaw.SeesawClient(context, context.getString(android.AbcApplication.R.string.user_data_api_url)))
     }
     internal val futureNewsRepository by lazy { app.modules.FutureNewsRepository(firebaseRemoteConfig, userPreferences) }
+    // home: Play's in-app update service (not served here): the library's fake, which reports no update unless a test sets one.
+    val appUpdateManager by lazy { com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(context) }
     // futurenews: the content API's GraphQL client of the Compose shell's screens.
     val terminusGraphQlClient by lazy { ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)) }
 
@@ -535,6 +537,14 @@ class ApolloComponent private constructor(
                     topics.provideTopicsNavigation(navigationRequestState), topics.provideTopicsAnalytics(), mainTopBarState(),
                     app.modules.AppModule().provideSnackbarState()), scope)
             },
+            // futurenews: a teaser's options sheet (save or remove, share), its saved state in the user-data database.
+            app.teaser.options.TeaserOptionsViewModel::class.java to Provider {
+                val scope = closableScope()
+                val options = app.modules.TeaserOptionsModule()
+                app.teaser.options.TeaserOptionsViewModel(scope, options.provideTeaserOptionsViewModel(scope,
+                    options.provideSavedArticleUserData(savedItemRepository),
+                    options.provideTeaserOptionsNavigation(navigationRequestState), savedStateHandle))
+            },
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },
@@ -597,7 +607,7 @@ class ApolloComponent private constructor(
             // home: the shell's launch and update checks, and the main menu.
             app.home2.MainViewModel::class.java to Provider {
                 app.home2.MainViewModel(app.analytics.ContentTracker(), analyticsTracker,
-                    com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(context), futureNewsRepository)
+                    appUpdateManager, futureNewsRepository)
             },
             app.mainmenu.MainMenuViewModel::class.java to Provider { app.mainmenu.MainMenuViewModel(app.navigation3.NavigationStateProvider()) },
             // push: the screens that follow and unfollow notification topics.

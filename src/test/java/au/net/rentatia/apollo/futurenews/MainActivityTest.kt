@@ -1,7 +1,10 @@
 package au.net.rentatia.apollo.futurenews
 
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +15,13 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.base.ApolloComponent
+import app.article.common.ShareSheetAction
 import app.fendevan.TopicParameters
+import app.navigation3.NordaDexTeaser
+import app.navigation3.NordaDexTeaserViewData
+import app.settings.awaitMain
+import app.teaser.options.TeaserParams
+import app.teaser.options.teaserOptionsRoute
 import app.topics.TopicsViewModel
 import kotlinx.serialization.json.Json
 import app.navigation.NavigationRequest
@@ -27,13 +36,19 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
+import stubserver.StubServers
 
 /** The Compose shell: it starts on the Home tab and opens each of its routes through a navigation request. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,9 +66,21 @@ class MainActivityTest {
         val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
             ComponentName(service, AudioPlayerService::class.java), service.onBind(Intent()))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The device is online: its active network reaches the internet.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        return activity
+        return controller.get()
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+
+    /** A link delivered to the running shell, as the system does for a link the app handles. */
+    private fun deliver(link: String) {
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 
     private fun open(route: String) {
@@ -64,16 +91,44 @@ class MainActivityTest {
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    private fun MainActivity.texts(): List<String> = window.decorView.all().filterIsInstance<ViewRootForTest>().flatMap { root ->
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-    }
+    // The activity's windows: its own and those it opened, such as a sheet's.
+    private fun MainActivity.windows() = ReflectionHelpers.getField<List<View>>(ReflectionHelpers.callStaticMethod<Any>(
+        Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews")
+        .filter { v -> v === window.decorView || generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.any { it === this } }
+
+    private fun MainActivity.nodes() = windows().flatMap { it.all() }.filterIsInstance<ViewRootForTest>().flatMap { root ->
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+
+    private fun MainActivity.texts(): List<String> =
+        nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
     @Test
     fun startsOnTheHomeTabsNewsPage() {
         val activity = start()
         val page = activity.window.decorView.all().filterIsInstance<WebView>().single()
         assertEquals("https://newsapp.example/newsapp", shadowOf(page).lastLoadedUrl)
+        assertFalse(activity.texts().toString(), "No internet connection" in activity.texts())
+    }
+
+    @Test
+    fun aTopicRouteShowsTheTopicsPage() {
+        val activity = start()
+        open("webview/topic/economy")
+        assertEquals("https://newsapp.example/newsapp/topic/economy?future=true", activity.pageUrl())
+    }
+
+    @Test
+    fun anAuthorLinkShowsTheAuthorsPage() {
+        val activity = start()
+        deliver("https://www.broadcaster.example/news/jane-citizen/42")
+        assertEquals("https://app.example/newsapp/jane-citizen/42?future=true", activity.pageUrl())
+    }
+
+    @Test
+    fun aFeedbackLinkShowsTheContactPage() {
+        val activity = start()
+        deliver("https://newsapp.example/news/contact/feedback/?id=7")
+        assertEquals("https://news.example/newsapp/contact?future=true", activity.pageUrl())
     }
 
     private fun MainActivity.pageUrl() = shadowOf(window.decorView.all().filterIsInstance<WebView>().single()).lastLoadedUrl
@@ -83,6 +138,38 @@ class MainActivityTest {
         val activity = start()
         open("forYou")
         assertEquals("https://newsapp.example/newsapp/for-you?future=true", activity.pageUrl())
+    }
+
+    @Test
+    fun anArticleLinkShowsTheServedArticlesPage() {
+        val servers = StubServers.start()
+        try {
+            val activity = start()
+            deliver("https://www.news.example/news/2026-12-16/housing/102")
+            val pages = { activity.window.decorView.all().filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadedUrl } }
+            awaitMain { pages().any { "/102" in it } }
+            assertTrue("${pages()}", pages().any { "/2026-12-16/parliament-passes-the-housing-bill/102" in it })
+        } finally {
+            servers.stop()
+        }
+    }
+
+    @Test
+    fun aStorysOptionsSheetOffersItsActions() {
+        val activity = start()
+        val teaser = NordaDexTeaser("a1", "https://news.example/a1", emptyList(), "coremedia", "article", null)
+        open("article_bottom_sheet/" + Uri.encode(Json.encodeToString(NordaDexTeaserViewData.serializer(),
+            NordaDexTeaserViewData(teaser, listOf(ShareSheetAction.SHARE, ShareSheetAction.SAVE)))))
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Story options", "Share", "Save for later")))
+    }
+
+    // The sheet stays at its hidden anchor under Robolectric (its show animation does not run), so its option
+    // list is laid out empty: this checks that the route opens the sheet; TeaserOptionsStateTest checks the options.
+    @Test
+    fun aTeasersOptionsRouteOpensItsSheet() {
+        val activity = start()
+        open(teaserOptionsRoute(TeaserParams("a1", "article", "coremedia", "https://news.example/a1")))
+        assertTrue(activity.texts().toString(), "Choose what to do with this story" in activity.texts())
     }
 
     // The Topics screen's loading spinner animates without end, which Robolectric's frame clock never finishes
