@@ -1,0 +1,58 @@
+package app.inject.fragment
+
+import android.content.ComponentName
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.base.ApolloComponent
+import app.deeplink.navigateToVideo
+import app.resources.ViewIds
+import app.settings.awaitMain
+import au.net.rentatia.apollo.base.ApolloApplication
+import au.net.rentatia.apollo.homescreen.HomeScreenActivity
+import au.net.rentatia.apollo.media.AudioPlayerService
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServers
+
+/** Job 23: home's video route opens the player on the video's stream, from the content API. */
+@RunWith(RobolectricTestRunner::class)
+class VideoScreenTest {
+    private val servers = StubServers.start()
+
+    @After
+    fun stop() = servers.stop()
+
+    @Test
+    fun theVideoRoutePlaysTheVideosStream() {
+        val app = RuntimeEnvironment.getApplication() as ApolloApplication
+        val component = app.generatedComponent() as ApolloComponent
+        component.onboardingPrefs.setComplete(true)
+        awaitMain { component.firebaseRemoteConfig.getString("android_main_menu_config").isNotEmpty() }
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
+            Robolectric.setupService(AudioPlayerService::class.java).onBind(Intent(app, AudioPlayerService::class.java)))
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+
+        val host = home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
+        // The app plays MP4 renditions only; the sample store gives its one video as HLS.
+        @Suppress("UNCHECKED_CAST")
+        (servers.store.document("201")!!["renditions"] as List<MutableMap<String, Any?>>).single()["contentType"] = "video/mp4"
+        host.navController.navigateToVideo("201")
+        var seen = ""
+        var stream: String? = null
+        awaitMain {
+            val screen = host.childFragmentManager.primaryNavigationFragment
+            val player = (screen as? BlackBackgroundFragment)?.let { ViewModelProvider(it)[VideoPlayerViewModel::class.java].playbackState.value }
+            stream = player?.currentMediaItem?.localConfiguration?.uri?.toString()
+            seen = "$screen, $player, ${player?.mediaItemCount}, ${player?.playerError}"
+            stream != null
+        }
+        assertTrue("$stream $seen", stream?.contains("/streams/201.m3u8") == true)
+    }
+}
