@@ -13,6 +13,7 @@ import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +58,7 @@ class ApolloMessagingServiceTest {
     }
 
     @Test
-    fun aNewTokenRegistersTheDeviceAndATopicIsFollowedThroughIt() {
+    fun aNewTokenRegistersTheDeviceAndATopicIsFollowedAndUnfollowedThroughIt() {
         servers.serveAwsOverTls()
         val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
         val controller = Robolectric.buildService(ApolloMessagingService::class.java).create()
@@ -69,8 +70,11 @@ class ApolloMessagingServiceTest {
             Thread.sleep(50)
         }
         assertTrue(component.appPreferences.snsEndpointArn.startsWith("arn:aws:sns:ap-southeast-2:000000000000:endpoint/GCM/news/"))
-        assertTrue(runBlocking { component.notificationTopicManager.subscribe("news", NotificationSource.SETTINGS) })
-        assertTrue(component.notificationTopicManager.isSubscribed("news"))
+        val topics = component.notificationTopicManager
+        assertTrue(runBlocking { topics.subscribe("news", NotificationSource.SETTINGS) })
+        assertTrue(topics.isSubscribed("news"))
+        assertTrue(runBlocking { topics.unsubscribe("news", NotificationSource.SETTINGS) })
+        assertFalse(topics.isSubscribed("news"))
         controller.destroy()
     }
 }
