@@ -101,7 +101,7 @@ class AppHost {
         @JvmStatic
         @BeforeClass
         fun startServers() {
-            servers = StubServers.start()
+            servers = StubServers.start().apply { serveAwsOverTls() }
         }
 
         @JvmStatic
