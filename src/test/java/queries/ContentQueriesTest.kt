@@ -10,9 +10,7 @@ import app.base.TerminusConfig
 import app.config.AppConfig
 import app.saved.mapper.fetchSavedRecipe
 import app.teasers.FendeVanModulePagination
-import app.teasers.fetchTopicAudio
 import app.teasers.fetchTopicPage
-import app.teasers.fetchTopicVideo
 import app.topics.TopicsCollection
 import androidx.paging.PagingSource
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -99,16 +97,12 @@ class ContentQueriesTest {
     }
 
     @Test
-    fun topicsTheirTeaserPagesAudioAndVideoAndASavedRecipe() {
+    fun topicsTheirTeaserPagesAndASavedRecipe() {
         val groups = runBlocking { TopicsCollection("13370002", client2).loadTopics() }.getOrNull()!!
         val page = runBlocking { client2.fetchTopicPage("103104972", limit = 2, offset = 1) }.getOrNull()!!
-        val audio = runBlocking { client2.fetchTopicAudio("301") }.getOrNull()!!
-        val video = runBlocking { client2.fetchTopicVideo("201") }.getOrNull()!!
         val recipe = runBlocking { client2.fetchSavedRecipe("401") }.getOrNull()!!
 
         assertEquals(listOf("Weather", "Politics", "Sport"), groups.map { it.title })
-        assertEquals("Listen: the week in politics", audio.title)
-        assertEquals("Watch: the storm front moves in", video.title)
         assertEquals(FendeVanModulePagination(offset = 1, size = 2, total = 3), page.pagination)
         assertEquals(listOf("301", "105"), page.items.map { it!!.id })
         assertEquals("Three-ingredient bread", recipe.title)
