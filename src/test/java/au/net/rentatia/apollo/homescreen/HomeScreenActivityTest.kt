@@ -14,12 +14,14 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
+import app.deeplink.navigateToVideo
 import app.resources.ViewIds
 import app.settings.awaitMain
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.media.AudioPlayerService
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
 /** Jobs 4 and 9 from the start: once onboarded, home opens on top stories, with the stories the content API serves and the menu
- *  remote config gives; a story tapped there opens in the article reader. */
+ *  remote config gives; a story tapped there opens in the article reader, and the mini player gives way to a video. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenActivityTest {
     private lateinit var servers: StubServers
@@ -88,5 +90,12 @@ class HomeScreenActivityTest {
         val navController = (home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment).navController
         awaitMain { navController.currentDestination?.route?.startsWith("article") == true }
         assertTrue("${navController.currentDestination?.route}", navController.currentDestination?.route?.startsWith("article") == true)
+
+        // The mini player's slot stays under the reader and gives way to the video player.
+        val miniPlayer = home.findViewById<View>(ViewIds.miniAudioPlayer)
+        assertEquals(View.VISIBLE, miniPlayer.visibility)
+        navController.navigateToVideo("201")
+        awaitMain { navController.currentDestination?.route?.startsWith("video") == true }
+        assertEquals(View.GONE, miniPlayer.visibility)
     }
 }
