@@ -1,17 +1,8 @@
 package nordadex
 
-import android.view.View
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import app.base.ApolloComponent
-import app.content4.ContentUri
-import app.navigation4.all
 import app.navigation4.startHome
+import app.navigation4.tap
 import app.settings.awaitMain
 import au.net.rentatia.apollo.base.ApolloApplication
 import org.junit.After
@@ -30,24 +21,6 @@ class NordaDexSheetTest {
 
     @After
     fun stop() = servers.stop()
-
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun nodes(view: View): List<SemanticsNode> = view.all().filterIsInstance<ViewRootForTest>()
-        .flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-
-    private fun SemanticsNode.says(text: String) =
-        (config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
-            .any { text in it }
-
-    /** Waits until a node in [view] that says [text] can be tapped, and taps it. */
-    private fun tap(view: () -> View?, text: String) {
-        var node: SemanticsNode? = null
-        awaitMain {
-            node = view()?.let(::nodes)?.firstOrNull { it.says(text) && SemanticsActions.OnClick in it.config }
-            node != null
-        }
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-    }
 
     @Test
     fun theOptionsSheetSavesTheStory() {
