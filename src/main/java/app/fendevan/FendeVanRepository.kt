@@ -39,10 +39,10 @@ class FendeVanRepository(
         val id=id
         val contentType= this@with.contentType
             when {
-                contentType.isArticle() -> mapArticle(item.article)
-                contentType.isAudio() -> fetchTopicAudio(terminusClient, id)
-                contentType.isVideo() -> fetchTopicVideo(terminusClient, id)
-                contentType.isRecipe() -> mapRecipe(item.recipe)
+                contentType.isArticle() -> item.topicArticle.mapArticle()
+                contentType.isAudio() -> terminusClient.fetchTopicAudio(id)
+                contentType.isVideo() -> terminusClient.fetchTopicVideo(id)
+                contentType.isRecipe() -> item.topicRecipe.mapRecipe()
                 else -> UnsupportedOperationException("Unsupported contentType: $contentType").left()
             }
         }
@@ -69,10 +69,11 @@ class FendeVanRepository(
         offset: Int
     ): Either<Throwable, FendeVanModule> {
         // A failed page adds nothing. A successful one adds only its article and recipe ids.
-        return fetchTopicPage(terminusClient, collectionId, limit, offset).also { result ->
+        return terminusClient.fetchTopicPage(collectionId, limit, offset).also { result ->
             teaserItems.addAll(
                 result.getOrNull()
                     ?.items
+                    ?.filterNotNull()
                     ?.filter { it.isArticleContentType() }
                     ?.map { it.id }
                     .orEmpty()

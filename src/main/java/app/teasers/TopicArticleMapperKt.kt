@@ -7,7 +7,8 @@ import app.minedor.MineDorItem
 import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
-import contributors.ContributorMapper
+import contributors.parseContributor
+import kotlinx.datetime.format.DateTimeComponents
 import media.crop.resolveCropRatios
 import news.category.ContentType
 import subjects.toSubjectItem
@@ -20,31 +21,31 @@ internal fun TopicArticle?.mapArticle(): Either<Throwable, MineDorItem> = either
     ensureNotNull(this@mapArticle) { NoSuchElementException("TopicArticle is null") }.let {
         // A missing date is parsed as an empty string, and any parse exception becomes null
         // instead of failing the teaser.
-        val firstUpdated = Either.catch { r50.j_2.b_2.a().a(it.firstUpdated ?: "") }.getOrNull()
-        val firstUpdateTimestamp = firstUpdated?.c()
-        val lastUpdated = Either.catch { r50.j_2.b_2.a().a(it.lastUpdated ?: "") }.getOrNull()
-        val lastUpdatedTimestamp = lastUpdated?.c()
+        val firstUpdated = Either.catch { DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET.parse(it.firstUpdated ?: "") }.getOrNull()
+        val firstUpdateTimestamp = firstUpdated?.toInstantUsingOffset()
+        val lastUpdated = Either.catch { DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET.parse(it.lastUpdated ?: "") }.getOrNull()
+        val lastUpdatedTimestamp = lastUpdated?.toInstantUsingOffset()
         // Only the first contributors entry is read, and a contentGenre matching no ContentType
         // name becomes null.
         MineDorItem(
             id = it.id,
             contentType = it.contentType,
             contentSource = it.contentSource,
-            canonicalURL = it.canonicalURL,
+            canonicalUrl = it.canonicalURL,
             title = it.teaserTitle ?: "",
             description = it.teaserText?.plainText ?: "",
             timestamp = latestDate(firstUpdateTimestamp, lastUpdatedTimestamp),
-            updated = isLaterDate(firstUpdateTimestamp, lastUpdatedTimestamp),
+            isUpdated = isLaterDate(firstUpdateTimestamp, lastUpdatedTimestamp),
             contentGenre = it.contentGenre?.let { genre -> ContentType.entries.firstOrNull { it.name == genre } },
-            images = it.thumbnailLink?.thumbnail?.resolveCropRatios()?.fold({ emptyMap() }, { it }) ?: emptyMap(),
-            imagesAlt = it.thumbnailLink?.thumbnail?.alt,
+            imageUrls = it.thumbnailLink?.thumbnail?.resolveCropRatios()?.fold({ emptyMap() }, { it }) ?: emptyMap(),
+            imageAlt = it.thumbnailLink?.thumbnail?.alt,
             subjects = it.subject.mapNotNull {
                 // Subjects that are null or fail to map are dropped, not reported.
-                it?.subjectTaxonomy?.toSubjectItem()?.getOrNull()
+                it?.subjectTaxonomyNew?.toSubjectItem()?.getOrNull()
             },
-            contributors = it.contributors.firstOrNull()?.contributor?.contributorItems?.mapNotNull { item ->
+            contributors = it.contributors.firstOrNull()?.contributorNew?.contributorItems?.mapNotNull { item ->
                 item?.onCoremediaPerson?.let { person ->
-                    ContributorMapper.parseContributor(person).getOrNull()
+                    person.parseContributor().getOrNull()
                 }
             }.orEmpty(),
         )

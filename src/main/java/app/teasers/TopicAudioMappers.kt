@@ -5,7 +5,7 @@ import queries.TopicAudioQuery
 import app.terminus.TerminusClient2
 import app.timestamp.UpdatedDates
 import app.minedor.MineDorItem
-import app.topictype.TopicType
+import app.topic.TopicType
 import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.raise.either
@@ -60,14 +60,14 @@ fun TopicAudio?.toTopicAudio(): Either<Throwable, MineDorItem> = either {
         id = topicAudio.id,
         contentType = topicAudio.contentType,
         contentSource = topicAudio.contentSource,
-        contentUrl = topicAudio.canonicalURL,
-        teaserTitle = topicAudio.teaserTitle.orEmpty(),
-        teaserText = topicAudio.teaserText?.plainText.orEmpty(),
+        canonicalUrl = topicAudio.canonicalURL,
+        title = topicAudio.teaserTitle.orEmpty(),
+        description = topicAudio.teaserText?.plainText.orEmpty(),
         timestamp = UpdatedDates.latestDate(firstUpdated, lastUpdated),
-        updated = UpdatedDates.isLaterDate(firstUpdated, lastUpdated),
-        imageSources = topicAudio.thumbnailLink?.thumbnail?.let { resolveCropRatios(it) }
+        isUpdated = UpdatedDates.isLaterDate(firstUpdated, lastUpdated),
+        imageUrls = topicAudio.thumbnailLink?.thumbnail?.resolveCropRatios()
             ?.getOrElse { emptyMap() } ?: emptyMap(),
-        accessibilityText = topicAudio.thumbnailLink?.thumbnail?.alt,
-        topicType = TopicType.Audio(duration = requireNotNull(topicAudio.duration).toInt())
+        imageAlt = topicAudio.thumbnailLink?.thumbnail?.alt,
+        richMedia = TopicType.Audio(duration = requireNotNull(topicAudio.duration).toInt())
     )
 }

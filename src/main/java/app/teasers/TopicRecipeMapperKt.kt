@@ -7,6 +7,7 @@ import app.minedor.MineDorItem
 import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
+import kotlinx.datetime.format.DateTimeComponents
 import media.crop.resolveCropRatios
 import subjects.toSubjectItem
 
@@ -17,25 +18,25 @@ internal fun TopicRecipe?.mapRecipe(): Either<NoSuchElementException, MineDorIte
     ensureNotNull(this@mapRecipe) { NoSuchElementException("TopicRecipe is null") }.let {
         // Missing or unparsable dates become null, so latestDate and isLaterDate may receive
         // nulls.
-        val firstUpdated = Either.catch { r50.j_2.b_2.a().a(it.firstUpdated ?: "") }.getOrNull()
-        val firstUpdateTimestamp = firstUpdated?.c()
-        val lastUpdated = Either.catch { r50.j_2.b_2.a().a(it.lastUpdated ?: "") }.getOrNull()
-        val lastUpdatedTimestamp = lastUpdated?.c()
+        val firstUpdated = Either.catch { DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET.parse(it.firstUpdated ?: "") }.getOrNull()
+        val firstUpdateTimestamp = firstUpdated?.toInstantUsingOffset()
+        val lastUpdated = Either.catch { DateTimeComponents.Formats.ISO_DATE_TIME_OFFSET.parse(it.lastUpdated ?: "") }.getOrNull()
+        val lastUpdatedTimestamp = lastUpdated?.toInstantUsingOffset()
         // Recipes have no genre or contributors, so those fields keep their defaults.
         MineDorItem(
-            id = it.topicId,
+            id = it.id,
             contentType = it.contentType,
             contentSource = it.contentSource,
-            canonicalURL = it.canonicalUrl,
+            canonicalUrl = it.canonicalURL,
             title = it.teaserTitle ?: "",
             description = it.teaserText?.plainText ?: "",
             timestamp = latestDate(firstUpdateTimestamp, lastUpdatedTimestamp),
-            updated = isLaterDate(firstUpdateTimestamp, lastUpdatedTimestamp),
-            images = it.thumbnailLink?.thumbnail?.resolveCropRatios()?.fold({ emptyMap() }, { it }) ?: emptyMap(),
-            imagesAlt = it.thumbnailLink?.thumbnail?.alt,
-            subjects = it.subjects.mapNotNull {
+            isUpdated = isLaterDate(firstUpdateTimestamp, lastUpdatedTimestamp),
+            imageUrls = it.thumbnailLink?.thumbnail?.resolveCropRatios()?.fold({ emptyMap() }, { it }) ?: emptyMap(),
+            imageAlt = it.thumbnailLink?.thumbnail?.alt,
+            subjects = it.subject.mapNotNull {
                 // Subjects that fail to map are silently dropped.
-                it?.taxonomy?.toSubjectItem()?.getOrNull()
+                it?.subjectTaxonomyNew?.toSubjectItem()?.getOrNull()
             },
         )
     }

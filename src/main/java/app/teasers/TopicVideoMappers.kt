@@ -5,7 +5,7 @@ import queries.TopicVideoQuery
 import app.terminus.TerminusClient2
 import app.timestamp.UpdatedDates
 import app.minedor.MineDorItem
-import app.topictype.TopicType
+import app.topic.TopicType
 import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.raise.either
@@ -56,14 +56,14 @@ fun TopicVideo?.toTopicVideo(): Either<Throwable, MineDorItem> = either {
         id = topicVideo.id,
         contentType = topicVideo.contentType,
         contentSource = topicVideo.contentSource,
-        contentUrl = topicVideo.canonicalUrl,
-        teaserTitle = topicVideo.teaserTitle.orEmpty(),
-        teaserText = topicVideo.teaserText?.plainText.orEmpty(),
+        canonicalUrl = topicVideo.canonicalURL,
+        title = topicVideo.teaserTitle.orEmpty(),
+        description = topicVideo.teaserText?.plainText.orEmpty(),
         timestamp = UpdatedDates.latestDate(firstUpdated, lastUpdated),
-        updated = UpdatedDates.isLaterDate(firstUpdated, lastUpdated),
-        imageSources = topicVideo.thumbnailLink?.thumbnail?.let { resolveCropRatios(it) }
+        isUpdated = UpdatedDates.isLaterDate(firstUpdated, lastUpdated),
+        imageUrls = topicVideo.thumbnailLink?.thumbnail?.resolveCropRatios()
             ?.getOrElse { emptyMap() } ?: emptyMap(),
-        accessibilityText = topicVideo.thumbnailLink?.thumbnail?.alt,
-        topicType = TopicType.Video(duration = requireNotNull(topicVideo.duration).toInt())
+        imageAlt = topicVideo.thumbnailLink?.thumbnail?.alt,
+        richMedia = TopicType.Video(duration = requireNotNull(topicVideo.duration).toInt())
     )
 }
