@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import contributors.ContributorItem
-import app.images.ImageRatio
+import app.ui.ratio.AspectRatio as ImageRatio
 import subjects.SubjectItem
 import app.teaser2.AspectRatio
 import app.teaser2.Contributor
@@ -42,7 +42,7 @@ internal class FendeVanPagingSource(
         }
         // Items are resolved one by one. Any that fail are skipped, so a page can hold fewer than
         // loadSize items, or none at all.
-        val teasers = page.items.mapNotNull { repository.fetchContent(it).rightOrNull }
+        val teasers = page.items.filterNotNull().mapNotNull { repository.fetchContent(it).getOrNull() }
         return LoadResult.Page(
             data = teasers.mapToTeaserState(),
             prevKey = params.key,
@@ -71,11 +71,11 @@ internal class FendeVanPagingSource(
                 timestamp = item.timestamp,
                 isUpdated = item.isUpdated,
                 tag = teaserTagOf(item.title, item.contentType, item.contentGenre?.name),
-                imageUri = item.subjects.pickImageUrl(),
-                ratioImageUris = item.imageUrls.toRatioUris(),
-                imageAlt = item.imageAlt,
-                contributorImage = item.contributors.firstOrNull()?.toImage(),
-                mediaDuration = MediaDuration.NoDuration.fromMedia(item.richMedia)
+                topic = item.subjects.pickImageUrl(),
+                thumbnailUris = item.imageUrls.toRatioUris(),
+                thumbnailContentDescription = item.imageAlt,
+                contributor = item.contributors.firstOrNull()?.toImage(),
+                richCard = with(MediaDuration.NoDuration) { item.richMedia.fromMedia() }
             )
         }
 
@@ -96,7 +96,7 @@ internal class FendeVanPagingSource(
         private fun ContributorItem.toImage(): Contributor? {
             val f = firstName ?: return null
             val l = lastName ?: return null
-            return Contributor(firstName = f, lastName = l, image = imageUrl)
+            return Contributor(firstName = f, lastName = l, imageUri = imageUrl)
         }
     }
 }
