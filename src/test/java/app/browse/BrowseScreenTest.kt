@@ -26,7 +26,7 @@ class BrowseScreenTest {
 
     @Test
     fun theLiveStreamsTabListsTheLiveServices() {
-        val (shown) = openBrowse("exampleapp://home/LIVE_STREAMS") { "News Radio" in it }
+        val (shown) = openHome("exampleapp://home/LIVE_STREAMS") { "News Radio" in it }
         assertTrue(shown.toString(), "LIVE STREAMS" in shown && "News Radio" in shown && "Local Radio" in shown)
     }
 
@@ -37,7 +37,7 @@ class BrowseScreenTest {
         File(store, "geo.json").writeText("""{"edgescape": {"country_code": "NZ"}}""")
         servers = StubServers.start(store = store)
 
-        val (shown, viewModel) = openBrowse("exampleapp://home/browse") { "Browse" in it }
-        assertTrue(shown.toString(), viewModel.isRestOfWorldRegion && "TOPICS" !in shown && "LIVE STREAMS" !in shown)
+        val (shown, viewModel) = openHome("exampleapp://home/browse") { "Browse" in it }
+        assertTrue(shown.toString(), viewModel!!.isRestOfWorldRegion && "TOPICS" !in shown && "LIVE STREAMS" !in shown)
     }
 }

@@ -32,8 +32,8 @@ private fun texts(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
-/** Opens home on [link] and gives the texts on screen once [done] holds for them (or after five seconds), and Browse's view-model. */
-internal fun openBrowse(link: String, done: (List<String>) -> Boolean): Pair<List<String>, BrowseViewModel> {
+/** Opens home on [link] and gives the texts on screen once [done] holds for them (or after five seconds), and Browse's view-model when Browse shows. */
+internal fun openHome(link: String, done: (List<String>) -> Boolean): Pair<List<String>, BrowseViewModel?> {
     val app = RuntimeEnvironment.getApplication() as ApolloApplication
     (app.generatedComponent() as ApolloComponent).onboardingPrefs.setComplete(true)
     // the system hands the home screen's audio player binding the service's binder
@@ -48,8 +48,8 @@ internal fun openBrowse(link: String, done: (List<String>) -> Boolean): Pair<Lis
         if (done(shown)) break
         Thread.sleep(50)
     }
-    val browse = home.get().supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment)!!.childFragmentManager.fragments.first()
-    val viewModel = ViewModelProvider(browse)[BrowseViewModel::class.java]
+    val shownFragment = home.get().supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment)!!.childFragmentManager.fragments.first()
+    val viewModel = (shownFragment as? BrowseComposeFragment)?.let { ViewModelProvider(it)[BrowseViewModel::class.java] }
     home.pause().stop().destroy()
     return shown to viewModel
 }

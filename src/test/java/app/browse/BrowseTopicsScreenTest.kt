@@ -17,7 +17,7 @@ class BrowseTopicsScreenTest {
 
     @Test
     fun theTopicsTabListsTheTopics() {
-        val (shown) = openBrowse("exampleapp://home/browse") { "Politics" in it }
+        val (shown) = openHome("exampleapp://home/browse") { "Politics" in it }
         assertTrue(shown.toString(), "TOPICS" in shown && "Politics" in shown && "Sport" in shown)
     }
 }
