@@ -188,7 +188,7 @@ class ApolloComponent private constructor(
     val moduleContextManager by lazy { app.modules.AnalyticsConfigModule().provideStagingAnalyticsConfig(firebaseRemoteConfig) }
     // home: the reading history (kept only when remote config enables storage) and Future News.
     val historyTracker: history.HistoryTracker by lazy {
-        history.SeesawHistoryTracker(seesaw.SeesawClient(context, "http://localhost/"))
+        history.SeesawHistoryTracker(seesaw.SeesawClient(context, context.getString(android.AbcApplication.R.string.user_data_api_url)))
     }
     internal val futureNewsRepository by lazy { app.modules.FutureNewsRepository(firebaseRemoteConfig, userPreferences) }
     // home: Play's in-app update service (not served here): the library's fake, which reports no update unless a test sets one.
@@ -536,6 +536,14 @@ class ApolloComponent private constructor(
                     topics.provideTopicsRepository(remoteconfig.RemoteConfig(firebaseRemoteConfig), terminusGraphQlClient),
                     topics.provideTopicsNavigation(navigationRequestState), topics.provideTopicsAnalytics(), mainTopBarState(),
                     app.modules.AppModule().provideSnackbarState()), scope)
+            },
+            // futurenews: a teaser's options sheet (save or remove, share), its saved state in the user-data database.
+            app.teaser.options.TeaserOptionsViewModel::class.java to Provider {
+                val scope = closableScope()
+                val options = app.modules.TeaserOptionsModule()
+                app.teaser.options.TeaserOptionsViewModel(scope, options.provideTeaserOptionsViewModel(scope,
+                    options.provideSavedArticleUserData(savedItemRepository),
+                    options.provideTeaserOptionsNavigation(navigationRequestState), savedStateHandle))
             },
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
