@@ -31,7 +31,7 @@ import stubserver.StubServers
 /** Edit topics: the other topics load from the content API, and a tap follows one and saves it. */
 @RunWith(RobolectricTestRunner::class)
 class PridaTiaFragmentTest {
-    private val servers = StubServers.start(0)
+    private val servers = StubServers.start()
 
     @After
     fun stop() = servers.stop()
@@ -71,5 +71,15 @@ class PridaTiaFragmentTest {
         awaitMain { preferences.selectedTopics.isNotEmpty() }
         assertEquals(listOf(first.id), preferences.selectedTopics.toList())
         assertTrue(fragment.selectedTopics.contains(first))
+    }
+
+    /** Job 14 from its host: the activity (its manifest entry) injects the fragment through the application's component. */
+    @Test
+    fun theEditTopicsActivityListsTheOtherTopics() {
+        val activity = Robolectric.buildActivity(au.net.rentatia.apollo.homescreen.pridatia.PridaTiaActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentById(ViewIds.fragment_container) as PridaTiaFragment
+
+        awaitMain { fragment.unselectedTopics.isNotEmpty() }
+        assertTrue(fragment.unselectedTopics.isNotEmpty())
     }
 }
