@@ -4,10 +4,9 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import app.base.ApolloComponent
+import app.settings.all
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import au.net.rentatia.apollo.media.AudioPlayerService
@@ -29,9 +28,6 @@ class ArticleFragmentTest {
 
     @After
     fun stop() = servers.stop()
-
-    private fun View.all(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     @Test
     fun anArticleLinkOpensTheArticlesWebPage() {

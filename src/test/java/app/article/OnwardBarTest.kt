@@ -1,9 +1,9 @@
 package app.article
 
 import android.webkit.WebView
-import app.navigation4.all
 import app.navigation4.startHome
 import app.navigation4.tap
+import app.settings.all
 import app.settings.awaitMain
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import org.junit.After

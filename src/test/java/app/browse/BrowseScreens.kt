@@ -3,17 +3,10 @@ package app.browse
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import app.base.ApolloComponent
 import app.resources.ViewIds
+import app.settings.screenTexts
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import au.net.rentatia.apollo.media.AudioPlayerService
@@ -22,15 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-
-/** The texts on screen; Compose lays out what changed (a lazy list's rows too) when it draws, which Robolectric does not, so it is asked to. */
-@OptIn(ExperimentalComposeUiApi::class)
-private fun texts(view: View): List<String> = when (view) {
-    is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-        .flatMap { node: SemanticsNode -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-    else -> emptyList()
-}
 
 /** Opens home on [link] and gives the texts on screen once [done] holds for them (or after five seconds), and Browse's view-model when Browse shows. */
 internal fun openHome(link: String, done: (List<String>) -> Boolean): Pair<List<String>, BrowseViewModel?> {
@@ -44,7 +28,7 @@ internal fun openHome(link: String, done: (List<String>) -> Boolean): Pair<List<
     var shown = emptyList<String>()
     for (attempt in 1..100) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        shown = texts(home.get().window.decorView)
+        shown = screenTexts(home.get().window.decorView)
         if (done(shown)) break
         Thread.sleep(50)
     }

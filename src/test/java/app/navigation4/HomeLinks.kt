@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
@@ -14,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.base.ApolloComponent
+import app.settings.all
 import app.settings.awaitMain
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
@@ -36,9 +36,6 @@ internal fun startHome(intent: Intent?, vararg flags: String): HomeScreenActivit
         Robolectric.setupService(AudioPlayerService::class.java).onBind(Intent(app, AudioPlayerService::class.java)))
     return Robolectric.buildActivity(HomeScreenActivity::class.java, intent).setup().get()
 }
-
-internal fun View.all(): List<View> =
-    listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
 /** Opens [link] in home with [flag] on, and returns the URL that the opened page's web view loads. */
 internal fun webPageOfLink(flag: String, link: String): String? {

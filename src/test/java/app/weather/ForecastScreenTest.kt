@@ -2,19 +2,13 @@ package app.weather
 
 import android.content.ComponentName
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
 import app.location.search.UserLocation
 import app.navigation3.AppNavGraph
 import app.resources.ViewIds
 import app.settings.awaitMain
+import app.settings.screenTexts
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import au.net.rentatia.apollo.media.AudioPlayerService
@@ -36,14 +30,6 @@ class ForecastScreenTest {
     @After
     fun stop() = servers.stop()
 
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun theWeatherRouteShowsTheForecastOfTheWeatherLocation() {
         val app = RuntimeEnvironment.getApplication() as ApolloApplication
@@ -59,8 +45,8 @@ class ForecastScreenTest {
         val host = home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
         AppNavGraph.navigateToWeather(host.navController)
 
-        awaitMain { "26°" in texts(home.window.decorView) }
-        val shown = texts(home.window.decorView)
+        awaitMain { "26°" in screenTexts(home.window.decorView) }
+        val shown = screenTexts(home.window.decorView)
         assertTrue(shown.toString(), listOf("Sydney, NSW 2000", "Showers", "26°").all { it in shown })
     }
 }

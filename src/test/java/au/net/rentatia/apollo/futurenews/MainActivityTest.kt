@@ -5,7 +5,6 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,6 +16,7 @@ import app.article.common.ShareSheetAction
 import app.fendevan.TopicParameters
 import app.navigation3.NordaDexTeaser
 import app.navigation3.NordaDexTeaserViewData
+import app.settings.all
 import app.settings.awaitMain
 import app.teaser.options.TeaserParams
 import app.teaser.options.teaserOptionsRoute
@@ -78,8 +78,6 @@ class MainActivityTest {
         GlobalScope.launch(Dispatchers.Main) { component.navigationRequestState.navigate(NavigationRequest.NavigateToRoute(route)) }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     // The activity's windows: its own and those it opened, such as a sheet's.
     private fun MainActivity.windows() = ReflectionHelpers.getField<List<View>>(ReflectionHelpers.callStaticMethod<Any>(

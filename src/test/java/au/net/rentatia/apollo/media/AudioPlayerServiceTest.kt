@@ -5,15 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
-import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import app.settings.awaitMain
+import app.settings.screenTexts
 import au.net.rentatia.apollo.compose.bridge.MiniAudioPlayerView
 import app.source.ContentSource
 import kotlinx.coroutines.delay
@@ -92,18 +86,11 @@ class AudioPlayerServiceTest {
         // An audio item: a live station's bar pulses its live mark without end, which Robolectric's clock never passes.
         play(controller.get(), "301", ContentSource.CORE_MEDIA)
 
-        awaitMain { "Listen: the week in politics" in texts(activity.window.decorView) }
-        val shown = texts(activity.window.decorView)
+        awaitMain { "Listen: the week in politics" in screenTexts(activity.window.decorView) }
+        val shown = screenTexts(activity.window.decorView)
         screen.destroy()
         controller.destroy()
         assertTrue(shown.toString(), "Listen: the week in politics" in shown)
     }
 
-    @OptIn(ExperimentalComposeUiApi::class)
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewRootForTest -> view.run { measureAndLayoutForTest(); semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }
