@@ -1,7 +1,5 @@
 package search
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -17,10 +15,10 @@ import app.deeplink.navigateToSearch
 import app.navigation.NavigationRequest
 import app.preferences.setFutureNewsOnboardingCompleted
 import app.resources.ViewIds
+import app.settings.handOverAudioService
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.futurenews.MainActivity
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
-import au.net.rentatia.apollo.media.AudioPlayerService
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -46,9 +44,7 @@ class SearchScreensTest {
     @Before
     fun startServers() {
         servers = StubServers.start()
-        // the system hands the bound audio service to the shells with its component name
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
-            Robolectric.setupService(AudioPlayerService::class.java).onBind(Intent(app, AudioPlayerService::class.java)))
+        handOverAudioService()
     }
 
     @After

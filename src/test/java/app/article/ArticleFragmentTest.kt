@@ -1,15 +1,14 @@
 package app.article
 
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import app.base.ApolloComponent
 import app.settings.all
+import app.settings.handOverAudioService
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
-import au.net.rentatia.apollo.media.AudioPlayerService
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -33,8 +32,7 @@ class ArticleFragmentTest {
     fun anArticleLinkOpensTheArticlesWebPage() {
         val app = RuntimeEnvironment.getApplication() as ApolloApplication
         (app.generatedComponent() as ApolloComponent).onboardingPrefs.setComplete(true)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
-            Robolectric.setupService(AudioPlayerService::class.java).onBind(Intent(app, AudioPlayerService::class.java)))
+        handOverAudioService()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.portal.example/news/2026-12-16/housing/102"))
 
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java, link).setup().get()

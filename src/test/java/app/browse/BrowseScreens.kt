@@ -1,28 +1,24 @@
 package app.browse
 
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import app.base.ApolloComponent
 import app.resources.ViewIds
+import app.settings.handOverAudioService
 import app.settings.screenTexts
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
-import au.net.rentatia.apollo.media.AudioPlayerService
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /** Opens home on [link] and gives the texts on screen once [done] holds for them (or after five seconds), and Browse's view-model when Browse shows. */
 internal fun openHome(link: String, done: (List<String>) -> Boolean): Pair<List<String>, BrowseViewModel?> {
     val app = RuntimeEnvironment.getApplication() as ApolloApplication
     (app.generatedComponent() as ApolloComponent).onboardingPrefs.setComplete(true)
-    // the system hands the home screen's audio player binding the service's binder
-    val audio = Robolectric.buildService(AudioPlayerService::class.java).create().get()
-    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), audio.onBind(Intent()))
+    handOverAudioService()
     val home = Robolectric.buildActivity(HomeScreenActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup()
 
     var shown = emptyList<String>()

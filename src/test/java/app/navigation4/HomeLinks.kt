@@ -1,6 +1,5 @@
 package app.navigation4
 
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -15,9 +14,9 @@ import androidx.compose.ui.semantics.getOrNull
 import app.base.ApolloComponent
 import app.settings.all
 import app.settings.awaitMain
+import app.settings.handOverAudioService
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
-import au.net.rentatia.apollo.media.AudioPlayerService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,8 +31,7 @@ internal fun startHome(intent: Intent?, vararg flags: String): HomeScreenActivit
     awaitMain { config.getString("android_main_menu_config").isNotEmpty() }
     config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + flags.associateWith { "true" })
     awaitMain { flags.all(config::getBoolean) }
-    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
-        Robolectric.setupService(AudioPlayerService::class.java).onBind(Intent(app, AudioPlayerService::class.java)))
+    handOverAudioService()
     return Robolectric.buildActivity(HomeScreenActivity::class.java, intent).setup().get()
 }
 

@@ -1,5 +1,7 @@
 package app.settings
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,8 +12,11 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import app.base.ApolloComponent
+import au.net.rentatia.apollo.media.AudioPlayerService
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A page's view-model as the settings graphs get it: from the component's view-model map. */
@@ -25,6 +30,13 @@ internal fun awaitMain(done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
+}
+
+/** The system's part of binding the audio service, as the screens' players do: it hands over a running service's binder. */
+internal fun handOverAudioService() {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
+        Robolectric.setupService(AudioPlayerService::class.java).onBind(Intent(app, AudioPlayerService::class.java)))
 }
 
 /** The view and all the views under it. */

@@ -1,17 +1,15 @@
 package app.weather
 
-import android.content.ComponentName
-import android.content.Intent
 import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
 import app.location.search.UserLocation
 import app.navigation3.AppNavGraph
 import app.resources.ViewIds
 import app.settings.awaitMain
+import app.settings.handOverAudioService
 import app.settings.screenTexts
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
-import au.net.rentatia.apollo.media.AudioPlayerService
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
 /** Job 29: home's weather route shows the forecast of the weather location, fetched from the weather API. */
@@ -38,8 +35,7 @@ class ForecastScreenTest {
         // The application loads remote config's defaults in the background; home reads them as it starts.
         awaitMain { component.firebaseRemoteConfig.getString("android_main_menu_config").isNotEmpty() }
         component.savedLocationStore.setEditWeatherLocation(UserLocation(id = "SYD-2000", name = "Sydney", state = "NSW", postcode = "2000"))
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
-            Robolectric.setupService(AudioPlayerService::class.java).onBind(Intent(app, AudioPlayerService::class.java)))
+        handOverAudioService()
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
 
         val host = home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment

@@ -1,16 +1,14 @@
 package app.inject.fragment
 
-import android.content.ComponentName
-import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
 import app.deeplink.navigateToVideo
 import app.resources.ViewIds
 import app.settings.awaitMain
+import app.settings.handOverAudioService
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
-import au.net.rentatia.apollo.media.AudioPlayerService
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
 /** Job 23: home's video route opens the player on the video's stream, from the content API. */
@@ -35,8 +32,7 @@ class VideoScreenTest {
         val component = app.generatedComponent() as ApolloComponent
         component.onboardingPrefs.setComplete(true)
         awaitMain { component.firebaseRemoteConfig.getString("android_main_menu_config").isNotEmpty() }
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
-            Robolectric.setupService(AudioPlayerService::class.java).onBind(Intent(app, AudioPlayerService::class.java)))
+        handOverAudioService()
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
 
         val host = home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment

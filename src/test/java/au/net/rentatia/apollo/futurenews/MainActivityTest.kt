@@ -1,6 +1,5 @@
 package au.net.rentatia.apollo.futurenews
 
-import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
@@ -18,6 +17,7 @@ import app.navigation3.NordaDexTeaser
 import app.navigation3.NordaDexTeaserViewData
 import app.settings.all
 import app.settings.awaitMain
+import app.settings.handOverAudioService
 import app.teaser.options.TeaserParams
 import app.teaser.options.teaserOptionsRoute
 import app.topics.TopicsViewModel
@@ -25,7 +25,6 @@ import kotlinx.serialization.json.Json
 import app.navigation.NavigationRequest
 import app.preferences.setFutureNewsOnboardingCompleted
 import au.net.rentatia.apollo.base.ApolloApplication
-import au.net.rentatia.apollo.media.AudioPlayerService
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -56,10 +55,7 @@ class MainActivityTest {
         runBlocking { component.userPreferences.setFutureNewsOnboardingCompleted(true).join() }
         // Signed out: the application has started the sign-in SDK, which refreshes the state.
         runBlocking { withTimeout(5_000) { component.authentication.loggedInFlow.first { !it } } }
-        // The system hands the mini player the audio service's binder.
-        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-            ComponentName(service, AudioPlayerService::class.java), service.onBind(Intent()))
+        handOverAudioService()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         return controller.get()

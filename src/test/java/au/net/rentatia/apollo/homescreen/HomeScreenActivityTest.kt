@@ -1,7 +1,5 @@
 package au.net.rentatia.apollo.homescreen
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,8 +15,8 @@ import app.base.ApolloComponent
 import app.deeplink.navigateToVideo
 import app.resources.ViewIds
 import app.settings.awaitMain
+import app.settings.handOverAudioService
 import au.net.rentatia.apollo.base.ApolloApplication
-import au.net.rentatia.apollo.media.AudioPlayerService
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,9 +67,7 @@ class HomeScreenActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-        val audio = Intent(app, AudioPlayerService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
-            Robolectric.setupService(AudioPlayerService::class.java).onBind(audio))
+        handOverAudioService()
 
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
         var shown = emptyList<String>()

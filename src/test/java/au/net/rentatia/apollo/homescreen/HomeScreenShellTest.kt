@@ -1,8 +1,6 @@
 package au.net.rentatia.apollo.homescreen
 
-import android.content.ComponentName
-import android.content.Intent
-import au.net.rentatia.apollo.media.AudioPlayerService
+import app.settings.handOverAudioService
 import au.net.rentatia.apollo.onboarding2.IntroductionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,15 +9,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
 /** Starts home as the system does, which hands its audio player binding the service's binder. */
 internal fun startHome(): HomeScreenActivity {
-    val app = RuntimeEnvironment.getApplication()
-    val audio = Robolectric.buildService(AudioPlayerService::class.java).create().get()
-    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java), audio.onBind(Intent()))
+    handOverAudioService()
     return Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
 }
 
