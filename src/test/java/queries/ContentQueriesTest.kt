@@ -8,6 +8,9 @@ import app.article.ui.TerminusArticleRepository
 import app.base.ConfigFactory2
 import app.base.TerminusConfig
 import app.config.AppConfig
+import app.fendevan.FendeVanRepository
+import app.foryou.preview.FendeVanPagingSource
+import app.teaser2.MediaDuration
 import app.saved.mapper.fetchSavedRecipe
 import app.teasers.FendeVanModulePagination
 import app.teasers.fetchTopicPage
@@ -106,6 +109,17 @@ class ContentQueriesTest {
         assertEquals(FendeVanModulePagination(offset = 1, size = 2, total = 3), page.pagination)
         assertEquals(listOf("301", "105"), page.items.map { it!!.id })
         assertEquals("Three-ingredient bread", recipe.title)
+    }
+
+    @Test
+    fun aTopicsTeaserPageFetchesItsAudioThroughTopicAudio() {
+        val page = runBlocking { FendeVanPagingSource("103104972", FendeVanRepository(client2)).load(PagingSource.LoadParams.Refresh(null, 3, false)) }
+        val audio = (page as PagingSource.LoadResult.Page).data.single { it.contentType == "Audio" }
+
+        assertEquals(listOf("102", "301", "105"), page.data.map { it.id })
+        assertEquals("Listen: the week in politics", audio.title)
+        assertEquals(MediaDuration.AudioDuration(1260), audio.richCard)
+        assertTrue(audio.thumbnailUris.isNotEmpty())
     }
 
     @Test
