@@ -133,10 +133,12 @@ class ContentQueriesTest {
     }
 
     @Test
-    fun aResponseWithoutItsTypenameFails() {
+    fun aResponseWithoutItsTypenameOrANonNullFieldFails() {
         val json = """{"data":{"Coremedia":{"target":{"id":"102"}}}}"""
+        val noId = """{"data":{"CoremediaAudio":{"__typename":"CoremediaAudio","contentType":"Audio","contentSource":"coremedia"}}}"""
 
         val error = assertThrows(IllegalStateException::class.java) { GetFullArticleTeaserQuery("501").parseJsonResponse(json) }
         assertEquals("__typename was not found", error.message)
+        assertThrows(NullPointerException::class.java) { TopicAudioQuery("301").parseJsonResponse(noId) }
     }
 }
