@@ -9,12 +9,12 @@ import app.analytics3.EventParam
 
 class ShareEvent(
         val category: String?,
-        val contentId: String,
+        val contentId: String?,
         val contentSource: ContentSource,
         val value: Double?,
         val shareApplication: ShareTarget,
         val linkData: LinkData?,
-        val url: String
+        val url: String?
 ) : NavArgs() {
 
     /**

@@ -6,14 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import analytics.events.ShareEvent;
+import analytics2.ContentProvider;
+import analytics2.ShareTarget;
 import unnamed.Analytics;
 import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsManager;
 import unnamed.AnalyticsTracker;
 import unnamed.DebugLog;
-import unnamed.MediaSource;
-import unnamed.ShareArgs;
-import unnamed.ShareTarget;
 import unnamed.TextUtilsKt;
 
 public class ArticleShareReceiver extends BroadcastReceiver {
@@ -75,11 +75,11 @@ public class ArticleShareReceiver extends BroadcastReceiver {
             // Either extra may be missing; a null is passed on unchanged.
             String articleId = intent.getStringExtra("article_id");
             String articleUrl = intent.getStringExtra("article_url");
-            ShareArgs shareArgs = new ShareArgs("article", articleId, MediaSource.CORE_MEDIA, 0.0d, shareTarget, null, articleUrl);
+            ShareEvent shareArgs = new ShareEvent("article", articleId, ContentProvider.CORE_MEDIA, 0.0d, shareTarget, null, articleUrl);
             Analytics.getInstance();
             AnalyticsTracker tracker = AnalyticsManager.tracker;
             tracker.dispatch(new AnalyticsTracker.ShareEventAction(tracker, shareArgs));
-            AnalyticsLogger.log("AnalyticsController", TextUtilsKt.newBuilder(" - trackShareEvent(").append(shareArgs.contentId).append(",").append(shareArgs.source.getValue()).append(",").append(shareArgs.platform.getValue()).append(")").toString());
+            AnalyticsLogger.log("AnalyticsController", TextUtilsKt.newBuilder(" - trackShareEvent(").append(shareArgs.getContentId()).append(",").append(shareArgs.getContentSource().getValue()).append(",").append(shareArgs.getShareApplication().getValue()).append(")").toString());
             return;
         }
         DebugLog.log(getClass().getSimpleName(), "Error: No valid target was selected!");
