@@ -13,22 +13,22 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.PowerManager;
 
-import au.net.rentatia.apollo.deeplink.AppLink;
+import analytics2.LaunchSource;
+
+import androidx.core.app.NotificationCompat;
+
+import au.net.rentatia.apollo.push.model.NotificationChannelType;
 import au.net.rentatia.apollo.splashscreen.SplashScreenActivity;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
 import unnamed.Analytics;
 import unnamed.AudioPlayer;
-import unnamed.BigTextNotificationStyle;
-import unnamed.LaunchSource;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationChannels;
-import unnamed.TrackSelectionArray;
 
 /**
  * Audio playback service that is both bound and started; playback runs under a foreground
@@ -133,8 +133,8 @@ public class ApolloAudioPlayerService extends Service {
 
     public final void showNotification(String title, String text, String tickerText, boolean isLive) {
 
-        if (!player.exoPlayer.h()) {
-            player.exoPlayer.o(true);
+        if (!player.exoPlayer.getPlayWhenReady()) {
+            player.exoPlayer.setPlayWhenReady(true);
         }
 
         final Context applicationContext = getApplicationContext();
@@ -156,11 +156,9 @@ public class ApolloAudioPlayerService extends Service {
             wifiLock.acquire();
         }
 
-        final AppLink.Screen screen = new AppLink.Screen(AppLink.ScreenDestination.BrowseLiveStreams.INSTANCE);
-
-        // Launch the app when clicking
-        SplashScreenActivity.IntentFactory intentFactory = SplashScreenActivity.Companion;
-        Intent resultIntent = intentFactory.createIntent(this, LaunchSource.DIRECT, screen);
+        // Launch the app when clicking (the app's links name no live-streams screen, so it opens at its start)
+        SplashScreenActivity.Companion intentFactory = SplashScreenActivity.Companion;
+        Intent resultIntent = intentFactory.createIntent(this, LaunchSource.DIRECT, null);
 
         // FLAG_UPDATE_CURRENT makes an existing pending intent with request code 0 take this
         // intent's extras.
@@ -185,18 +183,17 @@ public class ApolloAudioPlayerService extends Service {
                 PendingIntent.getService(this, 0,
                         pauseIntent, defaultFlags);
 
-        final NotificationBuilder builder =
-                new NotificationBuilder(this,
-                        NotificationChannels.Audio.getId());
+        final NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(this,
+                        NotificationChannelType.Audio.getId());
         builder.setContentTitle(title);
         builder.setContentText(text);
-        Notification notification = builder.notification;
-        notification.icon = R.drawable.ic_widget_abc_logo;
-        builder.contentIntent = resultPendingIntent;
-        notification.tickerText = NotificationBuilder.limitCharSequenceLength(tickerText);
+        builder.setSmallIcon(R.drawable.ic_widget_abc_logo);
+        builder.setContentIntent(resultPendingIntent);
+        builder.setTicker(tickerText);
         builder.setOngoing(false);
 
-        BigTextNotificationStyle style = new BigTextNotificationStyle();
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
         style.bigText(title + ": " + text);
 
 
@@ -340,7 +337,7 @@ public class ApolloAudioPlayerService extends Service {
 
     @Override
     public void onDestroy() {
-        player.exoPlayer.N(false);
+        player.exoPlayer.stop();
 
         // Releases the foreground state and locks before the service is torn down.
         stopForegroundAndRelease();
