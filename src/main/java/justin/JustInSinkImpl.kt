@@ -5,11 +5,11 @@ import analytics2.CollectionContextItem
 import analytics2.ContentSource
 import analytics2.ContentType
 import analytics2.RenderContextData
-import errors.ErrorEvent
+import app.event.Event as ErrorEvent
 import analytics.events.PageStatusEvent
 import analytics.events.PageStatusEvent.PageStatus
 import analytics.events.ScreenEvent
-import modulecontext.ModuleContextManager
+import tracking.ModuleContextManager
 import app.teaser2.TeaserState
 import app.tracking2.Analytics
 
@@ -23,7 +23,7 @@ class JustInSinkImpl(
     private var lastTeaserCount: Int = 0
 
     override fun reportError(message: String) {
-        Analytics.tracker.trackCrash(ErrorEvent.LogEvent(message))
+        Analytics.tracker.trackCrash(ErrorEvent.Log(message))
     }
 
     override fun publishTeasers(teasers: List<TeaserState>) {
@@ -45,16 +45,16 @@ class JustInSinkImpl(
         lastTeaserCount = teasers.size
 
         Analytics.tracker.trackContent(
-            moduleId = "just_in",
+            contentId = "just_in",
             contentSource = ContentSource.TERMINUS,
-            ratio = 0.0,
-            context = CollectionContext(
+            value = 0.0,
+            collectionContext = CollectionContext(
                 contentType = ContentType.COLLECTION,
                 itemList = toTeaserItems(items),
                 moduleId = "just_in",
                 moduleLabel = "Just In",
                 contentSource = ContentSource.TERMINUS,
-                moduleContext = moduleContextManager.getModuleContext(),
+                moduleContext = moduleContextManager.moduleContext,
             ),
             null,
         )
@@ -74,14 +74,14 @@ class JustInSinkImpl(
                     name = "justIn",
                     title = "Just In",
                     uri = "app://screen/justin",
-                    contentId = null,
+                    screenDetails = null,
                     group = "Just In",
                     screenType = "Just In",
                     renderContext = RenderContextData(
-                        screenName = "justIn",
-                        type = "app",
-                        category = "screen",
-                        businessUnit = "news-app-android",
+                        contentId = "justIn",
+                        contentSource = "app",
+                        contentType = "screen",
+                        generator = "news-app-android",
                     ),
                 ),
             )
@@ -108,9 +108,9 @@ class JustInSinkImpl(
          */
         private fun buildPageModel(status: PageStatus): PageStatusEvent {
             return PageStatusEvent(
-                pageUrl = "https://www.publisher.example/news/justin/",
-                pageName = "Just In",
-                pageStatus = status,
+                canonicalUri = "https://www.publisher.example/news/justin/",
+                title = "Just In",
+                status = status,
             )
         }
 
@@ -121,7 +121,7 @@ class JustInSinkImpl(
         private fun toTeaserItems(teasers: List<TeaserState>): List<CollectionContextItem> {
             return teasers.map {
                 CollectionContextItem(
-                    contentId = it.teaserId,
+                    contentId = it.id,
                     contentSource = findMediaType(it.contentSource) ?: ContentSource.CORE_MEDIA,
                     contentType = findContentType(it.contentType) ?: ContentType.ARTICLE,
                 )

@@ -545,6 +545,16 @@ class ApolloComponent private constructor(
                     options.provideSavedArticleUserData(savedItemRepository),
                     options.provideTeaserOptionsNavigation(navigationRequestState), savedStateHandle))
             },
+            // futurenews: the Just In tab's paged teasers; a tap opens the article or the player, the options button its sheet.
+            justin.JustInViewModel::class.java to Provider {
+                val scope = closableScope()
+                val justIn = app.modules.JustInModule()
+                justin.JustInViewModel(justIn.createJustInViewModel(scope,
+                    justIn.createJustInRepository(terminusGraphQlClient, firebaseRemoteConfig),
+                    justIn.createJustInNavigation(navigationRequestState, moduleContextManager),
+                    justIn.createJustInAnalytics(moduleContextManager), mainTopBarState(),
+                    app.modules.AppModule().provideSnackbarState(), justIn.createJustInConfig(firebaseRemoteConfig)), scope)
+            },
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },

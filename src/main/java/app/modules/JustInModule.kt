@@ -1,5 +1,6 @@
 package app.modules
 
+import androidx.compose.material3.SnackbarHostState
 import app.coroutine.ClosableScope
 import app.navigation.NavigationRequest
 import app.navigation.NavigationRequestState
@@ -38,17 +39,17 @@ class JustInModule {
         justInNavigation: justin.JustInStateStore,
         justInAnalytics: justin.JustInSink,
         mainTopAppBarState: TitleSource,
-        snackbarHostState: w0.h2_2,
+        snackbarHostState: SnackbarHostState,
         justInConfig: justin.TeaserOptions,
     ): justin2.JustInState {
         return justin2.JustInScreenStateImpl(
             coroutineScope = coroutineScope,
             justInRepository = justInRepository,
             navigation = justInNavigation,
-            analytics = justInAnalytics,
-            mainTopAppBarState = mainTopAppBarState,
+            justInAnalytics = justInAnalytics,
+            actions = mainTopAppBarState,
             snackbarHostState = snackbarHostState,
-            justInConfig = justInConfig,
+            config = justInConfig,
         )
     }
 
@@ -65,7 +66,7 @@ class JustInModule {
     private class JustInConfigImpl(private val firebaseRemoteConfig: FirebaseRemoteConfig) : justin.TeaserOptions {
         // The flag is read on every call, so it follows whichever remote config values are active
         // at that moment.
-        override fun isOptionsButtonEnabled(): Boolean =
+        override val isOptionsButtonEnabled: Boolean get() =
             firebaseRemoteConfig.getBoolean("android_enable_teaser_options")
     }
 
@@ -80,30 +81,30 @@ class JustInModule {
             // Every Just In tap reports the same fixed article and module ids. Only moduleIndex
             // varies with the tapped teaser, and moduleContext is read at tap time.
             val articleTrackingInfo = tracking.ArticleTrackingInfo(
-                articleId = "just_in",
+                contentId = "just_in",
                 contentSource = tracking.ContentSource.TERMINUS,
-                moduleIndex = data.index,
-                moduleTitle = "Just In",
+                itemPosition = data.index,
+                moduleLabel = "Just In",
                 moduleId = "just_in",
                 moduleContext = moduleContextManager.moduleContext,
             )
             // Audio content opens the player; everything else opens the article route
             val navigationRequest = if (data.isAudioContentType) {
-                NavigationRequest.MediaPlaybackNavigation(
-                    contentSource = tracking.ContentSource.fromString(data.contentSource),
-                    id = data.teaserId,
-                    moduleData = articleTrackingInfo,
+                NavigationRequest.PlayMedia(
+                    source = tracking.ContentSource.fromValue(data.contentSource),
+                    id = data.id,
+                    linkReferrer = articleTrackingInfo,
                 )
             } else {
                 // Community collection ids are passed on only for Article and Recipe teasers.
                 // Other non-audio types open with an empty list.
                 val collectionsToLoad = (if (data.isArticleType) collectionIds else emptyList())
                 val articleRoute = buildArticleRoute(
-                    articleId = data.teaserId,
-                    context = articleTrackingInfo,
-                    communityCollectionIds = collectionsToLoad,
+                    articleId = data.id,
+                    linkReferrer = articleTrackingInfo,
+                    collectionIds = collectionsToLoad,
                 )
-                NavigationRequest.RouteNavigation(articleRoute)
+                NavigationRequest.NavigateToRoute(articleRoute)
             }
             // Exactly one navigation request is sent per tap.
             navigationRequestState.navigate(navigationRequest)
@@ -115,10 +116,10 @@ class JustInModule {
          */
         override suspend fun saveTeaserState(teaserState: app.teaser2.TeaserState) {
             navigationRequestState.navigate(
-                NavigationRequest.RouteNavigation(
+                NavigationRequest.NavigateToRoute(
                     teaserOptionsRoute(
                         TeaserParams(
-                            id = teaserState.teaserId,
+                            id = teaserState.id,
                             contentType = teaserState.contentType,
                             contentSource = teaserState.contentSource,
                             canonicalUrl = teaserState.canonicalUrl,

@@ -31,10 +31,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,6 +64,13 @@ class MainActivityTest {
     }
 
     private lateinit var controller: ActivityController<MainActivity>
+
+    // Compose's main-thread dispatcher outlives a test: a frame it still waits for (a spinner's) would stall the next test's screens.
+    @After
+    fun finish() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
 
     /** A link delivered to the running shell, as the system does for a link the app handles. */
     private fun deliver(link: String) {
@@ -146,6 +155,24 @@ class MainActivityTest {
         open("article_bottom_sheet/" + Uri.encode(Json.encodeToString(NordaDexTeaserViewData.serializer(),
             NordaDexTeaserViewData(teaser, listOf(ShareSheetAction.SHARE, ShareSheetAction.SAVE)))))
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Story options", "Share", "Save for later")))
+    }
+
+    @Test
+    fun theJustInTabShowsTheServedTeasers() {
+        val servers = StubServers.start()
+        try {
+            val activity = start()
+            // The collection id comes from remote config, as the fetched config gives it over the defaults.
+            val config = component.firebaseRemoteConfig
+            awaitMain { config.getString("android_main_menu_config").isNotEmpty() }
+            runBlocking { config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("just_in_collection_id" to "13370001")).await() }
+            open("justIn")
+            awaitMain { "Storms expected across the coast tonight" in activity.texts() }
+            assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Storms expected across the coast tonight",
+                "Parliament passes the housing bill")))
+        } finally {
+            servers.stop()
+        }
     }
 
     // The sheet stays at its hidden anchor under Robolectric (its show animation does not run), so its option
