@@ -555,6 +555,15 @@ class ApolloComponent private constructor(
                     justIn.createJustInAnalytics(moduleContextManager), mainTopBarState(),
                     app.modules.AppModule().provideSnackbarState(), justIn.createJustInConfig(firebaseRemoteConfig)), scope)
             },
+            // futurenews: a topic's teasers (its topic from the route); a tap opens the article or the player.
+            app.fendevan.FendeVanViewModel::class.java to Provider {
+                val scope = closableScope()
+                val topic = app.modules.FendeVanModule()
+                app.fendevan.FendeVanViewModel(topic.provideFendeVanViewModel(scope, topic.provideFendeVanRepository(terminusGraphQlClient),
+                    savedStateHandle, topic.provideFendeVanNavigation(navigationRequestState, savedStateHandle, moduleContextManager),
+                    topic.provideFendeVanAnalytics(moduleContextManager), app.modules.AppModule().provideSnackbarState(),
+                    topic.provideFendeVanConfig(firebaseRemoteConfig), authentication), scope)
+            },
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },

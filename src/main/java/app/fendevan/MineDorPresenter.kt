@@ -9,7 +9,7 @@ import analytics2.CollectionContextItem
 import analytics2.LinkData
 import analytics2.RenderContextData
 import app.event.Event
-import app.modulecontext.ModuleContextManager
+import tracking.ModuleContextManager
 import app.teaser2.TeaserState
 import app.topics3.TopicItem
 import app.tracking2.Analytics
@@ -36,50 +36,50 @@ class MineDorPresenter(
         lastSentCount = teasers.count()
 
         Analytics.eventTracker.trackContent(
-            id = topic.id,
+            contentId = topic.id,
             contentSource = ContentSource.TERMINUS,
-            durationInSeconds = 0.0,
+            value = 0.0,
             collectionContext = CollectionContext(
                 contentSource = ContentSource.TERMINUS,
                 contentType = ContentType.COLLECTION,
-                contentItemsInView = teasersToSend.toTeaserStates(),
-                topicId = topic.id,
-                topicName = topic.name,
-                module = topicGroupIndex,
-                moduleContext = moduleContextManager.contextFor(moduleIndex = topic.id)
+                itemList = teasersToSend.toTeaserStates(),
+                moduleId = topic.id,
+                moduleLabel = topic.name,
+                listPosition = topicGroupIndex,
+                moduleContext = moduleContextManager.topicLink(topic.id)
             ),
             linkData = LinkData(
-                level =  ContentType.COLLECTION.value,
-                pageIndex = topicIndex,
-                platform = "exampleplatform",
-                action = ContentProvider.TERMINUS,
-                module =  topicGroupIndex,
-                moduleName =  "Topics",
-                moduleType =  "topics",
-                moduleContext = moduleContextManager.contextFor(moduleIndex = topic.id)
+                contentType =  ContentType.COLLECTION.value,
+                itemPosition = topicIndex,
+                variantId = "exampleplatform",
+                contentProvider = ContentProvider.TERMINUS,
+                listPosition =  topicGroupIndex,
+                moduleLabel =  "Topics",
+                moduleId =  "topics",
+                moduleContext = moduleContextManager.topicLink(topic.id)
             )
         )
     }
 
     override fun showError(message: String) {
         // Errors are only tracked as crash log events here.
-        Analytics.eventTracker.trackCrash(Event.LogEvent(message))
+        Analytics.eventTracker.trackCrash(Event.Log(message))
     }
 
     override fun showTopicAggregation(topicId: String, topicName: String) {
         Analytics.eventTracker.trackScreenView(
-            screenEvent = ScreenEvent(
-                referrerSource = "topicAggregation",
-                name = topicName,
-                previousPageName = "Home",
-                id = "coremedia://topic/$topicId",
-                topicId = topicId,
-                topicName = "Topic",
-                renderContextData = RenderContextData(
-                    modelId = topicId,
-                    layer = "app",
-                    layerId = "screen",
-                    platform ="news-app-android"
+            screenViewArgs = ScreenEvent(
+                name = "topicAggregation",
+                title = topicName,
+                group = "Home",
+                uri = "coremedia://topic/$topicId",
+                screenDetails = topicId,
+                screenType = "Topic",
+                renderContext = RenderContextData(
+                    contentId = topicId,
+                    contentSource = "app",
+                    contentType = "screen",
+                    generator ="news-app-android"
                 ),
 
             )
@@ -101,7 +101,7 @@ class MineDorPresenter(
          */
         private fun List<TeaserState>.toTeaserStates(recipeId: String? = null) = map {
             CollectionContextItem(
-                id = it.teaserId,
+                contentId = it.id,
                 contentSource = findSourceByValue(it.contentSource)
                     ?: ContentSource.CORE_MEDIA,
                 contentType = findTypeByValue(it.contentType) ?: ContentType.ARTICLE,

@@ -1,5 +1,6 @@
 package app.modules
 
+import androidx.compose.material3.SnackbarHostState
 import androidx.lifecycle.SavedStateHandle
 import app.coroutine.ClosableScope
 import app.foryou.preview.FendeVanScreenState
@@ -7,20 +8,20 @@ import app.foryou.preview.FendeVanState
 import app.navigation.NavigationRequest
 import app.navigation.NavigationRequestState
 import app.teaser.options.TeaserParams
-import teaseroptions.teaserOptionsRoute
+import app.teaser.options.teaserOptionsRoute
 import app.fendevan.TeaserOptionsState
 import app.fendevan.MineDorPresenter
 import app.fendevan.MineDorView
-import fendevan.FendeVanActions
+import app.fendevan.MineDorActions as FendeVanActions
 import app.fendevan.FendeVanRepository
-import fendevan.getTopicParameters
+import app.fendevan.getTopicParameters
 import app.teaser2.TeaserState
 import analytics.ArticleTrackingInfo
 import analytics.ContentSource
 import analytics.ModuleContextManager
 import ic.Authentication
 import terminus.TerminusClient2
-import article.buildArticleRoute
+import news.article.buildArticleRoute
 import teasers.TeaserNavigationData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
@@ -53,13 +54,13 @@ class FendeVanModule {
             teaserState: TeaserState,
         ) {
             val teaserParams = TeaserParams(
-                teaserId = teaserState.teaserId,
-                contentSourceValue = teaserState.contentType,
-                contentSources = teaserState.contentSource,
+                id = teaserState.id,
+                contentType = teaserState.contentType,
+                contentSource = teaserState.contentSource,
                 canonicalUrl = teaserState.canonicalUrl,
             )
             navigationRequestState.navigate(
-                NavigationRequest.RouteNavigation(teaserOptionsRoute(teaserParams)),
+                NavigationRequest.NavigateToRoute(teaserOptionsRoute(teaserParams)),
             )
         }
 
@@ -75,32 +76,32 @@ class FendeVanModule {
             // Collection and recommendation ids stay null.
             val trackingInfo = topicParameters?.topicId?.let { topicId ->
                 ArticleTrackingInfo(
-                    topicId = topicId,
+                    contentId = topicId,
                     contentSource = ContentSource.CORE_MEDIA,
-                    index = data.index,
-                    topicName = topicTitle,
-                    topicTitle = topicTitle,
-                    paths = moduleContextManager.trackingPath(topicId),
-                    collectionId = null,
-                    recommendationId = null,
+                    itemPosition = data.index,
+                    moduleLabel = topicTitle,
+                    moduleId = topicTitle,
+                    moduleContext = moduleContextManager.topicLink(topicId),
+                    recipeId = null,
+                    variantId = null,
                 )
             }
             // Audio, AudioEpisode and AudioSegment, matched ignoring case, go to media playback
             // instead of an article route.
             val navigationRequest = if (data.isAudioContentType()) {
-                NavigationRequest.MediaPlaybackNavigation(
-                    contentSource = ContentSource.fromValue(data.contentSource),
-                    contentId = data.teaserId,
-                    trackingInfo = trackingInfo,
+                NavigationRequest.PlayMedia(
+                    source = ContentSource.fromValue(data.contentSource),
+                    id = data.id,
+                    linkReferrer = trackingInfo,
                 )
             } else {
                 // Only Article and Recipe teasers pass the collection ids into the article route.
                 // Every other type gets an empty list.
-                NavigationRequest.RouteNavigation(
+                NavigationRequest.NavigateToRoute(
                     buildArticleRoute(
-                        articleId = data.teaserId,
-                        trackingInfo = trackingInfo,
-                        sourceCollectionId = if (data.isArticleType()) collectionIds else emptyList(),
+                        articleId = data.id,
+                        linkReferrer = trackingInfo,
+                        collectionIds = if (data.isArticleType()) collectionIds else emptyList(),
                     ),
                 )
             }
@@ -110,12 +111,12 @@ class FendeVanModule {
 
         override suspend fun onRefresh() {
             navigationRequestState.navigate(
-                NavigationRequest.RouteNavigation("settings"),
+                NavigationRequest.NavigateToRoute("settings"),
             )
         }
 
         override suspend fun onRetry() {
-            navigationRequestState.navigate(NavigationRequest.UpNavigation)
+            navigationRequestState.navigate(NavigationRequest.NavigateUp)
         }
 
         // A null contentType never matches, so untyped teasers open as articles without collection
@@ -151,7 +152,7 @@ class FendeVanModule {
         savedStateHandle: SavedStateHandle,
         fendeVanNavigation: FendeVanActions,
         fendeVanAnalytics: MineDorView,
-        snackbarHostState: w0.h2_2,
+        snackbarHostState: SnackbarHostState,
         fendeVanConfig: TeaserOptionsState,
         authentication: Authentication,
     ): FendeVanState = FendeVanScreenState(

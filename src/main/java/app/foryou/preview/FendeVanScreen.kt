@@ -5,10 +5,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
-import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -38,10 +36,12 @@ fun FendeVanScreen(state: FendeVanState, videoTeasersFlag: Boolean) {
     }
     Scaffold(
         topBar = {
-            TopAppBar(
-                title = { Text(state.title) },
-                navigationIcon = { TextButton(onClick = state::navigateBack) { Text("Back") } },
-                actions = { TextButton(onClick = state::navigateToSettings) { Text("Settings") } },
+            FendeVanTopBar(
+                title = state.title,
+                firstName = state.titleFlow.collectAsState(null).value,
+                avatarUrl = state.subtitleFlow.collectAsState(null).value,
+                onBackClick = state::navigateBack,
+                onSettingsClick = state::navigateToSettings,
             )
         },
         snackbarHost = { SnackbarHost(state.snackbarHostState) },

@@ -11,23 +11,23 @@ import app.teaser2.TeaserState
 import app.fendevan.TeaserOptionsState
 import app.fendevan.TopicParameters
 import app.fendevan.MineDorView
-import app.fendevan.FendeVanActions
-import app.fendevan.FendeVanNavigation
+import app.fendevan.MineDorActions as FendeVanActions
+import app.fendevan.getTopicParameters
 import app.fendevan.FendeVanRepository
 import app.topics3.TopicItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import teasers.TeaserNavigationData
-import w0.h2_2
+import androidx.compose.material3.SnackbarHostState
 
 internal class FendeVanScreenState(
     private val coroutineScope: ClosableScope,
     private val fendeVanRepository: FendeVanRepository,
     private val savedStateHandle: SavedStateHandle,
     private val navigation: FendeVanActions,
-    override val fendeVanAnalytics: MineDorView,
-    override val snackbarHostState: h2_2,
+    private val fendeVanAnalytics: MineDorView,
+    override val snackbarHostState: SnackbarHostState,
     private val config: TeaserOptionsState,
     private val authentication: Authentication
 ) : FendeVanState {
@@ -39,11 +39,11 @@ internal class FendeVanScreenState(
     private val teasersState = Pager(
         config = pagingConfig,
         pagingSourceFactory = {
-            val collectionId = topicParams?.getTopicId() ?: ""
+            val collectionId = topicParams?.topicId ?: ""
 
             FendeVanPagingSource(
                 collectionId = collectionId,
-                screenRepository = fendeVanRepository
+                repository = fendeVanRepository
             )
         }
     ).flow.cachedIn(coroutineScope)
@@ -58,23 +58,23 @@ internal class FendeVanScreenState(
         get() = 10
 
     override val title: String
-        get() = topicParams?.getTopicName() ?: ""
+        get() = topicParams?.topicName ?: ""
 
     override val titleFlow: Flow<String?>
-        get() = authentication.getUserFlow().map { it?.firstName }
+        get() = authentication.userFlow.map { it?.firstName }
 
     override val subtitleFlow: Flow<String?>
-        get() = authentication.getUserFlow().map { it?.userAvatarUrl }
+        get() = authentication.userFlow.map { it?.userAvatarUrl }
 
-    override fun navigateToContent(data: TeaserNavigationData) {
+    override fun loadTopicData(data: TeaserNavigationData) {
         // Teaser items are fetched before the navigation callback runs. Closing the scope drops
         // both steps.
         coroutineScope.launch {
             val teasers = fendeVanRepository.getTeaserItems()
 
             navigation.onCollectionChanged(
-                selectedNavigationData = data,
-                teasers = teasers
+                data = data,
+                collectionIds = teasers
             )
         }
     }
@@ -90,8 +90,8 @@ internal class FendeVanScreenState(
         val topicParams = topicParams ?: return
 
         fendeVanAnalytics.showTopicAggregation(
-            collectionId = topicParams.getTopicId(),
-            collectionName = topicParams.getTopicName()
+            topicId = topicParams.topicId,
+            topicName = topicParams.topicName
         )
     }
 
@@ -99,13 +99,13 @@ internal class FendeVanScreenState(
         val topicParams = topicParams ?: return
 
         fendeVanAnalytics.showFendeVan(
-            collection = TopicItem(
-                id = topicParams.getTopicId(),
-                name = topicParams.getTopicName()
+            topic = TopicItem(
+                id = topicParams.topicId,
+                name = topicParams.topicName
             ),
-            index = topicParams.getTopicIndex(),
-            topicGroupIndex = topicParams.getTopicGroupIndex(),
-            teaserStates = teasers
+            topicIndex = topicParams.topicIndex,
+            topicGroupIndex = topicParams.topicGroupIndex,
+            teasers = teasers
         )
     }
 
@@ -130,7 +130,7 @@ internal class FendeVanScreenState(
      * Read from saved state on every access, so values restored after process death are picked up.
      */
     private val topicParams: TopicParameters?
-        get() = FendeVanNavigation.getTopicParameters(savedStateHandle)
+        get() = savedStateHandle.getTopicParameters()
 
     companion object {
         // The initial load is set to one page of 10 rather than the library's larger default. It

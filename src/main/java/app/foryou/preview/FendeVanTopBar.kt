@@ -1,14 +1,14 @@
 package app.foryou.preview
 
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.topappbar.ApolloTopAppBar
+import app.ui.components.ApolloTopAppBar
 import app.topappbar.BackButton
-import app.topappbar.ProfileAvatar
-import h0.a
-import w0.b
+import app.topappbar.ProfileAvatarImage
 
 /**
  * Stateless: the caller owns the title, user data and both click handlers.
@@ -22,19 +22,19 @@ internal fun FendeVanTopBar(
     onSettingsClick: () -> Unit
 ) {
     ApolloTopAppBar(
-        title = { b(title) },
-        onBackClick = {
+        title = { Text(title) },
+        navigationIcon = {
             BackButton(
-                onBackClick = onBackClick
+                onClick = onBackClick
             )
         },
         actions = {
-            ProfileAvatar(
-                firstName = firstName,
+            ProfileAvatarImage(
+                name = firstName,
                 avatarUrl = avatarUrl,
-                onSettingsClick = onSettingsClick
+                onClick = onSettingsClick
             )
-            a(Modifier.t(12.dp))
+            Spacer(Modifier.width(12.dp))
         }
     )
 }

@@ -188,11 +188,21 @@ class MainActivityTest {
     // idling, so this takes the screen's view-model from the shell's own factory and does not draw it.
     @Test
     fun aTappedTopicOpensItsTeasers() {
-        val topics = ViewModelProvider(start())[TopicsViewModel::class.java]
+        val servers = StubServers.start()
+        try {
+            val activity = start()
+            val topics = ViewModelProvider(activity)[TopicsViewModel::class.java]
 
-        topics.navigateToFendeVan(TopicParameters("t1", "Economy", 0, 1))
+            topics.navigateToFendeVan(TopicParameters("103104972", "Politics", 0, 1))
 
-        val request = component.navigationRequestState.requestState?.request as NavigationRequest.NavigateToRoute
-        assertEquals(TopicParameters("t1", "Economy", 0, 1), Json.decodeFromString<TopicParameters>(Uri.decode(request.route.removePrefix("topic_teasers/"))))
+            val request = component.navigationRequestState.requestState?.request as NavigationRequest.NavigateToRoute
+            assertEquals(TopicParameters("103104972", "Politics", 0, 1),
+                Json.decodeFromString<TopicParameters>(Uri.decode(request.route.removePrefix("topic_teasers/"))))
+            // The shell opens the topic's teaser feed, served from the topic's collection.
+            awaitMain { "Parliament passes the housing bill" in activity.texts() }
+            assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Politics", "Parliament passes the housing bill")))
+        } finally {
+            servers.stop()
+        }
     }
 }
