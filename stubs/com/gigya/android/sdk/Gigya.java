@@ -1,7 +1,8 @@
 // Stand-in for the Gigya (SAP Customer Data Cloud) Android SDK, which is not served: the members the
 // profile module calls. The sign-in service is not rebuilt: the stand-in keeps the session in memory,
 // opens one for a notified login, and answers with the account that was set for it (none unless a
-// caller sets one); with no valid session it answers the service's "invalid session" error.
+// caller sets one); with no valid session it answers the service's "invalid session" error, and while the account's
+// consent is out of date (only a caller's own call marks it so) a login check answers the service's "pending" error.
 package com.gigya.android.sdk;
 
 import android.app.Application;
@@ -23,6 +24,7 @@ public class Gigya<T> {
     private String apiDomain;
     private SessionInfo session;
     private T account;
+    private boolean consentOutOfDate;
 
     private Gigya(Class<T> accountClass) {
         this.accountClass = accountClass;
@@ -66,9 +68,15 @@ public class Gigya<T> {
         this.account = account;
     }
 
+    /** Marks the signed-in account's consent out of date, as the service does when the terms it was given change. */
+    public void setConsentOutOfDate(boolean consentOutOfDate) {
+        this.consentOutOfDate = consentOutOfDate;
+    }
+
     public void logout() {
         session = null;
         account = null;
+        consentOutOfDate = false;
     }
 
     /** accounts.notifyLogin opens a session for the given siteUID; other methods are not served. */
@@ -91,6 +99,10 @@ public class Gigya<T> {
     }
 
     public void verifyLogin(String uid, GigyaCallback<T> callback) {
+        if (consentOutOfDate && session != null && session.isValid()) {
+            callback.onError(new GigyaError(GigyaError.ACCOUNT_PENDING_REGISTRATION));
+            return;
+        }
         answer(callback);
     }
 

@@ -3,8 +3,9 @@ package com.gigya.android.sdk.network
 
 class GigyaError(val errorCode: Int) {
     companion object {
-        /** The codes the service gives for a missing or expired session and a bad parameter. */
+        /** The codes the service gives for a missing or expired session, a bad parameter and an account that must consent again. */
         const val INVALID_SESSION = 403005
+        const val ACCOUNT_PENDING_REGISTRATION = 206001
         const val INVALID_PARAMETER = 400006
     }
 }

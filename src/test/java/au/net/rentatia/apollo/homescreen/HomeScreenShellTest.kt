@@ -1,7 +1,15 @@
 package au.net.rentatia.apollo.homescreen
 
+import app.base.ApolloComponent
+import app.settings.awaitMain
 import app.settings.handOverAudioService
+import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.onboarding2.IntroductionActivity
+import au.net.rentatia.profile.model.AbcAccount
+import au.net.rentatia.profile.model.AbcData
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.account.models.Profile
+import com.gigya.android.sdk.session.SessionInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
@@ -18,13 +27,19 @@ internal fun startHome(): HomeScreenActivity {
     return Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
 }
 
-/** Job 4: home, opened by a user who has not been onboarded, sends them to the introduction and closes. */
+/** Job 4: home, opened by a user who has not been onboarded, sends them to the introduction and closes; opened by a
+ *  signed-in user whose consent is out of date, it opens the sign-in service's consent page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenShellTest {
     private val servers = StubServers.start()
 
+    private val gigya = Gigya.getInstance(AbcAccount::class.java)
+
     @After
-    fun stop() = servers.stop()
+    fun stop() {
+        servers.stop()
+        gigya.logout()
+    }
 
     @Test
     fun aUserWhoHasNotBeenOnboardedIsSentToTheIntroduction() {
@@ -32,5 +47,23 @@ class HomeScreenShellTest {
 
         assertEquals(IntroductionActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun aSignedInUserWhoseConsentIsOutOfDateIsAskedToConsentAgain() {
+        val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
+        component.onboardingPrefs.setComplete(true)
+        awaitMain { component.firebaseRemoteConfig.getString("android_main_menu_config").isNotEmpty() }
+        gigya.session = SessionInfo("secret", "token", -1L)
+        gigya.account = AbcAccount("u1", "sig", 123L, Profile("reader@mail.example"), AbcData(null, "Sam", null, null))
+        gigya.setConsentOutOfDate(true)
+
+        val home = startHome()
+        awaitMain { shadowOf(home).peekNextStartedActivity() != null }
+
+        val page = shadowOf(home).nextStartedActivity.data!!
+        assertEquals("/reconsent", page.path)
+        assertEquals("u1", page.getQueryParameter("siteUID"))
+        assertEquals("top_stories", page.getQueryParameter("source"))
     }
 }
