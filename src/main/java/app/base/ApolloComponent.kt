@@ -408,7 +408,8 @@ class ApolloComponent private constructor(
         GeneratedComponent, app.hilt.ComponentInjector, app.onboarding5.FragmentInjector, hilt.fragment.FragmentInjector,
         app.hilt.fragment.HiltInjector, weather.WeatherInjector, weather.WeatherFragmentInjector, search.FragmentComponent,
         app.inject.fragment.FragmentInjector, nordadex.ComponentInjector, app.article.InjectionCallback, topstories.Injector,
-        app.topics2.FragmentInjector, app.browse.InjectionEntryPoint, pridatia.PridaTiaFragmentInjector {
+        app.topics2.FragmentInjector, app.browse.InjectionEntryPoint, pridatia.PridaTiaFragmentInjector,
+        app.onboarding.TopicOnboardingInjector {
 
         // home: the home graph's destinations hold no injected fields; their view-models come from ViewModelC.
         override fun injectLocationFragment(locationFragment: app.location.search.LocationFragment) = Unit
@@ -430,10 +431,21 @@ class ApolloComponent private constructor(
                 au.net.rentatia.apollo.domain.usecase.FeaturedListUseCase(appPreferences, terminusRepository),
                 au.net.rentatia.apollo.domain.usecase.ExcludingListUseCase(appPreferences, terminusRepository),
                 au.net.rentatia.apollo.domain.usecase.ItemIdsUseCase(appPreferences),
-                object : au.net.rentatia.apollo.domain.usecase.UseCase.LocationUseCase() {
-                    override fun executeSingle(params: app.analytics.params.LocationUpdateRequest) = content.SingleResult(
-                        io.reactivex.Single.fromCallable { with(app.location.search.LocationHelper) { savedLocationStore.getLocationForType(params.locationType)!! } })
-                }, true, savedLocationStore, analyticsTracker)
+                savedLocationUseCase, true, savedLocationStore, analyticsTracker)
+        }
+
+        private val savedLocationUseCase = object : au.net.rentatia.apollo.domain.usecase.UseCase.LocationUseCase() {
+            override fun executeSingle(params: app.analytics.params.LocationUpdateRequest) = content.SingleResult(
+                io.reactivex.Single.fromCallable { with(app.location.search.LocationHelper) { savedLocationStore.getLocationForType(params.locationType)!! } })
+        }
+
+        // feeds: the My Topics topic picker lists the content API's topics and saves the picked ones as followed.
+        override fun injectFragment(fragment: au.net.rentatia.apollo.homescreen.mytopics.topiconboarding.TopicOnboardingContentFragment) {
+            fragment.tracker = analyticsTracker
+            app.onboarding.OnboardingFragmentBinder.setComponent(fragment, analyticsTracker)
+            app.onboarding.OnboardingFragmentBinder.setPresenter(fragment, app.onboarding.OnboardingPresenterModule.providePresenter(
+                au.net.rentatia.apollo.domain.usecase.ActiveItemsUseCase(terminusRepository), content.TopicSelectionStore(appPreferences),
+                savedLocationUseCase, true, analyticsTracker))
         }
 
         // onboarding: the notifications step keeps the tracker; its pages have nothing to inject.

@@ -42,6 +42,13 @@ abstract class BaseActivity2 : AppCompatActivity() {
         )
     }
 
+    /** Offers to try again what failed: the presenter reloads as if the connection came back. */
+    fun showRetryDialog(presenter: app.mvp.Presenter) {
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setPositiveButton(app.resources.StringResources.retry_button_text) { _, _ -> presenter.onConnectivityChanged(true) }
+            .show()
+    }
+
     override fun onResume() {
         super.onResume()
         visibilityListeners.toList().forEach { it.onVisibilityChanged(true) }

@@ -9,7 +9,7 @@ import app.analytics.params.EmptyRequest;
 import app.analytics.params.LocationUpdateRequest;
 import app.content.TopicItem;
 import app.error.MessageType;
-import app.home2.ScreenPlugin;
+import home.ScreenPlugin;
 import app.location.search.UserLocation;
 import app.onboarding3.ChoiceListener;
 import app.preferences.PreferencesStore.LocationKey;
@@ -82,7 +82,7 @@ public class OnboardingPresenter implements Presenter {
     public void startNetworkMonitoring() {
         // Does nothing until setNetworkMonitor has been called, so call that first.
         if(networkMonitor != null) {
-            networkMonitor.setChoiceListener(new ChoiceListener() {
+            networkMonitor.showAccessRequest(new ChoiceListener() {
                 @Override
                 public void onAccept() {
                     if(view != null) {
@@ -106,7 +106,7 @@ public class OnboardingPresenter implements Presenter {
         UseCase.LocationUseCase useCase = locationUseCase;
         LocationUpdateRequest params = new LocationUpdateRequest(LocationKey.CURRENT_LOCATION, true);
 
-        ((Maybe<UserLocation>) useCase.run(params).getSource()).filter(OnboardingPresenter::isNotAvailable)
+        useCase.execute(params).getSource().filter(OnboardingPresenter::isNotAvailable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MaybeObserver<UserLocation>() {
 
@@ -142,11 +142,11 @@ public class OnboardingPresenter implements Presenter {
      * Declares Exception so it fits the RxJava Predicate used by filter.
      */
     public static boolean isNotAvailable(UserLocation locationUpdate) throws Exception {
-        return !locationUpdate.isAvailable();
+        return !locationUpdate.getEnabled();
     }
 
     public void loadSelectableTopics() {
-        Observable<List<TopicItem>> selectableTopics = (Observable<List<TopicItem>>) useCaseExecutor.execute(EmptyRequest.INSTANCE).getSource();
+        Observable<List<TopicItem>> selectableTopics = useCaseExecutor.execute(EmptyRequest.INSTANCE).getSource().toList().toObservable();
         // Only the first list is used; a source that completes empty reaches onError and shows
         // retry.
         selectableTopics.firstOrError().observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<List<TopicItem>> () {

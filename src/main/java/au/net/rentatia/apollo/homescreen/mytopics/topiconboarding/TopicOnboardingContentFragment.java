@@ -31,16 +31,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsTracker;
-import analytics.CustomEventPlugin;
+import app.analytics.OnboardingSource;
 import app.analytics.ScreenAnalytics;
 
 import app.base.TeaserRequestType;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import app.content.TopicItem;
 
-import dialog.RetryDialog;
+import app.mvp.Presenter;
 
 import app.error.MessageType;
 
@@ -57,7 +57,7 @@ import au.net.rentatia.apollo.customview.CheckButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import navigation.Unit;
+import androidx.navigation.Navigation;
 
 public class TopicOnboardingContentFragment extends OnboardingFragmentBase implements OnboardingView  {
     public View headerView;
@@ -86,7 +86,7 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
     public final View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int adapterPosition = recyclerView.o0(v);
+            int adapterPosition = recyclerView.getChildAdapterPosition(v);
 
             final TopicItem topicItem = topics.get(adapterPosition);
 
@@ -100,7 +100,7 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
 
                 // Without coarse location the local topic is never toggled here; the user is sent
                 // to the enable-location screen instead.
-                if (PermissionCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     openEnableLocationScreen();
                     return;
                 }
@@ -122,7 +122,7 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
 
             updateDoneButtonState();
 
-            adapter.m(adapterPosition);
+            adapter.notifyItemChanged(adapterPosition);
 
             AccessibilityUtils.focusItemDelayed(recyclerView, adapterPosition, 500);
         }
@@ -147,7 +147,7 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
 
             adapter.toggleSelection(pendingPosition, topicItem);
 
-            adapter.m(pendingPosition);
+            adapter.notifyItemChanged(pendingPosition);
 
             AccessibilityUtils.focusItemDelayed(recyclerView, pendingPosition, 500);
 
@@ -213,7 +213,7 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
                 selectedTopics.add(item);
             }
 
-            m(pos);
+            notifyItemChanged(pos);
         }
 
         public class TopicViewHolder extends RecyclerView.ViewHolder {
@@ -303,7 +303,7 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
     }
 
     @Override
-    public void showRetry(RetryDialog retryDialog) {
+    public void showRetry(Presenter retryDialog) {
         getHostActivity().showRetryDialog(retryDialog);
     }
 
@@ -333,10 +333,10 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
         // Converts 16dp to whole pixels, e.g. 32 px at density 2.0, with the fraction truncated.
         int spacingInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         BottomSpacingDecoration bottomSpacingItemDecoration = new BottomSpacingDecoration(spacingInPixels);
-        recyclerView.l(bottomSpacingItemDecoration);
+        recyclerView.addItemDecoration(bottomSpacingItemDecoration);
         RightSpacingDecoration rightSpacingDecoration = new RightSpacingDecoration(spacingInPixels);
-        recyclerView.l(rightSpacingDecoration);
-        recyclerView.p(new RecyclerView.OnScrollListener() {
+        recyclerView.addItemDecoration(rightSpacingDecoration);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -371,7 +371,7 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
         // request is cancelled.
         if (requestCode == 1) {
             if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (PermissionCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     retryAfterDelay(300);
                 }
             }
@@ -453,11 +453,11 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
     }
 
     public final void navigateToMyTopics() {
-        Unit.findNavController(requireView()).navigate("my_topics/topics");
+        Navigation.findNavController(requireView()).navigate("my_topics/topics");
     }
 
     public final void animateItemIn(Context context, View view, int startOffset) {
-        Animation animation = AnimationUtils.loadAnimation(context, AnimationIds.slide_from_bottom);
+        Animation animation = AnimationUtils.loadAnimation(context, android.AbcApplication.R.anim.slide_from_bottom);
         animation.setStartOffset(startOffset);
         animation.setInterpolator(new DecelerateInterpolator());
         view.startAnimation(animation);
@@ -492,6 +492,6 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
     public final void trackTopic(TopicItem mTopic) {
         // A null topic is ignored and nothing is sent.
         if (mTopic != null)
-            analytics.trackTopicFollow(mTopic.getTitle(), mTopic.getUri(), CustomEventPlugin.MY_TOPICS_ON_BOARDING, mTopic.isSelected());
+            analytics.trackTopicFollow(mTopic.getTitle(), mTopic.getUri(), OnboardingSource.MY_TOPICS_ON_BOARDING, mTopic.isSelected());
     }
 }

@@ -1,0 +1,52 @@
+package app.onboarding
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.base.ApolloComponent
+import app.resources.ViewIds
+import app.settings.all
+import app.settings.awaitMain
+import app.settings.handOverAudioService
+import app.settings.screenTexts
+import au.net.rentatia.apollo.base.ApolloApplication
+import au.net.rentatia.apollo.customview.CheckButton
+import au.net.rentatia.apollo.homescreen.HomeScreenActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.StubServers
+
+/** Job 13: My Topics' topic picker lists the content API's topics; a picked topic is followed once Done is pressed. */
+@RunWith(RobolectricTestRunner::class)
+class TopicOnboardingScreenTest {
+    private val servers = StubServers.start()
+
+    @After
+    fun stop() = servers.stop()
+
+    @Test
+    fun aPickedTopicIsFollowed() {
+        val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
+        component.onboardingPrefs.setComplete(true)
+        handOverAudioService()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://home/mytopics"))).setup()
+        val nav = (home.get().supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment).navController
+        nav.navigate("my_topics/onboarding")
+        val topic = { screenTexts(home.get().window.decorView); home.get().window.decorView.all().filterIsInstance<CheckButton>().firstOrNull { it.text == "Politics" } }
+        awaitMain { topic() != null }
+
+        (topic()!!.parent as View).performClick()
+        home.get().findViewById<TextView>(ViewIds.done_button).performClick()
+        awaitMain { nav.currentDestination?.route == "my_topics/topics" }
+
+        assertEquals("my_topics/topics", nav.currentDestination?.route)
+        assertEquals(1, component.appPreferences.selectedTopics.size)
+    }
+}
