@@ -1,6 +1,8 @@
 package unnamed
 
 import analytics.events.ScreenEvent
+import analytics2.ContentType
+import app.apollo.analytics.ContentSource
 import app.tracking2.Analytics as AppAnalytics
 
 /**
@@ -40,4 +42,14 @@ object Analytics {
     fun trackPlaybackPause() = tracker.trackCustomEvent("playback", mapOf("state" to "pause"))
 
     fun trackPlaybackResume() = tracker.trackCustomEvent("playback", mapOf("state" to "resume"))
+
+    /** A page view of [page] from [source]; a video page is tracked as video content of the media's channel. */
+    fun trackPage(page: PageViewEvent, source: ContentSource, screenDetails: String?, media: MediaInfo, video: VideoEvent) =
+        tracker.trackScreenView(
+            ScreenEvent(
+                page.id ?: page.url.orEmpty(), page.title.orEmpty(), source.value, page.url.orEmpty(),
+                screenDetails = screenDetails ?: media.channel, screenType = video.value ?: "screen",
+                contentType = if (page.isVideo) ContentType.VIDEO else ContentType.SCREEN
+            )
+        )
 }

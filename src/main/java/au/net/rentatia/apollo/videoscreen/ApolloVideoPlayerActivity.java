@@ -9,15 +9,17 @@ import android.widget.TextView;
 import au.net.rentatia.player.MediaItem;
 import au.net.rentatia.player.VideoPlayerActivity;
 
+import app.apollo.analytics.ContentSource;
+import app.preferences.AppPreferences;
+import app.preferences.PreferencesStore;
+
+import com.google.android.exoplayer2.Player;
+
 import unnamed.Analytics;
 import unnamed.MediaFormat;
 import unnamed.MediaInfo;
-import unnamed.Player;
 import unnamed.PageViewEvent;
-import unnamed.PreferenceStore;
-import unnamed.SettingsInitializer;
 import unnamed.ShowVideoRunnable;
-import unnamed.TerminusType;
 import unnamed.VideoEvent;
 import unnamed.VolumeState;
 
@@ -25,7 +27,7 @@ import unnamed.VolumeState;
  * Plays a single video from the intent extras and reports page views and playback start, pause,
  * resume and stop to analytics.
  */
-public class ApolloVideoPlayerActivity extends VideoPlayerActivity implements Player.EventListener {
+public class ApolloVideoPlayerActivity extends VideoPlayerActivity implements Player.Listener {
 
     public String title;
     public String mediaId;
@@ -35,7 +37,7 @@ public class ApolloVideoPlayerActivity extends VideoPlayerActivity implements Pl
     public boolean paused;
     public boolean stopped;
 
-    public SettingsInitializer settings;
+    public AppPreferences settings;
 
     public ApolloVideoPlayerActivity() {
         new VolumeState(0.0);
@@ -87,9 +89,9 @@ public class ApolloVideoPlayerActivity extends VideoPlayerActivity implements Pl
         setTitle(R.string.accessibility_video_player);
 
         // Set the closed captions preference in the player.
-        settings = SettingsInitializer.get(this);
+        settings = AppPreferences.create(this);
         // Captions default to off when the preference has never been set.
-        boolean closedCaptionsEnabled = settings.preferenceStore.getBoolean(PreferenceStore.PreferenceKeys.USE_CLOSED_CAPTIONS, false);
+        boolean closedCaptionsEnabled = settings.prefs.getBoolean(PreferencesStore.BooleanKey.USE_CLOSED_CAPTIONS, false);
         setClosedCaptionsEnabled(closedCaptionsEnabled);
 
         Intent intent = getIntent();
@@ -161,17 +163,17 @@ public class ApolloVideoPlayerActivity extends VideoPlayerActivity implements Pl
         videoEventData.streamType = type;
 
         // False when settings have not been loaded.
-        videoEventData.closedCaptions = settings != null && settings.preferenceStore.getBoolean(PreferenceStore.PreferenceKeys.USE_CLOSED_CAPTIONS, false);
+        videoEventData.closedCaptions = settings != null && settings.prefs.getBoolean(PreferencesStore.BooleanKey.USE_CLOSED_CAPTIONS, false);
         videoEventData.value = type.getValue();
 
-        MediaInfo mediaInfo = new MediaInfo("Demo Channel", TerminusType.ABCAPP, MediaFormat.VIDEO, url);
+        MediaInfo mediaInfo = new MediaInfo("Demo Channel", ContentSource.ABCAPP, MediaFormat.VIDEO, url);
 
         // Once a pause has been reported, returning to onStart does not track another page view.
         if (!paused) {
 
             PageViewEvent pageViewEvent = new PageViewEvent(mediaId, url, null, title, title, title, "", "", null, null, null);
             pageViewEvent.isVideo = true;
-            Analytics.getInstance().trackPage(pageViewEvent, TerminusType.IVIEW, null, mediaInfo, videoEventData);
+            Analytics.getInstance().trackPage(pageViewEvent, ContentSource.IVIEW, null, mediaInfo, videoEventData);
 
         }
     }

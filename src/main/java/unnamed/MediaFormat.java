@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The format of the media a page plays. */
+public enum MediaFormat {
+    VIDEO
+}
