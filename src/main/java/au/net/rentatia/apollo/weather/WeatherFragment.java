@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import app.error.MessageType;
+import app.preferences.PreferencesStore;
+import app.weather.Forecast;
+
 import au.net.rentatia.apollo.base.BaseActivity;
 import au.net.rentatia.apollo.setlocation.SetLocationActivity;
 import au.net.rentatia.dls.dlscomponents.cards.data.ForecastProperties;
@@ -19,10 +23,6 @@ import au.net.rentatia.dls.dlscomponents.cards.views.ForecastCard;
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.ErrorInfo;
-import unnamed.Forecast;
-import unnamed.LocationClickListener;
-import unnamed.PreferenceStore;
 import unnamed.WeatherFormatter;
 import unnamed.WeatherPresenter;
 import unnamed.WeatherView;
@@ -52,13 +52,13 @@ public class WeatherFragment extends BaseFragment implements WeatherView {
 
         // Temperatures are plain numbers, so 23 becomes "23". The same formatted value fills both
         // of the last two slots.
-        return new ForecastProperties(title, forecast.weatherIcon, String.valueOf(forecast.maxTemperature), String.valueOf(forecast.minTemperature), WeatherFormatter.formatValue(forecast, false), WeatherFormatter.formatValue(forecast, false));
+        return new ForecastProperties(title, forecast.getPhrase(), String.valueOf(forecast.getMaxTemperature()), String.valueOf(forecast.getMinTemperature()), WeatherFormatter.formatValue(forecast, false), WeatherFormatter.formatValue(forecast, false));
     }
 
     private static final int EDIT_LOCATION = 1;
 
     @Override
-    public void showError(ErrorInfo errorInfo) {
+    public void showError(MessageType errorInfo) {
         BaseActivity baseActivity = getBaseActivity();
         if (baseActivity != null) {
             baseActivity.showMessage(errorInfo, null, true);
@@ -96,7 +96,7 @@ public class WeatherFragment extends BaseFragment implements WeatherView {
 
         Intent intent = new Intent(getActivity(), SetLocationActivity.class);
         // Tells the location screen which preference key to edit.
-        intent.putExtra("location_setting", PreferenceStore.PreferenceKey.CURRENT_WEATHER_LOCATION.getKey());
+        intent.putExtra("location_setting", PreferencesStore.LocationKey.CURRENT_WEATHER_LOCATION.getKey());
         startActivityForResult(intent, EDIT_LOCATION);
 
     }
@@ -132,7 +132,7 @@ public class WeatherFragment extends BaseFragment implements WeatherView {
         // The view is attached first so the refresh result has a target.
         presenter.refresh();
 
-        locationChangeButton.setOnClickListener(new LocationClickListener(this));
+        locationChangeButton.setOnClickListener(v -> openLocationSettings());
 
         return view;
 

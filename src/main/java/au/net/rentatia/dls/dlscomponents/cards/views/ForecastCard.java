@@ -9,11 +9,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import app.resources.DrawableIds;
+import app.resources.ViewIds;
+
 import au.net.rentatia.dls.dlscomponents.cards.data.ForecastProperties;
 
-import unnamed.Drawables;
 import unnamed.ShareableCardClickListener;
-import unnamed.ViewIds;
 
 /**
  * Base class for displaying weather forecast data.
@@ -68,10 +69,10 @@ public abstract class ForecastCard extends ConstraintLayout {
             // Either icon view may be missing from a layout, so both are null-checked. The four
             // text views are not checked, so every layout must contain them.
             if (this.weatherImageView != null) {
-                weatherImageView.setImageResource(Drawables.ic_no_data_weather);
+                weatherImageView.setImageResource(DrawableIds.ic_no_data_weather);
             }
             if (this.weatherImageLargeView != null) {
-                weatherImageLargeView.setImageResource(Drawables.ic_no_data_weather_large);
+                weatherImageLargeView.setImageResource(DrawableIds.ic_no_data_weather_large);
             }
         } else {
             titleView.setText(props.getTitle());

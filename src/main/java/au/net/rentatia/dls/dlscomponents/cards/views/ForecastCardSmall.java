@@ -3,7 +3,7 @@ package au.net.rentatia.dls.dlscomponents.cards.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.Layouts;
+import app.resources.Layout;
 
 /**
  * Class for displaying weather forecast data in a smaller format
@@ -20,7 +20,7 @@ public class ForecastCardSmall extends ForecastCard {
     public int getLayout() {
         // Called during construction, before this class's fields are set, so it returns a constant
         // layout id.
-        return Layouts.weather_forecast_small;
+        return Layout.weather_forecast_small;
     }
 
     public ForecastCardSmall(Context context) {
