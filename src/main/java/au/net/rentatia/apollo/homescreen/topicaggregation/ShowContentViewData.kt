@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import au.net.rentatia.dls.dlscomponents.cards.data.ItemProperties
 
-import unnamed.LinkReferrer
+import app.analytics.LinkReferrer
 
 @Keep
 data class ShowContentViewData(val itemProperties: ItemProperties, val linkReferrer: LinkReferrer?)
