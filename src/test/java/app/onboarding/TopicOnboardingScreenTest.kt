@@ -16,6 +16,7 @@ import au.net.rentatia.apollo.customview.CheckButton
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,8 +43,10 @@ class TopicOnboardingScreenTest {
         val topic = { screenTexts(home.get().window.decorView); home.get().window.decorView.all().filterIsInstance<CheckButton>().firstOrNull { it.text == "Politics" } }
         awaitMain { topic() != null }
 
+        val done = home.get().findViewById<TextView>(ViewIds.done_button)
+        assertFalse("Done waits for a pick", done.isEnabled)
         (topic()!!.parent as View).performClick()
-        home.get().findViewById<TextView>(ViewIds.done_button).performClick()
+        done.performClick()
         awaitMain { nav.currentDestination?.route == "my_topics/topics" }
 
         assertEquals("my_topics/topics", nav.currentDestination?.route)
