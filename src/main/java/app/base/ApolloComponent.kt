@@ -322,7 +322,11 @@ class ApolloComponent private constructor(
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ui.BaseActivity.Injector,
         onboarding.IntroductionInjector, onboarding.OnBoarding2Injector, app.link.DeepLinkInjector,
-        launch.LaunchActivityInjector, pridatia.PridaTiaInjector {
+        launch.LaunchActivityInjector, pridatia.PridaTiaInjector,
+        au.net.rentatia.apollo.articlescreen.ArticleActivity_GeneratedInjector {
+
+        // article: the older article activity has nothing to inject.
+        override fun injectArticleActivity(articleActivity: au.net.rentatia.apollo.articlescreen.ArticleActivity) = Unit
 
         // feeds: edit topics hosts its fragment; the activity has nothing to inject.
         override fun injectPridaTia(pridaTiaActivity: au.net.rentatia.apollo.homescreen.pridatia.PridaTiaActivity) = Unit

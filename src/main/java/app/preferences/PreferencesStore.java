@@ -85,7 +85,8 @@ public class PreferencesStore {
         SUBSCRIPTIONS_MIGRATED("v660_subscriptions_migrated", "v660_subscriptions_migrated"),
         POLITICS_PROMOTION_VISIBLE("politics_promotion_visible", "politics_promotion_visible"),
         REMOVE_DUPLICATE_TEASERS("remove_duplicate_teasers", "remove_duplicate_teasers"),
-        USE_CLOSED_CAPTIONS("use_closed_captions", "use_closed_captions");
+        USE_CLOSED_CAPTIONS("use_closed_captions", "use_closed_captions"),
+        ONBOARDING_COMPLETE("user_onboarding_complete", "user_onboarding_complete");
 
         private String key;
         private String roWkey;

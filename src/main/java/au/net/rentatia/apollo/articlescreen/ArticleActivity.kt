@@ -23,12 +23,12 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.ArticleFragment
 import unnamed.ArticlePagerAdapter
-import unnamed.AnalyticsHolder
-import unnamed.LaunchSource
-import unnamed.LinkReferrer
-import unnamed.PreferenceStore
-import unnamed.SettingsInitializer
-import unnamed.TerminusType
+import app.perf.tracing.PerformanceTracking as AnalyticsHolder
+import analytics2.LaunchSource
+import app.analytics.LinkReferrer
+import app.preferences.PreferencesStore as PreferenceStore
+import app.preferences.AppPreferences as SettingsInitializer
+import app.apollo.analytics.ContentSource as TerminusType
 import unnamed.WidgetTeaserRepository
 
 @AndroidEntryPoint
@@ -107,7 +107,7 @@ class ArticleActivity: Hilt_ArticleActivity() {
         SettingsInitializer(preferencesStore)
 
         // Until onboarding is complete, the activity redirects to splash and finishes.
-        if (preferencesStore.getBoolean(PreferenceStore.Keys.ONBOARDING_COMPLETE, false)) {
+        if (preferencesStore.getBoolean(PreferenceStore.BooleanKey.ONBOARDING_COMPLETE, false)) {
 
             intent.extras?.let { extras ->
                 fromWidget = CanvasUtils.r0(extras.getString("au.net.rentatia.apollo.launch_source")) == LaunchSource.WIDGET
@@ -121,7 +121,7 @@ class ArticleActivity: Hilt_ArticleActivity() {
                     topicProperties = TopicProperties("top_stories", "Top Stories", null, null, null, true, false, false)
                     articles = WidgetTeaserRepository.getTeasers(this, "top_stories").map { i -> ArticleProperties(i.id, i.canonicalUrl, i.docType) }
                     val teaserModuleId = (topicProperties?.takeIf { !TextUtils.isEmpty(it.moduleId) }?.moduleId)?:"top_stories"
-                    linkReferrer = LinkReferrer(teaserModuleId, TerminusType.TERMINUS, currentIndex, "Top Stories", teaserModuleId, "${TerminusType.ABCAPP.getValue()}://screen/widget", "null", "null", 0)
+                    linkReferrer = LinkReferrer(teaserModuleId, TerminusType.TERMINUS, currentIndex, "Top Stories", teaserModuleId, "${TerminusType.ABCAPP.value}://screen/widget", "null", "null", 0)
                 }
                 // An out-of-range index skips filtering. Ids [a,b,c] at index 2, with b matching
                 // N0, become [a,c] at index 1. If the selected item matches N0, it is shown alone.
@@ -141,7 +141,7 @@ class ArticleActivity: Hilt_ArticleActivity() {
                 }
                 // The index can still be past the end here, so it is checked again.
                 if (articles.isNotEmpty() && articles.size > currentIndex) {
-                    AnalyticsHolder.eventTimer.reportIfRunning(articles[currentIndex].id)
+                    AnalyticsHolder.articleTracker.stop(articles[currentIndex].id)
                 }
             }
 
@@ -155,9 +155,9 @@ class ArticleActivity: Hilt_ArticleActivity() {
             val v2 = findViewById<ViewPager2>(R.id.article_pager_2)
             // Raise the inner RecyclerView's touch slop so horizontal paging needs a more deliberate swipe
             try{
-                // Reads "j" as ViewPager2's inner RecyclerView. For example, a slop of 16 becomes
+                // Reads ViewPager2's inner RecyclerView. For example, a slop of 16 becomes
                 // 128.
-                val recyclerViewField = ViewPager2::class.java.getDeclaredField("j")
+                val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
                 recyclerViewField.isAccessible = true
                 val recyclerView = recyclerViewField.get(v2) as RecyclerView
                 val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
@@ -168,8 +168,8 @@ class ArticleActivity: Hilt_ArticleActivity() {
 
             title = topicProperties?.name ?: ""
             setSupportActionBar(findViewById(R.id.toolbar))
-            supportActionBar?.m(true)
-            supportActionBar?.n(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
 
             adapter = ArticlePagerAdapter(this@ArticleActivity, articles, topicProperties, linkReferrer)
             v2.adapter = adapter
@@ -196,6 +196,6 @@ class ArticleActivity: Hilt_ArticleActivity() {
     override fun onUserInteraction() {
         super.onUserInteraction()
         // Each touch postpones the current page's dismissal.
-        getCurrentFragment()?.interactionTracker().postponeDismissal()
+        getCurrentFragment()?.interactionTracker()?.postponeDismissal()
     }
 }

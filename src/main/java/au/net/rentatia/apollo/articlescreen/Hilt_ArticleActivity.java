@@ -2,15 +2,15 @@ package au.net.rentatia.apollo.articlescreen;
 
 import au.net.rentatia.apollo.base.BaseActivity;
 
-import unnamed.ActivityComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import unnamed.ContextListener;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModels;
-import unnamed.ViewModelProvider;
 
-public abstract class Hilt_ArticleActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_ArticleActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
-     * volatile is needed for the double-checked lock in g(), so other threads never see a partly
+     * volatile is needed for the double-checked lock in generatedComponent(), so other threads never see a partly
      * built manager.
      */
     public volatile ActivityComponentManager componentManager;
@@ -22,7 +22,7 @@ public abstract class Hilt_ArticleActivity extends BaseActivity implements Gener
     }
 
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -30,12 +30,12 @@ public abstract class Hilt_ArticleActivity extends BaseActivity implements Gener
                 }
             }
         }
-        return this.componentManager.g();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.b getDefaultViewModelProviderFactory() {
-        // Wraps the default factory so view models are created through HiltViewModels.
-        return HiltViewModels.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models are created through Hilt's view-model factories.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
