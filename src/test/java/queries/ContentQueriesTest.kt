@@ -8,6 +8,9 @@ import app.article.ui.TerminusArticleRepository
 import app.base.ConfigFactory2
 import app.base.TerminusConfig
 import app.config.AppConfig
+import app.fendevan.FendeVanRepository
+import app.foryou.preview.FendeVanPagingSource
+import app.teaser2.MediaDuration
 import app.saved.mapper.fetchSavedRecipe
 import app.teasers.FendeVanModulePagination
 import app.teasers.fetchTopicPage
@@ -109,6 +112,17 @@ class ContentQueriesTest {
     }
 
     @Test
+    fun aTopicsTeaserPageFetchesItsAudioThroughTopicAudio() {
+        val page = runBlocking { FendeVanPagingSource("103104972", FendeVanRepository(client2)).load(PagingSource.LoadParams.Refresh(null, 3, false)) }
+        val audio = (page as PagingSource.LoadResult.Page).data.single { it.contentType == "Audio" }
+
+        assertEquals(listOf("102", "301", "105"), page.data.map { it.id })
+        assertEquals("Listen: the week in politics", audio.title)
+        assertEquals(MediaDuration.AudioDuration(1260), audio.richCard)
+        assertTrue(audio.thumbnailUris.isNotEmpty())
+    }
+
+    @Test
     fun justInPagesTheRemoteConfigsCollection() = runBlocking {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("just_in_collection_id" to "13370001")).await()
 
@@ -119,10 +133,12 @@ class ContentQueriesTest {
     }
 
     @Test
-    fun aResponseWithoutItsTypenameFails() {
+    fun aResponseWithoutItsTypenameOrANonNullFieldFails() {
         val json = """{"data":{"Coremedia":{"target":{"id":"102"}}}}"""
+        val noId = """{"data":{"CoremediaAudio":{"__typename":"CoremediaAudio","contentType":"Audio","contentSource":"coremedia"}}}"""
 
         val error = assertThrows(IllegalStateException::class.java) { GetFullArticleTeaserQuery("501").parseJsonResponse(json) }
         assertEquals("__typename was not found", error.message)
+        assertThrows(NullPointerException::class.java) { TopicAudioQuery("301").parseJsonResponse(noId) }
     }
 }
