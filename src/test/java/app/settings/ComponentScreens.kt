@@ -51,3 +51,11 @@ internal fun screenTexts(view: View): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { screenTexts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** Remote config offers the notification [topics] (JSON), over the application's own defaults once they are set. */
+internal fun ApolloComponent.offerTopics(topics: String) {
+    val config = firebaseRemoteConfig
+    awaitMain { config.getString("android_main_menu_config").isNotEmpty() }
+    config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("available_push_notification_topics" to topics))
+    awaitMain { config.getString("available_push_notification_topics") == topics }
+}

@@ -6,6 +6,7 @@ import app.base.ApolloComponent
 import app.navigation4.startHome
 import app.navigation4.tap
 import app.settings.awaitMain
+import app.settings.offerTopics
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.push.firebase.ApolloMessagingService
 import org.junit.After
@@ -31,11 +32,7 @@ class NotificationTopicsScreenTest {
         val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
         Robolectric.buildService(ApolloMessagingService::class.java).create().get().onNewToken("fcm-token")
         awaitMain { component.appPreferences.snsEndpointArn.isNotEmpty() }
-        val config = component.firebaseRemoteConfig
-        awaitMain { config.getString("android_main_menu_config").isNotEmpty() }
-        config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("available_push_notification_topics" to
-            """[{"display_name":"Sport","topic_id":"sport"},{"display_name":"News","topic_id":"news"}]"""))
-        awaitMain { config.getString("available_push_notification_topics").contains("sport") }
+        component.offerTopics("""[{"display_name":"Sport","topic_id":"sport"},{"display_name":"News","topic_id":"news"}]""")
 
         val home = startHome(Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://home/settings/NOTIFICATIONS")))
         tap({ home.window.decorView }, "Sport")

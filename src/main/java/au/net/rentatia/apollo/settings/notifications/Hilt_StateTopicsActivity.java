@@ -3,17 +3,17 @@ package au.net.rentatia.apollo.settings.notifications;
 import androidx.activity.ComponentActivity;
 
 import unnamed.StateTopicsContextListener;
-import unnamed.HiltViewModels;
-import unnamed.ActivityComponentManager;
-import unnamed.ViewModelProvider;
-import unnamed.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for StateTopicsActivity: builds its component on demand and supplies the Hilt view model
  * factory.
  */
 public abstract class Hilt_StateTopicsActivity extends ComponentActivity
-  implements GeneratedComponentManager {
+  implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile so threads that skip the lock still see a fully built manager.
@@ -46,7 +46,7 @@ public abstract class Hilt_StateTopicsActivity extends ComponentActivity
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass's default factory instead of replacing it.
-    return HiltViewModels.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import au.net.rentatia.apollo.R
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.AppTheme
+import theme.AppTheme
 
 @AndroidEntryPoint
 class NotificationSettingsActivity : Hilt_NotificationSettingsActivity() {
