@@ -8,9 +8,12 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import au.net.rentatia.apollo.homescreen.topstories.model.CoreMediaCardListSource;
-import au.net.rentatia.apollo.topstoriesedition.model.TopStoriesEdition;
+import au.net.rentatia.apollo.settings.topstoriesedition.TopStoriesEdition;
 
 import java.util.ArrayList;
+
+import analytics2.PageFlow;
+import app.preferences.AppPreferences;
 
 import unnamed.ActivityUtils;
 import unnamed.AnalyticsScreen;
@@ -20,8 +23,6 @@ import unnamed.EditionView;
 import unnamed.FeedRepository;
 import unnamed.RadioAdapter;
 import unnamed.RadioSelectionListener;
-import unnamed.Section;
-import unnamed.SettingsInitializer;
 import unnamed.TopStoriesEditionBaseActivity;
 import unnamed.TopStoriesEditionPresenter;
 
@@ -34,7 +35,7 @@ public class TopStoriesEditionActivity extends TopStoriesEditionBaseActivity imp
 
     public TopStoriesEditionRecyclerView editionsRecyclerView;
 
-    public SettingsInitializer editionStore;
+    public AppPreferences editionStore;
 
     public TopStoriesEditionPresenter presenter;
 
@@ -51,7 +52,7 @@ public class TopStoriesEditionActivity extends TopStoriesEditionBaseActivity imp
 
         // Analytics fire only when the stored edition differs from the one captured in onCreate; a
         // null stored edition skips tracking.
-        TopStoriesEdition edition = editionStore.getEdition();
+        TopStoriesEdition edition = editionStore.getSelectedTopStoriesEdition();
         if (edition != null) {
             if (!edition.equals(selectedEdition)) {
                 ActivityUtils.hideKeyboard(this);
@@ -62,7 +63,7 @@ public class TopStoriesEditionActivity extends TopStoriesEditionBaseActivity imp
                 if (!"top_stories".equalsIgnoreCase(edition.getId())) {
                     id = "top_stories_" + edition.getId();
                 }
-                Analytics.getInstance().trackProfileSet(id, Section.TOP_STORIES.getValue(), 0.0);
+                Analytics.getInstance().trackProfileSet(id, PageFlow.TOP_STORIES.getValue(), 0.0);
             }
         }
         super.onBackPressed();
@@ -78,21 +79,21 @@ public class TopStoriesEditionActivity extends TopStoriesEditionBaseActivity imp
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().q(R.string.top_stories_edition_title);
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.top_stories_edition_title);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
 
-        getSupportActionBar().m(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         progressBar = findViewById(R.id.progress_bar);
         editionsRecyclerView = findViewById(R.id.editions_recycler_view); // Radio Picker
 
-        editionStore = SettingsInitializer.get(this);
+        editionStore = AppPreferences.create(this);
         // Snapshot taken before the user can change the selection, so onBackPressed can detect a
         // change.
-        selectedEdition = editionStore.getEdition();
+        selectedEdition = editionStore.getSelectedTopStoriesEdition();
 
         // Build the editions from the mapped feeds
         presenter.view = this;
@@ -115,7 +116,7 @@ public class TopStoriesEditionActivity extends TopStoriesEditionBaseActivity imp
         runOnUiThread(new EditionsRunnable(this));
 
         // Preselect the stored edition, if it is in the list
-        TopStoriesEdition currentEdition = editionStore.getEdition();
+        TopStoriesEdition currentEdition = editionStore.getSelectedTopStoriesEdition();
         // Stays -1, meaning nothing is checked, when the stored edition or its id is null or it is
         // not among the feeds. The first match wins.
         int selectedIndex = -1;

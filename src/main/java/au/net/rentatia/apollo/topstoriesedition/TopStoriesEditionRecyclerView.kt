@@ -3,7 +3,7 @@ package au.net.rentatia.apollo.topstoriesedition
 import android.content.Context
 import android.util.AttributeSet
 
-import au.net.rentatia.apollo.topstoriesedition.model.TopStoriesEdition
+import au.net.rentatia.apollo.settings.topstoriesedition.TopStoriesEdition
 import au.net.rentatia.customview.recyclerview.RadioRecyclerView
 
 /**

@@ -4,12 +4,13 @@ import androidx.annotation.Keep
 import app.content4.TopicItem
 import java.io.Serializable
 import java.util.Locale
+import unnamed.RadioItem
 
 @Keep
 data class TopStoriesEdition(val id: String?,
-                             val name: String?,
-                             val desc: String?,
-                             val key: String?): Serializable {
+                             override val name: String?,
+                             override val desc: String?,
+                             val key: String?): Serializable, RadioItem {
     companion object {
         @JvmStatic
         fun convert(abcTopic: TopicItem): TopStoriesEdition = TopStoriesEdition(
