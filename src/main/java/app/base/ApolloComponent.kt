@@ -322,7 +322,11 @@ class ApolloComponent private constructor(
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ui.BaseActivity.Injector,
         onboarding.IntroductionInjector, onboarding.OnBoarding2Injector, app.link.DeepLinkInjector,
-        launch.LaunchActivityInjector, pridatia.PridaTiaInjector {
+        launch.LaunchActivityInjector, pridatia.PridaTiaInjector,
+        au.net.rentatia.apollo.articlescreen.ArticleActivity_GeneratedInjector {
+
+        // article: the older article activity has nothing to inject.
+        override fun injectArticleActivity(articleActivity: au.net.rentatia.apollo.articlescreen.ArticleActivity) = Unit
 
         // feeds: edit topics hosts its fragment; the activity has nothing to inject.
         override fun injectPridaTia(pridaTiaActivity: au.net.rentatia.apollo.homescreen.pridatia.PridaTiaActivity) = Unit
@@ -408,7 +412,8 @@ class ApolloComponent private constructor(
         GeneratedComponent, app.hilt.ComponentInjector, app.onboarding5.FragmentInjector, hilt.fragment.FragmentInjector,
         app.hilt.fragment.HiltInjector, weather.WeatherInjector, weather.WeatherFragmentInjector, search.FragmentComponent,
         app.inject.fragment.FragmentInjector, nordadex.ComponentInjector, app.article.InjectionCallback, topstories.Injector,
-        app.topics2.FragmentInjector, app.browse.InjectionEntryPoint, pridatia.PridaTiaFragmentInjector {
+        app.topics2.FragmentInjector, app.browse.InjectionEntryPoint, pridatia.PridaTiaFragmentInjector,
+        app.onboarding.TopicOnboardingInjector {
 
         // home: the home graph's destinations hold no injected fields; their view-models come from ViewModelC.
         override fun injectLocationFragment(locationFragment: app.location.search.LocationFragment) = Unit
@@ -430,10 +435,21 @@ class ApolloComponent private constructor(
                 au.net.rentatia.apollo.domain.usecase.FeaturedListUseCase(appPreferences, terminusRepository),
                 au.net.rentatia.apollo.domain.usecase.ExcludingListUseCase(appPreferences, terminusRepository),
                 au.net.rentatia.apollo.domain.usecase.ItemIdsUseCase(appPreferences),
-                object : au.net.rentatia.apollo.domain.usecase.UseCase.LocationUseCase() {
-                    override fun executeSingle(params: app.analytics.params.LocationUpdateRequest) = content.SingleResult(
-                        io.reactivex.Single.fromCallable { with(app.location.search.LocationHelper) { savedLocationStore.getLocationForType(params.locationType)!! } })
-                }, true, savedLocationStore, analyticsTracker)
+                savedLocationUseCase, true, savedLocationStore, analyticsTracker)
+        }
+
+        private val savedLocationUseCase = object : au.net.rentatia.apollo.domain.usecase.UseCase.LocationUseCase() {
+            override fun executeSingle(params: app.analytics.params.LocationUpdateRequest) = content.SingleResult(
+                io.reactivex.Single.fromCallable { with(app.location.search.LocationHelper) { savedLocationStore.getLocationForType(params.locationType)!! } })
+        }
+
+        // feeds: the My Topics topic picker lists the content API's topics and saves the picked ones as followed.
+        override fun injectFragment(fragment: au.net.rentatia.apollo.homescreen.mytopics.topiconboarding.TopicOnboardingContentFragment) {
+            fragment.tracker = analyticsTracker
+            app.onboarding.OnboardingFragmentBinder.setComponent(fragment, analyticsTracker)
+            app.onboarding.OnboardingFragmentBinder.setPresenter(fragment, app.onboarding.OnboardingPresenterModule.providePresenter(
+                au.net.rentatia.apollo.domain.usecase.ActiveItemsUseCase(terminusRepository), content.TopicSelectionStore(appPreferences),
+                savedLocationUseCase, true, analyticsTracker))
         }
 
         // onboarding: the notifications step keeps the tracker; its pages have nothing to inject.
@@ -544,6 +560,25 @@ class ApolloComponent private constructor(
                 app.teaser.options.TeaserOptionsViewModel(scope, options.provideTeaserOptionsViewModel(scope,
                     options.provideSavedArticleUserData(savedItemRepository),
                     options.provideTeaserOptionsNavigation(navigationRequestState), savedStateHandle))
+            },
+            // futurenews: the Just In tab's paged teasers; a tap opens the article or the player, the options button its sheet.
+            justin.JustInViewModel::class.java to Provider {
+                val scope = closableScope()
+                val justIn = app.modules.JustInModule()
+                justin.JustInViewModel(justIn.createJustInViewModel(scope,
+                    justIn.createJustInRepository(terminusGraphQlClient, firebaseRemoteConfig),
+                    justIn.createJustInNavigation(navigationRequestState, moduleContextManager),
+                    justIn.createJustInAnalytics(moduleContextManager), mainTopBarState(),
+                    app.modules.AppModule().provideSnackbarState(), justIn.createJustInConfig(firebaseRemoteConfig)), scope)
+            },
+            // futurenews: a topic's teasers (its topic from the route); a tap opens the article or the player.
+            app.fendevan.FendeVanViewModel::class.java to Provider {
+                val scope = closableScope()
+                val topic = app.modules.FendeVanModule()
+                app.fendevan.FendeVanViewModel(topic.provideFendeVanViewModel(scope, topic.provideFendeVanRepository(terminusGraphQlClient),
+                    savedStateHandle, topic.provideFendeVanNavigation(navigationRequestState, savedStateHandle, moduleContextManager),
+                    topic.provideFendeVanAnalytics(moduleContextManager), app.modules.AppModule().provideSnackbarState(),
+                    topic.provideFendeVanConfig(firebaseRemoteConfig), authentication), scope)
             },
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
