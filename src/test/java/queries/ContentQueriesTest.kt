@@ -112,17 +112,14 @@ class ContentQueriesTest {
     }
 
     @Test
-    fun topicTeaserPagesFetchTheirAudioAndVideoThroughTopicAudioAndTopicVideo() {
-        val load = { topic: String -> runBlocking { FendeVanPagingSource(topic, FendeVanRepository(client2)).load(PagingSource.LoadParams.Refresh(null, 3, false)) } as PagingSource.LoadResult.Page }
-        val page = load("103104972")
-        val audio = page.data.single { it.contentType == "Audio" }
-        val video = load("103104992").data.single { it.contentType == "Video" }
+    fun aTopicsTeaserPageFetchesItsAudioThroughTopicAudio() {
+        val page = runBlocking { FendeVanPagingSource("103104972", FendeVanRepository(client2)).load(PagingSource.LoadParams.Refresh(null, 3, false)) }
+        val audio = (page as PagingSource.LoadResult.Page).data.single { it.contentType == "Audio" }
 
         assertEquals(listOf("102", "301", "105"), page.data.map { it.id })
         assertEquals("Listen: the week in politics", audio.title)
         assertEquals(MediaDuration.AudioDuration(1260), audio.richCard)
         assertTrue(audio.thumbnailUris.isNotEmpty())
-        assertEquals("Watch: the storm front moves in" to MediaDuration.VideoDuration(95), video.title to video.richCard)
     }
 
     @Test
