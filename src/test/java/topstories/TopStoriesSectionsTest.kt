@@ -29,8 +29,12 @@ class TopStoriesSectionsTest {
     private val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
     private lateinit var viewModel: TopStoriesViewModel
 
+    /** What a test serves stays in the process's remote config: the application's defaults are put back for the tests after. */
     @After
-    fun stop() = servers.stop()
+    fun stop() {
+        servers.stop()
+        component.firebaseRemoteConfig.setDefaultsAsync(app.R.xml.remote_config_defaults).let { awaitMain(it::isComplete) }
+    }
 
     /** The feed's sections once one of [kind] is among them, with remote config's defaults loaded and then [config] served. */
     private fun <T : ListSection> feed(kind: Class<T>, vararg config: Pair<String, String>): List<ListSection> {

@@ -124,7 +124,7 @@ internal fun TopStoriesListContent(
                 }
                 is ListSection.LocalNewsPlaceholder -> {
                     DisposableEffect(section) { trackLocalNewsPlaceholderSeen(); onDispose { } }
-                    renderLocationState(section.userLocation != null, onSetLocationClicked)
+                    renderLocationState(section.userLocation?.isEmpty() == false, onSetLocationClicked)
                 }
             }
             section.toFooter()?.let { footer ->
