@@ -8,6 +8,7 @@ import app.navigation4.tap
 import app.settings.awaitMain
 import app.settings.offerTopics
 import au.net.rentatia.apollo.base.ApolloApplication
+import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import au.net.rentatia.apollo.push.firebase.ApolloMessagingService
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -18,27 +19,42 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
-/** Job 36: a topic switched on in the settings' notifications page is subscribed to at the SNS stand-in. */
+/** Jobs 36 and 37: a topic switched on in the settings' notifications pages is subscribed to at the SNS stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTopicsScreenTest {
     private val servers = StubServers.start()
+    private val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
 
     @After
     fun stop() = servers.stop()
 
-    @Test
-    fun aTopicSwitchedOnIsSubscribedAtTheServer() {
+    /** The device registered with SNS, the config's [topics] offered, home opens the notifications page. */
+    private fun openNotifications(topics: String): HomeScreenActivity {
         servers.serveAwsOverTls()
-        val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
         Robolectric.buildService(ApolloMessagingService::class.java).create().get().onNewToken("fcm-token")
         awaitMain { component.appPreferences.snsEndpointArn.isNotEmpty() }
-        component.offerTopics("""[{"display_name":"Sport","topic_id":"sport"},{"display_name":"News","topic_id":"news"}]""")
+        component.offerTopics(topics)
+        return startHome(Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://home/settings/NOTIFICATIONS")))
+    }
 
-        val home = startHome(Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://home/settings/NOTIFICATIONS")))
-        tap({ home.window.decorView }, "Sport")
-
-        val topicArn = "${component.pushConfig.snsTopicPrefix}sport:"
+    private fun assertSubscribedAtTheServer(topicId: String) {
+        val topicArn = "${component.pushConfig.snsTopicPrefix}$topicId:"
         awaitMain { component.appPreferences.subscriptionArns.any { it.startsWith(topicArn) } }
         assertTrue(component.appPreferences.subscriptionArns.toString(), component.appPreferences.subscriptionArns.any { it.startsWith(topicArn) })
+    }
+
+    @Test
+    fun aTopicSwitchedOnIsSubscribedAtTheServer() {
+        val home = openNotifications("""[{"display_name":"Sport","topic_id":"sport"},{"display_name":"News","topic_id":"news"}]""")
+        tap({ home.window.decorView }, "Sport")
+        assertSubscribedAtTheServer("sport")
+    }
+
+    @Test
+    fun aStateSwitchedOnInTheStatesPageIsSubscribedAtTheServer() {
+        val home = openNotifications("""[{"display_name":"Sport","topic_id":"sport"},{"display_name":"States","topic_id":"STATES_ROW"}]""")
+        tap({ home.window.decorView }, "All topics")
+        tap({ home.window.decorView }, "Tasmania")
+        assertSubscribedAtTheServer("tas")
     }
 }
