@@ -1,6 +1,5 @@
 package pridatia
 
-import android.os.Looper
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsTracker
@@ -8,6 +7,7 @@ import app.analytics.params.LocationUpdateRequest
 import app.location.search.SavedLocationStore
 import app.preferences.AppPreferences
 import app.resources.ViewIds
+import app.settings.awaitMain
 import au.net.rentatia.apollo.domain.usecase.ExcludingListUseCase
 import au.net.rentatia.apollo.domain.usecase.FeaturedListUseCase
 import au.net.rentatia.apollo.domain.usecase.ItemIdsUseCase
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
 /** Edit topics: the other topics load from the content API, and a tap follows one and saves it. */
@@ -35,14 +34,6 @@ class PridaTiaFragmentTest {
 
     @After
     fun stop() = servers.stop()
-
-    private fun awaitMain(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theOtherTopicsLoadAndATapFollowsTheTopic() {
