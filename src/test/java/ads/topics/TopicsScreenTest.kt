@@ -21,7 +21,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,10 +38,9 @@ class TopicsScreenTest {
     @Test
     fun aFailedLoadOffersReloadAndReloadShowsTheTopics() {
         val config = FirebaseRemoteConfig.getInstance()
-        // The app's bundled defaults first, then the topics collection as remote config names it.
-        awaitMain { config.getString("android_main_menu_config").isNotEmpty() }
+        // The app's bundled defaults, which name the topics collection.
+        awaitMain { config.getString("future_news_topics_collection_id").isNotEmpty() }
         runBlocking {
-            config.setDefaultsAsync(mapOf("future_news_topics_collection_id" to "13370002")).await()
             component.userPreferences.setFutureNewsOnboardingCompleted(true).join()
             component.authentication.loggedInFlow.first { !it }
         }
