@@ -52,10 +52,10 @@ internal fun screenTexts(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
-/** Remote config offers the notification [topics] (JSON), over the application's own defaults once they are set. */
-internal fun ApolloComponent.offerTopics(topics: String) {
+/** Remote config offers [value] under [key], over the application's own defaults once they are set. */
+internal fun ApolloComponent.offerConfig(key: String, value: String) {
     val config = firebaseRemoteConfig
     awaitMain { config.getString("android_main_menu_config").isNotEmpty() }
-    config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("available_push_notification_topics" to topics))
-    awaitMain { config.getString("available_push_notification_topics") == topics }
+    config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + (key to value))
+    awaitMain { config.getString(key) == value }
 }

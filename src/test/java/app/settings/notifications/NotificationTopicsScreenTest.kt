@@ -6,7 +6,7 @@ import app.base.ApolloComponent
 import app.navigation4.startHome
 import app.navigation4.tap
 import app.settings.awaitMain
-import app.settings.offerTopics
+import app.settings.offerConfig
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import au.net.rentatia.apollo.push.firebase.ApolloMessagingService
@@ -33,7 +33,7 @@ class NotificationTopicsScreenTest {
         servers.serveAwsOverTls()
         Robolectric.buildService(ApolloMessagingService::class.java).create().get().onNewToken("fcm-token")
         awaitMain { component.appPreferences.snsEndpointArn.isNotEmpty() }
-        component.offerTopics(topics)
+        component.offerConfig("available_push_notification_topics", topics)
         return startHome(Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://home/settings/NOTIFICATIONS")))
     }
 

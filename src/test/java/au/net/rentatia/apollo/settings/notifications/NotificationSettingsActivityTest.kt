@@ -3,7 +3,7 @@ package au.net.rentatia.apollo.settings.notifications
 import app.base.ApolloComponent
 import app.navigation4.tap
 import app.settings.awaitMain
-import app.settings.offerTopics
+import app.settings.offerConfig
 import au.net.rentatia.apollo.base.ApolloApplication
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +20,7 @@ class NotificationSettingsActivityTest {
     @Test
     fun theStatesRowOpensTheStateTopics() {
         val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
-        component.offerTopics("""[{"display_name":"Sport","topic_id":"sport"},{"display_name":"States","topic_id":"STATES_ROW"}]""")
+        component.offerConfig("available_push_notification_topics", """[{"display_name":"Sport","topic_id":"sport"},{"display_name":"States","topic_id":"STATES_ROW"}]""")
         val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
 
         tap({ activity.window.decorView }, "All topics")
