@@ -322,7 +322,11 @@ class ApolloComponent private constructor(
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, ui.BaseActivity.Injector,
         onboarding.IntroductionInjector, onboarding.OnBoarding2Injector, app.link.DeepLinkInjector,
-        launch.LaunchActivityInjector, pridatia.PridaTiaInjector {
+        launch.LaunchActivityInjector, pridatia.PridaTiaInjector,
+        au.net.rentatia.apollo.articlescreen.ArticleActivity_GeneratedInjector {
+
+        // article: the older article activity has nothing to inject.
+        override fun injectArticleActivity(articleActivity: au.net.rentatia.apollo.articlescreen.ArticleActivity) = Unit
 
         // feeds: edit topics hosts its fragment; the activity has nothing to inject.
         override fun injectPridaTia(pridaTiaActivity: au.net.rentatia.apollo.homescreen.pridatia.PridaTiaActivity) = Unit
@@ -556,6 +560,25 @@ class ApolloComponent private constructor(
                 app.teaser.options.TeaserOptionsViewModel(scope, options.provideTeaserOptionsViewModel(scope,
                     options.provideSavedArticleUserData(savedItemRepository),
                     options.provideTeaserOptionsNavigation(navigationRequestState), savedStateHandle))
+            },
+            // futurenews: the Just In tab's paged teasers; a tap opens the article or the player, the options button its sheet.
+            justin.JustInViewModel::class.java to Provider {
+                val scope = closableScope()
+                val justIn = app.modules.JustInModule()
+                justin.JustInViewModel(justIn.createJustInViewModel(scope,
+                    justIn.createJustInRepository(terminusGraphQlClient, firebaseRemoteConfig),
+                    justIn.createJustInNavigation(navigationRequestState, moduleContextManager),
+                    justIn.createJustInAnalytics(moduleContextManager), mainTopBarState(),
+                    app.modules.AppModule().provideSnackbarState(), justIn.createJustInConfig(firebaseRemoteConfig)), scope)
+            },
+            // futurenews: a topic's teasers (its topic from the route); a tap opens the article or the player.
+            app.fendevan.FendeVanViewModel::class.java to Provider {
+                val scope = closableScope()
+                val topic = app.modules.FendeVanModule()
+                app.fendevan.FendeVanViewModel(topic.provideFendeVanViewModel(scope, topic.provideFendeVanRepository(terminusGraphQlClient),
+                    savedStateHandle, topic.provideFendeVanNavigation(navigationRequestState, savedStateHandle, moduleContextManager),
+                    topic.provideFendeVanAnalytics(moduleContextManager), app.modules.AppModule().provideSnackbarState(),
+                    topic.provideFendeVanConfig(firebaseRemoteConfig), authentication), scope)
             },
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },

@@ -31,10 +31,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,6 +64,13 @@ class MainActivityTest {
     }
 
     private lateinit var controller: ActivityController<MainActivity>
+
+    // Compose's main-thread dispatcher outlives a test: a frame it still waits for (a spinner's) would stall the next test's screens.
+    @After
+    fun finish() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+    }
 
     /** A link delivered to the running shell, as the system does for a link the app handles. */
     private fun deliver(link: String) {
@@ -148,6 +157,24 @@ class MainActivityTest {
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Story options", "Share", "Save for later")))
     }
 
+    @Test
+    fun theJustInTabShowsTheServedTeasers() {
+        val servers = StubServers.start()
+        try {
+            val activity = start()
+            // The collection id comes from remote config, as the fetched config gives it over the defaults.
+            val config = component.firebaseRemoteConfig
+            awaitMain { config.getString("android_main_menu_config").isNotEmpty() }
+            runBlocking { config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("just_in_collection_id" to "13370001")).await() }
+            open("justIn")
+            awaitMain { "Storms expected across the coast tonight" in activity.texts() }
+            assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Storms expected across the coast tonight",
+                "Parliament passes the housing bill")))
+        } finally {
+            servers.stop()
+        }
+    }
+
     // The sheet stays at its hidden anchor under Robolectric (its show animation does not run), so its option
     // list is laid out empty: this checks that the route opens the sheet; TeaserOptionsStateTest checks the options.
     @Test
@@ -161,11 +188,21 @@ class MainActivityTest {
     // idling, so this takes the screen's view-model from the shell's own factory and does not draw it.
     @Test
     fun aTappedTopicOpensItsTeasers() {
-        val topics = ViewModelProvider(start())[TopicsViewModel::class.java]
+        val servers = StubServers.start()
+        try {
+            val activity = start()
+            val topics = ViewModelProvider(activity)[TopicsViewModel::class.java]
 
-        topics.navigateToFendeVan(TopicParameters("t1", "Economy", 0, 1))
+            topics.navigateToFendeVan(TopicParameters("103104972", "Politics", 0, 1))
 
-        val request = component.navigationRequestState.requestState?.request as NavigationRequest.NavigateToRoute
-        assertEquals(TopicParameters("t1", "Economy", 0, 1), Json.decodeFromString<TopicParameters>(Uri.decode(request.route.removePrefix("topic_teasers/"))))
+            val request = component.navigationRequestState.requestState?.request as NavigationRequest.NavigateToRoute
+            assertEquals(TopicParameters("103104972", "Politics", 0, 1),
+                Json.decodeFromString<TopicParameters>(Uri.decode(request.route.removePrefix("topic_teasers/"))))
+            // The shell opens the topic's teaser feed, served from the topic's collection.
+            awaitMain { "Parliament passes the housing bill" in activity.texts() }
+            assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Politics", "Parliament passes the housing bill")))
+        } finally {
+            servers.stop()
+        }
     }
 }
