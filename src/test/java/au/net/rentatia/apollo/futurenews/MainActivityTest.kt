@@ -102,6 +102,11 @@ class MainActivityTest {
         assertEquals("https://newsapp.example/newsapp", shadowOf(page).lastLoadedUrl)
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Home", "For You", "Just In", "Topics")))
         assertFalse(activity.texts().toString(), "No internet connection" in activity.texts())
+        // The page's native bridge: a link the page copies lands on the clipboard.
+        val bridge = shadowOf(page).getJavascriptInterface("Android") as app.core.WebBridge
+        bridge.copyToClipboard("https://newsapp.example/newsapp/story/1")
+        assertEquals("https://newsapp.example/newsapp/story/1", activity.getSystemService(android.content.ClipboardManager::class.java)
+            .primaryClip?.getItemAt(0)?.text)
     }
 
     @Test
@@ -175,8 +180,9 @@ class MainActivityTest {
         }
     }
 
-    // The sheet stays at its hidden anchor under Robolectric (its show animation does not run), so its option
-    // list is laid out empty: this checks that the route opens the sheet; TeaserOptionsStateTest checks the options.
+    // The sheet opens in a window of its own (320x470, no insets) but stays at its hidden offset below it, and its
+    // option list is measured 0x0 with no rows composed, so only its header shows here: this checks that the route
+    // opens the sheet; TeaserOptionsStateTest checks the options.
     @Test
     fun aTeasersOptionsRouteOpensItsSheet() {
         val activity = start()
