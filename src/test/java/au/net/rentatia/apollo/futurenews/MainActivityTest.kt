@@ -31,7 +31,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -167,10 +166,8 @@ class MainActivityTest {
         val servers = StubServers.start()
         try {
             val activity = start()
-            // The collection id comes from remote config, as the fetched config gives it over the defaults.
-            val config = component.firebaseRemoteConfig
-            awaitMain { config.getString("android_main_menu_config").isNotEmpty() }
-            runBlocking { config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("just_in_collection_id" to "13370001")).await() }
+            // The collection id comes from remote config (the bundled default names the served Just In collection).
+            awaitMain { component.firebaseRemoteConfig.getString("just_in_collection_id").isNotEmpty() }
             open("justIn")
             awaitMain { "Storms expected across the coast tonight" in activity.texts() }
             assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Storms expected across the coast tonight",
