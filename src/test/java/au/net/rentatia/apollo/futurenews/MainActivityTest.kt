@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +16,7 @@ import app.navigation3.NordaDexTeaserViewData
 import app.settings.all
 import app.settings.awaitMain
 import app.settings.handOverAudioService
+import app.settings.screenTexts
 import app.teaser.options.TeaserParams
 import app.teaser.options.teaserOptionsRoute
 import app.topics.TopicsViewModel
@@ -88,11 +87,8 @@ class MainActivityTest {
         Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews")
         .filter { v -> v === window.decorView || generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.any { it === this } }
 
-    private fun MainActivity.nodes() = windows().flatMap { it.all() }.filterIsInstance<ViewRootForTest>().flatMap { root ->
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-
-    private fun MainActivity.texts(): List<String> =
-        nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+    // Each window laid out first: Robolectric does not run the layout pass of a window the activity opened, such as a sheet's.
+    private fun MainActivity.texts(): List<String> = windows().flatMap { screenTexts(it) }
 
     @Test
     fun startsOnTheHomeTabsNewsPage() {
@@ -177,14 +173,12 @@ class MainActivityTest {
         }
     }
 
-    // The sheet opens in a window of its own (320x470, no insets) but stays at its hidden offset below it, and its
-    // option list is measured 0x0 with no rows composed, so only its header shows here: this checks that the route
-    // opens the sheet; TeaserOptionsStateTest checks the options.
     @Test
     fun aTeasersOptionsRouteOpensItsSheet() {
         val activity = start()
         open(teaserOptionsRoute(TeaserParams("a1", "article", "coremedia", "https://news.example/a1")))
-        assertTrue(activity.texts().toString(), "Choose what to do with this story" in activity.texts())
+        assertTrue(activity.texts().toString(),
+            activity.texts().containsAll(listOf("Choose what to do with this story", "Share", "Save", "Cancel")))
     }
 
     // The Topics screen's loading spinner animates without end, which Robolectric's frame clock never finishes
