@@ -21,12 +21,12 @@ import unnamed.DisableNotificationCallback;
 import unnamed.NotificationsPresenter;
 import unnamed.Analytics;
 import unnamed.NotificationPermissionChecker;
-import unnamed.NotificationType;
+import content.NotificationTopic;
 import unnamed.NotificationsRepository;
 import unnamed.NotificationsRepositoryImpl;
 import unnamed.SwitchUpdateAction;
 import unnamed.BreakingNewsLocationClickListener;
-import unnamed.MessageType;
+import app.error.MessageType;
 import unnamed.HideProgressAction;
 import unnamed.AnalyticsScreen;
 
@@ -113,10 +113,10 @@ public class SettingsNotificationsActivity extends BaseSettingsActivity implemen
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().q(R.string.settings_notifications);
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.settings_notifications);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
         // presenter must already be set when onCreate runs, because it is not created here. The
         // view is attached before the switches are wired because every toggle listener reaches the
@@ -126,15 +126,15 @@ public class SettingsNotificationsActivity extends BaseSettingsActivity implemen
         // Initial states are read synchronously from the repository. setNotificationSwitch
         // attaches the listener only after setChecked, so filling in these values never triggers
         // an enable or disable.
-        setNotificationSwitch(NotificationType.BreakingNewsNational, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationType.BreakingNewsNational));
-        setNotificationSwitch(NotificationType.Politics, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationType.Politics));
-        setNotificationSwitch(NotificationType.Business, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationType.Business));
-        setNotificationSwitch(NotificationType.WorldNews, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationType.WorldNews));
-        setNotificationSwitch(NotificationType.ArtsAndEntertainment, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationType.ArtsAndEntertainment));
-        setNotificationSwitch(NotificationType.Sport, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationType.Sport));
-        setNotificationSwitch(NotificationType.EditorsChoice, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationType.EditorsChoice));
-        setNotificationSwitch(NotificationType.TopHeadlines, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationType.TopHeadlines));
-        setNotificationSwitch(NotificationType.USPolitics, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationType.USPolitics));
+        setNotificationSwitch(NotificationTopic.BreakingNewsNational, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationTopic.BreakingNewsNational));
+        setNotificationSwitch(NotificationTopic.Politics, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationTopic.Politics));
+        setNotificationSwitch(NotificationTopic.Business, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationTopic.Business));
+        setNotificationSwitch(NotificationTopic.WorldNews, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationTopic.WorldNews));
+        setNotificationSwitch(NotificationTopic.ArtsAndEntertainment, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationTopic.ArtsAndEntertainment));
+        setNotificationSwitch(NotificationTopic.Sport, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationTopic.Sport));
+        setNotificationSwitch(NotificationTopic.EditorsChoice, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationTopic.EditorsChoice));
+        setNotificationSwitch(NotificationTopic.TopHeadlines, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationTopic.TopHeadlines));
+        setNotificationSwitch(NotificationTopic.USPolitics, ((NotificationsRepositoryImpl) this.presenter.repository).isEnabled(NotificationTopic.USPolitics));
 
         // The screen is tracked only on a fresh start. A recreated activity has a non-null
         // savedInstanceState and is not counted twice.
@@ -200,7 +200,7 @@ public class SettingsNotificationsActivity extends BaseSettingsActivity implemen
         return super.onOptionsItemSelected(item);
     }
 
-    public void setNotificationSwitch(NotificationType notificationType, boolean isEnabled) {
+    public void setNotificationSwitch(NotificationTopic notificationType, boolean isEnabled) {
         Switch aSwitch;
         switch (notificationType) {
             case BreakingNewsNational:
@@ -287,9 +287,9 @@ public class SettingsNotificationsActivity extends BaseSettingsActivity implemen
      */
     public class NotificationToggleListener implements CompoundButton.OnCheckedChangeListener {
 
-        public final NotificationType type;
+        public final NotificationTopic type;
 
-        public NotificationToggleListener(NotificationType type, NotificationsDisabledAction action) {
+        public NotificationToggleListener(NotificationTopic type, NotificationsDisabledAction action) {
             this.type = type;
         }
 
@@ -298,7 +298,7 @@ public class SettingsNotificationsActivity extends BaseSettingsActivity implemen
             // Block the screen with the progress overlay until the repository reports back
             if (enabled) {
                 NotificationsPresenter enablePresenter = presenter;
-                NotificationType notificationType = type;
+                NotificationTopic notificationType = type;
                 // presenter.view is cast back to this activity. It must have been set in onCreate
                 // and not yet cleared in onDestroy when a toggle arrives.
                 SettingsNotificationsActivity activity = (SettingsNotificationsActivity) enablePresenter.view;
@@ -311,7 +311,7 @@ public class SettingsNotificationsActivity extends BaseSettingsActivity implemen
                 return;
             }
             NotificationsPresenter disablePresenter = presenter;
-            NotificationType notificationType2 = type;
+            NotificationTopic notificationType2 = type;
             SettingsNotificationsActivity activity2 = (SettingsNotificationsActivity) disablePresenter.view;
             activity2.overlay.setVisibility(View.VISIBLE);
             activity2.progressBar.setVisibility(View.VISIBLE);

@@ -24,10 +24,10 @@ import unnamed.EnableStateNotificationCallback;
 import unnamed.DisableStateNotificationCallback;
 import unnamed.NotificationsStatesPresenter;
 import unnamed.NotificationPermissionChecker;
-import unnamed.NotificationType;
+import content.NotificationTopic;
 import unnamed.NotificationsRepository;
 import unnamed.NotificationsRepositoryImpl;
-import unnamed.MessageType;
+import app.error.MessageType;
 
 public class SettingsNotificationsStatesActivity extends BaseSettingsStatesActivity implements NotificationsStatesView {
 
@@ -101,10 +101,10 @@ public class SettingsNotificationsStatesActivity extends BaseSettingsStatesActiv
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().o(true);
-            getSupportActionBar().q(R.string.settings_notifications_states);
-            getSupportActionBar().m(true);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.settings_notifications_states);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
         // presenter must already be set before onCreate runs. The view is attached before the
         // switches are wired because each toggle listener reaches the overlay through
@@ -112,14 +112,14 @@ public class SettingsNotificationsStatesActivity extends BaseSettingsStatesActiv
         presenter.view = this;
         // Initial states come synchronously from the repository. Because the listener is attached
         // after setChecked, these calls never trigger an enable or disable.
-        setNotificationSwitch(NotificationType.BreakingNewsACT, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationType.BreakingNewsACT));
-        setNotificationSwitch(NotificationType.BreakingNewsNSW, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationType.BreakingNewsNSW));
-        setNotificationSwitch(NotificationType.BreakingNewsNT, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationType.BreakingNewsNT));
-        setNotificationSwitch(NotificationType.BreakingNewsQLD, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationType.BreakingNewsQLD));
-        setNotificationSwitch(NotificationType.BreakingNewsSA, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationType.BreakingNewsSA));
-        setNotificationSwitch(NotificationType.BreakingNewsTAS, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationType.BreakingNewsTAS));
-        setNotificationSwitch(NotificationType.BreakingNewsVIC, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationType.BreakingNewsVIC));
-        setNotificationSwitch(NotificationType.BreakingNewsWA, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationType.BreakingNewsWA));
+        setNotificationSwitch(NotificationTopic.BreakingNewsACT, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationTopic.BreakingNewsACT));
+        setNotificationSwitch(NotificationTopic.BreakingNewsNSW, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationTopic.BreakingNewsNSW));
+        setNotificationSwitch(NotificationTopic.BreakingNewsNT, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationTopic.BreakingNewsNT));
+        setNotificationSwitch(NotificationTopic.BreakingNewsQLD, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationTopic.BreakingNewsQLD));
+        setNotificationSwitch(NotificationTopic.BreakingNewsSA, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationTopic.BreakingNewsSA));
+        setNotificationSwitch(NotificationTopic.BreakingNewsTAS, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationTopic.BreakingNewsTAS));
+        setNotificationSwitch(NotificationTopic.BreakingNewsVIC, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationTopic.BreakingNewsVIC));
+        setNotificationSwitch(NotificationTopic.BreakingNewsWA, ((NotificationsRepositoryImpl) presenter.repository).isEnabled(NotificationTopic.BreakingNewsWA));
         // The screen is only tracked on a fresh start; a recreated activity has a saved state and
         // is not counted again.
         trackScreenView(savedInstanceState, AnalyticsScreen.NOTIFICATION_STATES);
@@ -159,7 +159,7 @@ public class SettingsNotificationsStatesActivity extends BaseSettingsStatesActiv
         return super.onOptionsItemSelected(item);
     }
 
-    public void setNotificationSwitch(NotificationType notificationType, boolean isEnabled) {
+    public void setNotificationSwitch(NotificationTopic notificationType, boolean isEnabled) {
         Switch aSwitch;
         switch (notificationType) {
             case BreakingNewsACT:
@@ -243,9 +243,9 @@ public class SettingsNotificationsStatesActivity extends BaseSettingsStatesActiv
      */
     public class NotificationStateToggleListener implements CompoundButton.OnCheckedChangeListener {
 
-        public final NotificationType type;
+        public final NotificationTopic type;
 
-        public NotificationStateToggleListener(NotificationType type, NotificationsStatesDisabledAction action) {
+        public NotificationStateToggleListener(NotificationTopic type, NotificationsStatesDisabledAction action) {
             this.type = type;
         }
 
@@ -254,7 +254,7 @@ public class SettingsNotificationsStatesActivity extends BaseSettingsStatesActiv
             // Block the screen with the progress overlay until the repository reports back
             if (enabled) {
                 NotificationsStatesPresenter enablePresenter = presenter;
-                NotificationType notificationType = type;
+                NotificationTopic notificationType = type;
                 // presenter.view is cast back to this activity. It must be set by onCreate and not
                 // yet cleared by onDestroy when a toggle arrives.
                 SettingsNotificationsStatesActivity activity = (SettingsNotificationsStatesActivity) enablePresenter.view;
@@ -265,7 +265,7 @@ public class SettingsNotificationsStatesActivity extends BaseSettingsStatesActiv
                 return;
             }
             NotificationsStatesPresenter disablePresenter = presenter;
-            NotificationType notificationType2 = type;
+            NotificationTopic notificationType2 = type;
             SettingsNotificationsStatesActivity activity2 = (SettingsNotificationsStatesActivity) disablePresenter.view;
             activity2.overlay.setVisibility(View.VISIBLE);
             activity2.progressBar.setVisibility(View.VISIBLE);
