@@ -94,25 +94,6 @@ object CanvasUtils {
         return q63.b(featureName, n33.d, defaultEnabled)
     }
 
-    /**
-     * Measures the height of [text] in the black ABC Sans font when laid out at most [width] pixels wide.
-     */
-    @JvmStatic
-    fun p0(context: Context, width: Int, text: String?, textSizeRes: Int): Int {
-        val typeface: Typeface? = ui0.a(context, AppFonts.abcsans_black)
-        val textSize = Math.round(context.resources.getDimension(textSizeRes))
-        val view = TextView(context)
-        view.typeface = typeface
-        view.text = text
-        // Unit 0 is pixels. The dimension was already resolved and rounded to whole pixels above,
-        // so it must not be scaled a second time.
-        view.setTextSize(0, textSize.toFloat())
-        // Int.MIN_VALUE is the AT_MOST mode bit, so the width is capped but the text may be
-        // narrower. A height spec of 0 leaves the height unbounded, which lets measuredHeight show
-        // the full wrapped height.
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, Int.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0))
-        return view.measuredHeight
-    }
 
     /**
      * Makes the row clickable and labels its accessibility action by [subscriptionState].
@@ -340,26 +321,6 @@ object CanvasUtils {
         }
     }
 
-    /**
-     * Hex-encodes [bytes], two digits per byte.
-     */
-    @JvmStatic
-    fun s1(bytes: ByteArray): String {
-        val builder = StringBuilder(bytes.size * 2)
-        for (index in bytes.indices) {
-            // A negative byte sign-extends to eight hex digits; for example, -1 gives "ffffffff",
-            // so only its last two digits are kept. A value below 16, such as 10 giving "a", gets
-            // a leading zero and becomes "0a".
-            var hex = Integer.toHexString(bytes[index].toInt())
-            if (hex.length == 1) {
-                builder.append("0")
-            } else if (hex.length == 8) {
-                hex = hex.substring(6)
-            }
-            builder.append(hex)
-        }
-        return StringUtils.a(builder.toString())
-    }
 
     /**
      * Lays out the compact location prompt.
@@ -402,38 +363,5 @@ object CanvasUtils {
         }
     }
 
-    /**
-     * Runs the parsers over [stream], resetting it after each attempt; -1 when there is no stream.
-     */
-    @JvmStatic
-    @Throws(IOException::class)
-    fun t0(parsers: List<ImageHeaderParser>, stream: InputStream?, arrayPool: yv2): Int {
-        if (stream == null) {
-            // A missing stream gives -1 without calling any parser.
-            return -1
-        }
-        var markableStream: InputStream = stream
-        // Each parser attempt ends with reset(), which needs mark support, so a stream without it
-        // is wrapped first.
-        if (!markableStream.markSupported()) {
-            markableStream = ty2(markableStream, arrayPool)
-        }
-        // 5242880 bytes (5 MiB) is the most a parser may read before reset() can still rewind to
-        // this mark.
-        markableStream.mark(5242880)
-        val source = markableStream
-        return u0(parsers, object : ut2 {
-            @Throws(IOException::class)
-            override fun a(parser: ImageHeaderParser): Int {
-                try {
-                    return parser.c(source, arrayPool)
-                } finally {
-                    // This runs even when a parser throws, so every parser starts reading from the
-                    // marked position.
-                    source.reset()
-                }
-            }
-        })
-    }
 
 }

@@ -121,22 +121,6 @@ fun CheckState.u1(): ToggleState {
     }
 }
 
-/**
- * Parsers are asked in list order, and the first result other than -1 is returned. An empty list,
- * or every parser answering -1, gives -1. An IOException from any parser stops the loop and
- * propagates.
- */
-@Throws(IOException::class)
-fun u0(headerParsers: List<ImageHeaderParser>, parserFn: HeaderReader): Int {
-    val size = headerParsers.size
-    for (i in 0 until size) {
-        val result = parserFn.readValue(headerParsers[i])
-        if (result != -1) {
-            return result
-        }
-    }
-    return -1
-}
 
 fun u(onBackPressed: LambdaFunction0<UnitValue>, composer: UiComposer, changed: Int) {
     val restartComposer = composer.startRestartGroup(-1613787072)

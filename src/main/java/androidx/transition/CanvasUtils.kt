@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.PointF
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -27,9 +28,11 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.ArrayRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.res.ResourcesCompat
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
@@ -95,6 +98,7 @@ import coil.transform.Transformation
 import com.amazonaws.AbortedException
 import com.amazonaws.AmazonServiceException
 import com.amazonaws.ClientConfiguration
+import com.amazonaws.util.StringUtils
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
@@ -125,6 +129,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import resourceids.FontIds
 import retrofit2.Retrofit
 import unnamed.DurationText
 import unnamed.NamedItem
@@ -1070,6 +1075,96 @@ object CanvasUtils {
             }
         }
         return bundle
+    }
+
+    /**
+     * Measures the height of [text] in the black ABC Sans font when laid out at most [width] pixels wide.
+     */
+    @JvmStatic
+    fun p0(context: Context, width: Int, text: String?, textSizeRes: Int): Int {
+        val typeface: Typeface? = ResourcesCompat.getFont(context, FontIds.abcsans_black)
+        val textSize = Math.round(context.resources.getDimension(textSizeRes))
+        val view = TextView(context)
+        view.typeface = typeface
+        view.text = text
+        // Unit 0 is pixels. The dimension was already resolved and rounded to whole pixels above,
+        // so it must not be scaled a second time.
+        view.setTextSize(0, textSize.toFloat())
+        // Int.MIN_VALUE is the AT_MOST mode bit, so the width is capped but the text may be
+        // narrower. A height spec of 0 leaves the height unbounded, which lets measuredHeight show
+        // the full wrapped height.
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, Int.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0))
+        return view.measuredHeight
+    }
+
+    /**
+     * Hex-encodes [bytes], two digits per byte.
+     */
+    @JvmStatic
+    fun s1(bytes: ByteArray): String {
+        val builder = StringBuilder(bytes.size * 2)
+        for (index in bytes.indices) {
+            // A negative byte sign-extends to eight hex digits; for example, -1 gives "ffffffff",
+            // so only its last two digits are kept. A value below 16, such as 10 giving "a", gets
+            // a leading zero and becomes "0a".
+            var hex = Integer.toHexString(bytes[index].toInt())
+            if (hex.length == 1) {
+                builder.append("0")
+            } else if (hex.length == 8) {
+                hex = hex.substring(6)
+            }
+            builder.append(hex)
+        }
+        return StringUtils.lowerCase(builder.toString())
+    }
+
+    /**
+     * Runs the parsers over [stream], resetting it after each attempt; -1 when there is no stream.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun t0(parsers: List<ImageHeaderParser>, stream: InputStream?, arrayPool: ArrayPool): Int {
+        if (stream == null) {
+            // A missing stream gives -1 without calling any parser.
+            return -1
+        }
+        var markableStream: InputStream = stream
+        // Each parser attempt ends with reset(), which needs mark support, so a stream without it
+        // is wrapped first.
+        if (!markableStream.markSupported()) {
+            markableStream = RecyclableBufferedInputStream(markableStream, arrayPool)
+        }
+        // 5242880 bytes (5 MiB) is the most a parser may read before reset() can still rewind to
+        // this mark.
+        markableStream.mark(5242880)
+        val source = markableStream
+        return u0(parsers) { parser ->
+            try {
+                parser.getOrientation(source, arrayPool)
+            } finally {
+                // This runs even when a parser throws, so every parser starts reading from the
+                // marked position.
+                source.reset()
+            }
+        }
+    }
+
+    /**
+     * Parsers are asked in list order, and the first result other than -1 is returned. An empty list,
+     * or every parser answering -1, gives -1. An IOException from any parser stops the loop and
+     * propagates.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun u0(headerParsers: List<ImageHeaderParser>, parserFn: (ImageHeaderParser) -> Int): Int {
+        val size = headerParsers.size
+        for (i in 0 until size) {
+            val result = parserFn(headerParsers[i])
+            if (result != -1) {
+                return result
+            }
+        }
+        return -1
     }
 
     @JvmStatic
