@@ -130,20 +130,12 @@ import unnamed.ViewState
 
 object CanvasUtils {
 
-    @JvmField
-    var a_4: Method? = null
 
-    @JvmField
-    var b_3: Method? = null
 
     @JvmField
     var e: CachedService? = null
 
-    @JvmField
-    var f: RecommendationsAPIInterface? = null
 
-    @JvmField
-    var g: Retrofit? = null
 
     @JvmStatic
     fun F(

@@ -59,11 +59,7 @@ import unnamed.ViewModelOwnerLocal
 
 object CanvasUtils {
 
-    @JvmField
-    var a_4: Method? = null
 
-    @JvmField
-    var b_3: Method? = null
 
     @JvmField
     var d: ServiceHandle? = null
@@ -71,11 +67,7 @@ object CanvasUtils {
     @JvmField
     var e: ClientHandle? = null
 
-    @JvmField
-    var f: RecommendationsAPIInterface? = null
 
-    @JvmField
-    var g: Retrofit? = null
 
     // Maps a product, by its position, to the brand it belongs to.
     @JvmStatic

@@ -63,17 +63,9 @@ import unnamed.VerifyLoginCallback
  */
 object CanvasUtils {
     @JvmField
-    var a_4: Method? = null
-    @JvmField
-    var b_3: Method? = null
-    @JvmField
     var d: SettingsInitializer? = null
     @JvmField
     var e: ConsentStore? = null
-    @JvmField
-    var f: RecommendationsAPIInterface? = null
-    @JvmField
-    var g: Retrofit? = null
 
     @JvmStatic
     fun g(

@@ -65,11 +65,7 @@ import unnamed.za0
 
 object CanvasUtils {
 
-    @JvmField
-    var a_4: Method? = null
 
-    @JvmField
-    var b_3: Method? = null
 
     @JvmField
     var d: PreferenceStore? = null
@@ -77,8 +73,6 @@ object CanvasUtils {
     @JvmField
     var e: kf2? = null
 
-    @JvmField
-    var f: RecommendationsAPIInterface? = null
 
     /**
      * Flag indicating if Facebook Feature [feature] is enabled or not.

@@ -65,24 +65,9 @@ import unnamed.UiNode
 import unnamed.UnitValue
 
 @JvmField
-var a_4: Method? = null
-
-@JvmField
-var b_3: Method? = null
-
-@JvmField
 var d: SettingsInitializer? = null
 @JvmField
 var e: AnalyticsHelper? = null
-
-@JvmField
-var f: RecommendationsAPIInterface? = null
-
-/**
- * This is assigned by w0 on its first successful call and returned unchanged by every later call.
- */
-@JvmField
-var g: Retrofit? = null
 
 /**
  * converterFactory is only used by the call that builds the client. Later calls return the cached
@@ -90,10 +75,10 @@ var g: Retrofit? = null
  */
 fun w0(converterFactory: Converter.Factory?): Retrofit? {
     // The client is built once and cached
-    if (g == null) {
+    if (CanvasUtils.retrofitClient == null) {
         val scheduler = SchedulerProvider.defaultScheduler
         // A null scheduler throws a NullPointerException with this message before anything is
-        // built, and g stays null.
+        // built, and retrofitClient stays null.
         Objects.requireNonNull(scheduler, "scheduler == null")
         RxCallAdapters(scheduler)
 
@@ -104,9 +89,9 @@ fun w0(converterFactory: Converter.Factory?): Retrofit? {
         if (converterFactory != null) {
             api.converterFactories().add(converterFactory)
         }
-        g = api.build()
+        CanvasUtils.retrofitClient = api.build()
     }
-    return g
+    return CanvasUtils.retrofitClient
 }
 
 fun CheckState.u1(): ToggleState {

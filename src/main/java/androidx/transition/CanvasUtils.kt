@@ -145,6 +145,9 @@ object CanvasUtils {
     @JvmField
     var recommendationsApi: RecommendationsAPIInterface? = null
 
+    /**
+     * This is assigned by w0 on its first successful call and returned unchanged by every later call.
+     */
     @JvmField
     var retrofitClient: Retrofit? = null
 
