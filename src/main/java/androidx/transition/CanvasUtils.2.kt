@@ -587,17 +587,6 @@ object CanvasUtils {
         }
     }
 
-    @JvmStatic
-    fun O(viewProvider: ViewProvider, observer: ViewTreeObserver, listener: ViewTreeObserver.OnPreDrawListener) {
-        // Methods on a ViewTreeObserver that is no longer alive throw IllegalStateException. In
-        // that case the listener is removed through the view's current observer.
-        if (observer.isAlive) {
-            observer.removeOnPreDrawListener(listener)
-        } else {
-            viewProvider.view().viewTreeObserver.removeOnPreDrawListener(listener)
-        }
-    }
-
     // Moved from CanvasUtils.kt until they compile there
     @JvmField
     var cacheStore: SettingsInitializer? = null

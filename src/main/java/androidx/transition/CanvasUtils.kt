@@ -24,6 +24,7 @@ import android.text.style.StyleSpan
 import android.util.DisplayMetrics
 import android.util.Property
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -1317,6 +1318,17 @@ object CanvasUtils {
         )
         if (height <= 0) return null
         return Size(width, height)
+    }
+
+    @JvmStatic
+    fun O(viewProvider: ViewSizeResolver<*>, observer: ViewTreeObserver, listener: ViewTreeObserver.OnPreDrawListener) {
+        // Methods on a ViewTreeObserver that is no longer alive throw IllegalStateException. In
+        // that case the listener is removed through the view's current observer.
+        if (observer.isAlive) {
+            observer.removeOnPreDrawListener(listener)
+        } else {
+            viewProvider.view.viewTreeObserver.removeOnPreDrawListener(listener)
+        }
     }
 
     @JvmStatic
