@@ -281,33 +281,6 @@ object CanvasUtils {
         }
     }
 
-    // Lets the action run on the first click only; later clicks get a plain modifier.
-    @JvmStatic
-    fun Modifier.h1(action: () -> Unit): Modifier {
-        return MediaSessionCompat.J1(this, null, { composedModifier: Modifier, composer: Composer, _: Int ->
-            composer.e(-511324979)
-            composer.e(-3687241)
-            // A new flag starting at false is built only when f() returns Composer.a.b. Any other
-            // value is cast and used as the flag.
-            var remembered: Any? = composer.f()
-            if (remembered === Composer.a.b) {
-                remembered = SnapshotStateKt.d(false, null, 2)
-                composer.G(remembered)
-            }
-            composer.K()
-            val clicked = remembered as MutableState<Boolean>
-            val result: Modifier
-            if (clicked.value) {
-                result = Modifier.a.a
-                composer.K()
-            } else {
-                result = MediaSessionCompat.P4(composedModifier, SingleClickAction(action, clicked))
-                composer.K()
-            }
-            result
-        }, 1)
-    }
-
     @JvmStatic
     fun i(uri: Uri, showIndicator: Boolean, count: Int?, composer: Composer?, changed: Int) {
         val restartComposer: Composer = composer!!.o(891604876)

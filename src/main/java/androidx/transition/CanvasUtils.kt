@@ -60,6 +60,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -1006,6 +1007,23 @@ object CanvasUtils {
             // The interaction source is remembered, so the same instance survives recompositions.
             val interactionSource = remember { MutableInteractionSource() }
             clickable(interactionSource, null, onClick = onClick)
+        }
+    }
+
+    // Lets the action run on the first click only; later clicks get a plain modifier.
+    @JvmStatic
+    fun Modifier.h1(action: () -> Unit): Modifier {
+        return composed {
+            // A new flag starting at false is remembered once; the first click sets it.
+            val clicked = remember { mutableStateOf(false) }
+            if (clicked.value) {
+                Modifier
+            } else {
+                clickable {
+                    clicked.value = true
+                    action()
+                }
+            }
         }
     }
 
