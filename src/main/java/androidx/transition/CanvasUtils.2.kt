@@ -471,26 +471,6 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun J(composer: UiComposer, changed: Int) {
-        val group = composer.startRestartGroup(-2123814506)
-        // A call with no change bits at all can skip. Any non-zero changed value forces the icon
-        // to be emitted again.
-        if (changed == 0 && group.isSkipping()) {
-            group.skipToGroupEnd()
-        } else {
-            IconView.show(
-                PainterResources.load(android.AbcApplication.R.drawable.ic_map_pin, group, 0),
-                MediaSessionCompat.h6(android.AbcApplication.R.string.local_news_placeholder_icon_content_description,
-                    group), null, 0L, group, 8, 12
-            )
-        }
-        val scope: RestartScope? = group.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(LocalNewsPlaceholderRestart(changed))
-        }
-    }
-
-    @JvmStatic
     fun L(topic: FollowedTopic, onSubscriptionChanged: LambdaFunction1<in Boolean, UnitValue>, composer: UiComposer, changed: Int) {
         val group = composer.startRestartGroup(1074732542)
         var flags: Int

@@ -1010,6 +1010,16 @@ object CanvasUtils {
         }
     }
 
+    /** The local news placeholder's location pin icon. */
+    @Composable
+    @JvmStatic
+    fun J() {
+        Icon(
+            painterResource(android.AbcApplication.R.drawable.ic_map_pin),
+            stringResource(android.AbcApplication.R.string.local_news_placeholder_icon_content_description)
+        )
+    }
+
     // Lets the action run on the first click only; later clicks get a plain modifier.
     @JvmStatic
     fun Modifier.h1(action: () -> Unit): Modifier {
