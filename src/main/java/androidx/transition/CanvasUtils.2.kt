@@ -75,6 +75,7 @@ import unnamed.TopicTrailingContent
 import unnamed.TypographyLocal
 import unnamed.UiComposer
 import unnamed.UiModifier
+import rf.withToggleClick
 import unnamed.UiNode
 import unnamed.UnitValue
 import unnamed.ViewProvider
@@ -458,7 +459,7 @@ object CanvasUtils {
             group.skipToGroupEnd()
         } else {
             e(
-                p1(UiModifier.Companion, topic.subscription, onSubscriptionChanged), null,
+                UiModifier.Companion.withToggleClick(topic.subscription, onSubscriptionChanged), null,
                 MediaSessionCompat.G1(group, -819893605, true, SuggestedTopicContent(topic, onSubscriptionChanged, flags)),
                 true, MediaSessionCompat.G1(group, -819892908, true, SuggestedTopicTrailing(topic)), group, 28032, 2
             )
@@ -486,7 +487,7 @@ object CanvasUtils {
             group.skipToGroupEnd()
         } else {
             e(
-                p1(UiModifier.Companion, topic.subscription, onSubscriptionChanged), null,
+                UiModifier.Companion.withToggleClick(topic.subscription, onSubscriptionChanged), null,
                 MediaSessionCompat.G1(group, -819892708, true, FollowedTopicContent(topic, onSubscriptionChanged, flags)),
                 false, MediaSessionCompat.G1(group, -819892544, true, FollowedTopicTrailing(topic)), group, 24960, 10
             )
@@ -555,7 +556,7 @@ object CanvasUtils {
             group.skipToGroupEnd()
         } else {
             e(
-                p1(UiModifier.Companion, topic.subscription, onSubscriptionChanged),
+                UiModifier.Companion.withToggleClick(topic.subscription, onSubscriptionChanged),
                 MediaSessionCompat.G1(group, -819892292, true, TopicLeadingContent(topic)),
                 MediaSessionCompat.G1(group, -819892250, true, TopicMainContent(topic, onSubscriptionChanged, flags)), false,
                 MediaSessionCompat.G1(group, -819892623, true, TopicTrailingContent(topic)), group, 25008, 8

@@ -88,42 +88,6 @@ object CanvasUtils {
         return q63.b(featureName, n33.d, defaultEnabled)
     }
 
-
-    /**
-     * Makes the row clickable and labels its accessibility action by [subscriptionState].
-     */
-    @JvmStatic
-    fun qv.p1(
-            subscriptionState: SubscriptionState,
-            onClick: (Boolean) -> Unit
-    ): qv = MediaSessionCompat.J1(this, null, { receiver: qv, composer: no, _: Int ->
-        composer.e(-2063845964)
-        composer.e(543267145)
-        val actionLabel: String? = when (subscriptionState.ordinal) {
-            0 -> hp2.k(composer, 543267241,
-                    android.AbcApplication.R.string.subscription_row_action_unsubscribe, composer)
-            1 -> hp2.k(composer, 543267340,
-                    android.AbcApplication.R.string.subscription_row_action_subscribe, composer)
-            // The third state gets no action label. The row is still made clickable, with a null
-            // label.
-            2 -> {
-                composer.e(-338578760)
-                composer.K()
-                null
-            }
-            else -> {
-                composer.e(543264260)
-                composer.K()
-                throw NoWhenBranchMatchedException()
-            }
-        }
-        composer.K()
-        val result: qv = MediaSessionCompat.G5(receiver, true,
-                SubscriptionClickAction(actionLabel, onClick, subscriptionState))
-        composer.K()
-        result
-    }, 1)
-
     /**
      * converts a [ItemProperties] into a [CardListSectionItem.TeaserType] value.
      */
@@ -148,34 +112,6 @@ object CanvasUtils {
             else -> CardListSectionItem.TeaserType.NONE
         }
     }
-
-    /**
-     * Describes the row's [subscriptionState] for accessibility services.
-     */
-    @JvmStatic
-    fun qv.q1(subscriptionState: SubscriptionState): qv =
-            MediaSessionCompat.J1(this, null, { receiver: qv, composer: no, _: Int ->
-                composer.e(-146933207)
-                composer.e(301433732)
-                val stateText: String = when (subscriptionState.ordinal) {
-                    0 -> hp2.k(composer, 301433828,
-                            android.AbcApplication.R.string.subscription_row_state_subscribed, composer)
-                    1 -> hp2.k(composer, 301433925,
-                            android.AbcApplication.R.string.subscription_row_state_unsubscribed, composer)
-                    2 -> hp2.k(composer, 301434020,
-                            android.AbcApplication.R.string.subscription_row_state_updating, composer)
-                    else -> {
-                        composer.e(301431215)
-                        composer.K()
-                        throw NoWhenBranchMatchedException()
-                    }
-                }
-                composer.K()
-                val properties = SubscriptionStateDescription(stateText)
-                val result: qv = MediaSessionCompat.I1(receiver, u60.a_4, t80(properties))
-                composer.K()
-                result
-            }, 1)
 
     /**
      * Shows the compact location prompt when [isUS] is set and the full one otherwise.
