@@ -475,36 +475,3 @@ fun <T : Any> PipelineComponents.n1(
     }
     error("Unable to fetch data. No fetcher supports: $data")
 }
-
-/**
- * Caption text with a top padding.
- */
-fun n(
-    text: String?,
-    composer: UiComposer,
-    changed: Int,
-) {
-    var dirty = changed
-    val scope = composer.startRestartable(1834355678)
-    if ((changed and 0xe) == 0) {
-        dirty = (if (scope.changed(text)) 4 else 2) or changed
-    }
-    // With one parameter it skips when bit 1 is set and bits 0 and 3 are clear. So 2 skips, while
-    // 4 or a forced call recomposes.
-    if (((dirty and 0xb) xor 2) == 0 && scope.isSkipping()) {
-        scope.skipToGroupEnd()
-    } else {
-        TextElements.text(
-            text, MediaSessionCompat.a5(UiModifier, 0.0f, 12f, 0.0f, 0.0f, 13), 0L, 0L, null, null, null, 0L, null, null,
-            0L, 0, false, 0, null,
-            StyleCopier.copy(
-                scope.consume(TypographyLocals.typography).captionStyle, 0L, MediaSessionCompat.I3(14), null, null, null,
-                null, null, 0L, null, null, null, 0L, null, null, null, null, 0L, null, 262141
-            ),
-            scope, (dirty and 0xe) or 0x30, 64, 32764
-        )
-    }
-    scope.endRestartable()?.updateScope { nextComposer: UiComposer, _: Int ->
-        n(text, nextComposer, changed or 1)
-    }
-}

@@ -903,6 +903,15 @@ object CanvasUtils {
         }
     }
 
+    /**
+     * Caption text with a top padding.
+     */
+    @Composable
+    @JvmStatic
+    fun n(text: String) {
+        Text(text, Modifier.padding(top = 12.dp), style = MaterialTheme.typography.caption.copy(fontSize = 14.sp))
+    }
+
     /** Switch whose unchecked thumb takes the surface colour on a dark theme. */
     @Composable
     @JvmStatic
