@@ -88,28 +88,6 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun String?.d1(): Double {
-        return try {
-            // Matches the first number-like run, allowing repeated signs and mixed ',' and '.'
-            // separators. For example, "Price: 1,234.50 AUD" yields "1,234.50".
-            val pattern = Pattern.compile("[-+]*\\d+([\\,\\.]\\d+)*([\\.\\,]\\d+)?", Pattern.MULTILINE)
-            val matcher = pattern.matcher(this)
-
-            if(matcher.find()) {
-                val numberString = matcher.group(0)
-                // The text is parsed with the provider's locale, so separators follow that locale.
-                // Where ',' groups digits, "1,234.50" gives 1234.5.
-                NumberFormat.getNumberInstance(LocaleProvider.locale()).parse(numberString).toDouble()
-            } else {
-                // Text without any digits yields 0.0, and so does a match the locale cannot parse.
-                0.0
-            }
-        } catch (ignored: ParseException) {
-            0.0
-        }
-    }
-
-    @JvmStatic
     fun PlaybackStatus?.e0(): String? {
         // Returns null for a missing or uninitialized status, and "unknown" when the state or its
         // value is absent.

@@ -121,7 +121,10 @@ import java.lang.reflect.Method
 import java.net.SocketTimeoutException
 import java.net.URI
 import java.net.URISyntaxException
+import java.text.NumberFormat
+import java.text.ParseException
 import java.util.Objects
+import java.util.regex.Pattern
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -134,6 +137,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import resourceids.FontIds
 import retrofit2.Retrofit
 import unnamed.DurationText
+import unnamed.LocaleProvider
 import unnamed.NamedItem
 
 object CanvasUtils {
@@ -900,6 +904,28 @@ object CanvasUtils {
                 title, Modifier.padding(top = 14.dp), overflow = TextOverflow.Ellipsis, softWrap = false, maxLines = 1,
                 style = MaterialTheme.typography.subtitle2
             )
+        }
+    }
+
+    @JvmStatic
+    fun String?.d1(): Double {
+        return try {
+            // Matches the first number-like run, allowing repeated signs and mixed ',' and '.'
+            // separators. For example, "Price: 1,234.50 AUD" yields "1,234.50".
+            val pattern = Pattern.compile("[-+]*\\d+([\\,\\.]\\d+)*([\\.\\,]\\d+)?", Pattern.MULTILINE)
+            val matcher = pattern.matcher(this)
+
+            if(matcher.find()) {
+                val numberString = matcher.group(0)
+                // The text is parsed with the provider's locale, so separators follow that locale.
+                // Where ',' groups digits, "1,234.50" gives 1234.5.
+                NumberFormat.getNumberInstance(LocaleProvider.locale()).parse(numberString).toDouble()
+            } else {
+                // Text without any digits yields 0.0, and so does a match the locale cannot parse.
+                0.0
+            }
+        } catch (ignored: ParseException) {
+            0.0
         }
     }
 
