@@ -31,7 +31,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -102,6 +101,11 @@ class MainActivityTest {
         assertEquals("https://newsapp.example/newsapp", shadowOf(page).lastLoadedUrl)
         assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Home", "For You", "Just In", "Topics")))
         assertFalse(activity.texts().toString(), "No internet connection" in activity.texts())
+        // The page's native bridge: a link the page copies lands on the clipboard.
+        val bridge = shadowOf(page).getJavascriptInterface("Android") as app.core.WebBridge
+        bridge.copyToClipboard("https://newsapp.example/newsapp/story/1")
+        assertEquals("https://newsapp.example/newsapp/story/1", activity.getSystemService(android.content.ClipboardManager::class.java)
+            .primaryClip?.getItemAt(0)?.text)
     }
 
     @Test
@@ -162,10 +166,8 @@ class MainActivityTest {
         val servers = StubServers.start()
         try {
             val activity = start()
-            // The collection id comes from remote config, as the fetched config gives it over the defaults.
-            val config = component.firebaseRemoteConfig
-            awaitMain { config.getString("android_main_menu_config").isNotEmpty() }
-            runBlocking { config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + ("just_in_collection_id" to "13370001")).await() }
+            // The collection id comes from remote config (the bundled default names the served Just In collection).
+            awaitMain { component.firebaseRemoteConfig.getString("just_in_collection_id").isNotEmpty() }
             open("justIn")
             awaitMain { "Storms expected across the coast tonight" in activity.texts() }
             assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Storms expected across the coast tonight",
@@ -175,8 +177,9 @@ class MainActivityTest {
         }
     }
 
-    // The sheet stays at its hidden anchor under Robolectric (its show animation does not run), so its option
-    // list is laid out empty: this checks that the route opens the sheet; TeaserOptionsStateTest checks the options.
+    // The sheet opens in a window of its own (320x470, no insets) but stays at its hidden offset below it, and its
+    // option list is measured 0x0 with no rows composed, so only its header shows here: this checks that the route
+    // opens the sheet; TeaserOptionsStateTest checks the options.
     @Test
     fun aTeasersOptionsRouteOpensItsSheet() {
         val activity = start()
