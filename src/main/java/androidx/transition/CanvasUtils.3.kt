@@ -98,56 +98,6 @@ object CanvasUtils {
     @JvmField
     var retrofit: Retrofit? = null
 
-    @JvmStatic
-    fun View.isCreditCardInput(): Boolean {
-        // Only a TextView can be checked. Every other View returns false.
-        if (this !is TextView) return false
-        if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
-            transformationMethod is PasswordTransformationMethod
-        ) return true
-
-        val text = ViewTextReader.getInputValue(this).replace("\\s".toRegex(), "")
-
-        // Luhn checksum over a number of 12 to 19 digits
-        val valid = if (text.length in 12..19) {
-            var checkSum = 0
-            var second = false
-            var allDigits = true
-            for (i in text.length - 1 downTo 0) {
-                var digit = text[i].code
-                // Codes 48 to 57 are '0' to '9'. Any other character ends the loop and makes the
-                // text fail the check.
-                if (digit < 48 || digit > 57) {
-                    allDigits = false
-                    break
-                }
-                digit -= 48
-                if (second) {
-                    digit *= 2
-                    if (digit > 9) {
-                        digit = digit % 10 + 1
-                    }
-                }
-                checkSum += digit
-                second = !second
-            }
-            allDigits && checkSum % 10 == 0
-        } else false
-
-        // A Luhn-valid number, a name, postal or phone field, a password field or an email counts
-        // as true. The method's answer is wider than card numbers alone.
-        if (valid || inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME || inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS || inputType == InputType.TYPE_CLASS_PHONE) return true
-
-        val isEmail = if (inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
-            true
-        } else {
-            val value: String? = ViewTextReader.getInputValue(this)
-            value != null && value.length != 0 && Patterns.EMAIL_ADDRESS.matcher(value).matches()
-        }
-
-        return isEmail
-    }
-
     /**
      * The first call returns null because there is no previous use. Every call records the current
      * time. If the last use was at 1000 ms and now is 4500 ms, the result is 3500.
@@ -176,14 +126,6 @@ object CanvasUtils {
                 }
             }
         )
-    }
-
-    @JvmStatic
-    fun LogWriter.logError(tag: String, throwable: Throwable) {
-        // The log call is skipped unless the writer's minimum level lets level 6 through.
-        if (getMinLevel() <= 6) {
-            log(tag, 6, null, throwable)
-        }
     }
 
     @JvmStatic

@@ -18,10 +18,13 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.text.Html
+import android.text.InputType
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.method.PasswordTransformationMethod
 import android.text.style.StyleSpan
 import android.util.DisplayMetrics
+import android.util.Patterns
 import android.util.Property
 import android.view.View
 import android.view.ViewTreeObserver
@@ -97,6 +100,8 @@ import au.net.rentatia.recommendations.RecommendationsAPIInterface
 import coil.size.Size
 import coil.size.ViewSizeResolver
 import coil.transform.Transformation
+import coil.util.Logger
+import com.facebook.appevents.codeless.internal.ViewHierarchy
 import com.amazonaws.AbortedException
 import com.amazonaws.AmazonServiceException
 import com.amazonaws.ClientConfiguration
@@ -926,6 +931,64 @@ object CanvasUtils {
             }
         } catch (ignored: ParseException) {
             0.0
+        }
+    }
+
+    @JvmStatic
+    fun View.isCreditCardInput(): Boolean {
+        // Only a TextView can be checked. Every other View returns false.
+        if (this !is TextView) return false
+        if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
+            transformationMethod is PasswordTransformationMethod
+        ) return true
+
+        val text = ViewHierarchy.getTextOfView(this).replace("\\s".toRegex(), "")
+
+        // Luhn checksum over a number of 12 to 19 digits
+        val valid = if (text.length in 12..19) {
+            var checkSum = 0
+            var second = false
+            var allDigits = true
+            for (i in text.length - 1 downTo 0) {
+                var digit = text[i].code
+                // Codes 48 to 57 are '0' to '9'. Any other character ends the loop and makes the
+                // text fail the check.
+                if (digit < 48 || digit > 57) {
+                    allDigits = false
+                    break
+                }
+                digit -= 48
+                if (second) {
+                    digit *= 2
+                    if (digit > 9) {
+                        digit = digit % 10 + 1
+                    }
+                }
+                checkSum += digit
+                second = !second
+            }
+            allDigits && checkSum % 10 == 0
+        } else false
+
+        // A Luhn-valid number, a name, postal or phone field, a password field or an email counts
+        // as true. The method's answer is wider than card numbers alone.
+        if (valid || inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME || inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS || inputType == InputType.TYPE_CLASS_PHONE) return true
+
+        val isEmail = if (inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+            true
+        } else {
+            val value: String? = ViewHierarchy.getTextOfView(this)
+            value != null && value.length != 0 && Patterns.EMAIL_ADDRESS.matcher(value).matches()
+        }
+
+        return isEmail
+    }
+
+    @JvmStatic
+    fun Logger.logError(tag: String, throwable: Throwable) {
+        // The log call is skipped unless the writer's minimum level lets level 6 through.
+        if (level <= 6) {
+            log(tag, 6, null, throwable)
         }
     }
 
