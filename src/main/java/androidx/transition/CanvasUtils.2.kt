@@ -518,28 +518,6 @@ object CanvasUtils {
         }
     }
 
-    // A category counts when it is Core, or when it and all its parents pass o0
-    @JvmStatic
-    fun M0(category: PermissionCategory): Boolean {
-        val unknown = PermissionCategory.Unknown
-        val result = false
-        // Unknown is rejected before Core is tested. It never counts, whatever its parent.
-        if (unknown == category) {
-            return false
-        }
-        if (PermissionCategory.Core == category) {
-            return true
-        }
-        val parent = category.parent
-        // A category that is its own parent ends the recursion. Only its own o0 result decides it.
-        if (parent == category) {
-            return o0(category)
-        }
-        // The parent chain is checked first, so o0 for this category runs only when the parent
-        // counts.
-        return if (M0(parent) && o0(category)) true else result
-    }
-
     @JvmStatic
     fun N(topic: TopicListEntry.Topic, onSubscriptionChanged: LambdaFunction1<in Boolean, UnitValue>, composer: UiComposer, changed: Int) {
         val group = composer.startRestartGroup(-333457204)

@@ -75,20 +75,6 @@ object CanvasUtils {
 
 
     /**
-     * Flag indicating if Facebook Feature [feature] is enabled or not.
-     */
-    @JvmStatic
-    fun o0(feature: p63): Boolean {
-        val featureName = StringBuilder("FBSDKFeature").append(feature.toString()).toString()
-        val ordinal = feature.ordinal
-        // Features with ordinals 4 to 7 default to disabled and all others to enabled. The stored
-        // value looked up under the "FBSDKFeature" name decides the result.
-        val defaultEnabled = ordinal != 4 && ordinal != 5 && ordinal != 6 && ordinal != 7
-        d73.d()
-        return q63.b(featureName, n33.d, defaultEnabled)
-    }
-
-    /**
      * converts a [ItemProperties] into a [CardListSectionItem.TeaserType] value.
      */
     @JvmStatic

@@ -101,7 +101,10 @@ import coil.size.Size
 import coil.size.ViewSizeResolver
 import coil.transform.Transformation
 import coil.util.Logger
+import com.facebook.FacebookSdk
 import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.FetchedAppGateKeepersManager
 import com.amazonaws.AbortedException
 import com.amazonaws.AmazonServiceException
 import com.amazonaws.ClientConfiguration
@@ -990,6 +993,41 @@ object CanvasUtils {
         if (level <= 6) {
             log(tag, 6, null, throwable)
         }
+    }
+
+    /**
+     * Flag indicating if Facebook Feature [feature] is enabled or not.
+     */
+    @JvmStatic
+    fun o0(feature: FeatureManager.Feature): Boolean {
+        val featureName = StringBuilder("FBSDKFeature").append(feature.toString()).toString()
+        val ordinal = feature.ordinal
+        // Features with ordinals 4 to 7 default to disabled and all others to enabled. The stored
+        // value looked up under the "FBSDKFeature" name decides the result.
+        val defaultEnabled = ordinal != 4 && ordinal != 5 && ordinal != 6 && ordinal != 7
+        return FetchedAppGateKeepersManager.getGateKeeperForKey(featureName, FacebookSdk.getApplicationId(), defaultEnabled)
+    }
+
+    // A category counts when it is Core, or when it and all its parents pass o0
+    @JvmStatic
+    fun M0(category: FeatureManager.Feature): Boolean {
+        val unknown = FeatureManager.Feature.Unknown
+        val result = false
+        // Unknown is rejected before Core is tested. It never counts, whatever its parent.
+        if (unknown == category) {
+            return false
+        }
+        if (FeatureManager.Feature.Core == category) {
+            return true
+        }
+        val parent = category.parent
+        // A category that is its own parent ends the recursion. Only its own o0 result decides it.
+        if (parent == category) {
+            return o0(category)
+        }
+        // The parent chain is checked first, so o0 for this category runs only when the parent
+        // counts.
+        return if (M0(parent) && o0(category)) true else result
     }
 
     /**
