@@ -75,6 +75,7 @@ import unnamed.TopicTrailingContent
 import unnamed.TypographyLocal
 import unnamed.UiComposer
 import unnamed.UiModifier
+import rf.withToggleClick
 import unnamed.UiNode
 import unnamed.UnitValue
 import unnamed.ViewProvider
@@ -130,20 +131,12 @@ import unnamed.ViewState
 
 object CanvasUtils {
 
-    @JvmField
-    var a_4: Method? = null
 
-    @JvmField
-    var b_3: Method? = null
 
     @JvmField
     var e: CachedService? = null
 
-    @JvmField
-    var f: RecommendationsAPIInterface? = null
 
-    @JvmField
-    var g: Retrofit? = null
 
     @JvmStatic
     fun F(
@@ -466,7 +459,7 @@ object CanvasUtils {
             group.skipToGroupEnd()
         } else {
             e(
-                p1(UiModifier.Companion, topic.subscription, onSubscriptionChanged), null,
+                UiModifier.Companion.withToggleClick(topic.subscription, onSubscriptionChanged), null,
                 MediaSessionCompat.G1(group, -819893605, true, SuggestedTopicContent(topic, onSubscriptionChanged, flags)),
                 true, MediaSessionCompat.G1(group, -819892908, true, SuggestedTopicTrailing(topic)), group, 28032, 2
             )
@@ -475,26 +468,6 @@ object CanvasUtils {
         if (scope != null) {
             // The restart captures the original changed value, not the computed flags.
             scope.updateScope(SuggestedTopicRestart(topic, onSubscriptionChanged, changed))
-        }
-    }
-
-    @JvmStatic
-    fun J(composer: UiComposer, changed: Int) {
-        val group = composer.startRestartGroup(-2123814506)
-        // A call with no change bits at all can skip. Any non-zero changed value forces the icon
-        // to be emitted again.
-        if (changed == 0 && group.isSkipping()) {
-            group.skipToGroupEnd()
-        } else {
-            IconView.show(
-                PainterResources.load(android.AbcApplication.R.drawable.ic_map_pin, group, 0),
-                MediaSessionCompat.h6(android.AbcApplication.R.string.local_news_placeholder_icon_content_description,
-                    group), null, 0L, group, 8, 12
-            )
-        }
-        val scope: RestartScope? = group.endRestartGroup()
-        if (scope != null) {
-            scope.updateScope(LocalNewsPlaceholderRestart(changed))
         }
     }
 
@@ -514,7 +487,7 @@ object CanvasUtils {
             group.skipToGroupEnd()
         } else {
             e(
-                p1(UiModifier.Companion, topic.subscription, onSubscriptionChanged), null,
+                UiModifier.Companion.withToggleClick(topic.subscription, onSubscriptionChanged), null,
                 MediaSessionCompat.G1(group, -819892708, true, FollowedTopicContent(topic, onSubscriptionChanged, flags)),
                 false, MediaSessionCompat.G1(group, -819892544, true, FollowedTopicTrailing(topic)), group, 24960, 10
             )
@@ -545,28 +518,6 @@ object CanvasUtils {
         }
     }
 
-    // A category counts when it is Core, or when it and all its parents pass o0
-    @JvmStatic
-    fun M0(category: PermissionCategory): Boolean {
-        val unknown = PermissionCategory.Unknown
-        val result = false
-        // Unknown is rejected before Core is tested. It never counts, whatever its parent.
-        if (unknown == category) {
-            return false
-        }
-        if (PermissionCategory.Core == category) {
-            return true
-        }
-        val parent = category.parent
-        // A category that is its own parent ends the recursion. Only its own o0 result decides it.
-        if (parent == category) {
-            return o0(category)
-        }
-        // The parent chain is checked first, so o0 for this category runs only when the parent
-        // counts.
-        return if (M0(parent) && o0(category)) true else result
-    }
-
     @JvmStatic
     fun N(topic: TopicListEntry.Topic, onSubscriptionChanged: LambdaFunction1<in Boolean, UnitValue>, composer: UiComposer, changed: Int) {
         val group = composer.startRestartGroup(-333457204)
@@ -583,7 +534,7 @@ object CanvasUtils {
             group.skipToGroupEnd()
         } else {
             e(
-                p1(UiModifier.Companion, topic.subscription, onSubscriptionChanged),
+                UiModifier.Companion.withToggleClick(topic.subscription, onSubscriptionChanged),
                 MediaSessionCompat.G1(group, -819892292, true, TopicLeadingContent(topic)),
                 MediaSessionCompat.G1(group, -819892250, true, TopicMainContent(topic, onSubscriptionChanged, flags)), false,
                 MediaSessionCompat.G1(group, -819892623, true, TopicTrailingContent(topic)), group, 25008, 8
@@ -592,17 +543,6 @@ object CanvasUtils {
         val scope: RestartScope? = group.endRestartGroup()
         if (scope != null) {
             scope.updateScope(TopicRowRestart(topic, onSubscriptionChanged, changed))
-        }
-    }
-
-    @JvmStatic
-    fun O(viewProvider: ViewProvider, observer: ViewTreeObserver, listener: ViewTreeObserver.OnPreDrawListener) {
-        // Methods on a ViewTreeObserver that is no longer alive throw IllegalStateException. In
-        // that case the listener is removed through the view's current observer.
-        if (observer.isAlive) {
-            observer.removeOnPreDrawListener(listener)
-        } else {
-            viewProvider.view().viewTreeObserver.removeOnPreDrawListener(listener)
         }
     }
 

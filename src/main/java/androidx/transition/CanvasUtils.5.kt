@@ -59,11 +59,7 @@ import unnamed.ViewModelOwnerLocal
 
 object CanvasUtils {
 
-    @JvmField
-    var a_4: Method? = null
 
-    @JvmField
-    var b_3: Method? = null
 
     @JvmField
     var d: ServiceHandle? = null
@@ -71,11 +67,7 @@ object CanvasUtils {
     @JvmField
     var e: ClientHandle? = null
 
-    @JvmField
-    var f: RecommendationsAPIInterface? = null
 
-    @JvmField
-    var g: Retrofit? = null
 
     // Maps a product, by its position, to the brand it belongs to.
     @JvmStatic
@@ -92,28 +84,6 @@ object CanvasUtils {
             6 -> AbcBrand.KIDS
             7 -> AbcBrand.TRIPLE_J
             else -> throw NoWhenBranchMatchedException()
-        }
-    }
-
-    @JvmStatic
-    fun String?.d1(): Double {
-        return try {
-            // Matches the first number-like run, allowing repeated signs and mixed ',' and '.'
-            // separators. For example, "Price: 1,234.50 AUD" yields "1,234.50".
-            val pattern = Pattern.compile("[-+]*\\d+([\\,\\.]\\d+)*([\\.\\,]\\d+)?", Pattern.MULTILINE)
-            val matcher = pattern.matcher(this)
-
-            if(matcher.find()) {
-                val numberString = matcher.group(0)
-                // The text is parsed with the provider's locale, so separators follow that locale.
-                // Where ',' groups digits, "1,234.50" gives 1234.5.
-                NumberFormat.getNumberInstance(LocaleProvider.locale()).parse(numberString).toDouble()
-            } else {
-                // Text without any digits yields 0.0, and so does a match the locale cannot parse.
-                0.0
-            }
-        } catch (ignored: ParseException) {
-            0.0
         }
     }
 

@@ -63,17 +63,9 @@ import unnamed.VerifyLoginCallback
  */
 object CanvasUtils {
     @JvmField
-    var a_4: Method? = null
-    @JvmField
-    var b_3: Method? = null
-    @JvmField
     var d: SettingsInitializer? = null
     @JvmField
     var e: ConsentStore? = null
-    @JvmField
-    var f: RecommendationsAPIInterface? = null
-    @JvmField
-    var g: Retrofit? = null
 
     @JvmStatic
     fun g(
@@ -287,33 +279,6 @@ object CanvasUtils {
                 h(onTryAgainClicked, nextComposer, changed or 1)
             }
         }
-    }
-
-    // Lets the action run on the first click only; later clicks get a plain modifier.
-    @JvmStatic
-    fun Modifier.h1(action: () -> Unit): Modifier {
-        return MediaSessionCompat.J1(this, null, { composedModifier: Modifier, composer: Composer, _: Int ->
-            composer.e(-511324979)
-            composer.e(-3687241)
-            // A new flag starting at false is built only when f() returns Composer.a.b. Any other
-            // value is cast and used as the flag.
-            var remembered: Any? = composer.f()
-            if (remembered === Composer.a.b) {
-                remembered = SnapshotStateKt.d(false, null, 2)
-                composer.G(remembered)
-            }
-            composer.K()
-            val clicked = remembered as MutableState<Boolean>
-            val result: Modifier
-            if (clicked.value) {
-                result = Modifier.a.a
-                composer.K()
-            } else {
-                result = MediaSessionCompat.P4(composedModifier, SingleClickAction(action, clicked))
-                composer.K()
-            }
-            result
-        }, 1)
     }
 
     @JvmStatic

@@ -65,11 +65,7 @@ import unnamed.za0
 
 object CanvasUtils {
 
-    @JvmField
-    var a_4: Method? = null
 
-    @JvmField
-    var b_3: Method? = null
 
     @JvmField
     var d: PreferenceStore? = null
@@ -77,77 +73,6 @@ object CanvasUtils {
     @JvmField
     var e: kf2? = null
 
-    @JvmField
-    var f: RecommendationsAPIInterface? = null
-
-    /**
-     * Flag indicating if Facebook Feature [feature] is enabled or not.
-     */
-    @JvmStatic
-    fun o0(feature: p63): Boolean {
-        val featureName = StringBuilder("FBSDKFeature").append(feature.toString()).toString()
-        val ordinal = feature.ordinal
-        // Features with ordinals 4 to 7 default to disabled and all others to enabled. The stored
-        // value looked up under the "FBSDKFeature" name decides the result.
-        val defaultEnabled = ordinal != 4 && ordinal != 5 && ordinal != 6 && ordinal != 7
-        d73.d()
-        return q63.b(featureName, n33.d, defaultEnabled)
-    }
-
-    /**
-     * Measures the height of [text] in the black ABC Sans font when laid out at most [width] pixels wide.
-     */
-    @JvmStatic
-    fun p0(context: Context, width: Int, text: String?, textSizeRes: Int): Int {
-        val typeface: Typeface? = ui0.a(context, AppFonts.abcsans_black)
-        val textSize = Math.round(context.resources.getDimension(textSizeRes))
-        val view = TextView(context)
-        view.typeface = typeface
-        view.text = text
-        // Unit 0 is pixels. The dimension was already resolved and rounded to whole pixels above,
-        // so it must not be scaled a second time.
-        view.setTextSize(0, textSize.toFloat())
-        // Int.MIN_VALUE is the AT_MOST mode bit, so the width is capped but the text may be
-        // narrower. A height spec of 0 leaves the height unbounded, which lets measuredHeight show
-        // the full wrapped height.
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, Int.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0))
-        return view.measuredHeight
-    }
-
-    /**
-     * Makes the row clickable and labels its accessibility action by [subscriptionState].
-     */
-    @JvmStatic
-    fun qv.p1(
-            subscriptionState: SubscriptionState,
-            onClick: (Boolean) -> Unit
-    ): qv = MediaSessionCompat.J1(this, null, { receiver: qv, composer: no, _: Int ->
-        composer.e(-2063845964)
-        composer.e(543267145)
-        val actionLabel: String? = when (subscriptionState.ordinal) {
-            0 -> hp2.k(composer, 543267241,
-                    android.AbcApplication.R.string.subscription_row_action_unsubscribe, composer)
-            1 -> hp2.k(composer, 543267340,
-                    android.AbcApplication.R.string.subscription_row_action_subscribe, composer)
-            // The third state gets no action label. The row is still made clickable, with a null
-            // label.
-            2 -> {
-                composer.e(-338578760)
-                composer.K()
-                null
-            }
-            else -> {
-                composer.e(543264260)
-                composer.K()
-                throw NoWhenBranchMatchedException()
-            }
-        }
-        composer.K()
-        val result: qv = MediaSessionCompat.G5(receiver, true,
-                SubscriptionClickAction(actionLabel, onClick, subscriptionState))
-        composer.K()
-        result
-    }, 1)
 
     /**
      * converts a [ItemProperties] into a [CardListSectionItem.TeaserType] value.
@@ -173,34 +98,6 @@ object CanvasUtils {
             else -> CardListSectionItem.TeaserType.NONE
         }
     }
-
-    /**
-     * Describes the row's [subscriptionState] for accessibility services.
-     */
-    @JvmStatic
-    fun qv.q1(subscriptionState: SubscriptionState): qv =
-            MediaSessionCompat.J1(this, null, { receiver: qv, composer: no, _: Int ->
-                composer.e(-146933207)
-                composer.e(301433732)
-                val stateText: String = when (subscriptionState.ordinal) {
-                    0 -> hp2.k(composer, 301433828,
-                            android.AbcApplication.R.string.subscription_row_state_subscribed, composer)
-                    1 -> hp2.k(composer, 301433925,
-                            android.AbcApplication.R.string.subscription_row_state_unsubscribed, composer)
-                    2 -> hp2.k(composer, 301434020,
-                            android.AbcApplication.R.string.subscription_row_state_updating, composer)
-                    else -> {
-                        composer.e(301431215)
-                        composer.K()
-                        throw NoWhenBranchMatchedException()
-                    }
-                }
-                composer.K()
-                val properties = SubscriptionStateDescription(stateText)
-                val result: qv = MediaSessionCompat.I1(receiver, u60.a_4, t80(properties))
-                composer.K()
-                result
-            }, 1)
 
     /**
      * Shows the compact location prompt when [isUS] is set and the full one otherwise.
@@ -340,26 +237,6 @@ object CanvasUtils {
         }
     }
 
-    /**
-     * Hex-encodes [bytes], two digits per byte.
-     */
-    @JvmStatic
-    fun s1(bytes: ByteArray): String {
-        val builder = StringBuilder(bytes.size * 2)
-        for (index in bytes.indices) {
-            // A negative byte sign-extends to eight hex digits; for example, -1 gives "ffffffff",
-            // so only its last two digits are kept. A value below 16, such as 10 giving "a", gets
-            // a leading zero and becomes "0a".
-            var hex = Integer.toHexString(bytes[index].toInt())
-            if (hex.length == 1) {
-                builder.append("0")
-            } else if (hex.length == 8) {
-                hex = hex.substring(6)
-            }
-            builder.append(hex)
-        }
-        return StringUtils.a(builder.toString())
-    }
 
     /**
      * Lays out the compact location prompt.
@@ -402,38 +279,5 @@ object CanvasUtils {
         }
     }
 
-    /**
-     * Runs the parsers over [stream], resetting it after each attempt; -1 when there is no stream.
-     */
-    @JvmStatic
-    @Throws(IOException::class)
-    fun t0(parsers: List<ImageHeaderParser>, stream: InputStream?, arrayPool: yv2): Int {
-        if (stream == null) {
-            // A missing stream gives -1 without calling any parser.
-            return -1
-        }
-        var markableStream: InputStream = stream
-        // Each parser attempt ends with reset(), which needs mark support, so a stream without it
-        // is wrapped first.
-        if (!markableStream.markSupported()) {
-            markableStream = ty2(markableStream, arrayPool)
-        }
-        // 5242880 bytes (5 MiB) is the most a parser may read before reset() can still rewind to
-        // this mark.
-        markableStream.mark(5242880)
-        val source = markableStream
-        return u0(parsers, object : ut2 {
-            @Throws(IOException::class)
-            override fun a(parser: ImageHeaderParser): Int {
-                try {
-                    return parser.c(source, arrayPool)
-                } finally {
-                    // This runs even when a parser throws, so every parser starts reading from the
-                    // marked position.
-                    source.reset()
-                }
-            }
-        })
-    }
 
 }

@@ -10,6 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.PointF
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -17,19 +18,25 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.text.Html
+import android.text.InputType
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.text.method.PasswordTransformationMethod
 import android.text.style.StyleSpan
 import android.util.DisplayMetrics
+import android.util.Patterns
 import android.util.Property
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.ArrayRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.res.ResourcesCompat
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.padding
@@ -56,6 +63,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -92,9 +100,15 @@ import au.net.rentatia.recommendations.RecommendationsAPIInterface
 import coil.size.Size
 import coil.size.ViewSizeResolver
 import coil.transform.Transformation
+import coil.util.Logger
+import com.facebook.FacebookSdk
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.FetchedAppGateKeepersManager
 import com.amazonaws.AbortedException
 import com.amazonaws.AmazonServiceException
 import com.amazonaws.ClientConfiguration
+import com.amazonaws.util.StringUtils
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
@@ -115,7 +129,10 @@ import java.lang.reflect.Method
 import java.net.SocketTimeoutException
 import java.net.URI
 import java.net.URISyntaxException
+import java.text.NumberFormat
+import java.text.ParseException
 import java.util.Objects
+import java.util.regex.Pattern
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -125,8 +142,10 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
+import resourceids.FontIds
 import retrofit2.Retrofit
 import unnamed.DurationText
+import unnamed.LocaleProvider
 import unnamed.NamedItem
 
 object CanvasUtils {
@@ -140,6 +159,9 @@ object CanvasUtils {
     @JvmField
     var recommendationsApi: RecommendationsAPIInterface? = null
 
+    /**
+     * This is assigned by w0 on its first successful call and returned unchanged by every later call.
+     */
     @JvmField
     var retrofitClient: Retrofit? = null
 
@@ -893,6 +915,130 @@ object CanvasUtils {
         }
     }
 
+    @JvmStatic
+    fun String?.d1(): Double {
+        return try {
+            // Matches the first number-like run, allowing repeated signs and mixed ',' and '.'
+            // separators. For example, "Price: 1,234.50 AUD" yields "1,234.50".
+            val pattern = Pattern.compile("[-+]*\\d+([\\,\\.]\\d+)*([\\.\\,]\\d+)?", Pattern.MULTILINE)
+            val matcher = pattern.matcher(this)
+
+            if(matcher.find()) {
+                val numberString = matcher.group(0)
+                // The text is parsed with the provider's locale, so separators follow that locale.
+                // Where ',' groups digits, "1,234.50" gives 1234.5.
+                NumberFormat.getNumberInstance(LocaleProvider.locale()).parse(numberString).toDouble()
+            } else {
+                // Text without any digits yields 0.0, and so does a match the locale cannot parse.
+                0.0
+            }
+        } catch (ignored: ParseException) {
+            0.0
+        }
+    }
+
+    @JvmStatic
+    fun View.isCreditCardInput(): Boolean {
+        // Only a TextView can be checked. Every other View returns false.
+        if (this !is TextView) return false
+        if (inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
+            transformationMethod is PasswordTransformationMethod
+        ) return true
+
+        val text = ViewHierarchy.getTextOfView(this).replace("\\s".toRegex(), "")
+
+        // Luhn checksum over a number of 12 to 19 digits
+        val valid = if (text.length in 12..19) {
+            var checkSum = 0
+            var second = false
+            var allDigits = true
+            for (i in text.length - 1 downTo 0) {
+                var digit = text[i].code
+                // Codes 48 to 57 are '0' to '9'. Any other character ends the loop and makes the
+                // text fail the check.
+                if (digit < 48 || digit > 57) {
+                    allDigits = false
+                    break
+                }
+                digit -= 48
+                if (second) {
+                    digit *= 2
+                    if (digit > 9) {
+                        digit = digit % 10 + 1
+                    }
+                }
+                checkSum += digit
+                second = !second
+            }
+            allDigits && checkSum % 10 == 0
+        } else false
+
+        // A Luhn-valid number, a name, postal or phone field, a password field or an email counts
+        // as true. The method's answer is wider than card numbers alone.
+        if (valid || inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME || inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS || inputType == InputType.TYPE_CLASS_PHONE) return true
+
+        val isEmail = if (inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+            true
+        } else {
+            val value: String? = ViewHierarchy.getTextOfView(this)
+            value != null && value.length != 0 && Patterns.EMAIL_ADDRESS.matcher(value).matches()
+        }
+
+        return isEmail
+    }
+
+    @JvmStatic
+    fun Logger.logError(tag: String, throwable: Throwable) {
+        // The log call is skipped unless the writer's minimum level lets level 6 through.
+        if (level <= 6) {
+            log(tag, 6, null, throwable)
+        }
+    }
+
+    /**
+     * Flag indicating if Facebook Feature [feature] is enabled or not.
+     */
+    @JvmStatic
+    fun o0(feature: FeatureManager.Feature): Boolean {
+        val featureName = StringBuilder("FBSDKFeature").append(feature.toString()).toString()
+        val ordinal = feature.ordinal
+        // Features with ordinals 4 to 7 default to disabled and all others to enabled. The stored
+        // value looked up under the "FBSDKFeature" name decides the result.
+        val defaultEnabled = ordinal != 4 && ordinal != 5 && ordinal != 6 && ordinal != 7
+        return FetchedAppGateKeepersManager.getGateKeeperForKey(featureName, FacebookSdk.getApplicationId(), defaultEnabled)
+    }
+
+    // A category counts when it is Core, or when it and all its parents pass o0
+    @JvmStatic
+    fun M0(category: FeatureManager.Feature): Boolean {
+        val unknown = FeatureManager.Feature.Unknown
+        val result = false
+        // Unknown is rejected before Core is tested. It never counts, whatever its parent.
+        if (unknown == category) {
+            return false
+        }
+        if (FeatureManager.Feature.Core == category) {
+            return true
+        }
+        val parent = category.parent
+        // A category that is its own parent ends the recursion. Only its own o0 result decides it.
+        if (parent == category) {
+            return o0(category)
+        }
+        // The parent chain is checked first, so o0 for this category runs only when the parent
+        // counts.
+        return if (M0(parent) && o0(category)) true else result
+    }
+
+    /**
+     * Caption text with a top padding.
+     */
+    @Composable
+    @JvmStatic
+    fun n(text: String) {
+        Text(text, Modifier.padding(top = 12.dp), style = MaterialTheme.typography.caption.copy(fontSize = 14.sp))
+    }
+
     /** Switch whose unchecked thumb takes the surface colour on a dark theme. */
     @Composable
     @JvmStatic
@@ -1000,6 +1146,33 @@ object CanvasUtils {
         }
     }
 
+    /** The local news placeholder's location pin icon. */
+    @Composable
+    @JvmStatic
+    fun J() {
+        Icon(
+            painterResource(android.AbcApplication.R.drawable.ic_map_pin),
+            stringResource(android.AbcApplication.R.string.local_news_placeholder_icon_content_description)
+        )
+    }
+
+    // Lets the action run on the first click only; later clicks get a plain modifier.
+    @JvmStatic
+    fun Modifier.h1(action: () -> Unit): Modifier {
+        return composed {
+            // A new flag starting at false is remembered once; the first click sets it.
+            val clicked = remember { mutableStateOf(false) }
+            if (clicked.value) {
+                Modifier
+            } else {
+                clickable {
+                    clicked.value = true
+                    action()
+                }
+            }
+        }
+    }
+
     /**
      * Falls back to ARGB_8888 for a missing config or one rejected by [isHardwareBitmapConfig].
      */
@@ -1070,6 +1243,96 @@ object CanvasUtils {
             }
         }
         return bundle
+    }
+
+    /**
+     * Measures the height of [text] in the black ABC Sans font when laid out at most [width] pixels wide.
+     */
+    @JvmStatic
+    fun p0(context: Context, width: Int, text: String?, textSizeRes: Int): Int {
+        val typeface: Typeface? = ResourcesCompat.getFont(context, FontIds.abcsans_black)
+        val textSize = Math.round(context.resources.getDimension(textSizeRes))
+        val view = TextView(context)
+        view.typeface = typeface
+        view.text = text
+        // Unit 0 is pixels. The dimension was already resolved and rounded to whole pixels above,
+        // so it must not be scaled a second time.
+        view.setTextSize(0, textSize.toFloat())
+        // Int.MIN_VALUE is the AT_MOST mode bit, so the width is capped but the text may be
+        // narrower. A height spec of 0 leaves the height unbounded, which lets measuredHeight show
+        // the full wrapped height.
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, Int.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0))
+        return view.measuredHeight
+    }
+
+    /**
+     * Hex-encodes [bytes], two digits per byte.
+     */
+    @JvmStatic
+    fun s1(bytes: ByteArray): String {
+        val builder = StringBuilder(bytes.size * 2)
+        for (index in bytes.indices) {
+            // A negative byte sign-extends to eight hex digits; for example, -1 gives "ffffffff",
+            // so only its last two digits are kept. A value below 16, such as 10 giving "a", gets
+            // a leading zero and becomes "0a".
+            var hex = Integer.toHexString(bytes[index].toInt())
+            if (hex.length == 1) {
+                builder.append("0")
+            } else if (hex.length == 8) {
+                hex = hex.substring(6)
+            }
+            builder.append(hex)
+        }
+        return StringUtils.lowerCase(builder.toString())
+    }
+
+    /**
+     * Runs the parsers over [stream], resetting it after each attempt; -1 when there is no stream.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun t0(parsers: List<ImageHeaderParser>, stream: InputStream?, arrayPool: ArrayPool): Int {
+        if (stream == null) {
+            // A missing stream gives -1 without calling any parser.
+            return -1
+        }
+        var markableStream: InputStream = stream
+        // Each parser attempt ends with reset(), which needs mark support, so a stream without it
+        // is wrapped first.
+        if (!markableStream.markSupported()) {
+            markableStream = RecyclableBufferedInputStream(markableStream, arrayPool)
+        }
+        // 5242880 bytes (5 MiB) is the most a parser may read before reset() can still rewind to
+        // this mark.
+        markableStream.mark(5242880)
+        val source = markableStream
+        return u0(parsers) { parser ->
+            try {
+                parser.getOrientation(source, arrayPool)
+            } finally {
+                // This runs even when a parser throws, so every parser starts reading from the
+                // marked position.
+                source.reset()
+            }
+        }
+    }
+
+    /**
+     * Parsers are asked in list order, and the first result other than -1 is returned. An empty list,
+     * or every parser answering -1, gives -1. An IOException from any parser stops the loop and
+     * propagates.
+     */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun u0(headerParsers: List<ImageHeaderParser>, parserFn: (ImageHeaderParser) -> Int): Int {
+        val size = headerParsers.size
+        for (i in 0 until size) {
+            val result = parserFn(headerParsers[i])
+            if (result != -1) {
+                return result
+            }
+        }
+        return -1
     }
 
     @JvmStatic
@@ -1219,6 +1482,17 @@ object CanvasUtils {
         )
         if (height <= 0) return null
         return Size(width, height)
+    }
+
+    @JvmStatic
+    fun O(viewProvider: ViewSizeResolver<*>, observer: ViewTreeObserver, listener: ViewTreeObserver.OnPreDrawListener) {
+        // Methods on a ViewTreeObserver that is no longer alive throw IllegalStateException. In
+        // that case the listener is removed through the view's current observer.
+        if (observer.isAlive) {
+            observer.removeOnPreDrawListener(listener)
+        } else {
+            viewProvider.view.viewTreeObserver.removeOnPreDrawListener(listener)
+        }
     }
 
     @JvmStatic
