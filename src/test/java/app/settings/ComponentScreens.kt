@@ -2,7 +2,9 @@ package app.settings
 
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -12,6 +14,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import app.base.ApolloComponent
+import app.source.ContentSource
 import au.net.rentatia.apollo.media.AudioPlayerService
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import java.time.Duration
@@ -33,10 +36,22 @@ internal fun awaitMain(done: () -> Boolean) {
 }
 
 /** The system's part of binding the audio service, as the screens' players do: it hands over a running service's binder. */
-internal fun handOverAudioService() {
+internal fun handOverAudioService(): AudioPlayerService {
     val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.setupService(AudioPlayerService::class.java)
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
-        Robolectric.setupService(AudioPlayerService::class.java).onBind(Intent(app, AudioPlayerService::class.java)))
+        service.onBind(Intent(app, AudioPlayerService::class.java)))
+    return service
+}
+
+/**
+ * Plays [id] as LocalBinder.playFromMediaId asks the service's session to: Robolectric's media session hands
+ * transport controls to no callback, so the service's session callback gets the extras that the binder sends.
+ */
+internal fun play(service: AudioPlayerService, id: String, source: ContentSource) {
+    val callback = AudioPlayerService::class.java.getDeclaredField("mediaSessionCallback")
+        .apply { isAccessible = true }.get(service) as MediaSessionCompat.Callback
+    callback.onPlayFromMediaId(id, Bundle().apply { putString("source", source.name) })
 }
 
 /** The view and all the views under it. */

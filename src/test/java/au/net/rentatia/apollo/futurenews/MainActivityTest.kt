@@ -16,6 +16,9 @@ import app.navigation3.NordaDexTeaserViewData
 import app.settings.all
 import app.settings.awaitMain
 import app.settings.handOverAudioService
+import app.settings.play
+import app.source.ContentSource
+import au.net.rentatia.apollo.media.AudioPlayerService
 import app.settings.screenTexts
 import app.teaser.options.TeaserParams
 import app.teaser.options.teaserOptionsRoute
@@ -55,13 +58,14 @@ class MainActivityTest {
         runBlocking { component.userPreferences.setFutureNewsOnboardingCompleted(true).join() }
         // Signed out: the application has started the sign-in SDK, which refreshes the state.
         runBlocking { withTimeout(5_000) { component.authentication.loggedInFlow.first { !it } } }
-        handOverAudioService()
+        audioService = handOverAudioService()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         return controller.get()
     }
 
     private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var audioService: AudioPlayerService
 
     // Compose's main-thread dispatcher outlives a test: a frame it still waits for (a spinner's) would stall the next test's screens.
     @After
@@ -168,6 +172,20 @@ class MainActivityTest {
             awaitMain { "Storms expected across the coast tonight" in activity.texts() }
             assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Storms expected across the coast tonight",
                 "Parliament passes the housing bill")))
+        } finally {
+            servers.stop()
+        }
+    }
+
+    /** Job 5's audio player: what the bound audio service plays shows in the shell's mini player. */
+    @Test
+    fun theAudioPlayerShowsWhatTheServicePlays() {
+        val servers = StubServers.start()
+        try {
+            val activity = start()
+            play(audioService, "301", ContentSource.CORE_MEDIA)
+            awaitMain { "Listen: the week in politics" in activity.texts() }
+            assertTrue(activity.texts().toString(), "Listen: the week in politics" in activity.texts())
         } finally {
             servers.stop()
         }

@@ -2,11 +2,10 @@ package au.net.rentatia.apollo.media
 
 import android.content.ComponentName
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
-import android.support.v4.media.session.MediaSessionCompat
 import androidx.activity.ComponentActivity
 import app.settings.awaitMain
+import app.settings.play
 import app.settings.screenTexts
 import au.net.rentatia.apollo.compose.bridge.MiniAudioPlayerView
 import app.source.ContentSource
@@ -29,8 +28,7 @@ import stubserver.StubServers
 /**
  * Job 41: the mini player bar (the home screen's MiniAudioPlayerView) binds the service and shows what it plays.
  * Job 40: a bound client plays a live station; the service, injected by its component, fetches its
- * stream. Robolectric's media session hands transport controls to no callback, so the test calls
- * the service's session callback with the extras that LocalBinder.playFromMediaId sends.
+ * stream (played through the session callback, as the shared play helper says).
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioPlayerServiceTest {
@@ -44,12 +42,6 @@ class AudioPlayerServiceTest {
     @After
     fun stopServers() = servers.stop()
 
-    /** Plays [id] as LocalBinder.playFromMediaId asks the service's session to. */
-    private fun play(service: AudioPlayerService, id: String, source: ContentSource) {
-        val callback = AudioPlayerService::class.java.getDeclaredField("mediaSessionCallback")
-            .apply { isAccessible = true }.get(service) as MediaSessionCompat.Callback
-        callback.onPlayFromMediaId(id, Bundle().apply { putString("source", source.name) })
-    }
 
     @Test
     fun aBoundClientPlaysALiveStation(): Unit = runBlocking {
