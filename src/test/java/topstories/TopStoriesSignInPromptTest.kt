@@ -5,18 +5,15 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import app.base.ApolloComponent
+import app.navigation4.startHome
 import app.settings.all
 import app.settings.awaitMain
 import app.settings.screenTexts
-import au.net.rentatia.apollo.base.ApolloApplication
-import au.net.rentatia.apollo.homescreen.startHome
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
@@ -30,10 +27,7 @@ class TopStoriesSignInPromptTest {
 
     @Test
     fun withNoLocationSetTheLocalNewsPromptLeadsToSignIn() {
-        val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
-        component.onboardingPrefs.setComplete(true)
-        awaitMain { component.firebaseRemoteConfig.getString("top_stories_feeds_v2").isNotEmpty() }
-        val home = startHome()
+        val home = startHome(null)
         val nodes = { home.window.decorView.all().filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) } }
         // The prompt follows the top stories: the feed's list is scrolled down until it shows.
         awaitMain {

@@ -6,20 +6,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
+import app.navigation4.startHome
 import app.resources.ViewIds
 import app.settings.all
 import app.settings.awaitMain
-import app.settings.handOverAudioService
 import app.settings.screenTexts
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.customview.CheckButton
-import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
@@ -35,15 +33,13 @@ class TopicOnboardingScreenTest {
     @Test
     fun aPickedTopicIsFollowed() {
         val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
-        component.onboardingPrefs.setComplete(true)
-        handOverAudioService()
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://home/mytopics"))).setup()
-        val nav = (home.get().supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment).navController
+        val home = startHome(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://home/mytopics")))
+        val nav = (home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment).navController
         nav.navigate("my_topics/onboarding")
-        val topic = { screenTexts(home.get().window.decorView); home.get().window.decorView.all().filterIsInstance<CheckButton>().firstOrNull { it.text == "Politics" } }
+        val topic = { screenTexts(home.window.decorView); home.window.decorView.all().filterIsInstance<CheckButton>().firstOrNull { it.text == "Politics" } }
         awaitMain { topic() != null }
 
-        val done = home.get().findViewById<TextView>(ViewIds.done_button)
+        val done = home.findViewById<TextView>(ViewIds.done_button)
         assertFalse("Done waits for a pick", done.isEnabled)
         (topic()!!.parent as View).performClick()
         done.performClick()

@@ -4,17 +4,15 @@ import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
 import app.location.search.UserLocation
 import app.navigation3.AppNavGraph
+import app.navigation4.startHome
 import app.resources.ViewIds
 import app.settings.awaitMain
-import app.settings.handOverAudioService
 import app.settings.screenTexts
 import au.net.rentatia.apollo.base.ApolloApplication
-import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
@@ -29,14 +27,9 @@ class ForecastScreenTest {
 
     @Test
     fun theWeatherRouteShowsTheForecastOfTheWeatherLocation() {
-        val app = RuntimeEnvironment.getApplication() as ApolloApplication
-        val component = app.generatedComponent() as ApolloComponent
-        component.onboardingPrefs.setComplete(true)
-        // The application loads remote config's defaults in the background; home reads them as it starts.
-        awaitMain { component.firebaseRemoteConfig.getString("android_main_menu_config").isNotEmpty() }
+        val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
         component.savedLocationStore.setEditWeatherLocation(UserLocation(id = "SYD-2000", name = "Sydney", state = "NSW", postcode = "2000"))
-        handOverAudioService()
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        val home = startHome(null)
 
         val host = home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
         AppNavGraph.navigateToWeather(host.navController)

@@ -2,20 +2,15 @@ package app.inject.fragment
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.base.ApolloComponent
 import app.deeplink.navigateToVideo
+import app.navigation4.startHome
 import app.resources.ViewIds
 import app.settings.awaitMain
-import app.settings.handOverAudioService
-import au.net.rentatia.apollo.base.ApolloApplication
-import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
 /** Job 23: home's video route opens the player on the video's stream, from the content API. */
@@ -28,12 +23,7 @@ class VideoScreenTest {
 
     @Test
     fun theVideoRoutePlaysTheVideosStream() {
-        val app = RuntimeEnvironment.getApplication() as ApolloApplication
-        val component = app.generatedComponent() as ApolloComponent
-        component.onboardingPrefs.setComplete(true)
-        awaitMain { component.firebaseRemoteConfig.getString("android_main_menu_config").isNotEmpty() }
-        handOverAudioService()
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
+        val home = startHome(null)
 
         val host = home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
         // The app plays MP4 renditions only; the sample store gives its one video as HLS.
