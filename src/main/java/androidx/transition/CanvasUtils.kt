@@ -1,6 +1,13 @@
 package androidx.transition
 
 import analytics2.LaunchSource
+import analytics2.SiteSection
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.analytics3.AppVariant
+import app.settings.notifications.DynamicTopicsContent
+import app.settings.notifications.DynamicTopicsViewModel
+import unnamed.PlaybackStatus
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.ContentResolver
@@ -149,6 +156,52 @@ import unnamed.LocaleProvider
 import unnamed.NamedItem
 
 object CanvasUtils {
+
+    // Maps a product, by its position, to the brand it belongs to.
+    @JvmStatic
+    fun AppVariant.d0(): SiteSection {
+        // The mapping depends on declaration order. Reordering or inserting a product changes its
+        // brand, and an ordinal of 8 or more throws. Ordinals 2 and 3 both map to IVIEW.
+        return when(ordinal) {
+            0 -> SiteSection.NEWS
+            1 -> SiteSection.ME
+            2 -> SiteSection.IVIEW
+            3 -> SiteSection.IVIEW
+            4 -> SiteSection.LISTEN
+            5 -> SiteSection.KIDS_LISTEN
+            6 -> SiteSection.KIDS
+            7 -> SiteSection.TRIPLE_J
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    @JvmStatic
+    fun PlaybackStatus?.e0(): String? {
+        // Returns null for a missing or uninitialized status, and "unknown" when the state or its
+        // value is absent.
+        return if(this == null || !isInitialized) {
+            null
+        } else {
+            playbackState?.value ?: "unknown"
+        }
+    }
+
+    /** The notification topics screen on its view-model: the topics it loads, and each toggle sent back to it. */
+    @Composable
+    @JvmStatic
+    fun f(
+        // Without a ViewModelStoreOwner in the composition, a defaulted model cannot
+        // be created and this throws.
+        model: DynamicTopicsViewModel = viewModel(),
+        onBackClicked: () -> Unit,
+        onStatesClicked: () -> Unit
+    ) {
+        // Each toggle launches its own coroutine on the model's dispatcher and returns
+        // at once. Several updates can therefore be in flight together.
+        DynamicTopicsContent(
+            onBackClicked, model.getTopicsState().collectAsState().value, model::updateSubscriptionForTopic, onStatesClicked
+        )
+    }
 
     @JvmField
     var cachedMethod: Method? = null
