@@ -1,6 +1,22 @@
 package androidx.transition
 
 import analytics2.LaunchSource
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.material.LocalContentColor
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import coil.size.Scale
+import java.util.Date
+import unnamed.BackgroundTasks
+import unnamed.FeatureCardColors
+import unnamed.LastUseTracker
+import unnamed.PendingResult
+import unnamed.ResultListener
 import analytics2.SiteSection
 import androidx.compose.runtime.collectAsState
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -156,6 +172,86 @@ import unnamed.LocaleProvider
 import unnamed.NamedItem
 
 object CanvasUtils {
+
+    /**
+     * The first call returns null because there is no previous use. Every call records the current
+     * time. If the last use was at 1000 ms and now is 4500 ms, the result is 3500.
+     */
+    @JvmStatic
+    fun LastUseTracker.elapsedSinceLastUse(): Long? {
+        val now = Date()
+        val pref = getLastUse()
+        val result = pref?.let { (now.time - it.time).toLong() }
+        // The new time is stored after the difference is computed. Swapping these two steps would
+        // always give 0.
+        setLastUse(now)
+        return result
+    }
+
+    /**
+     * resolveResult runs inside the posted background task. The listener is called from that task,
+     * not from the caller's thread.
+     */
+    @JvmStatic
+    fun registerNetworkCallback(source: PendingResult, listener: ResultListener) {
+        BackgroundTasks.post(
+            object : BackgroundTasks.Task() {
+                override fun run() {
+                    listener.onResult(resolveResult(source))
+                }
+            }
+        )
+    }
+
+    /** A clickable card: the image, then the title, or the description when there is no title, in the card's colours. */
+    @Composable
+    @JvmStatic
+    fun FeatureCard(
+        imagePath: Uri?,
+        contentDescription: String?,
+        title: String,
+        description: String,
+        cardColors: FeatureCardColors,
+        onCardClick: () -> Unit,
+        cardModifier: Modifier = Modifier,
+    ) {
+        val spacing = 5f
+        // Row holding the image followed by the text column
+        Row(
+            cardModifier.clickableNoIndication(onCardClick).background(cardColors.backgroundColor)
+                .padding(spacing.dp),
+            Arrangement.Center
+        ) {
+            val imageHeight = 42f
+            val request = ImageRequest.Builder(LocalContext.current).data(imagePath)
+                .error(android.AbcApplication.R.drawable.card_error_drawable)
+                .placeholder(android.AbcApplication.R.drawable.card_loading_drawable)
+                .size(coil.size.Size.ORIGINAL).scale(Scale.FIT).build()
+            Image(
+                rememberAsyncImagePainter(request), contentDescription,
+                Modifier.requiredHeight(imageHeight.dp).padding(horizontal = 11.dp), contentScale = ContentScale.FillHeight
+            )
+            // Column holding the texts
+            Column(Modifier.padding(horizontal = spacing.dp), Arrangement.Center) {
+                CompositionLocalProvider(LocalContentColor provides cardColors.contentColor) {
+                    if (!title.isBlank()) {
+                        Text(
+                            title, textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Bold)
+                        )
+                    }
+                    // The description is shown only when the title is blank, so the card never shows
+                    // both.
+                    if (!description.isBlank() && title.isBlank()) {
+                        Text(
+                            description, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 2,
+                            style = MaterialTheme.typography.body2.copy(fontSize = 12.sp)
+                        )
+                    }
+                }
+            }
+        }
+    }
 
     // Maps a product, by its position, to the brand it belongs to.
     @JvmStatic
