@@ -1,6 +1,19 @@
 package androidx.transition
 
 import analytics2.LaunchSource
+import androidx.compose.foundation.layout.size
+import app.profile.getUserDetailsAndConsentStatus
+import app.richmedia.showPlay
+import app.settings.notifications.TopicListItem
+import app.settings.notifications.TopicsList
+import app.settings.notifications.toCheckedState
+import app.topics4.StateTopicSubscription
+import app.topics4.TopicSettingsContent
+import au.net.rentatia.profile.ProfileManager
+import rf.ListLoadState
+import rf.withToggleClick
+import unnamed.FollowedTopic
+import unnamed.SuggestedTopic
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -172,6 +185,106 @@ import unnamed.LocaleProvider
 import unnamed.NamedItem
 
 object CanvasUtils {
+
+    /** The notification topics list; app.settings.notifications' TopicsList is the same list. */
+    @Composable
+    @JvmStatic
+    fun F(
+        modifier: Modifier = Modifier,
+        topicsList: List<TopicListItem>,
+        onTopicSubscriptionChanged: (String, Boolean) -> Unit,
+        // Default action does nothing
+        onAction: () -> Unit = {},
+    ) {
+        TopicsList(modifier, topicsList, onTopicSubscriptionChanged, onAction)
+    }
+
+    /** The video indicator over a card's image, as app.richmedia's showPlay draws it. */
+    @Composable
+    @JvmStatic
+    fun G(modifier: Modifier = Modifier, duration: Int?, isFeature: Boolean = false) {
+        showPlay(modifier, duration, isFeature)
+    }
+
+    /** A suggested topic's row: its name, and a switch for its subscription; the row toggles it too. */
+    @Composable
+    @JvmStatic
+    fun I(topic: SuggestedTopic, onSubscriptionChanged: (Boolean) -> Unit) {
+        e(
+            Modifier.withToggleClick(topic.subscription, onSubscriptionChanged),
+            trailingIcon = { ToggleRow(checked = topic.subscription.toCheckedState() == true, onCheckedChange = onSubscriptionChanged) },
+            noPadding = true
+        ) { Text(topic.name) }
+    }
+
+    /** A followed topic's row: its name, and a switch for its subscription; the row toggles it too. */
+    @Composable
+    @JvmStatic
+    fun L(topic: FollowedTopic, onSubscriptionChanged: (Boolean) -> Unit) {
+        e(
+            Modifier.withToggleClick(topic.subscription, onSubscriptionChanged),
+            trailingIcon = { ToggleRow(checked = topic.subscription.toCheckedState() == true, onCheckedChange = onSubscriptionChanged) }
+        ) { Text(topic.name) }
+    }
+
+    /** The row that opens the subscription states. */
+    @Composable
+    @JvmStatic
+    fun M(onClick: () -> Unit) {
+        e(Modifier.clickable(onClick = onClick), subtitle = { Text("Subscription states") }) { Text("All topics") }
+    }
+
+    /** A notification topic's row: name, description and a switch for its subscription; the row toggles it too. */
+    @Composable
+    @JvmStatic
+    fun N(topic: TopicListItem.Topic, onSubscriptionChanged: (Boolean) -> Unit) {
+        e(
+            Modifier.withToggleClick(topic.subscriptionState, onSubscriptionChanged),
+            subtitle = { Text(topic.description) },
+            trailingIcon = {
+                ToggleRow(checked = topic.subscriptionState.toCheckedState() == true, onCheckedChange = onSubscriptionChanged)
+            }
+        ) { Text(topic.name) }
+    }
+
+    /** The state topics screen; app.topics4's TopicSettingsContent is the same screen. */
+    @Composable
+    @JvmStatic
+    fun TopicsSheet(
+        onBackClicked: () -> Unit,
+        stateTopicsList: ListLoadState<StateTopicSubscription>,
+        onTopicSubscriptionChanged: (String, Boolean) -> Unit
+    ) {
+        TopicSettingsContent(onBackClicked, stateTopicsList, onTopicSubscriptionChanged)
+    }
+
+    /** A 90 dp image, with the video indicator over its corner when [hasStatusDot] is set. */
+    @Composable
+    @JvmStatic
+    fun ImageCard(imageUrl: Uri, hasStatusDot: Boolean, statusDotColor: Int?) {
+        Box {
+            val request = ImageRequest.Builder(LocalContext.current).data(imageUrl)
+                .placeholder(android.AbcApplication.R.drawable.small_content_card_placeholder)
+                .error(android.AbcApplication.R.drawable.small_content_card_error)
+                .fallback(android.AbcApplication.R.drawable.small_content_card_placeholder)
+                .build()
+            Image(rememberAsyncImagePainter(request), null, Modifier.size(90.dp))
+            if (hasStatusDot) {
+                G(Modifier.align(Alignment.BottomStart), statusDotColor)
+            }
+        }
+    }
+
+    /**
+     * Fetches the current user and checks whether their consent is valid.
+     *
+     * @return The user paired with their consent state, or null when there is no user.
+     */
+    @JvmStatic
+    suspend fun getUserDetailsAndConsentStatus(profileManager: ProfileManager): Pair<AbcUser, Boolean>? {
+        // Consent is only looked up once a user was found; a null user has already returned.
+        return profileManager.getUserDetailsAndConsentStatus()
+    }
 
     /**
      * The first call returns null because there is no previous use. Every call records the current
