@@ -1,7 +1,16 @@
 package androidx.transition
 
 import analytics2.LaunchSource
+import app.apollo.ui.IconAndButtonLambdas
+import app.content4.ContentUri
+import androidx.compose.material.IconButton
+import au.net.rentatia.dls2.articlelist.CardListSectionItem
+import coil.ComponentRegistry
+import coil.map.Mapper
+import coil.request.Options
+import unnamed.ContentTypeLabels
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
 import app.profile.getUserDetailsAndConsentStatus
 import app.richmedia.showPlay
 import app.settings.notifications.TopicListItem
@@ -186,6 +195,72 @@ import unnamed.NamedItem
 
 object CanvasUtils {
 
+    // Runs the data through every registered mapper whose type matches and that accepts it.
+    @JvmStatic
+    fun applyTransforms(registry: ComponentRegistry, data: Any, options: Options): Any {
+        var result = data
+        val mappers = registry.mappers
+        // Mappers run in registry order, and each one sees the previous one's output. The type test
+        // uses the current result's class, so an earlier mapping can enable or exclude later mappers.
+        // With no mappers, data is returned unchanged.
+        for (index in 0 until mappers.size) {
+            val transform = mappers[index]
+            val mapper = transform.first as Mapper<Any, Any>
+            val type = transform.second as Class<*>
+            // A mapper that does not handle the data answers null and leaves it as it is.
+            if (type.isAssignableFrom(result.javaClass)) {
+                result = mapper.map(result, options) ?: result
+            }
+        }
+        return result
+    }
+
+    /** An article row: its image, its content type's mark, the headline and the time, 200 dp high; a tap opens it. */
+    @Composable
+    @JvmStatic
+    fun ArticleListItem(
+        articleImageUri: Uri?,
+        headline: String,
+        timestamp: String,
+        tappable: Boolean = false,
+        tabletMode: Int? = null,
+        contentType: CardListSectionItem.RichMediaType = CardListSectionItem.RichMediaType.NONE,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier
+    ) {
+        Column(modifier.clickable(onClick = onClick).height(200.dp).padding(bottom = 4.dp)) {
+            ImageCard(articleImageUri, tappable, tabletMode)
+            // NONE shows no label.
+            if (contentType != CardListSectionItem.RichMediaType.NONE) {
+                ContentTypeLabels.ContentTypeLabel(contentType, Modifier.padding(top = 16.dp))
+            }
+            CaptionText(headline)
+            TitleText(timestamp)
+        }
+    }
+
+    @JvmStatic
+    fun toAbcUri(uri: Uri): ContentUri? {
+        val scheme: String? = uri.scheme
+        val host: String? = uri.host
+        val pathSegments: List<String> = uri.pathSegments
+        val first = pathSegments.firstOrNull()
+        return if (scheme == "coremedia" && (host == "dynamiccollection" || host == "collection") && first != null) {
+            ContentUri.of(first, host, scheme)
+        } else if (scheme == "recommendation" && host == "module" && first != null) {
+            ContentUri.of(first, host, scheme)
+        } else {
+            null
+        }
+    }
+
+    /** An icon button with the shared action icon. */
+    @Composable
+    @JvmStatic
+    fun ActionButton(onClick: () -> Unit) {
+        IconButton(onClick, content = IconAndButtonLambdas.iconLambda)
+    }
+
     /** The notification topics list; app.settings.notifications' TopicsList is the same list. */
     @Composable
     @JvmStatic
@@ -261,7 +336,7 @@ object CanvasUtils {
     /** A 90 dp image, with the video indicator over its corner when [hasStatusDot] is set. */
     @Composable
     @JvmStatic
-    fun ImageCard(imageUrl: Uri, hasStatusDot: Boolean, statusDotColor: Int?) {
+    fun ImageCard(imageUrl: Uri?, hasStatusDot: Boolean, statusDotColor: Int?) {
         Box {
             val request = ImageRequest.Builder(LocalContext.current).data(imageUrl)
                 .placeholder(android.AbcApplication.R.drawable.small_content_card_placeholder)
