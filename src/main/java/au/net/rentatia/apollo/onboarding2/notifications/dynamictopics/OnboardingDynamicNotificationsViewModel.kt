@@ -68,7 +68,7 @@ class OnboardingDynamicNotificationsViewModel(
         // Mark the topic as updating while the request runs
         updateSubscriptionState(topicId, SubscriptionState.Updating)
         val isSuccess = notificationTopicManager.unsubscribe(topicId, NotificationSource.ONBOARDING)
-        // Passes the negated result, so a successful unsubscribe gives CanvasUtils.P the same
+        // Passes the negated result, so a successful unsubscribe gives toSubscriptionState the same
         // input as a failed subscribe.
         updateSubscriptionState(
             topicId,
