@@ -146,6 +146,10 @@ import resourceids.FontIds
 import retrofit2.Retrofit
 import unnamed.DurationText
 import unnamed.LocaleProvider
+import app.logging.AppLogger
+import app.preferences.AppPreferences
+import app.preferences.PreferencesStore
+import unnamed.AnalyticsController
 import unnamed.NamedItem
 
 object CanvasUtils {
@@ -1540,5 +1544,42 @@ object CanvasUtils {
         // append returns the same builder, so result, withName and builder are one object.
         val result = builder.append(", ${locality.state}")
         return result
+    }
+
+    @JvmField
+    var d: AppPreferences? = null
+
+    /**
+     * A counter to track how many times the app has been launched.
+     * Every 10th launch resets the counter and tracks the user's topic interests.
+     */
+    @JvmStatic
+    fun r1(context: Context) {
+        if (d == null) {
+            d = AppPreferences(PreferencesStore(context, context.packageName + "_preferences"))
+        }
+        val store = d!!
+        val launchCount = store.prefs.getInt(PreferencesStore.IntKey.LAUNCH_COUNT, 0)
+        // The stored count runs 0..9. From a fresh store, the tenth launch reads 9, stores 0 again
+        // and sends the topics, so they go out once every ten launches.
+        val shouldSendUserTopics = if (launchCount >= 9) {
+            store.prefs.putInt(PreferencesStore.IntKey.LAUNCH_COUNT, 0)
+            true
+        } else {
+            store.prefs.putInt(PreferencesStore.IntKey.LAUNCH_COUNT, launchCount + 1)
+            false
+        }
+        if (shouldSendUserTopics) {
+            // "top_stories" always comes first. For topics a and b the payload is ["top_stories",
+            // "a", "b"], and with no topics it is ["top_stories"].
+            val topics = if (d!!.getSelectedTopics().size > 0) {
+                "[\"top_stories\", \"${TextUtils.join("\", \"", d!!.getSelectedTopics())}\"]"
+            } else {
+                "[\"top_stories\"]"
+            }
+            val controller = AnalyticsController()
+            controller.enqueue(AnalyticsController.UserTopicsTask(controller, topics, 0.0))
+            AppLogger.info("AnalyticsController", " - trackUserTopics($topics)")
+        }
     }
 }
