@@ -63,8 +63,6 @@ import unnamed.VerifyLoginCallback
  */
 object CanvasUtils {
     @JvmField
-    var d: SettingsInitializer? = null
-    @JvmField
     var e: ConsentStore? = null
 
     @JvmStatic

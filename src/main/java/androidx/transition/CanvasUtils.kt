@@ -150,6 +150,8 @@ import app.logging.AppLogger
 import app.preferences.AppPreferences
 import app.preferences.PreferencesStore
 import unnamed.AnalyticsController
+import retrofit2.Converter
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import unnamed.NamedItem
 
 object CanvasUtils {
@@ -1581,5 +1583,25 @@ object CanvasUtils {
             controller.enqueue(AnalyticsController.UserTopicsTask(controller, topics, 0.0))
             AppLogger.info("AnalyticsController", " - trackUserTopics($topics)")
         }
+    }
+
+    /**
+     * converterFactory is only used by the call that builds the client. Later calls return the cached
+     * instance and ignore their argument, and passing null adds no converter.
+     */
+    @JvmStatic
+    fun w0(converterFactory: Converter.Factory?): Retrofit? {
+        // The client is built once and cached
+        if (retrofitClient == null) {
+            val api = Retrofit.Builder()
+            api.baseUrl("https://recommendations.app.example")
+            val factory2 = RxJava2CallAdapterFactory.create()
+            api.callAdapterFactories().add(factory2)
+            if (converterFactory != null) {
+                api.converterFactories().add(converterFactory)
+            }
+            retrofitClient = api.build()
+        }
+        return retrofitClient
     }
 }
