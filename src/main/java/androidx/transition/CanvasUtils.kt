@@ -152,6 +152,7 @@ import app.preferences.PreferencesStore
 import unnamed.AnalyticsController
 import retrofit2.Converter
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import app.renrifen.ArticleIdExtractor
 import unnamed.NamedItem
 
 object CanvasUtils {
@@ -1603,5 +1604,34 @@ object CanvasUtils {
             retrofitClient = api.build()
         }
         return retrofitClient
+    }
+
+    @JvmStatic
+    fun h0(input: String?): String {
+        // A null input yields "" rather than the base URL.
+        if (input == null) {
+            return ""
+        }
+        // When i0 finds no path it returns "", so a non-null input always yields at least the bare
+        // prefix.
+        return "http://app.broadcaster.example/news/" + i0(input)
+    }
+
+    @JvmStatic
+    fun i0(input: String?): String {
+        // A null input, a parse exception and a null from ArticleIdExtractor.extractArticleId all end in "".
+        var path = ""
+        if (input == null) {
+            return ""
+        }
+        try {
+            val uri = Uri.parse(input)
+            val extracted = ArticleIdExtractor.extractArticleId(uri)
+            if (extracted != null) {
+                path = extracted
+            }
+        } catch (ex: Exception) {
+        }
+        return path
     }
 }
