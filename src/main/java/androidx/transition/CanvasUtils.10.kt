@@ -25,7 +25,6 @@ import au.net.rentatia.dls2.articlelist.CardListSection
 import au.net.rentatia.dls2.articlelist.CardListSectionItem
 import au.net.rentatia.dls2.articlelist.CardListSectionSource
 import au.net.rentatia.recommendations.RecommendationsAPIInterface
-import coil.size.PixelSize
 import java.lang.reflect.Method
 import retrofit2.Retrofit
 import unnamed.Analytics

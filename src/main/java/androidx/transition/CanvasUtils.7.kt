@@ -11,11 +11,9 @@ import android.view.animation.AnimationUtils
 import androidx.annotation.ArrayRes
 import androidx.annotation.DrawableRes
 import au.net.rentatia.recommendations.RecommendationsAPIInterface
-import java.lang.reflect.Method
 import java.util.Objects
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import retrofit2.Retrofit
 import unnamed.AlphaLocals
 import unnamed.AndroidLocals
 import unnamed.ColorCopies
@@ -56,16 +54,10 @@ import unnamed.UiNode
 import unnamed.ViewSizeSource
 
 @JvmField
-var secondCachedMethod: Method? = null
-
-@JvmField
 var sharedInstance: SharedInstance? = null
 
 @JvmField
 var sharedHolder: SharedHolder? = null
-
-@JvmField
-var retrofit: Retrofit? = null
 
 /**
  * Clickable column showing the image, the headline and the timestamp.
