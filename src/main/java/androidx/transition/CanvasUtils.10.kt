@@ -12,15 +12,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
 import au.net.rentatia.apollo.homescreen.topstories.model.Section
-import au.net.rentatia.apollo.settings.notifications.states.StateTopicsViewModel
 import au.net.rentatia.dls2.articlelist.CardListSection
 import au.net.rentatia.dls2.articlelist.CardListSectionItem
 import au.net.rentatia.dls2.articlelist.CardListSectionSource
@@ -36,7 +31,6 @@ import unnamed.ReportDetails
 import unnamed.Reporter
 import unnamed.ReporterImpl
 import unnamed.TopStoriesPreferences
-import unnamed.Topic
 import unnamed.UserLocalState
 import unnamed.ViewSizeResolver
 
@@ -75,39 +69,6 @@ object CanvasUtils {
             }
             Thumbnail(imageUri, showImageOverlay, imageOverlayValue)
         }
-    }
-
-    /** Lazy list of topics, each reporting subscription changes by topic id. */
-    @Composable
-    @JvmStatic
-    fun TopicsList(
-        modifier: Modifier = Modifier,
-        topicsList: List<Topic>,
-        onTopicSubscriptionChanged: (String, Boolean) -> Unit
-    ) =
-        LazyColumn(
-            modifier = modifier,
-        ) {
-            // Keying by topic id keeps each row's state when the list is reordered. Compose
-            // requires these ids to be unique within the list.
-            items(topicsList, { it.id }) { topic ->
-                TopicRow(topic) { subscribed -> onTopicSubscriptionChanged(topic.id, subscribed) }
-            }
-        }
-
-    @Composable
-    @JvmStatic
-    fun StateTopicsScreen(
-        model: StateTopicsViewModel = viewModel(),
-        onBackClicked: () -> Unit
-    ) {
-        // Reading the collected value during composition makes the screen recompose on every new
-        // topics state.
-        TopicsScreen(
-            onBackClicked,
-            model.topicsState.collectAsState().value,
-            model::updateSubscriptionForTopic
-        )
     }
 
     /** Default check of whether [data] is handled; always true. */
