@@ -12,14 +12,14 @@ import app.res.StringIds;
 import app.res.ViewIds;
 import listeners.EditHomeListener;
 import cards.CardView;
-import util.TypedArrayReader;
-import model.CardData;
+import utils.TypedArrayReader;
+import utility.UtilityData;
 
 /**
  * Card shown only while home-screen edit mode is on; it collapses to nothing otherwise.
  */
 public class UtilityCard extends ConstraintLayout
-    implements CardView<CardData, EditHomeListener> {
+    implements CardView<UtilityData, EditHomeListener> {
   public boolean editMode = false;
   public EditHomeListener clickListener;
   public ConstraintLayout cardLayout;
@@ -86,7 +86,7 @@ public class UtilityCard extends ConstraintLayout
     // not used
   }
 
-  @Override public void setData(CardData data) {
+  @Override public void setData(UtilityData data) {
     editMode = data.isEditMode();
     setEditMode(editMode);
   }

@@ -7,12 +7,12 @@ import app.ads.model.ImageSize;
 
 import app.cardlayout.CardLayoutConfig;
 
-import helpers.CardBinder;
-import helpers.ImageLoader;
+import utils.CardBinder;
+import androidx.transition.CanvasUtils;
 
 import listeners.CardClickListener;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -81,7 +81,7 @@ public class CardCoverNew extends ConstraintLayout implements CardView<ArticleSu
             }
         }
 
-        ImageLoader.load(image, data.getCreative(aspectRatio, ImageSize.LARGE));
+        CanvasUtils.loadImageWithErrorFallback(image, data.getCreative(aspectRatio, ImageSize.LARGE));
         CardBinder.bindMedia(mediaLayout, mediaIcon, textIcon, data);
     }
 

@@ -6,7 +6,7 @@ import app.cardlayout.CardLayoutConfig;
 
 import listeners.CardClickListener;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 import android.content.Context;
 import android.graphics.Bitmap;

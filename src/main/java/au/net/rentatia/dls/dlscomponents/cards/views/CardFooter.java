@@ -5,7 +5,7 @@ import app.ads.model.CardData;
 import app.cardlayout.CardLayoutConfig;
 
 import app.res.StringIds;
-import res.ViewIds;
+import app.res.ViewIds;
 
 import android.content.Context;
 import android.util.AttributeSet;

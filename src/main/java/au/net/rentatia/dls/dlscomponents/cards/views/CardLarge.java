@@ -6,10 +6,10 @@ import app.ads.model.ImageSize;
 
 import app.cardlayout.CardLayoutConfig;
 
-import helpers.CardBinder;
-import helpers.ImageLoader;
+import utils.CardBinder;
+import androidx.transition.CanvasUtils;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -77,7 +77,7 @@ public class CardLarge extends RelativeLayout implements CardView<ArticleSummary
             String imgUrl = data.getCreative(AspectRatio._16x9, ImageSize.LARGE);
             // The load is requested even for an empty URL. The media icon is shown only when the
             // URL isn't empty.
-            ImageLoader.load(image, imgUrl);
+            CanvasUtils.loadImageWithErrorFallback(image, imgUrl);
             if (TextUtils.isEmpty(imgUrl)) {
                 mediaIcon.setVisibility(INVISIBLE);
             } else {

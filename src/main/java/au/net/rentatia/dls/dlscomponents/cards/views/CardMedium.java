@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import cards.CardView;
 
-import binding.CardBinder;
-import binding.ImageLoader;
+import utils.CardBinder;
+import androidx.transition.CanvasUtils;
 
 import listeners.CardClickListener;
 
@@ -130,7 +130,7 @@ public class CardMedium extends RelativeLayout implements CardView<ArticleSummar
             return;
         } else {
             String url = data.getCreative(imageRatio, ImageSize.THUMBNAIL);
-            ImageLoader.loadImage(image, url);
+            CanvasUtils.loadImageWithErrorFallback(image, url);
             if (TextUtils.isEmpty(url)) {
                 mediaIcon.setVisibility(View.INVISIBLE);
             } else {

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import cards.CardView;
 
-import binding.CardBinder;
-import binding.ImageLoader;
+import utils.CardBinder;
+import androidx.transition.CanvasUtils;
 
 import listeners.CardClickListener;
 
@@ -120,7 +120,7 @@ public class CardMediumFitted extends RelativeLayout implements CardView<Article
         } else {
             String url = data.getCreative(imageRatio, ImageSize.THUMBNAIL);
             // the loader is called even for an empty url, and the icon is then hidden
-            ImageLoader.loadImage(image, url);
+            CanvasUtils.loadImageWithErrorFallback(image, url);
             if (TextUtils.isEmpty(url)) {
                 mediaIcon.setVisibility(View.INVISIBLE);
             } else {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import cards.CardView;
 
-import listeners.CardActionListener;
+import app.cardactions.CardActionListener;
 
 /**
  * every CardView call does nothing, so this view only takes layout space and ignores data, config

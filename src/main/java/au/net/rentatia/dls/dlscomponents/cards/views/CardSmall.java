@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cards.CardView;
 
-import binding.CardBinder;
+import utils.CardBinder;
 
 import listeners.CardClickListener;
 

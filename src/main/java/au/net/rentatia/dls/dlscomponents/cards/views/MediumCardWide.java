@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cards.CardView;
 
-import binding.ImageLoader;
+import androidx.transition.CanvasUtils;
 
 import listeners.CardClickListener;
 
@@ -77,7 +77,7 @@ public class MediumCardWide extends ConstraintLayout implements CardView<Article
         title.setText(data.getMarkdown());
         timestamp.setText(data.getIconUrl());
         // this card loads the square 1:1 creative at THUMBNAIL size
-        ImageLoader.loadImage(image, data.getCreative(AspectRatio._1x1, ImageSize.THUMBNAIL));
+        CanvasUtils.loadImageWithErrorFallback(image, data.getCreative(AspectRatio._1x1, ImageSize.THUMBNAIL));
     }
 
     @Override

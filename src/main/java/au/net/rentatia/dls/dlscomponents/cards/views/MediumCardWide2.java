@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cards.CardView;
 
-import binding.ImageLoader;
+import androidx.transition.CanvasUtils;
 
 import listeners.CardClickListener;
 
@@ -75,7 +75,7 @@ public class MediumCardWide2 extends ConstraintLayout implements CardView<Articl
         title.setText(data.getMarkdown());
         timestamp.setText(data.getIconUrl());
         // this card loads the 16:9 creative at LARGE size
-        ImageLoader.loadImage(image, data.getCreative(AspectRatio._16x9, ImageSize.LARGE));
+        CanvasUtils.loadImageWithErrorFallback(image, data.getCreative(AspectRatio._16x9, ImageSize.LARGE));
     }
 
     @Override
