@@ -3,7 +3,7 @@ package au.net.rentatia.dls.dlscomponents.cards.views;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.Layouts;
+import app.resources.Layout;
 
 /**
  * Class for displaying weather forecast data in a larger format
@@ -14,13 +14,13 @@ public class ForecastCardFeatured extends ForecastCard {
      * Returns the layout id that this class should inflate
      * containing the views that this class populates.
      *
-     * @return Layouts.weather_forecast_large
+     * @return Layout.weather_forecast_large
      */
     @Override
     public int getLayout() {
         // Called during construction, before this class's fields are set, so it returns a constant
         // layout id.
-        return Layouts.weather_forecast_large;
+        return Layout.weather_forecast_large;
     }
 
     public ForecastCardFeatured(Context context) {

@@ -14,11 +14,11 @@ import au.net.rentatia.dls.dlscomponents.cards.data.TopicProperties;
 import java.util.List;
 
 import unnamed.BindableCard;
-import unnamed.CardLayoutConfig;
-import unnamed.Drawables;
+import app.cardlayout.CardLayoutConfig;
+import app.resources.DrawableIds;
 import unnamed.ShareableCardClickListener;
 import unnamed.TopicClickListener;
-import unnamed.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Base class for Just In cards. Each subclass inflates its own layout in inflate(), which must
@@ -91,7 +91,7 @@ public abstract class JustInCard extends ConstraintLayout implements BindableCar
     public void showLoadingState() {
         this.titleView.setText("");
         this.timestampView.setText("");
-        this.imageView.setImageResource(Drawables.card_loading_drawable);
+        this.imageView.setImageResource(DrawableIds.card_loading_drawable);
         // The media views are optional, so they are hidden only if present.
         if (embeddedMediaIcon != null) {
             this.embeddedMediaIcon.setVisibility(GONE);

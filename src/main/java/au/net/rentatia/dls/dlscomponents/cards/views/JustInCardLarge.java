@@ -12,8 +12,8 @@ import au.net.rentatia.dls.dlscomponents.cards.data.AspectRatio;
 import au.net.rentatia.dls.dlscomponents.cards.data.ImageSize;
 import au.net.rentatia.dls.dlscomponents.cards.data.ItemProperties;
 
-import unnamed.Drawables;
-import unnamed.Layouts;
+import app.resources.DrawableIds;
+import app.resources.Layout;
 
 public class JustInCardLarge extends JustInCard {
 
@@ -32,7 +32,7 @@ public class JustInCardLarge extends JustInCard {
     @Override
     public void inflate(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(Layouts.just_in_content_large, this, true);
+        inflater.inflate(Layout.just_in_content_large, this, true);
         bindViews();
     }
 
@@ -55,10 +55,10 @@ public class JustInCardLarge extends JustInCard {
 
         // Video comes first, so an item with both video and audio shows the play icon.
         if (data.hasEmbeddedVideo()) {
-            this.embeddedMediaIcon.setImageResource(Drawables.ic_play);
+            this.embeddedMediaIcon.setImageResource(DrawableIds.ic_play);
             this.embeddedMediaIcon.setVisibility(View.VISIBLE);
         } else if (data.hasEmbeddedAudio()) {
-            this.embeddedMediaIcon.setImageResource(Drawables.ic_audio);
+            this.embeddedMediaIcon.setImageResource(DrawableIds.ic_audio);
             this.embeddedMediaIcon.setVisibility(View.VISIBLE);
         } else {
             this.embeddedMediaIcon.setVisibility(View.GONE);

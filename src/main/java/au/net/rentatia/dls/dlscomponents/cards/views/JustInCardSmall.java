@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import au.net.rentatia.dls.dlscomponents.cards.data.ItemProperties;
 
-import unnamed.Layouts;
+import app.resources.Layout;
 import unnamed.MediaIconBinder;
 
 public class JustInCardSmall extends JustInCard {
@@ -28,7 +28,7 @@ public class JustInCardSmall extends JustInCard {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // attachToRoot is true, so the layout's views become children of this card before
         // bindViews looks them up.
-        inflater.inflate(Layouts.just_in_content_small, this, true);
+        inflater.inflate(Layout.just_in_content_small, this, true);
         bindViews();
     }
 
