@@ -102,6 +102,39 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontWeight
 import androidx.fragment.app.Fragment
 import java.io.Serializable
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Scaffold
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.state.ToggleableState
+import app.hilt.fragment.NotificationTopicViewState
+import app.hilt.fragment.notificationsOnboarding
+import app.location.PlaceholderComposables
+import app.renrifen.resolveComposable
+import app.topics4.StateTopicsViewModel
+import app.topics4.TopicSubscriptionItem
+import app.ui.components.ApolloButton
+import app.ui.components.ApolloTextButton
+import app.ui.components.AsyncSwitch
+import app.ui.components.BackButton
+import app.ui.components.ShowNoNetworkSnackbar
+import app.ui.components.TitleRow
+import au.net.rentatia.apollo.push.model.NotificationAnalyticsData
+import au.net.rentatia.apollo.push.model.PushNotification
+import au.net.rentatia.profile.exception.AbcProfileException
+import au.net.rentatia.profile.exception.SessionNotValidException
+import kotlin.coroutines.suspendCoroutine
+import listener.ConsentListener
+import listener.ConsentStatus
+import rf.SettingsComposables
+import rf.SubscriptionComposables
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
@@ -715,6 +748,127 @@ object CanvasUtils {
             // place.
             creator.networkPolicy(networkPolicy)
             creator.into(this, null)
+        }
+    }
+
+    // Repeats of other files' members (PLAN.md section 2: every piece member stands here)
+
+    /**
+     * Makes the row clickable and labels its accessibility action by [subscriptionState].
+     */
+    @JvmStatic
+    fun Modifier.p1(
+            subscriptionState: SubscriptionState,
+            onClick: (Boolean) -> Unit
+    ): Modifier = composed {
+        val actionLabel: String? = when (subscriptionState) {
+            SubscriptionState.Subscribed ->
+                stringResource(android.AbcApplication.R.string.subscription_row_action_unsubscribe)
+            SubscriptionState.Unsubscribed ->
+                stringResource(android.AbcApplication.R.string.subscription_row_action_subscribe)
+            // The third state gets no action label. The row is still made clickable, with a null
+            // label.
+            SubscriptionState.Updating -> null
+        }
+        semantics(mergeDescendants = true) {
+            // A tap asks for the opposite of the current state; false while the state is unknown.
+            this.onClick(actionLabel) {
+                onClick(subscriptionState.toCheckedState()?.not() == true)
+                true
+            }
+        }
+    }
+
+    /**
+     * Describes the row's [subscriptionState] for accessibility services.
+     */
+    @JvmStatic
+    fun Modifier.q1(subscriptionState: SubscriptionState): Modifier = composed {
+        val stateText: String = when (subscriptionState) {
+            SubscriptionState.Subscribed ->
+                stringResource(android.AbcApplication.R.string.subscription_row_state_subscribed)
+            SubscriptionState.Unsubscribed ->
+                stringResource(android.AbcApplication.R.string.subscription_row_state_unsubscribed)
+            SubscriptionState.Updating ->
+                stringResource(android.AbcApplication.R.string.subscription_row_state_updating)
+        }
+        clearAndSetSemantics { stateDescription = stateText }
+    }
+
+    /**
+     * Shows the compact location prompt when [isUS] is set and the full one otherwise.
+     */
+    @Composable
+    @JvmStatic
+    fun r(isUS: Boolean, onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
+        if (isUS) {
+            t(onSetLocationClicked, modifier)
+        } else {
+            s(modifier, onSetLocationClicked)
+        }
+    }
+
+    /**
+     * Lays out the full location prompt.
+     */
+    @Composable
+    @JvmStatic
+    fun s(modifier: Modifier, onSetLocationClicked: () -> Unit) {
+        w(PlaceholderComposables.emptyState, PlaceholderComposables.contentHeading,
+                PlaceholderComposables.setLocationButton, onSetLocationClicked, modifier)
+    }
+
+    /**
+     * Lays out the compact location prompt.
+     */
+    @Composable
+    @JvmStatic
+    fun t(onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
+        w(null, PlaceholderComposables.headingNoNews, PlaceholderComposables.buttonNoNews, onSetLocationClicked,
+                modifier)
+    }
+
+    /** The location prompt card: the optional icon, the heading, and the button, centred and 375 dp wide at most. */
+    @Composable
+    @JvmStatic
+    fun w(
+        leading: (@Composable () -> Unit)? = null,
+        center: @Composable () -> Unit,
+        trailing: @Composable () -> Unit,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier
+    ) {
+        Column(modifier.padding(top = 16.dp, bottom = 14.dp), Arrangement.Top, Alignment.CenterHorizontally) {
+            leading?.invoke()
+            androidx.compose.material3.ProvideTextStyle(
+                androidx.compose.material3.MaterialTheme.typography.bodyMedium.copy(
+                    fontWeight = FontWeight.Normal, textAlign = TextAlign.Center, lineHeight = 24.sp
+                )
+            ) {
+                Box(Modifier.padding(top = 20.dp).sizeIn(maxWidth = 375.dp)) { center() }
+            }
+            Box(Modifier.padding(top = 10.dp).sizeIn(maxWidth = 375.dp)) {
+                ApolloTextButton(onClick) {
+                    ProvideTextStyle(
+                        MaterialTheme.typography.button.copy(
+                            fontWeight = FontWeight.Normal, letterSpacing = 1.sp, textAlign = TextAlign.Center
+                        ),
+                        trailing
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The switch state of a subscription: on, off, or indeterminate while it updates.
+     */
+    @JvmStatic
+    fun SubscriptionState.u1(): ToggleableState {
+        return when (this) {
+            SubscriptionState.Subscribed -> ToggleableState.On
+            SubscriptionState.Unsubscribed -> ToggleableState.Off
+            SubscriptionState.Updating -> ToggleableState.Indeterminate
         }
     }
 
