@@ -872,6 +872,121 @@ object CanvasUtils {
         }
     }
 
+    /** The notification topics screen: a back bar over the topics, or the error or loading state. */
+    @Composable
+    @JvmStatic
+    fun g(
+        onBackPressed: () -> Unit,
+        topicsList: ListLoadState<TopicListItem>,
+        onTopicSubscriptionChanged: (String, Boolean) -> Unit,
+        onStatesClicked: () -> Unit
+    ) {
+        // The scaffold and the no-network snackbar below both get this one state object.
+        val scaffoldState = rememberScaffoldState()
+        Scaffold(scaffoldState = scaffoldState, topBar = { u(onBackPressed) }) {
+            when (topicsList) {
+                is ListLoadState.LoadedState ->
+                    F(topicsList = topicsList.items, onTopicSubscriptionChanged = onTopicSubscriptionChanged,
+                        onAction = onStatesClicked)
+                ListLoadState.FailedState -> h {}
+                ListLoadState.LoadingState -> q()
+            }
+        }
+        ShowNoNetworkSnackbar(scaffoldState.snackbarHostState)
+    }
+
+    /** The load error message above a retry button, centred. */
+    @Composable
+    @JvmStatic
+    fun h(onTryAgainClicked: () -> Unit) {
+        Box(Modifier.fillMaxWidth()) {
+            Column(Modifier.align(Alignment.Center), Arrangement.spacedBy(16.dp), Alignment.CenterHorizontally) {
+                Text(
+                    stringResource(android.AbcApplication.R.string.error_loading_content),
+                    style = MaterialTheme.typography.body1
+                )
+                ApolloButton(onTryAgainClicked, content = SubscriptionComposables.retryButtonLambda)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun g0(payload: PushNotification, context: Context): NotificationAnalyticsData {
+        return NotificationAnalyticsData(
+            payload.contentId,
+            payload.messageId,
+            payload.topic,
+            payload.canonicalUrl,
+            payload.articleTitle,
+            payload.heading.resolve(context).orEmpty(),
+            payload.message)
+    }
+
+    @JvmStatic
+    suspend fun j0(): ConsentStatus? {
+        // cont may be resumed only once; a second resume throws IllegalStateException.
+        return suspendCoroutine { cont ->
+            val requestCompleteListener = object : ConsentListener {
+                override fun onError(abcProfileException: AbcProfileException) {
+                    // Resume with null if the request fails
+                    cont.resume(null)
+                }
+
+                override fun onConsentStatus(consentStatus: ConsentStatus) {
+                    // Resume with the ConsentStatus if successful
+                    cont.resume(consentStatus)
+                }
+            }
+            // An invalid session goes through the same onError, so the caller gets null without
+            // verifyLogin being called.
+            if (!ProfileManager.isSessionValid()) {
+                requestCompleteListener.onError(SessionNotValidException("Session Not Valid"))
+            } else {
+                // verifyConsent passes the current user's UID (null without a user) to verifyLogin.
+                ProfileManager.verifyConsent(requestCompleteListener)
+            }
+        }
+    }
+
+    /** The back bar of the notification topics. */
+    @Composable
+    @JvmStatic
+    fun u(onBackPressed: () -> Unit) {
+        TopAppBar(
+            title = SettingsComposables.notificationsLambda,
+            navigationIcon = { BackButton(onClick = onBackPressed) },
+            backgroundColor = MaterialTheme.colors.surface
+        )
+    }
+
+    /** The onboarding topics: the surfaced topics, then the remaining ones, each row toggling its topic. */
+    @Composable
+    @JvmStatic
+    fun v(
+        surfacedTopics: List<NotificationTopicViewState>,
+        remainingTopics: List<NotificationTopicViewState>,
+        onTopicSubscriptionChanged: (String, Boolean) -> Unit
+    ) {
+        // Both topic groups get the same row.
+        val topicRow: @Composable (NotificationTopicViewState) -> Unit = { topic ->
+            val onSubscriptionChanged: (Boolean) -> Unit = { onTopicSubscriptionChanged(topic.topicId, it) }
+            TitleRow(
+                Modifier.p1(topic.subscriptionState, onSubscriptionChanged),
+                actions = {
+                    AsyncSwitch(topic.subscriptionState.u1(), onSubscriptionChanged, Modifier.q1(topic.subscriptionState))
+                }
+            ) { androidx.compose.material3.Text(topic.title.resolveComposable().orEmpty()) }
+        }
+        LazyColumn(Modifier.fillMaxWidth()) {
+            item { notificationsOnboarding() }
+            // Surfaced topics
+            items(surfacedTopics.size, { surfacedTopics[it].topicId }) { topicRow(surfacedTopics[it]) }
+            item { HorizontalDivider() }
+            // Remaining topics
+            items(remainingTopics.size, { remainingTopics[it].topicId }) { topicRow(remainingTopics[it]) }
+        }
+    }
+
     // Keeps only the pairs whose value is not null.
     fun <K, V> nonNullPairsToMap(vararg pairs: Pair<K, V>): Map<K, V> {
         if (pairs.isEmpty()) {
