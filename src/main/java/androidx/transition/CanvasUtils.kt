@@ -987,6 +987,39 @@ object CanvasUtils {
         }
     }
 
+    /** Lazy list of topics, each reporting subscription changes by topic id. */
+    @Composable
+    @JvmStatic
+    fun TopicsList(
+        modifier: Modifier = Modifier,
+        topicsList: List<StateTopicSubscription>,
+        onTopicSubscriptionChanged: (String, Boolean) -> Unit
+    ) =
+        LazyColumn(
+            modifier = modifier,
+        ) {
+            // Keying by topic id keeps each row's state when the list is reordered. Compose
+            // requires these ids to be unique within the list.
+            items(topicsList, { it.topicId }) { topic ->
+                TopicSubscriptionItem(topic) { subscribed -> onTopicSubscriptionChanged(topic.topicId, subscribed) }
+            }
+        }
+
+    @Composable
+    @JvmStatic
+    fun StateTopicsScreen(
+        model: StateTopicsViewModel = viewModel(),
+        onBackClicked: () -> Unit
+    ) {
+        // Reading the collected value during composition makes the screen recompose on every new
+        // topics state.
+        TopicSettingsContent(
+            onBackClicked,
+            model.state.collectAsState().value,
+            model::updateSubscriptionForTopic
+        )
+    }
+
     // Keeps only the pairs whose value is not null.
     fun <K, V> nonNullPairsToMap(vararg pairs: Pair<K, V>): Map<K, V> {
         if (pairs.isEmpty()) {
