@@ -1,6 +1,15 @@
 package androidx.transition
 
 import analytics2.LaunchSource
+import android.AbcApplication.R
+import android.view.LayoutInflater
+import androidx.compose.ui.viewinterop.AndroidViewBinding
+import androidx.databinding.DataBindingUtil
+import au.net.rentatia.apollo.homescreen.topstories.model.BindableWebCard
+import com.amazonaws.regions.Region
+import unnamed.CardClickHandler
+import unnamed.CardWebBindableBinding
+import unnamed.CellModel
 import app.apollo.ui.IconAndButtonLambdas
 import app.content4.ContentUri
 import androidx.compose.material.IconButton
@@ -201,6 +210,58 @@ import app.renrifen.ArticleIdExtractor
 import unnamed.NamedItem
 
 object CanvasUtils {
+
+    // The static slots every piece repeats, each typed there by another guess and read by none
+    // (ref/dups.md): e, like analyticsLogger, holds the profile SDK that manages consent, and
+    // cacheStore the settings store.
+    @JvmField
+    var e: ProfileManager? = null
+    @JvmField
+    var cacheStore: AppPreferences? = null
+    @JvmField
+    var analyticsLogger: ProfileManager? = null
+
+    /**
+     * The older top stories' web card in Compose: the card_web_bindable view, bound by a new
+     * BindableWebCard on every update, so binding keeps no state between calls.
+     */
+    @Composable
+    @JvmStatic
+    fun H(model: CellModel.WebCard, clickHandler: CardClickHandler, modifier: Modifier = Modifier) {
+        AndroidViewBinding(inflateWebCard, modifier) {
+            BindableWebCard(this, model, clickHandler).bind()
+        }
+    }
+
+    /**
+     * The inflate lambda H hands to AndroidViewBinding (the compiled CanvasUtils$k0). Arguments
+     * are the inflater, an optional parent and whether to attach to it. The result is
+     * card_web_bindable bound as CardWebBindableBinding, with no binding component.
+     */
+    private val inflateWebCard: (LayoutInflater, ViewGroup?, Boolean) -> CardWebBindableBinding =
+        { inflater, parent, attachToParent ->
+            DataBindingUtil.inflate(inflater, R.layout.card_web_bindable, parent, attachToParent, null)
+        }
+
+    /**
+     * Adds a service to the region: its endpoint and whether it is reached over http and https.
+     * The SDK keeps those maps package-private (its region parser fills them), so they are reached
+     * by reflection.
+     */
+    @JvmStatic
+    fun putRegionValues(region: Region, service: String, endpoint: String, bypass: Boolean, secureEndpoint: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        fun <V> map(name: String) = Region::class.java.getDeclaredField(name)
+            .apply { isAccessible = true }.get(region) as MutableMap<String, V>
+        val endpoints = map<String>("serviceEndpoints")
+        val bypassFlags = map<Boolean>("httpSupport")
+        val secureFlags = map<Boolean>("httpsSupport")
+        // All three maps are keyed by the same service name; an existing entry for that service is
+        // overwritten in each.
+        endpoints[service] = endpoint
+        bypassFlags[service] = bypass
+        secureFlags[service] = secureEndpoint
+    }
 
     // Runs the data through every registered mapper whose type matches and that accepts it.
     @JvmStatic
