@@ -280,49 +280,6 @@ fun l(
 }
 
 /**
- * Resolves the image loader from [localKey], or else returns the shared instance, creating it once.
- */
-fun l0(localKey: LocalKey<*>, composer: UiComposer): ImageLoaderApi {
-    composer.startReplaceable(380256078)
-    var loader = composer.consume(localKey) as ImageLoaderApi?
-    if (loader == null) {
-        // Each branch opens its own group key so the composer can tell the paths apart. Both paths
-        // then close the two groups below.
-        composer.startReplaceable(380256127)
-        val context = composer.consume(AndroidLocals.context)
-        loader = ImageLoaderStore.loader
-        if (loader == null) {
-            synchronized(ImageLoaderStore.lock) {
-                // Re-reading inside the lock means only the first thread to enter creates the
-                // loader, and later threads take the stored one.
-                loader = ImageLoaderStore.loader
-                if (loader == null) {
-                    val applicationContext = context.applicationContext
-                    // The application context supplies the loader when it implements
-                    // ImageLoaderProvider. A null from provideLoader also falls through to
-                    // ImageLoaderApi.create.
-                    val provider = applicationContext as? ImageLoaderProvider
-                    if (provider != null) {
-                        loader = provider.provideLoader()
-                    }
-                    if (loader == null) {
-                        loader = ImageLoaderApi.create(context)
-                    }
-                    ImageLoaderStore.loader = loader
-                }
-            }
-        }
-    } else {
-        composer.startReplaceable(380256086)
-    }
-    composer.endReplaceable()
-    composer.endReplaceable()
-    // Every path leaves loader non-null here, whether it was consumed, read from the store or just
-    // created.
-    return loader!!
-}
-
-/**
  * Clickable row with a title and a faded separator, spread apart.
  */
 fun m(

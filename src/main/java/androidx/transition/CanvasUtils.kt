@@ -153,6 +153,36 @@ import unnamed.AnalyticsController
 import retrofit2.Converter
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.renrifen.ArticleIdExtractor
+import androidx.compose.ui.state.ToggleableState
+import app.hilt.fragment.NotificationTopicViewState
+import app.hilt.fragment.topicLists
+import app.location.renderLocationPromptCard
+import app.settings.notifications.toSwitchState
+import rf.BackPressedScreen
+import app.location.renderDefaultPromptCard
+import app.location.renderLocationState
+import app.location.renderPromptButton
+import au.net.rentatia.dls2.articlelist.CardListSectionItem
+import java.util.Locale
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import app.profile.getConsentStatus
+import app.richmedia.showPlay
+import app.settings.notifications.DynamicTopicsContent
+import app.settings.notifications.TopicListItem
+import au.net.rentatia.apollo.push.model.NotificationAnalyticsData
+import au.net.rentatia.apollo.push.model.PushNotification
+import au.net.rentatia.apollo.push.model.toAnalyticsData
+import au.net.rentatia.profile.ProfileManager
+import coil.ImageLoader
+import coil.compose.LocalImageLoader
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import listener.ConsentStatus
+import rf.ErrorState
+import rf.ListLoadState
 import unnamed.NamedItem
 
 object CanvasUtils {
@@ -1634,4 +1664,164 @@ object CanvasUtils {
         }
         return path
     }
+
+    /** The back bar of the topic screens; rf's BackPressedScreen is the same bar. */
+    @Composable
+    @JvmStatic
+    fun u(onBackPressed: () -> Unit) {
+        BackPressedScreen(onBackPressed)
+    }
+
+    /** The surfaced topics, then the remaining ones; app.hilt.fragment's topicLists is the same list. */
+    @Composable
+    @JvmStatic
+    fun v(
+        surfacedTopics: List<NotificationTopicViewState>,
+        remainingTopics: List<NotificationTopicViewState>,
+        onTopicSubscriptionChanged: (String, Boolean) -> Unit
+    ) {
+        topicLists(surfacedTopics, remainingTopics, onTopicSubscriptionChanged)
+    }
+
+    /** An optional icon over a heading and a button; app.location's renderLocationPromptCard is the same card. */
+    @Composable
+    @JvmStatic
+    fun w(
+        leading: (@Composable () -> Unit)? = null,
+        center: @Composable () -> Unit,
+        trailing: @Composable () -> Unit,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier
+    ) {
+        renderLocationPromptCard(leading, center, trailing, onClick, modifier)
+    }
+
+    /** The switch state of a subscription, as app.settings.notifications' toSwitchState gives it. */
+    @JvmStatic
+    fun SubscriptionState.u1(): ToggleableState = toSwitchState()
+
+    /**
+     * converts a [ItemProperties] into a [CardListSectionItem.TeaserType] value.
+     */
+    @JvmStatic
+    fun ItemProperties.q0(): CardListSectionItem.TeaserType {
+        return when {
+            // The prefixes are tested in order, without regard to case. A null teaser matches none
+            // of them and gives NONE. Lowercasing with Locale.US keeps the device locale from
+            // changing letters before the comparison.
+            titleTeaser?.lowercase(Locale.US)?.startsWith("live:") == true -> {
+                CardListSectionItem.TeaserType.LIVE
+            }
+
+            titleTeaser?.lowercase(Locale.US)?.startsWith("opinion:") == true -> {
+                CardListSectionItem.TeaserType.OPINION
+            }
+
+            titleTeaser?.lowercase(Locale.US)?.startsWith("analysis:") == true -> {
+                CardListSectionItem.TeaserType.ANALYSIS
+            }
+
+            else -> CardListSectionItem.TeaserType.NONE
+        }
+    }
+
+    /**
+     * Shows the compact location prompt when [isUS] is set and the full one otherwise, as
+     * app.location's renderLocationState does.
+     */
+    @Composable
+    @JvmStatic
+    fun r(isUS: Boolean, onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
+        renderLocationState(isUS, onSetLocationClicked, modifier)
+    }
+
+    /**
+     * Lays out the full location prompt (app.location's renderDefaultPromptCard).
+     */
+    @Composable
+    @JvmStatic
+    fun s(modifier: Modifier, onSetLocationClicked: () -> Unit) {
+        renderDefaultPromptCard(modifier, onSetLocationClicked)
+    }
+
+    /**
+     * Lays out the compact location prompt (app.location's renderPromptButton).
+     */
+    @Composable
+    @JvmStatic
+    fun t(onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
+        renderPromptButton(onSetLocationClicked, modifier)
+    }
+
+    /** The notification topics screen; app.settings.notifications' DynamicTopicsContent is the same screen. */
+    @Composable
+    @JvmStatic
+    fun g(
+        onBackPressed: () -> Unit,
+        topicsList: ListLoadState<TopicListItem>,
+        onTopicSubscriptionChanged: (String, Boolean) -> Unit,
+        onStatesClicked: () -> Unit,
+    ) {
+        DynamicTopicsContent(onBackPressed, topicsList, onTopicSubscriptionChanged, onStatesClicked)
+    }
+
+    /** The analytics data of a notification, as its toAnalyticsData gives them. */
+    @JvmStatic
+    fun g0(payload: PushNotification, context: Context): NotificationAnalyticsData = payload.toAnalyticsData(context)
+
+    /** The error message with a try-again button; rf's ErrorState is the same view. */
+    @Composable
+    @JvmStatic
+    fun h(onTryAgainClicked: () -> Unit) {
+        ErrorState(onTryAgainClicked)
+    }
+
+    /** A 16:9 card image, with the video indicator (duration [count]) over its corner when [showIndicator] is set. */
+    @Composable
+    @JvmStatic
+    fun i(uri: Uri, showIndicator: Boolean, count: Int?) {
+        Box {
+            val request = ImageRequest.Builder(LocalContext.current).data(uri)
+                .placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
+                .error(android.AbcApplication.R.drawable.feature_card_error)
+                .fallback(android.AbcApplication.R.drawable.feature_card_placeholder)
+                .build()
+            Image(rememberAsyncImagePainter(request, l0()), null, Modifier.aspectRatio(1.7777778f), contentScale = ContentScale.Crop)
+            if (showIndicator) {
+                showPlay(Modifier.align(Alignment.BottomStart), count)
+            }
+        }
+    }
+
+    /** As [i], the image taking the full width. */
+    @Composable
+    @JvmStatic
+    fun j(uri: Uri, showIndicator: Boolean, count: Int?) {
+        Box {
+            val request = ImageRequest.Builder(LocalContext.current).data(uri)
+                .placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
+                .error(android.AbcApplication.R.drawable.feature_card_error)
+                .fallback(android.AbcApplication.R.drawable.feature_card_placeholder)
+                .build()
+            Image(
+                rememberAsyncImagePainter(request, l0()), null, Modifier.fillMaxWidth().aspectRatio(1.7777778f),
+                contentScale = ContentScale.Crop
+            )
+            if (showIndicator) {
+                showPlay(Modifier.align(Alignment.BottomStart), count)
+            }
+        }
+    }
+
+    /** The consent status of the signed-in user, or null when the session is invalid or the check fails. */
+    @JvmStatic
+    suspend fun j0(): ConsentStatus? = ProfileManager.getConsentStatus()
+
+    /**
+     * The image loader the composition provides, or else the app's shared one (created once, by the
+     * application when it is an image loader factory).
+     */
+    @Composable
+    @JvmStatic
+    fun l0(): ImageLoader = LocalImageLoader.current
 }

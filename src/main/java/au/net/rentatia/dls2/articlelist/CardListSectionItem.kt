@@ -23,4 +23,9 @@ data class CardListSectionItem(
     enum class RichMediaType {
         NONE, VIDEO, AUDIO
     }
+
+    /** The kind of story a teaser's title prefix marks (CanvasUtils.q0). */
+    enum class TeaserType {
+        LIVE, OPINION, ANALYSIS, NONE
+    }
 }
