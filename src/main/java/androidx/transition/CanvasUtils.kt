@@ -207,27 +207,16 @@ import rf.BackPressedScreen
 import app.location.renderDefaultPromptCard
 import app.location.renderLocationState
 import app.location.renderPromptButton
-import au.net.rentatia.dls2.articlelist.CardListSectionItem
 import java.util.Locale
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.aspectRatio
-import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import app.profile.getConsentStatus
-import app.richmedia.showPlay
-import app.settings.notifications.DynamicTopicsContent
-import app.settings.notifications.TopicListItem
 import au.net.rentatia.apollo.push.model.NotificationAnalyticsData
 import au.net.rentatia.apollo.push.model.PushNotification
 import au.net.rentatia.apollo.push.model.toAnalyticsData
-import au.net.rentatia.profile.ProfileManager
 import coil.ImageLoader
 import coil.compose.LocalImageLoader
-import coil.compose.rememberAsyncImagePainter
-import coil.request.ImageRequest
 import listener.ConsentStatus
 import rf.ErrorState
-import rf.ListLoadState
 import unnamed.NamedItem
 
 object CanvasUtils {
@@ -2125,7 +2114,7 @@ object CanvasUtils {
                 .build()
             Image(rememberAsyncImagePainter(request, l0()), null, Modifier.aspectRatio(1.7777778f), contentScale = ContentScale.Crop)
             if (showIndicator) {
-                showPlay(Modifier.align(Alignment.BottomStart), count)
+                G(Modifier.align(Alignment.BottomStart), count)
             }
         }
     }
@@ -2145,7 +2134,7 @@ object CanvasUtils {
                 contentScale = ContentScale.Crop
             )
             if (showIndicator) {
-                showPlay(Modifier.align(Alignment.BottomStart), count)
+                G(Modifier.align(Alignment.BottomStart), count)
             }
         }
     }
