@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics.CollectionContext;
 import app.analytics.CollectionContextItem;
 import app.analytics.ScreenAnalytics;
-import content.ContentSource;
+import app.apollo.analytics.ContentSource;
 import app.ads.model.AdAsset;
 import app.ads.model.ArticleSummary;
 
@@ -48,7 +48,7 @@ public abstract class ContentListFragment extends BaseRefreshFragment {
 		super.onCreate(savedInstanceState);
 		try {
 			// Every onCreate registers a new observer with the process lifecycle.
-			ProcessLifecycleOwner.get().getLifecycle().a(new AppLifecycleObserver());
+			ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
 		} catch (Exception ex) {
 			// If registration fails, it refreshes once right away instead.
 			refresh(true);
@@ -67,10 +67,10 @@ public abstract class ContentListFragment extends BaseRefreshFragment {
 			for (ArticleSummary item : items) {
 				collectionContextItems.add(
 					new CollectionContextItem(
-						item.getId(),
+						item.getCallToAction(),
 						ContentSource.CORE_MEDIA,
 						"article",
-						(item.getUrl() == null || item.getUrl().isEmpty()) ? "null" : item.getUrl()
+						(item.getHeadline() == null || item.getHeadline().isEmpty()) ? "null" : item.getHeadline()
 					)
 				);
 			}
@@ -87,23 +87,23 @@ public abstract class ContentListFragment extends BaseRefreshFragment {
 		if (getScreenInfo().getScreenName().equals(ScreenAnalytics.Companion.getTopStories().getScreenName())) {
 			if (items != null && items.size() > 0) {
 				ArticleSummary firstItemInfo = items.get(0);
-				final AdAsset adAsset = firstItemInfo.getAdAsset();
+				final AdAsset adAsset = firstItemInfo.getPrimaryAsset();
 				if(adAsset != null) {
 					final String screenUrl
 						= ContentSource.ABCAPP.getValue() + "://screen/" +
 						(ScreenAnalytics.Companion.getTopStories().getScreenName().equals(getScreenInfo().getScreenName()) ? "topstories" : "mytopics");
 
 					final String adTitle = (ScreenAnalytics.Companion.getMyTopics().getScreenDetails().equals(getScreenInfo().getScreenName())) ?
-						"top_stories" : ((adAsset.getId() == null) ? adAsset.getTitle() : adAsset.getId()) ;
+						"top_stories" : ((adAsset.getUrl() == null) ? adAsset.getAltText() : adAsset.getUrl()) ;
 
 					// A missing batch name is sent as the string "null".
-					final String adLink = (adAsset.getBatchName() == null) ? "null" : adAsset.getBatchName();
-					context = new CollectionContext(adTitle, adAsset.getName(), screenUrl, position, adLink, collectionContextItems);
+					final String adLink = (adAsset.getMimeType() == null) ? "null" : adAsset.getMimeType();
+					context = new CollectionContext(adTitle, adAsset.getAltText(), screenUrl, position, adLink, collectionContextItems);
 
 					// With an id, the ad id is sent with RECOMMENDATION as source. Without one,
 					// the title is sent with TERMINUS.
-					contentId = (adAsset.getId() != null) ? adAsset.getId() : adAsset.getTitle();
-					contentSource = (adAsset.getId() != null) ? ContentSource.RECOMMENDATION : contentSource;
+					contentId = (adAsset.getUrl() != null) ? adAsset.getUrl() : adAsset.getAltText();
+					contentSource = (adAsset.getUrl() != null) ? ContentSource.RECOMMENDATION : contentSource;
 				}
 			}
 
@@ -116,7 +116,7 @@ public abstract class ContentListFragment extends BaseRefreshFragment {
 		}
 
 		if (context != null) {
-			tracker2.trackCollectionView2(contentId, context, contentSource, null);
+			tracker2.trackCollectionView(contentId, context, contentSource, null);
 		}
 	}
 

@@ -29,7 +29,7 @@ object RemoteConfig {
     @JvmStatic val isMediaIndicatorsVisible: Boolean
         get() = remoteConfig.getBoolean("media_indicators_visible")
 
-    val isEditHomeEnabled: Boolean
+    @JvmStatic val isEditHomeEnabled: Boolean
         get() = remoteConfig.getBoolean("edit_home_enabled")
 
     @JvmStatic val isLocalisedTopStoriesEnabled: Boolean
@@ -57,7 +57,7 @@ object RemoteConfig {
             return localisedTopStories.isEnabled
         }
 
-    val updateFrequencyMyTopics: Long
+    @JvmStatic val updateFrequencyMyTopics: Long
         get() = remoteConfig.getLong("update_frequency_my_topics")
 
     val isAppStagingValueInAnalytics: Boolean

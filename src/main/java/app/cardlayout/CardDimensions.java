@@ -2,7 +2,7 @@ package app.cardlayout;
 
 import android.content.Context;
 import android.util.SparseArray;
-import attrs.TypedArrayReader;
+import utils.TypedArrayReader;
 import app.res.DimenIds;
 import app.res.Layout;
 

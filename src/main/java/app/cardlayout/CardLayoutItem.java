@@ -40,9 +40,9 @@ public class CardLayoutItem {
         this.width = span * dp;
 
         CardDimensions.CardSpec cardSpec = layout.getCardSpec(styleIndex);
-        minSpan = cardSpec.getColumns();
-        maxSpan = cardSpec.getRows();
-        type = cardSpec.getSpacing();
+        minSpan = cardSpec.getPrimaryValue();
+        maxSpan = cardSpec.getSecondaryValue();
+        type = cardSpec.getResourceId();
         // count starts at minSpan, and tryAddItem never raises it past maxSpan.
         count = minSpan;
 
@@ -73,7 +73,7 @@ public class CardLayoutItem {
                 return;
             }
             // Example: width 360 and paddingSmall 24 give 336 * 9 / 16 = 189.
-            imageKey = (int) ((width - layout.getPaddingSmall()) * 9 / 16f);
+            imageKey = (int) ((width - layout.getDoublePadding()) * 9 / 16f);
             return;
         }
         else if (type != card_medium && type != card_medium_small_applied) {
@@ -110,7 +110,7 @@ public class CardLayoutItem {
 
     public int getHeight() {
         // Example: a card height of 100 with count 3 gives 300.
-        return (isCover() ? layout.getCoverCardHeight() : layout.getCardHeight()) * count;
+        return (isCover() ? layout.getCoverHeightBase() : layout.getCardHeightBase()) * count;
     }
 
     public final boolean isCover() {
@@ -181,23 +181,23 @@ public class CardLayoutItem {
      */
     public final int computeContentTop(CardDimensions layout, int type, int image) {
         if (type == card_large_top) {
-            return layout.getPaddingLarge() + image;
+            return layout.getQuadruplePadding() + image;
         }
 
         if (type == card_large && image != 0) {
-            return layout.getPaddingLarge() + layout.getPadding() + image;
+            return layout.getQuadruplePadding() + layout.getPadding() + image;
         }
 
         if (type == card_large_small_applied) {
-            return layout.getPaddingLarge() + image -
+            return layout.getQuadruplePadding() + image -
                     getPadding() / 4;
         }
 
         if (type == card_medium_small_applied) {
             // Divides before multiplying. Example: 30 / 4 * 3 = 21.
-            return layout.getPaddingLarge() / 4 * 3;
+            return layout.getQuadruplePadding() / 4 * 3;
         }
-        return layout.getPaddingLarge();
+        return layout.getQuadruplePadding();
     }
 
     public final int computeTextTop(CardDimensions layout, int type, int image) {
@@ -205,15 +205,15 @@ public class CardLayoutItem {
         // the previous textTop is reused.
         if ((type == card_medium || type == card_medium_small_applied) && image != 0) {
             if (image == medium_16x9_image_w) {
-                textTop = layout.getImageWidth16x9();
+                textTop = layout.getMedium16x9ImageWidth();
             }
             else if (image == medium_1x1_image_w) {
-                textTop = layout.getSquareImageWidth();
+                textTop = layout.getMedium1x1ImageWidth();
             }
-            return textTop + layout.getPaddingSmall() + layout.getPadding();
+            return textTop + layout.getDoublePadding() + layout.getPadding();
         }
 
-        return layout.getPaddingSmall();
+        return layout.getDoublePadding();
     }
 
     public final int getTextSizeResId(Context context) {

@@ -16,7 +16,6 @@ import app.analytics.PageSection;
 import app.analytics.PreferenceTarget;
 import app.analytics.params.CategoryContentsRequest;
 import app.analytics.params.EmptyRequest;
-import app.analytics.params.TeasersRequest;
 import app.base.ErrorCode;
 import app.base.TeaserRequestType;
 import app.cardlayout.CardEntry;
@@ -36,6 +35,7 @@ import app.renrifen.ListTrimmer;
 import app.perf.tracing.PerformanceTracking;
 
 import io.reactivex.Observable;
+import params.ScheduleRequest;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -135,8 +135,8 @@ public class MyTopicsPresenterImpl implements MyTopicsPresenter {
 
         // Performance tracking runs before the view checks, so it is recorded even for clicks that
         // are then ignored.
-        PerformanceTracking.Companion.getInstance()
-            .trackArticle(articleSummary.getCallToAction());
+        PerformanceTracking.INSTANCE.getArticleTracker()
+            .start(articleSummary.getCallToAction());
         // Continues only when a view exists and reports isAttached as false.
         if (getView() == null || getView().isAttached()) {
             return;
@@ -241,7 +241,7 @@ public class MyTopicsPresenterImpl implements MyTopicsPresenter {
                         viewOf(MyTopicsPresenterImpl.this).showEmptyState();
                     } else {
                         String cls = getSubtitleText();
-                        teasersByTopicUseCase.execute(new TeasersRequest(list, cls, 0)).toSingle()
+                        teasersByTopicUseCase.execute(new ScheduleRequest(list, cls)).toSingle()
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SingleObserver<Map<TopicItem, List<Teaser>>>() {
                                 @Override

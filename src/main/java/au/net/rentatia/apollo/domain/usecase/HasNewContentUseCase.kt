@@ -16,7 +16,7 @@ import io.reactivex.Observable
 class HasNewContentUseCase(
     private val savedLocationStore: SavedLocationStore,
     private val terminusRepository: TerminusRepository,
-) : UseCase<CategoryContentsRequest, SingleResult<Boolean>>() {
+) : UseCase.BooleanParamUseCase() {
     override fun execute(params: CategoryContentsRequest): SingleResult<Boolean> {
         val region = savedLocationStore.editLocalNews.getRegionOrDefault()
         return SingleResult(

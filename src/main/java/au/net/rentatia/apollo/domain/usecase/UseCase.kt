@@ -1,5 +1,6 @@
 package au.net.rentatia.apollo.domain.usecase
 
+import app.analytics.params.CategoryContentsRequest
 import app.analytics.params.EmptyRequest
 import app.analytics.params.IndexRequest
 import app.analytics.params.LocationUpdateRequest
@@ -73,6 +74,9 @@ abstract class UseCase<P : UseCase.UseCaseParams, R> {
     abstract class ListOfItemsUseCase : SingleUseCase<EmptyRequest, @JvmSuppressWildcards List<TopicItem>>()
 
     abstract class FlagUseCase : SingleUseCase<TopicListRequest, Boolean>()
+
+    /** Whether the content API has teasers that the request's topics don't show yet. */
+    abstract class BooleanParamUseCase : UseCase<CategoryContentsRequest, SingleResult<Boolean>>()
 
     abstract class LocationUseCase : SingleUseCase<LocationUpdateRequest, UserLocation>()
 

@@ -57,7 +57,7 @@ import au.net.rentatia.dls.dlscomponents.rating.RatingData;
 
 import external.ExternalIntents;
 
-import s8.h0_2;
+import androidx.navigation.Navigation;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -201,7 +201,7 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
     }
 
     public final void attachTopicScrollListener(StaggeredGridLayoutManager staggeredGridLayoutManager) {
-        recyclerView.p(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -212,9 +212,9 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
 
                 // Which position lookup runs depends on the scroll direction.
                 if (dy > 0) {
-                    spanIndices = layoutManager.l2(null);
+                    spanIndices = layoutManager.findLastVisibleItemPositions(null);
                 } else {
-                    spanIndices = layoutManager.g2(null);
+                    spanIndices = layoutManager.findFirstVisibleItemPositions(null);
                 }
 
                 // On each resume, scrolling onto a new section's first article tracks that section
@@ -276,7 +276,7 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
 
     @Override
     public boolean isAttached() {
-        return swipeRefreshLayout.l();
+        return swipeRefreshLayout.isRefreshing();
     }
 
     /**
@@ -293,7 +293,7 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
         String url = (asset != null) ? asset.getUrl() : null;
         List<ArticleSummary> articles = new ArrayList<>();
 
-        for (CardEntry<AdItem> entry : gridModel.getEntries()) {
+        for (CardEntry entry : gridModel.getEntries()) {
 
             AdItem item = entry.getItem();
             if (item instanceof ArticleSummary
@@ -321,9 +321,9 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
             }
         }
         // Tracking starts before navigation so the timing covers the article open.
-        PerformanceTracking.Companion.getInstance().startTrackingArticle(articleSummary.getCallToAction());
+        PerformanceTracking.INSTANCE.getArticleTracker().start(articleSummary.getCallToAction());
 
-        ArticleNavigationKt.navigateToArticleCollection(h0_2.b(requireView()),
+        ArticleNavigationKt.navigateToArticleCollection(Navigation.findNavController(requireView()),
             articles.stream().map(article -> article.getCallToAction()).collect(Collectors.toList()),
             startIndex,
             buildFeedConfig(feedConfig)
@@ -347,12 +347,12 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
     @Override
     public void showEmptyState() {
         onboardingShown = true;
-        h0_2.b(requireView()).S("my_topics/onboarding");
+        Navigation.findNavController(requireView()).navigate("my_topics/onboarding");
     }
 
     @Override
-    public void openTopicPage(TopicItem topic, PageSection section) {
-        TopicNavigationKt.navigateToTopic(h0_2.b(requireView()), topic.getTitle(), section);
+    public void updateTopic(TopicItem topic, PageSection section) {
+        TopicNavigationKt.navigateToTopic(Navigation.findNavController(requireView()), topic.getTitle(), section);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
 
                 @Override
                 public void onStop() {
-                    recyclerView.E1(0);
+                    recyclerView.scrollToPosition(0);
                     refreshAndLoad();
                 }
             }, true);
@@ -448,7 +448,7 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
 
                 @Override
                 public void onStop() {
-                    recyclerView.E1(0);
+                    recyclerView.scrollToPosition(0);
                     reloadPage();
                 }
             };
@@ -506,7 +506,7 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
     @Override
     public void hideLoading() {
         // Null-checked because onDestroyView calls this, and it may run before a view exists.
-        if (swipeRefreshLayout != null && swipeRefreshLayout.l()) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
             swipeRefreshLayout.destroyDrawingCache();
             swipeRefreshLayout.clearAnimation();
@@ -515,7 +515,7 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
 
     @Override
     public void showLoading() {
-        if (!swipeRefreshLayout.l()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(true);
         }
     }
@@ -626,7 +626,7 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
     }
 
     public final void attachHideOnScrollListener() {
-        recyclerView.p(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -655,7 +655,7 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
             // The adapter returned here is discarded. The call runs the rating-prompt check, and
             // the attached adapter is then notified.
             createAdapter(gridModel);
-            recyclerView.getAdapter().l();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
