@@ -413,7 +413,7 @@ class ApolloComponent private constructor(
         app.hilt.fragment.HiltInjector, weather.WeatherInjector, weather.WeatherFragmentInjector, search.FragmentComponent,
         app.inject.fragment.FragmentInjector, nordadex.ComponentInjector, app.article.InjectionCallback, topstories.Injector,
         app.topics2.FragmentInjector, app.browse.InjectionEntryPoint, pridatia.PridaTiaFragmentInjector,
-        app.onboarding.TopicOnboardingInjector {
+        app.onboarding.TopicOnboardingInjector, app.mytopics.view.MyTopicsInjector {
 
         // home: the home graph's destinations hold no injected fields; their view-models come from ViewModelC.
         override fun injectLocationFragment(locationFragment: app.location.search.LocationFragment) = Unit
@@ -450,6 +450,21 @@ class ApolloComponent private constructor(
             app.onboarding.OnboardingFragmentBinder.setPresenter(fragment, app.onboarding.OnboardingPresenterModule.providePresenter(
                 au.net.rentatia.apollo.domain.usecase.ActiveItemsUseCase(terminusRepository), content.TopicSelectionStore(appPreferences),
                 savedLocationUseCase, true, analyticsTracker))
+        }
+
+        // feeds: My Topics' card grid: the followed topics (with the mandatory ones) and their teasers from the content API,
+        // for the region saved for local news; the app-rating card's state lives in the app preferences.
+        override fun injectMyTopicsFragment(fragment: au.net.rentatia.apollo.homescreen.mytopics.MyTopicsContentFragment) {
+            fragment.tracker = analyticsTracker
+            app.base.ContentListFragmentInjector.setTracker(fragment, analyticsTracker)
+            app.mytopics.view.MyTopicsFragmentInjector.setAnalytics(fragment, analyticsTracker)
+            app.mytopics.view.MyTopicsFragmentInjector.setPresenter(fragment, app.mytopics.view.MyTopicsPresenterImpl(
+                au.net.rentatia.apollo.domain.usecase.FeaturedListUseCase(appPreferences, terminusRepository),
+                content.TopicSelectionStore(appPreferences),
+                au.net.rentatia.apollo.domain.usecase.ItemSchedulesUseCase(appPreferences, terminusRepository),
+                au.net.rentatia.apollo.domain.usecase.HasNewContentUseCase(savedLocationStore, terminusRepository),
+                au.net.rentatia.apollo.domain.usecase.PreferencesUseCase(terminusRepository),
+                content.AppRatingController(appPreferences), savedLocationStore, analyticsTracker))
         }
 
         // onboarding: the notifications step keeps the tracker; its pages have nothing to inject.

@@ -49,7 +49,7 @@ import app.perf.tracing.PerformanceTracking;
 import app.renrifen.AccessibilityUtils;
 import util.ViewportUtils;
 
-import tracking.ArticleTrackingInfo;
+import app.apollo.analytics.ArticleTrackingInfo;
 
 import video.VideoItem;
 
