@@ -15,7 +15,8 @@ object Analytics {
     @JvmStatic
     fun getInstance(): Analytics = this
 
-    fun trackScreen(screen: AnalyticsScreen, screenDetails: String?) = tracker.trackScreenView(
+    @JvmOverloads
+    fun trackScreen(screen: AnalyticsScreen, screenDetails: String? = null) = tracker.trackScreenView(
         ScreenEvent(
             screen.name, screen.description, "app", "abcapp://screen/" + screen.name,
             screenDetails = screenDetails, screenType = "screen"

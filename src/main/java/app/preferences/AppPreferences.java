@@ -106,6 +106,32 @@ public class AppPreferences {
         return prefs.getBoolean(PreferencesStore.BooleanKey.REMOVE_DUPLICATE_TEASERS, false);
     }
 
+    /** Local news, weather and the Top Stories editions are hidden from users outside Australia. */
+    public boolean isLocalContentHidden() {
+        return prefs.isRowUser();
+    }
+
+    public boolean shouldConvertArticlesToHttps() {
+        return prefs.getBoolean(PreferencesStore.BooleanKey.CONVERT_ARTICLES_TO_HTTPS, false);
+    }
+
+    public void setConvertArticlesToHttps(boolean value) {
+        prefs.putBoolean(PreferencesStore.BooleanKey.CONVERT_ARTICLES_TO_HTTPS, value);
+    }
+
+    public String getCustomUrlBase() {
+        return prefs.getString(PreferencesStore.StringKey.CUSTOM_URL_BASE, "");
+    }
+
+    public String getCustomUrlPath() {
+        return prefs.getString(PreferencesStore.StringKey.CUSTOM_URL_PATH, "");
+    }
+
+    public void setCustomUrl(String base, String path) {
+        prefs.putString(PreferencesStore.StringKey.CUSTOM_URL_BASE, base);
+        prefs.putString(PreferencesStore.StringKey.CUSTOM_URL_PATH, path);
+    }
+
     public String getSnsEndpointArn() {
         return prefs.getString(PreferencesStore.StringKey.AWS_SNS_ENDPOINT_ARN, "");
     }

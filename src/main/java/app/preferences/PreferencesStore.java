@@ -86,7 +86,8 @@ public class PreferencesStore {
         POLITICS_PROMOTION_VISIBLE("politics_promotion_visible", "politics_promotion_visible"),
         REMOVE_DUPLICATE_TEASERS("remove_duplicate_teasers", "remove_duplicate_teasers"),
         USE_CLOSED_CAPTIONS("use_closed_captions", "use_closed_captions"),
-        ONBOARDING_COMPLETE("user_onboarding_complete", "user_onboarding_complete");
+        ONBOARDING_COMPLETE("user_onboarding_complete", "user_onboarding_complete"),
+        CONVERT_ARTICLES_TO_HTTPS("convert_articles_to_https", "convert_articles_to_https");
 
         private String key;
         private String roWkey;
@@ -129,7 +130,9 @@ public class PreferencesStore {
         AWS_US_POLITICS_SUBSCRIPTION_ARN("us_politics_topic_arn", "us_politics_topic_arn"),
         PREVIOUS_TOP_STORIES_TEASERS("previous_top_stories_teasers", "previous_top_stories_teasers"),
         SELECTED_TOP_STORIES_EDITION("selected_top_stories_edition", "selected_top_stories_edition"),
-        PENDING_MESSAGE("pending_message", "pending_message");
+        PENDING_MESSAGE("pending_message", "pending_message"),
+        CUSTOM_URL_BASE("custom_url_base", "custom_url_base"),
+        CUSTOM_URL_PATH("custom_url_path", "custom_url_path");
 
         private String key;
         private String roWkey;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import au.net.rentatia.apollo.topstoriesedition.model.TopStoriesEdition;
+import au.net.rentatia.apollo.settings.topstoriesedition.TopStoriesEdition;
 
 import java.util.Objects;
 
@@ -23,10 +23,10 @@ import unnamed.CustomUrlClickListener;
 import unnamed.SettingsPresenter;
 import unnamed.WebLinksClickListener;
 import unnamed.AppFlags;
-import unnamed.AccountConfig;
+import ic.Authentication;
 import unnamed.MyTopicsClickListener;
 import unnamed.TopStoriesClickListener;
-import unnamed.PageTracker;
+import unnamed.Analytics;
 import unnamed.TermsClickListener;
 import unnamed.ConvertHttpsClickListener;
 import unnamed.FeatureFlags;
@@ -40,7 +40,7 @@ import unnamed.SendTestNotificationClickListener;
 import unnamed.ClearPromotionsClickListener;
 import unnamed.ViewArticleClickListener;
 import unnamed.BuildInfo;
-import unnamed.SettingsInitializer;
+import app.preferences.AppPreferences;
 import unnamed.LocalNewsClickListener;
 import unnamed.WeatherClickListener;
 import unnamed.HelpFaqClickListener;
@@ -48,7 +48,7 @@ import unnamed.FeedbackClickListener;
 import unnamed.Navigator;
 import unnamed.BaseSettingsActivity;
 import unnamed.AnalyticsScreen;
-import unnamed.AccountSession;
+import au.net.rentatia.profile.AbcProfile;
 
 /**
  * Settings screen. Fills every row from prefs and flags, and is the presenter's view from onCreate
@@ -59,11 +59,11 @@ public class SettingsActivity extends BaseSettingsActivity implements SettingsVi
   
   public Navigator navigator;
   
-  public PageTracker pageTracker;
+  public Analytics pageTracker;
   
-  public AccountConfig config;
+  public Authentication config;
   
-  public SettingsInitializer prefs;
+  public AppPreferences prefs;
   
   public AppFlags.PermissionCallbacks permissionCallbacks;
   
@@ -119,7 +119,7 @@ public class SettingsActivity extends BaseSettingsActivity implements SettingsVi
     setContentView(R.layout.activity_settings);
     setTitle(R.string.title_settings);
     // Assigned before any row setup below reads prefs.
-    this.prefs = SettingsInitializer.getInstance(this);
+    this.prefs = AppPreferences.create(this);
     CoordinatorLayout coordinatorLayout = findViewById(R.id.coordinatorLayout);
     this.profileRow = findViewById(R.id.profile);
     this.topStoriesRow = findViewById(R.id.top_stories);
@@ -144,10 +144,10 @@ public class SettingsActivity extends BaseSettingsActivity implements SettingsVi
     this.crashTestButton = findViewById(R.id.crash_test_dummy);
     setSupportActionBar(findViewById(R.id.toolbar));
     if (getSupportActionBar() != null) {
-      getSupportActionBar().o(true);
-      getSupportActionBar().q(R.string.title_settings);
-      getSupportActionBar().m(true);
-      getSupportActionBar().n(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setTitle(R.string.title_settings);
+      getSupportActionBar().setHomeButtonEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(true);
     } 
     // The presenter must already be set here. The view is attached before the refresh calls and
     // cleared again in onDestroy.
@@ -178,7 +178,7 @@ public class SettingsActivity extends BaseSettingsActivity implements SettingsVi
     // Throws NullPointerException here if config was never set.
     this.config.getClass();
     // A current user means the account is signed in.
-    if (AccountSession.currentUser != null) {
+    if (AbcProfile.INSTANCE.getUser() != null) {
       setupSettingRow(this.profileRow, R.string.manage_account, R.string.manage_account_message, new ManageAccountClickListener(this));
     } else {
       setupSettingRow(this.profileRow, R.string.login, R.string.login_message, new LoginClickListener(this));
@@ -271,7 +271,7 @@ public class SettingsActivity extends BaseSettingsActivity implements SettingsVi
   public void updateTopStoriesSubtitle() {
     TopStoriesEdition topStoriesEdition;
     if (this.prefs != null) {
-      topStoriesEdition = this.prefs.getTopStoriesEdition();
+      topStoriesEdition = this.prefs.getSelectedTopStoriesEdition();
     } else {
       topStoriesEdition = null;
     } 

@@ -1,0 +1,29 @@
+package au.net.rentatia.apollo.devsettings
+
+import android.AbcApplication.R
+import android.widget.TextView
+import au.net.rentatia.apollo.settings.SettingsActivity
+import au.net.rentatia.apollo.settingsnotifications.SettingsNotificationsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Rows 69 and 68: the developer shortcut forwards to the older settings screen, whose rows show and open their pages. */
+@RunWith(RobolectricTestRunner::class)
+class DevSettingsActivityTest {
+    @Test
+    fun theShortcutOpensTheSettingsScreen() {
+        val shortcut = Robolectric.buildActivity(DevSettingsActivity::class.java).setup().get()
+        val forwarded = shadowOf(shortcut).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, forwarded.component?.className)
+
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, forwarded).setup().get()
+        assertEquals("Log in", settings.profileRow.findViewById<TextView>(R.id.setting_text).text.toString())
+        assertEquals("Version 8.3.52 (1.8952)", settings.versionText.text.toString())
+        settings.notificationsRow.performClick()
+        assertEquals(SettingsNotificationsActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+    }
+}
