@@ -1,6 +1,51 @@
 package androidx.transition
 
 import analytics2.LaunchSource
+import app.apollo.ui.IconAndButtonLambdas
+import app.content4.ContentUri
+import androidx.compose.material.IconButton
+import au.net.rentatia.dls2.articlelist.CardListSectionItem
+import coil.ComponentRegistry
+import coil.map.Mapper
+import coil.request.Options
+import unnamed.ContentTypeLabels
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import app.profile.getUserDetailsAndConsentStatus
+import app.richmedia.showPlay
+import app.settings.notifications.TopicListItem
+import app.settings.notifications.TopicsList
+import app.settings.notifications.toCheckedState
+import app.topics4.StateTopicSubscription
+import app.topics4.TopicSettingsContent
+import au.net.rentatia.profile.ProfileManager
+import rf.ListLoadState
+import rf.withToggleClick
+import unnamed.FollowedTopic
+import unnamed.SuggestedTopic
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.requiredHeight
+import androidx.compose.material.LocalContentColor
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import coil.size.Scale
+import java.util.Date
+import unnamed.BackgroundTasks
+import unnamed.FeatureCardColors
+import unnamed.LastUseTracker
+import unnamed.PendingResult
+import unnamed.ResultListener
+import analytics2.SiteSection
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.analytics3.AppVariant
+import app.settings.notifications.DynamicTopicsContent
+import app.settings.notifications.DynamicTopicsViewModel
+import unnamed.PlaybackStatus
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.ContentResolver
@@ -146,9 +191,308 @@ import resourceids.FontIds
 import retrofit2.Retrofit
 import unnamed.DurationText
 import unnamed.LocaleProvider
+import app.logging.AppLogger
+import app.preferences.AppPreferences
+import app.preferences.PreferencesStore
+import unnamed.AnalyticsController
+import retrofit2.Converter
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import app.renrifen.ArticleIdExtractor
 import unnamed.NamedItem
 
 object CanvasUtils {
+
+    // Runs the data through every registered mapper whose type matches and that accepts it.
+    @JvmStatic
+    fun applyTransforms(registry: ComponentRegistry, data: Any, options: Options): Any {
+        var result = data
+        val mappers = registry.mappers
+        // Mappers run in registry order, and each one sees the previous one's output. The type test
+        // uses the current result's class, so an earlier mapping can enable or exclude later mappers.
+        // With no mappers, data is returned unchanged.
+        for (index in 0 until mappers.size) {
+            val transform = mappers[index]
+            val mapper = transform.first as Mapper<Any, Any>
+            val type = transform.second as Class<*>
+            // A mapper that does not handle the data answers null and leaves it as it is.
+            if (type.isAssignableFrom(result.javaClass)) {
+                result = mapper.map(result, options) ?: result
+            }
+        }
+        return result
+    }
+
+    /** An article row: its image, its content type's mark, the headline and the time, 200 dp high; a tap opens it. */
+    @Composable
+    @JvmStatic
+    fun ArticleListItem(
+        articleImageUri: Uri?,
+        headline: String,
+        timestamp: String,
+        tappable: Boolean = false,
+        tabletMode: Int? = null,
+        contentType: CardListSectionItem.RichMediaType = CardListSectionItem.RichMediaType.NONE,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier
+    ) {
+        Column(modifier.clickable(onClick = onClick).height(200.dp).padding(bottom = 4.dp)) {
+            ImageCard(articleImageUri, tappable, tabletMode)
+            // NONE shows no label.
+            if (contentType != CardListSectionItem.RichMediaType.NONE) {
+                ContentTypeLabels.ContentTypeLabel(contentType, Modifier.padding(top = 16.dp))
+            }
+            CaptionText(headline)
+            TitleText(timestamp)
+        }
+    }
+
+    @JvmStatic
+    fun toAbcUri(uri: Uri): ContentUri? {
+        val scheme: String? = uri.scheme
+        val host: String? = uri.host
+        val pathSegments: List<String> = uri.pathSegments
+        val first = pathSegments.firstOrNull()
+        return if (scheme == "coremedia" && (host == "dynamiccollection" || host == "collection") && first != null) {
+            ContentUri.of(first, host, scheme)
+        } else if (scheme == "recommendation" && host == "module" && first != null) {
+            ContentUri.of(first, host, scheme)
+        } else {
+            null
+        }
+    }
+
+    /** An icon button with the shared action icon. */
+    @Composable
+    @JvmStatic
+    fun ActionButton(onClick: () -> Unit) {
+        IconButton(onClick, content = IconAndButtonLambdas.iconLambda)
+    }
+
+    /** The notification topics list; app.settings.notifications' TopicsList is the same list. */
+    @Composable
+    @JvmStatic
+    fun F(
+        modifier: Modifier = Modifier,
+        topicsList: List<TopicListItem>,
+        onTopicSubscriptionChanged: (String, Boolean) -> Unit,
+        // Default action does nothing
+        onAction: () -> Unit = {},
+    ) {
+        TopicsList(modifier, topicsList, onTopicSubscriptionChanged, onAction)
+    }
+
+    /** The video indicator over a card's image, as app.richmedia's showPlay draws it. */
+    @Composable
+    @JvmStatic
+    fun G(modifier: Modifier = Modifier, duration: Int?, isFeature: Boolean = false) {
+        showPlay(modifier, duration, isFeature)
+    }
+
+    /** A suggested topic's row: its name, and a switch for its subscription; the row toggles it too. */
+    @Composable
+    @JvmStatic
+    fun I(topic: SuggestedTopic, onSubscriptionChanged: (Boolean) -> Unit) {
+        e(
+            Modifier.withToggleClick(topic.subscription, onSubscriptionChanged),
+            trailingIcon = { ToggleRow(checked = topic.subscription.toCheckedState() == true, onCheckedChange = onSubscriptionChanged) },
+            noPadding = true
+        ) { Text(topic.name) }
+    }
+
+    /** A followed topic's row: its name, and a switch for its subscription; the row toggles it too. */
+    @Composable
+    @JvmStatic
+    fun L(topic: FollowedTopic, onSubscriptionChanged: (Boolean) -> Unit) {
+        e(
+            Modifier.withToggleClick(topic.subscription, onSubscriptionChanged),
+            trailingIcon = { ToggleRow(checked = topic.subscription.toCheckedState() == true, onCheckedChange = onSubscriptionChanged) }
+        ) { Text(topic.name) }
+    }
+
+    /** The row that opens the subscription states. */
+    @Composable
+    @JvmStatic
+    fun M(onClick: () -> Unit) {
+        e(Modifier.clickable(onClick = onClick), subtitle = { Text("Subscription states") }) { Text("All topics") }
+    }
+
+    /** A notification topic's row: name, description and a switch for its subscription; the row toggles it too. */
+    @Composable
+    @JvmStatic
+    fun N(topic: TopicListItem.Topic, onSubscriptionChanged: (Boolean) -> Unit) {
+        e(
+            Modifier.withToggleClick(topic.subscriptionState, onSubscriptionChanged),
+            subtitle = { Text(topic.description) },
+            trailingIcon = {
+                ToggleRow(checked = topic.subscriptionState.toCheckedState() == true, onCheckedChange = onSubscriptionChanged)
+            }
+        ) { Text(topic.name) }
+    }
+
+    /** The state topics screen; app.topics4's TopicSettingsContent is the same screen. */
+    @Composable
+    @JvmStatic
+    fun TopicsSheet(
+        onBackClicked: () -> Unit,
+        stateTopicsList: ListLoadState<StateTopicSubscription>,
+        onTopicSubscriptionChanged: (String, Boolean) -> Unit
+    ) {
+        TopicSettingsContent(onBackClicked, stateTopicsList, onTopicSubscriptionChanged)
+    }
+
+    /** A 90 dp image, with the video indicator over its corner when [hasStatusDot] is set. */
+    @Composable
+    @JvmStatic
+    fun ImageCard(imageUrl: Uri?, hasStatusDot: Boolean, statusDotColor: Int?) {
+        Box {
+            val request = ImageRequest.Builder(LocalContext.current).data(imageUrl)
+                .placeholder(android.AbcApplication.R.drawable.small_content_card_placeholder)
+                .error(android.AbcApplication.R.drawable.small_content_card_error)
+                .fallback(android.AbcApplication.R.drawable.small_content_card_placeholder)
+                .build()
+            Image(rememberAsyncImagePainter(request), null, Modifier.size(90.dp))
+            if (hasStatusDot) {
+                G(Modifier.align(Alignment.BottomStart), statusDotColor)
+            }
+        }
+    }
+
+    /**
+     * Fetches the current user and checks whether their consent is valid.
+     *
+     * @return The user paired with their consent state, or null when there is no user.
+     */
+    @JvmStatic
+    suspend fun getUserDetailsAndConsentStatus(profileManager: ProfileManager): Pair<AbcUser, Boolean>? {
+        // Consent is only looked up once a user was found; a null user has already returned.
+        return profileManager.getUserDetailsAndConsentStatus()
+    }
+
+    /**
+     * The first call returns null because there is no previous use. Every call records the current
+     * time. If the last use was at 1000 ms and now is 4500 ms, the result is 3500.
+     */
+    @JvmStatic
+    fun LastUseTracker.elapsedSinceLastUse(): Long? {
+        val now = Date()
+        val pref = getLastUse()
+        val result = pref?.let { (now.time - it.time).toLong() }
+        // The new time is stored after the difference is computed. Swapping these two steps would
+        // always give 0.
+        setLastUse(now)
+        return result
+    }
+
+    /**
+     * resolveResult runs inside the posted background task. The listener is called from that task,
+     * not from the caller's thread.
+     */
+    @JvmStatic
+    fun registerNetworkCallback(source: PendingResult, listener: ResultListener) {
+        BackgroundTasks.post(
+            object : BackgroundTasks.Task() {
+                override fun run() {
+                    listener.onResult(resolveResult(source))
+                }
+            }
+        )
+    }
+
+    /** A clickable card: the image, then the title, or the description when there is no title, in the card's colours. */
+    @Composable
+    @JvmStatic
+    fun FeatureCard(
+        imagePath: Uri?,
+        contentDescription: String?,
+        title: String,
+        description: String,
+        cardColors: FeatureCardColors,
+        onCardClick: () -> Unit,
+        cardModifier: Modifier = Modifier,
+    ) {
+        val spacing = 5f
+        // Row holding the image followed by the text column
+        Row(
+            cardModifier.clickableNoIndication(onCardClick).background(cardColors.backgroundColor)
+                .padding(spacing.dp),
+            Arrangement.Center
+        ) {
+            val imageHeight = 42f
+            val request = ImageRequest.Builder(LocalContext.current).data(imagePath)
+                .error(android.AbcApplication.R.drawable.card_error_drawable)
+                .placeholder(android.AbcApplication.R.drawable.card_loading_drawable)
+                .size(coil.size.Size.ORIGINAL).scale(Scale.FIT).build()
+            Image(
+                rememberAsyncImagePainter(request), contentDescription,
+                Modifier.requiredHeight(imageHeight.dp).padding(horizontal = 11.dp), contentScale = ContentScale.FillHeight
+            )
+            // Column holding the texts
+            Column(Modifier.padding(horizontal = spacing.dp), Arrangement.Center) {
+                CompositionLocalProvider(LocalContentColor provides cardColors.contentColor) {
+                    if (!title.isBlank()) {
+                        Text(
+                            title, textAlign = TextAlign.Center,
+                            style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Bold)
+                        )
+                    }
+                    // The description is shown only when the title is blank, so the card never shows
+                    // both.
+                    if (!description.isBlank() && title.isBlank()) {
+                        Text(
+                            description, textAlign = TextAlign.Center, overflow = TextOverflow.Ellipsis, maxLines = 2,
+                            style = MaterialTheme.typography.body2.copy(fontSize = 12.sp)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    // Maps a product, by its position, to the brand it belongs to.
+    @JvmStatic
+    fun AppVariant.d0(): SiteSection {
+        // The mapping depends on declaration order. Reordering or inserting a product changes its
+        // brand, and an ordinal of 8 or more throws. Ordinals 2 and 3 both map to IVIEW.
+        return when(ordinal) {
+            0 -> SiteSection.NEWS
+            1 -> SiteSection.ME
+            2 -> SiteSection.IVIEW
+            3 -> SiteSection.IVIEW
+            4 -> SiteSection.LISTEN
+            5 -> SiteSection.KIDS_LISTEN
+            6 -> SiteSection.KIDS
+            7 -> SiteSection.TRIPLE_J
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+
+    @JvmStatic
+    fun PlaybackStatus?.e0(): String? {
+        // Returns null for a missing or uninitialized status, and "unknown" when the state or its
+        // value is absent.
+        return if(this == null || !isInitialized) {
+            null
+        } else {
+            playbackState?.value ?: "unknown"
+        }
+    }
+
+    /** The notification topics screen on its view-model: the topics it loads, and each toggle sent back to it. */
+    @Composable
+    @JvmStatic
+    fun f(
+        // Without a ViewModelStoreOwner in the composition, a defaulted model cannot
+        // be created and this throws.
+        model: DynamicTopicsViewModel = viewModel(),
+        onBackClicked: () -> Unit,
+        onStatesClicked: () -> Unit
+    ) {
+        // Each toggle launches its own coroutine on the model's dispatcher and returns
+        // at once. Several updates can therefore be in flight together.
+        DynamicTopicsContent(
+            onBackClicked, model.getTopicsState().collectAsState().value, model::updateSubscriptionForTopic, onStatesClicked
+        )
+    }
 
     @JvmField
     var cachedMethod: Method? = null
@@ -1540,5 +1884,91 @@ object CanvasUtils {
         // append returns the same builder, so result, withName and builder are one object.
         val result = builder.append(", ${locality.state}")
         return result
+    }
+
+    @JvmField
+    var d: AppPreferences? = null
+
+    /**
+     * A counter to track how many times the app has been launched.
+     * Every 10th launch resets the counter and tracks the user's topic interests.
+     */
+    @JvmStatic
+    fun r1(context: Context) {
+        if (d == null) {
+            d = AppPreferences(PreferencesStore(context, context.packageName + "_preferences"))
+        }
+        val store = d!!
+        val launchCount = store.prefs.getInt(PreferencesStore.IntKey.LAUNCH_COUNT, 0)
+        // The stored count runs 0..9. From a fresh store, the tenth launch reads 9, stores 0 again
+        // and sends the topics, so they go out once every ten launches.
+        val shouldSendUserTopics = if (launchCount >= 9) {
+            store.prefs.putInt(PreferencesStore.IntKey.LAUNCH_COUNT, 0)
+            true
+        } else {
+            store.prefs.putInt(PreferencesStore.IntKey.LAUNCH_COUNT, launchCount + 1)
+            false
+        }
+        if (shouldSendUserTopics) {
+            // "top_stories" always comes first. For topics a and b the payload is ["top_stories",
+            // "a", "b"], and with no topics it is ["top_stories"].
+            val topics = if (d!!.getSelectedTopics().size > 0) {
+                "[\"top_stories\", \"${TextUtils.join("\", \"", d!!.getSelectedTopics())}\"]"
+            } else {
+                "[\"top_stories\"]"
+            }
+            val controller = AnalyticsController()
+            controller.enqueue(AnalyticsController.UserTopicsTask(controller, topics, 0.0))
+            AppLogger.info("AnalyticsController", " - trackUserTopics($topics)")
+        }
+    }
+
+    /**
+     * converterFactory is only used by the call that builds the client. Later calls return the cached
+     * instance and ignore their argument, and passing null adds no converter.
+     */
+    @JvmStatic
+    fun w0(converterFactory: Converter.Factory?): Retrofit? {
+        // The client is built once and cached
+        if (retrofitClient == null) {
+            val api = Retrofit.Builder()
+            api.baseUrl("https://recommendations.app.example")
+            val factory2 = RxJava2CallAdapterFactory.create()
+            api.callAdapterFactories().add(factory2)
+            if (converterFactory != null) {
+                api.converterFactories().add(converterFactory)
+            }
+            retrofitClient = api.build()
+        }
+        return retrofitClient
+    }
+
+    @JvmStatic
+    fun h0(input: String?): String {
+        // A null input yields "" rather than the base URL.
+        if (input == null) {
+            return ""
+        }
+        // When i0 finds no path it returns "", so a non-null input always yields at least the bare
+        // prefix.
+        return "http://app.broadcaster.example/news/" + i0(input)
+    }
+
+    @JvmStatic
+    fun i0(input: String?): String {
+        // A null input, a parse exception and a null from ArticleIdExtractor.extractArticleId all end in "".
+        var path = ""
+        if (input == null) {
+            return ""
+        }
+        try {
+            val uri = Uri.parse(input)
+            val extracted = ArticleIdExtractor.extractArticleId(uri)
+            if (extracted != null) {
+                path = extracted
+            }
+        } catch (ex: Exception) {
+        }
+        return path
     }
 }
