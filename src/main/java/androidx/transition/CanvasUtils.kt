@@ -119,6 +119,26 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import app.topics4.StateTopicsViewModel
 import app.topics4.TopicSubscriptionItem
+import androidx.compose.foundation.layout.sizeIn
+import androidx.compose.material.Scaffold
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.material3.HorizontalDivider
+import app.hilt.fragment.notificationsOnboarding
+import app.location.PlaceholderComposables
+import app.renrifen.resolveComposable
+import app.ui.components.ApolloButton
+import app.ui.components.ApolloTextButton
+import app.ui.components.AsyncSwitch
+import app.ui.components.BackButton
+import app.ui.components.ShowNoNetworkSnackbar
+import app.ui.components.TitleRow
+import au.net.rentatia.profile.exception.AbcProfileException
+import au.net.rentatia.profile.exception.SessionNotValidException
+import kotlin.coroutines.suspendCoroutine
+import listener.ConsentListener
+import rf.SettingsComposables
+import rf.SubscriptionComposables
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
@@ -217,23 +237,13 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.renrifen.ArticleIdExtractor
 import androidx.compose.ui.state.ToggleableState
 import app.hilt.fragment.NotificationTopicViewState
-import app.hilt.fragment.topicLists
-import app.location.renderLocationPromptCard
-import app.settings.notifications.toSwitchState
-import rf.BackPressedScreen
-import app.location.renderDefaultPromptCard
-import app.location.renderLocationState
-import app.location.renderPromptButton
 import java.util.Locale
 import androidx.compose.foundation.layout.aspectRatio
-import app.profile.getConsentStatus
 import au.net.rentatia.apollo.push.model.NotificationAnalyticsData
 import au.net.rentatia.apollo.push.model.PushNotification
-import au.net.rentatia.apollo.push.model.toAnalyticsData
 import coil.ImageLoader
 import coil.compose.LocalImageLoader
 import listener.ConsentStatus
-import rf.ErrorState
 import unnamed.NamedItem
 
 object CanvasUtils {
@@ -848,6 +858,198 @@ object CanvasUtils {
                 stringResource(android.AbcApplication.R.string.subscription_row_state_updating)
         }
         clearAndSetSemantics { stateDescription = stateText }
+    }
+
+    /**
+     * Shows the compact location prompt when [isUS] is set and the full one otherwise.
+     */
+    @Composable
+    @JvmStatic
+    fun r(isUS: Boolean, onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
+        if (isUS) {
+            t(onSetLocationClicked, modifier)
+        } else {
+            s(modifier, onSetLocationClicked)
+        }
+    }
+
+    /**
+     * Lays out the full location prompt.
+     */
+    @Composable
+    @JvmStatic
+    fun s(modifier: Modifier, onSetLocationClicked: () -> Unit) {
+        w(PlaceholderComposables.emptyState, PlaceholderComposables.contentHeading,
+                PlaceholderComposables.setLocationButton, onSetLocationClicked, modifier)
+    }
+
+    /**
+     * Lays out the compact location prompt.
+     */
+    @Composable
+    @JvmStatic
+    fun t(onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
+        w(null, PlaceholderComposables.headingNoNews, PlaceholderComposables.buttonNoNews, onSetLocationClicked,
+                modifier)
+    }
+
+    /** The location prompt card: the optional icon, the heading, and the button, centred and 375 dp wide at most. */
+    @Composable
+    @JvmStatic
+    fun w(
+        leading: (@Composable () -> Unit)? = null,
+        center: @Composable () -> Unit,
+        trailing: @Composable () -> Unit,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier
+    ) {
+        Column(modifier.padding(top = 16.dp, bottom = 14.dp), Arrangement.Top, Alignment.CenterHorizontally) {
+            leading?.invoke()
+            androidx.compose.material3.ProvideTextStyle(
+                androidx.compose.material3.MaterialTheme.typography.bodyMedium.copy(
+                    fontWeight = FontWeight.Normal, textAlign = TextAlign.Center, lineHeight = 24.sp
+                )
+            ) {
+                Box(Modifier.padding(top = 20.dp).sizeIn(maxWidth = 375.dp)) { center() }
+            }
+            Box(Modifier.padding(top = 10.dp).sizeIn(maxWidth = 375.dp)) {
+                ApolloTextButton(onClick) {
+                    ProvideTextStyle(
+                        MaterialTheme.typography.button.copy(
+                            fontWeight = FontWeight.Normal, letterSpacing = 1.sp, textAlign = TextAlign.Center
+                        ),
+                        trailing
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The switch state of a subscription: on, off, or indeterminate while it updates.
+     */
+    @JvmStatic
+    fun SubscriptionState.u1(): ToggleableState {
+        return when (this) {
+            SubscriptionState.Subscribed -> ToggleableState.On
+            SubscriptionState.Unsubscribed -> ToggleableState.Off
+            SubscriptionState.Updating -> ToggleableState.Indeterminate
+        }
+    }
+
+    /** The notification topics screen: a back bar over the topics, or the error or loading state. */
+    @Composable
+    @JvmStatic
+    fun g(
+        onBackPressed: () -> Unit,
+        topicsList: ListLoadState<TopicListItem>,
+        onTopicSubscriptionChanged: (String, Boolean) -> Unit,
+        onStatesClicked: () -> Unit
+    ) {
+        // The scaffold and the no-network snackbar below both get this one state object.
+        val scaffoldState = rememberScaffoldState()
+        Scaffold(scaffoldState = scaffoldState, topBar = { u(onBackPressed) }) {
+            when (topicsList) {
+                is ListLoadState.LoadedState ->
+                    F(topicsList = topicsList.items, onTopicSubscriptionChanged = onTopicSubscriptionChanged,
+                        onAction = onStatesClicked)
+                ListLoadState.FailedState -> h {}
+                ListLoadState.LoadingState -> q()
+            }
+        }
+        ShowNoNetworkSnackbar(scaffoldState.snackbarHostState)
+    }
+
+    /** The load error message above a retry button, centred. */
+    @Composable
+    @JvmStatic
+    fun h(onTryAgainClicked: () -> Unit) {
+        Box(Modifier.fillMaxWidth()) {
+            Column(Modifier.align(Alignment.Center), Arrangement.spacedBy(16.dp), Alignment.CenterHorizontally) {
+                Text(
+                    stringResource(android.AbcApplication.R.string.error_loading_content),
+                    style = MaterialTheme.typography.body1
+                )
+                ApolloButton(onTryAgainClicked, content = SubscriptionComposables.retryButtonLambda)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun g0(payload: PushNotification, context: Context): NotificationAnalyticsData {
+        return NotificationAnalyticsData(
+            payload.contentId,
+            payload.messageId,
+            payload.topic,
+            payload.canonicalUrl,
+            payload.articleTitle,
+            payload.heading.resolve(context).orEmpty(),
+            payload.message)
+    }
+
+    @JvmStatic
+    suspend fun j0(): ConsentStatus? {
+        // cont may be resumed only once; a second resume throws IllegalStateException.
+        return suspendCoroutine { cont ->
+            val requestCompleteListener = object : ConsentListener {
+                override fun onError(abcProfileException: AbcProfileException) {
+                    // Resume with null if the request fails
+                    cont.resume(null)
+                }
+
+                override fun onConsentStatus(consentStatus: ConsentStatus) {
+                    // Resume with the ConsentStatus if successful
+                    cont.resume(consentStatus)
+                }
+            }
+            // An invalid session goes through the same onError, so the caller gets null without
+            // verifyLogin being called.
+            if (!ProfileManager.isSessionValid()) {
+                requestCompleteListener.onError(SessionNotValidException("Session Not Valid"))
+            } else {
+                // verifyConsent passes the current user's UID (null without a user) to verifyLogin.
+                ProfileManager.verifyConsent(requestCompleteListener)
+            }
+        }
+    }
+
+    /** The back bar of the notification topics. */
+    @Composable
+    @JvmStatic
+    fun u(onBackPressed: () -> Unit) {
+        TopAppBar(
+            title = SettingsComposables.notificationsLambda,
+            navigationIcon = { BackButton(onClick = onBackPressed) },
+            backgroundColor = MaterialTheme.colors.surface
+        )
+    }
+
+    /** The onboarding topics: the surfaced topics, then the remaining ones, each row toggling its topic. */
+    @Composable
+    @JvmStatic
+    fun v(
+        surfacedTopics: List<NotificationTopicViewState>,
+        remainingTopics: List<NotificationTopicViewState>,
+        onTopicSubscriptionChanged: (String, Boolean) -> Unit
+    ) {
+        // Both topic groups get the same row.
+        val topicRow: @Composable (NotificationTopicViewState) -> Unit = { topic ->
+            val onSubscriptionChanged: (Boolean) -> Unit = { onTopicSubscriptionChanged(topic.topicId, it) }
+            TitleRow(
+                Modifier.p1(topic.subscriptionState, onSubscriptionChanged),
+                actions = {
+                    AsyncSwitch(topic.subscriptionState.u1(), onSubscriptionChanged, Modifier.q1(topic.subscriptionState))
+                }
+            ) { androidx.compose.material3.Text(topic.title.resolveComposable().orEmpty()) }
+        }
+        LazyColumn(Modifier.fillMaxWidth()) {
+            item { notificationsOnboarding() }
+            // Surfaced topics
+            items(surfacedTopics.size, { surfacedTopics[it].topicId }) { topicRow(surfacedTopics[it]) }
+            item { HorizontalDivider() }
+            // Remaining topics
+            items(remainingTopics.size, { remainingTopics[it].topicId }) { topicRow(remainingTopics[it]) }
+        }
     }
 
     /** Lazy list of topics, each reporting subscription changes by topic id. */
@@ -2137,41 +2339,6 @@ object CanvasUtils {
         return path
     }
 
-    /** The back bar of the topic screens; rf's BackPressedScreen is the same bar. */
-    @Composable
-    @JvmStatic
-    fun u(onBackPressed: () -> Unit) {
-        BackPressedScreen(onBackPressed)
-    }
-
-    /** The surfaced topics, then the remaining ones; app.hilt.fragment's topicLists is the same list. */
-    @Composable
-    @JvmStatic
-    fun v(
-        surfacedTopics: List<NotificationTopicViewState>,
-        remainingTopics: List<NotificationTopicViewState>,
-        onTopicSubscriptionChanged: (String, Boolean) -> Unit
-    ) {
-        topicLists(surfacedTopics, remainingTopics, onTopicSubscriptionChanged)
-    }
-
-    /** An optional icon over a heading and a button; app.location's renderLocationPromptCard is the same card. */
-    @Composable
-    @JvmStatic
-    fun w(
-        leading: (@Composable () -> Unit)? = null,
-        center: @Composable () -> Unit,
-        trailing: @Composable () -> Unit,
-        onClick: () -> Unit,
-        modifier: Modifier = Modifier
-    ) {
-        renderLocationPromptCard(leading, center, trailing, onClick, modifier)
-    }
-
-    /** The switch state of a subscription, as app.settings.notifications' toSwitchState gives it. */
-    @JvmStatic
-    fun SubscriptionState.u1(): ToggleableState = toSwitchState()
-
     /**
      * converts a [ItemProperties] into a [CardListSectionItem.TeaserType] value.
      */
@@ -2195,57 +2362,6 @@ object CanvasUtils {
 
             else -> CardListSectionItem.TeaserType.NONE
         }
-    }
-
-    /**
-     * Shows the compact location prompt when [isUS] is set and the full one otherwise, as
-     * app.location's renderLocationState does.
-     */
-    @Composable
-    @JvmStatic
-    fun r(isUS: Boolean, onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
-        renderLocationState(isUS, onSetLocationClicked, modifier)
-    }
-
-    /**
-     * Lays out the full location prompt (app.location's renderDefaultPromptCard).
-     */
-    @Composable
-    @JvmStatic
-    fun s(modifier: Modifier, onSetLocationClicked: () -> Unit) {
-        renderDefaultPromptCard(modifier, onSetLocationClicked)
-    }
-
-    /**
-     * Lays out the compact location prompt (app.location's renderPromptButton).
-     */
-    @Composable
-    @JvmStatic
-    fun t(onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
-        renderPromptButton(onSetLocationClicked, modifier)
-    }
-
-    /** The notification topics screen; app.settings.notifications' DynamicTopicsContent is the same screen. */
-    @Composable
-    @JvmStatic
-    fun g(
-        onBackPressed: () -> Unit,
-        topicsList: ListLoadState<TopicListItem>,
-        onTopicSubscriptionChanged: (String, Boolean) -> Unit,
-        onStatesClicked: () -> Unit,
-    ) {
-        DynamicTopicsContent(onBackPressed, topicsList, onTopicSubscriptionChanged, onStatesClicked)
-    }
-
-    /** The analytics data of a notification, as its toAnalyticsData gives them. */
-    @JvmStatic
-    fun g0(payload: PushNotification, context: Context): NotificationAnalyticsData = payload.toAnalyticsData(context)
-
-    /** The error message with a try-again button; rf's ErrorState is the same view. */
-    @Composable
-    @JvmStatic
-    fun h(onTryAgainClicked: () -> Unit) {
-        ErrorState(onTryAgainClicked)
     }
 
     /** A 16:9 card image, with the video indicator (duration [count]) over its corner when [showIndicator] is set. */
@@ -2284,10 +2400,6 @@ object CanvasUtils {
             }
         }
     }
-
-    /** The consent status of the signed-in user, or null when the session is invalid or the check fails. */
-    @JvmStatic
-    suspend fun j0(): ConsentStatus? = ProfileManager.getConsentStatus()
 
     /**
      * The image loader the composition provides, or else the app's shared one (created once, by the
