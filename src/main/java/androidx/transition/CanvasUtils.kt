@@ -244,6 +244,7 @@ import au.net.rentatia.apollo.push.model.PushNotification
 import coil.ImageLoader
 import coil.compose.LocalImageLoader
 import listener.ConsentStatus
+import rf.ErrorState
 import unnamed.NamedItem
 
 object CanvasUtils {
