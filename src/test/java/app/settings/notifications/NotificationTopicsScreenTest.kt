@@ -28,13 +28,15 @@ class NotificationTopicsScreenTest {
     @After
     fun stop() = servers.stop()
 
-    /** The device registered with SNS, the config's [topics] offered, home opens the notifications page. */
+    /** The device registered with SNS, the config's [topics] offered, home opens settings and its notifications row. */
     private fun openNotifications(topics: String): HomeScreenActivity {
         servers.serveAwsOverTls()
         Robolectric.buildService(ApolloMessagingService::class.java).create().get().onNewToken("fcm-token")
         awaitMain { component.appPreferences.snsEndpointArn.isNotEmpty() }
         component.offerConfig("available_push_notification_topics", topics)
-        return startHome(Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://home/settings/NOTIFICATIONS")))
+        return startHome(Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://home/settings"))).also {
+            tap({ it.window.decorView }, "Choose the alerts you receive")
+        }
     }
 
     private fun assertSubscribedAtTheServer(topicId: String) {
