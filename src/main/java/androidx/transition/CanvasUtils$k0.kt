@@ -1,22 +1,19 @@
 package androidx.transition
 
-import android.AbcApplication.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.databinding.ViewDataBinding
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 import unnamed.CardWebBindableBinding
-import unnamed.LambdaBase3
-import unnamed.LambdaFunction3
 
-object `CanvasUtils$k0` : LambdaBase3(
+object `CanvasUtils$k0` : FunctionReferenceImpl(
     3,
     CardWebBindableBinding::class.java,
     "inflate",
     "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lau/net/rentatia/apollo/databinding/CardWebBindableBinding;",
     0
-), LambdaFunction3 {
+), Function3<Any?, Any?, Any?, Any?> {
     /**
      * Arguments are the inflater, an optional parent and whether to attach to it. The result is
      * card_web_bindable bound as CardWebBindableBinding, with no binding component.
@@ -26,11 +23,9 @@ object `CanvasUtils$k0` : LambdaBase3(
         p2: Any?,
         p3: Any?
     ): Any? =
-        ViewDataBinding.inflateInternal<CardWebBindableBinding>(
+        CardWebBindableBinding.inflate(
             p1 as LayoutInflater,
-            R.layout.card_web_bindable,
             p2 as ViewGroup?,
-            p3 as Boolean,
-            null
+            p3 as Boolean
         )
 }

@@ -34,6 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new LocationTextBindingImpl(component, view);
     } else if (layoutId == Layout.item_location_current_bindable) {
       return new CurrentLocationBindingImpl(component, view);
+    } else if (layoutId == android.AbcApplication.R.layout.card_web_bindable) { // canvas
+      return new unnamed.CardWebBindableBinding(component, view);
     }
     return null;
   }
