@@ -22,10 +22,8 @@ import au.net.rentatia.dls2.articlelist.CardListSectionSource
 import au.net.rentatia.recommendations.RecommendationsAPIInterface
 import java.lang.reflect.Method
 import retrofit2.Retrofit
-import unnamed.Analytics
 import unnamed.CardLabel
 import unnamed.DataFetcher
-import unnamed.InMemoryCache
 import unnamed.RemoteConfig
 import unnamed.ReportDetails
 import unnamed.Reporter
@@ -35,9 +33,6 @@ import unnamed.UserLocalState
 import unnamed.ViewSizeResolver
 
 object CanvasUtils {
-
-    @JvmField
-    var cacheStore: InMemoryCache? = null
 
     /** Card row with an optional label, headline and timestamp beside a thumbnail. */
     @Composable
@@ -76,9 +71,6 @@ object CanvasUtils {
     fun <T : Any> handles(fetcher: DataFetcher<T>, data: T): Boolean {
         return true
     }
-
-    @JvmField
-    var analyticsLogger: Analytics? = null
 
     /**
      * Converts a list of [CardListSection] into a list of [Section]

@@ -37,8 +37,6 @@ import unnamed.PainterResources
 import unnamed.PipelineComponents
 import unnamed.RowLayouts
 import unnamed.SecondaryTitleContent
-import unnamed.SharedHolder
-import unnamed.SharedInstance
 import unnamed.SizeModifiers
 import unnamed.StyleCopier
 import unnamed.TextElements
@@ -52,12 +50,6 @@ import unnamed.UiLocals
 import unnamed.UiModifier
 import unnamed.UiNode
 import unnamed.ViewSizeSource
-
-@JvmField
-var sharedInstance: SharedInstance? = null
-
-@JvmField
-var sharedHolder: SharedHolder? = null
 
 /**
  * Clickable column showing the image, the headline and the timestamp.
