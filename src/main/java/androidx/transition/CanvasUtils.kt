@@ -226,6 +226,9 @@ import coil.ImageLoader
 import coil.compose.LocalImageLoader
 import listener.ConsentStatus
 import rf.ErrorState
+import androidx.compose.foundation.focusable
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Divider
 import unnamed.NamedItem
 
 object CanvasUtils {
@@ -2166,7 +2169,7 @@ object CanvasUtils {
     /** A 16:9 card image, with the video indicator (duration [count]) over its corner when [showIndicator] is set. */
     @Composable
     @JvmStatic
-    fun i(uri: Uri, showIndicator: Boolean, count: Int?) {
+    fun i(uri: Uri?, showIndicator: Boolean, count: Int?) {
         Box {
             val request = ImageRequest.Builder(LocalContext.current).data(uri)
                 .placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
@@ -2183,7 +2186,7 @@ object CanvasUtils {
     /** As [i], the image taking the full width. */
     @Composable
     @JvmStatic
-    fun j(uri: Uri, showIndicator: Boolean, count: Int?) {
+    fun j(uri: Uri?, showIndicator: Boolean, count: Int?) {
         Box {
             val request = ImageRequest.Builder(LocalContext.current).data(uri)
                 .placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
@@ -2211,4 +2214,73 @@ object CanvasUtils {
     @Composable
     @JvmStatic
     fun l0(): ImageLoader = LocalImageLoader.current
+
+    /** A card's click target: [onClick] runs on a tap anywhere in [modifier]'s bounds. */
+    @JvmStatic
+    fun X(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+
+    /** A card's timestamp line. */
+    @Composable
+    @JvmStatic
+    fun D(timestamp: String) {
+        Text(timestamp, style = MaterialTheme.typography.caption)
+    }
+
+    /**
+     * Clickable column showing the image, the headline and the timestamp; a featured card shows the
+     * video indicator with [badgeCount] over its image.
+     */
+    @Composable
+    @JvmStatic
+    fun k(
+        image: Uri?,
+        headline: String,
+        timestamp: String,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        isFeatured: Boolean = false,
+        badgeCount: Int? = null,
+    ) {
+        Column(X(modifier.padding(bottom = 14.dp), onClick).focusable()) {
+            j(image, isFeatured, badgeCount)
+            o(headline)
+            D(timestamp)
+        }
+    }
+
+    /**
+     * Clickable row with a title and a trailing arrow icon.
+     */
+    @Composable
+    @JvmStatic
+    fun l(title: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+        Row(X(modifier, onClick).focusable().padding(top = 16.dp, bottom = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+            ProvideTextStyle(MaterialTheme.typography.subtitle1.copy(fontSize = 12.sp)) {
+                // Medium-emphasis alpha, depending on the theme and the luminance of the text color
+                CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+                    Text(title)
+                }
+            }
+            Icon(
+                painterResource(android.AbcApplication.R.drawable.ic_arrow_right), null,
+                Modifier.width(30.dp).padding(5.dp).padding(end = 4.dp), MaterialTheme.colors.primary
+            )
+        }
+    }
+
+    /**
+     * Clickable row with a title and a faded separator, spread apart.
+     */
+    @Composable
+    @JvmStatic
+    fun m(title: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+        Row(X(modifier, onClick).focusable(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+            ProvideTextStyle(MaterialTheme.typography.subtitle1) {
+                CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
+                    Text(title)
+                }
+            }
+            Divider(Modifier.padding(horizontal = 16.dp), MaterialTheme.colors.onSurface.copy(alpha = 0.3f))
+        }
+    }
 }
