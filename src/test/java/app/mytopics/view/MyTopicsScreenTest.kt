@@ -46,4 +46,13 @@ class MyTopicsScreenTest {
         awaitMain { nav.currentDestination?.route?.startsWith("article/") == true }
         assertEquals("102", nav.currentBackStackEntry?.arguments?.getString("id"))
     }
+
+    @Test
+    fun withNoTopicFollowedItOpensTheTopicPicker() {
+        val home = startHome(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://home/mytopics")))
+        val nav = (home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment).navController
+        awaitMain { nav.currentDestination?.route == "my_topics/onboarding" }
+
+        assertEquals("my_topics/onboarding", nav.currentDestination?.route)
+    }
 }
