@@ -76,7 +76,7 @@ class TermsClickListener(private val activity: SettingsActivity) : View.OnClickL
 class NielsenClickListener(private val activity: SettingsActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         runCatching { activity.startActivity(Intent().setClassName(activity, "au.net.rentatia.apollo.analytics.NielsenActivity")) }
-            .onFailure { Toast.makeText(activity, R.string.settings_nielsen_analytics, Toast.LENGTH_SHORT).show() }
+            .onFailure { Toast.makeText(activity, StringResources.mesg_unable_to_link_to_settings, Toast.LENGTH_SHORT).show() }
     }
 }
 
