@@ -1,7 +1,9 @@
 package au.net.rentatia.apollo.devsettings
 
 import android.AbcApplication.R
+import android.view.View
 import android.widget.TextView
+import app.preferences.AppPreferences
 import au.net.rentatia.apollo.settings.SettingsActivity
 import au.net.rentatia.apollo.settingsnotifications.SettingsNotificationsActivity
 import org.junit.Assert.assertEquals
@@ -9,9 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Rows 69 and 68: the developer shortcut forwards to the older settings screen, whose rows show and open their pages. */
+/** Rows 69 and 68: the developer shortcut forwards to the older settings screen, whose rows show and open their pages; local rows show in Australia only. */
 @RunWith(RobolectricTestRunner::class)
 class DevSettingsActivityTest {
     @Test
@@ -25,5 +28,14 @@ class DevSettingsActivityTest {
         assertEquals("Version 8.3.52 (1.8952)", settings.versionText.text.toString())
         settings.notificationsRow.performClick()
         assertEquals(SettingsNotificationsActivity::class.java.name, shadowOf(settings).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun usersOutsideAustraliaSeeNoLocalRows() {
+        AppPreferences.create(RuntimeEnvironment.getApplication()).setUserIsRow(true)
+
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(settings.localNewsRow, settings.weatherRow, settings.topStoriesRow).map { it.visibility })
+        assertEquals(View.VISIBLE, settings.notificationsRow.visibility)
     }
 }
