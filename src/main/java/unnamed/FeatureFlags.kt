@@ -6,5 +6,5 @@ import app.base.RemoteConfig
 object FeatureFlags {
     /** The Top Stories edition row shows when remote config offers editions to choose from. */
     @JvmStatic
-    fun isTopStoriesEditionEnabled(): Boolean = RemoteConfig.topStoriesEditions.mappedFeeds.isNotEmpty()
+    fun isTopStoriesEditionEnabled(): Boolean = RemoteConfig.topStoriesEditions.feeds.isNotEmpty()
 }
