@@ -242,6 +242,11 @@ import androidx.compose.foundation.layout.aspectRatio
 import au.net.rentatia.apollo.push.model.NotificationAnalyticsData
 import au.net.rentatia.apollo.push.model.PushNotification
 import coil.ImageLoader
+import coil.decode.DataSource
+import coil.decode.Decoder
+import coil.decode.ImageSource
+import coil.fetch.Fetcher
+import coil.fetch.SourceResult
 import coil.compose.LocalImageLoader
 import listener.ConsentStatus
 import rf.ErrorState
@@ -818,6 +823,52 @@ object CanvasUtils {
             creator.networkPolicy(networkPolicy)
             creator.into(this, null)
         }
+    }
+
+    /**
+     * Returns the first decoder that handles [source] ([decoderFactoryCacheKey] is its MIME type).
+     */
+    @JvmStatic
+    fun <T : Any> ComponentRegistry.m1(
+        data: T,
+        source: ImageSource,
+        decoderFactoryCacheKey: String?,
+        dataSource: DataSource,
+        options: Options,
+        imageLoader: ImageLoader,
+    ): Decoder {
+        val decoderFactories = this.decoderFactories
+        val result = SourceResult(source, decoderFactoryCacheKey, dataSource)
+        for (index in decoderFactories.indices) {
+            val factory = decoderFactories[index]
+            // Order matters: the first factory that accepts wins, so earlier entries take precedence.
+            // A factory accepts by making a decoder; one that does not handle the source answers null.
+            factory.create(result, options, imageLoader)?.let { return it }
+        }
+        // No match throws IllegalStateException with the data in the message.
+        error("Unable to decode data. No decoder supports: $data")
+    }
+
+    /**
+     * Returns the first fetcher whose type matches [data] and that handles it.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <T : Any> ComponentRegistry.n1(
+        data: T,
+        options: Options,
+        imageLoader: ImageLoader,
+    ): Fetcher {
+        val fetcherFactories = this.fetcherFactories
+        for (index in fetcherFactories.indices) {
+            val (fetcher, type) = fetcherFactories[index]
+            // The type test runs first, so the factory is only called with data of the fetcher's declared
+            // type; a factory that does not handle the data answers null.
+            if (type.isAssignableFrom(data::class.java)) {
+                (fetcher as Fetcher.Factory<T>).create(data, options, imageLoader)?.let { return it }
+            }
+        }
+        error("Unable to fetch data. No fetcher supports: $data")
     }
 
     // Repeats of other files' members (PLAN.md section 2: every piece member stands here)
