@@ -23,7 +23,6 @@ import au.net.rentatia.recommendations.RecommendationsAPIInterface
 import java.lang.reflect.Method
 import retrofit2.Retrofit
 import unnamed.CardLabel
-import unnamed.DataFetcher
 import unnamed.RemoteConfig
 import unnamed.ReportDetails
 import unnamed.Reporter
@@ -64,12 +63,6 @@ object CanvasUtils {
             }
             Thumbnail(imageUri, showImageOverlay, imageOverlayValue)
         }
-    }
-
-    /** Default check of whether [data] is handled; always true. */
-    @JvmStatic
-    fun <T : Any> handles(fetcher: DataFetcher<T>, data: T): Boolean {
-        return true
     }
 
     /**

@@ -249,8 +249,15 @@ import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Divider
 import unnamed.NamedItem
+import coil.fetch.Fetcher
 
 object CanvasUtils {
+
+    /** Default check of whether [data] is handled; always true. */
+    @JvmStatic
+    fun <T : Any> handles(fetcher: Fetcher.Factory<T>, data: T): Boolean {
+        return true
+    }
 
     // The static slots every piece repeats, each typed there by another guess and read by none
     // (ref/dups.md): e, like analyticsLogger, holds the profile SDK that manages consent, and
