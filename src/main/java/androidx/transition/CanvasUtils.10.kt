@@ -24,9 +24,6 @@ import java.lang.reflect.Method
 import retrofit2.Retrofit
 import unnamed.CardLabel
 import unnamed.RemoteConfig
-import unnamed.ReportDetails
-import unnamed.Reporter
-import unnamed.ReporterImpl
 import unnamed.TopStoriesPreferences
 import unnamed.UserLocalState
 import unnamed.ViewSizeResolver
@@ -106,15 +103,4 @@ object CanvasUtils {
                 }
             }
         }
-
-    /**
-     * Reports an error with the given details and attributes.
-     */
-    @JvmStatic
-    fun Reporter.reportError(
-        details: ReportDetails = ReportDetails.Generic(),
-        error: Throwable? = null,
-        attributes: Map<String, String?> = emptyMap()
-    ) =
-        (this as ReporterImpl).report(details, error, attributes)
 }

@@ -250,8 +250,22 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.Divider
 import unnamed.NamedItem
 import coil.fetch.Fetcher
+import unnamed.ReportDetails
+import unnamed.Reporter
+import unnamed.ReporterImpl
 
 object CanvasUtils {
+
+    /**
+     * Reports an error with the given details and attributes.
+     */
+    @JvmStatic
+    fun Reporter.reportError(
+        details: ReportDetails = ReportDetails.Generic(),
+        error: Throwable? = null,
+        attributes: Map<String, String?> = emptyMap()
+    ) =
+        (this as ReporterImpl).report(details, error, attributes)
 
     /** Default check of whether [data] is handled; always true. */
     @JvmStatic
