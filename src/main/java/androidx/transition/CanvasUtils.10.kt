@@ -6,15 +6,6 @@ import android.os.Build
 import android.text.Html
 import android.text.TextUtils
 import android.view.View
-import androidx.compose.foundation.focusable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import au.net.rentatia.apollo.homescreen.topstories.model.Section
 import au.net.rentatia.dls2.articlelist.CardListSection
 import au.net.rentatia.dls2.articlelist.CardListSectionItem
@@ -22,45 +13,12 @@ import au.net.rentatia.dls2.articlelist.CardListSectionSource
 import au.net.rentatia.recommendations.RecommendationsAPIInterface
 import java.lang.reflect.Method
 import retrofit2.Retrofit
-import unnamed.CardLabel
 import unnamed.RemoteConfig
 import unnamed.TopStoriesPreferences
 import unnamed.UserLocalState
 import unnamed.ViewSizeResolver
 
 object CanvasUtils {
-
-    /** Card row with an optional label, headline and timestamp beside a thumbnail. */
-    @Composable
-    @JvmStatic
-    fun ArticleCard(
-        imageUri: Uri?,
-        headline: String,
-        timestamp: String,
-        onClick: () -> Unit,
-        modifier: Modifier = Modifier,
-        label: CardListSectionItem.Label = CardListSectionItem.Label.NONE,
-        showImageOverlay: Boolean = false,
-        imageOverlayValue: Int? = null
-    ) {
-        Row(
-            modifier = clickableCard(modifier.fillMaxWidth().padding(top = 8.dp, bottom = 24.dp), onClick)
-                .focusable()
-                .padding(horizontal = 16.dp),
-            horizontalArrangement = Arrangement.spacedBy(16.dp)
-        ) {
-            // The weight lets the text column take whatever width is left after the thumbnail and
-            // spacing.
-            Column(modifier = Modifier.weight(1f)) {
-                if (label != CardListSectionItem.Label.NONE) {
-                    CardLabel(label)
-                }
-                Headline(headline)
-                Timestamp(timestamp)
-            }
-            Thumbnail(imageUri, showImageOverlay, imageOverlayValue)
-        }
-    }
 
     /**
      * Converts a list of [CardListSection] into a list of [Section]

@@ -253,8 +253,41 @@ import coil.fetch.Fetcher
 import unnamed.ReportDetails
 import unnamed.Reporter
 import unnamed.ReporterImpl
+import unnamed.CardLabel
 
 object CanvasUtils {
+
+    /** Card row with an optional label, headline and timestamp beside a thumbnail. */
+    @Composable
+    @JvmStatic
+    fun ArticleCard(
+        imageUri: Uri?,
+        headline: String,
+        timestamp: String,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        label: CardListSectionItem.TeaserType = CardListSectionItem.TeaserType.NONE,
+        showImageOverlay: Boolean = false,
+        imageOverlayValue: Int? = null
+    ) {
+        Row(
+            modifier = X(modifier.fillMaxWidth().padding(top = 8.dp, bottom = 24.dp), onClick)
+                .focusable()
+                .padding(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp)
+        ) {
+            // The weight lets the text column take whatever width is left after the thumbnail and
+            // spacing.
+            Column(modifier = Modifier.weight(1f)) {
+                if (label != CardListSectionItem.TeaserType.NONE) {
+                    CardLabel(label)
+                }
+                o(headline)
+                D(timestamp)
+            }
+            Box(Modifier.width(120.dp)) { i(imageUri, showImageOverlay, imageOverlayValue) }
+        }
+    }
 
     /**
      * Reports an error with the given details and attributes.
