@@ -254,7 +254,6 @@ import androidx.compose.foundation.focusable
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Divider
 import unnamed.NamedItem
-import coil.fetch.Fetcher
 import unnamed.ReportDetails
 import unnamed.Reporter
 import unnamed.ReporterImpl
