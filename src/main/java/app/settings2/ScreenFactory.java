@@ -1,40 +1,44 @@
 package app.settings2;
 
-import a1.k_2;
+import androidx.compose.runtime.Composer;
 
 import app.preferences.ThemeType;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Callback with two arguments that forwards all captured fields, then both call arguments, to
  * SettingsScreen.settingsScreen.
  */
-public final class ScreenFactory implements c20.p_2 {
+public final class ScreenFactory implements Function2<Object, Object, Object> {
     public final SettingsState scope;
-    public final c20.a_2 repository;
-    public final c20.a_2 dispatcher;
-    public final c20.a_2 navigator;
-    public final c20.a_2 analytics;
-    public final c20.a_2 config;
+    public final Function0<Unit> repository;
+    public final Function0<Unit> dispatcher;
+    public final Function0<Unit> navigator;
+    public final Function0<Unit> analytics;
+    public final Function0<Unit> config;
     public final ThemeType resources;
-    public final c20.a_2 cache;
-    public final c20.a_2 prefs;
-    public final c20.a_2 session;
-    public final c20.a_2 clock;
-    public final c20.a_2 logger;
-    public final c20.a_2 network;
-    public final c20.a_2 mapper;
-    public final c20.a_2 parser;
-    public final c20.a_2 formatter;
-    public final c20.a_2 validator;
-    public final c20.a_2 tracker;
-    public final c20.l_2 listener;
-    public final c20.a_2 store;
-    public final c20.a_2 provider;
-    public final c20.a_2 router;
-    public final c20.a_2 binder;
-    public final c20.a_2 observer;
-    public final c20.a_2 worker;
-    public final c20.l_2 callback;
+    public final Function0<Unit> cache;
+    public final Function0<Unit> prefs;
+    public final Function0<Unit> session;
+    public final Function0<Unit> clock;
+    public final Function0<Unit> logger;
+    public final Function0<Unit> network;
+    public final Function0<Unit> mapper;
+    public final Function0<Unit> parser;
+    public final Function0<Unit> formatter;
+    public final Function0<Unit> validator;
+    public final Function0<Unit> tracker;
+    public final Function1<Boolean, Unit> listener;
+    public final Function0<Unit> store;
+    public final Function0<Unit> provider;
+    public final Function0<Unit> router;
+    public final Function0<Unit> binder;
+    public final Function0<Unit> observer;
+    public final Function0<Unit> worker;
+    public final Function1<Boolean, Unit> callback;
     public final int pageSize;
     public final int pageIndex;
     public final int maxItems;
@@ -44,7 +48,7 @@ public final class ScreenFactory implements c20.p_2 {
      * Stores every argument unchanged. The four ints are held as given, with no range checks, so a
      * negative pageIndex or zero pageSize reaches settingsScreen as is.
      */
-    public ScreenFactory(SettingsState scope, c20.a_2 repository, c20.a_2 dispatcher, c20.a_2 navigator, c20.a_2 analytics, c20.a_2 config, ThemeType resources, c20.a_2 cache, c20.a_2 prefs, c20.a_2 session, c20.a_2 clock, c20.a_2 logger, c20.a_2 network, c20.a_2 mapper, c20.a_2 parser, c20.a_2 formatter, c20.a_2 validator, c20.a_2 tracker, c20.l_2 listener, c20.a_2 store, c20.a_2 provider, c20.a_2 router, c20.a_2 binder, c20.a_2 observer, c20.a_2 worker, c20.l_2 callback, int pageSize, int pageIndex, int maxItems, int flags) {
+    public ScreenFactory(SettingsState scope, Function0<Unit> repository, Function0<Unit> dispatcher, Function0<Unit> navigator, Function0<Unit> analytics, Function0<Unit> config, ThemeType resources, Function0<Unit> cache, Function0<Unit> prefs, Function0<Unit> session, Function0<Unit> clock, Function0<Unit> logger, Function0<Unit> network, Function0<Unit> mapper, Function0<Unit> parser, Function0<Unit> formatter, Function0<Unit> validator, Function0<Unit> tracker, Function1<Boolean, Unit> listener, Function0<Unit> store, Function0<Unit> provider, Function0<Unit> router, Function0<Unit> binder, Function0<Unit> observer, Function0<Unit> worker, Function1<Boolean, Unit> callback, int pageSize, int pageIndex, int maxItems, int flags) {
 
         this.scope = scope;
         this.repository = repository;
@@ -80,10 +84,10 @@ public final class ScreenFactory implements c20.p_2 {
 
 
     @Override
-    public final Object q(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Forwarding is purely positional. Adding or reordering a constructor parameter requires
         // the same change here and in settingsScreen's signature, or values land in the wrong
-        // slots. p1 must be a k_2 and p2 an Integer, or a ClassCastException is thrown; null
+        // slots. p1 must be a Composer and p2 an Integer, or a ClassCastException is thrown; null
         // passes both casts.
         return SettingsScreen.settingsScreen(
                 scope,
@@ -111,12 +115,6 @@ public final class ScreenFactory implements c20.p_2 {
                 binder,
                 observer,
                 worker,
-                callback,
-                pageSize,
-                pageIndex,
-                maxItems,
-                flags,
-                (k_2) p1,
-                (Integer) p2);
+                callback).invoke((Composer) p1, (Integer) p2);
     }
 }
