@@ -30,6 +30,16 @@ import app.topics4.TopicSettingsContent
 import au.net.rentatia.profile.ProfileManager
 import rf.ListLoadState
 import rf.withToggleClick
+import app.hilt.fragment.topicLists
+import app.location.renderLocationPromptCard
+import app.settings.notifications.toSwitchState
+import rf.BackPressedScreen
+import app.location.renderDefaultPromptCard
+import app.location.renderLocationState
+import app.location.renderPromptButton
+import app.profile.getConsentStatus
+import au.net.rentatia.apollo.push.model.toAnalyticsData
+import rf.withStateSemantics
 import unnamed.FollowedTopic
 import unnamed.SuggestedTopic
 import androidx.compose.foundation.Image
@@ -113,32 +123,8 @@ import androidx.fragment.app.Fragment
 import java.io.Serializable
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.ui.semantics.clearAndSetSemantics
-import androidx.compose.ui.semantics.onClick
-import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.stateDescription
 import app.topics4.StateTopicsViewModel
 import app.topics4.TopicSubscriptionItem
-import androidx.compose.foundation.layout.sizeIn
-import androidx.compose.material.Scaffold
-import androidx.compose.material.TopAppBar
-import androidx.compose.material.rememberScaffoldState
-import androidx.compose.material3.HorizontalDivider
-import app.hilt.fragment.notificationsOnboarding
-import app.location.PlaceholderComposables
-import app.renrifen.resolveComposable
-import app.ui.components.ApolloButton
-import app.ui.components.ApolloTextButton
-import app.ui.components.AsyncSwitch
-import app.ui.components.BackButton
-import app.ui.components.ShowNoNetworkSnackbar
-import app.ui.components.TitleRow
-import au.net.rentatia.profile.exception.AbcProfileException
-import au.net.rentatia.profile.exception.SessionNotValidException
-import kotlin.coroutines.suspendCoroutine
-import listener.ConsentListener
-import rf.SettingsComposables
-import rf.SubscriptionComposables
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.MaterialTheme
@@ -924,84 +910,38 @@ object CanvasUtils {
         error("Unable to fetch data. No fetcher supports: $data")
     }
 
-    // Repeats of other files' members (PLAN.md section 2: every piece member stands here)
+    // Repeats of other files' members (PLAN.md section 2: every piece member stands here; each calls its twin)
 
-    /**
-     * Makes the row clickable and labels its accessibility action by [subscriptionState].
-     */
+    /** Makes the row clickable and labels its accessibility action; rf's withToggleClick is the same modifier. */
     @JvmStatic
     fun Modifier.p1(
             subscriptionState: SubscriptionState,
             onClick: (Boolean) -> Unit
-    ): Modifier = composed {
-        val actionLabel: String? = when (subscriptionState) {
-            SubscriptionState.Subscribed ->
-                stringResource(android.AbcApplication.R.string.subscription_row_action_unsubscribe)
-            SubscriptionState.Unsubscribed ->
-                stringResource(android.AbcApplication.R.string.subscription_row_action_subscribe)
-            // The third state gets no action label. The row is still made clickable, with a null
-            // label.
-            SubscriptionState.Updating -> null
-        }
-        semantics(mergeDescendants = true) {
-            // A tap asks for the opposite of the current state; false while the state is unknown.
-            this.onClick(actionLabel) {
-                onClick(subscriptionState.toCheckedState()?.not() == true)
-                true
-            }
-        }
-    }
+    ): Modifier = composed { withToggleClick(subscriptionState, onClick) }
 
-    /**
-     * Describes the row's [subscriptionState] for accessibility services.
-     */
+    /** Describes the row's [subscriptionState] for accessibility services, as rf's withStateSemantics does. */
     @JvmStatic
-    fun Modifier.q1(subscriptionState: SubscriptionState): Modifier = composed {
-        val stateText: String = when (subscriptionState) {
-            SubscriptionState.Subscribed ->
-                stringResource(android.AbcApplication.R.string.subscription_row_state_subscribed)
-            SubscriptionState.Unsubscribed ->
-                stringResource(android.AbcApplication.R.string.subscription_row_state_unsubscribed)
-            SubscriptionState.Updating ->
-                stringResource(android.AbcApplication.R.string.subscription_row_state_updating)
-        }
-        clearAndSetSemantics { stateDescription = stateText }
-    }
+    fun Modifier.q1(subscriptionState: SubscriptionState): Modifier = composed { withStateSemantics(subscriptionState) }
 
-    /**
-     * Shows the compact location prompt when [isUS] is set and the full one otherwise.
-     */
+    /** The back bar of the topic screens; rf's BackPressedScreen is the same bar. */
     @Composable
     @JvmStatic
-    fun r(isUS: Boolean, onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
-        if (isUS) {
-            t(onSetLocationClicked, modifier)
-        } else {
-            s(modifier, onSetLocationClicked)
-        }
+    fun u(onBackPressed: () -> Unit) {
+        BackPressedScreen(onBackPressed)
     }
 
-    /**
-     * Lays out the full location prompt.
-     */
+    /** The surfaced topics, then the remaining ones; app.hilt.fragment's topicLists is the same list. */
     @Composable
     @JvmStatic
-    fun s(modifier: Modifier, onSetLocationClicked: () -> Unit) {
-        w(PlaceholderComposables.emptyState, PlaceholderComposables.contentHeading,
-                PlaceholderComposables.setLocationButton, onSetLocationClicked, modifier)
+    fun v(
+        surfacedTopics: List<NotificationTopicViewState>,
+        remainingTopics: List<NotificationTopicViewState>,
+        onTopicSubscriptionChanged: (String, Boolean) -> Unit
+    ) {
+        topicLists(surfacedTopics, remainingTopics, onTopicSubscriptionChanged)
     }
 
-    /**
-     * Lays out the compact location prompt.
-     */
-    @Composable
-    @JvmStatic
-    fun t(onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
-        w(null, PlaceholderComposables.headingNoNews, PlaceholderComposables.buttonNoNews, onSetLocationClicked,
-                modifier)
-    }
-
-    /** The location prompt card: the optional icon, the heading, and the button, centred and 375 dp wide at most. */
+    /** An optional icon over a heading and a button; app.location's renderLocationPromptCard is the same card. */
     @Composable
     @JvmStatic
     fun w(
@@ -1011,154 +951,67 @@ object CanvasUtils {
         onClick: () -> Unit,
         modifier: Modifier = Modifier
     ) {
-        Column(modifier.padding(top = 16.dp, bottom = 14.dp), Arrangement.Top, Alignment.CenterHorizontally) {
-            leading?.invoke()
-            androidx.compose.material3.ProvideTextStyle(
-                androidx.compose.material3.MaterialTheme.typography.bodyMedium.copy(
-                    fontWeight = FontWeight.Normal, textAlign = TextAlign.Center, lineHeight = 24.sp
-                )
-            ) {
-                Box(Modifier.padding(top = 20.dp).sizeIn(maxWidth = 375.dp)) { center() }
-            }
-            Box(Modifier.padding(top = 10.dp).sizeIn(maxWidth = 375.dp)) {
-                ApolloTextButton(onClick) {
-                    ProvideTextStyle(
-                        MaterialTheme.typography.button.copy(
-                            fontWeight = FontWeight.Normal, letterSpacing = 1.sp, textAlign = TextAlign.Center
-                        ),
-                        trailing
-                    )
-                }
-            }
-        }
+        renderLocationPromptCard(leading, center, trailing, onClick, modifier)
+    }
+
+    /** The switch state of a subscription, as app.settings.notifications' toSwitchState gives it. */
+    @JvmStatic
+    fun SubscriptionState.u1(): ToggleableState = toSwitchState()
+
+    /**
+     * Shows the compact location prompt when [isUS] is set and the full one otherwise, as
+     * app.location's renderLocationState does.
+     */
+    @Composable
+    @JvmStatic
+    fun r(isUS: Boolean, onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
+        renderLocationState(isUS, onSetLocationClicked, modifier)
     }
 
     /**
-     * The switch state of a subscription: on, off, or indeterminate while it updates.
+     * Lays out the full location prompt (app.location's renderDefaultPromptCard).
      */
+    @Composable
     @JvmStatic
-    fun SubscriptionState.u1(): ToggleableState {
-        return when (this) {
-            SubscriptionState.Subscribed -> ToggleableState.On
-            SubscriptionState.Unsubscribed -> ToggleableState.Off
-            SubscriptionState.Updating -> ToggleableState.Indeterminate
-        }
+    fun s(modifier: Modifier, onSetLocationClicked: () -> Unit) {
+        renderDefaultPromptCard(modifier, onSetLocationClicked)
     }
 
-    /** The notification topics screen: a back bar over the topics, or the error or loading state. */
+    /**
+     * Lays out the compact location prompt (app.location's renderPromptButton).
+     */
+    @Composable
+    @JvmStatic
+    fun t(onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
+        renderPromptButton(onSetLocationClicked, modifier)
+    }
+
+    /** The notification topics screen; app.settings.notifications' DynamicTopicsContent is the same screen. */
     @Composable
     @JvmStatic
     fun g(
         onBackPressed: () -> Unit,
         topicsList: ListLoadState<TopicListItem>,
         onTopicSubscriptionChanged: (String, Boolean) -> Unit,
-        onStatesClicked: () -> Unit
+        onStatesClicked: () -> Unit,
     ) {
-        // The scaffold and the no-network snackbar below both get this one state object.
-        val scaffoldState = rememberScaffoldState()
-        Scaffold(scaffoldState = scaffoldState, topBar = { u(onBackPressed) }) {
-            when (topicsList) {
-                is ListLoadState.LoadedState ->
-                    F(topicsList = topicsList.items, onTopicSubscriptionChanged = onTopicSubscriptionChanged,
-                        onAction = onStatesClicked)
-                ListLoadState.FailedState -> h {}
-                ListLoadState.LoadingState -> q()
-            }
-        }
-        ShowNoNetworkSnackbar(scaffoldState.snackbarHostState)
+        DynamicTopicsContent(onBackPressed, topicsList, onTopicSubscriptionChanged, onStatesClicked)
     }
 
-    /** The load error message above a retry button, centred. */
+    /** The analytics data of a notification, as its toAnalyticsData gives them. */
+    @JvmStatic
+    fun g0(payload: PushNotification, context: Context): NotificationAnalyticsData = payload.toAnalyticsData(context)
+
+    /** The error message with a try-again button; rf's ErrorState is the same view. */
     @Composable
     @JvmStatic
     fun h(onTryAgainClicked: () -> Unit) {
-        Box(Modifier.fillMaxWidth()) {
-            Column(Modifier.align(Alignment.Center), Arrangement.spacedBy(16.dp), Alignment.CenterHorizontally) {
-                Text(
-                    stringResource(android.AbcApplication.R.string.error_loading_content),
-                    style = MaterialTheme.typography.body1
-                )
-                ApolloButton(onTryAgainClicked, content = SubscriptionComposables.retryButtonLambda)
-            }
-        }
+        ErrorState(onTryAgainClicked)
     }
 
+    /** The consent status of the signed-in user, or null when the session is invalid or the check fails. */
     @JvmStatic
-    fun g0(payload: PushNotification, context: Context): NotificationAnalyticsData {
-        return NotificationAnalyticsData(
-            payload.contentId,
-            payload.messageId,
-            payload.topic,
-            payload.canonicalUrl,
-            payload.articleTitle,
-            payload.heading.resolve(context).orEmpty(),
-            payload.message)
-    }
-
-    @JvmStatic
-    suspend fun j0(): ConsentStatus? {
-        // cont may be resumed only once; a second resume throws IllegalStateException.
-        return suspendCoroutine { cont ->
-            val requestCompleteListener = object : ConsentListener {
-                override fun onError(abcProfileException: AbcProfileException) {
-                    // Resume with null if the request fails
-                    cont.resume(null)
-                }
-
-                override fun onConsentStatus(consentStatus: ConsentStatus) {
-                    // Resume with the ConsentStatus if successful
-                    cont.resume(consentStatus)
-                }
-            }
-            // An invalid session goes through the same onError, so the caller gets null without
-            // verifyLogin being called.
-            if (!ProfileManager.isSessionValid()) {
-                requestCompleteListener.onError(SessionNotValidException("Session Not Valid"))
-            } else {
-                // verifyConsent passes the current user's UID (null without a user) to verifyLogin.
-                ProfileManager.verifyConsent(requestCompleteListener)
-            }
-        }
-    }
-
-    /** The back bar of the notification topics. */
-    @Composable
-    @JvmStatic
-    fun u(onBackPressed: () -> Unit) {
-        TopAppBar(
-            title = SettingsComposables.notificationsLambda,
-            navigationIcon = { BackButton(onClick = onBackPressed) },
-            backgroundColor = MaterialTheme.colors.surface
-        )
-    }
-
-    /** The onboarding topics: the surfaced topics, then the remaining ones, each row toggling its topic. */
-    @Composable
-    @JvmStatic
-    fun v(
-        surfacedTopics: List<NotificationTopicViewState>,
-        remainingTopics: List<NotificationTopicViewState>,
-        onTopicSubscriptionChanged: (String, Boolean) -> Unit
-    ) {
-        // Both topic groups get the same row.
-        val topicRow: @Composable (NotificationTopicViewState) -> Unit = { topic ->
-            val onSubscriptionChanged: (Boolean) -> Unit = { onTopicSubscriptionChanged(topic.topicId, it) }
-            TitleRow(
-                Modifier.p1(topic.subscriptionState, onSubscriptionChanged),
-                actions = {
-                    AsyncSwitch(topic.subscriptionState.u1(), onSubscriptionChanged, Modifier.q1(topic.subscriptionState))
-                }
-            ) { androidx.compose.material3.Text(topic.title.resolveComposable().orEmpty()) }
-        }
-        LazyColumn(Modifier.fillMaxWidth()) {
-            item { notificationsOnboarding() }
-            // Surfaced topics
-            items(surfacedTopics.size, { surfacedTopics[it].topicId }) { topicRow(surfacedTopics[it]) }
-            item { HorizontalDivider() }
-            // Remaining topics
-            items(remainingTopics.size, { remainingTopics[it].topicId }) { topicRow(remainingTopics[it]) }
-        }
-    }
+    suspend fun j0(): ConsentStatus? = ProfileManager.getConsentStatus()
 
     /** Lazy list of topics, each reporting subscription changes by topic id. */
     @Composable
