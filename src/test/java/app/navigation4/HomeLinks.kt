@@ -17,9 +17,12 @@ import app.settings.awaitMain
 import app.settings.handOverAudioService
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
 
 /** Turns the remote config [flags] on over the application's defaults (home reads them as it builds its graph and
  * screens), then starts home, once onboarded, with [intent] as the system delivers it. */
@@ -32,7 +35,18 @@ internal fun startHome(intent: Intent?, vararg flags: String): HomeScreenActivit
     config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + flags.associateWith { "true" })
     awaitMain { flags.all(config::getBoolean) }
     handOverAudioService()
-    return Robolectric.buildActivity(HomeScreenActivity::class.java, intent).setup().get()
+    return Robolectric.buildActivity(HomeScreenActivity::class.java, intent).setup().also { started = it }.get()
+}
+
+private var started: ActivityController<HomeScreenActivity>? = null
+
+/** Closes the home that [startHome] started and runs out its frames. Compose's main-thread dispatcher outlives a test:
+ * a frame or task it still waits for when the test ends is dropped with the looper's queue, and the next test in the
+ * JVM then neither recomposes nor runs effects (a settings link's section stays on the hub). */
+internal fun closeHome() {
+    started?.pause()?.stop()?.destroy()
+    started = null
+    ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 }
 
 /** Opens [link] in home with [flag] on, and returns the URL that the opened page's web view loads. */

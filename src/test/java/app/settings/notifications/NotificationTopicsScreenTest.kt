@@ -3,6 +3,7 @@ package app.settings.notifications
 import android.content.Intent
 import android.net.Uri
 import app.base.ApolloComponent
+import app.navigation4.closeHome
 import app.navigation4.startHome
 import app.navigation4.tap
 import app.settings.awaitMain
@@ -26,7 +27,10 @@ class NotificationTopicsScreenTest {
     private val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
 
     @After
-    fun stop() = servers.stop()
+    fun stop() {
+        closeHome()
+        servers.stop()
+    }
 
     /** The device registered with SNS, the config's [topics] offered, home opens settings and its notifications row. */
     private fun openNotifications(topics: String): HomeScreenActivity {
