@@ -2,7 +2,7 @@ package au.net.rentatia.apollo.homescreen.topstories.model
 
 import au.net.rentatia.dls2.articlelist.CardListSectionItem
 import au.net.rentatia.dls2.articlelist.CardListSectionSource
-import unnamed.UserLocation
+import app.location.search.UserLocation
 
 /**
  * Each subtype wraps a CardListSectionSource; Banner, LocalNewsPlaceholder and WebCard always

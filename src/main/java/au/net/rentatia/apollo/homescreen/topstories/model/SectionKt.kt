@@ -11,7 +11,7 @@ import unnamed.CellModel
 val Section.Banner.banner get(): AlwaysOnBanner? {
     // Null for any source type other than AlwaysOnBanner.
     return when (val type = source.sourceType) {
-        is CardListSectionSource.SourceType.AlwaysOnBanner -> type.banner
+        is CardListSectionSource.SourceType.AlwaysOnBanner -> type.alwaysOnBanner
         else -> null
     }
 }
@@ -19,7 +19,7 @@ val Section.Banner.banner get(): AlwaysOnBanner? {
 /**
  * Shortcut accessor to the CarouselStyle property
  */
-val Section.Carousel.carouselStyle: CardListSectionSource.CarouselStyle get() = source.displayParameters.carouselStyle
+val Section.Carousel.carouselStyle: CardListSectionSource.CarouselStyle? get() = source.displayParameters.carouselStyle
 
 /**
  * Builds the web card cell model from the section's WebView source type
@@ -27,7 +27,7 @@ val Section.Carousel.carouselStyle: CardListSectionSource.CarouselStyle get() = 
 val Section.WebCard.cellModel: CellModel.WebCard get(){
     // The source type must be WebView; any other type makes this cast throw ClassCastException.
     val sourceType = source.sourceType as CardListSectionSource.SourceType.WebView
-    return CellModel.WebCard(sourceType.url, sourceType.parameters.height, sourceType.parameters.onTapAction, sourceType.parameters.description, sourceType.parameters.insetFromEdges)
+    return CellModel.WebCard(sourceType.url, sourceType.parameters.onTapAction, sourceType.parameters.description, sourceType.parameters.insetFromEdges)
 
 }
 
