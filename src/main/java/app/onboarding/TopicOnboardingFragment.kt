@@ -31,11 +31,11 @@ class TopicOnboardingFragment : Fragment() {
         // If no child fragment sits in that container, nothing is removed.
         val bubbleFragment = fragmentManager.findFragmentById(ViewIds.fragment_container_view)
         bubbleFragment?.let {
-            // This runs before super so the child goes while this view still exists; commit()
-            // schedules the removal rather than running it at once.
+            // This runs before super so the child goes while this view still exists; the removal
+            // is scheduled rather than run at once, and allowed although this fragment has stopped.
             childFragmentManager.beginTransaction()
                 .remove(it)
-                .commit()
+                .commitAllowingStateLoss()
         }
 
         super.onDestroyView()

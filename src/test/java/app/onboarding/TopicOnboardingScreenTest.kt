@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
+import app.navigation4.closeHome
 import app.navigation4.startHome
 import app.resources.ViewIds
 import app.settings.all
@@ -13,9 +14,11 @@ import app.settings.awaitMain
 import app.settings.screenTexts
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.customview.CheckButton
+import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,24 +31,34 @@ class TopicOnboardingScreenTest {
     private val servers = StubServers.start()
 
     @After
-    fun stop() = servers.stop()
+    fun stop() {
+        closeHome()
+        servers.stop()
+    }
+
+    /** Home's My Topics with no topic followed, which opens the picker; [name]'s row once the picker lists it. */
+    private fun pickerRow(name: String): Pair<HomeScreenActivity, View> {
+        val home = startHome(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://home/mytopics")))
+        val topic = { screenTexts(home.window.decorView); home.window.decorView.all().filterIsInstance<CheckButton>().firstOrNull { it.text == name } }
+        awaitMain { topic() != null }
+        return home to requireNotNull(topic()) { "the picker lists no $name" }.parent as View
+    }
+
+    private fun HomeScreenActivity.texts() = window.decorView.let { screenTexts(it); it.all() }.filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
-    fun aPickedTopicIsFollowed() {
+    fun aPickedTopicIsFollowedAndMyTopicsShowsItsStories() {
         val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
-        val home = startHome(Intent(Intent.ACTION_VIEW, Uri.parse("exampleapp://home/mytopics")))
-        val nav = (home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment).navController
-        nav.navigate("my_topics/onboarding")
-        val topic = { screenTexts(home.window.decorView); home.window.decorView.all().filterIsInstance<CheckButton>().firstOrNull { it.text == "Politics" } }
-        awaitMain { topic() != null }
-
+        val (home, politics) = pickerRow("Politics")
         val done = home.findViewById<TextView>(ViewIds.done_button)
         assertFalse("Done waits for a pick", done.isEnabled)
-        (topic()!!.parent as View).performClick()
+        politics.performClick()
         done.performClick()
-        awaitMain { nav.currentDestination?.route == "my_topics/topics" }
+        awaitMain { "Parliament passes the housing bill" in home.texts() }
 
+        val nav = (home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment).navController
         assertEquals("my_topics/topics", nav.currentDestination?.route)
+        assertTrue(home.texts().toString(), "Parliament passes the housing bill" in home.texts())
         assertEquals(1, component.appPreferences.selectedTopics.size)
     }
 }

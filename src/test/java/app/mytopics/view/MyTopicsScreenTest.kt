@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
+import app.navigation4.closeHome
 import app.navigation4.startHome
 import app.resources.ViewIds
 import app.settings.all
@@ -28,7 +29,10 @@ class MyTopicsScreenTest {
     private val servers = StubServers.start()
 
     @After
-    fun stop() = servers.stop()
+    fun stop() {
+        closeHome()
+        servers.stop()
+    }
 
     @Test
     fun aFollowedTopicsStoriesShowAsCardsThatOpenThem() {
