@@ -443,13 +443,14 @@ class ApolloComponent private constructor(
                 io.reactivex.Single.fromCallable { with(app.location.search.LocationHelper) { savedLocationStore.getLocationForType(params.locationType)!! } })
         }
 
-        // feeds: the My Topics topic picker lists the content API's topics and saves the picked ones as followed.
+        // feeds: the My Topics topic picker lists the content API's topics and saves the picked ones as followed;
+        // the local topic stays in the list (picking it asks for location access).
         override fun injectFragment(fragment: au.net.rentatia.apollo.homescreen.mytopics.topiconboarding.TopicOnboardingContentFragment) {
             fragment.tracker = analyticsTracker
             app.onboarding.OnboardingFragmentBinder.setComponent(fragment, analyticsTracker)
             app.onboarding.OnboardingFragmentBinder.setPresenter(fragment, app.onboarding.OnboardingPresenterModule.providePresenter(
                 au.net.rentatia.apollo.domain.usecase.ActiveItemsUseCase(terminusRepository), content.TopicSelectionStore(appPreferences),
-                savedLocationUseCase, true, analyticsTracker))
+                savedLocationUseCase, false, analyticsTracker))
         }
 
         // feeds: My Topics' card grid: the followed topics (with the mandatory ones) and their teasers from the content API,

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
 import app.navigation4.closeHome
 import app.navigation4.startHome
+import app.resources.StringResources
 import app.resources.ViewIds
 import app.settings.all
 import app.settings.awaitMain
@@ -15,6 +16,8 @@ import app.settings.screenTexts
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.customview.CheckButton
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
+import java.io.File
+import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,10 +28,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
-/** Job 13: My Topics' topic picker lists the content API's topics; a picked topic is followed once Done is pressed. */
+/** Job 13: My Topics' topic picker lists the content API's topics; a picked topic is followed once Done is pressed.
+ * Job 31: picking the local topic there asks for location access. */
 @RunWith(RobolectricTestRunner::class)
 class TopicOnboardingScreenTest {
-    private val servers = StubServers.start()
+    private var servers = StubServers.start()
 
     @After
     fun stop() {
@@ -60,5 +64,20 @@ class TopicOnboardingScreenTest {
         assertEquals("my_topics/topics", nav.currentDestination?.route)
         assertTrue(home.texts().toString(), "Parliament passes the housing bill" in home.texts())
         assertEquals(1, component.appPreferences.selectedTopics.size)
+    }
+
+    @Test
+    fun pickingTheLocalTopicAsksForLocationAccess() {
+        servers.stop()
+        val store = Files.createTempDirectory("store").toFile().also { File("stubs/store").copyRecursively(it) }
+        File(store, "content/local.json").writeText("""{"id": "local", "__typename": "CoremediaCollection", "topic": true, "title": "Local", "items": []}""")
+        servers = StubServers.start(store = store)
+
+        val (home, local) = pickerRow("Local")
+        local.performClick()
+        val prompt = home.getString(StringResources.local_news_dialog_title)
+        awaitMain { prompt in home.texts() }
+
+        assertTrue(home.texts().toString(), prompt in home.texts())
     }
 }
