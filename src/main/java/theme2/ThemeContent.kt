@@ -1,6 +1,7 @@
 package theme2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material.LocalElevationOverlay
 import androidx.compose.material.MaterialTheme
@@ -63,7 +64,9 @@ fun ThemedPreview(content: @Composable () -> Unit) {
     // Previews always use the dark scheme, without the typography and padding that ThemedContent
     // passes.
     MaterialTheme(darkScheme) {
-        content()
+        // Material 3 parts drawn inside (the notification topics' names and icons) read Material 3's content
+        // colour, black unless given: they draw in the scheme's on-background, as Material's parts do.
+        CompositionLocalProvider(androidx.compose.material3.LocalContentColor provides darkScheme.onBackground, content = content)
     }
 }
 
