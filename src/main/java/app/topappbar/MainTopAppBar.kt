@@ -59,7 +59,7 @@ fun MainTopAppBar(
                     if (showSearchIcon) {
                         ProfileButton(
                             onClick = {
-                                scope.launch { state.reset() }
+                                scope.launch { state.refresh() }
                             },
                             modifier = Modifier
                                 .height(32.dp)
@@ -68,7 +68,7 @@ fun MainTopAppBar(
                     } else {
                         TopBarSearchAction(
                             onClick = {
-                                scope.launch { state.reset() }
+                                scope.launch { state.refresh() }
                             },
                             modifier = Modifier
                                 .fillMaxWidth(if (isLargeScreen) 0.4f else 1f)
@@ -85,8 +85,8 @@ fun MainTopAppBar(
                 firstTitle,
                 secondTitle,
                 {
-                    // The avatar click refreshes the state, while both search buttons reset it.
-                    scope.launch { state.refresh() }
+                    // The avatar opens settings (reset); both search buttons open search (refresh).
+                    scope.launch { state.reset() }
                 },
             )
             Spacer(modifier = Modifier.width(12.dp))

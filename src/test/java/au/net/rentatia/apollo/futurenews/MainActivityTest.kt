@@ -5,6 +5,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
@@ -25,6 +30,7 @@ import app.teaser.options.teaserOptionsRoute
 import app.topics.TopicsViewModel
 import kotlinx.serialization.json.Json
 import app.navigation.NavigationRequest
+import app.navigation4.tap
 import app.preferences.setFutureNewsOnboardingCompleted
 import au.net.rentatia.apollo.base.ApolloApplication
 import java.util.concurrent.TimeUnit
@@ -106,6 +112,30 @@ class MainActivityTest {
         bridge.copyToClipboard("https://newsapp.example/newsapp/story/1")
         assertEquals("https://newsapp.example/newsapp/story/1", activity.getSystemService(android.content.ClipboardManager::class.java)
             .primaryClip?.getItemAt(0)?.text)
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun MainActivity.nodes(): List<SemanticsNode> = window.decorView.all().filterIsInstance<ViewRootForTest>()
+        .flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** Jobs 60 and 62: the top bar's search field opens search, and its avatar opens settings. */
+    @Test
+    fun theTopBarsSearchFieldOpensSearchAndItsAvatarOpensSettings() {
+        val activity = start()
+        tap({ activity.window.decorView }, "Search news")
+        awaitMain { activity.nodes().any { SemanticsActions.SetText in it.config } }
+        assertTrue(activity.texts().toString(), activity.nodes().any { SemanticsActions.SetText in it.config })
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitMain { "Search news" in activity.texts() }
+        // Signed out, the avatar is an account icon without words: the bar's button right of the search field.
+        val field = activity.nodes().first { "Search news" in it.texts() }.boundsInRoot
+        activity.nodes().single { SemanticsActions.OnClick in it.config && it.texts().isEmpty() &&
+            it.boundsInRoot.left >= field.right && it.boundsInRoot.top < field.bottom }.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitMain { activity.texts().containsAll(listOf("Display", "Notifications")) }
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Display", "Notifications")))
     }
 
     @Test
