@@ -9,7 +9,7 @@ import android.net.Uri
 enum class ProfileSource(returnTo: String, val source: String) {
     TOP_STORIES("exampleapp://home/top_stories", "top_stories"),
     ONBOARDING("exampleapp://home", "onboarding"),
-    SETTINGS("exampleapp://home/settings", "settings"),
+    SETTINGS("portalapp://home/settings", "settings"),
     ;
 
     val returnToUri: Uri = Uri.parse(returnTo)
