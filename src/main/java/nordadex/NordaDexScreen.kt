@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -23,6 +24,7 @@ import app.article.common.titleText
 import app.navigation2.NavigationEffect
 import app.navigation3.NordaDexTeaserViewDataType
 import app.resources.StringResources
+import au.net.rentatia.apollo.common.web.NavigationEvent
 
 /**
  * The story options sheet of a teaser (route `article_bottom_sheet/{nordaDexTeaserViewData}`): the
@@ -39,6 +41,9 @@ fun NordaDexScreen(
     val teaser = data.teaser
     val navigationState by viewModel.teaserOptionsState.collectAsStateWithLifecycle()
     NavigationEffect(navigationState, navController)
+    // The sheet opens the chooser for its own share event (above), then closes.
+    val sharing = navigationState.events.any { it is NavigationEvent.ShareSheet }
+    LaunchedEffect(sharing) { if (sharing) navController.popBackStack() }
 
     val context = LocalContext.current
     val focusRequester = remember { FocusRequester() }
@@ -73,10 +78,7 @@ fun NordaDexScreen(
                             if (data.actions[index] == ShareSheetAction.MORE) viewModel.trackLinkAction(teaser.id)
                             moreLess = data.actions[index]
                         }
-                        ShareSheetAction.SHARE -> {
-                            viewModel.shareArticle(teaser.url, teaser.id, teaser.contentType, teaser.contentSource)
-                            navController.popBackStack()
-                        }
+                        ShareSheetAction.SHARE -> viewModel.shareArticle(teaser.url, teaser.id, teaser.contentType, teaser.contentSource)
                         ShareSheetAction.SAVE -> {
                             viewModel.saveArticle(teaser)
                             finish(BottomSheetResult.Message(context.getString(StringResources.article_sheet_story_added_to_saved)))
