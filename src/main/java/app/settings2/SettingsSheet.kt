@@ -17,7 +17,7 @@ fun SettingsButton(onClick: () -> Unit) {
     Box(contentAlignment = Alignment.CenterStart) {
         TitleRow(
             Modifier.clickable(onClick = onClick),
-            title = { },
+            title = ProfileComposables.cancelProfileLabel,
         )
 
         // Box stacks its children, so the divider sits over the row's bottom edge rather than
@@ -31,7 +31,7 @@ fun ProfileButton(onClick: () -> Unit) {
     Box(contentAlignment = Alignment.CenterStart) {
         TitleRow(
             Modifier.clickable(onClick = onClick),
-            title = { },
+            title = ProfileComposables.logOutLabel,
         )
 
         Divider(modifier = Modifier.align(Alignment.BottomCenter))
@@ -43,7 +43,7 @@ fun CloseButton(onClick: () -> Unit) {
     Box(contentAlignment = Alignment.CenterStart) {
         TitleRow(
             Modifier.clickable(onClick = onClick),
-            title = { },
+            title = ProfileComposables.manageProfileLabel,
         )
 
         Divider(modifier = Modifier.align(Alignment.BottomCenter))
