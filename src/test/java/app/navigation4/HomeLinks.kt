@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.base.ApolloComponent
 import app.settings.all
 import app.settings.awaitMain
@@ -76,4 +77,14 @@ internal fun tap(view: () -> View?, text: String) {
         node != null
     }
     node!!.config[SemanticsActions.OnClick].action!!.invoke()
+}
+
+/** Waits until [view] holds a text field, and types [text] into it. */
+internal fun type(view: () -> View?, text: String) {
+    var field: SemanticsNode? = null
+    awaitMain {
+        field = view()?.let(::nodes)?.firstOrNull { SemanticsActions.SetText in it.config }
+        field != null
+    }
+    field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 }

@@ -1,11 +1,10 @@
 package app.weather
 
-import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
 import app.location.search.UserLocation
-import app.navigation3.AppNavGraph
 import app.navigation4.startHome
-import app.resources.ViewIds
+import app.navigation4.tap
+import app.navigation4.type
 import app.settings.awaitMain
 import app.settings.screenTexts
 import au.net.rentatia.apollo.base.ApolloApplication
@@ -17,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
-/** Job 29: home's weather route shows the forecast of the weather location, fetched from the weather API. */
+/** Job 29: home's weather card opens the weather route, which shows the forecast of the weather location, fetched from the
+ * weather API; job 28: the route's Change sets that location from a typed query. */
 @RunWith(RobolectricTestRunner::class)
 class ForecastScreenTest {
     private val servers = StubServers.start()
@@ -30,12 +30,18 @@ class ForecastScreenTest {
         val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
         component.savedLocationStore.setEditWeatherLocation(UserLocation(id = "SYD-2000", name = "Sydney", state = "NSW", postcode = "2000"))
         val home = startHome(null)
+        val screen = { home.window.decorView }
 
-        val host = home.supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as NavHostFragment
-        AppNavGraph.navigateToWeather(host.navController)
-
-        awaitMain { "26°" in screenTexts(home.window.decorView) }
-        val shown = screenTexts(home.window.decorView)
+        tap(screen, "Weather")
+        awaitMain { "26°" in screenTexts(screen()) }
+        val shown = screenTexts(screen())
         assertTrue(shown.toString(), listOf("Sydney, NSW 2000", "Showers", "26°").all { it in shown })
+
+        tap(screen, "Change")
+        type(screen, "parra")
+        tap(screen, "Parramatta")
+        awaitMain { "28°" in screenTexts(screen()) }
+        val changed = screenTexts(screen())
+        assertTrue(changed.toString(), listOf("Parramatta, NSW 2150", "Showers", "28°").all { it in changed })
     }
 }

@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
@@ -138,6 +141,7 @@ class MainActivityTest {
         assertEquals("https://newsapp.example/newsapp/for-you?future=true", activity.pageUrl())
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun anArticleLinkShowsTheServedArticlesPage() {
         val servers = StubServers.start()
@@ -147,6 +151,12 @@ class MainActivityTest {
             val pages = { activity.window.decorView.all().filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadedUrl } }
             awaitMain { pages().any { "/102" in it } }
             assertTrue("${pages()}", pages().any { "/2026-12-16/parliament-passes-the-housing-bill/102" in it })
+            // The article's top bar offers to save it.
+            val saveOffered = { activity.window.decorView.all().filterIsInstance<ViewRootForTest>()
+                .flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .any { "Save story" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+            awaitMain(saveOffered)
+            assertTrue(saveOffered())
         } finally {
             servers.stop()
         }
