@@ -168,6 +168,7 @@ class MainActivityTest {
         assertEquals("https://newsapp.example/newsapp/for-you?future=true", activity.pageUrl())
     }
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Test
     fun anArticleLinkShowsTheServedArticlesPage() {
         val servers = StubServers.start()
@@ -177,6 +178,12 @@ class MainActivityTest {
             val pages = { activity.window.decorView.all().filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadedUrl } }
             awaitMain { pages().any { "/102" in it } }
             assertTrue("${pages()}", pages().any { "/2026-12-16/parliament-passes-the-housing-bill/102" in it })
+            // The article's top bar offers to save it.
+            val saveOffered = { activity.window.decorView.all().filterIsInstance<ViewRootForTest>()
+                .flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+                .any { "Save story" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+            awaitMain(saveOffered)
+            assertTrue(saveOffered())
         } finally {
             servers.stop()
         }
