@@ -595,6 +595,13 @@ class ApolloComponent private constructor(
                     topic.provideFendeVanAnalytics(moduleContextManager), app.modules.AppModule().provideSnackbarState(),
                     topic.provideFendeVanConfig(firebaseRemoteConfig), authentication), scope)
             },
+            // futurenews: the shell's onboarding (welcome, sign-in, notifications); its end is stored in the user preferences.
+            app.onboarding2.OnboardingViewModel::class.java to Provider {
+                val scope = closableScope()
+                val onboarding = app.modules.OnboardingModule()
+                app.onboarding2.OnboardingViewModel(onboarding.createOnboardingState(scope, userPreferences, authentication,
+                    notificationTopicManager, onboarding.createOnboardingAnalytics()), scope)
+            },
             // settings
             VideoSettingsViewModel::class.java to Provider { VideoSettingsViewModel(userPreferences) },
             CyroDexViewModel::class.java to Provider { CyroDexViewModel(urlConfig, analyticsTracker) },

@@ -212,6 +212,10 @@ class MainActivity : InjectableActivity() {
                         onboardingShown = true
                     }
                 }
+                // Finished (its last step, skip or set up later stores it), onboarding gives way to the tabs.
+                if (completed == true && onboardingShown) {
+                    LaunchedEffect(completed) { appState.navController.popBackStack("futureNews/onboarding", inclusive = true) }
+                }
                 MainActivityScaffold(appState, coroutineScope) {
                     FutureNewsNavHost(appState = appState, windowSizeClass = windowSizeClass)
                 }
