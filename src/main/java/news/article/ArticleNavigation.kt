@@ -75,7 +75,8 @@ fun NavGraphBuilder.addArticleDestination() {
     // The receiver has its own `route` member, so the top-level route is referenced by its full name
     composable(
         route = news.article.route,
-        arguments = listOf(idArg(), linkReferrerArg(), collectionContextArg),
+        // fragment is declared, so a link without a #fragment gives null rather than the text "null".
+        arguments = listOf(idArg(), linkReferrerArg(), collectionContextArg, fragmentArg()),
         deepLinks = listOf(
             navDeepLink {
                 configureHttpsDeepLink(this)

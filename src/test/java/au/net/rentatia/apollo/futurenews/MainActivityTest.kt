@@ -146,7 +146,8 @@ class MainActivityTest {
             deliver("https://www.news.example/news/2026-12-16/housing/102")
             val pages = { activity.window.decorView.all().filterIsInstance<WebView>().mapNotNull { shadowOf(it).lastLoadedUrl } }
             awaitMain { pages().any { "/102" in it } }
-            assertTrue("${pages()}", pages().any { "/2026-12-16/parliament-passes-the-housing-bill/102" in it })
+            // A link without a #fragment loads the page without one.
+            assertTrue("${pages()}", pages().any { it.endsWith("/2026-12-16/parliament-passes-the-housing-bill/102?future=true") })
         } finally {
             servers.stop()
         }
