@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import sd.NewsLiveStream
 import sd.RadioLiveStream
 import stubserver.StubServers
 
@@ -31,7 +32,8 @@ class LiveStreamCardsTest {
             servers.url, null, DataSourceConfig.LogLevel.NONE)
         val repository = TerminusRepository(TerminusRepository.createTerminusApi(RuntimeEnvironment.getApplication(), config), config)
         val streams = LiveStreamCardUseCase(repository).execute(EmptyRequest.INSTANCE).observe().blockingFirst()
-        assertEquals(listOf("news-radio" to "News Radio", "local-radio" to "Local Radio"), streams.map { it.id to it.title })
-        assertTrue(streams.all { it is RadioLiveStream && it.isAudio && it.source == ContentSource.PAPI })
+        assertEquals(listOf("NEWS" to "News Radio", "LOCAL_SYDNEY" to "Local Radio"), streams.map { it.id to it.title })
+        assertEquals(listOf(NewsLiveStream::class, RadioLiveStream::class), streams.map { it::class })
+        assertTrue(streams.all { it.isAudio && it.source == ContentSource.PAPI })
     }
 }

@@ -70,7 +70,7 @@ class ABCWidgetProviderTest {
         // The story's page, in the home screen (which opens an article link as ArticleFragmentTest shows).
         val opened = shadowOf(context).nextStartedActivity
         assertEquals(HomeScreenActivity::class.java.name, opened.component?.className)
-        assertEquals("https://www.news.example/news/2026-12-16/storms-expected-across-the-coast-tonight/101", opened.dataString)
+        assertEquals("https://www.portal.example/news/2026-12-16/storms-expected-across-the-coast-tonight/101", opened.dataString)
         assertEquals("WIDGET", opened.getStringExtra("au.net.rentatia.apollo.launch_source"))
     }
 }

@@ -53,7 +53,7 @@ class ApolloMessagingServiceTest {
         val opens = shadowOf(notification.contentIntent).savedIntent
         assertEquals(HomeScreenActivity::class.java.name, opens.component?.className)
         assertEquals(Intent.ACTION_VIEW, opens.action)
-        assertEquals("https://www.news.example/news/2026-12-16/storms-expected-across-the-coast-tonight/101", opens.dataString)
+        assertEquals("https://www.portal.example/news/2026-12-16/storms-expected-across-the-coast-tonight/101", opens.dataString)
         controller.destroy()
     }
 

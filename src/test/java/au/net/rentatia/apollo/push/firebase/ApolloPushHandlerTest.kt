@@ -30,7 +30,7 @@ class ApolloPushHandlerTest {
             mapOf("data" to """{"aID":"101#live","mID":"m-1"}""", "tp" to "news", "message" to "Damaging winds tonight"), null)!!
         assertEquals("101", article.contentId)
         assertEquals("Storms expected across the coast tonight", article.articleTitle)
-        assertEquals("https://www.news.example/news/2026-12-16/storms-expected-across-the-coast-tonight/101", article.canonicalUrl)
+        assertEquals("https://www.portal.example/news/2026-12-16/storms-expected-across-the-coast-tonight/101", article.canonicalUrl)
         assertEquals("Damaging winds tonight", article.message)
 
         // A link push is shown only when remote config enables it.
