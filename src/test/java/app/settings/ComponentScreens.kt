@@ -2,6 +2,7 @@ package app.settings
 
 import android.content.ComponentName
 import android.content.Intent
+import android.media.session.MediaController
 import android.os.Bundle
 import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
@@ -21,6 +22,9 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowTransportControls
 
 /** A page's view-model as the settings graphs get it: from the component's view-model map. */
 internal fun <T> ApolloComponent.viewModel(type: Class<T>): T =
@@ -35,23 +39,41 @@ internal fun awaitMain(done: () -> Boolean) {
     }
 }
 
+/** The service that [handOverAudioService] last handed over. */
+internal var handedOverAudioService: AudioPlayerService? = null
+
 /** The system's part of binding the audio service, as the screens' players do: it hands over a running service's binder. */
 internal fun handOverAudioService(): AudioPlayerService {
     val app = RuntimeEnvironment.getApplication()
     val service = Robolectric.setupService(AudioPlayerService::class.java)
     shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioPlayerService::class.java),
         service.onBind(Intent(app, AudioPlayerService::class.java)))
+    handedOverAudioService = service
     return service
 }
+
+private fun sessionCallback(service: AudioPlayerService) = AudioPlayerService::class.java.getDeclaredField("mediaSessionCallback")
+    .apply { isAccessible = true }.get(service) as MediaSessionCompat.Callback
 
 /**
  * Plays [id] as LocalBinder.playFromMediaId asks the service's session to: Robolectric's media session hands
  * transport controls to no callback, so the service's session callback gets the extras that the binder sends.
  */
 internal fun play(service: AudioPlayerService, id: String, source: ContentSource) {
-    val callback = AudioPlayerService::class.java.getDeclaredField("mediaSessionCallback")
-        .apply { isAccessible = true }.get(service) as MediaSessionCompat.Callback
-    callback.onPlayFromMediaId(id, Bundle().apply { putString("source", source.name) })
+    sessionCallback(service).onPlayFromMediaId(id, Bundle().apply { putString("source", source.name) })
+}
+
+/**
+ * The system's part of a session controller's playFromMediaId (as LocalBinder.playFromMediaId asks it), for a test
+ * that taps a player of a screen: it hands the call, with the binder's extras, to the session callback of the service
+ * that [handOverAudioService] handed over.
+ */
+@Implements(MediaController.TransportControls::class)
+class SessionTransportControls : ShadowTransportControls() {
+    @Implementation
+    fun playFromMediaId(mediaId: String, extras: Bundle?) {
+        handedOverAudioService?.let { sessionCallback(it).onPlayFromMediaId(mediaId, extras ?: Bundle()) }
+    }
 }
 
 /** The view and all the views under it. */
