@@ -62,7 +62,7 @@ class NordaDexSheetTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
         val sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!,
-            sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://www.news.example/news/2026-12-16/storms-expected-across-the-coast-tonight/101"))
+            sent.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://www.portal.example/news/2026-12-16/storms-expected-across-the-coast-tonight/101"))
         assertFalse("the sheet closes once the chooser opens", sheet.isShowing)
 
         // What the system does when the user picks an app in the chooser: it fills the picked app into the app's pending intent.
