@@ -3,15 +3,11 @@ package app.settings2
 import android.content.Intent
 import android.net.Uri
 import app.navigation4.closeHome
-import app.navigation4.startHome
 import app.navigation4.tap
 import app.settings.awaitMain
 import app.settings.screenTexts
 import au.net.rentatia.profile.AbcProfilesActivity
-import au.net.rentatia.profile.model.AbcAccount
-import au.net.rentatia.profile.model.AbcData
-import com.gigya.android.sdk.Gigya
-import com.gigya.android.sdk.account.models.Profile
+import au.net.rentatia.profile.signInFromSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +23,6 @@ import stubserver.StubServers
 @RunWith(RobolectricTestRunner::class)
 class AccountSheetTest {
     private val servers = StubServers.start()
-    private val gigya = Gigya.getInstance(AbcAccount::class.java)
 
     @After
     fun stop() {
@@ -39,17 +34,7 @@ class AccountSheetTest {
 
     @Test
     fun theAccountSheetsRowsAreLabelledAndItsManageRowOpensTheAccountPage() {
-        // The reader signs in from the hub: the account site's login page opens and sends the signed-in reader back.
-        val hub = startHome(Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://home/settings")))
-        tap({ hub.window.decorView }, "Log in")
-        awaitMain { shadowOf(hub).peekNextStartedActivity() != null }
-        assertEquals("/login", shadowOf(hub).nextStartedActivity.data?.path)
-        gigya.account = AbcAccount("u1", "sig", 123L, Profile("reader@mail.example"), AbcData(null, "Sam", null, null))
-        val signedIn = Intent(Intent.ACTION_VIEW, Uri.parse("news://profile?from=login&UID=u1&UIDSignature=sig&UIDTimestamp=123"))
-        Robolectric.buildActivity(AbcProfilesActivity::class.java, signedIn).setup()
-        closeHome()
-        // The reader opens settings again.
-        val home = startHome(Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://home/settings")))
+        val home = signInFromSettings()
 
         tap({ home.window.decorView }, "Manage account")
         val rows = listOf("Manage profile", "Log out", "Cancel")

@@ -38,33 +38,38 @@ class LoginCallbackReturnTest {
         servers.stop()
     }
 
-    private fun resolve(intent: Intent): String? =
-        RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.name
-
     @Test
     fun signingInFromSettingsReturnsToTheSettingsSignedIn() {
-        val settings = startHome(Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://home/settings")))
-        tap({ settings.window.decorView }, "Log in")
-        awaitMain { shadowOf(settings).peekNextStartedActivity() != null }
-        assertEquals("/login", shadowOf(settings).nextStartedActivity.data?.path)
-        // the account the page signs in
-        Gigya.getInstance(AbcAccount::class.java).account = AbcAccount(
-            uid = "u1", uidSignature = "sig", signatureTimestamp = 123L,
-            profile = Profile("reader@mail.example"), data = AbcData(null, "Sam", null, null),
-        )
-
-        val callback = Intent(Intent.ACTION_VIEW, Uri.parse("news://profile?from=login&UID=u1&UIDSignature=sig&UIDTimestamp=123"))
-            .addCategory(Intent.CATEGORY_BROWSABLE)
-        val type = Class.forName(resolve(callback)!!).asSubclass(Activity::class.java)
-        val profiles = Robolectric.buildActivity(type, callback).setup().get()
-        awaitMain { shadowOf(profiles).peekNextStartedActivity() != null }
-        val back = shadowOf(profiles).nextStartedActivity
-        assertNull(shadowOf(profiles).nextStartedActivity)
-        assertEquals(HomeScreenActivity::class.java.name, resolve(back))
-
-        val home = startHome(back)
+        val home = signInFromSettings()
         awaitMain { "Manage account" in screenTexts(home.window.decorView) }
         assertTrue("Manage account" in screenTexts(home.window.decorView))
         assertNull(shadowOf(home).peekNextStartedActivity())
     }
+}
+
+private fun resolve(intent: Intent): String? =
+    RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.name
+
+/** The reader signs in from the settings hub, each step's intent going where the system sends it: the hub's "Log in"
+ * opens the account page, whose return reaches the callback activity, which opens home again once; returns that home. */
+internal fun signInFromSettings(): HomeScreenActivity {
+    val settings = startHome(Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://home/settings")))
+    tap({ settings.window.decorView }, "Log in")
+    awaitMain { shadowOf(settings).peekNextStartedActivity() != null }
+    assertEquals("/login", shadowOf(settings).nextStartedActivity.data?.path)
+    // the account the page signs in
+    Gigya.getInstance(AbcAccount::class.java).account = AbcAccount(
+        uid = "u1", uidSignature = "sig", signatureTimestamp = 123L,
+        profile = Profile("reader@mail.example"), data = AbcData(null, "Sam", null, null),
+    )
+
+    val callback = Intent(Intent.ACTION_VIEW, Uri.parse("news://profile?from=login&UID=u1&UIDSignature=sig&UIDTimestamp=123"))
+        .addCategory(Intent.CATEGORY_BROWSABLE)
+    val type = Class.forName(resolve(callback)!!).asSubclass(Activity::class.java)
+    val profiles = Robolectric.buildActivity(type, callback).setup().get()
+    awaitMain { shadowOf(profiles).peekNextStartedActivity() != null }
+    val back = shadowOf(profiles).nextStartedActivity
+    assertNull(shadowOf(profiles).nextStartedActivity)
+    assertEquals(HomeScreenActivity::class.java.name, resolve(back))
+    return startHome(back)
 }
