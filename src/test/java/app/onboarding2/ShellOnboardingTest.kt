@@ -9,10 +9,10 @@ import app.navigation4.startHome
 import app.navigation4.tap
 import app.preferences.isFutureNewsOnboardingCompleted
 import app.settings.awaitMain
+import app.settings.registerForPush
 import app.settings.screenTexts
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.futurenews.MainActivity
-import au.net.rentatia.apollo.push.firebase.ApolloMessagingService
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -47,9 +47,7 @@ class ShellOnboardingTest {
     fun aNewUserGoesThroughTheOnboardingToTheTabs() {
         val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
         // The device registered for push, as the system hands the messaging service its token.
-        servers.serveAwsOverTls()
-        Robolectric.buildService(ApolloMessagingService::class.java).create().get().onNewToken("fcm-token")
-        awaitMain { component.appPreferences.snsEndpointArn.isNotEmpty() }
+        component.registerForPush(servers)
         // A user's taps put the window in touch mode, where a tap moves no focus.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val home = startHome(null, "android_future_news_enabled", "android_force_future_news_enabled")

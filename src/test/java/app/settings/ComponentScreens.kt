@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.SavedStateHandle
 import app.base.ApolloComponent
 import app.source.ContentSource
+import au.net.rentatia.apollo.push.firebase.ApolloMessagingService
 import au.net.rentatia.apollo.media.AudioPlayerService
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import java.time.Duration
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowTransportControls
+import stubserver.StubServers
 
 /** A page's view-model as the settings graphs get it: from the component's view-model map. */
 internal fun <T> ApolloComponent.viewModel(type: Class<T>): T =
@@ -95,4 +97,11 @@ internal fun ApolloComponent.offerConfig(key: String, value: String) {
     awaitMain { config.getString("android_main_menu_config").isNotEmpty() }
     config.setDefaultsAsync(config.all.mapValues { it.value.asString() } + (key to value))
     awaitMain { config.getString(key) == value }
+}
+
+/** The device registers with SNS at the stand-in [servers], as the system hands the messaging service its token. */
+internal fun ApolloComponent.registerForPush(servers: StubServers) {
+    servers.serveAwsOverTls()
+    Robolectric.buildService(ApolloMessagingService::class.java).create().get().onNewToken("fcm-token")
+    awaitMain { appPreferences.snsEndpointArn.isNotEmpty() }
 }

@@ -7,10 +7,10 @@ import app.navigation4.closeHome
 import app.navigation4.startHome
 import app.navigation4.tap
 import app.settings.awaitMain
+import app.settings.registerForPush
 import app.settings.offerConfig
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
-import au.net.rentatia.apollo.push.firebase.ApolloMessagingService
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,9 +34,7 @@ class NotificationTopicsScreenTest {
 
     /** The device registered with SNS, the config's [topics] offered, home opens settings and its notifications row. */
     private fun openNotifications(topics: String): HomeScreenActivity {
-        servers.serveAwsOverTls()
-        Robolectric.buildService(ApolloMessagingService::class.java).create().get().onNewToken("fcm-token")
-        awaitMain { component.appPreferences.snsEndpointArn.isNotEmpty() }
+        component.registerForPush(servers)
         component.offerConfig("available_push_notification_topics", topics)
         return startHome(Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://home/settings"))).also {
             tap({ it.window.decorView }, "Choose the alerts you receive")

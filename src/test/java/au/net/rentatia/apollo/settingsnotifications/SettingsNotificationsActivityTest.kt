@@ -4,8 +4,8 @@ import android.widget.Switch
 import androidx.appcompat.R as AppCompatR
 import app.base.ApolloComponent
 import app.settings.awaitMain
+import app.settings.registerForPush
 import au.net.rentatia.apollo.base.ApolloApplication
-import au.net.rentatia.apollo.push.firebase.ApolloMessagingService
 import au.net.rentatia.apollo.settingsnotificationsstates.SettingsNotificationsStatesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,9 +29,7 @@ class SettingsNotificationsActivityTest {
     @Test
     fun aStateSwitchedOnIsSubscribedAtTheServer() {
         val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
-        servers.serveAwsOverTls()
-        Robolectric.buildService(ApolloMessagingService::class.java).create().get().onNewToken("fcm-token")
-        awaitMain { component.appPreferences.snsEndpointArn.isNotEmpty() }
+        component.registerForPush(servers)
         val notifications = Robolectric.buildActivity(SettingsNotificationsActivity::class.java)
             .apply { get().setTheme(AppCompatR.style.Theme_AppCompat_Light_NoActionBar) }.setup().get()
 
