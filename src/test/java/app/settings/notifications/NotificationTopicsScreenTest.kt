@@ -8,7 +8,6 @@ import app.navigation4.startHome
 import app.navigation4.tap
 import app.settings.awaitMain
 import app.settings.registerForPush
-import app.settings.offerConfig
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import org.junit.After
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
-/** Jobs 36 and 37: a topic switched on in the settings' notifications pages is subscribed to at the SNS stand-in. */
+/** Jobs 36 and 37: a topic of the app's own remote-config defaults, switched on in the settings' notifications pages, is subscribed to at the SNS stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTopicsScreenTest {
     private val servers = StubServers.start()
@@ -32,10 +31,9 @@ class NotificationTopicsScreenTest {
         servers.stop()
     }
 
-    /** The device registered with SNS, the config's [topics] offered, home opens settings and its notifications row. */
-    private fun openNotifications(topics: String): HomeScreenActivity {
+    /** The device registered with SNS, home opens settings and its notifications row. */
+    private fun openNotifications(): HomeScreenActivity {
         component.registerForPush(servers)
-        component.offerConfig("available_push_notification_topics", topics)
         return startHome(Intent(Intent.ACTION_VIEW, Uri.parse("portalapp://home/settings"))).also {
             tap({ it.window.decorView }, "Choose the alerts you receive")
         }
@@ -49,14 +47,14 @@ class NotificationTopicsScreenTest {
 
     @Test
     fun aTopicSwitchedOnIsSubscribedAtTheServer() {
-        val home = openNotifications("""[{"display_name":"Sport","topic_id":"sport"},{"display_name":"News","topic_id":"news"}]""")
-        tap({ home.window.decorView }, "Sport")
-        assertSubscribedAtTheServer("sport")
+        val home = openNotifications()
+        tap({ home.window.decorView }, "Breaking news")
+        assertSubscribedAtTheServer("national")
     }
 
     @Test
     fun aStateSwitchedOnInTheStatesPageIsSubscribedAtTheServer() {
-        val home = openNotifications("""[{"display_name":"Sport","topic_id":"sport"},{"display_name":"States","topic_id":"STATES_ROW"}]""")
+        val home = openNotifications()
         tap({ home.window.decorView }, "All topics")
         tap({ home.window.decorView }, "Tasmania")
         assertSubscribedAtTheServer("tas")

@@ -3,7 +3,6 @@ package au.net.rentatia.apollo.settings.notifications
 import app.base.ApolloComponent
 import app.navigation4.tap
 import app.settings.awaitMain
-import app.settings.offerConfig
 import au.net.rentatia.apollo.base.ApolloApplication
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,14 +12,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Row 72: the notification settings activity lists the config's topics, and its states row opens the state topics. */
+/** Row 72: the notification settings activity lists the topics of the app's own remote-config defaults, and its states row opens the state topics. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsActivityTest {
 
     @Test
     fun theStatesRowOpensTheStateTopics() {
         val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
-        component.offerConfig("available_push_notification_topics", """[{"display_name":"Sport","topic_id":"sport"},{"display_name":"States","topic_id":"STATES_ROW"}]""")
+        // the application's own remote-config defaults are set, as they are at its start
+        awaitMain { component.firebaseRemoteConfig.getString("android_main_menu_config").isNotEmpty() }
         val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
 
         tap({ activity.window.decorView }, "All topics")
