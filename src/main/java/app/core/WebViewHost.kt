@@ -54,7 +54,8 @@ fun WebViewHost(
         },
         modifier = modifier,
         onRelease = { view ->
-            state.savedInstanceState = Bundle().also { view.saveState(it) }
+            // Kept only when the view saved a history: without one (no page in it yet) the page loads anew.
+            state.savedInstanceState = Bundle().takeIf { view.saveState(it) != null && !it.isEmpty }
             state.webView = null
         },
         update = { it.isEnabled = enabled },
@@ -88,7 +89,7 @@ private val webContentStateSaver = Saver<WebContentState, Bundle>(
         Bundle().apply {
             putString("title", state.title)
             putString("url", state.url)
-            putBundle("view", state.webView?.let { view -> Bundle().also { view.saveState(it) } } ?: state.savedInstanceState)
+            putBundle("view", state.webView?.let { view -> Bundle().takeIf { view.saveState(it) != null && !it.isEmpty } } ?: state.savedInstanceState)
         }
     },
     restore = { bundle ->

@@ -2,12 +2,14 @@ package app.onboarding2
 
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.webkit.WebView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.base.ApolloComponent
 import app.navigation4.closeHome
 import app.navigation4.startHome
 import app.navigation4.tap
 import app.preferences.isFutureNewsOnboardingCompleted
+import app.settings.all
 import app.settings.awaitMain
 import app.settings.registerForPush
 import app.settings.screenTexts
@@ -71,8 +73,11 @@ class ShellOnboardingTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PERMISSION_GRANTED))
 
         val tabs = listOf("Home", "For You", "Just In", "Topics")
-        awaitMain { screenTexts(screen()).containsAll(tabs) }
+        // Under the tabs, Home's web view requests Home's page.
+        val pages = { screen().all().filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl } }
+        awaitMain { screenTexts(screen()).containsAll(tabs) && pages() == listOf("https://newsapp.example/newsapp") }
         assertTrue(screenTexts(screen()).toString(), screenTexts(screen()).containsAll(tabs))
+        assertEquals(listOf("https://newsapp.example/newsapp"), pages())
         assertTrue(component.appPreferences.subscriptionArns.toString(), component.notificationTopicManager.isSubscribed("national"))
         assertTrue(runBlocking { component.userPreferences.isFutureNewsOnboardingCompleted.first() })
     }

@@ -162,10 +162,15 @@ class MainActivityTest {
     private fun MainActivity.pageUrl() = shadowOf(window.decorView.all().filterIsInstance<WebView>().single()).lastLoadedUrl
 
     @Test
-    fun theForYouTabShowsTheForYouPage() {
+    fun theForYouTabShowsTheForYouPageAndHomeItsPageAgain() {
         val activity = start()
-        open("forYou")
+        tap({ activity.window.decorView }, "For You")
+        awaitMain { activity.pageUrl() == "https://newsapp.example/newsapp/for-you?future=true" }
         assertEquals("https://newsapp.example/newsapp/for-you?future=true", activity.pageUrl())
+        // Back on Home, its new web view requests Home's page again: the one it left had nothing in its history to restore.
+        tap({ activity.window.decorView }, "Home")
+        awaitMain { activity.pageUrl() == "https://newsapp.example/newsapp" }
+        assertEquals("https://newsapp.example/newsapp", activity.pageUrl())
     }
 
     @OptIn(ExperimentalComposeUiApi::class)
