@@ -184,7 +184,9 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
             supportFragmentManager.beginTransaction().apply {
                 val dialog = createAccessDialog(onAccessRequested)
                 add(ViewIds.activity_home_screen_dialog_container, dialog)
-                // The back stack entry lets Back remove the dialog fragment.
+                // The back stack entry lets Back remove the dialog fragment; while it shows it is the
+                // primary navigation fragment, so Back reaches it before the default nav host.
+                setPrimaryNavigationFragment(dialog)
                 addToBackStack(null)
                 commit()
             }

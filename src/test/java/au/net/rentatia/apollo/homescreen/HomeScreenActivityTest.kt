@@ -20,6 +20,7 @@ import au.net.rentatia.apollo.base.ApolloApplication
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
 /** Jobs 4 and 9 from the start: once onboarded, home opens on top stories, with the stories the content API serves and the menu
- *  remote config gives; a story tapped there opens in the article reader, and the mini player gives way to a video. */
+ *  remote config gives; a story tapped there opens in the article reader, whence the system's Back returns to the feed, and the
+ *  mini player gives way to a video. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenActivityTest {
     private lateinit var servers: StubServers
@@ -90,6 +92,13 @@ class HomeScreenActivityTest {
         // The mini player's slot stays under the reader and gives way to the video player.
         val miniPlayer = home.findViewById<View>(ViewIds.miniAudioPlayer)
         assertEquals(View.VISIBLE, miniPlayer.visibility)
+
+        // The system's Back returns from the reader to the feed, and home stays open.
+        home.onBackPressedDispatcher.onBackPressed()
+        awaitMain { navController.currentDestination?.route == "feed" }
+        assertEquals("feed", navController.currentDestination?.route)
+        assertFalse(home.isFinishing)
+
         navController.navigateToVideo("201")
         awaitMain { navController.currentDestination?.route?.startsWith("video") == true }
         assertEquals(View.GONE, miniPlayer.visibility)
