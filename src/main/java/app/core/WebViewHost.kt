@@ -54,13 +54,15 @@ fun WebViewHost(
         },
         modifier = modifier,
         onRelease = { view ->
-            // Kept only when the view saved a history: without one (no page in it yet) the page loads anew.
-            state.savedInstanceState = Bundle().takeIf { view.saveState(it) != null && !it.isEmpty }
+            state.savedInstanceState = view.savedHistory()
             state.webView = null
         },
         update = { it.isEnabled = enabled },
     )
 }
+
+/** The view's saved history, or null when it saved none (no page in it yet), so that the page loads anew. */
+private fun WebView.savedHistory(): Bundle? = Bundle().takeIf { saveState(it) != null && !it.isEmpty }
 
 /** Turns on the scripts and storage the news pages need, and darkens pages in a dark theme. */
 @SuppressLint("SetJavaScriptEnabled")
@@ -89,7 +91,7 @@ private val webContentStateSaver = Saver<WebContentState, Bundle>(
         Bundle().apply {
             putString("title", state.title)
             putString("url", state.url)
-            putBundle("view", state.webView?.let { view -> Bundle().takeIf { view.saveState(it) != null && !it.isEmpty } } ?: state.savedInstanceState)
+            putBundle("view", state.webView?.savedHistory() ?: state.savedInstanceState)
         }
     },
     restore = { bundle ->

@@ -20,7 +20,7 @@ class NotificationSettingsActivityTest {
     fun theStatesRowOpensTheStateTopics() {
         val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
         // the application's own remote-config defaults are set, as they are at its start
-        awaitMain { component.firebaseRemoteConfig.getString("android_main_menu_config").isNotEmpty() }
+        awaitMain { component.firebaseRemoteConfig.getString("available_push_notification_topics").isNotEmpty() }
         val activity = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
 
         tap({ activity.window.decorView }, "All topics")
