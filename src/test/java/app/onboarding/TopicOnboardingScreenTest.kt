@@ -1,8 +1,10 @@
 package app.onboarding
 
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.base.ApolloComponent
@@ -21,6 +23,7 @@ import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
 /** Job 13: My Topics' topic picker lists the content API's topics; a picked topic is followed once Done is pressed.
- * Job 31: picking the local topic there asks for location access. */
+ * Job 31: picking the local topic there asks for location access; its "Not now" can be read and declines. */
 @RunWith(RobolectricTestRunner::class)
 class TopicOnboardingScreenTest {
     private var servers = StubServers.start()
@@ -79,5 +82,13 @@ class TopicOnboardingScreenTest {
         awaitMain { prompt in home.texts() }
 
         assertTrue(home.texts().toString(), prompt in home.texts())
+
+        // Issue 49: "Not now" reads on the prompt, and closes it with Local not picked.
+        val notNow = home.window.decorView.all().filterIsInstance<Button>().single { it.id == ViewIds.button_back }
+        assertEquals(home.getString(StringResources.local_news_back_button), notNow.text.toString())
+        assertNotEquals((notNow.parent as View).background.let { (it as ColorDrawable).color }, notNow.currentTextColor)
+        notNow.performClick()
+        awaitMain { prompt !in home.texts() }
+        assertFalse(local.all().filterIsInstance<CheckButton>().single().isChecked)
     }
 }
