@@ -84,9 +84,9 @@ class TopicOnboardingScreenTest {
         assertTrue(home.texts().toString(), prompt in home.texts())
 
         // Issue 49: "Not now" reads on the prompt, and closes it with Local not picked.
-        val notNow = home.window.decorView.all().filterIsInstance<Button>().single { it.id == ViewIds.button_back }
+        val notNow = home.findViewById<Button>(ViewIds.button_back)
         assertEquals(home.getString(StringResources.local_news_back_button), notNow.text.toString())
-        assertNotEquals((notNow.parent as View).background.let { (it as ColorDrawable).color }, notNow.currentTextColor)
+        assertNotEquals(((notNow.parent as View).background as ColorDrawable).color, notNow.currentTextColor)
         notNow.performClick()
         awaitMain { prompt !in home.texts() }
         assertFalse(local.all().filterIsInstance<CheckButton>().single().isChecked)
