@@ -238,6 +238,8 @@ class MainActivityTest {
     fun aTeasersOptionsRouteOpensItsSheet() {
         val activity = start()
         open(teaserOptionsRoute(TeaserParams("a1", "article", "coremedia", "https://news.example/a1")))
+        // The sheet composes its choices after its title: on a loaded machine they come after the first second.
+        awaitMain { activity.texts().containsAll(listOf("Share", "Save", "Cancel")) }
         assertTrue(activity.texts().toString(),
             activity.texts().containsAll(listOf("Choose what to do with this story", "Share", "Save", "Cancel")))
     }
