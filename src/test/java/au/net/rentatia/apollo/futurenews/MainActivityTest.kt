@@ -239,9 +239,9 @@ class MainActivityTest {
         val activity = start()
         open(teaserOptionsRoute(TeaserParams("a1", "article", "coremedia", "https://news.example/a1")))
         // The sheet composes its choices after its title: on a loaded machine they come after the first second.
-        awaitMain { activity.texts().containsAll(listOf("Share", "Save", "Cancel")) }
-        assertTrue(activity.texts().toString(),
-            activity.texts().containsAll(listOf("Choose what to do with this story", "Share", "Save", "Cancel")))
+        val sheet = listOf("Choose what to do with this story", "Share", "Save", "Cancel")
+        awaitMain { activity.texts().containsAll(sheet) }
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(sheet))
     }
 
     // The Topics screen's loading spinner animates without end, which Robolectric's frame clock never finishes
