@@ -99,5 +99,5 @@ open class ScreenEvent(
         return bundle
     }
 
-    val mediaMetadata: JustInViewModel? = null
+    val mediaMetadata: JustInViewModel? = mediaMetadata
 }
