@@ -13,6 +13,7 @@ import java.util.Map;
 public final class FlurryAgent {
     public static final List<String> events = Collections.synchronizedList(new ArrayList<>());
     public static final List<Map<String, String>> eventParameters = Collections.synchronizedList(new ArrayList<>());
+    public static final List<String> endedTimedEvents = Collections.synchronizedList(new ArrayList<>());
     private static int sessions;
     private static int pageViews;
 
@@ -46,5 +47,9 @@ public final class FlurryAgent {
     public static void logEvent(String eventId, Map<String, String> parameters, boolean timed) {
         events.add(eventId);
         eventParameters.add(parameters);
+    }
+
+    public static void endTimedEvent(String eventId) {
+        endedTimedEvents.add(eventId);
     }
 }

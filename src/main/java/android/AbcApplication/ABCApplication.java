@@ -392,6 +392,7 @@ public class ABCApplication extends Application {
 
 	public void clearFlurryTimedEvent(String eventId) {
 		flurryTimedEvents.remove(eventId);
+		FlurryAgent.endTimedEvent(eventId);
 	}
 
 	public AbcTracker getAbcTracker() {
