@@ -84,6 +84,8 @@ public class ABCDataHandler {
 	private GeoPolygonList geoPolys;
 	// broad region
 	private String region = "";
+	// local news url as loaded, before the region and key are filled in
+	private String localNewsUrlTemplate = null;
 	private String suburb = "";
 	private String town = "";
 	// state
@@ -1381,11 +1383,13 @@ public class ABCDataHandler {
 		    nmi.setTitle(title);
 		    String nUrl = nmi.getUrl();
 			
-		    // Only rewrites the URL while it has no key. The first call replaces "#" with the
-		    // region and appends the key. Later calls see the key and leave the URL as is,
-		    // updating only the title and the content state.
+		    // The URL as loaded, before it has a key, is kept. Every call replaces "#" in it
+		    // with the current region and appends the key.
 		    if (!nUrl.contains("?API_KEY=")) {
-				nUrl = nUrl.replace("#", region);
+				localNewsUrlTemplate = nUrl;
+		    }
+		    if (localNewsUrlTemplate != null) {
+				nUrl = localNewsUrlTemplate.replace("#", region);
 				// The log line prints the URL before the key is appended.
 				String localNewsUrl = nUrl + "?API_KEY=" + ((ABCApplication) mContext.getApplicationContext()).apiKey(nUrl);
 				nmi.setUrl(localNewsUrl);
@@ -1485,8 +1489,10 @@ public class ABCDataHandler {
 		    sb.append(w0);
 		    for(int i=1; i < words.length; i++){
 		        sb.append(" ");
-		        String w = new StringBuilder().append(Character.toUpperCase(words[i].charAt(0))).append(words[i].subSequence(1, words[i].length()).toString().toLowerCase(Locale.ENGLISH)).toString();
-		        sb.append(w);
+		        if (words[i].length() > 0) {
+		            String w = new StringBuilder().append(Character.toUpperCase(words[i].charAt(0))).append(words[i].subSequence(1, words[i].length()).toString().toLowerCase(Locale.ENGLISH)).toString();
+		            sb.append(w);
+		        }
 		    }
 		}
 	    return sb.toString();    
@@ -2085,6 +2091,7 @@ public class ABCDataHandler {
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("wakeup_saved", true);
 	    editor.putBoolean("wakeup_status", wakeUpSettings.getStatus());
+	    editor.putInt("wakeup_mediaId", wakeUpSettings.getMediaId());
 	    editor.putInt("wakeup_hours", wakeUpSettings.getAlarmHours());
 	    editor.putInt("wakeup_minutes", wakeUpSettings.getAlarmMinutes());
 		for (int i = 0; i < 7; i++) {
