@@ -164,7 +164,9 @@ public class ABCMainActivity extends SlidingFragmentActivity implements PullToRe
 				resetAnySearches();
 				
                 // Refresh list
-                ((NavMenuFragment) mFrag).refreshList();
+                if (mFrag != null) {
+                	((NavMenuFragment) mFrag).refreshList();
+                }
 			}
 
 			public void onPageScrollStateChanged(int state) {}
@@ -625,11 +627,12 @@ public class ABCMainActivity extends SlidingFragmentActivity implements PullToRe
    }
 
    /**
-    * The custom search section in the action bar shows only when pos is 18, 19 or 20.
+    * The custom search section in the action bar shows only when the item at pos has id 18, 19 or 20.
     */
    private void showHideSearchSection() {
 		ActionBar actionBar = getSupportActionBar();
-        if (pos == 18 || pos == 19 || pos == 20) {
+        long pageId = app.getABCData().getNavPageItem(level, pos).getId();
+        if (pageId == 18 || pageId == 19 || pageId == 20) {
         	actionBar.setDisplayShowCustomEnabled(true);
         } else {
         	actionBar.setDisplayShowCustomEnabled(false);
@@ -797,7 +800,7 @@ public class ABCMainActivity extends SlidingFragmentActivity implements PullToRe
 		
 	   nmi.setNewsContent(newsContent);
 	   app.getABCData().setNavPageItem(level, nmiIndex, nmi);
-	   refreshSingleListAdapter(nmiIndex);
+	   refreshPageAtPosition(nmiIndex);
    }
 
    private void populateTVNowOnList(JSONArray json, int nmiIndex) {
@@ -820,7 +823,7 @@ public class ABCMainActivity extends SlidingFragmentActivity implements PullToRe
 	   	}
 	   app.getABCData().setTVNowOnContentLoaded(true);
 	   app.getABCData().setTVNowOnContentLoading(false);
-	   refreshSingleListAdapter(nmiIndex);
+	   refreshPageAtPosition(nmiIndex);
    }
    
    private void populateTVOnDemandList(JSONArray json, int nmiIndex) {
@@ -839,7 +842,7 @@ public class ABCMainActivity extends SlidingFragmentActivity implements PullToRe
 	   	}
 	   app.getABCData().setTVOnDemandContentLoaded(true);
 	   app.getABCData().setTVOnDemandContentLoading(false);
-	   refreshSingleListAdapter(nmiIndex);
+	   refreshPageAtPosition(nmiIndex);
    }
    
    private void populateRadioListenLiveList(JSONArray json, int nmiIndex) {
@@ -860,7 +863,7 @@ public class ABCMainActivity extends SlidingFragmentActivity implements PullToRe
 	   	}
 	   app.getABCData().setRadioListenLiveContentLoaded(true);
 	   app.getABCData().setRadioListenLiveContentLoading(false);
-	   refreshSingleListAdapter(nmiIndex);
+	   refreshPageAtPosition(nmiIndex);
    }
    
    private void populateRadioOnDemandList(JSONArray json, int nmiIndex) {
@@ -879,7 +882,7 @@ public class ABCMainActivity extends SlidingFragmentActivity implements PullToRe
 	   	}
 	   app.getABCData().setRadioOnDemandContentLoaded(true);
 	   app.getABCData().setRadioOnDemandContentLoading(false);
-	   refreshSingleListAdapter(nmiIndex);
+	   refreshPageAtPosition(nmiIndex);
    }
    
    public void loadContextualMenus() {
@@ -954,6 +957,16 @@ public class ABCMainActivity extends SlidingFragmentActivity implements PullToRe
 		   	for (int i = 0; i < pages.size(); i++) {
 		   		refreshSingleListAdapter(i);
 		   	}
+	   }
+   }
+
+   private void refreshPageAtPosition(int position) {
+	   for (int i = 0; i < pages.size(); i++) {
+		   PullToRefreshListView l = (PullToRefreshListView) pages.get(i).findViewById(R.id.ptrList);
+		   if (l != null && Integer.parseInt(l.getRefreshableView().getTag().toString()) == position) {
+			   refreshSingleListAdapter(i);
+			   return;
+		   }
 	   }
    }
 
@@ -1851,7 +1864,7 @@ public class ABCMainActivity extends SlidingFragmentActivity implements PullToRe
 			        int idx = Integer.parseInt(l.getRefreshableView().getTag().toString());
 				    NavMenuItem nmi = app.getABCData().getNavPageItem(level, idx);
 				    if (nmi.getId() == 42) {
-				    	refreshSingleListAdapter(idx);
+				    	refreshSingleListAdapter(i);
 			            return;
 				    }
 			    } catch (Exception e) {
@@ -2023,7 +2036,7 @@ public class ABCMainActivity extends SlidingFragmentActivity implements PullToRe
 	   int currentPage = listPager.getCurrentItem();
 	   NavMenuItem nmi = app.getABCData().getNavPageItem(0, currentPage);
 	   if (nmi.getId() == 43) {
-		   View v = (View) listPager.findViewWithTag(nmi.getId());
+		   View v = (View) listPager.findViewWithTag((int) nmi.getId());
 		   if (v != null) {
 			   setSettingsText(v);
 		   }
