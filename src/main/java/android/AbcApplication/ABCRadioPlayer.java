@@ -113,7 +113,9 @@ public class ABCRadioPlayer extends Service implements PlayerCallback
 						tmpExtraData = stationExtraData;
 		    			mWasPlayingWhenCalled = true;
 					}
-					mp.stop();
+					if (mp.isPlaying()) {
+						mp.stop();
+					}
 					mp.reset();
 				}
 			}
@@ -176,8 +178,10 @@ public class ABCRadioPlayer extends Service implements PlayerCallback
 				mp.stop();
 				mp.reset();
 				mp.release();
+				mp = null;
 			}
 		}
+		telMgr.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
 		mNM.cancel(NOTIFICATION);
 	}
 
@@ -484,8 +488,8 @@ public class ABCRadioPlayer extends Service implements PlayerCallback
 		if (mp != null) {
 			if (mp.isPlaying()) {
 				mp.stop();
-				mp.reset();
 			}
+			mp.reset();
 		} else {
 			initPlayerMP3();
 		}
@@ -507,10 +511,13 @@ public class ABCRadioPlayer extends Service implements PlayerCallback
 
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			broadcastPlayerError(getResources().getString(R.string.radio_player_error));
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			broadcastPlayerError(getResources().getString(R.string.radio_player_error));
 		} catch (IOException e) {
 			e.printStackTrace();
+			broadcastPlayerError(getResources().getString(R.string.radio_player_error));
 		}	
 	}
 	
@@ -672,6 +679,8 @@ public class ABCRadioPlayer extends Service implements PlayerCallback
 					Log.i("ABCRadioPlayer", "broadcastPlayerStop - MP3");
 			    	broadcastPlayerStop();
 				}
+			} else {
+				mp.reset();
 			}
 		}
 	}
@@ -694,10 +703,10 @@ public class ABCRadioPlayer extends Service implements PlayerCallback
 				setCancel();
 			}
 			try {
-				aacPlayer.stop();
 				// This flag tells playerStopped the stop was requested. Without it, playerStopped
 				// treats the stop as a failure and restarts the stream.
 				aacPlayerStopping = true;
+				aacPlayer.stop();
 			} catch (Exception e) {
 				playerException(e);
 			}
@@ -798,6 +807,7 @@ public class ABCRadioPlayer extends Service implements PlayerCallback
 	private void MP3PlayerFlush() {
     	if (mp != null) {
     		MP3PlayerStop();
+    		mp.release();
     		mp = null;
     	}
 	}
