@@ -33,7 +33,7 @@ public class DashedBorderTextView extends TextView {
 	private float	borderMarginLeft	= 0;
 	private float	borderMarginRight	= 0;
 	
-	/** The dash path effect applied to the border lines, built from the default dash sizes */
+	/** The dash path effect applied to the border lines, rebuilt from the current dash sizes at each draw */
 	private DashPathEffect dpe = new DashPathEffect(new float[] {dashWidth, dashGap}, 0);
 	
 	public DashedBorderTextView(Context context) {
@@ -73,6 +73,7 @@ public class DashedBorderTextView extends TextView {
     @Override
     protected void onDraw(Canvas cv) {
     	super.onDraw(cv);
+    	path.reset();
     	
     	// Each edge is a separate moveTo/lineTo segment, so any combination of edges can be drawn
     	// without joining lines. With a height of 100 and a bottom margin of 10, the left line
@@ -103,6 +104,7 @@ public class DashedBorderTextView extends TextView {
     	// The stroke is centred on the line, so with a zero margin half its width (4 px of the
     	// default 8) falls outside the view and is clipped.
     	paint.setStyle(Paint.Style.FILL_AND_STROKE);
+    	dpe = new DashPathEffect(new float[] {dashWidth, dashGap}, 0);
     	paint.setPathEffect(dpe);
     	
     	cv.drawPath(path, paint);
