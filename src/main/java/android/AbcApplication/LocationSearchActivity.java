@@ -218,6 +218,9 @@ public class LocationSearchActivity extends SherlockListActivity {
 // Call superclass
 		super.onResume();
 
+// Reopen the database closed in onPause
+		database = dbHelper.getReadableDatabase();
+
 // Eliminate activity animation
 		overridePendingTransition(0, 0);
 
@@ -406,6 +409,8 @@ public class LocationSearchActivity extends SherlockListActivity {
 				}
 				
 			}
+
+			cursor.close();
 
 // Notify adapter of data changes
 			locAdapter.notifyDataSetChanged();
