@@ -151,6 +151,12 @@ public class MediaPageActivity extends SherlockActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		stopPlayerTimeDisplay();
+		super.onDestroy();
+	}
+
 	// register the broadcast receiver when activity is resumed
 	@Override
 	public void onResume() {
@@ -161,6 +167,7 @@ public class MediaPageActivity extends SherlockActivity {
 			filter.addAction(ABCRadioPlayer.ABC_RADIOPLAYER_START);
 			filter.addAction(ABCRadioPlayer.ABC_RADIOPLAYER_STOP);
 			filter.addAction(ABCRadioPlayer.ABC_RADIOPLAYER_ERROR);
+			filter.addAction("au.net.rentatia.WEATHERSET");
 			registerReceiver(receiver, filter);
 	
 			setRadioPlayIcon();
@@ -169,9 +176,10 @@ public class MediaPageActivity extends SherlockActivity {
 			
 			// start the media if requested
 			if (autoStart) {
-				// onResume runs on every return to the page, so this re-check is what keeps the
-				// already-playing stream from restarting.
+				// The flag is cleared after the first start, so returning to the page does not
+				// start the media again.
 				autoStartMedia();
+				autoStart = false;
 			}
 		}
 		
@@ -374,7 +382,9 @@ public class MediaPageActivity extends SherlockActivity {
 				final int seekPosition = Math.round(((float) app.getMP3Duration() * ((float) progress / 100)));
 				// Progress is a percentage from 0 to 100. A duration of 240000 with progress 25
 				// seeks to 240000 * 0.25 = 60000.
-				app.seekToMP3Position(seekPosition);
+				if (fromUser) {
+					app.seekToMP3Position(seekPosition);
+				}
 			}
 			
 			
@@ -817,6 +827,7 @@ public class MediaPageActivity extends SherlockActivity {
 				   if (loopCounter >= 30) { // check for changed schedule title every 30 seconds
 					   if (scheduleLoaded) {
 						   setCurrentScheduleTitle();
+						   displayScheduleTitle();
 					   }
 					   loopCounter = 0;
 				   }
@@ -844,13 +855,14 @@ public class MediaPageActivity extends SherlockActivity {
 							R.string.wifi_only_message));
 					stopPlayerTimeDisplay();
 					app.stopRadioPlayer();
+					return;
 				}				   
 			   
 		   } else {
 			   loopCounter = 0;
 		   }
 		   // The task re-posts itself about 1000 ms ahead on every run, even when nothing is
-		   // playing. Only stopPlayerTimeDisplay ends the loop.
+		   // playing. Only stopPlayerTimeDisplay, or stopping for a disallowed network, ends the loop.
 		   playerTimeHandler.postAtTime(this, SystemClock.uptimeMillis() + 1000);
 	   }
 	};		
