@@ -125,6 +125,7 @@ public class News24PlayerActivity extends WebtrendsActivity  {
    }
 
    public void showDialog() {
+	   hideDialog();
 	   dialog = ProgressDialog.show(this, "", "Loading Video...", true);
        dialog.setCancelable(true);
        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
