@@ -646,13 +646,25 @@ public class NewsArticlePagerActivity extends SherlockActivity{
 			app.getABCData().addCachedArticle(articleID, article);
 			
 			WebView articleView = getPageWebviewById(articleID);
+			if (articleView == null) return;
 			WebView newsWebView = (WebView)articleView.findViewById(R.id.webview);
 			newsWebView.setTag("local");
 			
 			String baseURL = extractBaseURL("",pageContent);
 			newsWebView.loadDataWithBaseURL(baseURL,pageContent,"text/html","UTF-8",null);
 			
-		}catch (JSONException e) {e.printStackTrace();}
+		}catch (JSONException e) {
+			e.printStackTrace();
+			// Show the error on the page this URL was loading, so it does not stay on the spinner
+			for (int i = 0; i < app.getABCData().getNewsStoryFlatList().size(); i++) {
+				NewsListItem item = (NewsListItem)app.getABCData().getNewsStoryFlatList().get(i);
+				if (url.equals(item.getAndroidPage())) {
+					WebView errorView = getPageWebviewById(item.getArticleID());
+					if (errorView != null) pageError(errorView, "Page error...");
+					break;
+				}
+			}
+		}
 	}
 
 	private String buildHTML(String origHTML, String categoryToUse, String title, String time, String timezone, String date,String byline, String imageUrl, String caption, String copyright)
@@ -883,7 +895,8 @@ public class NewsArticlePagerActivity extends SherlockActivity{
 
 	private class NewsWebViewClient extends WebViewClient
 	{
-		boolean timeout = true;
+		volatile boolean timeout = true;
+		volatile int loadCount = 0;
 		public NewsWebViewClient(){
 			super();
 		}
@@ -911,12 +924,13 @@ public class NewsArticlePagerActivity extends SherlockActivity{
 			else
 			{
 				timeout = true;
+				final int load = ++loadCount;
           		new Thread(new Runnable()
         		{
         			public void run()
         			{
         				try {Thread.sleep(30000);} catch (InterruptedException e) {e.printStackTrace();}
-        				if (timeout) pageError(v,"Timed out...");
+        				if (timeout && load == loadCount) pageError(v,"Timed out...");
         			}
         		}).start();
 			}
@@ -955,7 +969,7 @@ public class NewsArticlePagerActivity extends SherlockActivity{
 						{
 							if (querySplit[k].startsWith("title"))
 							{
-								title = querySplit[k].split("=")[1].replace("%20", " ");
+								title = querySplit[k].split("=", 2)[1].replace("%20", " ");
 								break;
 							}
 						}
@@ -980,7 +994,7 @@ public class NewsArticlePagerActivity extends SherlockActivity{
 						{
 							if (querySplit[k].startsWith("title"))
 							{
-								title = querySplit[k].split("=")[1].replace("%20", " ");
+								title = querySplit[k].split("=", 2)[1].replace("%20", " ");
 								break;
 							}
 						}
