@@ -12,7 +12,9 @@ public class NewsContentViewItem {
 	//an array that contains NewsListItem objects
 	private ArrayList<NewsListItem> stories;
 	
-	public NewsContentViewItem(){}
+	public NewsContentViewItem(){
+		this.stories = new ArrayList<NewsListItem>();
+	}
 	
 	public NewsContentViewItem(String vName, String cUrl, boolean hFlag, boolean fFlag) {
 		this.viewName = vName;
