@@ -142,6 +142,12 @@ public class NewsListFragment extends ListFragment {
 	public void onPause() {
 		super.onPause();
 	}
+	
+	@Override
+	public void onDestroy() {
+		if (dialog != null && dialog.isShowing()) { dialog.dismiss(); }
+		super.onDestroy();
+	}
 	  
 	  
 	@Override
@@ -320,6 +326,7 @@ public class NewsListFragment extends ListFragment {
 			if (dialog != null && dialog.isShowing()) { dialog.dismiss(); }
 		  	nlAdapter.notifyDataSetChanged();
 		  	list.setVisibility(View.VISIBLE);
+		  	errorSplash.setVisibility(View.GONE);
 		  	if (title.equals("")) {
 		  		categoryHeader.setVisibility(View.GONE);
 		  	} else {
