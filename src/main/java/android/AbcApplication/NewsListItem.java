@@ -389,7 +389,7 @@ public class NewsListItem implements Parcelable {
     	// empty parts, then swapped back.
     	String sub = this.storySub.replace("...", "&#8230;");
 
-    	String[] subParts = sub.split("\\.");
+    	String[] subParts = sub.split("\\.", -1);
     	if (subParts.length > 1) {
         	// Keeps every piece before the last period, so "One. Two... three. Four" becomes "One.
         	// Two... three."; with no period the text comes back unchanged.
@@ -478,6 +478,7 @@ public class NewsListItem implements Parcelable {
     @Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// Order here defines the parcel layout that readFromParcel replays one to one.
+		dest.writeInt(this.type);
 		dest.writeInt(this.articleID);
 		dest.writeString(this.headline);
 		dest.writeString(this.dateText);
@@ -506,6 +507,7 @@ public class NewsListItem implements Parcelable {
      * must go in the same position on the other, or every later field is read shifted.
      */
     private void readFromParcel(Parcel in) {
+    	this.type = in.readInt();
     	this.articleID = in.readInt();
     	this.headline = in.readString();
     	this.dateText = in.readString();
