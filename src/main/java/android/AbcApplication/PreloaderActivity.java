@@ -115,7 +115,7 @@ public class PreloaderActivity extends Activity {
             } else if (action.equals("au.net.rentatia.LOCALSET")) {
                 Log.i("PreloaderActivity", "ABC_LOCAL_SET");
                 startMainActivityOnAllLoaded();
-            } else if (action.equals("au.net.rentatia.LOCALCONTEXTMENUSET")) {
+            } else if (action.equals("au.net.rentatia.CONTEXTMENUSET")) {
                 Log.i("PreloaderActivity", "ABC_LOCAL_CONTEXTUAL_MENU_SET");
                 startMainActivityOnAllLoaded();
             }
