@@ -8,8 +8,8 @@ import android.support.v4.app.DialogFragment;
 
 public class RefreshTimeDialogFragment extends DialogFragment {
 	/**
-	 * Held statically so the click handler can reach it. Each newInstance call replaces it for
-	 * every instance.
+	 * Set by newInstance and cleared on detach. The click handler uses the currently attached
+	 * activity instead.
 	 */
 	private static ABCMainActivity parent;
 	
@@ -40,7 +40,7 @@ public class RefreshTimeDialogFragment extends DialogFragment {
 				// of the selected item
 				int rv = getRefreshTimeValue(which);
 				app.getABCData().saveRefreshMinutesToSharedPreferences(rv);
-				parent.updateRefreshTime();
+				((ABCMainActivity) getActivity()).updateRefreshTime();
 				dialog.dismiss();
 			}
 		});
@@ -50,6 +50,12 @@ public class RefreshTimeDialogFragment extends DialogFragment {
         
         return builtDialog;
     }
+	
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		parent = null;
+	}
 	
 	private int getRefreshTimeIndex(int refreshValue) {
 		int retIndex = -1;
