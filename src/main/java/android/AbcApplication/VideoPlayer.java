@@ -67,6 +67,7 @@ public class VideoPlayer extends FragmentActivity {
 			@Override
 			public boolean onError(MediaPlayer mp, int what, int extra) {
 				//On playback error, request the URL to see whether the response is a possible geoblock error.
+				stopVideoPlayDetect();
 				geoblockCheck();
 				
 				return(true);
@@ -105,6 +106,12 @@ public class VideoPlayer extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		
+	}
+	
+	@Override
+	protected void onDestroy() {
+		stopVideoPlayDetect();
+		super.onDestroy();
 	}
 	
 	public void closeActivity() {
