@@ -8,7 +8,7 @@ import android.support.v4.app.DialogFragment;
 
 /**
  * Multi-choice day picker. On OK it stores the days and refreshes the labels of the activity
- * passed to newInstance.
+ * passed to newInstance, or of the activity hosting the dialog if that is a WakeUpActivity.
  */
 public class WakeUpDaysDialogFragment extends DialogFragment {
 
@@ -16,7 +16,7 @@ public class WakeUpDaysDialogFragment extends DialogFragment {
 	private boolean[] selectedDays;
 	
 	/**
-	 * Static, so it always holds the activity from the latest newInstance call.
+	 * Static; set by newInstance and replaced by the hosting activity when the dialog is created.
 	 */
 	private static WakeUpActivity parent;
 	
@@ -30,10 +30,17 @@ public class WakeUpDaysDialogFragment extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		app = (ABCApplication)getActivity().getApplicationContext();
+		if (getActivity() instanceof WakeUpActivity) {
+			parent = (WakeUpActivity) getActivity();
+		}
 		
-		// This is the settings' own array, so each tick changes the settings at once, and the
-		// negative button does not restore earlier values.
-		selectedDays = app.getABCData().getWakeUpAlarmSettings().getSelectedDays();
+		// This is a copy of the settings' array, so ticks are only stored when the positive
+		// button is pressed.
+		selectedDays = app.getABCData().getWakeUpAlarmSettings().getSelectedDays().clone();
+		// After recreation the list shows the ticks made before it, so the copy keeps them too.
+		if (savedInstanceState != null && savedInstanceState.getBooleanArray("selectedDays") != null) {
+			selectedDays = savedInstanceState.getBooleanArray("selectedDays");
+		}
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 		builder.setTitle(R.string.wakeup3_days_label);
@@ -70,5 +77,10 @@ public class WakeUpDaysDialogFragment extends DialogFragment {
 		return builtDialog;		
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBooleanArray("selectedDays", selectedDays);
+	}
 
 }
