@@ -22,8 +22,8 @@ import java.util.ArrayList;
 public class WakeUpMediaDialogFragment extends DialogFragment  {
 	
 	/**
-	 * Static, so it is shared by every instance and is set only through newInstance. It is used
-	 * after saving and on every dismiss.
+	 * Static, so it is shared by every instance. It is set through newInstance and again to the
+	 * current host activity when the dialog is created. It is used after saving and on every dismiss.
 	 */
 	private static WakeUpActivity parent;
 	private ABCApplication app;
@@ -42,6 +42,9 @@ public class WakeUpMediaDialogFragment extends DialogFragment  {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		app = (ABCApplication) getActivity().getApplicationContext();
+		if (getActivity() instanceof WakeUpActivity) {
+			parent = (WakeUpActivity) getActivity();
+		}
 	
 		// load a copy of the wake up media list
 		wakeUpMediaItems = new ArrayList<WakeUpMediaItem>();
@@ -92,6 +95,7 @@ public class WakeUpMediaDialogFragment extends DialogFragment  {
     public void onDismiss(DialogInterface dialog) {
 		// Runs after the buttons and after a touch-outside cancel, so the activity text is
 		// refreshed even when nothing was saved.
+		super.onDismiss(dialog);
 		parent.setWakeUpText();
     }
 	
