@@ -71,7 +71,7 @@ public class WakeUpTimeDialogFragment extends DialogFragment  {
 				// time.
 				app.getABCData().setWakeUpAlarmHours(pickerHours);
 				app.getABCData().setWakeUpAlarmMinutes(pickerMinutes);
-				parent.setWakeUpText();
+				((WakeUpActivity) getActivity()).setWakeUpText();
 				dialog.dismiss();								
 			}
 		});
