@@ -38,7 +38,7 @@ public class WeatherActivity extends SherlockFragmentActivity implements Weather
     private ImageView weatherIconTomorrow;
     /**
      * Registered only between onResume and onPause, so broadcasts sent while paused are missed.
-     * onResume does not redraw to catch up.
+     * onResume redraws to catch up.
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -127,6 +127,7 @@ public class WeatherActivity extends SherlockFragmentActivity implements Weather
             IntentFilter filter = new IntentFilter();
             filter.addAction("au.net.rentatia.WEATHERSET");
             registerReceiver(receiver, filter);
+            updateWeatherInfo();
         }
     }
 
