@@ -465,6 +465,13 @@ PullToRefreshBase.OnPullEventListener<ListView>  {
 				if (!isErrorSplash())
 					showErrorHeader(getString(R.string.error_no_internet_connection));
 			} else {
+				if (listPagerAdapter == null && !app.getABCData().navErrorLoading()) {
+					// nothing was built while offline, so the preloader must load content
+					Intent preloaderIntent = new Intent(this, PreloaderActivity.class);
+					startActivity(preloaderIntent);
+					finish();
+					return;
+				}
 				if (!app.getABCData().navErrorLoading()) {
 					hideAllErrors();
 				}
