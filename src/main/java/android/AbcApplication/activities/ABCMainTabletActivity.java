@@ -448,6 +448,13 @@ public class ABCMainTabletActivity extends FragmentActivity {
 					showErrorHeader(getString(R.string.error_no_internet_connection));
 				}
 			} else {
+				if (listPagerAdapter == null && app.getABCData().navErrorLoading() == false) {
+					// nothing was built while offline, so the preloader must load content
+					Intent preloaderIntent = new Intent(this, PreloaderActivity.class);
+					startActivity(preloaderIntent);
+					finish();
+					return;
+				}
 				if (app.getABCData().navErrorLoading() == false) {
 					hideAllErrors();
 				}
@@ -469,7 +476,7 @@ public class ABCMainTabletActivity extends FragmentActivity {
 					// These fields hold the location cached at creation or at the last
 					// loadLocationBasedData call. Any change in state, region or suburb reloads
 					// the location-based content, which also refreshes the cache.
-					if ( !localState.equals(app.getABCData().getLocationState()) || 
+					if (localState == null || !localState.equals(app.getABCData().getLocationState()) || 
 							!localRegion.equals(app.getABCData().getRegion()) ||
 							!localSuburb.equals(app.getABCData().getLocationSuburb())
 							) {
@@ -1503,7 +1510,7 @@ public class ABCMainTabletActivity extends FragmentActivity {
 							cmView.setTag(R.id.context_menu_category, category);
 							cmView.setTag(R.id.context_menu_mediatype, mediatype);
 							cmView.setTag(R.id.context_menu_item_id, itemId);
-							cmView.setTag(R.id.context_menu_parent_page_category, itemId);
+							cmView.setTag(R.id.context_menu_parent_page_category, nmi.getTitle());
 							
 							DashedBorderTextView cmMediaCategory = (DashedBorderTextView) cmView.findViewById(R.id.cmMediaCategory);
 
@@ -1565,7 +1572,7 @@ public class ABCMainTabletActivity extends FragmentActivity {
 			// Empty, non-clickable cells are appended when fewer items were found, so the menu row
 			// keeps its shape.
 			if (itemsAdded < cmTotal) {
-				for (int i = itemsAdded; i <= cmTotal; i++) {
+				for (int i = itemsAdded; i < cmTotal; i++) {
 				    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cellWidth, cellHeight);
 					cmView = inflater.inflate(R.layout.tablet_news_menu_item, null);
 		    		DashedBorderTextView cmMediaCategory = (DashedBorderTextView) cmView.findViewById(R.id.cmMediaCategory);
