@@ -174,6 +174,8 @@ public class LocationSearchActivity extends ListActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Reopen the database closed in onPause
+        database = dbHelper.getReadableDatabase();
         
         // Get rid of animations
 		overridePendingTransition(0, 0);
@@ -323,6 +325,7 @@ public class LocationSearchActivity extends ListActivity {
 					locationResults.add(locres);
 				}
 			}
+			c.close();
 			
 			locAdapter.notifyDataSetChanged();
 		}
