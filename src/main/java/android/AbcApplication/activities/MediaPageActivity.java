@@ -224,9 +224,9 @@ public class MediaPageActivity extends Activity {
 			filter.addAction("au.net.rentatia.RADIOSTOP");
 			filter.addAction("au.net.rentatia.RADIOERROR");
 			registerReceiver(receiver, filter);
-			// This runs on every resume while the autostart extra is true, not only on the first
-			// start.
+			// This runs on the first resume while the autostart extra is true, then is cleared.
 			if (autoStart) {
+				autoStart = false;
 				autoStartMedia();
 			}
 		}	
@@ -243,6 +243,12 @@ public class MediaPageActivity extends Activity {
 	public void onStop() {
 		super.onStop();
 		FlurryAgent.onEndSession(this);
+	}
+	
+	@Override
+	public void onDestroy() {
+		stopPlayerTimeDisplay();
+		super.onDestroy();
 	}
 	
 	private void autoStartMedia(){  
@@ -1170,7 +1176,7 @@ public class MediaPageActivity extends Activity {
 	 */	
 	private Runnable updatePlayerTimeTask = new Runnable() {
 		// This reposts itself every 1000 ms whether or not the radio is playing. Only
-		// stopPlayerTimeDisplay, through removeCallbacks, ends the loop.
+		// stopPlayerTimeDisplay ends the loop; a run that calls it returns without reposting.
 		public void run() {
 			if (app.radioIsPlaying()) {
 				// do schedule check here so it is done on ui thread and doesn't conflict with stream thread
@@ -1225,6 +1231,7 @@ public class MediaPageActivity extends Activity {
 						app.showLongErrorToast(getResources().getString(R.string.wifi_only_message2));
 						stopPlayerTimeDisplay();
 						app.stopRadioPlayer();
+						return;
 					}	
 				}
 				
