@@ -163,6 +163,7 @@ public class News24PlayerActivity extends Activity {
 	
 	public void showDialog() {
 		// Indeterminate and cancellable; cancelling ends the activity.
+		hideDialog();
 		dialog = ProgressDialog.show(News24PlayerActivity.this, "", getString(R.string.loading_video), true);
 		dialog.setCancelable(true);
 		
