@@ -19,6 +19,7 @@ import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -163,7 +164,7 @@ public class NewsArticlePagerActivity extends FragmentActivity {
             		
             		int newStoryCursor = app.getABCData().getPositionInNewsStoryFlatListById(categoryId, articleId);
             		
-            		if (newStoryCursor > 0)
+            		if (newStoryCursor >= 0)
             			storyCursor = newStoryCursor;
             	}
             }
@@ -466,7 +467,8 @@ public class NewsArticlePagerActivity extends FragmentActivity {
     // Handles page loading, errors and link taps for article pages
     private class NewsWebViewClient extends WebViewClient {
 
-        boolean timeout = true;
+        volatile boolean timeout = true;
+        volatile int loadCount = 0;
 
         public NewsWebViewClient() {
         }
@@ -501,6 +503,7 @@ public class NewsArticlePagerActivity extends FragmentActivity {
             }
             else {
                 timeout = true;
+                final int load = ++loadCount;
                 new Thread(new Runnable() {
                     public void run() {
                         try {
@@ -508,7 +511,7 @@ public class NewsArticlePagerActivity extends FragmentActivity {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        if(timeout)
+                        if(timeout && load == loadCount)
                             pageError(v, "Timed out...");
                     }
                 }).start();
@@ -554,7 +557,7 @@ public class NewsArticlePagerActivity extends FragmentActivity {
                     if(querySplit.length > 0) {
                         for(int i = 0; i < querySplit.length; i++) {
                             if (querySplit[i].startsWith("title")) {
-                                title = querySplit[i].split("=")[1].replace("%20", " ");
+                                title = querySplit[i].split("=", -1)[1].replace("%20", " ");
                                 break;
                             }
                         }
@@ -574,7 +577,7 @@ public class NewsArticlePagerActivity extends FragmentActivity {
                     if(querySplit.length > 0) {
                         for(int i = 0; i < querySplit.length; i++) {
                             if (querySplit[i].startsWith("title")) {
-                                title = querySplit[i].split("=")[1].replace("%20", " ");
+                                title = querySplit[i].split("=", -1)[1].replace("%20", " ");
                                 break;
                             }
                         }
@@ -1344,7 +1347,10 @@ public class NewsArticlePagerActivity extends FragmentActivity {
 
                 // Find pager view with matching articleID and set page content to article
                 String pageContent = buildCachedPage(article);
-                WebView newsWebView = (WebView) getPageWebviewById(articleID).findViewById(R.id.webview);
+                WebView pageWebView = getPageWebviewById(articleID);
+                if (pageWebView == null)
+                    return;
+                WebView newsWebView = (WebView) pageWebView.findViewById(R.id.webview);
 
                 newsWebView.getSettings().setAllowFileAccess(true);
                 newsWebView.setTag("local");
@@ -1352,6 +1358,15 @@ public class NewsArticlePagerActivity extends FragmentActivity {
                 newsWebView.loadDataWithBaseURL(baseURL,  pageContent, "text/html", "UTF-8", null);
             }
             catch (JSONException e) {
+                for (int i = 0; i < app.getABCData().getNewsStoryFlatListSize(); i++) {
+                    NewsListItem item = (NewsListItem) app.getABCData().getNewsStoryFlatList().get(i);
+                    if (url.equals(item.getAndroidPage())) {
+                        WebView errorWebView = getPageWebviewById(item.getArticleID());
+                        if (errorWebView != null)
+                            pageError(errorWebView, "Page error...");
+                        break;
+                    }
+                }
             }
         }
     }
@@ -1498,7 +1513,7 @@ public class NewsArticlePagerActivity extends FragmentActivity {
         byte[] bitmapdata = null;
         String sharePackageName = app.getABCData().getSharePrefFromSharedPreferences(value);
         String currentPackageName;
-        int shareID = value;
+        int shareID = -1;
 
         Object[] shareItems = shareActivities.toArray();
         for(int i = 0; i < shareItems.length; i++) {
@@ -1509,15 +1524,24 @@ public class NewsArticlePagerActivity extends FragmentActivity {
             }
         }
 
-        if(shareID == value) {
+        if(shareID == -1) {
             // No matching package found
-            app.getABCData().saveSharePrefToSharedPreferences(((ResolveInfo) (shareItems[value])).activityInfo.applicationInfo.packageName, value);
+            shareID = value - 1;
+            app.getABCData().saveSharePrefToSharedPreferences(((ResolveInfo) (shareItems[shareID])).activityInfo.applicationInfo.packageName, value);
         }
 
         final Drawable d = ((ResolveInfo) (shareItems[shareID])).activityInfo.applicationInfo.loadIcon(getPackageManager());
 
         if(d != null) {
-            Bitmap bitmap = ((BitmapDrawable)d).getBitmap();
+            Bitmap bitmap;
+            if (d instanceof BitmapDrawable)
+                bitmap = ((BitmapDrawable)d).getBitmap();
+            else {
+                bitmap = Bitmap.createBitmap(Math.max(1, d.getIntrinsicWidth()), Math.max(1, d.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                d.draw(canvas);
+            }
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 60, stream);
             bitmapdata = stream.toByteArray();
