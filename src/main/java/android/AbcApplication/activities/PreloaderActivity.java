@@ -168,6 +168,11 @@ public class PreloaderActivity extends Activity {
 			NavMenuItem wNmi = app.getABCData().getNavPageItemById(widgetCategoryId);
 			if (wNmi != null) {
 				if (app.getABCData().navContentLoaded(wNmi, false)) {
+					int wIndex = app.getABCData().getNavPageItemIndexById(0, (long) widgetCategoryId);
+					if (wIndex != -1) {
+						widgetNavPosition = wIndex;
+					}
+					widgetCategoryTitle = wNmi.getTitle();
 					startMainActivity();
 					return;
 				}
@@ -181,8 +186,7 @@ public class PreloaderActivity extends Activity {
 			loadNotifications3();
 			loadCss();
 		} else {
-			Intent intent = new Intent(this, ABCMainActivity.class);
-			startActivity(intent);
+			startMainActivity();
 		}
 		
 		if(!app.isTablet()) {
@@ -460,10 +464,10 @@ public class PreloaderActivity extends Activity {
 		
 		// The pager starts after the main activity, so it sits on top and back returns to the main
 		// screen.
-		if (widgetArticleId > 0) {								
+		int flatListPosition = app.getABCData().getPositionInNewsStoryFlatListById(widgetCategoryId, widgetArticleId);
+		if (widgetArticleId > 0 && flatListPosition >= 0) {								
 			Intent categoryIntent = new Intent(this, NewsArticlePagerActivity.class);
 			
-			int flatListPosition = app.getABCData().getPositionInNewsStoryFlatListById(widgetCategoryId, widgetArticleId);
 			categoryIntent.putExtra("position", flatListPosition);
 			
 			categoryIntent.putExtra("category", widgetCategoryTitle);
@@ -530,7 +534,8 @@ public class PreloaderActivity extends Activity {
 	    			loadNav3();
     			}
     		} else if (action.equals("au.net.rentatia.INAPPNOTIFICATIONSETERROR")) {
-    			startMainActivityIfReady();
+    			//Notifications failed - still retrieve the navigation JSON
+    			loadNav3();
     		}
     	}
     };
