@@ -108,7 +108,11 @@ public class WeatherActivity extends FragmentActivity implements WeatherGPSLocat
             public void onClick(View v) {
                 // The emergency notification is read at tap time, so the link opened is whichever
                 // one is current. Nothing happens when it has no link.
-                InAppNotificationAction action = app.getABCData().getEmergencyInAppNotification().getAction();
+                InAppNotification notification = app.getABCData().getEmergencyInAppNotification();
+                if (notification == null) {
+                    return;
+                }
+                InAppNotificationAction action = notification.getAction();
 
                 if (action.getLink() != null) {
                     //Log Emergency message Flurry Event
