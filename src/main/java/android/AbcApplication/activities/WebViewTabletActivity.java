@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -169,8 +170,8 @@ public class WebViewTabletActivity extends FragmentActivity {
 			if(link != null) {
 				Log.i("WebViewActivity", "this.link " + link);
 						
-				//prepend http:// unless the link already starts with it
-				if (!link.startsWith("http://")){
+				//prepend http:// unless the link already starts with http:// or https://
+				if (!link.startsWith("http://") && !link.startsWith("https://")){
 					link = "http://" + link;
 				}
 				
@@ -224,6 +225,12 @@ public class WebViewTabletActivity extends FragmentActivity {
      		             			if (htmlData != null) {
      		             				webView.loadDataWithBaseURL(baseUrl, htmlData, 
      		 									"text/html", "UTF-8", null);
+     	                            } else {
+     	                            	errorLayout = (LinearLayout)findViewById(R.id.errorSplashMain);
+     	                            	errorMessage = (TextView)findViewById(R.id.errorSplashText);
+     	                            	loadingSpinner.setVisibility(View.GONE);
+     	                            	errorMessage.setText("Network Unavailable");
+     	                            	errorLayout.setVisibility(View.VISIBLE);
      	                            }
      						}
          				});
@@ -277,6 +284,7 @@ public class WebViewTabletActivity extends FragmentActivity {
 			doc = Jsoup.connect(link).referrer("http://flagship_android").get();
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		String head = "";
 		String pageHTML = "";
@@ -298,7 +306,9 @@ public class WebViewTabletActivity extends FragmentActivity {
 				head = doc.select("head").toString();
 				
 				//append div with socialshare to the end of the header so we can display it there
-				doc.select("header").last().appendElement("div").append(socialShare);	
+				if (!doc.select("header").isEmpty()) {
+					doc.select("header").last().appendElement("div").append(socialShare);
+				}
 				//create new document from article.. and jsoup it again, article, header and div.story
 				
 				Document articleDoc =Jsoup.parse(doc.select("article").toString());
@@ -489,7 +499,7 @@ public class WebViewTabletActivity extends FragmentActivity {
 		//retrieve which app is stored for this value
 		String sharePackageName = app.getABCData().getSharePrefFromSharedPreferences(value);
 		
-		int shareID = value;
+		int shareID = -1;
 		ResolveInfo info;
 		
 		Object[] shareItems = shareActivities.toArray();
@@ -502,8 +512,9 @@ public class WebViewTabletActivity extends FragmentActivity {
 			}
 		}
 		
-		if(shareID == value){
-			info = (ResolveInfo) shareItems[value];
+		if(shareID == -1){
+			shareID = value - 1;
+			info = (ResolveInfo) shareItems[shareID];
 			String thisPackageName = info.activityInfo.applicationInfo.packageName;
 			app.getABCData().saveSharePrefToSharedPreferences(thisPackageName,value);
 		}
@@ -512,7 +523,15 @@ public class WebViewTabletActivity extends FragmentActivity {
 	   	
 		Drawable d= info.activityInfo.applicationInfo.loadIcon(getPackageManager()); 
 		if (d != null) {
-			Bitmap bitmap = ((BitmapDrawable) d).getBitmap();
+			Bitmap bitmap;
+			if (d instanceof BitmapDrawable) {
+				bitmap = ((BitmapDrawable) d).getBitmap();
+			} else {
+				bitmap = Bitmap.createBitmap(Math.max(1, d.getIntrinsicWidth()), Math.max(1, d.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+				Canvas canvas = new Canvas(bitmap);
+				d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+				d.draw(canvas);
+			}
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.PNG, 60, stream);
 		    bitmapdata = stream.toByteArray();
