@@ -1713,7 +1713,8 @@ public class ABCDataHandler {
             sb.append(Character.toUpperCase(words[0].charAt(0)) + words[0].subSequence(1, words[0].length()).toString().toLowerCase(Locale.getDefault()));
             for (int i = 1; i < words.length; i++) {
                 sb.append(" ");
-                sb.append(Character.toUpperCase(words[i].charAt(0)) + words[i].subSequence(1, words[i].length()).toString().toLowerCase(Locale.getDefault()));
+                if (words[i].length() > 0)
+                    sb.append(Character.toUpperCase(words[i].charAt(0)) + words[i].subSequence(1, words[i].length()).toString().toLowerCase(Locale.getDefault()));
             }
         }
         return sb.toString();
@@ -2998,9 +2999,9 @@ public class ABCDataHandler {
         int listIndex = getNavPageItemIndexById(0, listId);
         NavMenuItem nmi = getNavPageItemById(listId);
         if (nmi != null) {
-            for (int i = 0; i < nmi.getNewsContent().size(); i++) {
+            for (int i = 0; i < getWidgetItemCount(listId); i++) {
                 if (url.equals(getWidgetItemThumbUrl(context, listId, i))) {
-                    nmi.getNewsContent().getStory(i).setWidgetBitmap(bmp);
+                    nmi.getNewsContent().getStory(getWidgetItemIndex(nmi, i)).setWidgetBitmap(bmp);
                     setNavPageItem(0, listIndex, nmi);
                     break;
                 }
@@ -3042,6 +3043,7 @@ public class ABCDataHandler {
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("wakeup_saved", true);
 	    editor.putBoolean("wakeup_status", wakeUpSettings.getStatus());
+	    editor.putInt("wakeup_mediaId", wakeUpSettings.getMediaId());
 	    editor.putInt("wakeup_hours", wakeUpSettings.getAlarmHours());
 	    editor.putInt("wakeup_minutes", wakeUpSettings.getAlarmMinutes());
 		for (int i = 0; i < 7; i++) {
