@@ -447,10 +447,10 @@ public class NewsListItem implements Parcelable {
 		String retSub;
 		// Protect ellipses from the sentence split
 		String theLine = this.storySub.replace("...", "&#8230;");
-		// split drops trailing empty pieces, so "One. Two. Three." gives three pieces and becomes
-		// "One. Two.". A sub with no full stop, or a single sentence ending in one, yields one
-		// piece and is returned unchanged.
-		String[] sentences = theLine.split("\\.");
+		// The limit keeps the trailing empty piece, so only the text after the last full stop is
+		// dropped: "One. Two. Thr" becomes "One. Two." and "One. Two." stays whole. A sub with no
+		// full stop yields one piece and is returned unchanged.
+		String[] sentences = theLine.split("\\.", -1);
 
 		if (sentences.length > 1) {
 			StringBuilder sb = new StringBuilder();
@@ -527,6 +527,13 @@ public class NewsListItem implements Parcelable {
 		categoryIndex = in.readInt();
 		listPosition = in.readInt();
 		byline = in.readString();
+		type = in.readInt();
+		image220x124 = in.readString();
+		image320x180 = in.readString();
+		image340x191 = in.readString();
+		image700x394 = in.readString();
+		image680x382 = in.readString();
+		padding = in.readInt() != 0;
 	}
 
 	@Override
@@ -560,6 +567,13 @@ public class NewsListItem implements Parcelable {
 		dest.writeInt(categoryIndex);
 		dest.writeInt(listPosition);
 		dest.writeString(byline);
+		dest.writeInt(type);
+		dest.writeString(image220x124);
+		dest.writeString(image320x180);
+		dest.writeString(image340x191);
+		dest.writeString(image700x394);
+		dest.writeString(image680x382);
+		dest.writeInt(padding ? 1 : 0);
 
 	}
 
