@@ -121,6 +121,9 @@ public class RadioListenLiveItem {
 			streamLinkMap.put("aac", app.getABCData().getAACStreamFromMap(id));
 		}
 		
+		if (timezone == null) {
+			timezone = defaultTimezone;
+		}
 		this.author = JSONParser.getContentfromJson(jObject, "author");
 		
 		// Sections missing from the JSON leave these as empty strings, not null.
