@@ -103,10 +103,10 @@ public class TVOnDemandItem {
         }
 
         //publish date stuff
-        SimpleDateFormat inFormat = new SimpleDateFormat("E, dd MMM yyyy kk:mm:ss Z", Locale.getDefault());
+        SimpleDateFormat inFormat = new SimpleDateFormat("E, dd MMM yyyy kk:mm:ss Z", Locale.ENGLISH);
         // inFormat expects a day name, a two-digit day, a month name, a four-digit year, an hour
-        // from 01 to 24 (kk) and a numeric zone offset. Names are matched in the device locale, so
-        // English names fail to parse under other locales. Output uses the device's default time
+        // from 01 to 24 (kk) and a numeric zone offset. Names are matched in English, whatever
+        // the device locale. Output uses the device's default time
         // zone.
         SimpleDateFormat outFormat = new SimpleDateFormat("d MMM yyyy", Locale.getDefault());
         SimpleDateFormat outFormatLong = new SimpleDateFormat("hh:mm a, EEE d MMM yyyy", Locale.getDefault());
