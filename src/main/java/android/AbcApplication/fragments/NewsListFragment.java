@@ -138,6 +138,14 @@ public class NewsListFragment extends ListFragment {
 	}
 	
 	@Override
+	public void onDestroy() {
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onResume() {
 		super.onResume();
 		onResumeActions();
@@ -180,6 +188,10 @@ public class NewsListFragment extends ListFragment {
 		
 		if(categoryHeader != null) {
 			categoryHeader.setVisibility(View.GONE);
+		}
+		
+		if(errorSplash != null) {
+			errorSplash.setVisibility(View.GONE);
 		}
 	}
 	
