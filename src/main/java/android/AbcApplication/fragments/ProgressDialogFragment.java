@@ -15,14 +15,11 @@ import android.view.KeyEvent;
 public class ProgressDialogFragment extends DialogFragment
 {
 	/**
-	 * These fields are static, so every instance shares the values from the most recent
-	 * newInstance call.
+	 * Static, so every instance shares the message from the most recent newInstance call.
 	 */
-	private static VideoPlayer parent;
 	private static String dialogMessage;
 	
 	public static ProgressDialogFragment newInstance(VideoPlayer vp, String msg) {
-		parent = vp;
 		dialogMessage = msg;
 		
 		ProgressDialogFragment frag = new ProgressDialogFragment();
@@ -45,7 +42,10 @@ public class ProgressDialogFragment extends DialogFragment
 				// The dialog cannot be cancelled, so back is consumed here and passed to the
 				// parent.
 				if(keyCode == KeyEvent.KEYCODE_BACK) {
-					parent.hideDialogAndClose();
+					VideoPlayer player = (VideoPlayer) getActivity();
+					if(player != null) {
+						player.hideDialogAndClose();
+					}
 					ret = true;
 				} else {
 					ret = false;
