@@ -16,7 +16,7 @@ import android.support.v4.app.DialogFragment;
 public class RefreshTimeDialogFragment extends DialogFragment
 {
 	/**
-	 * Static, so the most recent newInstance call decides which activity is notified.
+	 * Static; notified only when the hosting activity is not an ABCMainActivity.
 	 */
 	private static ABCMainActivity parent;
 	
@@ -43,7 +43,8 @@ public class RefreshTimeDialogFragment extends DialogFragment
 			public void onClick(DialogInterface dialog, int which) {
 				int rv = getRefreshTimeValue(which);
 				app.getABCData().saveRefreshMinutesToSharedPreferences(rv);
-				parent.updateRefreshTime();
+				ABCMainActivity host = getActivity() instanceof ABCMainActivity ? (ABCMainActivity)getActivity() : parent;
+				host.updateRefreshTime();
 				dialog.dismiss();
 			}
 		});
