@@ -14,7 +14,7 @@ public class RefreshTimeDialogTabletFragment extends DialogFragment {
 
 	/**
 	 * Stores the activity in a static field shared by all instances; the item click handler calls
-	 * updateRefreshTime on the activity passed in most recently.
+	 * updateRefreshTime on the activity the fragment is currently attached to.
 	 */
 	public static RefreshTimeDialogTabletFragment newInstance(ABCMainTabletActivity abcma) {
 		parent = abcma;
@@ -39,7 +39,9 @@ public class RefreshTimeDialogTabletFragment extends DialogFragment {
 	        	   // into refresh_time_value, so both arrays must keep the same order and length.
 	        	   int rv = getRefreshTimeValue(which);        	   
 	        	   app.getABCData().saveRefreshMinutesToSharedPreferences(rv);
-	        	   parent.updateRefreshTime();
+	        	   if (getActivity() instanceof ABCMainTabletActivity) {
+	        		   ((ABCMainTabletActivity) getActivity()).updateRefreshTime();
+	        	   }
 	        	   dialog.dismiss();
 	           }
 		});
