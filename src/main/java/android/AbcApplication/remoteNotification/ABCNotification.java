@@ -19,6 +19,7 @@ import com.amazonaws.services.sns.model.CreatePlatformEndpointResult;
 import com.amazonaws.services.sns.model.GetEndpointAttributesRequest;
 import com.amazonaws.services.sns.model.GetEndpointAttributesResult;
 import com.amazonaws.services.sns.model.InvalidParameterException;
+import com.amazonaws.services.sns.model.NotFoundException;
 import com.amazonaws.services.sns.model.SetEndpointAttributesRequest;
 import com.amazonaws.services.sns.model.SubscribeRequest;
 import com.amazonaws.services.sns.model.SubscribeResult;
@@ -157,7 +158,7 @@ public class ABCNotification {
 					updateNeeded = true;
 				}
 
-			} catch (Resources.NotFoundException nfe) {
+			} catch (NotFoundException nfe) {
 				createNeeded = true;
 			}
 
@@ -277,8 +278,10 @@ public class ABCNotification {
 			if (unsubscribeFromTopic(abcData.getStateSubscriptionArnFromSharedPreferences())) {
 				// If unsubscribing fails, the old state stays stored and the next call tries
 				// again.
-				abcData.saveSubscriptionStateToSharedPreferences(stateCode);	
-				abcData.saveStateSubscriptionArnToSharedPreferences(subscribeToTopic(topicARN, endPointARN));
+				String stateSubscriptionARN = subscribeToTopic(topicARN, endPointARN);
+				abcData.saveStateSubscriptionArnToSharedPreferences(stateSubscriptionARN);
+				if (!stateSubscriptionARN.isEmpty())
+					abcData.saveSubscriptionStateToSharedPreferences(stateCode);
 			}
 		}
 	}
@@ -327,7 +330,7 @@ public class ABCNotification {
     	String stateTopicArn = "arn:aws:sns:us-east-1:YOUR_AWS_ACCOUNT_ID:flagship-breaking-news-push-";    	
     	// The topic name ends with the state code in lower case: a code of "XY" gives a name
     	// ending in "push-xy".
-    	return stateTopicArn.concat(topicCode.toLowerCase(Locale.getDefault()));
+    	return stateTopicArn.concat(topicCode.toLowerCase(Locale.US));
     }
 
     private String getAppArn() {
