@@ -108,6 +108,7 @@ public class ABCRemoteIntentService extends IntentService {
 
                     if (abcData.getNotificationSharedPreferences()) {
                         // only bother with thumbnail if user wants notification
+                        thumbNail = null;
                         if (!abcNotify.getImageUrl().equalsIgnoreCase(""))
                             thumbNail = getBitmapFromURL(abcNotify.getImageUrl());
 
@@ -276,6 +277,8 @@ public class ABCRemoteIntentService extends IntentService {
             InputStream input = connection.getInputStream();
 
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return bitmap;
         } catch (IOException e) {
             return null;
@@ -291,9 +294,13 @@ public class ABCRemoteIntentService extends IntentService {
         // whole seconds, so both sides of the subtraction use the same unit. For example,
         // 1700000100000 ms minus ts 1700000040 gives 60.
         long notificationTime = abcData.getLastNotificationTime()/1000; // in seconds
-        long timeLapse = notificationTime - Long.parseLong(abcNotify.getTimeStamp()); // abcNotify.timeStamp in seconds num
+        try {
+            long timeLapse = notificationTime - Long.parseLong(abcNotify.getTimeStamp()); // abcNotify.timeStamp in seconds num
 
-        parms.put(getResources().getString(R.string.flurry_paramaeter_time_since_published),  String.valueOf(timeLapse));
+            parms.put(getResources().getString(R.string.flurry_paramaeter_time_since_published),  String.valueOf(timeLapse));
+        } catch (NumberFormatException e) {
+            Log.i(LOG_TAG, "Invalid timestamp: " + abcNotify.getTimeStamp());
+        }
         parms.put(getResources().getString(R.string.flurry_parameter_topic), abcNotify.getTopic());
 
         FlurryAgent.logEvent(getResources().getString(R.string.flurry_breaking_news_received), parms, false);
