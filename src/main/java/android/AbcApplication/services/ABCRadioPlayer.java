@@ -244,10 +244,14 @@ public class ABCRadioPlayer extends Service implements PlayerCallback {
         } else if (gStreamType.equals("mp3") && mp != null) {
             MP3PlayerStop(false);
             mp.release();
+            mp = null;
         }
         // Cancel all notifications (clear the notification bar)
         mNM.cancel(NOTIFICATION);
-        unregisterReceiver(radioHeadsetReceiver);
+        if (radioHeadsetReceiver != null) {
+            unregisterReceiver(radioHeadsetReceiver);
+            radioHeadsetReceiver = null;
+        }
     }
 
     @Override
@@ -386,6 +390,7 @@ public class ABCRadioPlayer extends Service implements PlayerCallback {
         if (mp != null) {
             if (mp.isPlaying())
                 MP3PlayerStop(false);
+            mp.reset();
         } else {
             initPlayerMP3();
         }
@@ -398,7 +403,7 @@ public class ABCRadioPlayer extends Service implements PlayerCallback {
         stationSeekTo = seekTo;
         stationIcon = thumbUrl;
 
-        // Failures here are only printed. No error broadcast is sent and onPrepared never runs, so
+        // Failures here are printed and an error broadcast is sent. onPrepared never runs, so
         // clients see no start.
         try {
             // Set the data source and prepare the data for mediaplayer:
@@ -407,10 +412,13 @@ public class ABCRadioPlayer extends Service implements PlayerCallback {
             mp.prepareAsync();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            broadcastPlayerError(getResources().getString(R.string.radio_player_error));
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            broadcastPlayerError(getResources().getString(R.string.radio_player_error));
         } catch (IOException e) {
             e.printStackTrace();
+            broadcastPlayerError(getResources().getString(R.string.radio_player_error));
         }
     }
 
@@ -497,6 +505,8 @@ public class ABCRadioPlayer extends Service implements PlayerCallback {
             mp.reset();
             if (broadcastStop && gStreamType.equals("mp3"))
                 broadcastPlayerStop();
+        } else {
+            mp.reset();
         }
     }
 
@@ -519,8 +529,8 @@ public class ABCRadioPlayer extends Service implements PlayerCallback {
 
     /**
      * While a start is still pending, the stop is also recorded with setCancel, so playerStarted
-     * stops the stream as soon as it comes up. aacPlayerStopping is set only if stop() returns
-     * without throwing. Otherwise playerException resets every flag instead.
+     * stops the stream as soon as it comes up. aacPlayerStopping is set before stop(), which may
+     * report playerStopped at once. If stop() throws, playerException resets every flag instead.
      */
     private void AACPlayerStop() {
         if (aacPlayer != null) {
@@ -529,8 +539,8 @@ public class ABCRadioPlayer extends Service implements PlayerCallback {
                 setCancel();
             }
             try {
-                aacPlayer.stop();
                 aacPlayerStopping = true;
+                aacPlayer.stop();
             } catch (Exception e) {
                 playerException(e);
             }
@@ -628,6 +638,7 @@ public class ABCRadioPlayer extends Service implements PlayerCallback {
     private void MP3PlayerFlush() {
         if (mp != null) {
             MP3PlayerStop(true);
+            mp.release();
             mp = null;
         }
     }
