@@ -49,37 +49,49 @@ public class DownloadCssTask extends AsyncTask<String, Void, Integer> {
 		// Download and save the tablet CSS
 		String tabletUrl = app.getResources().getString(R.string.android_tablet_css);
 		String tablet_css = getContentFromURL(tabletUrl);
-		// A failed download yields "" and still overwrites tablet.css with an empty file. The same
+		// A failed download yields null and leaves the existing tablet.css untouched. The same
 		// holds for phone.css below.
-		saveFile("tablet.css", tablet_css);
+		if (tablet_css != null) {
+			saveFile("tablet.css", tablet_css);
+		}
 		
 		// Download and save the phone CSS
 		String phoneUrl = app.getResources().getString(R.string.android_phone_css);
 		String phone_css = getContentFromURL(phoneUrl);
-		saveFile("phone.css", phone_css);
+		if (phone_css != null) {
+			saveFile("phone.css", phone_css);
+		}
 	}
 	
 	// ------------------------------------------------------------------
 	
 	private void saveFile(String fileName, String content) {
 		
+		FileOutputStream fos = null;
 		try {
 			// MODE_PRIVATE replaces any earlier file of the same name, readable only by this app.
-			FileOutputStream fos = app.openFileOutput(fileName, Context.MODE_PRIVATE);
+			fos = app.openFileOutput(fileName, Context.MODE_PRIVATE);
 			fos.write(content.getBytes(Charset.forName("UTF-8")));
-			fos.close();
 		} catch (FileNotFoundException e) {
 			
 			e.printStackTrace();
 		} catch (IOException e) {
 			
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
 	private String getContentFromURL(String contentUrl) {
 		
-	    String content = "";
+	    String content = null;
 	    	    
 	    InputStream is = null;
 	    BufferedReader reader = null;
@@ -98,9 +110,8 @@ public class DownloadCssTask extends AsyncTask<String, Void, Integer> {
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
-			    // readLine drops line breaks, so the file is saved as one line. For example, "a
-			    // {\n}" is stored as "a {}".
-			    sb.append(line);
+			    // readLine drops line breaks, so each line is followed by a newline again here.
+			    sb.append(line).append('\n');
 			}
 			content = sb.toString();
 			
