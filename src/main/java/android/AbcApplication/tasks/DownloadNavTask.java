@@ -77,6 +77,9 @@ public class DownloadNavTask extends AsyncTask<String, Void, JSONObject> {
 
 		try {
 			JSONArray data = JSONParser.getArrayfromJson(json, "data");
+			if (data == null) {
+				return retLoaded;
+			}
 
 			// Both lists are cleared before the loop. An exception partway through leaves them
 			// partly filled and reports an error.
