@@ -122,8 +122,8 @@ public class DownloadNewsListTask extends AsyncTask<String, Void, JSONObject>
                 nl.setCategory(nmi.getTitle());
                 nl.setCategoryId(nmi.getId(),true);
                 nl.setCategoryIndex(index);
-        		// Set only inside the loop. If no article gets this far, newsListId stays 0,
-        		// hasWidget stays false and the broadcast carries id 0.
+        		// Set only inside the loop. If no article gets this far, newsListId stays 0 and
+        		// hasWidget stays false.
         		newsListId = (int)nmi.getId();
 
                 hasWidget = (((ABCApplication)app).getABCData().isWidgetNav(newsListId));
@@ -181,12 +181,12 @@ public class DownloadNewsListTask extends AsyncTask<String, Void, JSONObject>
     	}
 	}
 	/**
-	 * The id extra is the nav item id taken while parsing articles.
+	 * The id extra is the id of the nav item at index on nav page 0.
 	 */
 	private void sendBroadcast(String broadcastType) {
         Intent broadcast = new Intent();
         broadcast.setAction(broadcastType);
-        broadcast.putExtra("id", newsListId);
+        broadcast.putExtra("id", (int)app.getABCData().getNavPageItem(0,index).getId());
         app.getApplicationContext().sendBroadcast(broadcast);
 	}
 
