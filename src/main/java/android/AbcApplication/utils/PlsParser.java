@@ -40,7 +40,7 @@ public class PlsParser {
      */
     public List<String> getUrls() {
         final List<String> res = new LinkedList<String>();
-        // a read error is logged and reading goes on until the end of the stream
+        // a read error is logged and the urls read so far are returned
         while (true) {
             try {
                 String line;
@@ -54,6 +54,13 @@ public class PlsParser {
                 return res;
             } catch (final IOException e) {
                 e.printStackTrace();
+                return res;
+            } finally {
+                try {
+                    reader.close();
+                } catch (final IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
