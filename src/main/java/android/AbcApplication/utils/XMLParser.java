@@ -70,11 +70,11 @@ public class XMLParser {
                 // read content line by line
                 StringBuilder sb = new StringBuilder();
                 String line = null;
-                // readLine drops line terminators, so lines are joined with no separator and text
-                // nodes and attribute values lose their line breaks.
+                // readLine drops line terminators, so each line is joined back with a newline
+                // separator.
                 while ((line = reader.readLine()) != null)
                 {
-                    sb.append(line);
+                    sb.append(line).append('\n');
                 }
                 xml = sb.toString();
             }
