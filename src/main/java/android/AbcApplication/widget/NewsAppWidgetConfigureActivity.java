@@ -199,13 +199,13 @@ public class NewsAppWidgetConfigureActivity extends Activity {
     	}
     }
     /**
-     * Does nothing before app is set. When the menu is empty, the default id is used, so the saved
+     * Does nothing before app is set. When no widget list is known, the default id is used, so the saved
      * value is never left at 0.
      */
     private void setWidgetListId(){
         if (app!=null){
-        	if (app.getABCData().getNavPageSize(level)>0){
-	        	widgetListId=(int)app.getABCData().getNavPageItem(level, selectedItemPosition).getId();
+        	if (app.getABCData().getWidgetListCount()>0){
+	        	widgetListId=app.getABCData().getWidgetListId(selectedItemPosition);
         	} else {
         		widgetListId=NewsAppWidgetProvider.DEFAULT_WIDGET_LIST_ID;
         	}
