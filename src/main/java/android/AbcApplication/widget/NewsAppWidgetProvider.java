@@ -47,8 +47,8 @@ public class NewsAppWidgetProvider extends AppWidgetProvider {
     private static boolean loggingOnAppWidgetOptionsChanged=false;
     private boolean reloadData=false;
 
-    private Map<Integer, Integer> widgetSpanXMap;
-    private Map<Integer, Integer> widgetSpanYMap;
+    private static Map<Integer, Integer> widgetSpanXMap;
+    private static Map<Integer, Integer> widgetSpanYMap;
     
 	@Override	
     public void onDeleted(Context context, int[] appWidgetIds) {
@@ -65,7 +65,7 @@ public class NewsAppWidgetProvider extends AppWidgetProvider {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("widget_count", appWidgetIds.length);
+        editor.putInt("widget_count", AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context.getPackageName(), NewsAppWidgetProvider.class.getName())).length);
         editor.commit();
 
         logFlurryEvent(context, context.getResources().getString(R.string.flurry_widget_deleted));
@@ -114,9 +114,9 @@ public class NewsAppWidgetProvider extends AppWidgetProvider {
     		super.onReceive(context, intent);
     		return;
     	}
-        // This vendor resize action is passed to the base class unchanged.
+        // This vendor resize action is converted into an options change.
         if (intent.getAction().contentEquals("com.sec.android.widgetapp.APPWIDGET_RESIZE")){
-    		super.onReceive(context, intent);
+    		handleTouchWiz(context, intent);
         } else {
             Intent activityIntent;
     	    switch (intent.getAction()) {
@@ -274,9 +274,8 @@ public class NewsAppWidgetProvider extends AppWidgetProvider {
         Intent intent=new Intent(context, NewsAppWidgetProvider.class);
         intent.setAction(REFRESH_NEWS_WIDGET);
         intent.putExtra(AppWidgetCommon.WIDGET_IDS_KEY, appWidgetIds);
-        // With flags 0, an existing matching PendingIntent is returned unchanged, so later calls
-        // do not replace its stored id array.
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        // An existing matching PendingIntent has its stored id array replaced by later calls.
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
     /**
      * Stamps the current time on each widget's level 0 nav item. Widgets whose list id is not
