@@ -1598,7 +1598,7 @@ object CanvasUtils {
             // Matches the first number-like run, allowing repeated signs and mixed ',' and '.'
             // separators. For example, "Price: 1,234.50 AUD" yields "1,234.50".
             val pattern = Pattern.compile("[-+]*\\d+([\\,\\.]\\d+)*([\\.\\,]\\d+)?", Pattern.MULTILINE)
-            val matcher = pattern.matcher(this)
+            val matcher = pattern.matcher(this ?: "")
 
             if(matcher.find()) {
                 val numberString = matcher.group(0)
@@ -2100,7 +2100,7 @@ object CanvasUtils {
 
     @JvmStatic
     fun ImageView.loadPlaceholderImage(imageUri: Uri?, transform: Transformation?) {
-        val request = Picasso.get().load(null as Uri?)
+        val request = Picasso.get().load(imageUri)
         request.fit()
         request.placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
         request.error(android.AbcApplication.R.drawable.feature_card_error)
