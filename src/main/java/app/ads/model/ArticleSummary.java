@@ -81,7 +81,13 @@ public class ArticleSummary extends AdItem implements Serializable {
         if (imageSizeMap.containsKey(imageSize)) {
             return imageSizeMap.get(imageSize);
         }
-        return imageSizeMap.get(ImageSize.values()[imageSizeMap.size() - 1]);
+        ImageSize[] sizes = ImageSize.values();
+        for (int i = sizes.length - 1; i >= 0; i--) {
+            if (imageSizeMap.containsKey(sizes[i])) {
+                return imageSizeMap.get(sizes[i]);
+            }
+        }
+        return null;
     }
 
     public Map<AspectRatio, Map<ImageSize, String>> getCreatives() {
