@@ -60,8 +60,8 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
     }
 
     override fun trackSessionEnd() {
-        // Only the tracker's user is cleared here. The userId field kept in this class is not
-        // reset.
+        // The tracker's user and the userId field kept in this class are both cleared here.
+        userId = null
         Analytics.eventTracker.clearUser()
         AppLogger.info(TAG, "Reset User")
     }
