@@ -32,7 +32,7 @@ fun UriImage(
         builder.size(coil.size.Size(Dimension(width), Dimension.Undefined))
     }
     if (height != null) {
-        builder.size(coil.size.Size(Dimension.Undefined, Dimension(height)))
+        builder.size(coil.size.Size(width?.let { Dimension(it) } ?: Dimension.Undefined, Dimension(height)))
     }
     if (size != null) {
         builder.size(size)
