@@ -54,14 +54,14 @@ suspend fun TerminusClient.getCollectionItem(
                         
                         // Embeds are inserted in the order they arrive, and each insert shifts
                         // later items. For items [A, B], an embed at positionNo 2 gives [A, E, B].
-                        // The index must lie in 0..size, or add throws.
+                        // An index outside 0..size is clamped into it.
                         if (positionNo != null) {
                             // Position is 1-based, so subtract 1 for 0-based index
                             val index = positionNo - 1
                             // An embed that fails to convert, or converts to null, is dropped
                             // without a placeholder.
                             item.item?.toCollectionResult()?.getOrNull()?.let { ci ->
-                                allItems.add(index, ci)
+                                allItems.add(index.coerceIn(0, allItems.size), ci)
                             }
                         }
                     }
