@@ -24,18 +24,18 @@ internal val ratioLabels: Map<ImageRatio, String> =
     )
 
 /**
- * Prefers the crop info keyed large, else the first entry, which may be null; an empty list throws
- * NoSuchElementException.
+ * Prefers the crop info keyed large, else the first entry, which may be null; an empty list gives
+ * null.
  */
 internal fun ThumbnailImage.Picture.preferredCropInfo(): ThumbnailImage.CropInfoRef? {
     return cropInfo.find { it?.thumbnailCropInfo?.key == "large" }
-        ?: cropInfo.first()
+        ?: cropInfo.firstOrNull()
 }
 
 internal fun ThumbnailImage.preferredCropInfo(): ThumbnailImage.CropInfo? {
     // Pick the key: large crop info available
     return cropInfo.find { it?.thumbnailCropInfo?.key == "large" }
-        ?: cropInfo.first()
+        ?: cropInfo.firstOrNull()
 }
 
 /**
