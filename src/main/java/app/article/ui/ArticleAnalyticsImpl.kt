@@ -15,11 +15,13 @@ import analytics2.UserContext
 import app.tracking2.Analytics
 import tracking.ArticleTrackingInfo
 import tracking.toLinkData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
@@ -49,6 +51,7 @@ internal class ArticleAnalyticsImpl(
             trackEnter()
         }
         .onEach { trackRead() }
+        .onCompletion { if (it is CancellationException) trackExit() }
         .catch { trackExit() }
 
     /**
