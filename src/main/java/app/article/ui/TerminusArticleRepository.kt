@@ -16,7 +16,7 @@ class TerminusArticleRepository(
       // Prefer the canonical id when one is known, otherwise fetch by the given id.
       terminusClient.loadTeaserTitle(id)
         .getOrNull()
-        ?.let { uuid -> fetchArticle(uuid).bind() }
+        ?.let { uuid -> terminusClient.loadArticle(uuid).bind() }
         ?: terminusClient.loadArticle(id).bind()
     }
   }
