@@ -25,7 +25,7 @@ import app.ui.components.weatherHomeScreen
 internal fun AustraliaVotesLogo() {
 
     // Dark logo on light surfaces, light logo on dark ones
-    val logo = if (ColorUtils.calculateLuminance(MaterialTheme.colors.surface.toArgb()) < 0.5) {
+    val logo = if (ColorUtils.calculateLuminance(MaterialTheme.colors.surface.toArgb()) >= 0.5) {
         DrawableIds.aus_votes_logo_black
     } else {
         DrawableIds.aus_votes_logo_white
