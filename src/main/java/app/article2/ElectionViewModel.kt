@@ -37,6 +37,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -150,13 +151,14 @@ class ElectionViewModel(
     /**
      * Bridges the use case's single to a coroutine, resuming exactly once with its value or error.
      */
-    private suspend fun awaitContent(abcUri: ContentUri): Teaser = suspendCoroutine { continuation ->
-        getContentByUriUseCase.execute(SectionRequest(abcUri))
+    private suspend fun awaitContent(abcUri: ContentUri): Teaser = suspendCancellableCoroutine { continuation ->
+        val disposable = getContentByUriUseCase.execute(SectionRequest(abcUri))
             .toSingle()
             .subscribe(
-                continuation::resume,
-                continuation::resumeWithException,
+                { continuation.resume(it) },
+                { continuation.resumeWithException(it) },
             )
+        continuation.invokeOnCancellation { disposable.dispose() }
     }
 
     private fun mapContent(teaser: Teaser): ArticleProperties =
