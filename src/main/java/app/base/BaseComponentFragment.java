@@ -26,7 +26,6 @@ import app.onboarding.TopicOnboardingInjector;
 import app.browse.InjectionEntryPoint;
 import weather.WeatherFragmentInjector;
 import weather.WeatherInjector;
-import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -35,5 +34,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * subclass must implement every method they declare. A new screen's injector interface goes in
  * this list.
  */
-public abstract class BaseComponentFragment implements CommonFragmentInjector, InjectionCallback, ScreenInjector, ComponentInjector, InjectionEntryPoint, EditTopicsFragmentInjector, ArticleFragmentInjector, JustinInjector, MyTopicsInjector, TopicOnboardingInjector, FragmentComponent, FragmentInjection, Injector, Onboarding4Injector, LocationOnboardingInjector, LocationFragmentInjector, DetailFragmentInjector, ListFragmentInjector, EntryInjector, FeatureComponentInjector, ArticleInjector, SettingsInjector, LocationSearchInjector, LocationSearchFragmentInjector, WeatherInjector, WeatherFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class BaseComponentFragment implements CommonFragmentInjector, InjectionCallback, ScreenInjector, ComponentInjector, InjectionEntryPoint, EditTopicsFragmentInjector, ArticleFragmentInjector, JustinInjector, MyTopicsInjector, TopicOnboardingInjector, FragmentComponent, FragmentInjection, Injector, Onboarding4Injector, LocationOnboardingInjector, LocationFragmentInjector, DetailFragmentInjector, ListFragmentInjector, EntryInjector, FeatureComponentInjector, ArticleInjector, SettingsInjector, LocationSearchInjector, LocationSearchFragmentInjector, WeatherInjector, WeatherFragmentInjector, dagger.hilt.android.components.FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }
