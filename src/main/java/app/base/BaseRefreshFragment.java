@@ -96,7 +96,7 @@ public abstract class BaseRefreshFragment extends Fragment {
 
 		} else {
 			// try this same timeout again
-			refresh(false);
+			handler.postDelayed(refreshRunnable, getRefreshIntervalMillis());
 		}
 	}
 
