@@ -25,6 +25,8 @@ public abstract class ContentListFragment extends BaseRefreshFragment {
 	 */
 	public AnalyticsTracker tracker2;
 
+	private AppLifecycleObserver appLifecycleObserver;
+
 	//----------------------------------------------------------------------------------------------
 	// important fragment flow methods
 	//----------------------------------------------------------------------------------------------
@@ -48,11 +50,22 @@ public abstract class ContentListFragment extends BaseRefreshFragment {
 		super.onCreate(savedInstanceState);
 		try {
 			// Every onCreate registers a new observer with the process lifecycle.
-			ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
+			AppLifecycleObserver observer = new AppLifecycleObserver();
+			ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
+			appLifecycleObserver = observer;
 		} catch (Exception ex) {
 			// If registration fails, it refreshes once right away instead.
 			refresh(true);
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		if (appLifecycleObserver != null) {
+			ProcessLifecycleOwner.get().getLifecycle().removeObserver(appLifecycleObserver);
+			appLifecycleObserver = null;
+		}
+		super.onDestroy();
 	}
 
 	//----------------------------------------------------------------------------------------------
