@@ -17,6 +17,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -53,10 +54,10 @@ fun BrowseScreen(
 
     // One flag per tab, indexed by page number, so the view model's open call fires only on the
     // first visit to each page.
-    val observed = MutableList(tabs.size) { false }
+    val observed = remember(tabs.size) { MutableList(tabs.size) { false } }
 
     val pagerState = rememberPagerState(
-        initialPage = initialTab?.indexOfTab() ?: 0,
+        initialPage = initialTab?.indexOfTab()?.takeIf { it < tabs.size } ?: 0,
         pageCount = { tabs.size }
     )
     val scaffoldState = rememberScaffoldState()
