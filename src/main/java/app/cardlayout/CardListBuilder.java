@@ -107,11 +107,11 @@ public class CardListBuilder {
         }
 
         int start = -1;
-        // Records entries.size() even when pos is smaller. Insertions at pos do not shift earlier
+        // Records pos, where the entry is inserted. Insertions at pos do not shift earlier
         // recorded indices.
         if (groupStart) {
             start = groupIndices.size();
-            groupIndices.add(entries.size());
+            groupIndices.add(pos);
         }
 
         entries.add(pos, new CardEntry(start, styleIndexMap.get(config), item));
