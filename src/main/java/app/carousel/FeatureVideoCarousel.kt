@@ -65,6 +65,7 @@ internal fun FeatureVideoCarousel(
     // The effect below runs for as long as the pager state lives, so it reads the callback through
     // this state to always call the latest one without restarting.
     val currentOnTrackScrolling by rememberUpdatedState(onTrackScrolling)
+    val currentItems by rememberUpdatedState(items)
 
     // Logs the carousel view once, on first visibility. Without a tracker, nothing is logged.
     val carouselModifier =
@@ -98,8 +99,8 @@ internal fun FeatureVideoCarousel(
                     if (current > lastPage) {
                         // Progress is the share of pages reached, as a percentage: with 5 items,
                         // landing on page 2 reports 40.0 and page 0 reports 0.0.
-                        val progress = current.toDouble() / itemCount * 100
-                        currentOnTrackScrolling(progress, items[current])
+                        val progress = current.toDouble() / currentItems.size * 100
+                        currentOnTrackScrolling(progress, currentItems[current])
                         lastPage = current
                     }
                 }
