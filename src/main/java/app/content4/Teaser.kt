@@ -131,7 +131,7 @@ data class Teaser(
                 } ?: listOf(),
                 synopses = mapOfNotNullValues(
                     "lg" to content.synopsisAlt?.lg,
-                    "smg" to content.synopsisAlt?.sm
+                    "sm" to content.synopsisAlt?.sm
                 ),
                 titles = mapOfNotNullValues(
                     "lg" to content.titleAlt?.lg,
