@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -22,12 +23,12 @@ class NotificationTopicsFragment : BaseHiltFragment() {
    * lifecycle state.
    */
   private val OnboardingNotificationsViewModel.topics: State<List<NotificationTopicViewState>>
-    @Composable get() = observeSurfacedTopics().collectAsStateWithLifecycle(emptyList())
+    @Composable get() = remember(this) { observeSurfacedTopics() }.collectAsStateWithLifecycle(emptyList())
   /**
    * Fed by observeUnsurfacedTopics, with the same empty-list start.
    */
   private val OnboardingNotificationsViewModel.selections: State<List<NotificationTopicViewState>>
-    @Composable get() = observeUnsurfacedTopics().collectAsStateWithLifecycle(emptyList())
+    @Composable get() = remember(this) { observeUnsurfacedTopics() }.collectAsStateWithLifecycle(emptyList())
 
   private fun loadTopics(viewModel: OnboardingNotificationsViewModel) {
     viewModel.refresh()
