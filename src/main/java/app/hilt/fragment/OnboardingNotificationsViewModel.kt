@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class OnboardingNotificationsViewModel(
@@ -56,7 +57,8 @@ class OnboardingNotificationsViewModel(
      * Unsubscribed; topics already subscribed or Updating are left alone.
      */
     suspend fun autoSubscribeToSurfacedTopics() {
-        observeSurfacedTopics()
+        topicsState
+            .map { list -> list.filter { !it.isStatesRowTopic }.filter { it.isNationalOrTracked } }
             .firstOrNull { it.isNotEmpty() }
             ?.forEach {
                 if (it.subscriptionState == SubscriptionState.Unsubscribed) {
@@ -154,15 +156,15 @@ class OnboardingNotificationsViewModel(
     ) {
         // Only the entry with a matching topicId changes; if none matches, an equal list is
         // emitted.
-        val updatedTopics =
-            topicsState.value.map {
+        topicsState.update { topics ->
+            topics.map {
                 if (it.topicId == topicId) {
                     it.copy(subscriptionState = subscriptionState)
                 } else {
                     it
                 }
             }
-        topicsState.emit(updatedTopics)
+        }
     }
 
     fun trackScreenView() {
