@@ -7,6 +7,7 @@ import au.net.rentatia.apollo.graphql.getVideoItemForId
 import app.preferences.VideoQuality
 import au.net.rentatia.apollo.terminus.TerminusClient
 import tracking.ArticleTrackingInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 class ApolloVideoSession(
     val id: String,
@@ -49,10 +50,10 @@ class ApolloVideoSession(
     // The video is fetched once; later calls only switch the stream for the given quality.
     suspend fun load(quality: VideoQuality) {
         // A failed fetch stores null in currentItem, so the next load tries the fetch again.
-        val video = currentItem ?: try { terminusClient.getVideoItemForId(id) } catch (e: Exception) { null }.also { currentItem = it }
+        val video = currentItem ?: try { terminusClient.getVideoItemForId(id) } catch (e: CancellationException) { throw e } catch (e: Exception) { null }.also { currentItem = it }
         player?.let {
             val item = video?.let { selectStreamUrl(it, quality)?.let { url -> MediaItem.fromUri(url) } }
-            val position = if (it.currentMediaItem != null) it.duration else position
+            val position = if (it.currentMediaItem != null) it.currentPosition else position
             // With no video or no matching stream, the player keeps whatever item it already has.
             if (item != null) {
                 it.setMediaItem(item, position)
