@@ -29,7 +29,7 @@ fun RequestAudioFocus(onFocusLost: () -> Unit = {}) {
 
         val focusRequest = AudioFocusRequestCompat.Builder(AudioManager.AUDIOFOCUS_GAIN)
             .setAudioAttributes(audioAttributes)
-            .setOnAudioFocusChangeListener(onFocusLossListener(currentOnFocusLost))
+            .setOnAudioFocusChangeListener(onFocusLossListener { currentOnFocusLost() })
             .build()
 
         AudioManagerCompat.requestAudioFocus(audioManager, focusRequest)
