@@ -21,11 +21,11 @@ fun selectStreamUrl(video: Video, videoQuality: VideoQuality): String? {
 }
 
 /**
- * The default percentage treats a missing duration as 0.
+ * The default percentage is 0 when the duration is missing or 0.
  */
 fun Video.toAnalyticsEventAt(
     elapsedSeconds: Int,
-    elapsedPercentage: Int = calculatePercent(duration ?: 0, elapsedSeconds)
+    elapsedPercentage: Int = duration?.takeIf { it > 0 }?.let { calculatePercent(it, elapsedSeconds) } ?: 0
 ) = MediaContent(
     id = id,
     title = title.orEmpty(),
