@@ -172,7 +172,7 @@ private fun MuteButton(
                 if (muted) StringResources.video_player_unmute_content_description
                 else StringResources.video_player_mute_content_description
             ),
-            modifier = Modifier.size(13.dp).padding(7.dp),
+            modifier = Modifier.padding(7.dp).size(13.dp),
             contentScale = ContentScale.Fit,
             colorFilter = ColorFilter.tint(MaterialTheme.colors.onSurface),
         )
