@@ -33,6 +33,9 @@ public abstract class EmbeddedResultsDeserializer<T> implements JsonDeserializer
         Gson gson = new Gson();
         JsonObject results = bundle.getAsJsonObject();
         JsonObject embedded = results.getAsJsonObject("_embedded");
+        if (embedded == null) {
+            embedded = new JsonObject();
+        }
 
         Artist[] artistsArray = gson.fromJson(embedded.getAsJsonArray("artists"), Artist[].class);
         Track[] recordingsArray = gson.fromJson(embedded.getAsJsonArray("recordings"), Track[].class);
