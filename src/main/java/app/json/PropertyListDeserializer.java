@@ -33,7 +33,7 @@ public class PropertyListDeserializer implements JsonDeserializer<List<PropertyV
 
             // Entries that fail this check, or match none of the three branches below, keep value
             // null and are dropped, so the result can be shorter than the input.
-            if (!jsonObject.get("value").isJsonNull() && jsonObject.get("value").isJsonPrimitive()) {
+            if (jsonObject.get("value") != null && !jsonObject.get("value").isJsonNull() && jsonObject.get("value").isJsonPrimitive()) {
                 JsonPrimitive jp = jsonObject.get("value").getAsJsonPrimitive();
 
                 if (jp.isBoolean()) {
