@@ -7,6 +7,7 @@ import queries.JustInCollectionQuery.Item
 import queries.JustInCollectionQuery.Pagination
 import arrow.core.Either
 import arrow.core.raise.either
+import arrow.core.raise.ensureNotNull
 import com.apollographql.apollo3.api.Optional
 import java.util.NoSuchElementException
 
@@ -58,8 +59,8 @@ fun Item.toItem() = JustInModuleItem(
 fun Pagination.toPagination(): Either<IllegalArgumentException, JustInModulePagination> =
     either {
         JustInModulePagination(
-            offset = requireNotNull(offset).toInt(),
-            size = requireNotNull(size).toInt(),
-            total = requireNotNull(total).toInt(),
+            offset = ensureNotNull(offset) { IllegalArgumentException("Required value was null.") }.toInt(),
+            size = ensureNotNull(size) { IllegalArgumentException("Required value was null.") }.toInt(),
+            total = ensureNotNull(total) { IllegalArgumentException("Required value was null.") }.toInt(),
         )
     }
