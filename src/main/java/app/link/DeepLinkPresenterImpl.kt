@@ -32,7 +32,10 @@ class DeepLinkPresenterImpl : DeepLinkPresenter, CoroutineScopedBase() {
 
     private fun openAppLink(appLink: AppLink) {
         val uri: Uri = when (appLink) {
-            is AppLink.ArticleLink -> appLink.originalURL ?: return
+            is AppLink.ArticleLink -> appLink.originalURL ?: run {
+                view?.showFailure()
+                return
+            }
             is AppLink.ExternalLink -> appLink.url
         }
         view?.openLink(uri)
