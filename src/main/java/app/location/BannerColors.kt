@@ -30,6 +30,8 @@ data class BannerColors(val background: Color, val text: Color){
                 Color(android.graphics.Color.parseColor(colorString))
             } catch (e: IllegalArgumentException) {
                 default
+            } catch (e: IndexOutOfBoundsException) {
+                default
             }
         }
     }
