@@ -67,7 +67,7 @@ private fun ContentDrawScope.drawLeadingLine(
     val start = Offset(0f, 0f)
     val calculatedHeight = contentHeightState.floatValue
     // For example, a measured height of 200px gives a 160px line when enabled and 200px when not.
-    val finalHeight = if (!isContentEnabled) calculatedHeight else calculatedHeight - 40f
+    val finalHeight = if (!isContentEnabled) calculatedHeight else (calculatedHeight - 40f).coerceAtLeast(0f)
     drawLine(
         color = drawColor,
         start = start,
