@@ -45,6 +45,7 @@ fun LabelButton(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
+                enabled = enabled,
                 onClick = onClick,
             )
             .then(if (enabled) Modifier.focusable() else Modifier),
@@ -53,8 +54,8 @@ fun LabelButton(
     ) {
         // Width left free beside the label
         val reservedWidth = 100.dp
-        // Kept across recompositions so the width modifier can read the latest layout.
-        val textLayoutResultState = remember { mutableStateOf<TextLayoutResult?>(null) }
+        // Kept across recompositions of the same title so the width modifier can read the latest layout.
+        val textLayoutResultState = remember(title) { mutableStateOf<TextLayoutResult?>(null) }
         // A disabled button shows only a fainter divider, with no label.
         if (enabled) {
             CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
