@@ -143,7 +143,7 @@ private fun ErrorMessage(modifier: Modifier = Modifier, onClick: () -> Unit) {
         val color = MaterialTheme.colors.onSurface.copy(alpha = ContentAlpha.medium)
         Icon(
             painterResource(DrawableIds.ic_error),
-            stringResource(StringResources.acc_play_button),
+            null,
             tint = color,
         )
         Text(
