@@ -40,7 +40,7 @@ fun LocationScreen(
 @Composable
 fun withLocationPermission(screenState: SetLocationScreenState): SetLocationScreenState {
   val onCurrentLocationClicked by rememberUpdatedState(screenState.onCurrentLocationClicked)
-  val locationPermissionLauncher = rememberLocationPermissionLauncher(onCurrentLocationClicked)
+  val locationPermissionLauncher = rememberLocationPermissionLauncher({ onCurrentLocationClicked() })
   return derivedStateOf {
     // Only the click handler is replaced; every other state field is copied unchanged.
     screenState.copy(onCurrentLocationClicked = { locationPermissionLauncher() })
