@@ -13,6 +13,7 @@ import app.navigation3.NavigationStateProvider
 import app.snackbar.SnackbarStateProvider
 import app.ui.components.SomethingWentWrongSnackbar2
 import au.net.rentatia.aurora.weather.AuroraClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -43,6 +44,7 @@ class SetLocationViewModel(
      */
     private val locationMode: FeedSection = savedStateHandle.readNavigationMode()
     private val searchTermFlow = MutableStateFlow("")
+    private val searchRetryCount = MutableStateFlow(0)
     private var locationResults: List<UserLocation> = emptyList()
 
     /**
@@ -133,16 +135,24 @@ class SetLocationViewModel(
             }
 
     private fun getSearchResultsFlow(): Flow<List<UserLocation>> =
-        searchTermFlow.mapLatest { searchTerm: String ->
-            when {
-                // Terms shorter than three characters give an empty list without any lookup.
-                searchTerm.length < 3 -> emptyList()
-                RemoteConfig.isLocationSearchUseGraphql -> auroraClient.userLocationsSearch(
-                    searchTerm,
-                    LocationPageSize.TwentyFive
-                )
+        searchTermFlow.combine(searchRetryCount) { searchTerm, _ -> searchTerm }.mapLatest { searchTerm: String ->
+            try {
+                when {
+                    // Terms shorter than three characters give an empty list without any lookup.
+                    searchTerm.length < 3 -> emptyList()
+                    RemoteConfig.isLocationSearchUseGraphql -> auroraClient.userLocationsSearch(
+                        searchTerm,
+                        LocationPageSize.TwentyFive
+                    )
 
-                else -> locator.searchLocations(searchTerm, 25)
+                    else -> locator.searchLocations(searchTerm, 25)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                snackbarStateProvider.addSnackbar(
+                    SomethingWentWrongSnackbar2 { searchRetryCount.value += 1 })
+                emptyList()
             }
         }
 
