@@ -14,6 +14,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 
@@ -36,7 +37,11 @@ private suspend fun Uri.getBitmap(
         // Instrumenting the connection lets Firebase Performance record this request.
         val connection =
             FirebasePerfUrlConnection.instrument(URL("${this@getBitmap}").openConnection()) as URLConnection
-        BitmapFactory.decodeStream(connection.getInputStream())
+        try {
+            connection.getInputStream().use { BitmapFactory.decodeStream(it) }
+        } finally {
+            (connection as? HttpURLConnection)?.disconnect()
+        }
     } catch (te: Exception) {
         null
     }
@@ -44,7 +49,7 @@ private suspend fun Uri.getBitmap(
 
 fun StreamData.toPlaybackEvent(
     elapsedSeconds: Int,
-    elapsedPercentage: Int = calculatePercent(this.duration, elapsedSeconds)
+    elapsedPercentage: Int = if (duration > 0) calculatePercent(this.duration, elapsedSeconds) else 0
 ): MediaContent {
     // A null title or url becomes an empty string. The media type is always AUDIO.
     return MediaContent(
