@@ -58,8 +58,8 @@ class StreamFetcher(val terminusClient: TerminusClient) {
         val stationId = StationId.valueOf(service)
         val data = terminusClient.query(PapiServicePlaybackQuery(stationId))
         val papiService = data.papiService ?: throw MissingUpstreamDataException()
-        // Stations always have isStation true and programId 0. An empty audioStreams list, or a
-        // first image with no "1x1" size, throws NoSuchElementException.
+        // Stations always have isStation true and programId 0. An empty audioStreams list throws
+        // NoSuchElementException, and a first image with no "1x1" size gives a null thumbnail.
         return StreamData(
             id = service,
             source = ContentSource.PAPI,
@@ -68,7 +68,7 @@ class StreamFetcher(val terminusClient: TerminusClient) {
             canonicalUrl = papiService.primaryWebpage?.url,
             streamUrl = papiService.outlets.firstOrNull()?.audioStreams?.first()?.url
                 ?: throw MissingStreamUrlException(),
-            thumbnailUrl = papiService.images.firstOrNull()?.sizes?.first { image -> image?.aspectRatio == "1x1" }?.url,
+            thumbnailUrl = papiService.images.firstOrNull()?.sizes?.firstOrNull { image -> image?.aspectRatio == "1x1" }?.url,
             isLive = true,
             duration = 0,
         )
