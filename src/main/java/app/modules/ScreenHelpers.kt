@@ -6,8 +6,10 @@ import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.movableContentOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.navigation.NavHostController
@@ -112,7 +114,8 @@ fun createScreenContent(
 ): @Composable (() -> Unit) {
     // This is computed in the calling composition and passed to the content both through
     // LocalExpandedScreen and as an argument.
-    val isExpanded = windowSizeClass.isExpandedScreen()
+    val isExpanded by rememberUpdatedState(windowSizeClass.isExpandedScreen())
+    val isLarge by rememberUpdatedState(windowSizeClass.isLargeScreen())
     return remember {
         // Movable content keeps the nav host's composition state when the caller moves it to a
         // different place in the layout.
@@ -123,7 +126,7 @@ fun createScreenContent(
                 AppNavHost(
                     navController,
                     isExpanded,
-                    windowSizeClass.isLargeScreen(),
+                    isLarge,
                     startDestination = route
                 )
             }
