@@ -29,9 +29,9 @@ class MyTopicsContentFragment2 : Fragment() {
     childFragmentManager.findFragmentById(ViewIds.fragment_container_view)?.let { toRemove ->
       childFragmentManager.beginTransaction()
         .remove(toRemove)
-        .commit()
+        .commitAllowingStateLoss()
     }
-    // The removal is only queued before this; commit() runs it later, asynchronously.
+    // The removal is only queued before this; commitAllowingStateLoss() runs it later, asynchronously.
     super.onDestroyView()
   }
 }
