@@ -72,6 +72,7 @@ public class MyTopicsPresenterImpl implements MyTopicsPresenter {
     public final UseCase.ListOfItemsUseCase selectedTopicsUseCase;
     public final UseCase.GroupedListUseCase teasersByTopicUseCase;
     public MyTopicsView view;
+    private Disposable refreshDisposable;
     public MyTopicsPresenterImpl(UseCase.ListOfItemsUseCase selectedTopicsUseCase,
         PreferenceStore repository, UseCase.GroupedListUseCase teasersByTopicUseCase,
         UseCase.BooleanParamUseCase useCase, UseCase.UpdateUseCase update, RatingController ratingRepository,
@@ -359,9 +360,12 @@ public class MyTopicsPresenterImpl implements MyTopicsPresenter {
     public void startDelayedRefresh() {
         if (getView() == null) return;
         getView().showLoading();
-        // Emits once a second until disposed. The Disposable is dropped, so ticks continue after
-        // detach. refreshAfterDelay does nothing while there is no view.
-        Observable.interval(1000, TimeUnit.MILLISECONDS)
+        // Emits once a second until disposed. The Disposable is kept and disposed on detach or on
+        // the next call. refreshAfterDelay does nothing while there is no view.
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+        }
+        refreshDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(delay -> refreshAfterDelay(delay));
@@ -382,6 +386,10 @@ public class MyTopicsPresenterImpl implements MyTopicsPresenter {
     }
 
     public void detachView() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+            refreshDisposable = null;
+        }
         view = null;
     }
 
@@ -408,6 +416,7 @@ public class MyTopicsPresenterImpl implements MyTopicsPresenter {
         for (CardEntry entry : listBuilder.getEntries()) {
             if(entry.getItem() instanceof ArticleSummary &&
                 ((ArticleSummary)entry.getItem()).isSponsored() &&
+                entry.getItem() instanceof RatingData &&
                 ((RatingData)entry.getItem()).isShown()) {
                 entry.setItem(new RatingData(true,
                     ratingRepository.getRatingState()));
