@@ -38,6 +38,7 @@ class LocationViewModel(
      */
     private var location: UserLocation? = null
     val userLocation get() = location
+    @Volatile
     private var isFetchingLocation = false
     val locationState = MutableLiveData(LocationState.INITIALISING)
 
@@ -87,8 +88,8 @@ class LocationViewModel(
             return
         }
 
+        isFetchingLocation = true
         viewModelScope.launch(ioDispatcher) {
-            isFetchingLocation = true
 
             try {
                 val achievedLocation: UserLocation? = locationManager.fetchSuburb()
