@@ -229,7 +229,7 @@ private fun PageIndicators(
             Canvas(
                 modifier = Modifier
                     .size(42.dp)
-                    .testTag("Onboarding Indicator ${index + 1}}")
+                    .testTag("Onboarding Indicator ${index + 1}")
             ) {
                 val outerRadius = 8.dp.toPx()
                 val dotRadius = 3.82.dp.toPx()
