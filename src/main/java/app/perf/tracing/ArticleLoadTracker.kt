@@ -56,5 +56,7 @@ class ArticleLoadTracker {
         if (gatheredTime != null) {
             recordMetric("1_1_gathered_info", gatheredTime)
         }
+        trace?.stop()
+        trace = null
     }
 }
