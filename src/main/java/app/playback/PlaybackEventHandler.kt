@@ -88,7 +88,7 @@ class PlaybackEventHandler(
             tracker?.run {
                 start(
                     commonArg = mediaEvent.commonArg,
-                    callback = null
+                    callback = mediaEvent.callback
                 )
             }
         }
