@@ -89,7 +89,11 @@ class StreamTimer constructor(
     fun start(commonArg: MediaEvent.MediaCommonArg, callback: MediaEndEvents?) {
         val isLiveStream = commonArg.streamType == StreamType.LIVE
 
-        startTime = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
+        if (startTime != 0L) {
+            elapsedMillis += (now - startTime)
+        }
+        startTime = now
         val initialMediaPosition = if (!isLiveStream) {
             // Live streams count from 0, while other streams are offset by commonArg.value, or 0
             // when it is null.
