@@ -14,6 +14,7 @@ import app.apollo.analytics.ContentSource;
 
 import io.reactivex.Observable;
 
+import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZonedDateTime;
 
 import org.threeten.bp.format.DateTimeFormatter;
@@ -126,7 +127,8 @@ public class ArticleMapper {
     Boolean proxy = caesium != null && !caesium.equals(yttrium);
     try {
       final String timestamp = (proxy ? caesium : yttrium);
-      ZonedDateTime targetTime = ZonedDateTime.parse(timestamp, DateTimeFormatter.ISO_DATE_TIME);
+      ZonedDateTime targetTime = ZonedDateTime.parse(timestamp, DateTimeFormatter.ISO_DATE_TIME)
+          .withZoneSameInstant(ZoneId.systemDefault());
       return formatTimestamp(ZonedDateTime.now(), targetTime, proxy);
     } catch (Throwable th) {
       return "";
