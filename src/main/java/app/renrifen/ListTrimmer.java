@@ -19,9 +19,9 @@ public class ListTrimmer {
         continue;
       }
 
-      // The limit re-reads the shrinking size, so 7 items drop 1, 9 drop 2 and 11 drop 3; 6 or
+      // The limit is taken once before removing, so every item beyond the first 6 is dropped; 6 or
       // fewer drop none.
-      for (int index=1; index <= g.getItems().size() - 6; index++) {
+      for (int index=1, excess = g.getItems().size() - 6; index <= excess; index++) {
         g.getItems().remove(g.getItems().size() - 1);
       }
       // Every non-empty group gets a FooterItem(false) appended.
