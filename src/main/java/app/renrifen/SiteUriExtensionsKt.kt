@@ -113,6 +113,6 @@ val Uri.articleId: String?
  * Adds an 'itm_campaign' query parameter to https URLs on the site's own domain.
  */
 fun Uri.addItmCampaign(): Uri =
-  if (scheme == "https" && host?.contains("broadcaster.example") == true) {
+  if (scheme == "https" && isSiteHost) {
     buildUpon().appendQueryParameter("itm_campaign", "newsapp").build()
   } else this
