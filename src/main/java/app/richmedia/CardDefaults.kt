@@ -68,9 +68,9 @@ object CardDefaults {
         val second: Color,
     ) : CardColors {
         override val containerColor: Color
-            get() = second
-        override val contentColor: Color
             get() = first
+        override val contentColor: Color
+            get() = second
     }
 
     internal class CardColorsSecond(
@@ -79,9 +79,9 @@ object CardDefaults {
     ) : CardColors {
         override val containerColor
             get(): Color {
-                return second
+                return first
             }
         override val contentColor: Color
-            get() = first
+            get() = second
     }
 }
