@@ -53,7 +53,7 @@ internal fun EmptyStateBox(modifier: Modifier = Modifier) {
                 ),
         ) {
             Column(
-                modifier = modifier.padding(horizontal = 16.dp, vertical = 64.dp),
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 64.dp),
                 verticalArrangement = Arrangement.spacedBy(24.dp),
             ) {
                 // Capping the width makes the heading wrap over several lines.
