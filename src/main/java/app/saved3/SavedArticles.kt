@@ -18,9 +18,10 @@ suspend fun getSavedArticles(
 ): List<Teaser> =
     withContext(dispatcher) {
       suspendCancellableCoroutine<List<Teaser>> { continuation ->
-        savedArticleUseCase
+        val disposable = savedArticleUseCase
             .getTopics()
             .map { it.toList() }
             .subscribe({ continuation.resume(it) }, { continuation.resumeWithException(it) })
+        continuation.invokeOnCancellation { disposable.dispose() }
       }
     }
