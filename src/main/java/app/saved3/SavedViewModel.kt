@@ -41,9 +41,9 @@ class SavedViewModel(
   fun onTeaserClicked(id: String) {
     // Only Success carries articles; any other state behaves as an empty list.
     val articles = (mutableUiState.value as? ArticlesState.Success)?.articles ?: emptyList()
-    // A missing id gives -1, clamped to 0, so the first article is opened; with no articles
-    // getOrNull yields null and nothing is emitted.
-    val index = articles.indexOfFirst { it.id == id }.coerceAtLeast(0)
+    // A missing id gives -1, so getOrNull yields null and nothing is emitted, as with no
+    // articles.
+    val index = articles.indexOfFirst { it.id == id }
     val trackingInfo =
         ArticleTrackingInfo(
             moduleId = "saved",
