@@ -131,7 +131,9 @@ internal fun SearchScreen(
 
             // The skeletons follow the teaser items, so during an append they sit below the
             // results already loaded.
-            if (showLoadingSkeletons) {
+            if (showLoadingSkeletons &&
+                (teasers.loadState.refresh is LoadState.Loading || teasers.loadState.append is LoadState.Loading)
+            ) {
                 addLoadingItems(
                     teasers.loadState,
                     state.pageSize,
