@@ -9,6 +9,7 @@ import rf.ListLoadState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class DynamicTopicsViewModel(
@@ -20,7 +21,7 @@ class DynamicTopicsViewModel(
      * Only this class writes it. The UI reads it through getTopicsState as a read-only StateFlow.
      */
     private val topicsState: MutableStateFlow<ListLoadState<TopicListItem>> =
-        MutableStateFlow(ListLoadState.FailedState)
+        MutableStateFlow(ListLoadState.LoadingState)
 
     init {
         // Topics load once, on the IO dispatcher, when the view model is created.
@@ -64,12 +65,12 @@ class DynamicTopicsViewModel(
     private suspend fun updateTopicState(topicId: String, newState: SubscriptionState) {
         // Changes apply only once the list is loaded and are dropped otherwise. Only the row with
         // the matching id is copied.
-        getTopicsState().value.let {
+        topicsState.update {
             if (it is ListLoadState.LoadedState<TopicListItem>) {
-                topicsState.emit(ListLoadState.LoadedState(it.items.map { topicRow ->
+                ListLoadState.LoadedState(it.items.map { topicRow ->
                     if (topicRow is TopicListItem.Topic && topicRow.topicId == topicId) topicRow.copy(subscriptionState = newState) else topicRow
-                }))
-            }
+                })
+            } else it
         }
     }
 
