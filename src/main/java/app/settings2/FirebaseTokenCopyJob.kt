@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import com.google.firebase.installations.FirebaseInstallations
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 internal suspend fun firebaseTokenCopyJob(
@@ -25,6 +26,8 @@ internal suspend fun firebaseTokenCopyJob(
         val clipData = AnnotatedString(token.token)
         clipboard.setText(clipData)
         showFirebaseTokenCopiedForwarder(context = context)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         showFirebaseTokenErrorForwarder(context = context)
     } finally {
