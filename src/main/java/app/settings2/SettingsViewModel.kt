@@ -136,7 +136,7 @@ class SettingsViewModel internal constructor(
 
     fun getAnalyticsId(): String = analyticsController.getSessionId()
 
-    fun isLoggedIn(): Boolean = authentication.isEnabled
+    fun isLoggedIn(): Boolean = authentication.isLoggedIn
 
     fun isFutureNewsEnabled(): Boolean = futureNewsRepository.isFutureNewsEnabled()
 
