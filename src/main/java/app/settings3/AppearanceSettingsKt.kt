@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.ListItem as SettingsListItem
@@ -71,11 +72,12 @@ private fun ThemeSelector(
                 )
                 // selectedThemeType always matches one entry, so exactly one row shows the tick.
                 if (themeType == selectedThemeType) {
+                    val checkedDescription = stringResource(StringResourceIds.display_settings_appearance_checked)
                     Icon(
                         painter = painterResource(DrawableIds.ic_settings_tick),
-                        contentDescription = stringResource(StringResourceIds.display_settings_appearance_checked),
+                        contentDescription = checkedDescription,
                         modifier = Modifier.size(18.dp)
-                                .clearAndSetSemantics {}
+                                .clearAndSetSemantics { contentDescription = checkedDescription }
                     )
                 }
             }
