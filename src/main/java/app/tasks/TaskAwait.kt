@@ -33,5 +33,9 @@ public suspend fun <T> Task<T>.awaitTaskCancellable(cancellationTokenSource: Can
                 cont.resumeWithException(e)
             }
         })
+
+        cont.invokeOnCancellation {
+            cancellationTokenSource?.cancel()
+        }
     }
 }
