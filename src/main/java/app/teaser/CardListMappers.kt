@@ -206,7 +206,7 @@ fun ContentContributor.toContributor(): Contributor =
         headline = if (trimLivePrefixes) {
             article.markdown.trimLivePrefix()
         } else {
-            article.markdown.trimLivePrefix()
+            article.markdown
         },
         timestamp = (updatedDate ?: publishedDate)?.let(Instant::parse),
         updated = updatedDate != null && updatedDate != publishedDate,
