@@ -66,16 +66,16 @@ fun MineDorCollectionQuery.Item.toTopicItem(): FendeVanModuleItem =
 
 /**
  * Lifts a [MineDorCollectionQuery.Pagination] into an [Either]
- * with a sanitized pagination; a missing value throws.
+ * with a sanitized pagination; a missing value gives a failure result.
  */
 fun MineDorCollectionQuery.Pagination.toPagination(): Either<IllegalArgumentException, FendeVanModulePagination> {
-    // A null offset, size or total makes requireNotNull throw IllegalArgumentException out of this
+    // A null offset, size or total raises an IllegalArgumentException as the failure result of this
     // block.
     return either {
         FendeVanModulePagination(
-            offset = requireNotNull(offset).toInt(),
-            size = requireNotNull(size).toInt(),
-            total = requireNotNull(total).toInt()
+            offset = ensureNotNull(offset) { IllegalArgumentException("Offset is null") }.toInt(),
+            size = ensureNotNull(size) { IllegalArgumentException("Size is null") }.toInt(),
+            total = ensureNotNull(total) { IllegalArgumentException("Total is null") }.toInt()
         )
     }
 }
