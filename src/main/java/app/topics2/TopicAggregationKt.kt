@@ -130,12 +130,16 @@ internal suspend fun HasNewContentUseCase.hasModifiedTeasers(
 ): Boolean =
         withContext(Dispatchers.IO) {
             suspendCancellableCoroutine<Boolean> { continuation ->
-                this@hasModifiedTeasers.execute(
+                val subscription = this@hasModifiedTeasers.execute(
                     CategoryContentsRequest(mapOf(topic to teasers))
                 )
                     .toSingle()
 
                     .subscribe({ it -> continuation.resume(it) },
                         { continuation.resumeWithException(it) })
+                // Handle cancellation
+                continuation.invokeOnCancellation {
+                    subscription.dispose()
+                }
             }
         }
