@@ -187,7 +187,8 @@ internal class TopicAggregationViewModel @Inject constructor(
         TopicsState.Loaded(
           topicId = topic.id,
           topicName = topic.name,
-          isSubscribed = topic.isSelected,
+          isSubscribed = (mutableUiState.value as? TopicsState.Loading)
+            ?.takeIf { it.topicId == topic.id }?.isSubscribed ?: topic.isSelected,
           isMandatory = topic.isMandatory,
           items = items,
           topicHeader = topicState,
