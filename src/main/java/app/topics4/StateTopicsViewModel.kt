@@ -13,6 +13,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import rf.ListLoadState
 
@@ -63,20 +64,23 @@ class StateTopicsViewModel(
   }
 
   suspend fun updateTopicState(topicId: String, newState: SubscriptionState) {
-    val existingState = state.value
-    // Updates apply only to a loaded list and are dropped before loading or after a failure. An
-    // unknown topicId leaves every item unchanged.
-    if (existingState is ListLoadState.LoadedState) {
-      val newStates =
-          existingState.items.map { existingTopic ->
-            if (existingTopic.topicId == topicId) {
-              existingTopic.copy(subscriptionState = newState)
-            } else {
-              existingTopic
+    topicState.update { existingState ->
+      // Updates apply only to a loaded list and are dropped before loading or after a failure. An
+      // unknown topicId leaves every item unchanged.
+      if (existingState is ListLoadState.LoadedState) {
+        val newStates =
+            existingState.items.map { existingTopic ->
+              if (existingTopic.topicId == topicId) {
+                existingTopic.copy(subscriptionState = newState)
+              } else {
+                existingTopic
+              }
             }
-          }
 
-      topicState.emit(ListLoadState.LoadedState(newStates))
+        ListLoadState.LoadedState(newStates)
+      } else {
+        existingState
+      }
     }
   }
 
