@@ -226,7 +226,11 @@ class EventTracker :
         extraData: Map<String, String>
     ) {
         runEvent(Runnable {
-            dispatchError(errorType, exception, extraData)
+            try {
+                dispatchError(errorType, exception, extraData)
+            } catch (dispatchFailure: Throwable) {
+                Logger.logDebug(TAG, "Error dispatch failed: " + dispatchFailure.message)
+            }
         })
     }
 
