@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -59,7 +60,7 @@ fun ComposeWebView(
     onProgress: (Float) -> Unit = { _: Float -> },
     onTitle: (String) -> Unit = { _: String -> "" },
     onFileChooser: (input: List<String>, callback: (List<Uri>) -> Unit) -> Unit =
-        { input, callback -> },
+        { input, callback -> callback(emptyList()) },
     onPageStarted: (url: String?) -> Unit = { _ -> "" }, // A callback when page started loading.
     onPageFinished: (url: String?) -> Unit = { _ -> "" }, // A callback when page finished loading.
     shouldOverride: (url: String?) -> Boolean = { url -> false },
@@ -137,7 +138,16 @@ fun ComposeWebView(
                 onError,
                 onHttpError
             )
-            webView.viewTreeObserver.addOnScrollChangedListener { onScroll() }
+            val scrollListener = ViewTreeObserver.OnScrollChangedListener { onScroll() }
+            webView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    v.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+                }
+            })
             url?.let { webView.loadUrl(it, defaultHeaders) }
             webView
         }, update = { view ->
