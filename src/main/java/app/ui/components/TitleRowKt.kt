@@ -32,7 +32,7 @@ fun TitleRow(
     // The row is always at least 48dp tall, even when title and actions are shorter.
     Row(
         modifier = modifier
-            .padding(horizontal = leadingMargin, vertical = trailingMargin)
+            .padding(start = leadingMargin, end = trailingMargin)
             .sizeIn(minHeight = 48.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
