@@ -43,6 +43,7 @@ class WebAudioPlayback(
                 // Pairs with the bind in onStart, so each start/stop cycle binds once and unbinds
                 // once.
                 context.unbindService(connection)
+                setService(null)
             }
         })
     }
