@@ -19,7 +19,7 @@ public class EventMessage {
             EventType[] values = EventType.values();
             for (int i = 0; i < 10; i++) {
                 EventType eventType = values[i];
-                if (param.toLowerCase().equals(eventType.getValue().toLowerCase())) {
+                if (param.equalsIgnoreCase(eventType.getValue())) {
                     return eventType;
                 }
             }
