@@ -7,6 +7,7 @@ import android.net.Uri
 import android.util.Log
 import java.util.EnumMap
 import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The IDFV (ID For Vendor) is an identifier for device installs. It is shared among the
@@ -62,6 +63,9 @@ class IdfvProvider(private val context: Context) {
     private val prefs: SharedPreferences = context.getSharedPreferences("ABC_ANALYTICS_SHARED_PREFERENCE", Context.MODE_PRIVATE)
 
     companion object {
+        // Set while this process is querying other apps' providers, so a nested request does not query them again.
+        private val lookupActive = AtomicBoolean(false)
+
         fun isAbcPackage(applicationId: String?): Boolean {
             if (applicationId == null) return false
             if (AppPackage.getByValue(applicationId) != null) return true
@@ -79,7 +83,13 @@ class IdfvProvider(private val context: Context) {
         // The all-zero UUID means nothing is stored yet. Only then are other apps consulted, and
         // the result is stored so later calls read it back from prefs.
         if (idfv == "00000000-0000-0000-0000-000000000000") {
-            idfv = lookupContentIdfv()
+            if (lookupActive.compareAndSet(false, true)) {
+                try {
+                    idfv = lookupContentIdfv()
+                } finally {
+                    lookupActive.set(false)
+                }
+            }
             if (idfv == "00000000-0000-0000-0000-000000000000") {
                 // No other app supplied an id, so a fresh random UUID becomes this install's id.
                 idfv = generateUuid()
