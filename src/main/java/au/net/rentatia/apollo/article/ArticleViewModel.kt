@@ -23,6 +23,7 @@ import au.net.rentatia.dls2.articlelist.CardListSection
 import features.FeatureFlags
 import history.ContentConsumptionHistoryTracker
 import history.ContentSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -262,6 +263,8 @@ class ArticleViewModel internal constructor(
                 // failed fetch throws before anything is stored, so a later call tries again.
                 articleCache.getOrPut(articleId) { terminusClient.fetchArticle(articleId) }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
