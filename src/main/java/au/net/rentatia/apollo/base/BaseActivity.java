@@ -377,6 +377,11 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
     {
         // Dismissed before the callback is dropped and the activity is torn down.
         dismissCurrentMessage();
+        if (alertDialog != null)
+        {
+            alertDialog.dismiss();
+            alertDialog = null;
+        }
         networkCallback = null;
         super.onDestroy();
     }
