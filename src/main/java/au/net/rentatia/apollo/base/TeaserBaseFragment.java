@@ -81,7 +81,7 @@ public abstract class TeaserBaseFragment extends AbcFragment
                         TerminusType.ABCAPP.getValue() + "://screen/" + getScreen().getName(), itemPosition, dataItems);
                 property = getScreen().getName();
                 linkReferrer = null;
-            } else if (items != null && items.size() > 0) {
+            } else if (items != null && items.size() > 0 && items.get(0).getTopic() != null) {
                 // Topic data comes from the first item only.
                 TopicProperties topicProperties = items.get(0).getTopic();
                 teaserTracking = new TeaserTracking(
@@ -203,6 +203,10 @@ public abstract class TeaserBaseFragment extends AbcFragment
                         }
                     }
                     else
+                    {
+                        edition = "National";
+                    }
+                    if (edition == null)
                     {
                         edition = "National";
                     }
