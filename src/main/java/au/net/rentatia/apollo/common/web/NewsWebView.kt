@@ -51,7 +51,7 @@ fun Uri.toNewsWebUri(
         .scheme("https")
         .authority(authority)
         .appendPath(path)
-    for (segment in pathSegments.subList(1, pathSegments.size)) {
+    for (segment in pathSegments.drop(1)) {
         builder.appendPath(segment)
     }
     return builder
