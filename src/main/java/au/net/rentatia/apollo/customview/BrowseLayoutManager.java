@@ -44,11 +44,11 @@ public class BrowseLayoutManager extends StaggeredGridLayoutManager {
             START: Resize the height of items in Masonry Layout to fit height of largest item.
          */
         if (getChildCount() > 1 && getSpanCount() > 1) {
-            int rows = (int) Math.ceil(getChildCount() / getSpanCount());
+            int rows = (int) Math.ceil((double) getChildCount() / getSpanCount());
             for (int j = 0; j < rows; j++) {
                 int firstItem = getSpanCount() * j;
                 // With s of 3, row 2 covers positions 6 to 8 inclusive.
-                int lastItem = firstItem + getSpanCount() - 1;
+                int lastItem = Math.min(firstItem + getSpanCount() - 1, getChildCount() - 1);
 
                 for (int k = firstItem; k <= lastItem; k++) {
                     View viewAtK = getChildAt(k);
