@@ -41,7 +41,7 @@ sealed class AppLink : Parcelable {
             }
             is Action -> when (actionType) {
                 is ActionType.AddTopic -> Uri.parse("abcapp://action/add_topic?id=${actionType.topicId}")
-                is ActionType.ShowMessage -> Uri.parse("abcapp://action/show_message?message=${actionType.message}")
+                is ActionType.ShowMessage -> Uri.parse("abcapp://action/show_message?message=${Uri.encode(actionType.message)}")
                 is ActionType.SubscribeToTopic -> Uri.parse(
                     "abcapp://action/subscribe?id=${actionType.topicId}&notification_source=${actionType.notificationSource.value}"
                 )
