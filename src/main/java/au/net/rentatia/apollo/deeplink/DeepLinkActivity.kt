@@ -57,6 +57,7 @@ class DeepLinkActivity : DeepLinkBaseActivity(), DeepLinkView {
 
     override fun showFailure() {
         HomeScreenActivity.launch(this)
+        finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
