@@ -48,7 +48,7 @@ public class CyroDexActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             url = extras.getString("fine_print_url", "file:///android_asset/www/404.html");
-            title = extras.getString("fine_print_title", "file:///android_asset/www/404.html");
+            title = extras.getString("fine_print_title", "");
         }
 
         webView.loadUrl(url);
