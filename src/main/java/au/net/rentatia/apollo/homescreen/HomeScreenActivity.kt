@@ -103,6 +103,8 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
         }
     }
 
+    private var deepLinkStartedInSetup = false
+
     private val lifecycleTrackerLazy by lazy {
         WeatherLifecycleObserver(this)
     }
@@ -241,7 +243,7 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
 
         if (handleNotificationUrl(navController, intent)) return
 
-        handleDeepLink(intent)
+        if (!deepLinkStartedInSetup) handleDeepLink(intent)
     }
 
     fun handleNotificationUrl(navController: NavController, intent: Intent): Boolean {
@@ -325,6 +327,7 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
                 )
             ) {
                 handleDeepLink(intent)
+                deepLinkStartedInSetup = true
             }
 
             handleNotificationUrl(navController, intent)
@@ -352,7 +355,7 @@ class HomeScreenActivity : BaseHomeActivity(), ScreenPlugin {
                 miniAudioPlayer.visibility = View.GONE
                 // audioService stays null until the binding in onStart connects, so before that
                 // this call does nothing.
-                audioService?.play()
+                audioService?.pause()
             } else {
                 miniAudioPlayer.visibility = View.VISIBLE
             }
