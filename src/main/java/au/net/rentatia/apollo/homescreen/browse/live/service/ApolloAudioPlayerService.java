@@ -141,7 +141,7 @@ public class ApolloAudioPlayerService extends Service {
 
         /* Get WakeLock reference via PowerManager. */
         PowerManager pm = (PowerManager) applicationContext.getSystemService(Context.POWER_SERVICE);
-        if (pm != null) {
+        if (pm != null && (wakeLock == null || !wakeLock.isHeld())) {
             // A partial wake lock keeps the CPU running with the screen off so the stream keeps
             // playing.
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "abcapp:radio");
@@ -150,7 +150,7 @@ public class ApolloAudioPlayerService extends Service {
 
         /* Get WifiLock reference via WifiManager. */
         WifiManager wifiManager = (WifiManager) applicationContext.getSystemService(Context.WIFI_SERVICE);
-        if(wifiManager != null) {
+        if(wifiManager != null && (wifiLock == null || !wifiLock.isHeld())) {
             // Full Wi-Fi mode keeps the radio active while streaming over Wi-Fi.
             wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "abcradio");
             wifiLock.acquire();
@@ -325,9 +325,8 @@ public class ApolloAudioPlayerService extends Service {
                         stopPlayback();
                     }
 
-                    if(!binder.isBinderAlive()) {
-                        stopSelf();
-                    }
+                    // The service stays alive while clients remain bound.
+                    stopSelf();
                     break;
             }
         }
@@ -338,6 +337,7 @@ public class ApolloAudioPlayerService extends Service {
     @Override
     public void onDestroy() {
         player.exoPlayer.stop();
+        player.exoPlayer.release();
 
         // Releases the foreground state and locks before the service is torn down.
         stopForegroundAndRelease();
