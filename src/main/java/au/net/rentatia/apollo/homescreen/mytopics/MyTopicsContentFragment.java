@@ -107,6 +107,7 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
     public AdAsset currentTopic;
     public List<AdGroup> sections;
     public boolean onboardingShown = false;
+    private RecyclerView.OnScrollListener topicScrollListener;
 
     /**
      * Builds the grid model and adapter for the given sections. The time taken is stored in
@@ -201,7 +202,10 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
     }
 
     public final void attachTopicScrollListener(StaggeredGridLayoutManager staggeredGridLayoutManager) {
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (topicScrollListener != null) {
+            recyclerView.removeOnScrollListener(topicScrollListener);
+        }
+        topicScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -250,7 +254,8 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
                     analytics.trackInteraction(PreferenceTarget.EDIT_HOME.getLabel(), PreferenceTarget.EDIT_HOME.getProperty());
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(topicScrollListener);
     }
 
     public TopicItem getTopicKey() {
@@ -411,7 +416,7 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
         for (TopicItem topicKey : itemsByKey.keySet()) {
             List<ContentUri> items = itemsByKey.get(topicKey);
             // trim each topic's list to the maximum number of items
-            if (items != null && getMaxItems() < items.size() -1) {
+            if (items != null && getMaxItems() < items.size()) {
                 items.subList(getMaxItems(), items.size()).clear();
             }
         }
