@@ -357,6 +357,7 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
 
     @Override
     public void onDestroyView() {
+        handler2.removeCallbacks(pendingToggleRunnable);
         // Matched by the attachView calls in onCreate and onCreateView.
         presenter.detachView();
 
