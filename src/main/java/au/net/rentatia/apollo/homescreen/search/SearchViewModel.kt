@@ -6,7 +6,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import au.net.rentatia.apollo.domain.usecase.SearchUseCase
 import config.FeatureFlags
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -41,6 +44,7 @@ class SearchViewModel(
      * a single collector.
      */
     private val messageChannel: Channel<SearchMessage> = Channel(Channel.BUFFERED)
+    private var searchJob: Job? = null
 
     val searchResults: StateFlow<SearchResult> = searchResultsFlow
     val loading: StateFlow<Boolean> = loadingFlow
@@ -62,10 +66,12 @@ class SearchViewModel(
     }
 
     fun onSearchTermUpdated(searchTerm: String) {
-        viewModelScope.launch {
+        val previousJob = searchJob
+        searchJob = viewModelScope.launch {
             // The term is stored before the length check, so searchTerm follows the input even
             // when no search runs.
             searchTermFlow.emit(searchTerm)
+            previousJob?.cancelAndJoin()
             // Only the untrimmed length is checked: "abc" (3) updates the term without searching,
             // while "abcd" (4) searches. Trimming happens later, so "ab  " (4) searches for "ab".
             if (searchTerm.length > SEARCH_MIN_TERM) {
@@ -133,6 +139,7 @@ class SearchViewModel(
 
                 searchResultsFlow.emit(searchResult)
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 searchAnalytics.onError(error)
                 searchResultsFlow.emit(SearchResult.Error)
             } finally {
