@@ -216,12 +216,12 @@ class TopicAggregationViewModel(
                             // Every section carries currentTopic, so later sections append their
                             // URIs to the list stored for the first; the cast holds because that
                             // list is the ArrayList made below.
-                            if (fendeVan.containsKey(topic)) {
-                                fendeVan.get(topic)?.apply {
+                            if (fendeVan.containsKey(iconType)) {
+                                fendeVan.get(iconType)?.apply {
                                     (this as MutableList<AbcUri>).addAll(uriList)
                                 }
                             } else {
-                                fendeVan[topic] = uriList
+                                fendeVan[iconType] = uriList
                             }
                         }
                     }
