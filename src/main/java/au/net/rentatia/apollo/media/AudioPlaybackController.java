@@ -78,6 +78,7 @@ public class AudioPlaybackController implements Player.Listener, AudioManager.On
      */
     public void release() {
         clearListeners();
+        audioManager.get().abandonAudioFocus(this);
         player.removeListener(this);
         player.release();
     }
@@ -123,7 +124,7 @@ public class AudioPlaybackController implements Player.Listener, AudioManager.On
                 play(currentUrl);
                 return;
             } catch (IllegalAccessException exception) {
-                e = ExoPlaybackException.createForSource(new IOException(exception.getCause()), e.errorCode);
+                e = ExoPlaybackException.createForSource(new IOException(exception), e.errorCode);
             }
         }
 
@@ -335,13 +336,13 @@ public class AudioPlaybackController implements Player.Listener, AudioManager.On
                 pause();
                 break;
             // resumeOnFocus records whether audio was playing when the duck began. savedVolume is
-            // captured only in that case, and the 0.25 level is applied either way.
+            // captured and the 0.25 level applied only in that case.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 resumeOnFocus = isPlaying();
                 if (isPlaying()) {
                     savedVolume = player.getVolume();
+                    player.setVolume(0.25f);
                 }
-                player.setVolume(0.25f);
                 break;
             // savedVolume is zeroed here, so the gain branch resumes without the restore step
             // guarded by savedVolume > 0.
