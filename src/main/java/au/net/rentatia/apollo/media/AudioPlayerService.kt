@@ -183,6 +183,7 @@ class AudioPlayerService : BaseMediaService() {
         unregisterReceiver(mediaButtonReceiver)
         player.release()
         session.release()
+        super.onDestroy()
     }
 
     fun buildNotification(isUpdate: Boolean = false): Notification {
@@ -348,13 +349,14 @@ class AudioPlayerService : BaseMediaService() {
             // A missing "source" key falls back to UNKNOWN.
             val source = extras.getString("source")?.let { ContentSource.valueOf(it) }
                 ?: ContentSource.UNKNOWN
+            val previousReferrer = linkReferrer
             linkReferrer = BundleCompat.getParcelable(extras, "linkReferrer", ArticleTrackingInfo::class.java)
             lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.CREATED) {
                     currentMedia.value?.let { current ->
                         mediaAnalytics.reportProgress(
                             current.toPlaybackEvent(player.playbackPosition.msToSeconds()),
-                            linkReferrer
+                            previousReferrer
                         )
                     }
                     // When the fetch fails, the error is reported and the block ends early. The
