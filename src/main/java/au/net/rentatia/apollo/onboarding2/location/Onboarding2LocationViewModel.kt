@@ -32,7 +32,7 @@ class Onboarding2LocationViewModel(
 ) : ViewModel() {
 
   val locationState = MutableLiveData(LocationState.INITIALISING)
-  var isFetchingLocation = false
+  @Volatile var isFetchingLocation = false
   val defaultLocationType = LocationType.CURRENT_LOCATION
   val weatherLocationType = LocationType.CURRENT_WEATHER_LOCATION
   var userLocation: UserLocation? = null
@@ -55,8 +55,8 @@ class Onboarding2LocationViewModel(
    */
   fun getGeoLocation() {
     if (isFetchingLocation) return
+    isFetchingLocation = true
     viewModelScope.launch(ioDispatcher) {
-      isFetchingLocation = true
       try {
         val newLocation : UserLocation? = locationManager.getLocation()
         setUserLocation(newLocation)
@@ -65,8 +65,9 @@ class Onboarding2LocationViewModel(
         // A ServiceException is treated as a permission problem, and the UI gets a one-shot
         // Event(true).
         permissionEvent.postValue(Event(true))
+      } finally {
+        isFetchingLocation = false
       }
-      isFetchingLocation = false
     }
   }
 
