@@ -84,7 +84,7 @@ class Onboarding2NotificationsSettingsViewModel(
     viewModelScope.launch(iODispatcher) {
       try {
         subscribeToTopic(topic)
-      } catch (ex: ServiceException) {
+      } catch (ex: Exception) {
         // On failure the toggle is turned back off and observers are told to refresh.
         toggleTopic.isSubscribed = false
         subscriptionUpdated.postValue(Event(Unit))
