@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.update
 import unnamed.BaseViewModel
 import unnamed.CoreTopic
 import unnamed.NotificationSource
@@ -114,8 +115,8 @@ class OnboardingDynamicNotificationsViewModel(
     }
 
     private suspend fun updateSubscriptionState(topicId: String, subscriptionState: SubscriptionState) {
-        topics.emit(
-            topics.value.map { topic ->
+        topics.update { current ->
+            current.map { topic ->
                 when {
                     // Only the matching topic is rebuilt, keeping its id and name. All other
                     // entries are reused as they are.
@@ -123,7 +124,7 @@ class OnboardingDynamicNotificationsViewModel(
                     else -> topic
                 }
             }
-        )
+        }
     }
 
     class VisibleTopicsFlow(
