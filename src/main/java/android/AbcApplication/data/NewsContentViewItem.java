@@ -10,12 +10,8 @@ public class NewsContentViewItem {
 	private boolean footerFlag;
 	private ArrayList<NewsListItem> stories;
 
-	/**
-	 * Leaves stories null, so the story methods only work on instances made with the four-argument
-	 * constructor.
-	 */
 	public NewsContentViewItem(){
-		
+		this.stories = new ArrayList<NewsListItem>();
 	}
 	
 	public NewsContentViewItem(String viewName, String contentUrl, boolean heroFlag, boolean footerFlag){
