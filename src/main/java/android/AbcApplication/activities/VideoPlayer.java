@@ -87,6 +87,7 @@ public class VideoPlayer extends FragmentActivity {
                 //In case of an error playing the video on the videoview, we have no way to check whether the HTTP 403 (Forbidden) response code was returned.
                 //If that's the case then we are in a geoblocking scenario and the error splash should be
                 //displayed. To work that out we use Aquery to perform a request for the video url and check for a 403.
+                stopVideoPlayDetect();
                 geoblockCheck();
                 // Returning true marks the error as handled, so VideoView does not show its own
                 // error dialog or call a completion listener.
@@ -140,6 +141,12 @@ public class VideoPlayer extends FragmentActivity {
     protected void onSaveInstanceState(Bundle outState) {
     	// Read back under the same "pos" key in onCreate.
     	outState.putInt("pos", pos);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopVideoPlayDetect();
+        super.onDestroy();
     }
 
     public void closeActivity() {
