@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -352,7 +353,7 @@ public class WebViewActivity extends FragmentActivity {
     private String getBitmapData(int value) {
         byte[] bitmapdata =null;
         //    Look for the preferred app among the share targets
-        int shareID = value;
+        int shareID = -1;
         String sharePackageName = app.getABCData().getSharePrefFromSharedPreferences(value);
         Object[] list = shareActivities.toArray();
         for(int i= 0;i<list.length;i++)
@@ -365,15 +366,24 @@ public class WebViewActivity extends FragmentActivity {
             }
         }
         // Preferred app not found, so store the app at this position instead
-        if(shareID==value)
+        if(shareID==-1)
         {
-            app.getABCData().saveSharePrefToSharedPreferences(((ResolveInfo) list[value]).activityInfo.applicationInfo.packageName,value);
+            shareID = value - 1;
+            app.getABCData().saveSharePrefToSharedPreferences(((ResolveInfo) list[shareID]).activityInfo.applicationInfo.packageName,value);
 
         }
 
             Drawable icon = ((ResolveInfo) list[shareID]).activityInfo.applicationInfo.loadIcon(getPackageManager());
             if (icon != null) {
-                Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
+                Bitmap bitmap;
+                if (icon instanceof BitmapDrawable) {
+                    bitmap = ((BitmapDrawable) icon).getBitmap();
+                } else {
+                    bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(bitmap);
+                    icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                    icon.draw(canvas);
+                }
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.PNG, 60, stream);
