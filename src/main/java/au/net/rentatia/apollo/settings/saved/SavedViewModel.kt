@@ -64,8 +64,8 @@ class SavedViewModel(
 
     fun onTeaserClicked(id: String) {
         val articles = (viewState.value as? ViewState.Content)?.articles.orEmpty()
-        // An unknown id falls back to the first position.
-        val index = articles.indexOfFirst { it.id == id }.coerceAtLeast(0)
+        // An unknown id gives -1, so getOrNull below yields null and nothing is emitted.
+        val index = articles.indexOfFirst { it.id == id }
         val analytics = ClickContext(blockName = "saved", analyticsData = Source.APP, position = index, screenName = "Saved", screenFullPath = "saved", screenMoreDetail = SavedAnalytics.moreDetail())
         // With no Content state the list is empty, getOrNull returns null and nothing is emitted.
         val clicked = articles.getOrNull(index)?.let { ArticleDestination(it.id, it.type, it.url) } ?: return
