@@ -63,7 +63,8 @@ class DynamicTopicsViewModel(
                 it
             }
         }
-        topics.emit(LoadState.Success(updatedState))
+        // Another row's change in between makes the swap fail, and the update runs again on it.
+        if (!topics.compareAndSet(currentState, LoadState.Success(updatedState))) setSubscriptionState(topicID, subscriptionState)
     }
 
 }
