@@ -34,4 +34,12 @@ class DeepLinkActivityTest {
 
         assertEquals(HomeScreenActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun anAppArticleLinkWithNoWebAddressOpensHome() {
+        val router = open("abcapp://home/article?id=102")
+
+        assertEquals(HomeScreenActivity::class.java.name, shadowOf(router).nextStartedActivity?.component?.className)
+        assertTrue(router.isFinishing)
+    }
 }
