@@ -97,4 +97,16 @@ class TopStoriesListContentTest {
         options.single().config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("options 1", calls.last())
     }
+
+    @Test
+    fun aBannerWithoutColoursOfItsOwnIsShown() {
+        val banner = AlwaysOnBanner(isEnabled = true, title = "Try the new app")
+        val section = ListSection.Banner(object : CardListSectionSource {
+            override val id = "banner"
+            override val sourceType = CardListSectionSource.SourceType.AlwaysOnBanner(banner)
+        })
+        val shown = render(listOf(section), config(), mutableListOf()).flatMap { it.texts() }
+
+        assertTrue(shown.toString(), "Try the new app" in shown)
+    }
 }
