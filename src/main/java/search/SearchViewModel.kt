@@ -7,7 +7,10 @@ import params.SearchParam
 import app.base.RemoteConfig
 import app.apollo.analytics.ArticleTrackingInfo
 import app.apollo.analytics.ContentSource
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
@@ -62,6 +65,8 @@ class SearchViewModel(
     val eventFlow: Flow<SnackbarModel>
         get() = _eventChannel.receiveAsFlow()
 
+    private var searchJob: Job? = null
+
     fun onRefresh() {
         viewModelScope.launch {
             // There is no length check here, so a refresh searches even a short or empty term.
@@ -74,8 +79,11 @@ class SearchViewModel(
     }
 
     fun onSearchTermUpdated(searchTerm: String) {
-        viewModelScope.launch {
+        val previousJob = searchJob
+        searchJob = viewModelScope.launch {
             _searchTermState.emit(searchTerm)
+            // A newer term cancels the older search, so its late results cannot replace newer ones.
+            previousJob?.cancelAndJoin()
             // Only terms of four or more characters trigger a search, counted before trimming, so
             // spaces count. Shorter input updates the term but keeps the previous results on
             // screen.
@@ -167,6 +175,7 @@ class SearchViewModel(
 
                 _resultsState.emit(result)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 searchAnalytics.trackFailure(e)
                 _resultsState.emit(SearchState.Error)
             } finally {
