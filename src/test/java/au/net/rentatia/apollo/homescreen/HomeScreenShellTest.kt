@@ -1,9 +1,12 @@
 package au.net.rentatia.apollo.homescreen
 
+import analytics2.LaunchSource
+import android.net.Uri
 import app.base.ApolloComponent
 import app.settings.awaitMain
 import app.settings.handOverAudioService
 import au.net.rentatia.apollo.base.ApolloApplication
+import au.net.rentatia.apollo.deeplink.DeepLinkActivity
 import au.net.rentatia.apollo.onboarding2.IntroductionActivity
 import au.net.rentatia.profile.model.AbcAccount
 import au.net.rentatia.profile.model.AbcData
@@ -65,5 +68,21 @@ class HomeScreenShellTest {
         assertEquals("/reconsent", page.path)
         assertEquals("u1", page.getQueryParameter("siteUID"))
         assertEquals("top_stories", page.getQueryParameter("source"))
+    }
+
+    @Test
+    fun aStoryLinkThatTheGraphDoesNotHoldIsHandedOnOnce() {
+        val app = RuntimeEnvironment.getApplication() as ApolloApplication
+        val component = app.generatedComponent() as ApolloComponent
+        component.onboardingPrefs.setComplete(true)
+        awaitMain { component.firebaseRemoteConfig.getString("android_main_menu_config").isNotEmpty() }
+        handOverAudioService()
+        val link = Uri.parse("https://www.broadcaster.example/news/2024-05-31/housing-bill/102")
+
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java,
+            HomeScreenActivity.createIntent(app, link, LaunchSource.NOTIFICATION)).setup().get()
+
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.toList()
+        assertEquals(started.toString(), 1, started.count { it.component?.className == DeepLinkActivity::class.java.name })
     }
 }
