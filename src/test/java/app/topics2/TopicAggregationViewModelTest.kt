@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import app.analytics.AnalyticsTracker
 import app.config.AppConfig
 import app.location.search.SavedLocationStore
+import app.settings.awaitMain
 import app.preferences.AppPreferences
 import au.net.rentatia.apollo.domain.usecase.EpisodesUseCase
 import au.net.rentatia.apollo.domain.usecase.HasNewContentUseCase
@@ -68,5 +69,30 @@ class TopicAggregationViewModelTest {
         viewModel.onSubscribeClicked(true)
         awaitMain({ viewModel.uiState.value }) { (it as TopicsState.Loaded).isSubscribed }
         assertEquals(listOf("103104900"), preferences.selectedTopics.toList())
+    }
+
+    @Test
+    fun followingTheTopicWhileItsStoriesLoadStaysShownOnceTheyLoad() {
+        val app = RuntimeEnvironment.getApplication()
+        val config = DataSourceConfig(TerminusAPI.Version.V2, servers.url, "news", "key", CachePolicy.NO_CACHE, "test",
+            servers.url, null, DataSourceConfig.LogLevel.NONE)
+        val repository = TerminusRepository(TerminusRepository.createTerminusApi(app, config), config)
+        val preferences = AppPreferences.create(app)
+        val locations = SavedLocationStore(app.getSharedPreferences("locations", 0))
+        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
+        val viewModel = TopicAggregationViewModel(ContentStreamLoader(preferences) { repository },
+            EpisodesUseCase(locations, repository), HasNewContentUseCase(locations, repository), TopicSelectionStore(preferences),
+            locations, TopicAggregation(tracker),
+            topstories.CoreMediaSectionFetcher(LoadContentUseCase(repository), au.net.rentatia.apollo.terminus.TerminusClient(
+                AppConfig.TerminusConfig(servers.url, "", "", "app", "key", "1"), Dispatchers.IO), Dispatchers.IO,
+                topstories.TopStoriesConfigFactory().createConfig()),
+            SavedStateHandle(mapOf("topicId" to "103104900")))
+
+        viewModel.refresh()
+        // The topic's name and follow button are up while its stories still load.
+        awaitMain { viewModel.uiState.value.let { it !is TopicsState.Loading || it.topicId != null } }
+        viewModel.onSubscribeClicked(true)
+        awaitMain { viewModel.uiState.value is TopicsState.Loaded }
+        assertEquals(true, (viewModel.uiState.value as TopicsState.Loaded).isSubscribed)
     }
 }
