@@ -7,6 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.LoadState
@@ -56,7 +57,7 @@ class StateTopicsViewModel(
     }
 
     suspend fun setSubscriptionState(topicID: String, subscriptionState: SubscriptionState) {
-        val currentState = states.value
+        states.update { currentState ->
         // Changes made before a successful load are dropped, not queued.
         if (currentState !is LoadState.Success<StateTopic>) return
 
@@ -69,7 +70,8 @@ class StateTopicsViewModel(
                 it
             }
         }
-        states.emit(LoadState.Success(updatedState))
+        LoadState.Success(updatedState)
+        }
     }
 
 }
