@@ -32,6 +32,7 @@ import au.net.rentatia.apollo.common.web.NewsWebContentStateProvider
 import au.net.rentatia.apollo.common.web.toNewsWebUri
 import au.net.rentatia.apollo.terminus.TerminusClient
 import au.net.rentatia.dls2.articlelist.CardListSection
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -129,7 +130,7 @@ class ArticleViewModel(
     /**
      * The mutex serialises cache lookup and fetch, so pages loading at once never fetch the same
      * id twice. Any failure, including an index outside sectionIds, yields null rather than
-     * throwing.
+     * throwing; cancellation is rethrown.
      */
     suspend fun getArticleData(index: Int): Content.Article? {
         try {
@@ -144,6 +145,8 @@ class ArticleViewModel(
             } finally {
                 loadMutex.unlock()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return null
         }
