@@ -15,6 +15,7 @@ import au.net.rentatia.apollo.common.web.NavigationEvent
 import au.net.rentatia.apollo.common.web.NewsWebContentStateProvider
 import au.net.rentatia.apollo.common.web.toNewsWebUri as buildNewsUrl
 import app.article.ui.PageNavigator.PageNavigationEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.*
@@ -145,6 +146,8 @@ internal class ArticleScreenStateImpl(
                     pageCache[id] = it
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
