@@ -146,7 +146,7 @@ constructor(
                             ?: listOf(),
                     synopses = CanvasUtils.nonNullPairsToMap(
                         LARGE_TITLE_KEY to (content.w()?.a()),
-                        "smg" to (content.w()?.b())
+                        SHORT_TITLE_KEY to (content.w()?.b())
                     ),
                     titles = CanvasUtils.nonNullPairsToMap(
                         LARGE_TITLE_KEY to (content.z()?.a()),
