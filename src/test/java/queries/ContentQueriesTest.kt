@@ -22,6 +22,8 @@ import au.net.rentatia.apollo.graphql.getTeaserItemForId
 import au.net.rentatia.apollo.graphql.getVideoItemForId
 import au.net.rentatia.apollo.terminus.TerminusClient
 import com.apollographql.apollo3.api.parseJsonResponse
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.tasks.await
@@ -33,6 +35,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServers
+import java.io.File
+import java.nio.file.Files
 
 /** The content queries against the stand-in GraphQL endpoint, each through the code that runs it: top stories' sections, the article, Just In, the topics and their teasers, saved recipes. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +71,25 @@ class ContentQueriesTest {
         assertTrue(video.media.isEmpty()) // the stand-in serves this video as HLS only
         assertEquals("501", teaser.id)
         assertTrue(teaser.target != null)
+    }
+
+    @Test
+    fun aCollectionWhoseImageHasNoCropsLoadsWithoutImageUrls() {
+        val store = Files.createTempDirectory("store").toFile().also { File("stubs/store").copyRecursively(it) }
+        val images = File(store, "content/images.json")
+        val all = JsonParser.parseString(images.readText()).asJsonArray
+        all[0].asJsonObject.add("cropInfo", JsonArray())
+        images.writeText(all.toString())
+        val other = StubServers.start(0, store)
+        try {
+            val client = TerminusClient(AppConfig.TerminusConfig(other.url, "", "", "app", "key", "1"), Dispatchers.IO)
+            val collection = runBlocking { client.getCollectionItem("6640572") }.getOrNull()!!
+
+            assertEquals("Top stories", collection.teaserTitle)
+            assertTrue(collection.imageUrls.isEmpty())
+        } finally {
+            other.stop()
+        }
     }
 
     @Test
