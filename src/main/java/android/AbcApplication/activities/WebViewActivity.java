@@ -11,10 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import androidx.core.graphics.drawable.DrawableKt;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -379,10 +379,7 @@ public class WebViewActivity extends FragmentActivity {
                 if (icon instanceof BitmapDrawable) {
                     bitmap = ((BitmapDrawable) icon).getBitmap();
                 } else {
-                    bitmap = Bitmap.createBitmap(Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(bitmap);
-                    icon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-                    icon.draw(canvas);
+                    bitmap = DrawableKt.toBitmap(icon, Math.max(1, icon.getIntrinsicWidth()), Math.max(1, icon.getIntrinsicHeight()), null);
                 }
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
