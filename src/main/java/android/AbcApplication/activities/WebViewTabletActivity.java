@@ -11,10 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import androidx.core.graphics.drawable.DrawableKt;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -226,25 +226,25 @@ public class WebViewTabletActivity extends FragmentActivity {
      		             				webView.loadDataWithBaseURL(baseUrl, htmlData, 
      		 									"text/html", "UTF-8", null);
      	                            } else {
-     	                            	errorLayout = (LinearLayout)findViewById(R.id.errorSplashMain);
-     	                            	errorMessage = (TextView)findViewById(R.id.errorSplashText);
-     	                            	loadingSpinner.setVisibility(View.GONE);
-     	                            	errorMessage.setText("Network Unavailable");
-     	                            	errorLayout.setVisibility(View.VISIBLE);
+     	                            	showNetworkUnavailable();
      	                            }
      						}
          				});
          				}
          			}).start();
 				} else {
-					errorLayout = (LinearLayout)findViewById(R.id.errorSplashMain);
-					errorMessage = (TextView)findViewById(R.id.errorSplashText);
-					loadingSpinner.setVisibility(View.GONE);
-			        errorMessage.setText("Network Unavailable");
-			        errorLayout.setVisibility(View.VISIBLE);
+					showNetworkUnavailable();
 				}
 			}
 		}
+	}
+
+	private void showNetworkUnavailable() {
+		errorLayout = (LinearLayout)findViewById(R.id.errorSplashMain);
+		errorMessage = (TextView)findViewById(R.id.errorSplashText);
+		loadingSpinner.setVisibility(View.GONE);
+        errorMessage.setText("Network Unavailable");
+        errorLayout.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -527,10 +527,7 @@ public class WebViewTabletActivity extends FragmentActivity {
 			if (d instanceof BitmapDrawable) {
 				bitmap = ((BitmapDrawable) d).getBitmap();
 			} else {
-				bitmap = Bitmap.createBitmap(Math.max(1, d.getIntrinsicWidth()), Math.max(1, d.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
-				Canvas canvas = new Canvas(bitmap);
-				d.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-				d.draw(canvas);
+				bitmap = DrawableKt.toBitmap(d, Math.max(1, d.getIntrinsicWidth()), Math.max(1, d.getIntrinsicHeight()), null);
 			}
 			ByteArrayOutputStream stream = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.PNG, 60, stream);
