@@ -67,10 +67,8 @@ public class DownloadCssTask extends AsyncTask<String, Void, Integer> {
 	
 	private void saveFile(String fileName, String content) {
 		
-		FileOutputStream fos = null;
-		try {
-			// MODE_PRIVATE replaces any earlier file of the same name, readable only by this app.
-			fos = app.openFileOutput(fileName, Context.MODE_PRIVATE);
+		// MODE_PRIVATE replaces any earlier file of the same name, readable only by this app.
+		try (FileOutputStream fos = app.openFileOutput(fileName, Context.MODE_PRIVATE)) {
 			fos.write(content.getBytes(Charset.forName("UTF-8")));
 		} catch (FileNotFoundException e) {
 			
@@ -78,14 +76,6 @@ public class DownloadCssTask extends AsyncTask<String, Void, Integer> {
 		} catch (IOException e) {
 			
 			e.printStackTrace();
-		} finally {
-			if (fos != null) {
-				try {
-					fos.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 	}
 	
