@@ -49,7 +49,7 @@ private suspend fun Uri.getBitmap(
 
 fun StreamData.toPlaybackEvent(
     elapsedSeconds: Int,
-    elapsedPercentage: Int = if (duration > 0) calculatePercent(this.duration, elapsedSeconds) else 0
+    elapsedPercentage: Int = calculatePercent(this.duration, elapsedSeconds)
 ): MediaContent {
     // A null title or url becomes an empty string. The media type is always AUDIO.
     return MediaContent(

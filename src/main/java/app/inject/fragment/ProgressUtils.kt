@@ -1,7 +1,7 @@
 package app.inject.fragment
 
-// Share of the duration that has elapsed, as a whole percentage.
-fun calculatePercent(duration: Int, elapsedSeconds: Int) = (elapsedSeconds.toDouble() / duration * 100).toInt()
+// Share of the duration that has elapsed, as a whole percentage; 0 when there is no duration (a live stream).
+fun calculatePercent(duration: Int, elapsedSeconds: Int) = if (duration > 0) (elapsedSeconds.toDouble() / duration * 100).toInt() else 0
 
 /**
  * Truncates toward zero: 1999 ms gives 1 second.

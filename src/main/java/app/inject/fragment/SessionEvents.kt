@@ -25,7 +25,7 @@ fun selectStreamUrl(video: Video, videoQuality: VideoQuality): String? {
  */
 fun Video.toAnalyticsEventAt(
     elapsedSeconds: Int,
-    elapsedPercentage: Int = duration?.takeIf { it > 0 }?.let { calculatePercent(it, elapsedSeconds) } ?: 0
+    elapsedPercentage: Int = calculatePercent(duration ?: 0, elapsedSeconds)
 ) = MediaContent(
     id = id,
     title = title.orEmpty(),
