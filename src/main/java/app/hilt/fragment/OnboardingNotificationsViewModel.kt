@@ -31,6 +31,9 @@ class OnboardingNotificationsViewModel(
     private val topicsState: MutableStateFlow<List<NotificationTopicViewState>> =
         MutableStateFlow(emptyList())
 
+    private val surfacedTopics = topicsState
+        .map { list -> list.filter { !it.isStatesRowTopic }.filter { it.isNationalOrTracked } }
+
     /**
      * This block runs after topicsState is initialised because it is declared above it, so the
      * launched load always has a flow to emit into.
@@ -57,8 +60,7 @@ class OnboardingNotificationsViewModel(
      * Unsubscribed; topics already subscribed or Updating are left alone.
      */
     suspend fun autoSubscribeToSurfacedTopics() {
-        topicsState
-            .map { list -> list.filter { !it.isStatesRowTopic }.filter { it.isNationalOrTracked } }
+        surfacedTopics
             .firstOrNull { it.isNotEmpty() }
             ?.forEach {
                 if (it.subscriptionState == SubscriptionState.Unsubscribed) {
@@ -78,8 +80,7 @@ class OnboardingNotificationsViewModel(
         .shareIn(viewModelScope, started = SharingStarted.WhileSubscribed())
 
     // Surfaced topics are the ones we'll automatically subscribe for the users.
-    fun observeSurfacedTopics() = topicsState
-        .map { list -> list.filter { !it.isStatesRowTopic }.filter { it.isNationalOrTracked } }
+    fun observeSurfacedTopics() = surfacedTopics
         .shareIn(viewModelScope, started = SharingStarted.WhileSubscribed())
 
     /**
