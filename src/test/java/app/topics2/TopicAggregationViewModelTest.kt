@@ -44,22 +44,27 @@ class TopicAggregationViewModelTest {
         return read()
     }
 
-    @Test
-    fun theRoutesTopicLoadsItsStoriesAndFollowingItIsStored() {
+    /** The topic page's view model for topic 103104900, joined as the program joins it, against the stand-in content API. */
+    private fun topicViewModel(preferences: AppPreferences): TopicAggregationViewModel {
         val app = RuntimeEnvironment.getApplication()
         val config = DataSourceConfig(TerminusAPI.Version.V2, servers.url, "news", "key", CachePolicy.NO_CACHE, "test",
             servers.url, null, DataSourceConfig.LogLevel.NONE)
         val repository = TerminusRepository(TerminusRepository.createTerminusApi(app, config), config)
-        val preferences = AppPreferences.create(app)
         val locations = SavedLocationStore(app.getSharedPreferences("locations", 0))
         val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
-        val viewModel = TopicAggregationViewModel(ContentStreamLoader(preferences) { repository },
+        return TopicAggregationViewModel(ContentStreamLoader(preferences) { repository },
             EpisodesUseCase(locations, repository), HasNewContentUseCase(locations, repository), TopicSelectionStore(preferences),
             locations, TopicAggregation(tracker),
             topstories.CoreMediaSectionFetcher(LoadContentUseCase(repository), au.net.rentatia.apollo.terminus.TerminusClient(
                 AppConfig.TerminusConfig(servers.url, "", "", "app", "key", "1"), Dispatchers.IO), Dispatchers.IO,
                 topstories.TopStoriesConfigFactory().createConfig()),
             SavedStateHandle(mapOf("topicId" to "103104900")))
+    }
+
+    @Test
+    fun theRoutesTopicLoadsItsStoriesAndFollowingItIsStored() {
+        val preferences = AppPreferences.create(RuntimeEnvironment.getApplication())
+        val viewModel = topicViewModel(preferences)
 
         viewModel.refresh()
         val loaded = awaitMain({ viewModel.uiState.value }) { it !is TopicsState.Loading } as TopicsState.Loaded
@@ -73,20 +78,7 @@ class TopicAggregationViewModelTest {
 
     @Test
     fun followingTheTopicWhileItsStoriesLoadStaysShownOnceTheyLoad() {
-        val app = RuntimeEnvironment.getApplication()
-        val config = DataSourceConfig(TerminusAPI.Version.V2, servers.url, "news", "key", CachePolicy.NO_CACHE, "test",
-            servers.url, null, DataSourceConfig.LogLevel.NONE)
-        val repository = TerminusRepository(TerminusRepository.createTerminusApi(app, config), config)
-        val preferences = AppPreferences.create(app)
-        val locations = SavedLocationStore(app.getSharedPreferences("locations", 0))
-        val tracker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsTracker::class.java)) { _, _, _ -> null } as AnalyticsTracker
-        val viewModel = TopicAggregationViewModel(ContentStreamLoader(preferences) { repository },
-            EpisodesUseCase(locations, repository), HasNewContentUseCase(locations, repository), TopicSelectionStore(preferences),
-            locations, TopicAggregation(tracker),
-            topstories.CoreMediaSectionFetcher(LoadContentUseCase(repository), au.net.rentatia.apollo.terminus.TerminusClient(
-                AppConfig.TerminusConfig(servers.url, "", "", "app", "key", "1"), Dispatchers.IO), Dispatchers.IO,
-                topstories.TopStoriesConfigFactory().createConfig()),
-            SavedStateHandle(mapOf("topicId" to "103104900")))
+        val viewModel = topicViewModel(AppPreferences.create(RuntimeEnvironment.getApplication()))
 
         viewModel.refresh()
         // The topic's name and follow button are up while its stories still load.
