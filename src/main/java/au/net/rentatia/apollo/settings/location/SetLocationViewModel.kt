@@ -5,16 +5,18 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import au.net.rentatia.aurora.weather.AuroraClient
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.retryWhen
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import pd.LocationHandler
@@ -130,7 +132,12 @@ class SetLocationViewModel(
             } else {
                 locator.findLocationByLocator(location)?.asCurrentLocation(isSelected = true)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (ignored: Throwable) {
+            snackbarStateProvider.sendEvent(
+                SnackbarRetry { onCurrentLocationClicked(locationMode) }
+            )
             null
         }
 
@@ -167,11 +174,14 @@ class SetLocationViewModel(
                 locations = it
             }.map {
                 it.map { location -> location.toLocationResult() }
-            }.catch {
-                // Retry re-emits the current search term
+            }.retryWhen { _, _ ->
+                // Retry resubscribes upstream, rerunning the search for the current search term
+                val retry = CompletableDeferred<Unit>()
                 snackbarStateProvider.sendEvent(
-                    SnackbarRetry { viewModelScope.launch { searchTerm.emit(searchTerm.value) } }
+                    SnackbarRetry { retry.complete(Unit) }
                 )
+                retry.await()
+                true
             }
 
     fun onCurrentLocationClicked(mode: LocationMode) {
