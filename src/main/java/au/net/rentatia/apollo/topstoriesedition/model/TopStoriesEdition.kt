@@ -23,7 +23,7 @@ data class TopStoriesEdition(val id: String?,
                 id = "national",
                 name = "National",
                 desc = "Top local, national and global news chosen by our editors",
-                key = "National")
+                key = "NATIONAL")
 
         /**
          * The key is the topic id upper-cased, so "national" gives "NATIONAL"; a null id gives a
