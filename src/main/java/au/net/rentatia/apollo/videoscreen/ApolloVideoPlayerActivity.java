@@ -126,6 +126,7 @@ public class ApolloVideoPlayerActivity extends VideoPlayerActivity implements Pl
     public final void reportPlaybackResume() {
 
         Analytics.getInstance().trackPlaybackResume();
+        paused = false;
 
         runOnUiThread(new ShowVideoRunnable(this));
     }
