@@ -51,7 +51,7 @@ class WeatherViewModel(
     init {
         refreshLocation()
 
-        if (locationPreferences.currentLocation.isSet()) {
+        if (!locationPreferences.currentLocation.isSet()) {
             val weatherLocationSelectionState = NavigationCommand.Navigate(
                 "setLocation?mode=${LocationMode.Weather}"
             )
