@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import app.error.Priority
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -58,11 +59,11 @@ abstract class BaseTransientBottomBar<B : BaseTransientBottomBar<B>>(
 
     /** Shows the bar unless one of higher priority shows at its place; returns whether it shows. */
     fun tryShow(): Boolean {
-        val showing = shown[parent]
+        val showing = shown[parent]?.get()
         if (showing != null && showing !== this && showing.priority > priority) return false
         showing?.dismissWithEvent(4)
         parent.addView(view)
-        shown[parent] = this
+        shown[parent] = WeakReference(this)
         timer.start()
         callbacks?.toList()?.forEach { it.b(self()) }
         return true
@@ -73,7 +74,7 @@ abstract class BaseTransientBottomBar<B : BaseTransientBottomBar<B>>(
         if (view.parent == null) return
         timer.cancel()
         parent.removeView(view)
-        if (shown[parent] === this) shown.remove(parent)
+        if (shown[parent]?.get() === this) shown.remove(parent)
         callbacks?.toList()?.forEach { it.a(self(), event) }
     }
 
@@ -81,6 +82,6 @@ abstract class BaseTransientBottomBar<B : BaseTransientBottomBar<B>>(
     private fun self(): B = this as B
 
     private companion object {
-        val shown = WeakHashMap<View, BaseTransientBottomBar<*>>()
+        val shown = WeakHashMap<View, WeakReference<BaseTransientBottomBar<*>>>()
     }
 }
