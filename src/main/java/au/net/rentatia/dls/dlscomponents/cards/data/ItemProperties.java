@@ -203,7 +203,14 @@ public class ItemProperties  extends CardProperties implements Serializable {
     if (imageUrls.containsKey(imageSize)) {
       return imageUrls.get(imageSize);
     } else {
-      return imageUrls.get(imageUrls.size()-1);
+      // falls back to the largest size the map holds
+      ImageSize[] sizes = ImageSize.values();
+      for (int i = sizes.length - 1; i >= 0; i--) {
+        if (imageUrls.containsKey(sizes[i])) {
+          return imageUrls.get(sizes[i]);
+        }
+      }
+      return null;
     }
   }
 
