@@ -92,7 +92,7 @@ public class CardCoverWeb extends ConstraintLayout implements CardView<ArticleSu
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
