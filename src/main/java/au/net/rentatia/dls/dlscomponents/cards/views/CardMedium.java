@@ -117,6 +117,7 @@ public class CardMedium extends RelativeLayout implements CardView<ArticleSummar
     @Override
     public void setData(ArticleSummary data) {
         title.setText(data.getMarkdown());
+        title.setContentDescription(null);
 
         if (updatedTimestamp != null) {
             updatedTimestamp.setText(data.getVideoUrl());
@@ -124,10 +125,9 @@ public class CardMedium extends RelativeLayout implements CardView<ArticleSummar
         if (description != null) {
             description.setText(data.getImageUrl());
         }
-        // returning here skips the topic block, so topic keeps whatever an earlier bind left
+        // with no ratio no image is loaded and the media icon stays hidden; topic is still bound
         if (imageRatio == null) {
             mediaIcon.setVisibility(View.INVISIBLE);
-            return;
         } else {
             String url = data.getCreative(imageRatio, ImageSize.THUMBNAIL);
             CanvasUtils.loadImageWithErrorFallback(image, url);
