@@ -340,6 +340,7 @@ public class RatingCard extends ConstraintLayout implements CardView<RatingData,
 
         closeIcon.setVisibility(VISIBLE);
         thanksLayout.setVisibility(VISIBLE);
+        thanksContent.setVisibility(VISIBLE);
         thanksText.setText(getResources().getString(StringIds.rating_thanks));
         thanksContent.setText(getResources().getString(StringIds.rating_thanks_content));
 
