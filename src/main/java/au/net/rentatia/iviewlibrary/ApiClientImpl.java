@@ -108,7 +108,7 @@ public class ApiClientImpl implements ApiClient {
 	/**
 	 * Codes are -202 for a null response, an unreadable body, or a 404 whose server time does not
 	 * show a blocked clock, and -418 when it does. If the time request fails, the caller's
-	 * callback is never invoked.
+	 * callback receives -202. Any other error status is passed on as its status code.
 	 */
 	public final void handleResponse(Response<ResponseBody> response, ApiCallback<String> callback) {
 		if (response == null) {
@@ -120,8 +120,12 @@ public class ApiClientImpl implements ApiClient {
 					handleBlockedBody(callback, responseBody);
 				}
 
-				@Override public void onError(int errorCode) {}
+				@Override public void onError(int errorCode) {
+					callback.onError(-202);
+				}
 			});
+		} else if (!response.isSuccessful()) {
+			callback.onError(response.code());
 		} else {
 			try {
 				callback.onSuccess(response.body().string());
