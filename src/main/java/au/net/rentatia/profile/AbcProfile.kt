@@ -241,7 +241,7 @@ object AbcProfile {
     }
 
     fun openUrl(activity: Activity, url: String) {
-        openProfileUrl(activity, url)
+        openProfileUrl(activity, url, true)
     }
 
     //endregion
