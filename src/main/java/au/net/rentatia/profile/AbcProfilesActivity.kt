@@ -161,10 +161,15 @@ class AbcProfilesActivity : BaseActivity() {
             finish()
             return
         }
-        storeSession(abcAccount)
-
         if (ErrorCodes.isSuccess(abcAccount.errorCode)) {
+            storeSession(abcAccount)
             fetchUserDetails(LoginResultListener(callbackIntent, this))
+        } else {
+            callbackIntent.putExtra("Error", "Login Error, Error code: ${abcAccount.errorCode}")
+            callbackIntent.putExtra("success", false)
+            logDebug(tag, "Not logged in")
+            startActivity(callbackIntent)
+            finish()
         }
     }
 
