@@ -39,6 +39,9 @@ public abstract class AbstractTrackDeserializer<T> implements JsonDeserializer<T
         Gson gson = new Gson();
         JsonObject root = json.getAsJsonObject();
         JsonObject embedded = root.getAsJsonObject("_embedded");
+        if (embedded == null) {
+            embedded = new JsonObject();
+        }
 
         // Gson returns null for an absent array, so each list falls back to an empty one below.
         ApiArtist[] artists = gson.fromJson(embedded.getAsJsonArray("artists"), ApiArtist[].class);
