@@ -84,7 +84,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
             for (cardList in recommendations.items) {
                 val uri: String = cardList.rid
                 // convert to AUID
-                val auid = uri.substring(uri.indexOf('/') + 1)
+                val auid = Uri.parse(uri).path?.replace("/", "") ?: uri
                 val label = cardList.recipeId
                 // A later card with the same AUID overwrites the earlier label.
                 recommendationMap[auid] = label
