@@ -68,7 +68,7 @@ data class AbcMediaTeaser(
                                 // Next comes the secondary title, and last the content title as
                                 // given, which may be null or empty.
                                 !content.getTitle().isNullOrEmpty() -> content.getTitle()
-                                content.getMedia()?.getPrimaryMediaItem()?.getDetails() != null -> content.getMedia()?.getPrimaryMediaItem()?.getDetails()?.getTitle() ?: content.getChannel().getTitle()
+                                content.getMedia()?.getPrimaryMediaItem()?.getDetails() != null -> content.getMedia()?.getPrimaryMediaItem()?.getDetails()?.getTitle() ?: content.getChannel()?.getTitle()
                                 content.getMedia()?.getSecondaryMediaItem()?.getDetails()?.getTitle() != null -> content.getMedia()?.getSecondaryMediaItem()?.getDetails()?.getTitle()
                                 else -> content.getTitle()
                             },
