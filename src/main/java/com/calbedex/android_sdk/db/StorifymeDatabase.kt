@@ -29,7 +29,7 @@ abstract class StorifymeDatabase : RoomDatabase() {
                 synchronized(this) {
                     // The application context keeps the cached database from holding on to an
                     // Activity.
-                    instance = Room.databaseBuilder(
+                    instance = getInstance() ?: Room.databaseBuilder(
                         context.applicationContext,
                         StorifymeDatabase::class.java,
                         "storifyme_db"
@@ -37,9 +37,9 @@ abstract class StorifymeDatabase : RoomDatabase() {
                         .fallbackToDestructiveMigration()
                         .allowMainThreadQueries()
                         .build()
+                    setInstance(instance)
                 }
             }
-            setInstance(instance)
             Logger.log("Database: ${getInstance()}")
             return instance!!
         }
