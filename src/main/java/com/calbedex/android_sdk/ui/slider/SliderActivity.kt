@@ -263,6 +263,7 @@ internal class SliderActivity : BaseActivity(), SliderCallbacks,
         // activity once it is destroyed.
         viewPager2.unregisterOnPageChangeCallback(pageChangeCallback)
         viewPager2.adapter = null
+        accessibilityManager.removeAccessibilityStateChangeListener(this)
         super.onDestroy()
     }
 
