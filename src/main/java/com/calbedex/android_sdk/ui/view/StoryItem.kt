@@ -243,7 +243,7 @@ internal class StoryItem : ConstraintLayout {
         addView(label, ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         set.clone(this)
 
-        when (widgetTheme?.labelPlacement) {
+        when (widgetTheme?.newLabelPlacement) {
             LabelPlacement.OUT -> {
                 set.connect(label.id, 6, circleImageView.id, 6, 0)
                 set.connect(label.id, 7, circleImageView.id, 7, 0)
@@ -462,7 +462,7 @@ internal class StoryItem : ConstraintLayout {
         setupItemNewLabel(set)
         setupItemLiveLabel(set)
         setupNameText(set, widgetLayout)
-        resetImageOverlay()
+        if (widgetTheme != null) resetImageOverlay()
     }
 
     /**
@@ -475,7 +475,7 @@ internal class StoryItem : ConstraintLayout {
                 MeasureSpec.UNSPECIFIED,
                 MeasureSpec.UNSPECIFIED
             )
-            val translationY: Float = -tvLiveLabel.height * 0.5f - (borderWidth) - tvLiveLabel.paddingTop
+            val translationY: Float = -tvLiveLabel.measuredHeight * 0.5f - (borderWidth) - tvLiveLabel.paddingTop
             tvLiveLabel.translationY = translationY
             // The name moves by the same amount so its gap below the badge is kept.
             tvName.translationY = translationY
@@ -486,7 +486,7 @@ internal class StoryItem : ConstraintLayout {
                 MeasureSpec.UNSPECIFIED,
                 MeasureSpec.UNSPECIFIED
             )
-            val translationY: Float = -tvNewLabel.height * 0.5f - (borderWidth) - tvNewLabel.paddingTop
+            val translationY: Float = -tvNewLabel.measuredHeight * 0.5f - (borderWidth) - tvNewLabel.paddingTop
             tvNewLabel.translationY = translationY
             // When both badge placements are OUT this runs last, so the name follows the new
             // badge's offset.
