@@ -12,6 +12,7 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -30,6 +31,7 @@ import app.teaser2.ScalableAction
 import app.teaser2.TeaserState
 import app.teaser2.buildAccessibilityDescription
 import app.topappbar.MainTopAppBar
+import kotlinx.coroutines.flow.first
 import teasers.TeaserNavigationData
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -46,13 +48,16 @@ fun JustInScreen(
     val isIdle = isNotLoading(teasers.loadState)
 
     // A pull gesture reloads the pages once nothing is loading any more
-    if (pullToRefreshState.isRefreshing && isIdle) {
-        teasers.refresh()
+    LaunchedEffect(pullToRefreshState.isRefreshing) {
+        if (pullToRefreshState.isRefreshing) {
+            snapshotFlow { isNotLoading(teasers.loadState) }.first { it }
+            teasers.refresh()
+        }
     }
 
-    // Keyed on isIdle only. An error also makes isIdle false, which restarts this effect, and
+    // Keyed on isIdle and hasError, so an error also restarts this effect, and
     // hasError then lets the indicator stop instead of waiting for both states to be NotLoading.
-    LaunchedEffect(isIdle) {
+    LaunchedEffect(isIdle, hasError) {
         if (pullToRefreshState.isRefreshing && (isIdle || hasError)) {
             pullToRefreshState.endRefresh()
         }
