@@ -64,13 +64,13 @@ private fun JustInList(
     onInteraction: () -> Unit,
 ) {
     val loadState = items.loadState
-    // The pull indicator follows append loading, not refresh, so it spins while the next page
-    // loads and a pull alone does not turn it on.
-    val isRefreshing = loadState.append is LoadState.Loading
-    // Shows the loading row until refresh reports the end of pagination, and hides it on a refresh
+    // The pull indicator follows refresh loading, not append, so it spins while the list
+    // refreshes and not while the next page loads.
+    val isRefreshing = loadState.refresh is LoadState.Loading
+    // Shows the loading row until append reports the end of pagination, and hides it on a refresh
     // error so the error content stands alone.
     val showLoadingIndicator =
-        !loadState.refresh.endOfPaginationReached && loadState.refresh !is LoadState.Error
+        !loadState.append.endOfPaginationReached && loadState.refresh !is LoadState.Error
     val showErrorMessage =
         loadState.refresh is LoadState.Error || loadState.append is LoadState.Error
 
