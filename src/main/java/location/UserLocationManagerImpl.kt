@@ -27,6 +27,7 @@ import geo.model.GeoFeatureCollection
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class UserLocationManagerImpl(
@@ -47,6 +48,8 @@ class UserLocationManagerImpl(
             } else {
                 lookupSuburb(location)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Every failure, including the permission and location-disabled codes from
             // fetchLocation, reaches callers as ERROR_FETCHING_SUBURB.
@@ -75,6 +78,8 @@ class UserLocationManagerImpl(
             // Any failure from the fused client, including a null location, surfaces as
             // ERROR_FETCH_LOCATION.
             requestLocation(fusedLocationClient)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw DescribedException(ErrorCode.ERROR_FETCH_LOCATION)
         }
