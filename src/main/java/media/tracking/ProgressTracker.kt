@@ -45,9 +45,9 @@ class ProgressTracker(
         // threshold that progress has already reached, so a seek does not produce a burst of
         // heartbeats.
         heartbeatInterval = HeartbeatInterval.FIFTEEN
+        heartbeatRecursiveSec = 60
         while (isHeartbeatAdvanced(progress)) {
         }
-        heartbeatRecursiveSec = 60
         progressPercentageInterval = ProgressMilestone.TWENTY_FIVE
         // Same silent fast-forward for the percentage milestones, one milestone per call until
         // none is reached.
@@ -63,7 +63,7 @@ class ProgressTracker(
         if (isHeartbeatAdvanced(progress)) {
             emitEvent(progress, progressPercentage, AnalyticsEvent.PROGRESS)
         }
-        if (!isPlaying() && isMilestoneAdvanced(progressPercentage)) {
+        if (isPlaying() && isMilestoneAdvanced(progressPercentage)) {
             emitEvent(progress, progressPercentage, AnalyticsEvent.PROGRESS_PERCENTAGE)
         }
         if (event != null) {
