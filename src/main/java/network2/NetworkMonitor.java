@@ -6,11 +6,16 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkRequest;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Registers an Android network callback and reports availability changes.
  */
 public class NetworkMonitor extends ConnectivityManager.NetworkCallback {
     public final NetworkListener listener;
+    private final Set<Network> availableNetworks = Collections.synchronizedSet(new HashSet<Network>());
     /**
      * Transport types are OR'ed, so a network that has either cellular or Wi-Fi matches this
      * request.
@@ -32,6 +37,7 @@ public class NetworkMonitor extends ConnectivityManager.NetworkCallback {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             cm.unregisterNetworkCallback(this);
+            availableNetworks.clear();
         }
     }
 
@@ -62,15 +68,19 @@ public class NetworkMonitor extends ConnectivityManager.NetworkCallback {
 
     @Override
     public void onAvailable(Network network) {
+        availableNetworks.add(network);
         dispatchState(true);
     }
 
     /**
-     * Fires per network, so losing Wi-Fi while cellular stays up still reports lost.
+     * Fires per network, so lost is reported only once no matching network remains.
      */
     @Override
     public void onLost(Network network) {
-        dispatchState(false);
+        availableNetworks.remove(network);
+        if (availableNetworks.isEmpty()) {
+            dispatchState(false);
+        }
     }
 
     @Override
