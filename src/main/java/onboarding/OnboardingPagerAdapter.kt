@@ -21,6 +21,17 @@ class OnboardingPagerAdapter(fa: FragmentActivity) :
 
     override fun getItemCount(): Int = pages.size
 
+    override fun getItemId(position: Int): Long = itemIdOf(pages[position])
+
+    override fun containsItem(itemId: Long): Boolean = pages.any { itemIdOf(it) == itemId }
+
+    private fun itemIdOf(step: OnboardingStep): Long = when (step) {
+        OnboardingStep.Location -> 0L
+        OnboardingStep.Complete -> 1L
+        OnboardingStep.Login -> 2L
+        OnboardingStep.Notifications -> 3L
+    }
+
     override fun createFragment(position: Int): Fragment {
         // position must be below pages.size, the count reported by getItemCount().
         val onboardingStep = pages[position]
