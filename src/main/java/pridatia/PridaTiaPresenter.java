@@ -182,11 +182,11 @@ public class PridaTiaPresenter {
     }
 
     /**
-     * The outcome is only logged. The view is never told, and errorLogger is not called on
-     * failure.
+     * Success is only logged. A failure is logged and tracked, and shown while a view is
+     * attached.
      */
     public void saveSelectedTopics(List<TopicItem> topics) {
-        ((Single<Boolean>) setTopicsUseCase.execute(new TopicListRequest(topics)).getResult()).subscribe(new SingleObserver<Boolean>() {
+        ((Single<Boolean>) setTopicsUseCase.execute(new TopicListRequest(topics)).getResult()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Boolean>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {}
@@ -199,6 +199,10 @@ public class PridaTiaPresenter {
             @Override
             public void onError(Throwable e) {
                 Logger.logDebug(PridaTiaPresenter.class.getName(), "Failed to set the selected topics");
+                if (view != null) {
+                    view.showError(MessageType.ERROR_SOMETHING_WRONG);
+                }
+                errorLogger.trackAlert(TAG, e.getMessage());
             }
         });
     }
