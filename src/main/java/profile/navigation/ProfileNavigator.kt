@@ -20,9 +20,9 @@ class ProfileNavigator(
   override fun createDestination() = Destination(this)
 
   /**
-   * Decoded because buildProfileRoute writes the return URI with Uri.encode.
+   * Read as stored: deep-link matching has already decoded the return URI that buildProfileRoute writes with Uri.encode.
    */
-  fun Bundle.getReturnUri(): Uri = Uri.parse(Uri.decode(getString("returnUri")))
+  fun Bundle.getReturnUri(): Uri = Uri.parse(getString("returnUri"))
 
   fun Bundle.getSnowplowId(): String? = getString("snowplowId")
 
