@@ -17,6 +17,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
@@ -123,8 +124,15 @@ private fun ObserveBottomSheetResult(
     // be able to store a BottomSheetResult.
     var bottomSheetResult by rememberSaveable { mutableStateOf<BottomSheetResult?>(null) }
     val lifecycleOwner = LocalLifecycleOwner.current
-    savedStateHandle.observeResult().observe(lifecycleOwner) {
-        bottomSheetResult = it
+    DisposableEffect(savedStateHandle, lifecycleOwner) {
+        val resultLiveData = savedStateHandle.observeResult()
+        val observer = Observer<BottomSheetResult?> {
+            bottomSheetResult = it
+        }
+        resultLiveData.observe(lifecycleOwner, observer)
+        onDispose {
+            resultLiveData.removeObserver(observer)
+        }
     }
     // The handlers keep rendering while a result is held; null shows nothing.
     bottomSheetResult?.let {
