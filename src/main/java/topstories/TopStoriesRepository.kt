@@ -184,7 +184,7 @@ class TopStoriesRepository(
             .runningFold(initialState, List<CardListSection>::plus)
             .map { newSections -> newSections.fold(existingSectionsSet) { acc, result -> acc.replaceSection(result) } }
             .collect { sections ->
-                trackEmptyCollectionItems()
+                if (sections.any { it.inputItems.isNotEmpty() }) trackEmptyCollectionItems()
                 sectionsState.value = sections
             }
     }
