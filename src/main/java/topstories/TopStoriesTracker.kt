@@ -81,11 +81,11 @@ class TopStoriesTracker @Inject constructor(
     }
 
     internal fun onSectionClicked(section: ListSection) {
-        val sourceId = section.source.id
+        val sourceId = sourceIdOf(section.source)
         // Only Local sources send a click event; every other source type is ignored.
         section.source.sourceType.let {
             when (it) {
-                is CardListSectionSource.SourceType.Local -> trackLocalItemClicked(sourceId)
+                is CardListSectionSource.SourceType.Local -> sourceId?.let(::trackLocalItemClicked)
                 else -> {
                 }
             }
