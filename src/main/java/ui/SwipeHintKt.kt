@@ -36,7 +36,7 @@ fun SwipeHint(
             handRotation = 0F,
             swipeScaleX = 1f,
             swipeAlpha = 1f,
-            modifier = Modifier.padding(bottom = 42.dp),
+            modifier = modifier.padding(bottom = 42.dp),
         )
         return
     }
