@@ -40,7 +40,9 @@ public class ZallavanExoPlayerWrapper implements IZallavanMediaPlayer {
       setNewMediaItem();
       // An empty format marks the item as provisional. The next ready state (3) rebuilds it by
       // calling setNewMediaItem again.
-      currentMediaItem.getSettings().setFormat("");
+      if (exoPlayer.v() != null) {
+        currentMediaItem.getSettings().setFormat("");
+      }
     }
 
     // 1 = idle, 2 = buffering, 3 = ready, 4 = ended
