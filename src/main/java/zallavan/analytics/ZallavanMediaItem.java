@@ -116,8 +116,8 @@ public class ZallavanMediaItem {
     }
 
     if (playStart != 0) {
-      // The elapsed play time is passed as the stop position.
-      mediaStop(System.currentTimeMillis() - playStart);
+      // The segment end is derived from the elapsed play time.
+      mediaForceStop();
     }
 
     sessionValid = false;
