@@ -68,7 +68,10 @@ class SearchViewModel(
     private var searchJob: Job? = null
 
     fun onRefresh() {
-        viewModelScope.launch {
+        val previousJob = searchJob
+        searchJob = viewModelScope.launch {
+            // A refresh, too, cancels the older search.
+            previousJob?.cancelAndJoin()
             // There is no length check here, so a refresh searches even a short or empty term.
             performSearch(_searchTermState.value)
         }
