@@ -93,10 +93,10 @@ class SetLocationViewModel(
     )
 
     /**
-     * Any failure, such as no last location or a failed lookup, gives null, as does a lookup that
-     * finds nothing.
+     * Any failure, such as no last location or a failed lookup, gives null and shows a retry
+     * snackbar; a lookup that finds nothing gives null too.
      */
-    private suspend fun getCurrentLocation(): UserLocation? =
+    private suspend fun getCurrentLocation(mode: FeedSection): UserLocation? =
         runCatching {
             val location: Location = locationHandler.awaitLastLocation()
             (if (RemoteConfig.isLocationSearchUseGraphql) {
@@ -104,6 +104,9 @@ class SetLocationViewModel(
             } else {
                 locator.findNearestLocation(location)
             })?.withSelected(true)
+        }.onFailure {
+            if (it is CancellationException) throw it
+            snackbarStateProvider.addSnackbar(SomethingWentWrongSnackbar2 { onCurrentLocationClicked(mode) })
         }.getOrNull()
 
     private fun getCombinedLocations(setLocationMode: FeedSection): Flow<List<UserLocation>> =
@@ -170,7 +173,7 @@ class SetLocationViewModel(
     fun onCurrentLocationClicked(mode: FeedSection) {
         viewModelScope.launch {
             // With no current location, nothing is stored and the screen stays open.
-            val currentLocation = getCurrentLocation() ?: return@launch
+            val currentLocation = getCurrentLocation(mode) ?: return@launch
 
             // The location is stored before NavigateUp is posted.
             applyLocation(mode, currentLocation)
