@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.ads.model.AdAsset
 import app.ads.model.ArticleSummary
 import app.ads.model.CardData
 import app.cardlayout.CardLayoutConfig
@@ -53,6 +54,17 @@ class CardHoldersTest {
         assertEquals("Synopsis", view.findViewById<TextView>(ViewIds.description).text.toString())
         view.performClick()
         assertEquals(listOf<Any>("item"), taps)
+    }
+
+    @Test
+    fun mediumCardWithoutImageShowsEachItemsOwnTopic() {
+        val view = card(R.layout.card_medium, CardLayoutConfig(300, R.layout.card_medium, 1, 3, 2, 0))
+        val holder = contentHolder(view)
+        holder.bind(ArticleSummary().apply { assets = listOf(AdAsset(null, "Sport", null, null, null, false, false, false)) })
+        val topic = view.findViewById<TextView>(ViewIds.topic)
+        assertEquals("Sport", topic.text.toString())
+        holder.bind(ArticleSummary())
+        assertEquals(View.GONE, topic.visibility)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import app.base.ApolloComponent
+import app.ui.components.SomethingWentWrong
 import au.net.rentatia.apollo.base.ApolloApplication
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import kotlinx.coroutines.CoroutineScope
@@ -63,6 +64,20 @@ class SetLocationViewModelTest {
         })
         screen!!.onCurrentLocationClicked()
         awaitOnMain { component.savedLocationStore.editWeatherLocation.takeIf { it.name == "Melbourne" } }
+        collecting.cancel()
+    }
+
+    @Test
+    fun aDeviceWithoutALocationFixShowsARetrySnackbar() {
+        val app = RuntimeEnvironment.getApplication() as ApolloApplication
+        val component = app.generatedComponent() as ApolloComponent
+        val viewModel = component.ViewModelC(SavedStateHandle(mapOf("mode" to FeedSection.Weather)), RetainedLifecycleImpl())
+            .hiltViewModelMap.getValue(SetLocationViewModel::class.java).get() as SetLocationViewModel
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.snackbarState.collect {} }
+
+        shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION)
+        viewModel.onCurrentLocationClicked(FeedSection.Weather)
+        awaitOnMain { viewModel.snackbarState.value.snackbars.singleOrNull() as? SomethingWentWrong }
         collecting.cancel()
     }
 }
