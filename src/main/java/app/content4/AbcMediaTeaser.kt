@@ -82,7 +82,7 @@ data class AbcMediaTeaser(
                         content.title
                     } else if (content.media?.video?.livestream != null) {
                         content.media.video.livestream.title
-                            ?: content.channel.title
+                            ?: content.channel?.title
                     } else {
                         // Falls back to the original title, which may still be null or empty.
                         content.media?.audio?.livestream?.title ?: content.title
