@@ -6,6 +6,7 @@ import android.net.Uri
 import au.net.rentatia.profile.model.AbcAccount
 import au.net.rentatia.profile.model.AbcData
 import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.api.GigyaApiResponse
 import com.gigya.android.sdk.account.models.Profile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,6 +55,19 @@ class AbcProfilesActivityTest {
     @Test
     fun loginWithoutAnAccountReportsFailure() {
         val result = callback("from=login&UID=u1&UIDSignature=sig&UIDTimestamp=123")
+
+        assertFalse(result.isSuccess())
+        assertTrue(result.hasExtra("Error"))
+    }
+
+    @Test
+    fun aLoginAnswerWithAnErrorCodeReportsFailure() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("news://profile?from=logout"))
+        val activity = Robolectric.buildActivity(AbcProfilesActivity::class.java, intent).setup().get()
+        shadowOf(activity).nextStartedActivity
+
+        activity.handleLoginResponse(GigyaApiResponse(mapOf("errorCode" to 403042)), Intent())
+        val result = shadowOf(activity).nextStartedActivity
 
         assertFalse(result.isSuccess())
         assertTrue(result.hasExtra("Error"))
