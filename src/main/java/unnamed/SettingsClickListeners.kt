@@ -51,7 +51,7 @@ class LoginClickListener(private val activity: SettingsActivity) : View.OnClickL
 }
 
 class ManageAccountClickListener(private val activity: SettingsActivity) : View.OnClickListener {
-    override fun onClick(view: View) = activity.config.launchProfileSettings(activity, settingsDeepLink, "settings")
+    override fun onClick(view: View) = activity.config.launchRegister(activity, settingsDeepLink, "settings")
 }
 
 class NotificationsClickListener(private val activity: SettingsActivity) : View.OnClickListener {
