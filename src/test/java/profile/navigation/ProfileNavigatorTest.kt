@@ -7,6 +7,7 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavDestinationBuilder
 import androidx.navigation.Navigator
 import androidx.navigation.createGraph
+import au.net.rentatia.profile.AbcProfile
 import au.net.rentatia.profile.model.AbcAccount
 import au.net.rentatia.profile.model.AbcData
 import com.gigya.android.sdk.account.models.Profile
@@ -50,6 +51,14 @@ class ProfileNavigatorTest {
         assertEquals("/login", page.path)
         assertEquals("news", page.getQueryParameter("app"))
         assertEquals("top_stories", page.getQueryParameter("source"))
+    }
+
+    @Test
+    fun loginRouteKeepsAnEscapedReturnLinkAsGiven() {
+        val returnUri = Uri.parse("exampleapp://home/search?q=climate%20change")
+        navigate { navigateToLogin(returnUri, "top_stories", null) }
+
+        assertEquals(returnUri, AbcProfile.getDeepLinkIntent()!!.data)
     }
 
     @Test
