@@ -39,12 +39,15 @@ class SetLocationViewModelTest {
         error("timed out")
     }
 
+    private fun weatherLocationViewModel(component: ApolloComponent) =
+        component.ViewModelC(SavedStateHandle(mapOf("mode" to FeedSection.Weather)), RetainedLifecycleImpl())
+            .hiltViewModelMap.getValue(SetLocationViewModel::class.java).get() as SetLocationViewModel
+
     @Test
     fun aSearchResultOrTheDeviceLocationBecomesTheWeatherLocation() {
         val app = RuntimeEnvironment.getApplication() as ApolloApplication
         val component = app.generatedComponent() as ApolloComponent
-        val viewModel = component.ViewModelC(SavedStateHandle(mapOf("mode" to FeedSection.Weather)), RetainedLifecycleImpl())
-            .hiltViewModelMap.getValue(SetLocationViewModel::class.java).get() as SetLocationViewModel
+        val viewModel = weatherLocationViewModel(component)
         var screen: SetLocationScreenState? = null
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.screenState.collect { screen = it } }
 
@@ -71,8 +74,7 @@ class SetLocationViewModelTest {
     fun aDeviceWithoutALocationFixShowsARetrySnackbar() {
         val app = RuntimeEnvironment.getApplication() as ApolloApplication
         val component = app.generatedComponent() as ApolloComponent
-        val viewModel = component.ViewModelC(SavedStateHandle(mapOf("mode" to FeedSection.Weather)), RetainedLifecycleImpl())
-            .hiltViewModelMap.getValue(SetLocationViewModel::class.java).get() as SetLocationViewModel
+        val viewModel = weatherLocationViewModel(component)
         val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.snackbarState.collect {} }
 
         shadowOf(app).grantPermissions(ACCESS_COARSE_LOCATION)
