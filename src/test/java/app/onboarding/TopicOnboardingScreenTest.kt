@@ -83,7 +83,7 @@ class TopicOnboardingScreenTest {
 
         assertTrue(home.texts().toString(), prompt in home.texts())
 
-        // Issue 49: "Not now" reads on the prompt, and closes it with Local not picked.
+        // "Not now" reads on the prompt, and closes it with Local not picked.
         val notNow = home.findViewById<Button>(ViewIds.button_back)
         assertEquals(home.getString(StringResources.local_news_back_button), notNow.text.toString())
         assertNotEquals(((notNow.parent as View).background as ColorDrawable).color, notNow.currentTextColor)
