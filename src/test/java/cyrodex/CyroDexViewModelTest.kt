@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
-/** Job 38: the fine-print screens show the config's pages; a link tapped in one is tracked, then opened. */
+/** The fine-print screens show the config's pages; a link tapped in one is tracked, then opened. */
 @RunWith(RobolectricTestRunner::class)
 class CyroDexViewModelTest {
 

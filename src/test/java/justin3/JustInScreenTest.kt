@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServers
 
-/** Job 11: Just In opened from its link on the home graph lists the latest stories the content API serves. */
+/** Just In opened from its link on the home graph lists the latest stories the content API serves. */
 @RunWith(RobolectricTestRunner::class)
 class JustInScreenTest {
     private val servers = StubServers.start()

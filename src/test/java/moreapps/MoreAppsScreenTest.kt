@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServers
 
-/** Job 17: Browse opened on its more-apps tab from the home graph lists the other apps the content API names. */
+/** Browse opened on its more-apps tab from the home graph lists the other apps the content API names. */
 @RunWith(RobolectricTestRunner::class)
 class MoreAppsScreenTest {
     private val servers = StubServers.start()

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import stubserver.StubServers
 
-/** Jobs 20-21: a top story teaser's options button opens the story options sheet, whose save puts the story in the
+/** A top story teaser's options button opens the story options sheet, whose save puts the story in the
  * saved articles and whose share opens the system chooser with the story's link and tracks the app picked there. */
 @RunWith(RobolectricTestRunner::class)
 class NordaDexSheetTest {

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 58: the topic web page loads the topic's page and leaves through up-navigation. */
+/** The topic web page loads the topic's page and leaves through up-navigation. */
 @RunWith(RobolectricTestRunner::class)
 class PelnoRaScreenStateTest {
     private val topics = object : NotificationTopicRepository {

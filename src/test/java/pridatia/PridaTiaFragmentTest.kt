@@ -64,7 +64,7 @@ class PridaTiaFragmentTest {
         assertTrue(fragment.selectedTopics.contains(first))
     }
 
-    /** Job 14 from its host: the activity (its manifest entry) injects the fragment through the application's component. */
+    /** From its host: the activity (its manifest entry) injects the fragment through the application's component. */
     @Test
     fun theEditTopicsActivityListsTheOtherTopics() {
         val activity = Robolectric.buildActivity(au.net.rentatia.apollo.homescreen.pridatia.PridaTiaActivity::class.java).setup().get()

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Jobs 27 and 60: each shell's search screen searches the search host for the term the user gives and shows the matching stories. */
+/** Each shell's search screen searches the search host for the term the user gives and shows the matching stories. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreensTest {
     private lateinit var servers: StubServers

@@ -22,7 +22,7 @@ import stubserver.StubServers
 class SeesawClientTest {
     private val headers = mapOf("UID" to "u1", "source" to "news")
 
-    /** Job 84: what the app records goes to the user-data API, through the component's history tracker. */
+    /** What the app records goes to the user-data API, through the component's history tracker. */
     @Test
     fun recordedConsumptionComesBackInTheHistory() = runBlocking {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("android_seesaw_user_data_storage_enabled" to true)).await()

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import sections.ListSection
 import stubserver.StubServers
 
-/** Job 9: each kind of section the feed builds from remote config's layout, from the started application's component
+/** Each kind of section the feed builds from remote config's layout, from the started application's component
  *  against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 class TopStoriesSectionsTest {

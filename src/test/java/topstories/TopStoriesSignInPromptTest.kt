@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 9 from the start: with no location set, the feed's local news prompt leads to the sign-in page. */
+/** From the start: with no location set, the feed's local news prompt leads to the sign-in page. */
 @RunWith(RobolectricTestRunner::class)
 class TopStoriesSignInPromptTest {
     private val servers = StubServers.start()

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import sections.ListSection
 import stubserver.StubServers
 
-/** Job 9: pulling the feed down loads it again, with the stories as the content API serves them by then; after opting out
+/** Pulling the feed down loads it again, with the stories as the content API serves them by then; after opting out
  *  of Future News the feed asks once for the opt-out survey, whose answer opens the form. */
 @RunWith(RobolectricTestRunner::class)
 class TopStoriesViewModelTest {

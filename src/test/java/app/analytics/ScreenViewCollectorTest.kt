@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
-/** Job 86: a running screen's view reaches the Snowplow and Tealium collectors with the screen data the app builds. */
+/** A running screen's view reaches the Snowplow and Tealium collectors with the screen data the app builds. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenViewCollectorTest {
     private val servers = StubServers.start()

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 19: an article link opens the home graph's article reader, which shows the served article's news web page. */
+/** An article link opens the home graph's article reader, which shows the served article's news web page. */
 @RunWith(RobolectricTestRunner::class)
 class ArticleFragmentTest {
     private val servers = StubServers.start()

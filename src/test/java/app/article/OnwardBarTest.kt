@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 19's onward bar: a top story opens in the reader, whose Next moves on to the page of the collection's next story. */
+/** The onward bar: a top story opens in the reader, whose Next moves on to the page of the collection's next story. */
 @RunWith(RobolectricTestRunner::class)
 class OnwardBarTest {
     private val servers = StubServers.start()

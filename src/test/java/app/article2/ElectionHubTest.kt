@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServers
 
-/** Job 24: with the election flag on, an election link opens the election hub, which loads the page on the app host. */
+/** With the election flag on, an election link opens the election hub, which loads the page on the app host. */
 @RunWith(RobolectricTestRunner::class)
 class ElectionHubTest {
     private val servers = StubServers.start()

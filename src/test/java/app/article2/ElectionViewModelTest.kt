@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 24: the election page's links, as the web view hands them to the view-model. */
+/** The election page's links, as the web view hands them to the view-model. */
 @RunWith(RobolectricTestRunner::class)
 class ElectionViewModelTest {
     private val servers = StubServers.start(0)

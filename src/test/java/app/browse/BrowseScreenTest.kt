@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubserver.StubServers
 
 /**
- * Job 16: Browse opened on its live streams tab from the home graph lists the live radio services, and a tapped station
+ * Browse opened on its live streams tab from the home graph lists the live radio services, and a tapped station
  * plays in the audio service; outside Australia Browse has no tabs.
  */
 @RunWith(RobolectricTestRunner::class)

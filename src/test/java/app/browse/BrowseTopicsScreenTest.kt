@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServers
 
-/** Job 15: Browse opened from the home graph shows its topics tab, with the topics the content API serves. */
+/** Browse opened from the home graph shows its topics tab, with the topics the content API serves. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTopicsScreenTest {
     private val servers = StubServers.start()

@@ -31,7 +31,7 @@ import sections.ListSection
 import coil.Coil
 import topstories.TopStoriesConfig
 
-/** Job 9: the top stories list shows a section's stories and the local news prompt, and hands their taps on. */
+/** The top stories list shows a section's stories and the local news prompt, and hands their taps on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TopStoriesListContentTest {

@@ -31,8 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
-/** Job 13: My Topics' topic picker lists the content API's topics; a picked topic is followed once Done is pressed.
- * Job 31: picking the local topic there asks for location access; its "Not now" can be read and declines. */
+/** My Topics' topic picker lists the content API's topics; a picked topic is followed once Done is pressed.
+ * Picking the local topic there asks for location access; its "Not now" can be read and declines. */
 @RunWith(RobolectricTestRunner::class)
 class TopicOnboardingScreenTest {
     private var servers = StubServers.start()

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServers
 
-/** Job 66: with Future News on, home hands a new user to the Compose shell, whose onboarding leads to its tabs. */
+/** With Future News on, home hands a new user to the Compose shell, whose onboarding leads to its tabs. */
 @RunWith(RobolectricTestRunner::class)
 class ShellOnboardingTest {
     private val servers = StubServers.start()

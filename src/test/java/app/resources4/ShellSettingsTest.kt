@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import saveditem.SavedItem
 import stubserver.StubServers
 
-/** Jobs 61-62: the Compose shell's settings root leads to its pages; its saved page lists the saved items. */
+/** The Compose shell's settings root leads to its pages; its saved page lists the saved items. */
 @RunWith(RobolectricTestRunner::class)
 class ShellSettingsTest {
     private val servers = StubServers.start()

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServers
 
-/** Job 26: with the fallback flag on, an election link the app has no page for opens the fallback screen's web page. */
+/** With the fallback flag on, an election link the app has no page for opens the fallback screen's web page. */
 @RunWith(RobolectricTestRunner::class)
 class FallbackScreenTest {
     private val servers = StubServers.start()

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServers
 
-/** Job 34 from home: the settings hub's dark-theme dialog stores the choice. */
+/** From home: the settings hub's dark-theme dialog stores the choice. */
 @RunWith(RobolectricTestRunner::class)
 class DarkThemeTest {
     private val servers = StubServers.start()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 38: the settings hub's terms row opens the fine-print page on the config's terms. */
+/** The settings hub's terms row opens the fine-print page on the config's terms. */
 @RunWith(RobolectricTestRunner::class)
 class FinePrintTest {
     private val servers = StubServers.start()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
-/** Jobs 32-33: the settings hub shows what is stored; its saved page lists the saved articles from the content API. */
+/** The settings hub shows what is stored; its saved page lists the saved articles from the content API. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPagesTest {
     private val servers = StubServers.start()

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 39: the settings link opens the hub, whose web-links row opens the system's settings page of the app. */
+/** The settings link opens the hub, whose web-links row opens the system's settings page of the app. */
 @RunWith(RobolectricTestRunner::class)
 class WebLinksTest {
     private val servers = StubServers.start()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 42 from settings: once the reader has signed in, the hub's account row opens the account sheet, whose rows say
+/** From settings: once the reader has signed in, the hub's account row opens the account sheet, whose rows say
  * what they do; its manage row opens the account's settings page. */
 @RunWith(RobolectricTestRunner::class)
 class AccountSheetTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 32: the settings hub shows sign-in to a signed-out user, its rows call their pages, developer rows only on staging. */
+/** The settings hub shows sign-in to a signed-out user, its rows call their pages, developer rows only on staging. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsScaffoldTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 34: the dark-theme dialog's choice is stored, and the settings read it back. */
+/** The dark-theme dialog's choice is stored, and the settings read it back. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeSettingTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 62 (display): the chosen theme is stored and shown; back and text size hand on to navigation. */
+/** Display: the chosen theme is stored and shown; back and text size hand on to navigation. */
 @RunWith(RobolectricTestRunner::class)
 class DisplaySettingsTest {
     @Test

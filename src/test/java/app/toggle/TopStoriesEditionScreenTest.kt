@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServers
 
-/** Job 10 from home: the edition dialog that the settings link opens lists the config's feeds and stores the one tapped. */
+/** From home: the edition dialog that the settings link opens lists the config's feeds and stores the one tapped. */
 @RunWith(RobolectricTestRunner::class)
 class TopStoriesEditionScreenTest {
     private val servers = StubServers.start()

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 10: the chosen Top Stories edition is stored, and the next settings dialog opens on it. */
+/** The chosen Top Stories edition is stored, and the next settings dialog opens on it. */
 @RunWith(RobolectricTestRunner::class)
 class TopStoriesEditionTest {
 

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServers
 
-/** Job 18: a topic's link opens its page on the home graph, with the topic's stories from the content API. */
+/** A topic's link opens its page on the home graph, with the topic's stories from the content API. */
 @RunWith(RobolectricTestRunner::class)
 class TopicScreenTest {
     private val servers = StubServers.start()

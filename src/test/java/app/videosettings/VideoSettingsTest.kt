@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 35: the video settings screen's choices are stored and read back by the next screen. */
+/** The video settings screen's choices are stored and read back by the next screen. */
 @RunWith(RobolectricTestRunner::class)
 class VideoSettingsTest {
 

@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
-/** Job 29: home's weather card opens the weather route, which shows the forecast of the weather location, fetched from the
- * weather API; job 28: the route's Change sets that location from a typed query. */
+/** Home's weather card opens the weather route, which shows the forecast of the weather location, fetched from the
+ * weather API; the route's Change sets that location from a typed query. */
 @RunWith(RobolectricTestRunner::class)
 class ForecastScreenTest {
     private val servers = StubServers.start()

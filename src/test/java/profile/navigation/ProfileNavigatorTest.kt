@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 42: the home graph's profile routes open the account pages, on the sign-in SDK as the application sets it up. */
+/** The home graph's profile routes open the account pages, on the sign-in SDK as the application sets it up. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileNavigatorTest {
     @Navigator.Name("start")

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServers
 
-/** Job 25: with the referendum flag on, a referendum link opens the referendum page, which loads it on the app host. */
+/** With the referendum flag on, a referendum link opens the referendum page, which loads it on the app host. */
 @RunWith(RobolectricTestRunner::class)
 class ReferendumTest {
     private val servers = StubServers.start()

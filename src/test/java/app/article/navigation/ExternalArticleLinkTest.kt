@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServers
 
-/** Job 22: with the external article flag on, a score-centre link opens the external article's web view. */
+/** With the external article flag on, a score-centre link opens the external article's web view. */
 @RunWith(RobolectricTestRunner::class)
 class ExternalArticleLinkTest {
     private val servers = StubServers.start()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServers
 
-/** Job 57's teasers: a topic's page from the GraphQL endpoint, each item resolved by its type (articles in place, video by id). */
+/** The teasers: a topic's page from the GraphQL endpoint, each item resolved by its type (articles in place, video by id). */
 @RunWith(RobolectricTestRunner::class)
 class FendeVanPagingSourceTest {
     private val servers = StubServers.start(0)

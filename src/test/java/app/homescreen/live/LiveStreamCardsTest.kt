@@ -18,7 +18,7 @@ import sd.NewsLiveStream
 import sd.RadioLiveStream
 import stubserver.StubServers
 
-/** Job 16: the Browse tab's live streams come from the content API's live topic. */
+/** The Browse tab's live streams come from the content API's live topic. */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamCardsTest {
     private val servers = StubServers.start(0)

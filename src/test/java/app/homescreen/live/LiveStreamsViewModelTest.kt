@@ -28,7 +28,7 @@ import sd.LiveStream
 import sd.RadioLiveStream
 import sd.VideoLiveStream
 
-/** Job 16: Browse's live streams load into rows, and a tap plays radio, opens video or reports an error. */
+/** Browse's live streams load into rows, and a tap plays radio, opens video or reports an error. */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamsViewModelTest {
     private val streams = listOf<LiveStream>(

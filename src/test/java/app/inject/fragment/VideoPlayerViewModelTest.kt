@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 23: a video screen gets the one player; a second screen waits until the first one leaves; a teaser plays inline. */
+/** A video screen gets the one player; a second screen waits until the first one leaves; a teaser plays inline. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerViewModelTest {
 

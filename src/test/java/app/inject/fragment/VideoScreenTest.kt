@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServers
 
-/** Job 23: home's video route opens the player on the video's stream, from the content API. */
+/** Home's video route opens the player on the video's stream, from the content API. */
 @RunWith(RobolectricTestRunner::class)
 class VideoScreenTest {
     private val servers = StubServers.start()

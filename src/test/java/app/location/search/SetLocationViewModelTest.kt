@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 28: the weather location, set from a search of the locator or from the device's location. */
+/** The weather location, set from a search of the locator or from the device's location. */
 @RunWith(RobolectricTestRunner::class)
 class SetLocationViewModelTest {
     private val servers = StubServers.start()

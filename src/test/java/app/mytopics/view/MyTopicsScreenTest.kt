@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
-/** Job 12: My Topics shows the stories of a followed topic, from the content API, as the grid's cards; a card opens its story. */
+/** My Topics shows the stories of a followed topic, from the content API, as the grid's cards; a card opens its story. */
 @RunWith(RobolectricTestRunner::class)
 class MyTopicsScreenTest {
     private val servers = StubServers.start()

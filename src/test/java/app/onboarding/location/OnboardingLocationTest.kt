@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 45's location step: suburbs predicted from a search or from the profile's postcode, through the locator. */
+/** The location step: suburbs predicted from a search or from the profile's postcode, through the locator. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingLocationTest {
     private val servers = StubServers.start()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
-/** Jobs 36 and 37: a topic of the app's own remote-config defaults, switched on in the settings' notifications pages, is subscribed to at the SNS stand-in. */
+/** A topic of the app's own remote-config defaults, switched on in the settings' notifications pages, is subscribed to at the SNS stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTopicsScreenTest {
     private val servers = StubServers.start()

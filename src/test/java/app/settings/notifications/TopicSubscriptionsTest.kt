@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import rf.ListLoadState
 
-/** Jobs 36 and 37: the topic lists load from the repository, and a toggle shows the repository's answer. */
+/** The topic lists load from the repository, and a toggle shows the repository's answer. */
 @RunWith(RobolectricTestRunner::class)
 class TopicSubscriptionsTest {
     private val subscribed = mutableSetOf("news")

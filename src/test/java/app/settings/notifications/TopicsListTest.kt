@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 36's rows: a tap on a topic asks for the opposite of its subscription state. */
+/** The rows: a tap on a topic asks for the opposite of its subscription state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TopicsListTest {

@@ -41,7 +41,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Job 82: the stories SDK's handle launch, its slider, their player pages and events, and their links. */
+/** The stories SDK's handle launch, its slider, their player pages and events, and their links. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StoriesSdkTest {

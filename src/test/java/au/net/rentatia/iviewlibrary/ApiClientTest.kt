@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
 /**
- * Job 83: the streaming API client that the component builds (IViewFactory) gets a stream's signature from
+ * The streaming API client that the component builds (IViewFactory) gets a stream's signature from
  * the streaming API. The app's own signing secret is hidden in the code (app.renrifen.SecretKeys) and stays
  * hidden: the request here is signed with the test's own.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Job 43: the account page's return after a sign-in begun at the settings hub reaches the callback activity, which
+/** The account page's return after a sign-in begun at the settings hub reaches the callback activity, which
  * opens the hub again, signed in, once. Each step's intent goes where the system sends it. */
 @RunWith(RobolectricTestRunner::class)
 class LoginCallbackReturnTest {

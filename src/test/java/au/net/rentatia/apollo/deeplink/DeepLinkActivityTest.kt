@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: a link the system hands the app is parsed, then opened in the browser, or home opens when it can't be read. */
+/** A link the system hands the app is parsed, then opened in the browser, or home opens when it can't be read. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkActivityTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The system's part of jobs 6, 7, 43 and 45: it finds, from the manifest, the activity that takes each kind of link the
+/** The system's part of opening links: it finds, from the manifest, the activity that takes each kind of link the
  * app handles, and lets the app ask for the permissions its screens request. */
 @RunWith(RobolectricTestRunner::class)
 class LinkResolutionTest {

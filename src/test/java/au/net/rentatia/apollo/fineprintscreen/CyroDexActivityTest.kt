@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 74: onboarding's privacy link opens the fine-print page on the config's privacy policy; its links open in the browser. */
+/** Onboarding's privacy link opens the fine-print page on the config's privacy policy; its links open in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class CyroDexActivityTest {
 

@@ -120,7 +120,7 @@ class MainActivityTest {
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    /** Jobs 60 and 62: the top bar's search field opens search, and its avatar opens settings. */
+    /** The top bar's search field opens search, and its avatar opens settings. */
     @Test
     fun theTopBarsSearchFieldOpensSearchAndItsAvatarOpensSettings() {
         val activity = start()
@@ -220,7 +220,7 @@ class MainActivityTest {
         }
     }
 
-    /** Job 5's audio player: what the bound audio service plays shows in the shell's mini player. */
+    /** The audio player: what the bound audio service plays shows in the shell's mini player. */
     @Test
     fun theAudioPlayerShowsWhatTheServicePlays() {
         val servers = StubServers.start()

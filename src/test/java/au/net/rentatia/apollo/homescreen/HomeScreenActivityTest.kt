@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
-/** Jobs 4 and 9 from the start: once onboarded, home opens on top stories, with the stories the content API serves and the menu
+/** From the start: once onboarded, home opens on top stories, with the stories the content API serves and the menu
  *  remote config gives; a story tapped there opens in the article reader, whence the system's Back returns to the feed, and the
  *  mini player gives way to a video. */
 @RunWith(RobolectricTestRunner::class)

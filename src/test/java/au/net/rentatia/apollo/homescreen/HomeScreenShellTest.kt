@@ -30,7 +30,7 @@ internal fun startHome(): HomeScreenActivity {
     return Robolectric.buildActivity(HomeScreenActivity::class.java).setup().get()
 }
 
-/** Job 4: home, opened by a user who has not been onboarded, sends them to the introduction and closes; opened by a
+/** Home, opened by a user who has not been onboarded, sends them to the introduction and closes; opened by a
  *  signed-in user whose consent is out of date, it opens the sign-in service's consent page. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenShellTest {

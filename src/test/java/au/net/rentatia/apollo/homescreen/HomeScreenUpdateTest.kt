@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
-/** Job 46: when remote config enables in-app updates, home offers the update that Play reports. */
+/** When remote config enables in-app updates, home offers the update that Play reports. */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenUpdateTest {
     private val servers = StubServers.start()

@@ -26,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
 /**
- * Job 41: the mini player bar (the home screen's MiniAudioPlayerView) binds the service and shows what it plays.
- * Job 40: a bound client plays a live station; the service, injected by its component, fetches its
+ * The mini player bar (the home screen's MiniAudioPlayerView) binds the service and shows what it plays.
+ * A bound client plays a live station; the service, injected by its component, fetches its
  * stream (played through the session callback, as the shared play helper says).
  */
 @RunWith(RobolectricTestRunner::class)

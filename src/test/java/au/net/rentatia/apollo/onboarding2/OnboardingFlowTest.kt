@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Jobs 44 and 45: the introduction opens the onboarding pager, whose last step completes onboarding. */
+/** The introduction opens the onboarding pager, whose last step completes onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Job 1: the launcher shows its animation, then opens the introduction or, once onboarded, home. */
+/** The launcher shows its animation, then opens the introduction or, once onboarded, home. */
 @RunWith(RobolectricTestRunner::class)
 class SplashScreenActivityTest {
 

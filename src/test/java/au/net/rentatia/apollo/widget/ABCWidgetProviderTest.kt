@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 import stubserver.StubServers
 
-/** Job 51: a widget update fetches the top stories, the widget's list shows them, its logo opens the app and a row its story. */
+/** A widget update fetches the top stories, the widget's list shows them, its logo opens the app and a row its story. */
 @RunWith(RobolectricTestRunner::class)
 class ABCWidgetProviderTest {
     private val servers = StubServers.start()

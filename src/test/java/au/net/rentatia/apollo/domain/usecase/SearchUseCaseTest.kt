@@ -14,7 +14,7 @@ import params.SearchParam
 import search2.AlgoliaSearchAPI
 import stubserver.StubServers
 
-/** Job 27's search: the Algolia client reaches the search host setting (the stand-in server) and its one matching story comes back. */
+/** The search: the Algolia client reaches the search host setting (the stand-in server) and its one matching story comes back. */
 @RunWith(RobolectricTestRunner::class)
 class SearchUseCaseTest {
     private lateinit var servers: StubServers

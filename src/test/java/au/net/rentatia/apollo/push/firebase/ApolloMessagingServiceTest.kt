@@ -24,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServers
 
 /**
- * Jobs 47 and 49: a push message that the messaging service receives posts a notification that opens its article.
- * Job 48: a new push token registers the device with SNS, on Cognito credentials, through the app's own clients.
+ * A push message that the messaging service receives posts a notification that opens its article.
+ * A new push token registers the device with SNS, on Cognito credentials, through the app's own clients.
  */
 @RunWith(RobolectricTestRunner::class)
 class ApolloMessagingServiceTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.StubServers
 
-/** Job 47: an incoming push message becomes the notification to show, its article read from the content API. */
+/** An incoming push message becomes the notification to show, its article read from the content API. */
 @RunWith(RobolectricTestRunner::class)
 class ApolloPushHandlerTest {
     private val servers = StubServers.start()

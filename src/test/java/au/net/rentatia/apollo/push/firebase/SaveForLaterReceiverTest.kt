@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 50: a notification's save-for-later action keeps the article with the saved ones and clears the notification. */
+/** A notification's save-for-later action keeps the article with the saved ones and clears the notification. */
 @RunWith(RobolectricTestRunner::class)
 class SaveForLaterReceiverTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Job 21: sharing opens the system chooser, and the app picked there is tracked with the shared item. */
+/** Sharing opens the system chooser, and the app picked there is tracked with the shared item. */
 @RunWith(RobolectricTestRunner::class)
 class ShareBroadcastReceiverTest {
 
