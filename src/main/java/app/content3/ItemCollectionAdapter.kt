@@ -35,7 +35,7 @@ internal object ItemCollectionAdapter: Adapter<TopicsCollection> {
                 2 -> teaserTitle =
                     NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> items1 =
-                    ContentAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                    TopicsCollectionItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -58,6 +58,6 @@ internal object ItemCollectionAdapter: Adapter<TopicsCollection> {
         writer.name("teaserTitle")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
         writer.name("items")
-        ContentAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
+        TopicsCollectionItemAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-internal object ContentAdapter2 : Adapter<TopicsCollection.Item> {
+internal object TopicsCollectionItemAdapter : Adapter<TopicsCollection.Item> {
 
   val RESPONSE_NAMES: List<String> = listOf("__typename", "id", "contentType")
 
