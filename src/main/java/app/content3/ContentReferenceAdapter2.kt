@@ -61,7 +61,7 @@ object ContentReferenceAdapter2 : Adapter<OnTeaser.Target> {
         }
         if (possibleTypes("CoremediaAudio").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            audioSubjects = SubjectListAdapter3.fromJson(reader, customScalarAdapters)
+            audioSubjects = AudioSubjectsAdapter.fromJson(reader, customScalarAdapters)
         }
         if (possibleTypes("CoremediaVideo").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
@@ -105,7 +105,7 @@ object ContentReferenceAdapter2 : Adapter<OnTeaser.Target> {
             SubjectAdapter.toJson(writer, customScalarAdapters, value.articleSubjects)
         }
         if (value.audioSubjects != null) {
-            SubjectListAdapter3.toJson(writer, customScalarAdapters, value.audioSubjects)
+            AudioSubjectsAdapter.toJson(writer, customScalarAdapters, value.audioSubjects)
         }
         if (value.videoSubjects != null) {
             SubjectListAdapter2.toJson(writer, customScalarAdapters, value.videoSubjects)

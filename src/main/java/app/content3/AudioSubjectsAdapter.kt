@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  * This adapter runs on a parent object that has been rewound. It sees every key of that object and
  * keeps only "subject".
  */
-object SubjectListAdapter3 : Adapter<AudioSubjects> {
+object AudioSubjectsAdapter : Adapter<AudioSubjects> {
 
     val RESPONSE_NAMES = listOf("subject")
 
