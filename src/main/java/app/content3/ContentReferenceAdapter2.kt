@@ -65,7 +65,7 @@ object ContentReferenceAdapter2 : Adapter<OnTeaser.Target> {
         }
         if (possibleTypes("CoremediaVideo").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            videoSubjects = SubjectListAdapter2.fromJson(reader, customScalarAdapters)
+            videoSubjects = VideoSubjectsAdapter.fromJson(reader, customScalarAdapters)
         }
         // Properties for fragments that did not match stay null. id, contentSource and contentType
         // are required, and each throws through !! when absent.
@@ -108,7 +108,7 @@ object ContentReferenceAdapter2 : Adapter<OnTeaser.Target> {
             AudioSubjectsAdapter.toJson(writer, customScalarAdapters, value.audioSubjects)
         }
         if (value.videoSubjects != null) {
-            SubjectListAdapter2.toJson(writer, customScalarAdapters, value.videoSubjects)
+            VideoSubjectsAdapter.toJson(writer, customScalarAdapters, value.videoSubjects)
         }
     }
 }

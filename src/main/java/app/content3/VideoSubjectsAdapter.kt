@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object SubjectListAdapter2 : Adapter<VideoSubjects> {
+object VideoSubjectsAdapter : Adapter<VideoSubjects> {
   public val RESPONSE_NAMES: List<String> = listOf("subject")
 
   override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
