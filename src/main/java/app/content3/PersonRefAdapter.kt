@@ -34,9 +34,9 @@ internal object PersonRefAdapter : Adapter<ContributorData.ContributorItem> {
         // If the type does not match, onCoremediaPerson stays null.
         if (condition0.evaluate(customScalarAdapters.adapterContext.variables(), _typename,
             customScalarAdapters.adapterContext, null)) {
-            // Rereads from the object's first field so AuthorAdapter2 gets every field.
+            // Rereads from the object's first field so ContributorDataPersonDetailsAdapter gets every field.
             reader.rewind()
-            val __authorAdapter = AuthorAdapter2.fromJson(reader, customScalarAdapters)
+            val __authorAdapter = ContributorDataPersonDetailsAdapter.fromJson(reader, customScalarAdapters)
             _onCoremediaPerson = __authorAdapter
         }
         return ContributorData.ContributorItem(
@@ -50,7 +50,7 @@ internal object PersonRefAdapter : Adapter<ContributorData.ContributorItem> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Without person data, only __typename is written for this item.
         if (value.onCoremediaPerson != null) {
-            AuthorAdapter2.toJson(writer, customScalarAdapters, value.onCoremediaPerson)
+            ContributorDataPersonDetailsAdapter.toJson(writer, customScalarAdapters, value.onCoremediaPerson)
         }
     }
 }

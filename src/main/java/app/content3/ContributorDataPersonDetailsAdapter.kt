@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object AuthorAdapter2 : Adapter<ContributorData.PersonDetails> {
+object ContributorDataPersonDetailsAdapter : Adapter<ContributorData.PersonDetails> {
 
     val RESPONSE_NAMES = listOf("firstName", "lastName", "pictures")
 
