@@ -47,7 +47,7 @@ object ContentItemAdapter3 : Adapter<TopicRecipe> {
                 6 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // teaserText and thumbnailLink may arrive as JSON null, and then they stay null.
                 7 -> teaserText = PlainTextAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
-                8 -> thumbnailLink = ImageLinkAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                8 -> thumbnailLink = TopicRecipeThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 // The list itself is required, but its elements may be null. obj(true) buffers
                 // each element so its adapter can rewind inside it.
                 9 -> subjects = SubjectTaxonomyAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
@@ -92,7 +92,7 @@ object ContentItemAdapter3 : Adapter<TopicRecipe> {
         writer.name("teaserText")
         PlainTextAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
         writer.name("thumbnailLink")
-        ImageLinkAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+        TopicRecipeThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
         writer.name("subject")
         SubjectTaxonomyAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object ImageLinkAdapter2 : Adapter<TopicRecipe.ThumbnailLink> {
+object TopicRecipeThumbnailLinkAdapter : Adapter<TopicRecipe.ThumbnailLink> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicRecipe.ThumbnailLink {
