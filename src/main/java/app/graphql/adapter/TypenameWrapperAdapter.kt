@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.TeaserAdapter2
+import app.content3.OnCoremediaAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -17,11 +17,11 @@ object TypenameWrapperAdapter : Adapter<GetArticleDataByIdQuery.Coremedia> {
                 else -> break@loop
             }
         }
-        // Returns to the start of the object so TeaserAdapter2 sees every field,
+        // Returns to the start of the object so OnCoremediaAdapter sees every field,
         // __typename included. CoremediaAdapter wraps this adapter in obj(true) so the object is
         // buffered and can be rewound.
         reader.rewind()
-        val fragmentValue = TeaserAdapter2.fromJson(reader, customScalarAdapters)
+        val fragmentValue = OnCoremediaAdapter.fromJson(reader, customScalarAdapters)
         return GetArticleDataByIdQuery.Coremedia(
             typename = typenameValue!!,
             onCoremedia = fragmentValue
@@ -34,7 +34,7 @@ object TypenameWrapperAdapter : Adapter<GetArticleDataByIdQuery.Coremedia> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetArticleDataByIdQuery.Coremedia) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        TeaserAdapter2.toJson(writer, customScalarAdapters, value.onCoremedia)
+        OnCoremediaAdapter.toJson(writer, customScalarAdapters, value.onCoremedia)
     }
 
     val RESPONSE_NAMES = listOf("__typename")

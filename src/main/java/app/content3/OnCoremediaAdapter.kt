@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-object TeaserAdapter2 : Adapter<OnCoremedia> {
+object OnCoremediaAdapter : Adapter<OnCoremedia> {
     /**
      * Each name's position must match its branch number in b, so reordering this list alone stores
      * values in the wrong variables.
