@@ -20,7 +20,7 @@ object CropInfoAdapter : Adapter<ContributorNew.Picture1> {
         while (true) {
             // Any index other than 0 ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> cropInfo = ValueListAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                0 -> cropInfo = ContributorNewCropInfo1Adapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,6 +32,6 @@ object CropInfoAdapter : Adapter<ContributorNew.Picture1> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.Picture1) {
         writer.name("cropInfo")
-        ValueListAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
+        ContributorNewCropInfo1Adapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
     }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  * Only "value" is read. If the key is absent, value!! throws, but null entries inside the list are
  * allowed.
  */
-object ValueListAdapter2 : Adapter<ContributorNew.CropInfo1> {
+object ContributorNewCropInfo1Adapter : Adapter<ContributorNew.CropInfo1> {
 
     val RESPONSE_NAMES = listOf("value")
 
