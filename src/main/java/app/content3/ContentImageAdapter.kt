@@ -27,7 +27,7 @@ object ContentImageAdapter : Adapter<ContributorNew.Picture> {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
 
-        1 -> cropInfo = ValueListAdapter3.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        1 -> cropInfo = ContributorNewCropInfoAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
 
         2 -> picture = CropInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
@@ -51,7 +51,7 @@ object ContentImageAdapter : Adapter<ContributorNew.Picture> {
     StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
 
     writer.name("cropInfo")
-    ValueListAdapter3.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
+    ContributorNewCropInfoAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
 
     writer.name("picture")
     CropInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object ValueListAdapter3 : Adapter<ContributorNew.CropInfo> {
+object ContributorNewCropInfoAdapter : Adapter<ContributorNew.CropInfo> {
     val RESPONSE_NAMES = listOf("value")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.CropInfo {
