@@ -19,7 +19,7 @@ object SubjectListAdapter : Adapter<TeaserSubjects> {
         // reads fields until none of RESPONSE_NAMES is left
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> subject = TypenameAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                0 -> subject = TeaserSubjectsSubjectAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,6 +31,6 @@ object SubjectListAdapter : Adapter<TeaserSubjects> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserSubjects) {
         // Written name must match RESPONSE_NAMES so b can read back what a wrote.
         writer.name("subject")
-        TypenameAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
+        TeaserSubjectsSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Builds a Subject from its __typename plus the subject fragment read from the same JSON object.
  */
-internal object TypenameAdapter2 : Adapter<TeaserSubjects.Subject> {
+internal object TeaserSubjectsSubjectAdapter : Adapter<TeaserSubjects.Subject> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TeaserSubjects.Subject {
     var __typename: String? = null
