@@ -26,7 +26,7 @@ object ContributorDataPersonDetailsAdapter : Adapter<ContributorData.PersonDetai
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> pictures = ThumbnailAdapter5.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                2 -> pictures = ContributorDataPictureAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,6 +44,6 @@ object ContributorDataPersonDetailsAdapter : Adapter<ContributorData.PersonDetai
         writer.name("lastName")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
         writer.name("pictures")
-        ThumbnailAdapter5.obj().nullable().list().toJson(writer, customScalarAdapters, value.pictures)
+        ContributorDataPictureAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.pictures)
     }
 }

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
  * Index 0 is contentType, 1 is cropInfo and 2 is picture. Branch numbers in b must follow
  * FIELD_NAMES.
  */
-object ThumbnailAdapter5 : Adapter<ContributorData.PictureData> {
+object ContributorDataPictureAdapter : Adapter<ContributorData.PictureData> {
   val FIELD_NAMES: List<String> = listOf(
   "contentType", "cropInfo", "picture")
 
