@@ -54,8 +54,8 @@ object ArticleAdapter2 : Adapter<ExternalLink> {
         3 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> shortTeaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         5 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // Buffered so ThumbnailAdapter2 can rewind; a JSON null gives a null thumbnailLink.
-        6 -> thumbnailLink = ThumbnailAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        // Buffered so ExternalLinkThumbnailAdapter can rewind; a JSON null gives a null thumbnailLink.
+        6 -> thumbnailLink = ExternalLinkThumbnailAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         7 -> contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         8 -> firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         9 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -102,7 +102,7 @@ object ArticleAdapter2 : Adapter<ExternalLink> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
 
     writer.name("thumbnailLink")
-    ThumbnailAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+    ExternalLinkThumbnailAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
 
     writer.name("contentGenre")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object ThumbnailAdapter2 : Adapter<ExternalLink.ExternalLinkThumbnail> {
+object ExternalLinkThumbnailAdapter : Adapter<ExternalLink.ExternalLinkThumbnail> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ExternalLink.ExternalLinkThumbnail {
