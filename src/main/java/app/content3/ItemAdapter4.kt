@@ -63,7 +63,7 @@ object ItemAdapter4 : Adapter<SavedArticle> {
         }
         10 -> { subject = SubjectAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         }
-        11 -> { contributors = ContentRefAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        11 -> { contributors = SavedArticleContributorAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         }
         else -> return SavedArticle(id!!, contentType!!, contentSource!!, firstUpdated, lastUpdated, canonicalURL, teaserTitle, contentGenre, teaserText, thumbnailLink, subject!!, contributors!!)
       }
@@ -97,6 +97,6 @@ object ItemAdapter4 : Adapter<SavedArticle> {
     writer.name("subject")
     SubjectAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     writer.name("contributors")
-    ContentRefAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.contributors)
+    SavedArticleContributorAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.contributors)
   }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object ContentRefAdapter2 : Adapter<SavedArticle.Contributor> {
+object SavedArticleContributorAdapter : Adapter<SavedArticle.Contributor> {
 
     /**
      * Only __typename is matched by name; everything else is left to ContributorItemsAdapter. A
