@@ -48,7 +48,7 @@ internal object ItemAdapter3 : Adapter<Video> {
         5 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // obj(true) buffers the nested object so its adapter can rewind and read it more than
         // once.
-        6 -> thumbnailLink = ImageAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        6 -> thumbnailLink = VideoThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         7 -> contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         8 -> firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         9 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -100,7 +100,7 @@ internal object ItemAdapter3 : Adapter<Video> {
     writer.name("teaserTitle")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
     writer.name("thumbnailLink")
-    ImageAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+    VideoThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("contentGenre")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
     writer.name("firstUpdated")

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.possibleTypes
 /**
  * [Adapter] implementation for [Video.ThumbnailLink]
  */
-object ImageAdapter3 : Adapter<Video.ThumbnailLink> {
+object VideoThumbnailLinkAdapter : Adapter<Video.ThumbnailLink> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Video.ThumbnailLink {
     // This first pass reads only __typename, to decide whether the fragment applies.
