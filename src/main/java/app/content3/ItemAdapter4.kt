@@ -57,7 +57,7 @@ object ItemAdapter4 : Adapter<SavedArticle> {
         }
         7 -> { contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
-        8 -> { teaserText = PlainTextAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+        8 -> { teaserText = SavedArticleTeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         }
         9 -> { thumbnailLink = ThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         }
@@ -91,7 +91,7 @@ object ItemAdapter4 : Adapter<SavedArticle> {
     writer.name("contentGenre")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
     writer.name("teaserText")
-    PlainTextAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
+    SavedArticleTeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
     writer.name("thumbnailLink")
     ThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")

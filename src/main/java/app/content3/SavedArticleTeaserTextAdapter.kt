@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object PlainTextAdapter3 : Adapter<SavedArticle.TeaserText> {
+object SavedArticleTeaserTextAdapter : Adapter<SavedArticle.TeaserText> {
   public val RESPONSE_NAMES: List<String> = listOf("plainText")
 
   override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
