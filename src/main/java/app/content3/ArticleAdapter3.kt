@@ -65,7 +65,7 @@ internal object ArticleAdapter3 : Adapter<Teaser> {
 
                 5 -> _teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                6 -> _thumbnailLink = ThumbnailAdapter3.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                6 -> _thumbnailLink = TeaserThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
                 7 -> _contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
@@ -122,7 +122,7 @@ internal object ArticleAdapter3 : Adapter<Teaser> {
         writer.name("teaserTitle")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
         writer.name("thumbnailLink")
-        ThumbnailAdapter3.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+        TeaserThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
         writer.name("contentGenre")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
         writer.name("firstUpdated")

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.possibleTypes
  * A thumbnail link whose image fragment applies only to CoremediaImage objects. Other types keep
  * just __typename.
  */
-internal object ThumbnailAdapter3 : Adapter<Teaser.ThumbnailLink> {
+internal object TeaserThumbnailLinkAdapter : Adapter<Teaser.ThumbnailLink> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Teaser.ThumbnailLink {
