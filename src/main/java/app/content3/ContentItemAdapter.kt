@@ -48,7 +48,7 @@ internal object ContentItemAdapter : Adapter<OnAudio> {
     reader.rewind()
     val audioTitles = TeaserTitlesAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
-    val audioDates = DatesAdapter2.fromJson(reader, customScalarAdapters)
+    val audioDates = AudioDatesAdapter.fromJson(reader, customScalarAdapters)
     return OnAudio(
       __typename = typename!!,
       id = id!!,
@@ -78,6 +78,6 @@ internal object ContentItemAdapter : Adapter<OnAudio> {
     // Fragment fields are written flat into this object, in the same order they are read.
     ContentMetadataAdapter3.toJson(writer, customScalarAdapters, value.audioContents)
     TeaserTitlesAdapter.toJson(writer, customScalarAdapters, value.audioTitles)
-    DatesAdapter2.toJson(writer, customScalarAdapters, value.audioDates)
+    AudioDatesAdapter.toJson(writer, customScalarAdapters, value.audioDates)
   }
 }

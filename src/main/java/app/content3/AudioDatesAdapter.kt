@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object DatesAdapter2 : Adapter<AudioDates> {
+object AudioDatesAdapter : Adapter<AudioDates> {
   public val RESPONSE_NAMES: List<String> = listOf("firstUpdated",
       "lastUpdated", "publicationDate")
 
