@@ -32,7 +32,7 @@ object ThumbnailAdapter4 : Adapter<OnRecipe> {
 
                 1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                2 -> thumbnailLink = ThumbnailImageAdapter2.obj(true).nullable()
+                2 -> thumbnailLink = OnRecipeThumbnailLinkAdapter.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)
 
                 else -> {
@@ -67,7 +67,7 @@ object ThumbnailAdapter4 : Adapter<OnRecipe> {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("thumbnailLink")
-        ThumbnailImageAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+        OnRecipeThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
 
         ContentMetadataAdapter2.toJson(writer, customScalarAdapters, value.recipeContents)
 

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-object ThumbnailImageAdapter2 : Adapter<OnRecipe.ThumbnailLink> {
+object OnRecipeThumbnailLinkAdapter : Adapter<OnRecipe.ThumbnailLink> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnRecipe.ThumbnailLink {
 
