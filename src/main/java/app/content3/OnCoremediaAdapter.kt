@@ -128,7 +128,7 @@ object OnCoremediaAdapter : Adapter<OnCoremedia> {
             )
         ) {
             reader.rewind()
-            ThumbnailAdapter4.fromJson(reader, customScalarAdapters)
+            OnRecipeAdapter.fromJson(reader, customScalarAdapters)
         } else null
 
         return OnCoremedia(
@@ -178,7 +178,7 @@ object OnCoremediaAdapter : Adapter<OnCoremedia> {
             MediaItemAdapter.toJson(writer, customScalarAdapters, value.onVideo)
         }
         if (value.onRecipe != null) {
-            ThumbnailAdapter4.toJson(writer, customScalarAdapters, value.onRecipe)
+            OnRecipeAdapter.toJson(writer, customScalarAdapters, value.onRecipe)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object ThumbnailAdapter4 : Adapter<OnRecipe> {
+object OnRecipeAdapter : Adapter<OnRecipe> {
 
     /**
      * Fields are matched until a branch number outside 0 to 2. thumbnailLink alone may stay null;
