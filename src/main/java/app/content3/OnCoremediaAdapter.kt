@@ -106,7 +106,7 @@ object OnCoremediaAdapter : Adapter<OnCoremedia> {
             )
         ) {
             reader.rewind()
-            ContentLinkAdapter2.fromJson(reader, customScalarAdapters)
+            OnTeaserAdapter.fromJson(reader, customScalarAdapters)
         } else null
 
         val onVideo = if (possibleTypes("CoremediaVideo").evaluate(
@@ -172,7 +172,7 @@ object OnCoremediaAdapter : Adapter<OnCoremedia> {
             TopicFieldsAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
         }
         if (value.onTeaser != null) {
-            ContentLinkAdapter2.toJson(writer, customScalarAdapters, value.onTeaser)
+            OnTeaserAdapter.toJson(writer, customScalarAdapters, value.onTeaser)
         }
         if (value.onVideo != null) {
             MediaItemAdapter.toJson(writer, customScalarAdapters, value.onVideo)

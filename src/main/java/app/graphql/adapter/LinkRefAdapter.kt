@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ContentLinkAdapter2
+import app.content3.OnTeaserAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import queries.TeaserTargetQuery
 
 /**
- * Maps a teaser target as its __typename followed by the ContentLinkAdapter2 fragment, read from
+ * Maps a teaser target as its __typename followed by the OnTeaserAdapter fragment, read from
  * the same object.
  */
 object LinkRefAdapter : Adapter<TeaserTargetQuery.CoremediaTeaser> {
@@ -30,7 +30,7 @@ object LinkRefAdapter : Adapter<TeaserTargetQuery.CoremediaTeaser> {
         // rewind so the fragment adapter reads the same object
         reader.rewind()
         // Runs for every teaser, whatever the typename, because no type check comes before it.
-        val onTeaser = ContentLinkAdapter2.fromJson(reader, customScalarAdapters)
+        val onTeaser = OnTeaserAdapter.fromJson(reader, customScalarAdapters)
         // The typename!! throws a NullPointerException if __typename was never read.
         return TeaserTargetQuery.CoremediaTeaser(
                 typename!!,
@@ -45,6 +45,6 @@ object LinkRefAdapter : Adapter<TeaserTargetQuery.CoremediaTeaser> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        ContentLinkAdapter2.toJson(writer, customScalarAdapters, value.onTeaser)
+        OnTeaserAdapter.toJson(writer, customScalarAdapters, value.onTeaser)
     }
 }

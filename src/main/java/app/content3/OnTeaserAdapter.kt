@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object ContentLinkAdapter2 : Adapter<OnTeaser> {
+object OnTeaserAdapter : Adapter<OnTeaser> {
   /**
    * __typename is read as an ordinary required field here; no type check guards the fragments
    * below.
