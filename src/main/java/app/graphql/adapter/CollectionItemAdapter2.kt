@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ContentAdapter3
+import app.content3.TopicArticleAdapter
 import app.content3.ContentItemAdapter3
 import app.content3.TopicArticle
 import app.content3.TopicRecipe
@@ -53,7 +53,7 @@ internal object CollectionItemAdapter2 : Adapter<MineDorCollectionQuery.Item> {
                 ).evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
         ) {
             reader.rewind()
-            topicArticle = ContentAdapter3.fromJson(reader, customScalarAdapters)
+            topicArticle = TopicArticleAdapter.fromJson(reader, customScalarAdapters)
         }
         // This is a separate if, not else-if, so one object can fill both topicArticle and
         // topicRecipe.
@@ -89,7 +89,7 @@ internal object CollectionItemAdapter2 : Adapter<MineDorCollectionQuery.Item> {
         // Fragment fields go into the same object, after the shared fields, with no key of their
         // own.
         if (value.topicArticle != null) {
-            ContentAdapter3.toJson(writer, customScalarAdapters, value.topicArticle)
+            TopicArticleAdapter.toJson(writer, customScalarAdapters, value.topicArticle)
         }
         if (value.topicRecipe != null) {
             ContentItemAdapter3.toJson(writer, customScalarAdapters, value.topicRecipe)

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * [Adapter] implementation for [TopicArticle]
  */
-object ContentAdapter3 : Adapter<TopicArticle> {
+object TopicArticleAdapter : Adapter<TopicArticle> {
   /**
    * Reads one TopicArticle object. Keys may arrive in any order. Each case index must match the
    * position of its name in FIELD_NAMES.
