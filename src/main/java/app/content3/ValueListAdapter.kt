@@ -18,7 +18,7 @@ object ValueListAdapter : Adapter<ContributorData.CropInfoGroup> {
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
         // The JSON key is "value" although the property is values. Index 0 refers to that key.
-        0 -> _values = UrlAdapter4.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        0 -> _values = ContributorDataCropUrlItemAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +35,7 @@ object ValueListAdapter : Adapter<ContributorData.CropInfoGroup> {
   ) {
     // Written under "value" so that fromJson reads it back.
     writer.name("value")
-    UrlAdapter4.obj().nullable().list().toJson(writer, customScalarAdapters, value.values)
+    ContributorDataCropUrlItemAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.values)
   }
 
   val FIELD_NAMES = listOf(

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object UrlAdapter4 : Adapter<ContributorData.CropUrlItem> {
+object ContributorDataCropUrlItemAdapter : Adapter<ContributorData.CropUrlItem> {
   public val RESPONSE_NAMES: List<String> = listOf("url")
 
   override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
