@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.content3.SavedRecipe
-import app.content3.TeaserAdapter4
+import app.content3.SavedRecipeAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -24,9 +24,9 @@ object TypedRecipeFragmentAdapter : Adapter<GetSavedRecipeQuery.CoremediaRecipe>
 
         // Restart the object so the fragment adapter reads it from the beginning
         reader.rewind()
-        // Must follow the restart, or TeaserAdapter4 would see only the fields after
+        // Must follow the restart, or SavedRecipeAdapter would see only the fields after
         // __typename.
-        val savedRecipe: SavedRecipe = TeaserAdapter4.fromJson(reader, customScalarAdapters)
+        val savedRecipe: SavedRecipe = SavedRecipeAdapter.fromJson(reader, customScalarAdapters)
 
         return GetSavedRecipeQuery.CoremediaRecipe(
             typename = typename!!,
@@ -43,8 +43,8 @@ object TypedRecipeFragmentAdapter : Adapter<GetSavedRecipeQuery.CoremediaRecipe>
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, typename)
 
-            // TeaserAdapter4 writes its fields into the same object, after __typename.
-            TeaserAdapter4.toJson(writer, customScalarAdapters, savedRecipe)
+            // SavedRecipeAdapter writes its fields into the same object, after __typename.
+            SavedRecipeAdapter.toJson(writer, customScalarAdapters, savedRecipe)
         }
     }
 

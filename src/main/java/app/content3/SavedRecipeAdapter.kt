@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object TeaserAdapter4 : Adapter<SavedRecipe> {
+object SavedRecipeAdapter : Adapter<SavedRecipe> {
   /**
    * Indices in this list match the when branches below; a new field needs its name here and a
    * branch at the same index.
