@@ -39,7 +39,7 @@ object OnRecipeAdapter : Adapter<OnRecipe> {
                     // the fragment adapters read the same object again from its start
                     reader.rewind()
                     // The three fragments are read in the same order that a writes them.
-                    recipeContents = ContentMetadataAdapter2.fromJson(reader, customScalarAdapters)
+                    recipeContents = RecipeContentsAdapter.fromJson(reader, customScalarAdapters)
                     reader.rewind()
                     recipeTitles = TitleSetAdapter.fromJson(reader, customScalarAdapters)
                     reader.rewind()
@@ -69,7 +69,7 @@ object OnRecipeAdapter : Adapter<OnRecipe> {
         writer.name("thumbnailLink")
         OnRecipeThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
 
-        ContentMetadataAdapter2.toJson(writer, customScalarAdapters, value.recipeContents)
+        RecipeContentsAdapter.toJson(writer, customScalarAdapters, value.recipeContents)
 
         TitleSetAdapter.toJson(writer, customScalarAdapters, value.recipeTitles)
 

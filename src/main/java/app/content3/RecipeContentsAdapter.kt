@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-internal object ContentMetadataAdapter2: Adapter<RecipeContents> {
+internal object RecipeContentsAdapter: Adapter<RecipeContents> {
 
     val RESPONSE_NAMES = listOf(
         "contentSource",
