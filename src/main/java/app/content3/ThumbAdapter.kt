@@ -16,7 +16,7 @@ object ThumbAdapter : Adapter<ThumbnailCrop> {
     var thumb: List<ThumbnailCrop.Thumb?>? = null
 
     while(reader.selectName(RESPONSE_NAMES) == 0) {
-      thumb = KeyValueAdapter3.obj().nullable().list().fromJson(reader, customScalarAdapters)
+      thumb = ThumbnailCropThumbAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
     }
     // thumb!! throws NullPointerException when the field is absent; entries inside the list may
     // still be null.
@@ -25,6 +25,6 @@ object ThumbAdapter : Adapter<ThumbnailCrop> {
 
   override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: ThumbnailCrop) {
     writer.name("thumb")
-    KeyValueAdapter3.obj().nullable().list().toJson(writer, customScalarAdapters, value.thumb)
+    ThumbnailCropThumbAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.thumb)
   }
 }

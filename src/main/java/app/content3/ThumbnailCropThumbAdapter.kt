@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object KeyValueAdapter3 : Adapter<ThumbnailCrop.Thumb> {
+object ThumbnailCropThumbAdapter : Adapter<ThumbnailCrop.Thumb> {
   public val RESPONSE_NAMES: List<String> = listOf("key", "value")
 
   override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailCrop.Thumb {
