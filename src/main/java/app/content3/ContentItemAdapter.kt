@@ -44,7 +44,7 @@ internal object ContentItemAdapter : Adapter<OnAudio> {
     reader.rewind()
     // Three fragments follow, each behind its own rewind because the previous read consumed the
     // object.
-    val audioContents = ContentMetadataAdapter3.fromJson(reader, customScalarAdapters)
+    val audioContents = AudioContentsAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
     val audioTitles = TeaserTitlesAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
@@ -76,7 +76,7 @@ internal object ContentItemAdapter : Adapter<OnAudio> {
     writer.name("renditions")
     TypenameAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.renditions)
     // Fragment fields are written flat into this object, in the same order they are read.
-    ContentMetadataAdapter3.toJson(writer, customScalarAdapters, value.audioContents)
+    AudioContentsAdapter.toJson(writer, customScalarAdapters, value.audioContents)
     TeaserTitlesAdapter.toJson(writer, customScalarAdapters, value.audioTitles)
     AudioDatesAdapter.toJson(writer, customScalarAdapters, value.audioDates)
   }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object ContentMetadataAdapter3 : Adapter<AudioContents> {
+object AudioContentsAdapter : Adapter<AudioContents> {
 
     /**
      * contentSource and contentType are required and throw NullPointerException at !! if absent.
