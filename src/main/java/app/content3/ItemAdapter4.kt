@@ -61,7 +61,7 @@ object ItemAdapter4 : Adapter<SavedArticle> {
         }
         9 -> { thumbnailLink = ThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         }
-        10 -> { subject = SubjectAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        10 -> { subject = SavedArticleSubjectAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         }
         11 -> { contributors = SavedArticleContributorAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         }
@@ -95,7 +95,7 @@ object ItemAdapter4 : Adapter<SavedArticle> {
     writer.name("thumbnailLink")
     ThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")
-    SubjectAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
+    SavedArticleSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     writer.name("contributors")
     SavedArticleContributorAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.contributors)
   }

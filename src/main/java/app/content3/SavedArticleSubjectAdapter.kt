@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object SubjectAdapter2 : Adapter<SavedArticle.Subject> {
+object SavedArticleSubjectAdapter : Adapter<SavedArticle.Subject> {
   val FIELD_NAMES: List<String> = listOf(
   "__typename")
 
