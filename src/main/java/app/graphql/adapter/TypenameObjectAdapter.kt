@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ItemAdapter4
+import app.content3.SavedArticleAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -17,10 +17,10 @@ object TypenameObjectAdapter : Adapter<GetSavedArticleQuery.CoremediaArticle> {
                 else -> break@loop
             }
         }
-        // Rewinds so ItemAdapter4 reads the whole object, __typename included. The caller
+        // Rewinds so SavedArticleAdapter reads the whole object, __typename included. The caller
         // must pass a buffered reader, as obj(true) provides.
         reader.rewind()
-        val fragmentValue = ItemAdapter4.fromJson(reader, customScalarAdapters)
+        val fragmentValue = SavedArticleAdapter.fromJson(reader, customScalarAdapters)
         // __typename is required; its absence fails at !! after the fragment has already been
         // read.
         return GetSavedArticleQuery.CoremediaArticle(
@@ -32,7 +32,7 @@ object TypenameObjectAdapter : Adapter<GetSavedArticleQuery.CoremediaArticle> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSavedArticleQuery.CoremediaArticle) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        ItemAdapter4.toJson(writer, customScalarAdapters, value.savedArticle)
+        SavedArticleAdapter.toJson(writer, customScalarAdapters, value.savedArticle)
     }
 
     val RESPONSE_NAMES = listOf("__typename")

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes SavedArticle field by field. The names written in a must match FIELD_NAMES so
  * that b can read them back.
  */
-object ItemAdapter4 : Adapter<SavedArticle> {
+object SavedArticleAdapter : Adapter<SavedArticle> {
   /**
    * A name's position in this list is its branch number in b. Inserting or reordering a name
    * without renumbering the branches puts values into the wrong field.
