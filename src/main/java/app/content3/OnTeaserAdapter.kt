@@ -38,7 +38,7 @@ object OnTeaserAdapter : Adapter<OnTeaser> {
       3 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
       4 -> subject = TypenameFragmentAdapter2.obj(true).nullable().list().fromJson(reader,
           customScalarAdapters)
-      5 -> target = ContentReferenceAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+      5 -> target = OnTeaserTargetAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
       else -> break
     }
     }
@@ -78,7 +78,7 @@ object OnTeaserAdapter : Adapter<OnTeaser> {
     TypenameFragmentAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters,
         value.subject)
     writer.name("target")
-    ContentReferenceAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.target)
+    OnTeaserTargetAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.target)
     // Both fragments write their fields into this same object after target, with no key of their
     // own.
     TopicFieldsAdapter.toJson(writer, customScalarAdapters, value.onTeasable)

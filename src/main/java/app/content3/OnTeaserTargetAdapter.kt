@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.possibleTypes
  * The extra fields depend on __typename. One object can match several fragments, and each match
  * fills its own property.
  */
-object ContentReferenceAdapter2 : Adapter<OnTeaser.Target> {
+object OnTeaserTargetAdapter : Adapter<OnTeaser.Target> {
 
     val RESPONSE_NAMES = listOf("__typename", "id", "contentSource", "contentType")
 
