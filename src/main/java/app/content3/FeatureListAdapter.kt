@@ -21,7 +21,7 @@ object FeatureListAdapter : Adapter<FeatureCrop> {
     var _feature: List<FeatureCrop.Feature?>? = null
     while (true) {
       when(reader.selectName(FIELD_NAMES)) {
-        0 -> _feature = KeyValueAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        0 -> _feature = FeatureCropFeatureAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -37,7 +37,7 @@ object FeatureListAdapter : Adapter<FeatureCrop> {
     value: FeatureCrop
   ) {
     writer.name("feature")
-    KeyValueAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.feature)
+    FeatureCropFeatureAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.feature)
   }
 
   val FIELD_NAMES = listOf(

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * A crop feature: key is optional, and value is a required list whose entries may be null.
  */
-internal object KeyValueAdapter2 : Adapter<FeatureCrop.Feature> {
+internal object FeatureCropFeatureAdapter : Adapter<FeatureCrop.Feature> {
     val RESPONSE_NAMES = listOf(
         "key",
         "value"
