@@ -27,7 +27,7 @@ internal object FeatureCropFeatureAdapter : Adapter<FeatureCrop.Feature> {
 
                 // Null entries are kept as null. A missing list only fails later, at the !! when
                 // the result is built.
-                1 -> _value = UrlAdapter3.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                1 -> _value = FeatureCropValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
 
                 else -> break@loop
             }
@@ -43,6 +43,6 @@ internal object FeatureCropFeatureAdapter : Adapter<FeatureCrop.Feature> {
         writer.name("key")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("value")
-        UrlAdapter3.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
+        FeatureCropValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * [Adapter] implementation for [FeatureCrop.Value]
  */
-object UrlAdapter3 : Adapter<FeatureCrop.Value> {
+object FeatureCropValueAdapter : Adapter<FeatureCrop.Value> {
   /**
    * url is optional. An object without it, or with it null, gives FeatureUrl(url = null).
    */
