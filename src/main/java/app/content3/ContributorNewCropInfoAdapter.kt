@@ -16,9 +16,9 @@ object ContributorNewCropInfoAdapter : Adapter<ContributorNew.CropInfo> {
         var value: List<ContributorNew.Value?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // Items go through UrlAdapter2 inside three wrappers; writing must use the same
+                // Items go through ContributorNewValueAdapter inside three wrappers; writing must use the same
                 // chain.
-                0 -> value = UrlAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                0 -> value = ContributorNewValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,6 +30,6 @@ object ContributorNewCropInfoAdapter : Adapter<ContributorNew.CropInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.CropInfo) {
         writer.name("value")
-        UrlAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
+        ContributorNewValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object UrlAdapter2 : Adapter<ContributorNew.Value> {
+object ContributorNewValueAdapter : Adapter<ContributorNew.Value> {
   private val RESPONSE_NAMES: List<String> = listOf("url")
 
   /**
