@@ -24,7 +24,7 @@ object SavedArticleSubjectAdapter : Adapter<SavedArticle.Subject> {
     }
     // The remaining fields of the same object are read by the fragment adapter
     reader.rewind()
-    val subjectTaxonomyNew = NamedIdAdapter2.fromJson(reader, customScalarAdapters)
+    val subjectTaxonomyNew = SubjectTaxonomyNewAdapter.fromJson(reader, customScalarAdapters)
     // Typename must have been read before the loop stopped, or the !! throws NullPointerException.
     return SavedArticle.Subject(typename!!, subjectTaxonomyNew)
   }
@@ -34,6 +34,6 @@ object SavedArticleSubjectAdapter : Adapter<SavedArticle.Subject> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Writes the fragment's fields into the same object after __typename, matching the order b
     // reads them in.
-    NamedIdAdapter2.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
+    SubjectTaxonomyNewAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
   }
 }

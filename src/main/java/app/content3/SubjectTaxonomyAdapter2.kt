@@ -19,10 +19,10 @@ object SubjectTaxonomyAdapter2 : Adapter<TopicRecipe.Subject> {
         else -> break
       }
     }
-    // The taxonomy fields belong to the same object as __typename and are read by NamedIdAdapter2
+    // The taxonomy fields belong to the same object as __typename and are read by SubjectTaxonomyNewAdapter
     // only after the loop ends.
     reader.rewind()
-    val taxonomy = NamedIdAdapter2.fromJson(reader, customScalarAdapters)
+    val taxonomy = SubjectTaxonomyNewAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException when the Subject is built.
     return TopicRecipe.Subject(
       __typename = __typename!!,
@@ -33,6 +33,6 @@ object SubjectTaxonomyAdapter2 : Adapter<TopicRecipe.Subject> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicRecipe.Subject) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    NamedIdAdapter2.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
+    SubjectTaxonomyNewAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
   }
 }

@@ -27,7 +27,7 @@ internal object TypenameFragmentAdapter : Adapter<TopicArticle.TopicArticleSubje
     reader.rewind()
     // This fragment is read for every typename, not behind a type condition. Because of that,
     // subjectTaxonomy is always set.
-    val subjectTaxonomy = NamedIdAdapter2.fromJson(reader, customScalarAdapters)
+    val subjectTaxonomy = SubjectTaxonomyNewAdapter.fromJson(reader, customScalarAdapters)
 
     return TopicArticle.TopicArticleSubject(
       __typename = _typename!!,
@@ -40,6 +40,6 @@ internal object TypenameFragmentAdapter : Adapter<TopicArticle.TopicArticleSubje
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Written without a null check, as fromJson always produces it.
-    NamedIdAdapter2.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
+    SubjectTaxonomyNewAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
   }
 }

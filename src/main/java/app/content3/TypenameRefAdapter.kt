@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Same shape as TypenameWrapperAdapter: __typename is read here and the remaining fields come from
- * NamedIdAdapter2.
+ * SubjectTaxonomyNewAdapter.
  */
 object TypenameRefAdapter : Adapter<SavedRecipe.Subject> {
 
@@ -30,7 +30,7 @@ object TypenameRefAdapter : Adapter<SavedRecipe.Subject> {
 
         // The fragment's fields are read again from the start of the same object
         reader.rewind()
-        val subjectTaxonomyNew = NamedIdAdapter2.fromJson(reader, customScalarAdapters)
+        val subjectTaxonomyNew = SubjectTaxonomyNewAdapter.fromJson(reader, customScalarAdapters)
         return SavedRecipe.Subject(
             __typename = typename!!,
             subjectTaxonomyNew = subjectTaxonomyNew
@@ -42,6 +42,6 @@ object TypenameRefAdapter : Adapter<SavedRecipe.Subject> {
         // inside the same object.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        NamedIdAdapter2.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
+        SubjectTaxonomyNewAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Only __typename is matched here; every other field of this subject comes from NamedIdAdapter2
+ * Only __typename is matched here; every other field of this subject comes from SubjectTaxonomyNewAdapter
  * reading the same object.
  */
 object TypenameWrapperAdapter : Adapter<JustInArticle.Subject> {
@@ -30,7 +30,7 @@ object TypenameWrapperAdapter : Adapter<JustInArticle.Subject> {
 
         // The fragment's fields are read again from the start of the same object
         reader.rewind()
-        val subjectTaxonomyNew = NamedIdAdapter2.fromJson(reader, customScalarAdapters)
+        val subjectTaxonomyNew = SubjectTaxonomyNewAdapter.fromJson(reader, customScalarAdapters)
         return JustInArticle.Subject(
             __typename = typename!!,
             subjectTaxonomyNew = subjectTaxonomyNew
@@ -38,10 +38,10 @@ object TypenameWrapperAdapter : Adapter<JustInArticle.Subject> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JustInArticle.Subject) {
-        // No object braces are written here, so NamedIdAdapter2's fields land in the same object
+        // No object braces are written here, so SubjectTaxonomyNewAdapter's fields land in the same object
         // right after __typename.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        NamedIdAdapter2.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
+        SubjectTaxonomyNewAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
     }
 }

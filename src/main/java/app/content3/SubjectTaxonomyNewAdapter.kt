@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-internal object NamedIdAdapter2: Adapter<SubjectTaxonomyNew> {
+internal object SubjectTaxonomyNewAdapter: Adapter<SubjectTaxonomyNew> {
 
     val RESPONSE_NAMES = listOf(
         "id",
