@@ -16,9 +16,9 @@ object ItemListAdapter : Adapter<CollectionItems> {
 
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // obj(true) buffers each item so ItemAdapter2 can rewind; nullable() allows null entries
+        // obj(true) buffers each item so CollectionItemsItemAdapter can rewind; nullable() allows null entries
         // in the array.
-        0 -> items = ItemAdapter2.obj(true).nullable().list()
+        0 -> items = CollectionItemsItemAdapter.obj(true).nullable().list()
               .fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -32,7 +32,7 @@ object ItemListAdapter : Adapter<CollectionItems> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionItems) {
     writer.name("items")
-    ItemAdapter2.obj(true).nullable().list()
+    CollectionItemsItemAdapter.obj(true).nullable().list()
       .toJson(writer, customScalarAdapters, value.items)
   }
 }
