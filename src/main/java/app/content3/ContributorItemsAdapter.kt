@@ -16,9 +16,9 @@ object ContributorItemsAdapter : Adapter<ContributorNew> {
     var contributorItems: List<ContributorNew.ContributorItem?>? = null
     while (true) {
     when (reader.selectName(RESPONSE_NAMES)) {
-      // obj(true) buffers each item so PersonRefAdapter2 can rewind and re-read it; null items
+      // obj(true) buffers each item so ContributorNewItemAdapter can rewind and re-read it; null items
       // stay null in the list.
-      0 -> contributorItems = PersonRefAdapter2.obj(true).nullable().list().fromJson(reader,
+      0 -> contributorItems = ContributorNewItemAdapter.obj(true).nullable().list().fromJson(reader,
           customScalarAdapters)
       else -> break
     }
@@ -31,7 +31,7 @@ object ContributorItemsAdapter : Adapter<ContributorNew> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew) {
     writer.name("contributorItems")
-    PersonRefAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters,
+    ContributorNewItemAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,
         value.contributorItems)
   }
 }
