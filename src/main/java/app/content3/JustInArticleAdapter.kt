@@ -51,7 +51,7 @@ object JustInArticleAdapter : Adapter<Audio> {
         9 -> lastUpdated_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The subject list is typed with nullable elements, so individual entries may be null even
         // though the list itself must be present.
-        10 -> subject_value = SubjectAdapter3.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        10 -> subject_value = AudioSubjectAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         11 -> title_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         12 -> duration_value = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         13 -> programID_value = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -112,7 +112,7 @@ object JustInArticleAdapter : Adapter<Audio> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
 
     writer.name("subject")
-    SubjectAdapter3.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
+    AudioSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
 
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
