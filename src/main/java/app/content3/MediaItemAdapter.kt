@@ -37,7 +37,7 @@ object MediaItemAdapter : Adapter<OnVideo> {
         reader.rewind()
         val videoContents = VideoContentsAdapter.fromJson(reader, customScalarAdapters)
         reader.rewind()
-        val videoTitles = TeaserTitlesAdapter2.fromJson(reader, customScalarAdapters)
+        val videoTitles = VideoTitlesAdapter.fromJson(reader, customScalarAdapters)
         reader.rewind()
         val videoDates = VideoDatesAdapter.fromJson(reader, customScalarAdapters)
         // Missing __typename, id or renditions make the !! below throw NullPointerException.
@@ -66,7 +66,7 @@ object MediaItemAdapter : Adapter<OnVideo> {
         writer.name("thumbnailLink")
         ThumbnailPictureAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
         VideoContentsAdapter.toJson(writer, customScalarAdapters, value.videoContents)
-        TeaserTitlesAdapter2.toJson(writer, customScalarAdapters, value.videoTitles)
+        VideoTitlesAdapter.toJson(writer, customScalarAdapters, value.videoTitles)
         VideoDatesAdapter.toJson(writer, customScalarAdapters, value.videoDates)
     }
 

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TeaserTitlesAdapter2 : Adapter<VideoTitles> {
+object VideoTitlesAdapter : Adapter<VideoTitles> {
   /**
    * The position of each name is the index selectName returns and the when branches below match,
    * so reordering one means reordering the other.
