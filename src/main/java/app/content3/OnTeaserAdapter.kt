@@ -36,7 +36,7 @@ object OnTeaserAdapter : Adapter<OnTeaser> {
       1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
       2 -> contentSource = StringAdapter.fromJson(reader, customScalarAdapters)
       3 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
-      4 -> subject = TypenameFragmentAdapter2.obj(true).nullable().list().fromJson(reader,
+      4 -> subject = OnTeaserSubjectAdapter.obj(true).nullable().list().fromJson(reader,
           customScalarAdapters)
       5 -> target = OnTeaserTargetAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
       else -> break
@@ -75,7 +75,7 @@ object OnTeaserAdapter : Adapter<OnTeaser> {
     writer.name("contentType")
     StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
     writer.name("subject")
-    TypenameFragmentAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters,
+    OnTeaserSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,
         value.subject)
     writer.name("target")
     OnTeaserTargetAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.target)

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Only __typename is read directly; the remaining fields belong to NamedIdAdapter and come from a
  * second pass over the object.
  */
-object TypenameFragmentAdapter2 : Adapter<OnTeaser.Subject> {
+object OnTeaserSubjectAdapter : Adapter<OnTeaser.Subject> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
