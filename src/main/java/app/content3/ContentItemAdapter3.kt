@@ -46,7 +46,7 @@ object ContentItemAdapter3 : Adapter<TopicRecipe> {
                 5 -> canonicalUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // teaserText and thumbnailLink may arrive as JSON null, and then they stay null.
-                7 -> teaserText = PlainTextAdapter4.obj().nullable().fromJson(reader, customScalarAdapters)
+                7 -> teaserText = TopicRecipeTeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 8 -> thumbnailLink = TopicRecipeThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 // The list itself is required, but its elements may be null. obj(true) buffers
                 // each element so its adapter can rewind inside it.
@@ -90,7 +90,7 @@ object ContentItemAdapter3 : Adapter<TopicRecipe> {
         writer.name("teaserTitle")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
         writer.name("teaserText")
-        PlainTextAdapter4.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
+        TopicRecipeTeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
         writer.name("thumbnailLink")
         TopicRecipeThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
         writer.name("subject")

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads and writes only the fields inside one object; the obj() wrapper around it supplies the
  * surrounding braces.
  */
-object PlainTextAdapter4 : Adapter<TopicRecipe.TeaserText> {
+object TopicRecipeTeaserTextAdapter : Adapter<TopicRecipe.TeaserText> {
   val RESPONSE_NAMES: List<String> = listOf("plainText")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicRecipe.TeaserText {
