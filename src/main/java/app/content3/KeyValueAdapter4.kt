@@ -20,9 +20,9 @@ object KeyValueAdapter4 : Adapter<ThumbnailCropInfo> {
     while (true) {
     when (reader.selectName(RESPONSE_NAMES)) {
       0 -> key = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-      // The list is required but its elements may be null; CropInfoAdapter2 is wrapped in obj()
+      // The list is required but its elements may be null; ThumbnailCropInfoValueAdapter is wrapped in obj()
       // without buffering.
-      1 -> value = CropInfoAdapter2.obj().nullable().list().fromJson(reader, customScalarAdapters)
+      1 -> value = ThumbnailCropInfoValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
       else -> break
     }
     }
@@ -37,6 +37,6 @@ object KeyValueAdapter4 : Adapter<ThumbnailCropInfo> {
     writer.name("key")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
     writer.name("value")
-    CropInfoAdapter2.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
+    ThumbnailCropInfoValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
   }
 }

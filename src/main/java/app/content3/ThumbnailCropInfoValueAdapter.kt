@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Both fields are optional. An absent key and a JSON null both leave the value null.
  */
-object CropInfoAdapter2 : Adapter<ThumbnailCropInfo.Value> {
+object ThumbnailCropInfoValueAdapter : Adapter<ThumbnailCropInfo.Value> {
 
     val RESPONSE_NAMES = listOf("ratio", "url")
 
