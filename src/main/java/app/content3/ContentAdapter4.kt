@@ -58,7 +58,7 @@ object ContentAdapter4 : Adapter<JustInArticle> {
       5 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
       6 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
       7 -> contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-      8 -> teaserText = PlainTextAdapter5.obj().nullable().fromJson(reader, customScalarAdapters)
+      8 -> teaserText = JustInArticleTeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
       // obj(true) buffers the object so the wrapped adapter can rewind over it; teaserText uses
       // obj() and is streamed instead.
       9 -> thumbnailLink = ThumbnailTypeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -110,7 +110,7 @@ object ContentAdapter4 : Adapter<JustInArticle> {
     writer.name("contentGenre")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
     writer.name("teaserText")
-    PlainTextAdapter5.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
+    JustInArticleTeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
     writer.name("thumbnailLink")
     ThumbnailTypeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")

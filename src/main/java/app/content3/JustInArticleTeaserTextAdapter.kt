@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * plainText is optional. A missing key and a JSON null both give null, and toJson then writes an
  * explicit null.
  */
-object PlainTextAdapter5 : Adapter<JustInArticle.TeaserText> {
+object JustInArticleTeaserTextAdapter : Adapter<JustInArticle.TeaserText> {
 
     val RESPONSE_NAMES = listOf("plainText")
 
