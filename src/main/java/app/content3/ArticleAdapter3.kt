@@ -80,7 +80,7 @@ internal object ArticleAdapter3 : Adapter<Teaser> {
 
                 11 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
-                12 -> _target = ContentItemAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                12 -> _target = TeaserTarget2Adapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -134,6 +134,6 @@ internal object ArticleAdapter3 : Adapter<Teaser> {
         writer.name("title")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("target")
-        ContentItemAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.target)
+        TeaserTarget2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.target)
     }
 }

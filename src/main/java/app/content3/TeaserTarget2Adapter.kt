@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.possibleTypes
 import app.content3.Teaser.Target2
 
 
-internal object ContentItemAdapter2 : Adapter<Target2> {
+internal object TeaserTarget2Adapter : Adapter<Target2> {
   private val TYPENAME_FIELDS = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Target2 {
