@@ -51,7 +51,7 @@ object TeaserAdapter3 : Adapter<TopicAudio> {
         }
         6 -> { teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         }
-        7 -> { teaserText = PlainTextAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+        7 -> { teaserText = TopicAudioTeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         }
         8 -> { thumbnailLink = ConditionalImageAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         }
@@ -81,7 +81,7 @@ object TeaserAdapter3 : Adapter<TopicAudio> {
     writer.name("teaserTitle")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
     writer.name("teaserText")
-    PlainTextAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
+    TopicAudioTeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
     writer.name("thumbnailLink")
     ConditionalImageAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("duration")

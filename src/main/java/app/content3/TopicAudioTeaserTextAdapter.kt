@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object PlainTextAdapter2 : Adapter<TopicAudio.TeaserText> {
+object TopicAudioTeaserTextAdapter : Adapter<TopicAudio.TeaserText> {
 
     val RESPONSE_NAMES = listOf("plainText")
 
