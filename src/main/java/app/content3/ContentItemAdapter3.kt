@@ -50,7 +50,7 @@ object ContentItemAdapter3 : Adapter<TopicRecipe> {
                 8 -> thumbnailLink = TopicRecipeThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 // The list itself is required, but its elements may be null. obj(true) buffers
                 // each element so its adapter can rewind inside it.
-                9 -> subjects = SubjectTaxonomyAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                9 -> subjects = TopicRecipeSubjectAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -94,6 +94,6 @@ object ContentItemAdapter3 : Adapter<TopicRecipe> {
         writer.name("thumbnailLink")
         TopicRecipeThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
         writer.name("subject")
-        SubjectTaxonomyAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
+        TopicRecipeSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object SubjectTaxonomyAdapter2 : Adapter<TopicRecipe.Subject> {
+object TopicRecipeSubjectAdapter : Adapter<TopicRecipe.Subject> {
   val FIELD_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
