@@ -42,7 +42,7 @@ object ContentAdapter : Adapter<TopicVideo> {
                 4 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> canonicalUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> teaserText = TeaserTextAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                7 -> teaserText = TopicVideoTeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 8 -> thumbnailLink = ThumbnailImageAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 // duration is an optional whole number and stays null when absent.
                 9 -> duration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -94,7 +94,7 @@ object ContentAdapter : Adapter<TopicVideo> {
         writer.name("teaserTitle")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
         writer.name("teaserText")
-        TeaserTextAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
+        TopicVideoTeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
         writer.name("thumbnailLink")
         // Uses the same adapter chain as the read so thumbnailLink decodes back unchanged.
         ThumbnailImageAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)

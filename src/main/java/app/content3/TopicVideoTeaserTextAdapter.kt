@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object TeaserTextAdapter2 : Adapter<TopicVideo.TeaserText> {
+object TopicVideoTeaserTextAdapter : Adapter<TopicVideo.TeaserText> {
     val RESPONSE_NAMES = listOf("plainText")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicVideo.TeaserText {
