@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.TeaserAdapter3
+import app.content3.TopicAudioAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -10,7 +10,7 @@ import queries.TopicAudioQuery
 
 /**
  * Reads a CoremediaAudio object whose fragment fields share the JSON object with "__typename". The
- * rewind before TeaserAdapter3 needs a buffered reader, which AudioWrapperAdapter supplies through
+ * rewind before TopicAudioAdapter needs a buffered reader, which AudioWrapperAdapter supplies through
  * obj(true).
  */
 object AudioDataAdapter : Adapter<TopicAudioQuery.CoremediaAudio> {
@@ -27,7 +27,7 @@ object AudioDataAdapter : Adapter<TopicAudioQuery.CoremediaAudio> {
     }
 
     // Read the same object again for the fragment fields
-    val topicAudio = TeaserAdapter3.fromJson(reader.apply { rewind() }, customScalarAdapters)
+    val topicAudio = TopicAudioAdapter.fromJson(reader.apply { rewind() }, customScalarAdapters)
     // A missing "__typename" throws NullPointerException at the !!.
     return TopicAudioQuery.CoremediaAudio(
         typename = __typename!!,
@@ -44,6 +44,6 @@ object AudioDataAdapter : Adapter<TopicAudioQuery.CoremediaAudio> {
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Fragment fields follow "__typename" in the same object.
-    TeaserAdapter3.toJson(writer, customScalarAdapters, value.topicAudio)
+    TopicAudioAdapter.toJson(writer, customScalarAdapters, value.topicAudio)
   }
 }

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes TopicAudio. The branch numbers in b follow the positions in FIELD_NAMES, and a
  * writes the same names in the same order.
  */
-object TeaserAdapter3 : Adapter<TopicAudio> {
+object TopicAudioAdapter : Adapter<TopicAudio> {
   /**
    * Adding or reordering a name here requires renumbering the branches in b to match.
    */
