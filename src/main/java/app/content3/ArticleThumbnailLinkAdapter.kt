@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.possibleTypes
  * Reads only __typename itself; the image fields come from PictureWithAltAdapter reading the same
  * object.
  */
-object ImageAdapter2 : Adapter<Article.ThumbnailLink> {
+object ArticleThumbnailLinkAdapter : Adapter<Article.ThumbnailLink> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Article.ThumbnailLink {
