@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.content3.TopicArticleAdapter
-import app.content3.ContentItemAdapter3
+import app.content3.TopicRecipeAdapter
 import app.content3.TopicArticle
 import app.content3.TopicRecipe
 import com.apollographql.apollo3.api.Adapter
@@ -62,7 +62,7 @@ internal object CollectionItemAdapter2 : Adapter<MineDorCollectionQuery.Item> {
                 ).evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
         ) {
             reader.rewind()
-            topicRecipe = ContentItemAdapter3.fromJson(reader, customScalarAdapters)
+            topicRecipe = TopicRecipeAdapter.fromJson(reader, customScalarAdapters)
         }
         // id and contentType throw NullPointerException when missing. Fragments whose test failed
         // stay null.
@@ -92,7 +92,7 @@ internal object CollectionItemAdapter2 : Adapter<MineDorCollectionQuery.Item> {
             TopicArticleAdapter.toJson(writer, customScalarAdapters, value.topicArticle)
         }
         if (value.topicRecipe != null) {
-            ContentItemAdapter3.toJson(writer, customScalarAdapters, value.topicRecipe)
+            TopicRecipeAdapter.toJson(writer, customScalarAdapters, value.topicRecipe)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  * Keys are matched by their index in RESPONSE_NAMES, so the when branches below must keep the same
  * order as that list.
  */
-object ContentItemAdapter3 : Adapter<TopicRecipe> {
+object TopicRecipeAdapter : Adapter<TopicRecipe> {
 
     /**
      * JSON "id" maps to topicId and "subject" maps to subjects. toJson writes the same JSON names
