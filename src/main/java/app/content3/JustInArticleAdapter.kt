@@ -45,7 +45,7 @@ object JustInArticleAdapter : Adapter<Audio> {
         3 -> canonicalURL_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         4 -> shortTeaserTitle_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         5 -> teaserTitle_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> thumbnailLink_value = ImageRefAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        6 -> thumbnailLink_value = AudioThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         7 -> contentGenre_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         8 -> firstUpdated_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         9 -> lastUpdated_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -100,7 +100,7 @@ object JustInArticleAdapter : Adapter<Audio> {
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
 
     writer.name("thumbnailLink")
-    ImageRefAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+    AudioThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
 
     writer.name("contentGenre")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object ImageRefAdapter2 : Adapter<Audio.ThumbnailLink> {
+object AudioThumbnailLinkAdapter : Adapter<Audio.ThumbnailLink> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Audio.ThumbnailLink {
