@@ -52,8 +52,8 @@ object ContentUnionAdapter2 : Adapter<Item> {
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      // ExternalLink is read by ArticleAdapter2, and the write side must use the same adapter.
-      externalLink = ArticleAdapter2.fromJson(reader, customScalarAdapters)
+      // ExternalLink is read by ExternalLinkAdapter, and the write side must use the same adapter.
+      externalLink = ExternalLinkAdapter.fromJson(reader, customScalarAdapters)
     }
     var recipe: Recipe? = null
     if (possibleTypes("CoremediaRecipe").evaluate(
@@ -97,7 +97,7 @@ object ContentUnionAdapter2 : Adapter<Item> {
       CollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
     }
     if (value.externalLink != null) {
-      ArticleAdapter2.toJson(writer, customScalarAdapters, value.externalLink)
+      ExternalLinkAdapter.toJson(writer, customScalarAdapters, value.externalLink)
     }
     if (value.recipe != null) {
       ContentLinkAdapter.toJson(writer, customScalarAdapters, value.recipe)

@@ -55,7 +55,7 @@ internal object TeaserTarget2Adapter : Adapter<Target2> {
     var externalLink: ExternalLink? = null
     if (possibleTypes("CoremediaExternalLink").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      externalLink = ArticleAdapter2.fromJson(reader, customScalarAdapters)
+      externalLink = ExternalLinkAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var recipe: Recipe? = null
@@ -105,7 +105,7 @@ internal object TeaserTarget2Adapter : Adapter<Target2> {
     }
 
     if (value.externalLink != null) {
-      ArticleAdapter2.toJson(writer, customScalarAdapters, value.externalLink)
+      ExternalLinkAdapter.toJson(writer, customScalarAdapters, value.externalLink)
     }
 
     if (value.recipe != null) {

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ArticleAdapter2
+import app.content3.ExternalLinkAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -10,7 +10,7 @@ import queries.GetExternalLinkQuery
 
 /**
  * Reads an external link field whose article fragment fields share its JSON object. The rewind
- * lets ArticleAdapter2 parse from the start of the object, so the reader passed in must be
+ * lets ExternalLinkAdapter parse from the start of the object, so the reader passed in must be
  * buffered.
  */
 object TeaserFragmentAdapter : Adapter<GetExternalLinkQuery.ExternalLinkField> {
@@ -27,7 +27,7 @@ object TeaserFragmentAdapter : Adapter<GetExternalLinkQuery.ExternalLinkField> {
     }
 
     // Read the same object again for the fragment fields
-    val articleFields = ArticleAdapter2.fromJson(reader.apply { rewind() }, customScalarAdapters)
+    val articleFields = ExternalLinkAdapter.fromJson(reader.apply { rewind() }, customScalarAdapters)
     // A missing "__typename" throws at the !!.
     return GetExternalLinkQuery.ExternalLinkField(
         typename = typename!!,
@@ -44,6 +44,6 @@ object TeaserFragmentAdapter : Adapter<GetExternalLinkQuery.ExternalLinkField> {
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
     // Fragment fields are written into the same object right after "__typename".
-    ArticleAdapter2.toJson(writer, customScalarAdapters, value.externalLink)
+    ExternalLinkAdapter.toJson(writer, customScalarAdapters, value.externalLink)
   }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Maps an ExternalLink; only id, contentType and contentSource are required.
  */
-object ArticleAdapter2 : Adapter<ExternalLink> {
+object ExternalLinkAdapter : Adapter<ExternalLink> {
   /**
    * The when indices in fromJson follow this order, so reordering or inserting a name sends values
    * to the wrong fields.
