@@ -21,7 +21,7 @@ object TaxonomyAdapter : Adapter<ThumbnailImage.CropInfo> {
         // The fragment reads its fields from the same object, so start over.
         reader.rewind()
         // Reads the crop-info fields from the same object that was just rewound.
-        val thumbnailCropInfo = KeyValueAdapter4.fromJson(reader, customScalarAdapters)
+        val thumbnailCropInfo = ThumbnailCropInfoAdapter.fromJson(reader, customScalarAdapters)
         // A missing __typename makes the !! throw NullPointerException.
         return ThumbnailImage.CropInfo(
             __typename = __typename!!,
@@ -35,7 +35,7 @@ object TaxonomyAdapter : Adapter<ThumbnailImage.CropInfo> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailImage.CropInfo) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        KeyValueAdapter4.toJson(writer, customScalarAdapters, value.thumbnailCropInfo)
+        ThumbnailCropInfoAdapter.toJson(writer, customScalarAdapters, value.thumbnailCropInfo)
     }
 
     /**

@@ -21,7 +21,7 @@ object TypenameVideoAdapter : Adapter<ThumbnailImage.CropInfoRef> {
         }
         // read the fragment fields from the start of the object
         reader.rewind()
-        val thumbnailCropInfo = KeyValueAdapter4.fromJson(reader, customScalarAdapters)
+        val thumbnailCropInfo = ThumbnailCropInfoAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws if __typename never appeared in the response.
         return ThumbnailImage.CropInfoRef(
             __typename = typename!!,
@@ -35,6 +35,6 @@ object TypenameVideoAdapter : Adapter<ThumbnailImage.CropInfoRef> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ThumbnailImage.CropInfoRef) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        KeyValueAdapter4.toJson(writer, customScalarAdapters, value.thumbnailCropInfo)
+        ThumbnailCropInfoAdapter.toJson(writer, customScalarAdapters, value.thumbnailCropInfo)
     }
 }

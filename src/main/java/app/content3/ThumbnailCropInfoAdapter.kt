@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object KeyValueAdapter4 : Adapter<ThumbnailCropInfo> {
+object ThumbnailCropInfoAdapter : Adapter<ThumbnailCropInfo> {
   val RESPONSE_NAMES: List<String> = listOf("key", "value")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailCropInfo {
