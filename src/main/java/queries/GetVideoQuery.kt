@@ -2,7 +2,7 @@ package queries
 
 import app.content.schema.QueryDefinition
 import app.content3.Video
-import app.graphql.adapter.ContentIdInputAdapter2
+import app.graphql.adapter.VideoIdInputAdapter
 import app.graphql.adapter.VideoWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -18,7 +18,7 @@ data class GetVideoQuery(val id: String) :
     override fun adapter(): Adapter<Data> = VideoWrapperAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        ContentIdInputAdapter2.toJson(writer, customScalarAdapters, this)
+        VideoIdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun id(): String = OPERATION_ID

@@ -10,7 +10,7 @@ import queries.GetVideoQuery
 /**
  * Writes the query's id variable. This adapter is write-only.
  */
-object ContentIdInputAdapter2 : Adapter<GetVideoQuery> {
+object VideoIdInputAdapter : Adapter<GetVideoQuery> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVideoQuery {
         // Always throws, because a variable set is never read back.
