@@ -1,7 +1,7 @@
 package queries
 
 import app.content.schema.QueryDefinition
-import app.graphql.adapter.ContentIdInputAdapter3
+import app.graphql.adapter.PelriRexCollectionInputAdapter
 import app.graphql.adapter.CoremediaCollectionWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -35,7 +35,7 @@ class PelriRexCollectionQuery(
      * Write input variables as JSON.
      */
     @Throws(IOException::class)
-    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = ContentIdInputAdapter3.toJson(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = PelriRexCollectionInputAdapter.toJson(writer, customScalarAdapters, this)
 
     /**
      * Get the shape of a GraphQL response for this query. The response shape tells the library what shape the response data should be.

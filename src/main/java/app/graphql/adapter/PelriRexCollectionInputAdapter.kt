@@ -11,7 +11,7 @@ import queries.PelriRexCollectionQuery
  * Writes the single "id" variable of PelriRexCollectionQuery. fromJson throws
  * IllegalStateException because input types are never read back.
  */
-object ContentIdInputAdapter3 : Adapter<PelriRexCollectionQuery> {
+object PelriRexCollectionInputAdapter : Adapter<PelriRexCollectionQuery> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       PelriRexCollectionQuery {
     error("Input type used in output position")
