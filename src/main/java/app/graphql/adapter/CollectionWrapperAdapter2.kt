@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import queries.CollectionData
 
 /**
- * Root of CollectionData: one CoremediaCollection field handled by CollectionDataAdapter2.
+ * Root of CollectionData: one CoremediaCollection field handled by CollectionDataItemsAdapter.
  */
 object CollectionWrapperAdapter2 : Adapter<CollectionData.CollectionWrapper> {
 
@@ -21,7 +21,7 @@ object CollectionWrapperAdapter2 : Adapter<CollectionData.CollectionWrapper> {
         while (true) {
             @Suppress("REDUNDANT_ELSE_IN_WHEN")
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> collection = CollectionDataAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> collection = CollectionDataItemsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -35,6 +35,6 @@ object CollectionWrapperAdapter2 : Adapter<CollectionData.CollectionWrapper> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionData.CollectionWrapper) {
         writer.name("CoremediaCollection")
         // Uses the same adapter chain as b, so round trips match.
-        CollectionDataAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.collection)
+        CollectionDataItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.collection)
     }
 }

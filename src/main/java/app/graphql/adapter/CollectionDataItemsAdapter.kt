@@ -12,7 +12,7 @@ import queries.CollectionData
 /**
  * One page of collection results. The items list is required and pagination is optional.
  */
-object CollectionDataAdapter2 : Adapter<CollectionData.CollectionItems> {
+object CollectionDataItemsAdapter : Adapter<CollectionData.CollectionItems> {
 
     val RESPONSE_NAMES = listOf("items", "pagination")
 
