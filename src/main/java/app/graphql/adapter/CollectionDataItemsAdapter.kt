@@ -26,7 +26,7 @@ object CollectionDataItemsAdapter : Adapter<CollectionData.CollectionItems> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> items = SearchResultAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 // If "pagination" is absent, pagination stays null.
-                1 -> pagination = PaginationAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> pagination = CollectionDataPageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -45,6 +45,6 @@ object CollectionDataItemsAdapter : Adapter<CollectionData.CollectionItems> {
         SearchResultAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
 
         writer.name("pagination")
-        PaginationAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.page)
+        CollectionDataPageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.page)
     }
 }

@@ -11,7 +11,7 @@ import queries.CollectionData
  * Reads the paging block of a collection page. Every field is optional: a missing or null
  * "offset", "size" or "total" stays null.
  */
-object PaginationAdapter2 : Adapter<CollectionData.CollectionPage> {
+object CollectionDataPageAdapter : Adapter<CollectionData.CollectionPage> {
   val RESPONSE_NAMES: List<String> = listOf("offset", "size", "total")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
