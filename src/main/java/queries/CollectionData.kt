@@ -6,7 +6,7 @@ import app.content3.OnAudio
 import app.content3.OnTeasable
 import app.content3.OnVideo
 import app.graphql.adapter.CollectionPageInputAdapter
-import app.graphql.adapter.CollectionWrapperAdapter2
+import app.graphql.adapter.CollectionDataWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -21,7 +21,7 @@ data class CollectionData(
     val offset: Int,
     val limit: Int,
 ) : Query<CollectionData.CollectionWrapper> {
-    override fun adapter(): Adapter<CollectionWrapper> = CollectionWrapperAdapter2.obj()
+    override fun adapter(): Adapter<CollectionWrapper> = CollectionDataWrapperAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         CollectionPageInputAdapter.toJson(writer, customScalarAdapters, this)

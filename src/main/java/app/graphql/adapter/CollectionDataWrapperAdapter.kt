@@ -11,7 +11,7 @@ import queries.CollectionData
 /**
  * Root of CollectionData: one CoremediaCollection field handled by CollectionDataItemsAdapter.
  */
-object CollectionWrapperAdapter2 : Adapter<CollectionData.CollectionWrapper> {
+object CollectionDataWrapperAdapter : Adapter<CollectionData.CollectionWrapper> {
 
     val RESPONSE_NAMES = listOf("CoremediaCollection")
 
