@@ -22,12 +22,12 @@ internal object CoremediaCollectionAdapter2 : Adapter<MineDorCollectionQuery.Dat
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> coremediaCollection = CollectionDataAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> coremediaCollection = MineDorCoremediaCollectionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // An absent collection is not an error at this level. The required items check happens
-        // inside CollectionDataAdapter3.
+        // inside MineDorCoremediaCollectionAdapter.
         return MineDorCollectionQuery.Data(
             collection = coremediaCollection
         )
@@ -40,6 +40,6 @@ internal object CoremediaCollectionAdapter2 : Adapter<MineDorCollectionQuery.Dat
     ) {
         // Uses the same adapter chain as fromJson, so change both together.
         writer.name("CoremediaCollection")
-        CollectionDataAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.collection)
+        MineDorCoremediaCollectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.collection)
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 import queries.MineDorCollectionQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
-internal object CollectionDataAdapter3 :
+internal object MineDorCoremediaCollectionAdapter :
     Adapter<MineDorCollectionQuery.CoremediaCollection>
 {
     /**
