@@ -28,7 +28,7 @@ internal object MineDorCoremediaCollectionAdapter :
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> items = CollectionItemAdapter2.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                0 -> items = MineDorCollectionItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 1 -> pagination = PaginationAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -48,7 +48,7 @@ internal object MineDorCoremediaCollectionAdapter :
     ) {
         // Both keys are always written, including pagination when it is null.
         writer.name("items")
-        CollectionItemAdapter2.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
+        MineDorCollectionItemAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
         writer.name("pagination")
         PaginationAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.pagination)
     }

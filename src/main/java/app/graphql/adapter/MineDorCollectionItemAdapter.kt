@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.possibleTypes
 import queries.MineDorCollectionQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
-internal object CollectionItemAdapter2 : Adapter<MineDorCollectionQuery.Item> {
+internal object MineDorCollectionItemAdapter : Adapter<MineDorCollectionQuery.Item> {
     /**
      * Positions 0 to 2 match the when branches. The loop takes these keys in any order.
      */
