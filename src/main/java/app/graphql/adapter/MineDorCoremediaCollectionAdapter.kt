@@ -29,7 +29,7 @@ internal object MineDorCoremediaCollectionAdapter :
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> items = MineDorCollectionItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
-                1 -> pagination = PaginationAdapter3.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> pagination = MineDorCollectionPaginationAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -50,6 +50,6 @@ internal object MineDorCoremediaCollectionAdapter :
         writer.name("items")
         MineDorCollectionItemAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
         writer.name("pagination")
-        PaginationAdapter3.obj().nullable().toJson(writer, customScalarAdapters, value.pagination)
+        MineDorCollectionPaginationAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.pagination)
     }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import queries.MineDorCollectionQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
-internal object PaginationAdapter3 : Adapter<MineDorCollectionQuery.Pagination> {
+internal object MineDorCollectionPaginationAdapter : Adapter<MineDorCollectionQuery.Pagination> {
     /**
      * Positions 0, 1 and 2 map to offset, size and total in the when below.
      */
