@@ -4,7 +4,7 @@ import app.content.schema.QueryDefinition
 import app.content3.TopicArticle
 import app.content3.TopicRecipe
 import app.graphql.adapter.CollectionInputAdapter
-import app.graphql.adapter.CoremediaCollectionAdapter2
+import app.graphql.adapter.MineDorCollectionDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -35,7 +35,7 @@ data class MineDorCollectionQuery(val id: String, val limit: Optional<Int?>, val
     }
 
     override fun adapter(): Adapter<Data> {
-        return CoremediaCollectionAdapter2.obj()
+        return MineDorCollectionDataAdapter.obj()
     }
 
     override fun rootField(): CompiledField {

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import queries.MineDorCollectionQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
-internal object CoremediaCollectionAdapter2 : Adapter<MineDorCollectionQuery.Data> {
+internal object MineDorCollectionDataAdapter : Adapter<MineDorCollectionQuery.Data> {
     /**
      * Only position 0 is handled. Any other index ends the loop.
      */
