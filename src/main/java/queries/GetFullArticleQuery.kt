@@ -5,7 +5,7 @@ import app.content3.FullArticle
 import app.content3.FullRecipeData
 import app.content3.TeaserMetadata
 import app.graphql.adapter.ContentItemInputAdapter
-import app.graphql.adapter.CoremediaAdapter2
+import app.graphql.adapter.FullArticleDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -39,7 +39,7 @@ data class GetFullArticleQuery(val id: String) : Query<GetFullArticleQuery.Data>
         ContentItemInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = CoremediaAdapter2.obj()
+    override fun adapter(): Adapter<Data> = FullArticleDataAdapter.obj()
 
     data class Data(val coremedia: Coremedia) : Query.Data
 

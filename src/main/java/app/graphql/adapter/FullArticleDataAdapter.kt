@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.obj
 import queries.GetFullArticleQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
-internal object CoremediaAdapter2 : Adapter<GetFullArticleQuery.Data> {
+internal object FullArticleDataAdapter : Adapter<GetFullArticleQuery.Data> {
     /**
      * Only the Coremedia root field is read.
      */
