@@ -1,7 +1,7 @@
 package queries
 
 import app.content.schema.QueryDefinition
-import app.graphql.adapter.CoremediaAdapter3
+import app.graphql.adapter.FullArticleTeaserDataAdapter
 import app.graphql.adapter.ItemIdWriteAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -31,7 +31,7 @@ data class GetFullArticleTeaserQuery(val id: String) : Query<GetFullArticleTease
         ItemIdWriteAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = CoremediaAdapter3.obj()
+    override fun adapter(): Adapter<Data> = FullArticleTeaserDataAdapter.obj()
 
     data class Data(val coremedia: Coremedia) : Query.Data
 

@@ -24,7 +24,7 @@ internal object CoremediaVideoAdapter : Adapter<Data> {
         .fromJson(reader, customScalarAdapters)
     }
 
-    // video stays null when the field is absent. Unlike CoremediaAdapter3, no error is raised.
+    // video stays null when the field is absent. Unlike FullArticleTeaserDataAdapter, no error is raised.
     return Data(video = video)
   }
 

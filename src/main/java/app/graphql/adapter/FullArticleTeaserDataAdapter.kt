@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.obj
 import queries.GetFullArticleTeaserQuery.Coremedia
 import queries.GetFullArticleTeaserQuery.Data
 
-internal object CoremediaAdapter3 : Adapter<Data> {
+internal object FullArticleTeaserDataAdapter : Adapter<Data> {
   val FIELD_NAMES = listOf("Coremedia")
 
   override fun fromJson(
