@@ -46,7 +46,7 @@ private fun firstSourceUrl(thumbnailCrop: ThumbnailCrop): String? =
  */
 internal fun QueryItem.toPlayable(): Content? =
     when {
-        onArticle != null -> onArticle.toTrack()
+        onArticle != null -> onArticle.toArticle()
         onAudio != null -> onAudio.toPlaylist()
         onTeaser != null -> onTeaser.toAlbum()
         onVideo != null -> onVideo.toVideo()

@@ -9,7 +9,7 @@ import app.content3.OnVideo
   map remote to domain
  */
 
-fun OnRecipe.toSong(): Content.Article {
+fun OnRecipe.toArticle(): Content.Article {
 
     // Every failure inside, errors included, leaves as IllegalArgumentException carrying only the
     // original message.
@@ -75,7 +75,7 @@ fun OnRecipe.toSong(): Content.Article {
  * This reads the same source as toVideo but yields a plain Article with no duration or renditions.
  * The id comes from the video's id.
  */
-fun OnVideo.toEpisode(): Content.Article {
+fun OnVideo.toArticle(): Content.Article {
 
     return try {
 
@@ -133,7 +133,7 @@ fun OnVideo.toEpisode(): Content.Article {
 
 
 
-fun OnArticle.toTrack(): Content.Article {
+fun OnArticle.toArticle(): Content.Article {
 
     return try {
 

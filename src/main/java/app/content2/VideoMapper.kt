@@ -13,7 +13,7 @@ val videoMimeTypes = setOf(
 
 
 /**
- * This reads the same source as toEpisode but keeps duration and the filtered renditions. The id
+ * This reads the same source as OnVideo.toArticle but keeps duration and the filtered renditions. The id
  * comes from id.
  */
 fun OnVideo.toVideo(): Content.Video {

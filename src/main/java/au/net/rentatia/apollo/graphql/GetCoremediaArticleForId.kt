@@ -1,9 +1,7 @@
 package au.net.rentatia.apollo.graphql
 
 import app.content2.Content
-import app.content2.toEpisode
-import app.content2.toSong
-import app.content2.toTrack
+import app.content2.toArticle
 import au.net.rentatia.apollo.terminus.TerminusClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,11 +21,11 @@ suspend fun TerminusClient.getArticleItemForId(id: String): Content.Article? {
             } else {
                 // Checked in order video, recipe, article; the first non-null match wins.
                 onVideo?.run {
-                    toEpisode()
+                    toArticle()
                 } ?: onRecipe?.run {
-                    toSong()
+                    toArticle()
                 } ?: onArticle?.run {
-                    toTrack()
+                    toArticle()
                 }
             }
         }
