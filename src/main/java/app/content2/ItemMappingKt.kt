@@ -47,7 +47,7 @@ private fun firstSourceUrl(thumbnailCrop: ThumbnailCrop): String? =
 internal fun QueryItem.toPlayable(): Content? =
     when {
         onArticle != null -> onArticle.toArticle()
-        onAudio != null -> onAudio.toPlaylist()
+        onAudio != null -> onAudio.toAudio()
         onTeaser != null -> onTeaser.toAlbum()
         onVideo != null -> onVideo.toVideo()
         else -> null

@@ -21,7 +21,7 @@ val audioMimeTypes = setOf(
 
 
 
-fun OnAudio.toPlaylist(): Content.Audio {
+fun OnAudio.toAudio(): Content.Audio {
 
     return try {
 
