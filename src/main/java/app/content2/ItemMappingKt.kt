@@ -48,7 +48,7 @@ internal fun QueryItem.toPlayable(): Content? =
     when {
         onArticle != null -> onArticle.toArticle()
         onAudio != null -> onAudio.toAudio()
-        onTeaser != null -> onTeaser.toAlbum()
+        onTeaser != null -> onTeaser.toTeaser()
         onVideo != null -> onVideo.toVideo()
         else -> null
     }

@@ -1,7 +1,7 @@
 package au.net.rentatia.apollo.graphql
 
 import app.content2.Content
-import app.content2.toAlbum
+import app.content2.toTeaser
 import au.net.rentatia.apollo.terminus.TerminusClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ import queries.TeaserTargetQuery
 suspend fun TerminusClient.getTeaserItemForId(id: String): Content.Teaser {
     return withContext(Dispatchers.IO) {
         this@getTeaserItemForId.query(TeaserTargetQuery(id)).coremediaTeaser?.onTeaser?.run {
-            this.toAlbum()
+            this.toTeaser()
         } ?: throw IllegalStateException("CoremediaTeaser was null")
     }
 }

@@ -6,7 +6,7 @@ import app.content3.OnTeaser
 
   extract the subjects of a teaser target.
  */
-fun OnTeaser.Target.toCredits(): List<Subject> {
+fun OnTeaser.Target.toSubjects(): List<Subject> {
 
     // The first non-null group wins in this order and later groups are ignored. With none, the
     // result is empty.
@@ -43,7 +43,7 @@ fun OnTeaser.Target.toCredits(): List<Subject> {
  * A target has no dates or nested target, so firstUpdated, lastUpdated and target stay null. Fields read
  * from a missing onTeasable are null.
  */
-fun OnTeaser.Target.toAlbum(): Content.Teaser {
+fun OnTeaser.Target.toTeaser(): Content.Teaser {
 
     return try {
 
@@ -65,7 +65,7 @@ fun OnTeaser.Target.toAlbum(): Content.Teaser {
 
             shortTeaserTitle = onTeasable?.shortTeaserTitle,
 
-            subjects = toCredits(),
+            subjects = toSubjects(),
 
             target = null,
 
@@ -87,7 +87,7 @@ fun OnTeaser.Target.toAlbum(): Content.Teaser {
  * The target is mapped one level deep. Its failure surfaces twice wrapped, as "Error parsing:
  * Error parsing: ...".
  */
-fun OnTeaser.toAlbum(): Content.Teaser {
+fun OnTeaser.toTeaser(): Content.Teaser {
 
     return try {
 
@@ -120,7 +120,7 @@ fun OnTeaser.toAlbum(): Content.Teaser {
                 )
             },
 
-            target = target?.toAlbum(),
+            target = target?.toTeaser(),
 
             teaserText = onTeasable.teaserText?.plainText,
 
