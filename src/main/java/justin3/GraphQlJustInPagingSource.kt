@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.content2.Content
 import app.content2.PagedResult
-import app.content2.toPlayerItem
+import app.content2.toTeaserViewData
 import app.teaser.TeaserViewData
 import au.net.rentatia.apollo.terminus.TerminusClient
 
@@ -21,7 +21,7 @@ class GraphQlJustInPagingSource(private val terminusClient: TerminusClient) :
             val result = terminusClient.fetchJustInTopics(offset, params.loadSize)
 
             LoadResult.Page(
-                result.items.mapNotNull(Content::toPlayerItem),
+                result.items.mapNotNull(Content::toTeaserViewData),
                 params.key,
                 result.nextKey()
             )

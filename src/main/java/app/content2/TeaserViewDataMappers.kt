@@ -13,7 +13,7 @@ import kotlinx.datetime.Instant
  * timestamp prefers lastUpdated and falls back to firstUpdated. updated is true only when
  * lastUpdated is set and differs, e.g. first null and last set gives true, both equal gives false.
  */
-fun Content.Article.toPlayerItem(): TeaserViewData {
+fun Content.Article.toTeaserViewData(): TeaserViewData {
 
     // The thumb is square (1.0) and the cover 16:9, since 16 / 9 ≈ 1.7777778. Articles get
     // NoMedia, while audio and video pass their duration.
@@ -50,9 +50,9 @@ fun Content.Article.toPlayerItem(): TeaserViewData {
 
 
 /*
-  convert audio to player content.
+  convert audio to teaser view data.
  */
-fun Content.Audio.toPlayerItem(): TeaserViewData {
+fun Content.Audio.toTeaserViewData(): TeaserViewData {
 
     return TeaserViewData(
 
@@ -87,9 +87,9 @@ fun Content.Audio.toPlayerItem(): TeaserViewData {
 
 
 /*
-  convert video to player content.
+  convert video to teaser view data.
  */
-fun Content.Video.toPlayerItem(): TeaserViewData {
+fun Content.Video.toTeaserViewData(): TeaserViewData {
 
     return TeaserViewData(
 
@@ -124,18 +124,18 @@ fun Content.Video.toPlayerItem(): TeaserViewData {
 
 
 /*
-    any content → player item
+    any content → teaser view data
  */
-fun Content.toPlayerItem(): TeaserViewData? {
+fun Content.toTeaserViewData(): TeaserViewData? {
 
     // Only Audio, Article and Video map. Any other subtype gives null, so callers must skip it.
     return when (this) {
 
-        is Content.Audio -> toPlayerItem()
+        is Content.Audio -> toTeaserViewData()
 
-        is Content.Article -> toPlayerItem()
+        is Content.Article -> toTeaserViewData()
 
-        is Content.Video -> toPlayerItem()
+        is Content.Video -> toTeaserViewData()
 
         else -> null
     }
