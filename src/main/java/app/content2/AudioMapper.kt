@@ -57,7 +57,7 @@ fun OnAudio.toAudio(): Content.Audio {
 
         thumbnailCrop = thumbnailLink?.images?.toLargeImageUrl(),
 
-        media = renditions.filter { it?.renditions?.contentType in audioMimeTypes }.mapNotNull { it?.renditions?.toRecord() },
+        media = renditions.filter { it?.renditions?.contentType in audioMimeTypes }.mapNotNull { it?.renditions?.toMedia() },
 
         shortTeaserTitle = audioTitles.shortTeaserTitle,
 

@@ -48,7 +48,7 @@ fun OnVideo.toVideo(): Content.Video {
 
             thumbnailCrop = thumbnailLink?.images?.toLargeImageUrl(),
 
-            media = renditions.filter { it?.renditions?.contentType in videoMimeTypes }.mapNotNull { it?.renditions?.toRecord() },
+            media = renditions.filter { it?.renditions?.contentType in videoMimeTypes }.mapNotNull { it?.renditions?.toMedia() },
 
             shortTeaserTitle = videoTitles.shortTeaserTitle,
 

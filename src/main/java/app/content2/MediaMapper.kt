@@ -6,7 +6,7 @@ import app.content3.Rendition
  * Throws IllegalArgumentException when url or bitrate is null. Width and height pass through
  * unchecked.
  */
-fun Rendition.toRecord(): Media {
+fun Rendition.toMedia(): Media {
     return this.url?.let { url ->
         val bitRate = this.bitrate?.toInt() ?: throw IllegalArgumentException("Required value was null.")
         val width = this.width
