@@ -4,7 +4,7 @@ import app.base.RemoteConfig
 import app.content2.Content
 import app.content2.PagedResult
 import app.content2.QueryItem
-import app.content2.toPlayable
+import app.content2.toContent
 import au.net.rentatia.apollo.terminus.TerminusClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ suspend fun TerminusClient.fetchJustInTopics(page: Int, pageSize: Int): PagedRes
     val justInTopicResult = query(CollectionData(justInCollectionId, page, pageSize))
     // A missing collection throws IllegalStateException instead of producing an empty page.
     val collection = checkNotNull(justInTopicResult.collection) { "CoremediaCollection was null" }
-    // Items for which toPlayable returns null are dropped, so data can be shorter than
+    // Items for which toContent returns null are dropped, so data can be shorter than
     // totalReturned.
     val content = collection.items.mapNotNull { item ->
         val queryData = QueryItem(
@@ -26,7 +26,7 @@ suspend fun TerminusClient.fetchJustInTopics(page: Int, pageSize: Int): PagedRes
             onAudio = item?.onAudio,
             onVideo = item?.onVideo,
         )
-        queryData.toPlayable()
+        queryData.toContent()
     }
 
     // Throws IllegalArgumentException if the page total or offset is absent.

@@ -44,7 +44,7 @@ private fun firstSourceUrl(thumbnailCrop: ThumbnailCrop): String? =
  * When several fields are set, the order of these branches decides which type of Content is
  * produced.
  */
-internal fun QueryItem.toPlayable(): Content? =
+internal fun QueryItem.toContent(): Content? =
     when {
         onArticle != null -> onArticle.toArticle()
         onAudio != null -> onAudio.toAudio()

@@ -8,7 +8,7 @@ import app.content3.OnTeaser
 import app.content3.OnVideo
 
 /**
- * toPlayable reads onArticle, onAudio, onTeaser and onVideo in that order, and the first non-null
+ * toContent reads onArticle, onAudio, onTeaser and onVideo in that order, and the first non-null
  * one wins.
  */
 internal data class QueryItem(
