@@ -79,7 +79,7 @@ fun OnVideo.toArticle(): Content.Article {
 
     return try {
 
-        // A null teaser title fails the episode as "Error parsing: " plus the requireNotNull
+        // A null teaser title fails the video as "Error parsing: " plus the requireNotNull
         // message.
         requireNotNull(videoTitles.teaserTitle)
 

@@ -23,7 +23,7 @@ fun OnTeaser.Target.toSubjects(): List<Subject> {
         else -> emptyList()
     }
 
-    // Null subjects are skipped, but one without a name throws and fails the whole album.
+    // Null subjects are skipped, but one without a name throws and fails the whole teaser.
     return subjects.filterNotNull().map { subject ->
 
         Subject(
