@@ -7,6 +7,7 @@ import app.teaser.MediaContent
 import app.teaser.TeaserViewData
 import app.teaser.resolveLabel
 import app.teaser.trimLivePrefix
+import app.ui.ratio.AspectRatio
 import kotlinx.datetime.Instant
 
 /**
@@ -35,9 +36,9 @@ fun Content.Article.toTeaserViewData(): TeaserViewData {
 
         images = Images(
 
-            thumbnail = thumbnailCrop?.let { Image(Uri.parse(it), 1.0f) },
+            thumbnail = thumbnailCrop?.let { Image(Uri.parse(it), AspectRatio.RATIO_1_1.value) },
 
-            feature = featureCrop?.let { Image(Uri.parse(it), 1.7777778f) }
+            feature = featureCrop?.let { Image(Uri.parse(it), AspectRatio.RATIO_16_9.value) }
         ),
 
         richMedia = MediaContent.NoMedia,
@@ -72,9 +73,9 @@ fun Content.Audio.toTeaserViewData(): TeaserViewData {
 
         images = Images(
 
-            thumbnail = thumbnailCrop?.let { Image(Uri.parse(it), 1.0f) },
+            thumbnail = thumbnailCrop?.let { Image(Uri.parse(it), AspectRatio.RATIO_1_1.value) },
 
-            feature = featureCrop?.let { Image(Uri.parse(it), 1.7777778f) }
+            feature = featureCrop?.let { Image(Uri.parse(it), AspectRatio.RATIO_16_9.value) }
         ),
 
         richMedia = MediaContent.AudioMedia(duration),
@@ -109,9 +110,9 @@ fun Content.Video.toTeaserViewData(): TeaserViewData {
 
         images = Images(
 
-            thumbnail = thumbnailCrop?.let { Image(Uri.parse(it), 1.0f) },
+            thumbnail = thumbnailCrop?.let { Image(Uri.parse(it), AspectRatio.RATIO_1_1.value) },
 
-            feature = featureCrop?.let { Image(Uri.parse(it), 1.7777778f) }
+            feature = featureCrop?.let { Image(Uri.parse(it), AspectRatio.RATIO_16_9.value) }
         ),
 
         richMedia = MediaContent.VideoMedia(duration),
