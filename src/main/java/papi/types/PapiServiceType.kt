@@ -7,7 +7,7 @@ class PapiServiceType {
 	companion object {
 
 		/**
-		 * Built once, with PapiType's instance in the list passed to b.
+		 * Built once, with PapiType's instance in the list passed to interfaces().
 		 */
 		private val type = ObjectType.Builder("PapiService")
 			.interfaces(listOf(PapiType.getType()))

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.ObjectType
 class CoremediaCollectionEmbedDefinition {
     companion object {
         /**
-         * No b() list, so reading this value initializes no other definition.
+         * No interfaces() list, so reading this value initializes no other definition.
          */
         val definition: ObjectType = ObjectType.Builder("CoremediaCollectionEmbed").build()
     }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.ObjectType
 class CoremediaTaxonomyDefinition {
     companion object {
         /**
-         * The only b() list here pairing CoremediaDefinition with CoremediaTaxonomyResult instead
+         * The only interfaces() list here pairing CoremediaDefinition with CoremediaTaxonomyResult instead
          * of CoremediaTeasable.
          */
         val definition: ObjectType = ObjectType.Builder("CoremediaTaxonomy")

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.ObjectType
 class PapiSizeDefinition {
     companion object {
         /**
-         * Holds only the name string; no other builder calls are made before a().
+         * Holds only the name string; no other builder calls are made before build().
          */
         val definition: ObjectType = ObjectType.Builder("PapiSize").build()
     }
