@@ -89,7 +89,7 @@ object AudioContentsAdapter : Adapter<AudioContents> {
     }
 
     /**
-     * Eight names for branches 0 to 7 in b; inserting one means renumbering every later branch.
+     * Eight names for branches 0 to 7 in fromJson; inserting one means renumbering every later branch.
      */
     val RESPONSE_FIELDS = listOf(
         "contentSource",

@@ -57,7 +57,7 @@ object ConditionalImageAdapter : Adapter<TopicAudio.ThumbnailLink> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        // A null thumbnail means only __typename is written, which matches what b produces for a
+        // A null thumbnail means only __typename is written, which matches what fromJson produces for a
         // non-matching typename.
         val condition = when {
             value.thumbnail != null -> true

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 
 object ContentLinkAdapter : Adapter<Recipe> {
     /**
-     * Each name's position must match its branch number in b, from 0 for id to 10 for title.
+     * Each name's position must match its branch number in fromJson, from 0 for id to 10 for title.
      */
     val FIELD_NAMES = listOf(
         "id",
@@ -53,7 +53,7 @@ object ContentLinkAdapter : Adapter<Recipe> {
                 3 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 4 -> shortTeaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // This uses the same adapter chain as the write in a; change both together.
+                // This uses the same adapter chain as the write in toJson; change both together.
                 6 -> thumbnailLink = TypenameImageAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
                 7 -> firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)

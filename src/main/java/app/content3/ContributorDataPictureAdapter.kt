@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Index 0 is contentType, 1 is cropInfo and 2 is picture. Branch numbers in b must follow
+ * Index 0 is contentType, 1 is cropInfo and 2 is picture. Branch numbers in fromJson must follow
  * FIELD_NAMES.
  */
 object ContributorDataPictureAdapter : Adapter<ContributorData.PictureData> {
@@ -37,7 +37,7 @@ object ContributorDataPictureAdapter : Adapter<ContributorData.PictureData> {
   }
 
   /**
-   * Writes the same three names in FIELD_NAMES order, using the adapters b reads them with.
+   * Writes the same three names in FIELD_NAMES order, using the adapters fromJson reads them with.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorData.PictureData) {
     writer.name("contentType")

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 
 
 /**
- * Reads and writes an Audio. Each name's position in FIELD_NAMES is the index its branch in b
+ * Reads and writes an Audio. Each name's position in FIELD_NAMES is the index its branch in fromJson
  * handles, so adding or reordering a name means renumbering the matching branch.
  */
 object JustInArticleAdapter : Adapter<Audio> {

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.possibleTypes
 
 object OnCoremediaAdapter : Adapter<OnCoremedia> {
     /**
-     * Each name's position must match its branch number in b, so reordering this list alone stores
+     * Each name's position must match its branch number in fromJson, so reordering this list alone stores
      * values in the wrong variables.
      */
     val FIELD_NAMES = listOf("__typename", "id", "contentSource", "contentType")
@@ -147,7 +147,7 @@ object OnCoremediaAdapter : Adapter<OnCoremedia> {
 
     /**
      * The four scalar fields come first; fragment fields follow with no name written before them,
-     * so they land in the same object, in the order b checks them.
+     * so they land in the same object, in the order fromJson checks them.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnCoremedia) {
         writer.name("__typename")

@@ -78,7 +78,7 @@ object OnRecipeAdapter : Adapter<OnRecipe> {
     }
 
     /**
-     * Positions here must stay in step with branches 0, 1 and 2 in b.
+     * Positions here must stay in step with branches 0, 1 and 2 in fromJson.
      */
     val RESPONSE_FIELDS = listOf(
         "__typename",

@@ -59,7 +59,7 @@ object OnRecipeThumbnailLinkAdapter : Adapter<OnRecipe.ThumbnailLink> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        // With null images only __typename is written, mirroring b for a non-matching typename.
+        // With null images only __typename is written, mirroring fromJson for a non-matching typename.
         val condition = when {
             value.images != null -> true
             else -> false

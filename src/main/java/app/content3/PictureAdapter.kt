@@ -74,7 +74,7 @@ object PictureAdapter : Adapter<Images> {
     }
 
     /**
-     * The when branches 0, 1 and 2 in b follow this order, so reordering the list alone would
+     * The when branches 0, 1 and 2 in fromJson follow this order, so reordering the list alone would
      * store values in the wrong variables.
      */
     val RESPONSE_FIELDS = listOf(

@@ -11,12 +11,12 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Reads and writes SavedArticle field by field. The names written in a must match FIELD_NAMES so
- * that b can read them back.
+ * Reads and writes SavedArticle field by field. The names written in toJson must match FIELD_NAMES so
+ * that fromJson can read them back.
  */
 object SavedArticleAdapter : Adapter<SavedArticle> {
   /**
-   * A name's position in this list is its branch number in b. Inserting or reordering a name
+   * A name's position in this list is its branch number in fromJson. Inserting or reordering a name
    * without renumbering the branches puts values into the wrong field.
    */
   val FIELD_NAMES: List<String> = listOf(
@@ -71,7 +71,7 @@ object SavedArticleAdapter : Adapter<SavedArticle> {
   }
 
   /**
-   * Writes every field in FIELD_NAMES order, null ones included, using the same adapters as b.
+   * Writes every field in FIELD_NAMES order, null ones included, using the same adapters as fromJson.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavedArticle) {
     writer.name("id")

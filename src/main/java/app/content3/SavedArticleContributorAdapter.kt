@@ -44,7 +44,7 @@ object SavedArticleContributorAdapter : Adapter<SavedArticle.Contributor> {
 
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        // No name call precedes this, just as b hands the object to the same adapter.
+        // No name call precedes this, just as fromJson hands the object to the same adapter.
         ContributorItemsAdapter.toJson(writer, customScalarAdapters, value.contributorNew)
 
     }

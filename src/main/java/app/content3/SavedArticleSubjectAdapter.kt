@@ -32,7 +32,7 @@ object SavedArticleSubjectAdapter : Adapter<SavedArticle.Subject> {
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SavedArticle.Subject) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    // Writes the fragment's fields into the same object after __typename, matching the order b
+    // Writes the fragment's fields into the same object after __typename, matching the order fromJson
     // reads them in.
     SubjectTaxonomyNewAdapter.toJson(writer, customScalarAdapters, value.subjectTaxonomyNew)
   }

@@ -29,7 +29,7 @@ object SubjectListAdapter : Adapter<TeaserSubjects> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TeaserSubjects) {
-        // Written name must match RESPONSE_NAMES so b can read back what a wrote.
+        // Written name must match RESPONSE_NAMES so fromJson can read back what toJson wrote.
         writer.name("subject")
         TeaserSubjectsSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     }

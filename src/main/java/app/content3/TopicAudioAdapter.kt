@@ -11,12 +11,12 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Reads and writes TopicAudio. The branch numbers in b follow the positions in FIELD_NAMES, and a
+ * Reads and writes TopicAudio. The branch numbers in fromJson follow the positions in FIELD_NAMES, and toJson
  * writes the same names in the same order.
  */
 object TopicAudioAdapter : Adapter<TopicAudio> {
   /**
-   * Adding or reordering a name here requires renumbering the branches in b to match.
+   * Adding or reordering a name here requires renumbering the branches in fromJson to match.
    */
   val FIELD_NAMES: List<String> = listOf(
   "id", "contentType", "contentSource", "firstUpdated", "lastUpdated", "canonicalURL", "teaserTitle", "teaserText", "thumbnailLink", "duration")
@@ -63,7 +63,7 @@ object TopicAudioAdapter : Adapter<TopicAudio> {
   }
 
   /**
-   * Writes every field, null ones included, using the adapters b reads them with.
+   * Writes every field, null ones included, using the adapters fromJson reads them with.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TopicAudio) {
     writer.name("id")

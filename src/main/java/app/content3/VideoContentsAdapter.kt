@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object VideoContentsAdapter : Adapter<VideoContents> {
     /**
-     * The order must match the indices in b(): position 0 is contentSource and 8 is lang, so
+     * The order must match the indices in fromJson(): position 0 is contentSource and 8 is lang, so
      * reordering shifts every field.
      */
     val RESPONSE_NAMES =

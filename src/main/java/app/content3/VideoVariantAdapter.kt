@@ -60,7 +60,7 @@ object VideoVariantAdapter : Adapter<VideoRendition> {
     }
 
     /**
-     * The when branches 0 to 3 in b follow this order.
+     * The when branches 0 to 3 in fromJson follow this order.
      */
     val RESPONSE_FIELDS = listOf(
         "bitrate",

@@ -30,7 +30,7 @@ object ArticleWrapperAdapter : Adapter<GetArticleQuery.Data> {
       value: GetArticleQuery.Data,
   ) {
     value.apply {
-      // This key must equal POSSIBLE_TYPES[0] so that output written here reads back through b.
+      // This key must equal POSSIBLE_TYPES[0] so that output written here reads back through fromJson.
       writer.name("CoremediaArticle")
       TypenameFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, coremediaArticle)
     }

@@ -34,7 +34,7 @@ object AudioItemAdapter : Adapter<GetAudioQuery.AudioQueryData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAudioQuery.AudioQueryData) {
         writer.name("CoremediaAudio")
-        // Wraps AudioRefAdapter exactly as b does, so both directions agree.
+        // Wraps AudioRefAdapter exactly as fromJson does, so both directions agree.
         AudioRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coremediaAudio)
     }
 }

@@ -34,7 +34,7 @@ object CollectionDataWrapperAdapter : Adapter<CollectionData.CollectionWrapper> 
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionData.CollectionWrapper) {
         writer.name("CoremediaCollection")
-        // Uses the same adapter chain as b, so round trips match.
+        // Uses the same adapter chain as fromJson, so round trips match.
         CollectionDataItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.collection)
     }
 }

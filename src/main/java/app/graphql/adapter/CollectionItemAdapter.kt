@@ -35,7 +35,7 @@ object CollectionItemAdapter : Adapter<JustInCollectionQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JustInCollectionQuery.Data) {
         writer.name("CoremediaCollection")
-        // Uses the same adapter chain as b, so written data reads back the same way.
+        // Uses the same adapter chain as fromJson, so written data reads back the same way.
         PagedItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.collection)
     }
 }

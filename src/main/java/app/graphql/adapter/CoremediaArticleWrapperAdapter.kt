@@ -30,7 +30,7 @@ object CoremediaArticleWrapperAdapter : Adapter<GetSavedArticleQuery.Data> {
       value: GetSavedArticleQuery.Data,
   ) {
     value.apply {
-      // This key must equal POSSIBLE_TYPES[0] so that output written here reads back through b.
+      // This key must equal POSSIBLE_TYPES[0] so that output written here reads back through fromJson.
       writer.name("CoremediaArticle")
       TypenameObjectAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, coremediaArticle)
     }

@@ -27,7 +27,7 @@ object CoremediaAudioWrapperAdapter : Adapter<GetAudioDataByIdQuery.Data> {
       value: GetAudioDataByIdQuery.Data,
   ) {
     value.apply {
-      // This key must equal POSSIBLE_TYPES[0] so that output written here reads back through b.
+      // This key must equal POSSIBLE_TYPES[0] so that output written here reads back through fromJson.
       writer.name("CoremediaAudio")
       AudioFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, coremediaAudio)
     }

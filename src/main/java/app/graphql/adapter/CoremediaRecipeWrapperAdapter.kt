@@ -28,7 +28,7 @@ object CoremediaRecipeWrapperAdapter : Adapter<GetSavedRecipeQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSavedRecipeQuery.Data,) {
         val coremediaRecipe = value.coremediaRecipe
         // This key must equal POSSIBLE_TYPES[0], or output written here would not read back
-        // through b.
+        // through fromJson.
         writer.name("CoremediaRecipe")
         TypedRecipeFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, coremediaRecipe)
     }

@@ -19,7 +19,7 @@ internal object CoremediaVideoAdapter : Adapter<Data> {
     var video: CoremediaVideo? = null
 
     while (reader.selectName(FIELD_NAMES) == 0) {
-      // The same adapter chain must be used in a() so that reading and writing stay symmetric.
+      // The same adapter chain must be used in toJson() so that reading and writing stay symmetric.
       video = VideoAdapter.obj(true).nullable()
         .fromJson(reader, customScalarAdapters)
     }

@@ -32,7 +32,7 @@ object CoremediaVideoWrapperAdapter : Adapter<GetVideoDataByIdQuery.VideoDataByI
     ): Unit {
         val coremediaVideo = value.coremediaVideo
         // This key must equal POSSIBLE_TYPES[0], or output written here would not read back
-        // through b.
+        // through fromJson.
         writer.name("CoremediaVideo")
         TypedAssetFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, coremediaVideo)
     }

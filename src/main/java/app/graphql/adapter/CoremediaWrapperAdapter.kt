@@ -26,7 +26,7 @@ object CoremediaWrapperAdapter : Adapter<GetItemQuery.Data> {
       value: GetItemQuery.Data,
   ): Unit {
     value.apply {
-      // This key must equal POSSIBLE_TYPES[0] so that output reads back through b.
+      // This key must equal POSSIBLE_TYPES[0] so that output reads back through fromJson.
       writer.name("Coremedia")
       CoremediaTypedFragmentAdapter.obj(true).toJson(writer, customScalarAdapters, coremedia)
     }

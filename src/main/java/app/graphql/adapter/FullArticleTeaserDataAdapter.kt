@@ -19,7 +19,7 @@ internal object FullArticleTeaserDataAdapter : Adapter<Data> {
 
     while (reader.selectName(FIELD_NAMES) == 0) {
       // Unlike CoremediaVideoAdapter, this chain is not wrapped in nullable(). Keep it identical in
-      // a().
+      // toJson().
       coremedia = TeaserAdapter.obj(true)
         .fromJson(reader, customScalarAdapters)
     }

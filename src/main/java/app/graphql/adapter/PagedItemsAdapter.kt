@@ -44,7 +44,7 @@ object PagedItemsAdapter : Adapter<JustInCollectionQuery.Collection2> {
   }
 
   /**
-   * Reordering this list means renumbering the when branches in b.
+   * Reordering this list means renumbering the when branches in fromJson.
    */
   @JvmField
   val FIELD_NAMES: List<String> = listOf("items", "pagination")

@@ -38,7 +38,7 @@ internal object TargetAdapter : Adapter<OnCoremediaTeaser> {
     value: OnCoremediaTeaser,
   ) {
     writer.name("target")
-    // Must match the chain used in b().
+    // Must match the chain used in fromJson().
     ItemIdAdapter.obj().nullable()
       .toJson(writer, customScalarAdapters, value.target)
   }

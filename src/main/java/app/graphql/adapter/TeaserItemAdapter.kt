@@ -34,7 +34,7 @@ object TeaserItemAdapter : Adapter<GetTeaserQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTeaserQuery.Data) {
         writer.name("CoremediaTeaser")
-        // Wraps TeaserRefAdapter exactly as b does, so both directions agree.
+        // Wraps TeaserRefAdapter exactly as fromJson does, so both directions agree.
         TeaserRefAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coremediaTeaser)
     }
 }

@@ -28,7 +28,7 @@ object VideoWrapperAdapter : Adapter<GetVideoQuery.Data> {
         value: GetVideoQuery.Data,
     ) {
         value.apply {
-            // This key must equal POSSIBLE_TYPES[0], or output would not read back through b.
+            // This key must equal POSSIBLE_TYPES[0], or output would not read back through fromJson.
             writer.name("CoremediaVideo")
             CoremediaVideoFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, coremediaVideo)
         }
