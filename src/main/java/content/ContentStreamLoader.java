@@ -16,7 +16,6 @@ import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
-import io.reactivex.functions.Predicate;
 
 public class ContentStreamLoader {
     public final AppPreferences repository;
@@ -46,7 +45,7 @@ public class ContentStreamLoader {
     public Observable<TopicItem> loadItems() {
         // The selected topics are read once per call, so the returned stream does not see later
         // preference changes.
-        List asList = Arrays.asList(this.repository.getSelectedTopics());
-        return ((Observable<app.content4.TopicItem>) this.userSessionProvider.get().fetchTopics().observe()).filter((Predicate<app.content4.TopicItem>) topic -> isValidTopic(topic)).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(TopicItem::new).doOnNext(topicItem -> markIfSelected(asList, topicItem));
+        List selectedTopics = Arrays.asList(this.repository.getSelectedTopics());
+        return this.userSessionProvider.get().fetchTopics().observe().filter(topic -> isValidTopic(topic)).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(TopicItem::new).doOnNext(topicItem -> markIfSelected(selectedTopics, topicItem));
     }
 }
