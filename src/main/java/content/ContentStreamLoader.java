@@ -19,11 +19,11 @@ import io.reactivex.Observable;
 
 public class ContentStreamLoader {
     public final AppPreferences repository;
-    public final Provider<TerminusRepository> userSessionProvider;
+    public final Provider<TerminusRepository> repositoryProvider;
 
     public ContentStreamLoader(AppPreferences appPreferences, Provider<TerminusRepository> repositoryProvider) {
         this.repository = appPreferences;
-        this.userSessionProvider = repositoryProvider;
+        this.repositoryProvider = repositoryProvider;
     }
 
     /**
@@ -46,6 +46,6 @@ public class ContentStreamLoader {
         // The selected topics are read once per call, so the returned stream does not see later
         // preference changes.
         List selectedTopics = Arrays.asList(this.repository.getSelectedTopics());
-        return this.userSessionProvider.get().fetchTopics().observe().filter(topic -> isValidTopic(topic)).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(TopicItem::new).doOnNext(topicItem -> markIfSelected(selectedTopics, topicItem));
+        return this.repositoryProvider.get().fetchTopics().observe().filter(topic -> isValidTopic(topic)).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(TopicItem::new).doOnNext(topicItem -> markIfSelected(selectedTopics, topicItem));
     }
 }
