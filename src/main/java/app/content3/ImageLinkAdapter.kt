@@ -37,8 +37,7 @@ internal object ImageLinkAdapter : Adapter<TopicArticle.TopicArticleThumbnailLin
             customScalarAdapters.adapterContext, null)) {
             // Goes back to the object's first field so ImageAdapter reads the whole object.
             reader.rewind()
-            val __imageAdapter = ImageAdapter.fromJson(reader, customScalarAdapters)
-            _thumbnail = __imageAdapter
+            _thumbnail = ImageAdapter.fromJson(reader, customScalarAdapters)
         }
         return TopicArticle.TopicArticleThumbnailLink(
             __typename = _typename,

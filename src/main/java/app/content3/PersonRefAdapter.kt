@@ -36,8 +36,7 @@ internal object PersonRefAdapter : Adapter<ContributorData.ContributorItem> {
             customScalarAdapters.adapterContext, null)) {
             // Rereads from the object's first field so ContributorDataPersonDetailsAdapter gets every field.
             reader.rewind()
-            val __authorAdapter = ContributorDataPersonDetailsAdapter.fromJson(reader, customScalarAdapters)
-            _onCoremediaPerson = __authorAdapter
+            _onCoremediaPerson = ContributorDataPersonDetailsAdapter.fromJson(reader, customScalarAdapters)
         }
         return ContributorData.ContributorItem(
             __typename = _typename,

@@ -37,8 +37,7 @@ internal object TeaserThumbnailLinkAdapter : Adapter<Teaser.ThumbnailLink> {
             customScalarAdapters.adapterContext, null)) {
             // Rereads the object from its first field so PictureWithAltAdapter sees every field.
             reader.rewind()
-            val __pictureWithAltAdapter = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
-            _thumbnailImage = __pictureWithAltAdapter
+            _thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
         }
         return Teaser.ThumbnailLink(
             __typename = _typename,
