@@ -25,7 +25,7 @@ internal object ItemCollectionAdapter: Adapter<TopicsCollection> {
         var id: String? = null
         var contentType: String? = null
         var teaserTitle: String? =null
-        var items1: List<TopicsCollection.Item?>? =null
+        var items: List<TopicsCollection.Item?>? =null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> id =
@@ -34,7 +34,7 @@ internal object ItemCollectionAdapter: Adapter<TopicsCollection> {
                     StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> teaserTitle =
                     NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> items1 =
+                3 -> items =
                     TopicsCollectionItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -44,7 +44,7 @@ internal object ItemCollectionAdapter: Adapter<TopicsCollection> {
             id = id!!,
             contentType = contentType!!,
             teaserTitle = teaserTitle,
-            items = items1!!
+            items = items!!
         )
 
     }
