@@ -14,7 +14,7 @@ import papi.types.StringType
 
 /**
  * Kotlin initialises object properties in textual order, so each list must stay declared below the
- * lists it nests, or it would read null. Nesting runs root, items, services, events, key/value.
+ * lists it nests, or it would read null. Nesting runs root, items, services, properties, key/value.
  */
 object PapiSchema {
     private val keyValueFields: List<CompiledSelection> = listOf(
@@ -22,7 +22,7 @@ object PapiSchema {
         CompiledField.Builder("value", AnyType.getType().notNull()).build(),
     )
 
-    private val eventFields: List<CompiledSelection> = listOf(
+    private val propertyFields: List<CompiledSelection> = listOf(
         CompiledField.Builder("customValue", KeyValueType.getType()).selections(keyValueFields).build(),
         CompiledField.Builder("value", BooleanType.getType()).build(),
         CompiledField.Builder("user", StringType.getType().list().notNull()).build(),
@@ -34,7 +34,7 @@ object PapiSchema {
         CompiledField.Builder(
             "properties",
             PapiPropertyType.getType().list().notNull(),
-        ).selections(eventFields).build(),
+        ).selections(propertyFields).build(),
     )
 
     private val itemFields: List<CompiledSelection> = listOf(
