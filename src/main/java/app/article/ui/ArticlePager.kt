@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.stateDescription
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.core.NavigationBase
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.StateFlow
 import ui.strings.StringResources
 
 @Composable
@@ -131,3 +132,12 @@ private fun withPageDescription(
 }
 
 private fun noOpPageAction(index: Int) {}
+
+/**
+ * pageFlow here yields NavigationBase pages, or null for a page.
+ */
+public interface ArticlePager : PageNavigator<NavigationBase> {
+  public fun uiStates(): StateFlow<ArticlePagerState>
+  public fun refresh()
+  public val pageCount: Int
+}
