@@ -1,7 +1,7 @@
 package app.content4
 
 import app.api.model.RelatedItem
-import app.api.model.Reference2
+import app.api.model.MediaReference
 
 data class EmbeddedMedia(
     val docType: String,
@@ -16,7 +16,7 @@ data class EmbeddedMedia(
             return content?.let { EmbeddedMedia(it.docType,it.id) }
         }
 
-        fun fromMedia(content: Reference2?): EmbeddedMedia? {
+        fun fromMedia(content: MediaReference?): EmbeddedMedia? {
             return content?.let { EmbeddedMedia(it.docType,it.id) }
         }
     }

@@ -26,8 +26,8 @@ public class MediaContent {
 
     @SerializedName("docType") @Expose private String docType;
     @SerializedName("genre") @Expose private String genre;
-    @SerializedName("embeddedMedia") @Expose private List<Reference2> embeddedMedia;
-    @SerializedName("featuredMedia") @Expose private List<Reference2> featuredMedia;
+    @SerializedName("embeddedMedia") @Expose private List<MediaReference> embeddedMedia;
+    @SerializedName("featuredMedia") @Expose private List<MediaReference> featuredMedia;
 
     @SerializedName("channel") @Expose private Tag channel;
     /**
@@ -68,8 +68,8 @@ public class MediaContent {
     public String getDocType() { return docType; }
     public Integer getDuration() { return duration; }
     public Embedded getEmbedded() { return embedded; }
-    public List<Reference2> getEmbeddedMedia() { return embeddedMedia; }
-    public List<Reference2> getFeaturedMedia() { return featuredMedia; }
+    public List<MediaReference> getEmbeddedMedia() { return embeddedMedia; }
+    public List<MediaReference> getFeaturedMedia() { return featuredMedia; }
     public String getGenre() { return genre; }
     public String getId() { return id; }
     public int getImportance() { return importance; }

@@ -17,7 +17,7 @@ public class RelatedItem {
 
     @SerializedName("contentSource") @Expose private String contentSource;
     @SerializedName("docType") @Expose private String docType;
-    @SerializedName("featuredMedia") @Expose private List<Reference2> featuredMedia;
+    @SerializedName("featuredMedia") @Expose private List<MediaReference> featuredMedia;
     @SerializedName("id") @Expose private String id;
     @SerializedName("lang") @Expose private String lang;
     @SerializedName("attribution") @Expose private String attribution;

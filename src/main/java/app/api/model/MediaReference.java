@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Refers to another document by docType and id only.
  */
-public class Reference2 {
+public class MediaReference {
 
     @SerializedName("docType") @Expose private String docType;
     @SerializedName("id") @Expose private String id;
