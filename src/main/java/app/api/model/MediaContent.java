@@ -46,9 +46,9 @@ public class MediaContent {
 
     @SerializedName("contentSource") @Expose private String contentSource;
     /**
-     * Holds the now/next pair from Schedule2.
+     * Holds the now/next pair from LiveSchedule.
      */
-    @SerializedName("live") @Expose private Schedule2 live;
+    @SerializedName("live") @Expose private LiveSchedule live;
     @SerializedName("media") @Expose private MediaSet media;
     @SerializedName("keywords") @Expose private List<String> keywords;
     @SerializedName("subjects") @Expose private List<Concept> subjects;
@@ -76,7 +76,7 @@ public class MediaContent {
     public List<String> getKeywords() { return keywords; }
     public String getLang() { return lang; }
     public Links getLinks() { return links; }
-    public Schedule2 getLive() { return live; }
+    public LiveSchedule getLive() { return live; }
     public MediaSet getMedia() { return media; }
     public Integer getProgramId() { return programId; }
     public List<Concept> getSubjects() { return subjects; }

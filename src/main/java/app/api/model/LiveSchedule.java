@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * The current and following items. Each is null when absent from the JSON.
  */
-public class Schedule2 {
+public class LiveSchedule {
 
     @SerializedName("next") @Expose private ContentSummary next;
     @SerializedName("now") @Expose private ContentSummary now;
