@@ -5,7 +5,7 @@ import app.article.mapping.getItem
 import app.article.mapping.getItemIdsForCollection
 import app.article.mapping.getNewsItem
 import app.article.ui.TerminusArticleRepository
-import app.base.ConfigFactory2
+import app.base.TerminusGraphQlClientFactory
 import app.base.TerminusConfig
 import app.config.AppConfig
 import app.fendevan.FendeVanRepository
@@ -43,7 +43,7 @@ import java.nio.file.Files
 class ContentQueriesTest {
     private val servers = StubServers.start(0)
     private val client = TerminusClient(AppConfig.TerminusConfig(servers.url, "", "", "app", "key", "1"), Dispatchers.IO)
-    private val client2 = ConfigFactory2().createConfig(object : TerminusConfig {
+    private val client2 = TerminusGraphQlClientFactory().createConfig(object : TerminusConfig {
         override val apiKey = "key"
         override val baseUrl = servers.url
     })

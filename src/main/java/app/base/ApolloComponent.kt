@@ -194,7 +194,7 @@ class ApolloComponent private constructor(
     // home: Play's in-app update service (not served here): the library's fake, which reports no update unless a test sets one.
     val appUpdateManager by lazy { com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(context) }
     // futurenews: the content API's GraphQL client of the Compose shell's screens.
-    val terminusGraphQlClient by lazy { ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)) }
+    val terminusGraphQlClient by lazy { TerminusGraphQlClientFactory().createConfig(configLoader.createTerminusUrlSource(params)) }
 
     // feeds: the followed topics live in the app preferences.
     val appPreferences: app.preferences.AppPreferences by lazy { app.preferences.AppPreferences.create(context) }
@@ -496,7 +496,7 @@ class ApolloComponent private constructor(
             service.coroutineScope = topicManagerFactory.createScope()
             service.futureNewsRepository = futureNewsRepository
             service.pelriRexBuilder = app.modules.HomeCollectionModule().provideHomeCollectionRepository(
-                ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)), firebaseRemoteConfig)
+                TerminusGraphQlClientFactory().createConfig(configLoader.createTerminusUrlSource(params)), firebaseRemoteConfig)
             service.config = remoteconfig.RemoteConfig(firebaseRemoteConfig)
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import app.base.ApolloComponent
-import app.base.ConfigFactory2
+import app.base.TerminusGraphQlClientFactory
 import app.base.TerminusConfig
 import app.core.NewsWebContentReady
 import app.coroutine.ClosableScope
@@ -76,7 +76,7 @@ class HomeScreenStateTest {
             val scope = ClosableScope(SupervisorJob() + Dispatchers.Default)
             val state = HomeScreenStateImpl(
                 NewsWebContentStateProvider(topics), scope, actions, component.authentication,
-                CollectionIdsFetcher(ConfigFactory2().createConfig(nowhere), "home"), "https://newsapp.example/newsapp", 300, titles,
+                CollectionIdsFetcher(TerminusGraphQlClientFactory().createConfig(nowhere), "home"), "https://newsapp.example/newsapp", 300, titles,
                 HomeAnalytics("launch_source", component.authentication, scope),
             )
             val page = (state.contentFlow.first() as NewsWebContentReady).webViewState

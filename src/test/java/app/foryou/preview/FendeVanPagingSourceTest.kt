@@ -1,7 +1,7 @@
 package app.foryou.preview
 
 import androidx.paging.PagingSource
-import app.base.ConfigFactory2
+import app.base.TerminusGraphQlClientFactory
 import app.base.TerminusConfig
 import app.fendevan.FendeVanRepository
 import kotlinx.coroutines.runBlocking
@@ -22,7 +22,7 @@ class FendeVanPagingSourceTest {
 
     @Test
     fun aTopicsPageResolvesEachTeaserAndKeepsTheArticleIds() = runBlocking {
-        val repository = FendeVanRepository(ConfigFactory2().createConfig(object : TerminusConfig {
+        val repository = FendeVanRepository(TerminusGraphQlClientFactory().createConfig(object : TerminusConfig {
             override val apiKey = "key"
             override val baseUrl = servers.url
         }))

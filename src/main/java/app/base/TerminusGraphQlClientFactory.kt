@@ -4,7 +4,7 @@ import app.terminus.TerminusClient2
 import app.terminus.TerminusClientImpl
 import com.apollographql.apollo3.ApolloClient
 
-class ConfigFactory2 {
+class TerminusGraphQlClientFactory {
 
     /**
      * Each call builds a new client; nothing is cached here.
