@@ -41,7 +41,7 @@ public class AppConfigFacade<T> {
             if (input.isSuccess())
                 mConfig = input.getValue();
             if(mInterceptors != null) {
-                for(Interceptor2<T> interceptor : mInterceptors)
+                for(ConfigInterceptor<T> interceptor : mInterceptors)
                     interceptor.intercept(mConfig, true);
             }
             if (delegate != null)
@@ -65,7 +65,7 @@ public class AppConfigFacade<T> {
     private String mUrl;
 
     /** Configs that are interested in intercepting requests. */
-    private List<Interceptor2<T>> mInterceptors;
+    private List<ConfigInterceptor<T>> mInterceptors;
 
     /**
      * Sets up this instance to prepare for application config requests.
@@ -144,7 +144,7 @@ public class AppConfigFacade<T> {
         }
 
         if(mInterceptors != null) {
-            for(Interceptor2<T> interceptor : mInterceptors)
+            for(ConfigInterceptor<T> interceptor : mInterceptors)
                 interceptor.intercept(mConfig, false);
         }
 
@@ -215,12 +215,12 @@ public class AppConfigFacade<T> {
      *
      * @param interceptor intercepts the value loaded for a configuration.
      */
-    public void addInterceptor(Interceptor2<T> interceptor) {
+    public void addInterceptor(ConfigInterceptor<T> interceptor) {
         if (interceptor == null)
             throw new IllegalArgumentException("interceptor == null");
 
         if (mInterceptors == null)
-            mInterceptors = new ArrayList<Interceptor2<T>>(2);
+            mInterceptors = new ArrayList<ConfigInterceptor<T>>(2);
         mInterceptors.add(interceptor);
     }
 
@@ -230,7 +230,7 @@ public class AppConfigFacade<T> {
      * @param interceptor the interceptor to remove. Doesn't do anything if the interceptor was
      *                    never registered.
      */
-    public void removeInterceptor(Interceptor2<T> interceptor) {
+    public void removeInterceptor(ConfigInterceptor<T> interceptor) {
         if(mInterceptors != null)
             mInterceptors.remove(interceptor);
     }

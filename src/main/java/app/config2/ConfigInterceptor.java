@@ -6,7 +6,7 @@ package app.config2;
  *
  * @param <T> the configuration class that ties to the loaded data.
  */
-public interface Interceptor2<T> {
+public interface ConfigInterceptor<T> {
     /**
      * Called before the config object is returned to the caller of {@link AppConfigFacade#get()}.
      * This allows applications to mutate the configuration object.
