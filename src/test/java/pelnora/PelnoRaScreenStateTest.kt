@@ -3,7 +3,7 @@ package pelnora
 import androidx.lifecycle.SavedStateHandle
 import app.core.NewsWebContentReady
 import app.coroutine.ClosableScope
-import app.modules.NewsWebModule2
+import app.modules.NewsWebViewModule
 import app.navigation.NavigationRequest
 import app.navigation.NavigationRequestState
 import app.notifications.NotificationSource
@@ -34,7 +34,7 @@ class PelnoRaScreenStateTest {
     @Test
     fun topicPageLoadsTheTopicUrlAndRetryNavigatesUp() = runBlocking<Unit> {
         withTimeout(10_000) {
-            val module = NewsWebModule2()
+            val module = NewsWebViewModule()
             val requests = NavigationRequestState<NavigationRequest>()
             val scope = ClosableScope(SupervisorJob() + Dispatchers.Default)
             val state = module.createNewsWebViewModel(
@@ -53,9 +53,9 @@ class PelnoRaScreenStateTest {
 
     @Test(expected = IllegalStateException::class)
     fun aMissingTopicArgumentFailsToBuildTheState() {
-        NewsWebModule2().createNewsWebViewModel(
+        NewsWebViewModule().createNewsWebViewModel(
             NewsWebContentStateProvider(topics), ClosableScope(SupervisorJob()),
-            NewsWebModule2().createWebViewNavigation(NavigationRequestState()), SavedStateHandle(),
+            NewsWebViewModule().createWebViewNavigation(NavigationRequestState()), SavedStateHandle(),
         )
     }
 }

@@ -556,7 +556,7 @@ class ApolloComponent private constructor(
             // futurenews: a topic's news web page (its topic from the route).
             app.flags.WebViewViewModel::class.java to Provider {
                 val scope = closableScope()
-                val web = app.modules.NewsWebModule2()
+                val web = app.modules.NewsWebViewModule()
                 app.flags.WebViewViewModel(web.createNewsWebViewModel(au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager),
                     scope, web.createWebViewNavigation(navigationRequestState), savedStateHandle), scope)
             },
@@ -734,13 +734,13 @@ class ApolloComponent private constructor(
                 val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
                 app.webview.WebViewScreenViewModel(app.modules.NewsWebContentModule().createNewsWebContentState(
                     au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager), scope,
-                    app.modules.NewsWebModule2().createWebViewNavigation(navigationRequestState), savedStateHandle), scope)
+                    app.modules.NewsWebViewModule().createWebViewNavigation(navigationRequestState), savedStateHandle), scope)
             },
             app.webview2.WebViewViewModel::class.java to Provider {
                 val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
                 app.webview2.WebViewViewModel(au.net.rentatia.futurenews.features.contact.ui.ContactWebViewScreenStateImpl(
                     au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager), scope,
-                    app.modules.NewsWebModule2().createWebViewNavigation(navigationRequestState)), scope)
+                    app.modules.NewsWebViewModule().createWebViewNavigation(navigationRequestState)), scope)
             },
             // feeds: Browse's topics and more-apps tabs.
             app.feature.TopicsViewModel::class.java to Provider {

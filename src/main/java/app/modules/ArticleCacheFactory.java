@@ -8,10 +8,10 @@ import resourceids.ComponentProvider;
 
 public final class ArticleCacheFactory implements ComponentProvider {
     /**
-     * Builds the ActionHandler from NewsWebModule2 for the given navigation state; the result goes
+     * Builds the ActionHandler from NewsWebViewModule for the given navigation state; the result goes
      * through ComponentFactory.checkNotNull.
      */
-    public static ActionHandler provide(NewsWebModule2 module,
+    public static ActionHandler provide(NewsWebViewModule module,
             NavigationRequestState<NavigationRequest> state) {
         return ComponentFactory.checkNotNull(module.createWebViewNavigation(state));
     }

@@ -14,7 +14,7 @@ import pelnora.PelnoRaScreenStateImpl as PelnoRaState
  * Connects the topic web view state to a navigation handler backed by the shared navigation
  * request state.
  */
-class NewsWebModule2 {
+class NewsWebViewModule {
     fun createNewsWebViewModel(
         newsWebContentStateProvider: NewsWebContentStateProvider,
         coroutineScope: ClosableScope,
