@@ -6,7 +6,7 @@ import androidx.compose.material3.ColorScheme
  * The Utility variant: the baseline schemes unchanged.
  */
 object ButtonColors {
-    fun schemeFor(z: Boolean): ColorScheme = if (z) BaseColorSchemes.dark() else BaseColorSchemes.light()
+    fun schemeFor(useDarkTheme: Boolean): ColorScheme = if (useDarkTheme) BaseColorSchemes.dark() else BaseColorSchemes.light()
 
-    val schemeSelector: (Boolean) -> ColorScheme = { z -> schemeFor(z) }
+    val schemeSelector: (Boolean) -> ColorScheme = { useDarkTheme -> schemeFor(useDarkTheme) }
 }

@@ -40,12 +40,12 @@ object SwitchColors {
      * True selects darkScheme and false selects lightScheme. Both are built once, when the object
      * initialises.
      */
-    fun schemeFor(z: Boolean): ColorScheme {
-        return if (z) darkScheme else lightScheme
+    fun schemeFor(useDarkTheme: Boolean): ColorScheme {
+        return if (useDarkTheme) darkScheme else lightScheme
     }
 
     /**
      * Same choice as schemeFor, in lambda form.
      */
-    val schemeSelector: (Boolean) -> ColorScheme = { z -> schemeFor(z) }
+    val schemeSelector: (Boolean) -> ColorScheme = { useDarkTheme -> schemeFor(useDarkTheme) }
 }
