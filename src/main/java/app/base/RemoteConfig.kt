@@ -355,7 +355,6 @@ object RemoteConfig {
     val utmCampaignTeaserDataSharing: String
         get() {
             // Returned raw; empty when unset.
-            val rawValue: String = remoteConfig.getString("utm_campaign_teaser_data_sharing")
-            return rawValue
+            return remoteConfig.getString("utm_campaign_teaser_data_sharing")
         }
 }
