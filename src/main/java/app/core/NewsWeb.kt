@@ -40,8 +40,7 @@ fun rememberJsInterfaces(
     vararg interfaces: Pair<String, WebBridge>
 ): JsInterfaceRegistry {
     // With no keys, later changes to the interfaces argument are ignored.
-    val registry = remember { JsInterfaceRegistry(interfaces.toMap()) }
-    return registry
+    return remember { JsInterfaceRegistry(interfaces.toMap()) }
 }
 
 
