@@ -63,8 +63,7 @@ public class FragmentTransitionBinding extends OnboardingNotificationsBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     // Returns true for every id and stores nothing.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
 
