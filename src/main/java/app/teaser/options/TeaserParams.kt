@@ -51,8 +51,7 @@ public data class TeaserParams(
       val contentType: String = parcel.readString()!!
       val contentSource: String = parcel.readString()!!
       val canonicalUrl: String? = parcel.readString()
-      val result: TeaserParams = TeaserParams(id, contentType, contentSource, canonicalUrl)
-      return result
+      return TeaserParams(id, contentType, contentSource, canonicalUrl)
     }
 
     override fun newArray(size: Int): Array<TeaserParams?> {
