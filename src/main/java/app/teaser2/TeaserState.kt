@@ -39,7 +39,6 @@ data class TeaserState(
      */
     val hasRichMedia: Boolean
         get() {
-            val hasMedia: Boolean = richCard is MediaDuration.AudioDuration || richCard is MediaDuration.VideoDuration
-            return hasMedia
+            return richCard is MediaDuration.AudioDuration || richCard is MediaDuration.VideoDuration
         }
 }
