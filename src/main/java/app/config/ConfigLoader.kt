@@ -56,11 +56,11 @@ class ConfigLoader {
     }
   }
 
-  class TerminusUrls(p: Params): TerminusConfig {
+  class TerminusUrls(params: Params): TerminusConfig {
     /**
      * apiKey is taken from the JSON "app_key" field.
      */
-    override val apiKey: String = p.terminus.appKey
-    override val baseUrl: String = p.terminus.url
+    override val apiKey: String = params.terminus.appKey
+    override val baseUrl: String = params.terminus.url
   }
 }
