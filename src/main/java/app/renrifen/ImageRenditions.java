@@ -92,8 +92,8 @@ public class ImageRenditions
     return result;
   }
 
-  public static Map<app.ads.model.AspectRatio, Map<ImageSize, String>> fromSingleImages(final ImageRatios i) {
-    if (i == null)
+  public static Map<app.ads.model.AspectRatio, Map<ImageSize, String>> fromSingleImages(final ImageRatios ratios) {
+    if (ratios == null)
     {
       return null;
     }
@@ -102,15 +102,15 @@ public class ImageRenditions
     Map<app.ads.model.AspectRatio, Map<ImageSize, String>> result = new HashMap<>();
 
     Map<ImageSize, String> sizes4x3 = new HashMap<>();
-    sizes4x3.put(ImageSize.THUMBNAIL, i.getRatio4x3());
+    sizes4x3.put(ImageSize.THUMBNAIL, ratios.getRatio4x3());
     result.put(app.ads.model.AspectRatio._4x3, sizes4x3);
 
     Map<ImageSize, String> sizes1x1 = new HashMap<>();
-    sizes1x1.put(ImageSize.THUMBNAIL, i.getRatio1x1());
+    sizes1x1.put(ImageSize.THUMBNAIL, ratios.getRatio1x1());
     result.put(app.ads.model.AspectRatio._1x1, sizes1x1);
 
     Map<ImageSize, String> sizes16x9 = new HashMap<>();
-    sizes16x9.put(ImageSize.THUMBNAIL, i.getRatio16x9());
+    sizes16x9.put(ImageSize.THUMBNAIL, ratios.getRatio16x9());
     result.put(app.ads.model.AspectRatio._16x9, sizes16x9);
 
     return result;
