@@ -180,9 +180,9 @@ public class ArticleMapper {
   }
 
   /**
-   * i is a 1-based counter stored 0-based as i - 1; item.getLinks() must not be null.
+   * position is a 1-based counter stored 0-based as position - 1; item.getLinks() must not be null.
    */
-  public static ArticleSummary toArticleListItem(app.content.TopicItem topicItem, int index, Teaser item, Integer i) throws Exception {
+  public static ArticleSummary toArticleListItem(app.content.TopicItem topicItem, int index, Teaser item, Integer position) throws Exception {
     // The source is TERMINUS when the topic has no variant id, RECOMMENDATION otherwise.
     return new ExampleModel(
         topicItem,
@@ -198,7 +198,7 @@ public class ArticleMapper {
         item.getCanonicalUrl(),
         topicItem.getTopic().getVariantId() == null ?
             ContentSource.TERMINUS : ContentSource.RECOMMENDATION,
-        i - 1,
+        position - 1,
         topicItem.getUri(),
         topicItem.getTopic().getModuleId(),
         "",
@@ -273,7 +273,7 @@ public class ArticleMapper {
 
     return Observable.fromIterable(list)
         .filter(ArticleMapper::hasContent)
-        .zipWith(Observable.range(1, list.size()), (item, i) -> toArticleListItem(topicItem, index, item, i))
+        .zipWith(Observable.range(1, list.size()), (item, position) -> toArticleListItem(topicItem, index, item, position))
         .toList()
         .blockingGet();
   }
