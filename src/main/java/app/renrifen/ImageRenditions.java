@@ -40,45 +40,45 @@ public class ImageRenditions
     for (Map.Entry<AspectRatio, List<Image>> entry : map.entrySet())
     {
       app.ads.model.AspectRatio ratio = null;
-      AspectRatio r = entry.getKey();
-      List<Image> i = entry.getValue();
+      AspectRatio imageRatio = entry.getKey();
+      List<Image> images = entry.getValue();
       // Sorts the caller's list in place, smallest height first, so the size slots fill from the
       // smallest image up.
-      Collections.sort(i, RANK_ORDER);
+      Collections.sort(images, RANK_ORDER);
 
       Map<ImageSize, String> urls = new HashMap<>();
       // Only the first three images are used: index 0 is THUMBNAIL, 1 is LARGE and 2 is XLARGE.
       // Two images give no XLARGE entry.
-      if (i.size() > 0)
+      if (images.size() > 0)
       {
-        urls.put(ImageSize.THUMBNAIL, i.get(0).getUrl());
+        urls.put(ImageSize.THUMBNAIL, images.get(0).getUrl());
       }
-      if (i.size() > 1)
+      if (images.size() > 1)
       {
-        urls.put(ImageSize.LARGE, i.get(1).getUrl());
+        urls.put(ImageSize.LARGE, images.get(1).getUrl());
       }
-      if (i.size() > 2)
+      if (images.size() > 2)
       {
-        urls.put(ImageSize.XLARGE, i.get(2).getUrl());
+        urls.put(ImageSize.XLARGE, images.get(2).getUrl());
       }
 
-      if (sameRatio(r, AspectRatio.oneByOne))
+      if (sameRatio(imageRatio, AspectRatio.oneByOne))
       {
         ratio = app.ads.model.AspectRatio._1x1;
       }
-      else if (sameRatio(r, AspectRatio.threeByTwo))
+      else if (sameRatio(imageRatio, AspectRatio.threeByTwo))
       {
         ratio = app.ads.model.AspectRatio._3X2;
       }
-      else if (sameRatio(r, AspectRatio.threeByFour))
+      else if (sameRatio(imageRatio, AspectRatio.threeByFour))
       {
         ratio = app.ads.model.AspectRatio._3x4;
       }
-      else if (sameRatio(r, AspectRatio.fourByThree))
+      else if (sameRatio(imageRatio, AspectRatio.fourByThree))
       {
         ratio = app.ads.model.AspectRatio._4x3;
       }
-      else if (sameRatio(r, AspectRatio.sixteenByNine))
+      else if (sameRatio(imageRatio, AspectRatio.sixteenByNine))
       {
         ratio = app.ads.model.AspectRatio._16x9;
       }
