@@ -14,7 +14,7 @@ import app.article.common.PelriRexBarState.PelriRexAction
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.material.icons.filled.Share
-import app.ui.components.Surface as ApolloBottomAppBar
+import app.ui.components.ApolloBottomAppBar
 import app.ui.components.BottomBarItem
 
 /**

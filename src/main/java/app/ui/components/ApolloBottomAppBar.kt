@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun Surface(
+fun ApolloBottomAppBar(
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.colors.surface,
     contentColor: Color = contentColorFor(color),
