@@ -60,7 +60,7 @@ public class PridaTiaFragment extends PridaTiaHiltFragment implements PridaTiaVi
 
     @Override
     public void showError(MessageType messageType) {
-        navigateTo(messageType, null, false);
+        showMessage(messageType, null, false);
     }
 
     public void toggleTopic(TopicItem topic) {

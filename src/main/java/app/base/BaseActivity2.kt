@@ -31,7 +31,7 @@ abstract class BaseActivity2 : AppCompatActivity() {
     open fun getSnackbarAnchor(): View? = null
 
     /** Shows the message; a message that is [excluded] from dismissal cannot be swiped away. */
-    fun navigateTo(messageType: MessageType, callback: LifecycleListener?, excluded: Boolean) {
+    fun showMessage(messageType: MessageType, callback: LifecycleListener?, excluded: Boolean) {
         SnackbarUtil.createSnackbar(
             findViewById(android.R.id.content),
             getSnackbarAnchor(),

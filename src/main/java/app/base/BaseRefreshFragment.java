@@ -196,11 +196,11 @@ public abstract class BaseRefreshFragment extends Fragment {
 	/**
 	 * Does nothing when the fragment is detached.
 	 */
-	public void navigateTo(final MessageType messageType, final LifecycleListener callback, final boolean excluded) {
+	public void showMessage(final MessageType messageType, final LifecycleListener callback, final boolean excluded) {
 		BaseActivity2 activity = getHostActivity();
 
 		if(activity != null) {
-			activity.navigateTo(messageType,callback,excluded);
+			activity.showMessage(messageType,callback,excluded);
 		}
 	}
 

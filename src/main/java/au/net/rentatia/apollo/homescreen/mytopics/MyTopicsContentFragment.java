@@ -363,7 +363,7 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
     @Override
     public void setHasTeasers(boolean hasTeasers) {
         if (hasTeasers) {
-            navigateTo(MessageType.MESG_UPDATED_CONTENT, new LifecycleListener() {
+            showMessage(MessageType.MESG_UPDATED_CONTENT, new LifecycleListener() {
                 @Override
                 public void onStart() {}
 
@@ -458,7 +458,7 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
                 }
             };
         }
-        navigateTo(errorType, listener, true);
+        showMessage(errorType, listener, true);
     }
 
     @Override

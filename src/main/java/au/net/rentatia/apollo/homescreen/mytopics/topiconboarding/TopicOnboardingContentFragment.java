@@ -257,7 +257,7 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
 
     @Override
     public void showError(MessageType type, TeaserRequestType teaserRequestType) {
-        navigateTo(type, null, true);
+        showMessage(type, null, true);
     }
 
     /**
