@@ -144,7 +144,7 @@ class ApolloComponent private constructor(
     val ioDispatcher: CoroutineDispatcher by lazy { IoDispatcherFactory.create(appModule) }
     val navigationRequestState by lazy { app.navigation.NavigationRequestState<app.navigation.NavigationRequest>() }
     val okHttpClient: OkHttpClient by lazy { OkHttpClientFactory.create(appModule) }
-    val geoChecker: GeoChecker by lazy { ConfigFactory.create(appModule, context) }
+    val geoChecker: GeoChecker by lazy { GeoCheckerFactory.create(appModule, context) }
     val imageLoader: ImageLoader by lazy { ImageLoader.Builder(context).okHttpClient(okHttpClient).build() }
 
     // Weather and location.

@@ -8,7 +8,7 @@ import app.geo.GeoChecker;
 /**
  * A creation functor for {@link GeoChecker}.
  */
-public final class ConfigFactory {
+public final class GeoCheckerFactory {
   /**
    * Builds the GeoChecker from provideGeoCheckApi with the given context.
    */
