@@ -8,7 +8,7 @@ import app.renrifen.NetworkChecker;
 /**
  * A creation functor for {@link NetworkChecker}.
  */
-public final class ClockFactory {
+public final class NetworkCheckerFactory {
   /**
    * Returns the NetworkChecker produced by the module's provideLocationService.
    */
