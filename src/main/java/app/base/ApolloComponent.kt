@@ -692,7 +692,7 @@ class ApolloComponent private constructor(
             },
             app.onboarding.location.PredictLocationViewModel::class.java to Provider {
                 app.onboarding.location.PredictLocationViewModel(suburbPredictions, auroraClient, analyticsTracker, ioDispatcher,
-                    CoroutineScopeFactory.create(appModule))
+                    MainDispatcherFactory.create(appModule))
             },
             // article
             app.article.navigation.ArticleViewModel::class.java to Provider {

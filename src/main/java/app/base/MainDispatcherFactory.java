@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * A creation functor for {@link CoroutineDispatcher}.
  */
-public final class CoroutineScopeFactory {
+public final class MainDispatcherFactory {
   /**
    * Takes no context. The value comes from provideMainDispatcher alone.
    */
