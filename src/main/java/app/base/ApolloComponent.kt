@@ -149,7 +149,7 @@ class ApolloComponent private constructor(
 
     // Weather and location.
     val auroraClient by lazy { AuroraClientFactory.create(AuroraModule(), context, ioDispatcher) }
-    val weatherService: WeatherService by lazy { DeviceInfoFactory.create(appModule, context) }
+    val weatherService: WeatherService by lazy { WeatherServiceFactory.create(appModule, context) }
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
     val locatorApi by lazy { SettingsFactory.create(appModule, context) }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import aurora.weather.WeatherService;
 
-public final class DeviceInfoFactory {
+public final class WeatherServiceFactory {
   /**
    * Returns the WeatherService from provideWeatherProvider with the given context.
    */
