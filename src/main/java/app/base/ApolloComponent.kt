@@ -181,7 +181,7 @@ class ApolloComponent private constructor(
             SourceModule.provide(RemoteConfigMapper(), firebaseRemoteConfig))
     }
     val analyticsTracker: AnalyticsTracker by lazy { AnalyticsTrackerFactory.create(appModule, analyticsInitializer) }
-    val userAnalytics by lazy { PresenterFactory.create(appModule, analyticsTracker, Analytics.eventTracker) }
+    val userAnalytics by lazy { UserAnalyticsFactory.create(appModule, analyticsTracker, Analytics.eventTracker) }
     val authentication: Authentication by lazy { AuthenticationImpl(userAnalytics, context, ioDispatcher) }
     val remoteConfigInitializer by lazy { RemoteConfigInitializer(analyticsTracker) }
     // analytics: the module context of the links the app makes (the screen the user is on).

@@ -8,7 +8,7 @@ import ic.UserAnalytics;
 /**
  * A creation functor for {@link UserAnalytics}.
  */
-public final class PresenterFactory {
+public final class UserAnalyticsFactory {
   /**
    * Builds UserAnalytics from both the AnalyticsTracker and the CustomEventTracker passed in.
    */
