@@ -757,7 +757,7 @@ class ApolloComponent private constructor(
                 app.homescreen.live.LiveStreamsViewModel(app.homescreen.live.LiveStreamsRepository(
                     au.net.rentatia.apollo.domain.usecase.LiveStreamCardUseCase(terminusRepository),
                     au.net.rentatia.apollo.domain.usecase.AuthenticatedUrlUseCase(IViewFactory.create(appModule, context)),
-                    ResourceStringFactory.create(DeviceTypeModule(), context)))
+                    DeviceTypeFactory.create(DeviceTypeModule(), context)))
             },
             // feeds: Just In's latest stories, from the REST feed or the GraphQL collection as remote config says.
             justin3.JustInViewModel::class.java to Provider {

@@ -3,7 +3,7 @@ package app.base;
 import dagger.internal.Preconditions;
 import android.content.Context;
 
-public final class ResourceStringFactory {
+public final class DeviceTypeFactory {
   /**
    * Returns the device type string that DeviceTypeModule computes for the context.
    */
