@@ -152,7 +152,7 @@ class ApolloComponent private constructor(
     val weatherService: WeatherService by lazy { WeatherServiceFactory.create(appModule, context) }
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
-    val locatorApi by lazy { SettingsFactory.create(appModule, context) }
+    val locatorApi by lazy { LocatorApiFactory.create(appModule, context) }
     val suburbFetcher by lazy { WeatherRepositoryFactory.create(appModule, context, auroraClient) }
     val locationProvider: location.LocationProvider by lazy { location.LocationProviderImpl(context) }
     val suburbPredictions by lazy { au.net.rentatia.apollo.domain.usecase.StreamItemsUseCase(savedLocationStore, locatorApi) }

@@ -8,7 +8,7 @@ import locator.LocatorApi;
 /**
  * A creation functor for {@link LocatorApi}.
  */
-public final class SettingsFactory {
+public final class LocatorApiFactory {
   /**
    * Builds the LocatorApi from provideLocatorApi with the given context.
    */
