@@ -159,7 +159,7 @@ class ApolloComponent private constructor(
 
     // content: the content API's REST repository.
     val terminusRepository: TerminusRepository by lazy {
-        SearchRepositoryFactory.create(appModule, context, false, analyticsTracker, terminus, appModule.getUserAgentTag())
+        TerminusRepositoryFactory.create(appModule, context, false, analyticsTracker, terminus, appModule.getUserAgentTag())
     }
 
     // search: the Algolia index behind both shells' search screens (the search host setting points its clients

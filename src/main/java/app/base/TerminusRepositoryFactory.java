@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker;
 import au.net.rentatia.terminus.domain.TerminusRepository;
 import app.config.AppConfig;
 
-public final class SearchRepositoryFactory {
+public final class TerminusRepositoryFactory {
   /**
    * Every argument is passed unchanged to provideTerminusApi, and the result is a
    * TerminusRepository.
