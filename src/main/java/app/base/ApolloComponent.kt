@@ -153,7 +153,7 @@ class ApolloComponent private constructor(
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
     val locatorApi by lazy { LocatorApiFactory.create(appModule, context) }
-    val suburbFetcher by lazy { WeatherRepositoryFactory.create(appModule, context, auroraClient) }
+    val suburbFetcher by lazy { SuburbFetcherFactory.create(appModule, context, auroraClient) }
     val locationProvider: location.LocationProvider by lazy { location.LocationProviderImpl(context) }
     val suburbPredictions by lazy { au.net.rentatia.apollo.domain.usecase.StreamItemsUseCase(savedLocationStore, locatorApi) }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import au.net.rentatia.aurora.weather.AuroraClient;
 import location.SuburbFetcher;
 
-public final class WeatherRepositoryFactory {
+public final class SuburbFetcherFactory {
   /**
    * Needs an AuroraClient, and returns the SuburbFetcher from provideAuroraCache.
    */
