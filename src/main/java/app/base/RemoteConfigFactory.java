@@ -3,7 +3,7 @@ package app.base;
 import dagger.internal.Preconditions;
 import remoteconfig.RemoteConfig;
 
-public final class DatabaseFactory {
+public final class RemoteConfigFactory {
   /**
    * Returns the RemoteConfig from RemoteConfigModule, which takes no other input.
    */
