@@ -5,7 +5,7 @@ import android.content.Context;
 
 import location.LocalCache;
 
-public final class NewsRepositoryFactory {
+public final class LocalCacheFactory {
   /**
    * Builds the LocalCache from provideLocalCache with the given context.
    */
