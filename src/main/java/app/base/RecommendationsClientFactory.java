@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient;
 
 import app.recommendations.RecommendationsClient;
 
-public final class RetrofitFactory {
+public final class RecommendationsClientFactory {
   /**
    * Builds the RecommendationsClient on top of the OkHttpClient passed in.
    */
