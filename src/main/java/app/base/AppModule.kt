@@ -46,7 +46,7 @@ class AppModule {
     fun provideGeoCheckApi(context: Context): GeoChecker =
         GeoChecker(context.getString(StringResources.geocheck_baseurl))
 
-    fun provideLocationService(context: Context): NetworkChecker = NetworkChecker(context)
+    fun provideNetworkChecker(context: Context): NetworkChecker = NetworkChecker(context)
 
     /** The streaming API's client, on the host of the app's settings; a tablet asks as the tablet platform. */
     fun provideIViewApi(context: Context): ApiClient {

@@ -10,9 +10,9 @@ import app.renrifen.NetworkChecker;
  */
 public final class NetworkCheckerFactory {
   /**
-   * Returns the NetworkChecker produced by the module's provideLocationService.
+   * Returns the NetworkChecker produced by the module's provideNetworkChecker.
    */
   public static NetworkChecker create(AppModule module, Context context) {
-    return Preconditions.checkNotNullFromProvides(module.provideLocationService(context));
+    return Preconditions.checkNotNullFromProvides(module.provideNetworkChecker(context));
   }
 }
