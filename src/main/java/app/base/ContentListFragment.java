@@ -23,7 +23,7 @@ public abstract class ContentListFragment extends BaseRefreshFragment {
 	 * Kept apart from the base tracker. It is set by ContentListFragmentInjector and used only by
 	 * trackContentList.
 	 */
-	public AnalyticsTracker tracker2;
+	public AnalyticsTracker contentListTracker;
 
 	private AppLifecycleObserver appLifecycleObserver;
 
@@ -129,7 +129,7 @@ public abstract class ContentListFragment extends BaseRefreshFragment {
 		}
 
 		if (context != null) {
-			tracker2.trackCollectionView(contentId, context, contentSource, null);
+			contentListTracker.trackCollectionView(contentId, context, contentSource, null);
 		}
 	}
 

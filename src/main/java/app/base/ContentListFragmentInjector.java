@@ -4,9 +4,9 @@ import app.analytics.AnalyticsTracker;
 
 public final class ContentListFragmentInjector {
   /**
-   * Sets tracker2, which trackContentList needs before it is called.
+   * Sets contentListTracker, which trackContentList needs before it is called.
    */
   public static void setTracker(ContentListFragment instance, AnalyticsTracker tracker) {
-    instance.tracker2 = tracker;
+    instance.contentListTracker = tracker;
   }
 }
