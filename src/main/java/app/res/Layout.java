@@ -2,7 +2,7 @@ package app.res;
 
 /**
  * Integer handles for layout resources, one per field. Every value has the upper half 0x7f03, so
- * no Layout handle can equal a Drawable2 (0x7f08) or Font (0x7f09) handle here. The fields are
+ * no Layout handle can equal a Drawable (0x7f08) or Font (0x7f09) handle here. The fields are
  * static but not final, so they are not constant expressions. They cannot be used as switch case
  * labels, and other classes read the current value at run time rather than a copy fixed when
  * compiled. An assignment to one is seen by every later reader.

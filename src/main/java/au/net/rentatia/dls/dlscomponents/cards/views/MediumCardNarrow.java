@@ -4,7 +4,7 @@ import app.ads.model.ArticleSummary;
 import app.ads.model.AspectRatio;
 import app.ads.model.ImageSize;
 import app.cardlayout.CardLayoutConfig;
-import app.res.Drawable2;
+import app.res.Drawable;
 import app.res.ViewIds;
 
 import android.content.Context;
@@ -44,7 +44,7 @@ public class MediumCardNarrow extends ConstraintLayout implements CardView<Artic
         timestamp.setText("");
         // a recycled card shows the loading drawable, not the last item's image, until setData
         // loads a new one
-        image.setImageResource(Drawable2.card_loading_drawable);
+        image.setImageResource(Drawable.card_loading_drawable);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.ads.model.ArticleSummary;
 import app.ads.model.AspectRatio;
 import app.ads.model.ImageSize;
 import app.cardlayout.CardLayoutConfig;
-import app.res.Drawable2;
+import app.res.Drawable;
 import app.res.ViewIds;
 
 import android.content.Context;
@@ -45,7 +45,7 @@ public class MediumCardWide extends ConstraintLayout implements CardView<Article
         timestamp.setText("");
         // a recycled card shows the loading drawable instead of the previous item's image until
         // setData loads another
-        image.setImageResource(Drawable2.card_loading_drawable);
+        image.setImageResource(Drawable.card_loading_drawable);
     }
 
     @Override

@@ -6,7 +6,7 @@ package app.res;
  * final. They are read at run time, cannot serve as switch labels, and any assignment is seen by
  * all later readers.
  */
-public final class Drawable2 {
+public final class Drawable {
   public static int abc_ab_share_pack_mtrl_alpha = 0x7f080035;
   public static int abc_action_bar_item_background_material = 0x7f080036;
   public static int abc_btn_borderless_material = 0x7f080037;
