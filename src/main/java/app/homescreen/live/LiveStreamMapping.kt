@@ -23,7 +23,7 @@ fun String.translateTitle(): String {
 fun LiveStream.toLiveStreamViewData(): LiveStreamViewData = LiveStreamViewData(
   id,
   title?.translateTitle() ?: "",
-  if (isAudio) MediaType2.AUDIO else MediaType2.VIDEO,
+  if (isAudio) MediaType.AUDIO else MediaType.VIDEO,
   when (this) {
     is VideoLiveStream -> DrawableIds.ic_news
     is NewsLiveStream -> DrawableIds.ic_news

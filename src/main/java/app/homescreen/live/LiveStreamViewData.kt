@@ -6,6 +6,6 @@ package app.homescreen.live
 data class LiveStreamViewData(
     val id: String,
     val title: String,
-    val type: MediaType2,
+    val type: MediaType,
     val brandIcon: Int
 )
