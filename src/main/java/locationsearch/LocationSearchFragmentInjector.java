@@ -5,5 +5,5 @@ package locationsearch;
  * yet, so it declares no members; the base that does adds its inject method here.
  */
 public interface LocationSearchFragmentInjector {
-    void injectLocationFragment2(app.location.search.LocationFragment2 locationFragment2);
+    void injectPhoneLocationFragment(app.location.search.PhoneLocationFragment phoneLocationFragment);
 }

@@ -417,7 +417,7 @@ class ApolloComponent private constructor(
 
         // home: the home graph's destinations hold no injected fields; their view-models come from ViewModelC.
         override fun injectLocationFragment(locationFragment: app.location.search.LocationFragment) = Unit
-        override fun injectLocationFragment2(locationFragment2: app.location.search.LocationFragment2) = Unit
+        override fun injectPhoneLocationFragment(phoneLocationFragment: app.location.search.PhoneLocationFragment) = Unit
         override fun injectWeatherComposeFragment(fragment: app.weather.WeatherComposeFragment) = Unit
         override fun injectForecastComposeFragment(fragment: app.weather.ForecastComposeFragment) = Unit
         override fun inject(searchFragment: search.SearchFragment) = Unit

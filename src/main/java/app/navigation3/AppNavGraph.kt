@@ -18,7 +18,7 @@ import app.article.common.ShareSheetAction
 import app.content2.Content
 import app.location.search.FeedSection
 import app.location.search.LocationFragment
-import app.location.search.LocationFragment2
+import app.location.search.PhoneLocationFragment
 import app.deeplink.addArticleDestination
 import app.deeplink.addExternalArticleDestination
 import app.deeplink.addVideoDestination
@@ -255,7 +255,7 @@ object AppNavGraph {
                 }
             }
         } else {
-            fragment<LocationFragment2>(route) {
+            fragment<PhoneLocationFragment>(route) {
                 argument("mode") {
                     nullable = false
                     type = NavType.EnumType(FeedSection::class.java)

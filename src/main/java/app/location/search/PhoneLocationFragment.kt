@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import theme2.ThemedContent
 
-class LocationFragment2 : BaseFragment2() {
+class PhoneLocationFragment : BasePhoneLocationFragment() {
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
