@@ -8,7 +8,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.navigation
 import androidx.navigation.fragment.fragment
 import androidx.navigation.navDeepLink
-import app.mytopics.view.MyTopicsContentFragment2
+import app.mytopics.view.MyTopicsComposeFragment
 import app.onboarding.TopicOnboardingFragment
 import app.resources.StringResources
 
@@ -40,7 +40,7 @@ fun NavGraphBuilder.addMyTopicsDestination(context: Context) {
     label = context.getString(StringResources.menu_my_topics)
     // This is not the start destination, so it is reached only by navigating to this route.
     fragment<TopicOnboardingFragment>("my_topics/onboarding")
-    fragment<MyTopicsContentFragment2>("my_topics/topics")
+    fragment<MyTopicsComposeFragment>("my_topics/topics")
 }
 
 /**

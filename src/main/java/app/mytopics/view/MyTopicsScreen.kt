@@ -6,7 +6,7 @@ import app.databinding.ViewMyTopicsContentBinding as ViewMyTopicsContentFragment
 
 @Composable
 fun myTopicsScreen() {
-  // Inflates the layout that hosts the nested fragment MyTopicsContentFragment2 removes in
+  // Inflates the layout that hosts the nested fragment MyTopicsComposeFragment removes in
   // onDestroyView.
   AndroidViewBinding(factory = ViewMyTopicsContentFragmentBinding::inflate)
 }
