@@ -2,7 +2,7 @@ package app.flags
 
 import androidx.lifecycle.ViewModel
 import app.coroutine.ClosableScope
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 import app.core.NavigationBase
 import app.screen2.ScreenState
 import pelnora.PelnoRaScreenStateImpl as PelnoRaState
@@ -19,6 +19,6 @@ class WebViewViewModel(
         webViewScreenState.retry()
     }
 
-    override fun contentFlow(): f_2<NavigationBase> =
+    override fun contentFlow(): Flow<NavigationBase> =
         webViewScreenState.contentFlow()
 }
