@@ -1,29 +1,29 @@
 package app.scheduler
 
-import androidx.work.impl.StartStopToken as LaunchToken
-import androidx.work.impl.WorkLauncher as TokenLauncher
-import androidx.work.RunnableScheduler as MediaContext
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
+import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
 
 class TimeoutLauncher(
-    private val runnableScheduler: MediaContext,
-    private val launcher: TokenLauncher,
+    private val runnableScheduler: RunnableScheduler,
+    private val launcher: WorkLauncher,
     private val timeoutMs: Long = TimeUnit.MINUTES.toMillis(90)
 ) {
     /**
      * Guarded by lock; postDelayed and removeCallbacks run outside it.
      */
-    private val pending = LinkedHashMap<LaunchToken, Runnable>()
+    private val pending = LinkedHashMap<StartStopToken, Runnable>()
     private val lock = Any()
 
     // Hands the token to the launcher once timeoutMs has passed, unless cancelled before.
-    fun schedule(token: LaunchToken) {
+    fun schedule(token: StartStopToken) {
         val task = Runnable { launcher.stopWorkWithReason(token, 3) }
         synchronized(lock) { pending[token] = task }
         runnableScheduler.scheduleWithDelay(timeoutMs, task)
     }
 
-    fun cancel(token: LaunchToken) {
+    fun cancel(token: StartStopToken) {
         // The entry is taken out under the lock before unposting. A token that was never
         // scheduled, or was already cancelled, is ignored.
         val task = synchronized(lock) { pending.remove(token) }
