@@ -1,6 +1,7 @@
 package app.scheduler
 
 import androidx.work.impl.StartStopToken
+import androidx.work.WorkInfo
 import androidx.work.impl.WorkLauncher
 import androidx.work.RunnableScheduler
 import java.util.concurrent.TimeUnit
@@ -18,7 +19,7 @@ class TimeoutLauncher(
 
     // Hands the token to the launcher once timeoutMs has passed, unless cancelled before.
     fun schedule(token: StartStopToken) {
-        val task = Runnable { launcher.stopWorkWithReason(token, 3) }
+        val task = Runnable { launcher.stopWorkWithReason(token, WorkInfo.STOP_REASON_TIMEOUT) }
         synchronized(lock) { pending[token] = task }
         runnableScheduler.scheduleWithDelay(timeoutMs, task)
     }
