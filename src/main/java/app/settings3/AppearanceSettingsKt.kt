@@ -26,7 +26,7 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.compose.material3.ListItem as SettingsListItem
+import androidx.compose.material3.ListItem
 import app.apollo.ui.ApolloScaffold as ThemedContent
 import app.preferences.ThemeType
 import app.resources.DrawableIds
@@ -177,7 +177,7 @@ private fun IconButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-        SettingsListItem(
+        ListItem(
             headlineContent = {
                 Text(text = stringResource(StringResourceIds.display_settings_text_size))
             },
