@@ -29,7 +29,7 @@ import app.snackbar.handleSnackbars
 import app.snackbar.SnackbarState
 import app.R
 import app.ui.components.ContentLayout
-import app.ui.components.ApolloTopAppBar as Card
+import app.ui.components.ApolloTopAppBar
 import app.location.search.FeedSection as NavigationModeSource
 import theme.AppTheme
 import app.navigation3.NavigationEvent
@@ -153,7 +153,7 @@ private fun LocationSearchScaffold(
 
 @Composable
 fun SearchCancelBar(onCancelClicked: () -> Unit) {
-    Card(
+    ApolloTopAppBar(
             title = { Text(text = stringResource(R.string.set_location)) },
             navigationIcon = { NavigationIconButton(onClick = onCancelClicked) }
     )
