@@ -10,7 +10,6 @@ import analytics2.LinkData
 import analytics2.RenderContextData
 import analytics2.UserInfo
 import app.tracking2.Analytics
-import au.net.rentatia.profile.model.AbcUser
 import ic.Authentication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
@@ -79,7 +78,7 @@ class HomeAnalytics(
 
         // Not awaited, so the page-read event below may be recorded before the screen view.
         coroutineScope.launch {
-            val abcUser = authentication.userFlow.first() as AbcUser?
+            val abcUser = authentication.userFlow.first()
             val userId = abcUser?.uid
             // With no signed-in user or no uid, responseProperties is null.
             val responseProps = if (userId != null) {
