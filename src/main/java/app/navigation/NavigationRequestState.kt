@@ -33,7 +33,7 @@ class NavigationRequestState<R : Any> {
     mutex.withLock {
       try {
         suspendCancellableCoroutine<Unit> { continuation ->
-          val cr = ContinuationRequest(request, continuation) as PendingRequest<R>
+          val cr = ContinuationRequest(request, continuation)
           updateState(cr)
         }
       } finally {
