@@ -25,8 +25,7 @@ public class PlistReader {
         }
 
         if (node instanceof NSArray) {
-            NSArray collection = (NSArray) node;
-            return collection;
+            return (NSArray) node;
         } else {
             throw new PlistParseException("Array with key: " + key + " is not a collection!");
         }
