@@ -55,11 +55,11 @@ public class PlistReader {
 
     public NSDictionary readDictionary(String key,NSDictionary root)
             throws PlistParseException {
-        NSObject obj = root.get(key);
+        NSObject node = root.get(key);
         // There is no separate null check: a missing key fails instanceof, so missing and
         // wrong-typed dictionaries throw the same message.
-        if (obj instanceof NSDictionary) {
-            return (NSDictionary) obj;
+        if (node instanceof NSDictionary) {
+            return (NSDictionary) node;
         } else {
             throw new PlistParseException(
                     "Error parsing dictionary with key: "
