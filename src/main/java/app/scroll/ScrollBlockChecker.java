@@ -97,8 +97,7 @@ public final class ScrollBlockChecker {
     var hasGaplessChildren = hasGaplessChildren();
     // A single gapless child does not count as visible content, so it can still be blocked.
     var alreadyHasSomeVisibleContent = hasGaplessChildren && layoutManager.getChildCount() > 1;
-    var shouldBlock = !alreadyHasSomeVisibleContent && hasLayoutChanging();
-    return shouldBlock;
+    return !alreadyHasSomeVisibleContent && hasLayoutChanging();
   }
 
   /**
