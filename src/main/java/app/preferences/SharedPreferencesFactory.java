@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 public final class SharedPreferencesFactory {
     /**
      * Static, so callers need no factory instance; the result of getLegacySharedPreferences goes
-     * through c_2.d.
+     * through Preconditions.checkNotNullFromProvides.
      */
     public static SharedPreferences provideSharedPreferences(PreferencesModule instance, Context context) {
         return Preconditions.checkNotNullFromProvides(instance.getLegacySharedPreferences(context));
