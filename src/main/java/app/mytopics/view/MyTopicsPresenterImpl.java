@@ -103,7 +103,7 @@ public class MyTopicsPresenterImpl implements MyTopicsPresenter {
         // needs a view.
         ratingRepository.requestRating(selection, new SuccessCallback<Object>() {
             @Override
-            public void onSuccess(Object obj) {
+            public void onSuccess(Object result) {
                 if (viewOf(
                     MyTopicsPresenterImpl.this) != null) {
                     viewOf(MyTopicsPresenterImpl.this).refreshTeasers();
