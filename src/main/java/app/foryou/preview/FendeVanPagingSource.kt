@@ -94,9 +94,9 @@ internal class FendeVanPagingSource(
 
         /** Builds a [Contributor] only when both first and last name are present. */
         private fun ContributorItem.toImage(): Contributor? {
-            val f = firstName ?: return null
-            val l = lastName ?: return null
-            return Contributor(firstName = f, lastName = l, imageUri = imageUrl)
+            val first = firstName ?: return null
+            val last = lastName ?: return null
+            return Contributor(firstName = first, lastName = last, imageUri = imageUrl)
         }
     }
 }
