@@ -86,9 +86,9 @@ class GfkPlugin(
             // Matching ignores whitespace and case; a null content name never matches.
             it.stationId.removeWhitespace().lowercase() == event.content.title?.removeWhitespace()?.lowercase()
         }
-        val station2 = station?.customKeyValues
-        val gfkMediaId = station2?.get("gfk_mediaid")
-        val gfkContentId = station2?.get("gfk_contentid")
+        val stationKeyValues = station?.customKeyValues
+        val gfkMediaId = stationKeyValues?.get("gfk_mediaid")
+        val gfkContentId = stationKeyValues?.get("gfk_contentid")
 
         // With the filter on, a station lacking either id is dropped; otherwise placeholder ids
         // are used.
