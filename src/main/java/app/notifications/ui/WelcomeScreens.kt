@@ -45,11 +45,11 @@ internal object WelcomeScreens {
                     )
                     .verticalScroll(scrollState)
 
-            val text1 = StringRes.welcome_heading
-            val style1 = MaterialTheme.typography.headlineMedium
+            val headingText = StringRes.welcome_heading
+            val headingStyle = MaterialTheme.typography.headlineMedium
 
-            val text2 = StringRes.welcome_subheading
-            val style2 = MaterialTheme.typography.bodyLarge
+            val subheadingText = StringRes.welcome_subheading
+            val subheadingStyle = MaterialTheme.typography.bodyLarge
 
             Column(
                 modifier = contentModifier,
@@ -59,9 +59,9 @@ internal object WelcomeScreens {
                 // Only the heading has the heading semantics. The subheading is drawn with its style
                 // alone.
                 Text(
-                    stringResource(text1),
+                    stringResource(headingText),
                     Modifier.semantics { heading() },
-                    style = style1,
+                    style = headingStyle,
                 )
 
                 // Fixed gap of 12dp between heading and subheading.
@@ -69,7 +69,7 @@ internal object WelcomeScreens {
                     Modifier.height(12.dp)
                 )
 
-                Text(stringResource(text2), style = style2)
+                Text(stringResource(subheadingText), style = subheadingStyle)
             }
         }
     }
