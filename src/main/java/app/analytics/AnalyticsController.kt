@@ -119,7 +119,7 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
     }
 
     /**
-     * Sends the same content event as trackCollectionView2, but with no log line and no topic
+     * Sends the same content event as trackCollectionView, but with no log line and no topic
      * entry event.
      */
     override fun trackNonAggregatedCollectionView(
