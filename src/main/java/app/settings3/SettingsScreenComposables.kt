@@ -23,7 +23,7 @@ import app.teaser.icons.accountIcon
 import app.teaser.icons.bookmarkIcon
 import au.net.rentatia.profile.model.AbcUser
 
-object SettingsComposables2 {
+object SettingsScreenComposables {
     val SavedStoriesItem = @Composable {
         Text(text = stringResource(StringResourceIds.settings_item_saved_stories))
     }
