@@ -8,12 +8,12 @@ import app.justin.fetchItems
 import app.justin.toArticle
 import data.justin.JustInItem
 import data.justin.PagedResult
-import terminus.TerminusClient2
+import terminus.TerminusClient
 import java.util.NoSuchElementException
 
 class JustInRepository(
     private val collectionId: String,
-    private val terminusClient: TerminusClient2,
+    private val terminusClient: TerminusClient,
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package app.base
 
-import app.terminus.TerminusClient2
+import app.terminus.TerminusClient
 import app.terminus.TerminusClientImpl
 import com.apollographql.apollo3.ApolloClient
 
@@ -9,7 +9,7 @@ class TerminusGraphQlClientFactory {
     /**
      * Each call builds a new client; nothing is cached here.
      */
-    fun createConfig(config: TerminusConfig): TerminusClient2 {
+    fun createConfig(config: TerminusConfig): TerminusClient {
         return TerminusClientImpl(
             provideGraphQlClient(config)
         )

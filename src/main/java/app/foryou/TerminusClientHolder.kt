@@ -1,10 +1,10 @@
 package app.foryou
 
-import terminus.TerminusClient2
+import terminus.TerminusClient
 
 /**
- * Holds one TerminusClient2 that cannot be reassigned after construction.
+ * Holds one TerminusClient that cannot be reassigned after construction.
  */
 class TerminusClientHolder(
-    val terminusClient: TerminusClient2
+    val terminusClient: TerminusClient
 )

@@ -1,6 +1,6 @@
 package app.justin
 
-import app.terminus.TerminusClient2
+import app.terminus.TerminusClient
 import queries.JustInCollectionQuery
 import queries.JustInCollectionQuery.Data
 import queries.JustInCollectionQuery.Item
@@ -14,7 +14,7 @@ import java.util.NoSuchElementException
 /**
  * limit and offset are sent as present query variables; the result is mapped by toResult.
  */
-suspend fun TerminusClient2.fetchItems(
+suspend fun TerminusClient.fetchItems(
     id: String,
     limit: Int,
     offset: Int,

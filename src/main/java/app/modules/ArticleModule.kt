@@ -16,7 +16,7 @@ import app.navigation.NavigationRequestState
 import app.navigation.toNavigationRequest
 import saveditem.SavedItem
 import saveditem.SavedItemRepository
-import app.terminus.TerminusClient2
+import app.terminus.TerminusClient
 import au.net.rentatia.apollo.common.web.NavigationEvent
 import au.net.rentatia.apollo.common.web.NewsWebContentStateProvider
 import kotlinx.coroutines.flow.Flow
@@ -104,7 +104,7 @@ class ArticleModule {
         navigationRequestState: NavigationRequestState<NavigationRequest>
     ): ArticleParams = SavedArticleNavigation(savedStateHandle, navigationRequestState)
 
-    fun createArticleRepository(terminusClient: TerminusClient2): ArticleFetcher =
+    fun createArticleRepository(terminusClient: TerminusClient): ArticleFetcher =
         TerminusArticleRepository(terminusClient)
 
     /**

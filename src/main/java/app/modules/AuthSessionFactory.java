@@ -1,7 +1,7 @@
 package app.modules;
 
 import app.topics.TopicsCollection;
-import terminus.TerminusClient2;
+import terminus.TerminusClient;
 import remoteconfig.RemoteConfig;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
@@ -13,7 +13,7 @@ public final class AuthSessionFactory implements ComponentProvider {
      */
     public static TopicsCollection provide(TopicsModule module,
             RemoteConfig config,
-            TerminusClient2 client) {
+            TerminusClient client) {
         return ComponentFactory.checkNotNull(module.provideTopicsRepository(config, client));
     }
 }

@@ -1,7 +1,7 @@
 package app.modules;
 
 import app.foryou.TerminusClientHolder;
-import terminus.TerminusClient2;
+import terminus.TerminusClient;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
@@ -11,7 +11,7 @@ public final class ConfigRepositoryFactory implements ComponentProvider {
      * ComponentFactory.checkNotNull.
      */
     public static TerminusClientHolder provide(ForYouModule module,
-            TerminusClient2 client) {
+            TerminusClient client) {
         return ComponentFactory.checkNotNull(module.provideForYouRepository(client));
     }
 }

@@ -1,6 +1,6 @@
 package app.modules;
 
-import terminus.TerminusClient2;
+import terminus.TerminusClient;
 import pelrirex.CollectionIdsFetcher;
 import remoteconfig.RemoteConfig;
 import resourceids.ComponentFactory;
@@ -12,7 +12,7 @@ public final class ConfigStoreFactory implements ComponentProvider {
      * ComponentFactory.checkNotNull.
      */
     public static CollectionIdsFetcher provide(HomeCollectionModule module,
-            TerminusClient2 client,
+            TerminusClient client,
             RemoteConfig config) {
         return ComponentFactory.checkNotNull(module.provideHomeCollectionRepository(client, config));
     }

@@ -1,7 +1,7 @@
 package app.modules;
 
 import app.saved2.SavedRepository;
-import terminus.TerminusClient2;
+import terminus.TerminusClient;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
@@ -11,7 +11,7 @@ public final class CookieStoreFactory implements ComponentProvider {
      * ComponentFactory.checkNotNull.
      */
     public static SavedRepository provide(SavedModule module,
-            TerminusClient2 client) {
+            TerminusClient client) {
         return ComponentFactory.checkNotNull(module.provideSavedRepository(client));
     }
 }

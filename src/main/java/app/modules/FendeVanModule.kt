@@ -20,7 +20,7 @@ import analytics.ArticleTrackingInfo
 import analytics.ContentSource
 import analytics.ModuleContextManager
 import ic.Authentication
-import terminus.TerminusClient2
+import terminus.TerminusClient
 import news.article.buildArticleRoute
 import teasers.TeaserNavigationData
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -136,7 +136,7 @@ class FendeVanModule {
     }
 
     fun provideFendeVanRepository(
-        terminusClient: TerminusClient2,
+        terminusClient: TerminusClient,
     ): FendeVanRepository =
         FendeVanRepository(
             terminusClient = terminusClient,

@@ -22,7 +22,7 @@ import foryou.ForYouWebViewScreenState
 import foryou.ForYouWebViewScreenStateImpl
 import ic.Authentication
 import remoteconfig.RemoteConfig
-import terminus.TerminusClient2
+import terminus.TerminusClient
 
 /**
  * Configures the "For You" feature: its news web page (the feed and item of the route), its
@@ -51,7 +51,7 @@ class ForYouModule {
         forYouAnalytics: ForYouAnalytics,
     ) = NewsWebContentStateProvider(notificationTopicManager, newsWebDocumentListener = newsWebDocumentListener)
 
-    fun provideForYouRepository(terminusClient: TerminusClient2) = TerminusClientHolder(terminusClient)
+    fun provideForYouRepository(terminusClient: TerminusClient) = TerminusClientHolder(terminusClient)
 
     fun provideForYouViewModel(
         coroutineScope: ClosableScope,

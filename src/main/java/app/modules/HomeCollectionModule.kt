@@ -2,7 +2,7 @@ package app.modules
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import pelrirex.CollectionIdsFetcher
-import terminus.TerminusClient2
+import terminus.TerminusClient
 
 class HomeCollectionModule {
     /**
@@ -10,7 +10,7 @@ class HomeCollectionModule {
      * updates do not reach it.
      */
     fun provideHomeCollectionRepository(
-        terminusClient: TerminusClient2,
+        terminusClient: TerminusClient,
         firebaseRemoteConfig: FirebaseRemoteConfig,
     ): CollectionIdsFetcher =
         CollectionIdsFetcher(

@@ -1,7 +1,7 @@
 package app.modules;
 
 import app.fendevan.FendeVanRepository;
-import terminus.TerminusClient2;
+import terminus.TerminusClient;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
@@ -11,7 +11,7 @@ public final class NotificationHelperFactory implements ComponentProvider {
      * after ComponentFactory.checkNotNull.
      */
     public static FendeVanRepository provide(FendeVanModule module,
-            TerminusClient2 client) {
+            TerminusClient client) {
         return ComponentFactory.checkNotNull(module.provideFendeVanRepository(client));
     }
 }

@@ -1,7 +1,7 @@
 package app.modules;
 
 import justin.JustInRepository;
-import terminus.TerminusClient2;
+import terminus.TerminusClient;
 import remoteconfig.RemoteConfig;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
@@ -12,7 +12,7 @@ public final class PlaylistRepositoryFactory implements ComponentProvider {
      * createJustInRepository.
      */
     public static JustInRepository provide(JustInModule module,
-            TerminusClient2 client,
+            TerminusClient client,
             RemoteConfig config) {
         return ComponentFactory.checkNotNull(module.createJustInRepository(client, config));
     }

@@ -10,7 +10,7 @@ import app.apollo.analytics.ModuleContextManager
 import app.apollo.analytics.ArticleTrackingInfo
 import app.apollo.analytics.ContentSource
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
-import app.terminus.TerminusClient2
+import app.terminus.TerminusClient
 import app.navigation.NavigationRequest
 import app.navigation.NavigationRequestState
 import app.coroutine.ClosableScope
@@ -39,7 +39,7 @@ class SavedModule {
     internal fun provideSavedNavigation(navigationRequestState: NavigationRequestState<NavigationRequest>, moduleContextManager: ModuleContextManager): SavedScreenHandler =
         SavedNavigation(navigationRequestState, moduleContextManager)
 
-    internal fun provideSavedRepository(terminusClient: TerminusClient2): SavedRepository = SavedRepository(terminusClient)
+    internal fun provideSavedRepository(terminusClient: TerminusClient): SavedRepository = SavedRepository(terminusClient)
 
     /**
      * The item repository is wrapped in SavedScreenState so the screen state sees only the

@@ -15,14 +15,14 @@ import app.topics.TopicsRepository
 import app.topics.TopicsTab
 import app.topics.TopicsTabRegistrar
 import remoteconfig.RemoteConfig
-import terminus.TerminusClient2
+import terminus.TerminusClient
 
 /**
  * Configures the "Topics" feature: the topics collection (its id from remote config), the topic
  * teasers route a tapped topic opens, and the screen's analytics.
  */
 class TopicsModule {
-    fun provideTopicsRepository(remoteConfig: RemoteConfig, terminusClient: TerminusClient2) =
+    fun provideTopicsRepository(remoteConfig: RemoteConfig, terminusClient: TerminusClient) =
         TopicsCollection(remoteConfig.getString("future_news_topics_collection_id"), terminusClient)
 
     /** A tapped topic opens its teasers, its parameters carried in the route. */

@@ -2,7 +2,7 @@ package app.teasers
 
 import app.content3.TopicAudio
 import queries.TopicAudioQuery
-import app.terminus.TerminusClient2
+import app.terminus.TerminusClient
 import app.timestamp.UpdatedDates
 import app.minedor.MineDorItem
 import app.topic.TopicType
@@ -19,7 +19,7 @@ import media.crop.resolveCropRatios
  * @param id The topic audio ID to fetch
  * @return Either an error or the mapped MineDorItem
  */
-suspend fun TerminusClient2.fetchTopicAudio(id: String): Either<Throwable, MineDorItem> =
+suspend fun TerminusClient.fetchTopicAudio(id: String): Either<Throwable, MineDorItem> =
     query(
         query = TopicAudioQuery(id),
         postProcessor = ::mapTopicAudioResult

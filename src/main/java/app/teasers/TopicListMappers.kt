@@ -1,7 +1,7 @@
 package app.teasers
 
 import queries.MineDorCollectionQuery
-import app.terminus.TerminusClient2
+import app.terminus.TerminusClient
 import arrow.core.Either
 import arrow.core.raise.either
 import arrow.core.raise.ensureNotNull
@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.Optional
 /**
  * Fetches a page of articles from a topic list.
  */
-suspend fun TerminusClient2.fetchTopicPage(
+suspend fun TerminusClient.fetchTopicPage(
     id: String,
     limit: Int,
     offset: Int

@@ -2,7 +2,7 @@ package app.teasers
 
 import app.content3.TopicVideo
 import queries.TopicVideoQuery
-import app.terminus.TerminusClient2
+import app.terminus.TerminusClient
 import app.timestamp.UpdatedDates
 import app.minedor.MineDorItem
 import app.topic.TopicType
@@ -19,7 +19,7 @@ import media.crop.resolveCropRatios
  * @param id The topic video ID to fetch
  * @return Either an error or the mapped MineDorItem
  */
-suspend fun TerminusClient2.fetchTopicVideo(id: String): Either<Throwable, MineDorItem> =
+suspend fun TerminusClient.fetchTopicVideo(id: String): Either<Throwable, MineDorItem> =
     query(TopicVideoQuery(id)) { data, issues -> mapTopicVideoResult(data, issues) }
 
 /**

@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.Error
 import com.apollographql.apollo3.api.Query
 
 /**
- * The TerminusClient2 on an Apollo client that points at terminus.url + /graphql/query.
+ * The TerminusClient on an Apollo client that points at terminus.url + /graphql/query.
  */
-class TerminusClientImpl(private val apolloClient: ApolloClient) : TerminusClient2 {
+class TerminusClientImpl(private val apolloClient: ApolloClient) : TerminusClient {
     override suspend fun <D : Query.Data, R> query(
         query: Query<D>,
         postProcessor: (D?, List<Error>) -> Either<Throwable, R>,

@@ -5,7 +5,7 @@ import app.content3.FullRecipeData
 import app.content3.TeaserMetadata
 import arrow.core.Either
 import arrow.core.raise.either
-import app.terminus.TerminusClient2
+import app.terminus.TerminusClient
 import queries.GetFullArticleQuery
 import queries.GetFullArticleTeaserQuery
 
@@ -13,7 +13,7 @@ import queries.GetFullArticleTeaserQuery
  * Every failure is returned as a Left holding IllegalArgumentException, not thrown. All cases use
  * the same message, so the message alone does not say which field was missing.
  */
-public suspend fun TerminusClient2.loadArticle(id: String): Either<Throwable, ArticleItem> {
+public suspend fun TerminusClient.loadArticle(id: String): Either<Throwable, ArticleItem> {
     return execute(
         query = GetFullArticleQuery(id = id),
         mapResult = { data, _ ->
@@ -50,7 +50,7 @@ public suspend fun TerminusClient2.loadArticle(id: String): Either<Throwable, Ar
  * Returns the id of the teaser's target, not a title text. It fails when the node is not a teaser
  * or has no target.
  */
-public suspend fun TerminusClient2.loadTeaserTitle(teaserId: String): Either<Throwable, String> {
+public suspend fun TerminusClient.loadTeaserTitle(teaserId: String): Either<Throwable, String> {
     return execute(
         query = GetFullArticleTeaserQuery(id = teaserId),
         mapResult = { data, _ ->

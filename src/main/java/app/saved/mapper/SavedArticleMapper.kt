@@ -5,7 +5,7 @@ import app.timestamp.UpdatedDates
 import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.raise.either
-import app.terminus.TerminusClient2
+import app.terminus.TerminusClient
 import contributors.parseContributor
 import app.content3.SavedArticle
 import kotlinx.datetime.format.DateTimeComponents
@@ -17,7 +17,7 @@ import subjects.toSubjectItem
 /**
  * Runs GetSavedArticleQuery for [id] and maps the response with mapSavedArticleResponse.
  */
-suspend fun TerminusClient2.fetchSavedArticle(
+suspend fun TerminusClient.fetchSavedArticle(
     id: String,
 ): Either<Throwable, SavedItem> {
     return execute(GetSavedArticleQuery(id)) { data, list -> mapSavedArticleResponse(data, list) }

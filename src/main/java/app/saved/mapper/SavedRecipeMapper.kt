@@ -5,7 +5,7 @@ import app.timestamp.UpdatedDates
 import arrow.core.Either
 import arrow.core.getOrElse
 import arrow.core.raise.either
-import app.terminus.TerminusClient2
+import app.terminus.TerminusClient
 import app.content3.SavedRecipe
 import kotlinx.datetime.format.DateTimeComponents
 import media.crop.resolveCropRatios
@@ -15,7 +15,7 @@ import subjects.toSubjectItem
 /**
  * Runs GetSavedRecipeQuery for [id] and maps the response with mapSavedRecipeResponse.
  */
-suspend fun TerminusClient2.fetchSavedRecipe(
+suspend fun TerminusClient.fetchSavedRecipe(
     id: String,
 ): Either<Throwable, SavedItem> {
     return execute(GetSavedRecipeQuery(id)) { data, list -> mapSavedRecipeResponse(data, list) }

@@ -4,9 +4,9 @@ import app.topics3.TopicGroupItem
 import arrow.core.Either
 import arrow.core.raise.either
 import queries.GetTopicsCollectionQuery
-import terminus.TerminusClient2
+import terminus.TerminusClient
 
-internal suspend fun TerminusClient2.loadTopicCollection(id: String): Either<Throwable, List<TopicGroupItem>> =
+internal suspend fun TerminusClient.loadTopicCollection(id: String): Either<Throwable, List<TopicGroupItem>> =
     execute(
         query = GetTopicsCollectionQuery(id),
         mapResult = { data, _ ->
