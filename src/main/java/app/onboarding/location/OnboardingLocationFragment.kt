@@ -106,11 +106,11 @@ class OnboardingLocationFragment : BaseOnboardingFragment() {
         }
     }
 
-    private fun onRationalePositive(di: DialogInterface, i: Int) {
+    private fun onRationalePositive(dialog: DialogInterface, which: Int) {
         requestLocationPermission()
     }
 
-    private fun onRationaleNegative(di: DialogInterface, i: Int) {
+    private fun onRationaleNegative(dialog: DialogInterface, which: Int) {
         showManualLocationDialog()
     }
 
