@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 
-import unnamed.u40;
+import unnamed.SystemNightMode;
 
 public class AppNightMode {
 
@@ -13,11 +13,11 @@ public class AppNightMode {
    * configuration unchanged.
    */
   public void makeNightAware(Context context) {
-    int nightModeFromSystemProperties = u40.o();
+    int nightModeFromSystemProperties = SystemNightMode.nightMode();
     // 2 = night mode forced on, 1 = night mode forced off
     if((nightModeFromSystemProperties == 2 || nightModeFromSystemProperties == 1) && Build.VERSION.SDK_INT < Build.VERSION_CODES.S){
       Configuration appConfig = context.getResources().getConfiguration();
-      int currentFlag = u40.o();
+      int currentFlag = SystemNightMode.nightMode();
       // Clear the night bits first so that YES or NO replaces the old value instead of being OR-ed
       // with it.
       appConfig.uiMode = appConfig.uiMode & ~Configuration.UI_MODE_NIGHT_MASK;
