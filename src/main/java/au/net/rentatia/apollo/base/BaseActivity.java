@@ -301,7 +301,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
         Snacker.Callback snackerCallback = new Snacker.Callback()
         {
             @Override
-            public void a(Snacker transientBottomBar, int event)
+            public void onDismissed(Snacker transientBottomBar, int event)
             {
                 handleDismiss(event);
             }
@@ -322,13 +322,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
         };
 
         // Cleans up the old listener if it exists.
-        BaseTransientBottomBar.g<Snacker> tmp = snacker.callback;
+        BaseTransientBottomBar.BaseCallback<Snacker> tmp = snacker.callback;
 
         // Removes the callback previously installed through this field, so each snackbar has only
         // one callback from this method.
         if (tmp != null)
         {
-            List<BaseTransientBottomBar.g<Snacker>> callbacks = snacker.callbacks;
+            List<BaseTransientBottomBar.BaseCallback<Snacker>> callbacks = snacker.callbacks;
 
             if (callbacks != null)
             {

@@ -20,16 +20,16 @@ abstract class BaseTransientBottomBar<B : BaseTransientBottomBar<B>>(
     @JvmField val view: ViewGroup,
     private val duration: Int,
 ) {
-    /** A bar's callback: [a] when it is dismissed, with the event, [b] when it shows. */
-    abstract class g<B> {
-        open fun a(transientBottomBar: B, event: Int) {}
+    /** A bar's callback: [onDismissed] when it is dismissed, with the event, [onShown] when it shows. */
+    abstract class BaseCallback<B> {
+        open fun onDismissed(transientBottomBar: B, event: Int) {}
 
-        open fun b(transientBottomBar: B) {}
+        open fun onShown(transientBottomBar: B) {}
     }
 
     @JvmField val context: Context = parent.context
-    @JvmField var callbacks: MutableList<g<B>>? = null
-    @JvmField var callback: g<B>? = null
+    @JvmField var callbacks: MutableList<BaseCallback<B>>? = null
+    @JvmField var callback: BaseCallback<B>? = null
     @JvmField var priority: Priority = Priority.NORMAL
     @JvmField var timer: Timer = Timer()
 
@@ -65,7 +65,7 @@ abstract class BaseTransientBottomBar<B : BaseTransientBottomBar<B>>(
         parent.addView(view)
         shown[parent] = WeakReference(this)
         timer.start()
-        callbacks?.toList()?.forEach { it.b(self()) }
+        callbacks?.toList()?.forEach { it.onShown(self()) }
         return true
     }
 
@@ -75,7 +75,7 @@ abstract class BaseTransientBottomBar<B : BaseTransientBottomBar<B>>(
         timer.cancel()
         parent.removeView(view)
         if (shown[parent]?.get() === this) shown.remove(parent)
-        callbacks?.toList()?.forEach { it.a(self(), event) }
+        callbacks?.toList()?.forEach { it.onDismissed(self(), event) }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -43,7 +43,7 @@ class Snacker private constructor(parent: ViewGroup, private val content: Snacke
         content.messageView.setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0)
     }
 
-    abstract class Callback : BaseTransientBottomBar.g<Snacker>()
+    abstract class Callback : BaseTransientBottomBar.BaseCallback<Snacker>()
 
     companion object {
         /** A snacker with [text] for [duration], shown in [anchor] (or the group that holds it). */

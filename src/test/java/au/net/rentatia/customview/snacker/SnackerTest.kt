@@ -26,7 +26,7 @@ class SnackerTest {
     private fun snacker(priority: Priority) = Snacker.make(place, priority.name, -1).apply {
         this.priority = priority
         callbacks = mutableListOf(object : Snacker.Callback() {
-            override fun a(transientBottomBar: Snacker, event: Int) {
+            override fun onDismissed(transientBottomBar: Snacker, event: Int) {
                 events += event
             }
         })
