@@ -322,17 +322,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
         };
 
         // Cleans up the old listener if it exists.
-        BaseTransientBottomBar.BaseCallback<Snacker> tmp = snacker.callback;
+        BaseTransientBottomBar.BaseCallback<Snacker> oldCallback = snacker.callback;
 
         // Removes the callback previously installed through this field, so each snackbar has only
         // one callback from this method.
-        if (tmp != null)
+        if (oldCallback != null)
         {
             List<BaseTransientBottomBar.BaseCallback<Snacker>> callbacks = snacker.callbacks;
 
             if (callbacks != null)
             {
-                callbacks.remove(tmp);
+                callbacks.remove(oldCallback);
             }
         }
 
