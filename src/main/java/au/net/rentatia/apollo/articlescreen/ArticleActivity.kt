@@ -152,14 +152,14 @@ class ArticleActivity: Hilt_ArticleActivity() {
             setContentView(R.layout.activity_article)
             setTitle(R.string.accessibility_article)
 
-            val v2 = findViewById<ViewPager2>(R.id.article_pager_2)
+            val viewPager = findViewById<ViewPager2>(R.id.article_pager_2)
             // Raise the inner RecyclerView's touch slop so horizontal paging needs a more deliberate swipe
             try{
                 // Reads ViewPager2's inner RecyclerView. For example, a slop of 16 becomes
                 // 128.
                 val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
                 recyclerViewField.isAccessible = true
-                val recyclerView = recyclerViewField.get(v2) as RecyclerView
+                val recyclerView = recyclerViewField.get(viewPager) as RecyclerView
                 val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
                 touchSlopField.isAccessible = true
                 val touchSlop = touchSlopField.get(recyclerView) as Int
@@ -172,11 +172,11 @@ class ArticleActivity: Hilt_ArticleActivity() {
             supportActionBar?.setHomeButtonEnabled(true)
 
             adapter = ArticlePagerAdapter(this@ArticleActivity, articles, topicProperties, linkReferrer)
-            v2.adapter = adapter
+            viewPager.adapter = adapter
             // The false argument jumps straight to the page without a scroll animation.
-            v2.setCurrentItem(currentIndex, false)
-            v2.visibility = View.VISIBLE
-            pager = v2
+            viewPager.setCurrentItem(currentIndex, false)
+            viewPager.visibility = View.VISIBLE
+            pager = viewPager
 
         } else {
             startActivity(Intent(this@ArticleActivity, SplashScreenActivity::class.java))
