@@ -112,13 +112,13 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
         ): MutableList<ContentUri> {
             // A limit of 0 means no cap. With 5 items, limit 3 gives 3 and limit 0 gives 5. A
             // negative limit gives a negative count, so the loop never runs.
-            val i1 = if (limit != 0) {
+            val itemCount = if (limit != 0) {
                 min(recommendations.items.size, limit)
             } else {
                 recommendations.items.size
             }
             val uris: MutableList<ContentUri> = mutableListOf()
-            for (i in 0 until i1) {
+            for (i in 0 until itemCount) {
                 val uri = Uri.parse(recommendations.items[i].rid)
                 // Every '/' is removed, not only the leading one, so "/a/b" becomes "ab". The !!
                 // calls throw if the rid has no path, host or scheme.
