@@ -48,10 +48,10 @@ class ConfigActionInvokerProvider : ContentProvider() {
 
         val params = extras?.getString("params")?.let { json ->
             try {
-                val obj = JSONObject(json)
+                val paramsObject = JSONObject(json)
                 // An invalid params document is logged and treated as an empty map, not as a
                 // failed call.
-                obj.keys().asSequence().associateWith { obj.getString(it) }
+                paramsObject.keys().asSequence().associateWith { paramsObject.getString(it) }
             } catch (e: JSONException) {
                 Log.w(TAG, "Failed to parse action params JSON", e)
                 emptyMap()
