@@ -311,12 +311,12 @@ public class SettingsNotificationsActivity extends BaseSettingsActivity implemen
                 return;
             }
             NotificationsPresenter disablePresenter = presenter;
-            NotificationTopic notificationType2 = type;
-            SettingsNotificationsActivity activity2 = (SettingsNotificationsActivity) disablePresenter.view;
-            activity2.overlay.setVisibility(View.VISIBLE);
-            activity2.progressBar.setVisibility(View.VISIBLE);
-            NotificationsRepository repository2 = disablePresenter.repository;
-            ((NotificationsRepositoryImpl) repository2).disable(notificationType2, new DisableNotificationCallback(disablePresenter, notificationType2));
+            NotificationTopic notificationType = type;
+            SettingsNotificationsActivity activity = (SettingsNotificationsActivity) disablePresenter.view;
+            activity.overlay.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
+            NotificationsRepository repository = disablePresenter.repository;
+            ((NotificationsRepositoryImpl) repository).disable(notificationType, new DisableNotificationCallback(disablePresenter, notificationType));
         }
     }
 
