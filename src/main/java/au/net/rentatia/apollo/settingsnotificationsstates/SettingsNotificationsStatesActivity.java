@@ -265,12 +265,12 @@ public class SettingsNotificationsStatesActivity extends BaseSettingsStatesActiv
                 return;
             }
             NotificationsStatesPresenter disablePresenter = presenter;
-            NotificationTopic notificationType2 = type;
-            SettingsNotificationsStatesActivity activity2 = (SettingsNotificationsStatesActivity) disablePresenter.view;
-            activity2.overlay.setVisibility(View.VISIBLE);
-            activity2.progressBar.setVisibility(View.VISIBLE);
-            NotificationsRepository repository2 = disablePresenter.repository;
-            ((NotificationsRepositoryImpl) repository2).disable(notificationType2, new DisableStateNotificationCallback(disablePresenter, notificationType2));
+            NotificationTopic notificationType = type;
+            SettingsNotificationsStatesActivity activity = (SettingsNotificationsStatesActivity) disablePresenter.view;
+            activity.overlay.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
+            NotificationsRepository repository = disablePresenter.repository;
+            ((NotificationsRepositoryImpl) repository).disable(notificationType, new DisableStateNotificationCallback(disablePresenter, notificationType));
         }
     }
 
