@@ -65,7 +65,7 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
     public RecyclerView recyclerView;
     public List<TopicItem> topics;
     public int animationDelay;
-    public Handler handler2;
+    public Handler toggleHandler;
 
     public OnboardingPresenter presenter;
     public SparseBooleanArray selectedItems = new SparseBooleanArray(0);
@@ -76,7 +76,7 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
 
     public TopicOnboardingContentFragment() {
         selectedTopics = new ArrayList<>();
-        handler2 = new Handler();
+        toggleHandler = new Handler();
     }
 
     /**
@@ -357,7 +357,7 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
 
     @Override
     public void onDestroyView() {
-        handler2.removeCallbacks(pendingToggleRunnable);
+        toggleHandler.removeCallbacks(pendingToggleRunnable);
         // Matched by the attachView calls in onCreate and onCreateView.
         presenter.detachView();
 
@@ -443,7 +443,7 @@ public class TopicOnboardingContentFragment extends OnboardingFragmentBase imple
     public final void retryAfterDelay(int delay) {
         // Posts the toggle and asks for a location update. Posting the same runnable again before
         // it runs queues a second toggle.
-        handler2.postDelayed(pendingToggleRunnable, delay);
+        toggleHandler.postDelayed(pendingToggleRunnable, delay);
         presenter.updateCurrentLocation();
     }
 
