@@ -26,14 +26,14 @@ import listeners.CardClickListener;
  * title, timestamp and image are used without null checks, so the layout must hold all three and
  * refreshCard must run first
  */
-public class MediumCardWide2 extends ConstraintLayout implements CardView<ArticleSummary, CardClickListener> {
+public class MediumCardWideLargeImage extends ConstraintLayout implements CardView<ArticleSummary, CardClickListener> {
 
     public TextView title;
     public TextView timestamp;
     public ImageView image;
     public CardClickListener listener;
 
-    public MediumCardWide2(Context context,
+    public MediumCardWideLargeImage(Context context,
                           AttributeSet attrs) {
         super(context, attrs);
     }
@@ -57,8 +57,8 @@ public class MediumCardWide2 extends ConstraintLayout implements CardView<Articl
             public void onClick(View v) {
                 // getListener is read on each tap, so a listener set after refreshCard still
                 // receives it
-                if (getListener(MediumCardWide2.this) != null) {
-                    getListener(MediumCardWide2.this).onCardClicked();
+                if (getListener(MediumCardWideLargeImage.this) != null) {
+                    getListener(MediumCardWideLargeImage.this).onCardClicked();
                 }
             }
         });
@@ -83,7 +83,7 @@ public class MediumCardWide2 extends ConstraintLayout implements CardView<Articl
         this.listener = listener;
     }
 
-    public static CardClickListener getListener(MediumCardWide2 view) {
+    public static CardClickListener getListener(MediumCardWideLargeImage view) {
         return view.listener;
     }
 }
