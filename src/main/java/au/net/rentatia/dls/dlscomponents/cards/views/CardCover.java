@@ -46,11 +46,11 @@ public class CardCover extends ConstraintLayout implements CardView<ArticleSumma
     @Override
     public void refreshCard() {
         headerLine = findViewById(ViewIds.header_line);
-        title = (TextView) findViewById(ViewIds.title);
-        topic = (TextView) findViewById(ViewIds.topic);
-        image = (ImageView) findViewById(ViewIds.image);
-        mediaIcon = (ImageView) findViewById(ViewIds.ic_media);
-        textIcon = (TextView) findViewById(ViewIds.ic_text);
+        title = findViewById(ViewIds.title);
+        topic = findViewById(ViewIds.topic);
+        image = findViewById(ViewIds.image);
+        mediaIcon = findViewById(ViewIds.ic_media);
+        textIcon = findViewById(ViewIds.ic_text);
         mediaLayout = findViewById(ViewIds.layout_media);
 
         ViewGroup.LayoutParams params = getLayoutParams();

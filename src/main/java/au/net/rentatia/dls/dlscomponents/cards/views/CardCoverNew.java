@@ -47,11 +47,11 @@ public class CardCoverNew extends ConstraintLayout implements CardView<ArticleSu
     public void refreshCard() {
         // Fields are null until this runs, so it must precede setData and clearCard.
         headerLine = findViewById(ViewIds.header_line);
-        title = (TextView) findViewById(ViewIds.title);
-        topic = (TextView) findViewById(ViewIds.topic);
-        image = (ImageView) findViewById(ViewIds.image);
-        mediaIcon = (ImageView) findViewById(ViewIds.ic_media);
-        textIcon = (TextView) findViewById(ViewIds.ic_text);
+        title = findViewById(ViewIds.title);
+        topic = findViewById(ViewIds.topic);
+        image = findViewById(ViewIds.image);
+        mediaIcon = findViewById(ViewIds.ic_media);
+        textIcon = findViewById(ViewIds.ic_text);
         mediaLayout = findViewById(ViewIds.layout_media);
         int width = getLayoutParams().width;
         aspectRatio = AspectRatio._16x9;

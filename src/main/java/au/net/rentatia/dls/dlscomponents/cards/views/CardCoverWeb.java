@@ -41,9 +41,9 @@ public class CardCoverWeb extends ConstraintLayout implements CardView<ArticleSu
 
     @Override
     public void refreshCard() {
-        webView = (WebView) findViewById(ViewIds.webView);
+        webView = findViewById(ViewIds.webView);
         touchPad = findViewById(ViewIds.touchPad);
-        shimmerView = (ShimmerFrameLayout) findViewById(ViewIds.shimmerView);
+        shimmerView = findViewById(ViewIds.shimmerView);
         errorView = findViewById(ViewIds.errorViewContainer);
         webView.getSettings().setJavaScriptEnabled(true);
         // Bypasses the WebView cache, so every load fetches the page again.

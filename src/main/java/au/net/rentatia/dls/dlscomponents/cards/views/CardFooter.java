@@ -32,7 +32,7 @@ public class CardFooter extends RelativeLayout implements CardView<CardData, Hea
 
     @Override
     public void refreshCard() {
-        title = (TextView) findViewById(ViewIds.title);
+        title = findViewById(ViewIds.title);
         findViewById(ViewIds.headerTitle).setOnClickListener(this::onFooterClick);
     }
 

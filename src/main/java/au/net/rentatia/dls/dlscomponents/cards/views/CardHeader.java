@@ -40,10 +40,10 @@ public class CardHeader extends RelativeLayout implements CardView<CardData, Hea
 
     @Override
     public void refreshCard() {
-        title = (TextView) findViewById(ViewIds.title);
-        arrow = (ImageView) findViewById(ViewIds.arrow);
-        text = (TextView) findViewById(ViewIds.text);
-        headerSwitch = (SwitchCompat) findViewById(ViewIds.headerSwitch);
+        title = findViewById(ViewIds.title);
+        arrow = findViewById(ViewIds.arrow);
+        text = findViewById(ViewIds.text);
+        headerSwitch = findViewById(ViewIds.headerSwitch);
         findViewById(ViewIds.headerTitle).setOnClickListener(this::onTitleClick);
         // Text and switch may be missing from the layout, and hasSwitch records whether the switch
         // exists.

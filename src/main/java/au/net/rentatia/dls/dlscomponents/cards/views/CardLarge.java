@@ -38,10 +38,10 @@ public class CardLarge extends RelativeLayout implements CardView<ArticleSummary
 
     @Override
     public void refreshCard() {
-        title = (TextView) findViewById(ViewIds.title);
-        description = (TextView) findViewById(ViewIds.description);
-        image = (ImageView) findViewById(ViewIds.image);
-        mediaIcon = (ImageView) findViewById(ViewIds.ic_media);
+        title = findViewById(ViewIds.title);
+        description = findViewById(ViewIds.description);
+        image = findViewById(ViewIds.image);
+        mediaIcon = findViewById(ViewIds.ic_media);
         setOnClickListener(this::onCardClick);
     }
 
