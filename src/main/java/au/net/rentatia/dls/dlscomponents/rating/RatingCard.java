@@ -55,17 +55,17 @@ public class RatingCard extends ConstraintLayout implements CardView<RatingData,
     }
 
     public final void bindViews() {
-        actionsLayout = (ConstraintLayout) findViewById(ViewIds.actions_layout);
-        remindMeLayout = (ConstraintLayout) findViewById(ViewIds.remind_me_layout);
-        thanksLayout = (ConstraintLayout) findViewById(ViewIds.thanks_layout);
-        closeIcon = (ImageView) findViewById(ViewIds.ic_close);
-        positiveButton = (Button) findViewById(ViewIds.positive);
-        negativeButton = (Button) findViewById(ViewIds.negative);
-        neverAskButton = (Button) findViewById(ViewIds.never_ask);
-        remindMeButton = (Button) findViewById(ViewIds.remind_me);
-        actionContent = (TextView) findViewById(ViewIds.action_content);
-        thanksText = (TextView) findViewById(ViewIds.thanks);
-        thanksContent = (TextView) findViewById(ViewIds.thanks_content);
+        actionsLayout = findViewById(ViewIds.actions_layout);
+        remindMeLayout = findViewById(ViewIds.remind_me_layout);
+        thanksLayout = findViewById(ViewIds.thanks_layout);
+        closeIcon = findViewById(ViewIds.ic_close);
+        positiveButton = findViewById(ViewIds.positive);
+        negativeButton = findViewById(ViewIds.negative);
+        neverAskButton = findViewById(ViewIds.never_ask);
+        remindMeButton = findViewById(ViewIds.remind_me);
+        actionContent = findViewById(ViewIds.action_content);
+        thanksText = findViewById(ViewIds.thanks);
+        thanksContent = findViewById(ViewIds.thanks_content);
     }
 
     /**
