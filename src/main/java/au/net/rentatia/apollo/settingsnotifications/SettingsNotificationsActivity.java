@@ -109,7 +109,7 @@ public class SettingsNotificationsActivity extends BaseSettingsActivity implemen
         progressBar = findViewById(R.id.progress_bar);
         overlay = findViewById(R.id.overlay);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {

@@ -98,7 +98,7 @@ public class SettingsNotificationsStatesActivity extends BaseSettingsStatesActiv
         waSwitch = waView.findViewById(R.id.check_btn);
         progressBar = findViewById(R.id.progress_bar);
         overlay = findViewById(R.id.overlay);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -76,7 +76,7 @@ public class TopStoriesEditionActivity extends TopStoriesEditionBaseActivity imp
         setContentView(R.layout.activity_top_stories_edition);
 
         // Creating toolbar
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -552,9 +552,9 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
 
         rootView = inflater.inflate(Layout.fragment_my_topics, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(ViewIds.selected_topics);
+        recyclerView = rootView.findViewById(ViewIds.selected_topics);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(ViewIds.content_main);
+        swipeRefreshLayout = rootView.findViewById(ViewIds.content_main);
         swipeRefreshLayout.setOnRefreshListener(() -> refreshPage());
 
         return rootView;
