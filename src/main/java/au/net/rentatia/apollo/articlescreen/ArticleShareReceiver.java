@@ -43,7 +43,7 @@ public class ArticleShareReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The chooser supplies the picked component. It is null when nothing was chosen, and then
         // only an error is logged.
-        ComponentName componentName = (ComponentName) intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT");
+        ComponentName componentName = intent.getParcelableExtra("android.intent.extra.CHOSEN_COMPONENT");
         if (componentName != null) {
             DebugLog.log(getClass().getSimpleName(), componentName.flattenToString());
             ShareTarget shareTarget = ShareTarget.UNKNOWN;
