@@ -32,7 +32,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.Observable;
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -105,14 +104,14 @@ public class ABCWidgetRemoteFetchService extends BaseWidgetService {
         // The same topic is used both for the request and, on success, for the cache keys.
         final TopicItem topic = getTopic();
 
-        ((Observable<Teaser>) terminusRepository.fetchAbcNewsTeasers(
+        terminusRepository.fetchAbcNewsTeasers(
                 topic,
                 LocationHelper.getRegionOrDefault(
                         new SavedLocationStore(
                                 new PreferencesModule().getLegacySharedPreferences(baseContext)
                         ).getEditLocalNews()
                 ),
-                7).getObservable())
+                7).getObservable()
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<Teaser>>() {

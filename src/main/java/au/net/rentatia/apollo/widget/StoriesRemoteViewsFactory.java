@@ -75,8 +75,8 @@ public class StoriesRemoteViewsFactory implements RemoteViewsService.RemoteViews
         Type appAdPostType = new TypeToken<AdAsset>() {
         }.getType();
         try {
-            AdAsset primaryAsset = (AdAsset) gson.fromJson(topicJson, appAdPostType);
-            List<ArticleSummary> loadedTeasers = (List<ArticleSummary>) gson.fromJson(teasersJson, teasersListType);
+            AdAsset primaryAsset = gson.fromJson(topicJson, appAdPostType);
+            List<ArticleSummary> loadedTeasers = gson.fromJson(teasersJson, teasersListType);
             if (primaryAsset != null) {
                 for (ArticleSummary article : loadedTeasers) {
                     article.setPrimaryAsset(primaryAsset);
