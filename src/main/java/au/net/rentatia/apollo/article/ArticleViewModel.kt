@@ -177,13 +177,13 @@ class ArticleViewModel internal constructor(
         } else if (moduleContext == null && savedStateHandle.isTopStoriesRoute(unstructuredAnalytics)) {
             if (index < articleIds.size) {
                 getCardListSections().forEach { section ->
-                    section.inputItems.forEachIndexed { i0, sectionItem ->
+                    section.inputItems.forEachIndexed { itemIndex, sectionItem ->
                         if (sectionItem.newsItem.id
                             == articleIds[index]
                         ) {
                             // The index recorded is the item's position within its section, not
                             // the pager index.
-                            return TOP_STORIES_MODULE.copy(index = i0)
+                            return TOP_STORIES_MODULE.copy(index = itemIndex)
                         }
                     }
                 }
