@@ -359,11 +359,11 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
         } else {
             mapTeaserList(
                 fetchTopicsContent(abcTopic, region, limit)
-                    .filter { schedule -> schedule!!.count != 0 }
+                    .filter { schedule -> schedule.count != 0 }
                     .doOnNext { topicsContent ->
-                        addMetadata(subjectAbcMetadata, "next", topicsContent!!.links.next?.href)
+                        addMetadata(subjectAbcMetadata, "next", topicsContent.links.next?.href)
                     }
-                    .flatMapIterable { topicsContent -> topicsContent!!.embedded.items }
+                    .flatMapIterable { topicsContent -> topicsContent.embedded.items }
                     .concatMap { topicsItem: Item -> teasableForItem(topicsItem) }
             )
         }
