@@ -359,7 +359,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
         } else {
             mapTeaserList(
                 fetchTopicsContent(abcTopic, region, limit)
-                    .filter { schedule -> schedule.count != 0 }
+                    .filter { topicsContent -> topicsContent.count != 0 }
                     .doOnNext { topicsContent ->
                         addMetadata(subjectAbcMetadata, "next", topicsContent.links.next?.href)
                     }
