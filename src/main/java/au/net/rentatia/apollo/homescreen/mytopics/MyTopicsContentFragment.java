@@ -113,13 +113,13 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
      * Builds the grid model and adapter for the given sections. The time taken is stored in
      * loadDurationMillis, which onResume uses to choose between refreshTopics and rebuildGrid.
      */
-    public void initGrid(List<AdGroup> sections, boolean whibble) {
+    public void initGrid(List<AdGroup> sections, boolean scroll) {
         Logger.logDebug(TAG, "initGrid start");
         long startMillis = System.currentTimeMillis();
         gridModel = new CardListBuilder(getActivity(), sections, ViewportUtils.screenClass(getActivity()), getResources().getInteger(IntegerIds.span_count), getFeedId());
 
-        // When whibble is true the spinner is left showing.
-        if (!whibble) {
+        // When scroll is true the spinner is left showing.
+        if (!scroll) {
             hideLoading();
         }
 
@@ -380,9 +380,9 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
     }
 
     @Override
-    public void showTopicCards(final List<AdGroup> sections, boolean whibble) {
+    public void showTopicCards(final List<AdGroup> sections, boolean scroll) {
         this.sections = sections;
-        initGrid(sections, whibble);
+        initGrid(sections, scroll);
 
         dataLoaded = true;
 
@@ -422,8 +422,8 @@ public class MyTopicsContentFragment extends InjectableFragment implements MyTop
         }
 
 
-        // Analytics lists are set up only when whibble is false.
-        if (!whibble) {
+        // Analytics lists are set up only when scroll is false.
+        if (!scroll) {
             setItems(sections);
         }
 
