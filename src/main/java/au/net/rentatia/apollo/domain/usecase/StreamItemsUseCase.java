@@ -80,8 +80,8 @@ public class StreamItemsUseCase extends UseCase.StreamMetadataUseCase {
                         userLocations.add(0, userLocation.withSelected(userLocation.equals(selection)));
                     }
 
-                    for (UserLocation ulm : userLocations) {
-                        emitter.onNext(ulm);
+                    for (UserLocation location : userLocations) {
+                        emitter.onNext(location);
                     }
                     emitter.onComplete();
                 }
