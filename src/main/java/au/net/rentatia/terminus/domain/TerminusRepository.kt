@@ -213,7 +213,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
         // though the request itself lowercases the type.
         if (uri.type != "collection" && uri.type != "dynamiccollection")
             return ContentResult(Observable.error(ApiError("Unsupported docType: ${uri.type}", 123004)))
-        val _teasableContentObservable = terminusApi.collectionContent(
+        val teasableContentObservable = terminusApi.collectionContent(
                 uri.sourceName,
                 uri.type.lowercase(Locale.US),
                 uri.documentId,
@@ -221,7 +221,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
                 limit
             )
             .subscribeOn(Schedulers.io())
-        return teasableWithMetadata(_teasableContentObservable)
+        return teasableWithMetadata(teasableContentObservable)
     }
 
     fun fetchJustinTopic(limit: Int): ContentResult<Teaser> {
@@ -297,13 +297,13 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
     }
 
     fun fetchTeasersByUris(uris: List<ContentUri>): ContentResult<Teaser> {
-        val _teasableContentObservable = Observable.fromIterable(uris)
+        val teasableContentObservable = Observable.fromIterable(uris)
             .concatMap { (source, docType, id) ->
                 terminusApi.teasableContent(source, docType.lowercase(Locale.US),
                     id, appVersion)
                 .subscribeOn(Schedulers.io())
             }
-        val observable = mapTeaserList(_teasableContentObservable).subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.empty())
+        val observable = mapTeaserList(teasableContentObservable).subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.empty())
         return ContentResult(observable)
     }
 
@@ -348,13 +348,13 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
                     copyRecommendationFields(abcTopic, recommendations)
                 }
                 .flatMap { recommendations: CardListSectionTitles ->
-                    val _teasableContentListObservable = Observable.fromIterable(recommendationsToAbcUris(recommendations, limit))
+                    val teasableContentListObservable = Observable.fromIterable(recommendationsToAbcUris(recommendations, limit))
                         .concatMap { (source, docType, id) ->
                             terminusApi.teasableContent(source, docType.lowercase(Locale.US),
                                 id, appVersion)
                                 .subscribeOn(Schedulers.io())
                         }
-                    buildRecommendationMap(recommendations, _teasableContentListObservable)
+                    buildRecommendationMap(recommendations, teasableContentListObservable)
                 }
         } else {
             mapTeaserList(
