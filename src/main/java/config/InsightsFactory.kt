@@ -8,7 +8,6 @@ import com.algolia.search.logging.LogLevel
 import com.algolia.search.model.APIKey
 import com.algolia.search.model.ApplicationID
 import com.algolia.search.model.insights.UserToken
-import http.logging.LogLevel2
 import settings.SettingsStore
 import java.util.UUID
 
@@ -29,7 +28,7 @@ internal object InsightsFactory {
         appId: ApplicationID,
         apiKey: APIKey,
         configuration: InsightsClient.Configuration,
-        clientLogLevel: LogLevel2,
+        clientLogLevel: LogLevel,
         engine: HttpClientEngine? = null
     ): ClientInsights = ClientInsights(
         ConfigurationInsights(
@@ -37,7 +36,7 @@ internal object InsightsFactory {
             apiKey,
             configuration.connectTimeoutInMilliseconds,
             configuration.readTimeoutInMilliseconds,
-            LogLevel.valueOf(clientLogLevel.name),
+            clientLogLevel,
             engine = engine
         )
     )

@@ -8,10 +8,10 @@ import com.algolia.search.helper.toApplicationID
 import com.algolia.search.helper.toIndexName
 import com.algolia.search.model.APIKey
 import com.algolia.search.model.ApplicationID
+import com.algolia.search.logging.LogLevel
 import com.algolia.search.model.IndexName
 import config.BundleParamMapper
 import config.InsightsFactory
-import http.logging.LogLevel2 as LogLevel
 import registry.InsightsRegistry
 import settings.SettingsStore
 import storage.LocalEventRepository
