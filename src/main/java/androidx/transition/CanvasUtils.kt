@@ -301,8 +301,8 @@ object CanvasUtils {
         return true
     }
 
-    // The static slots every piece repeats, each typed there by another guess and read by none
-    // (ref/dups.md): e, like analyticsLogger, holds the profile SDK that manages consent, and
+    // The static slots every piece repeats, each typed there by another guess and read by none:
+    // e, like analyticsLogger, holds the profile SDK that manages consent, and
     // cacheStore the settings store.
     @JvmField
     var e: ProfileManager? = null
@@ -915,7 +915,7 @@ object CanvasUtils {
         error("Unable to fetch data. No fetcher supports: $data")
     }
 
-    // Repeats of other files' members (PLAN.md section 2: every piece member stands here; each calls its twin)
+    // Repeats of other files' members (every piece member stands here; each calls its twin)
 
     /** Makes the row clickable and labels its accessibility action; rf's withToggleClick is the same modifier. */
     @JvmStatic
