@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Content with a primary and a secondary name; CanvasUtils.k0 picks the first one present.
+ * Content with a primary and a secondary name; CanvasUtils.primaryOrSecondaryName picks the first one present.
  */
 interface NamedItem {
     fun primaryName(): String?

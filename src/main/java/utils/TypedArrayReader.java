@@ -14,7 +14,7 @@ public final class TypedArrayReader {
      * The resource ids an array resource lists, in order (entries that are no reference read 0).
      */
     public static int[] getIntArray(Context context, int arrayId) {
-        return CanvasUtils.INSTANCE.l1(context, arrayId);
+        return CanvasUtils.INSTANCE.readResourceIds(context, arrayId);
     }
 
     public static int[] resolveIds(Context context, int arrayId) {
@@ -25,7 +25,7 @@ public final class TypedArrayReader {
      * Height in pixels of text laid out at most width pixels wide, in the text size dimension given.
      */
     public static int measureText(Context context, int width, String text, int textSizeRes) {
-        return CanvasUtils.p0(context, width, text, textSizeRes);
+        return CanvasUtils.measureTextHeight(context, width, text, textSizeRes);
     }
 
     public static int dpToPx(Context context, float dp) {

@@ -601,7 +601,7 @@ object CanvasUtils {
 
     // Maps a product, by its position, to the brand it belongs to.
     @JvmStatic
-    fun AppVariant.d0(): SiteSection {
+    fun AppVariant.siteSection(): SiteSection {
         // The mapping depends on declaration order. Reordering or inserting a product changes its
         // brand, and an ordinal of 8 or more throws. Ordinals 2 and 3 both map to IVIEW.
         return when(ordinal) {
@@ -655,7 +655,7 @@ object CanvasUtils {
     var recommendationsApi: RecommendationsAPIInterface? = null
 
     /**
-     * This is assigned by w0 on its first successful call and returned unchanged by every later call.
+     * This is assigned by recommendationsRetrofit on its first successful call and returned unchanged by every later call.
      */
     @JvmField
     var retrofitClient: Retrofit? = null
@@ -766,14 +766,14 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun F0(value: String?, alternate: () -> String): String {
+    fun nonBlankOr(value: String?, alternate: () -> String): String {
         // The alternate is invoked only when value is null or blank. Whitespace-only strings count
         // as blank here.
         return if (value == null || value.isBlank()) alternate.invoke() else value
     }
 
     @JvmStatic
-    fun N0(type: String?): Boolean {
+    fun isExternalDocType(type: String?): Boolean {
         if (type == null) {
             return false
         }
@@ -790,7 +790,7 @@ object CanvasUtils {
      * Finds the [LaunchSource] whose name matches [value], ignoring case.
      */
     @JvmStatic
-    fun r0(value: String?): LaunchSource? {
+    fun launchSourceOf(value: String?): LaunchSource? {
         // A null or empty value returns null without scanning the values.
         if (value != null && value.length != 0) {
             val values = LaunchSource.values()
@@ -804,15 +804,14 @@ object CanvasUtils {
         return null
     }
 
-    fun v1(value: String): Uri {
-        val uri = Uri.parse(value)
-        return uri
+    fun parseUri(value: String): Uri {
+        return Uri.parse(value)
     }
 
     /**
      * Returns the primary name, else the secondary name, else an empty string.
      */
-    fun k0(item: NamedItem): String {
+    fun primaryOrSecondaryName(item: NamedItem): String {
         // Only null falls through, so an empty primaryName is returned as is. Both being null gives
         // "".
         return item.primaryName() ?: item.secondaryName() ?: ""
@@ -1243,7 +1242,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun G0(value: Int): BackoffPolicy {
+    fun intToBackoffPolicy(value: Int): BackoffPolicy {
         if (value != 0) {
             if (value != 1) {
                 throw IllegalArgumentException("Could not convert $value to BackoffPolicy")
@@ -1254,7 +1253,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun H0(value: Int): NetworkType {
+    fun intToNetworkType(value: Int): NetworkType {
         if (value != 0) {
             if (value != 1) {
                 if (value != 2) {
@@ -1274,7 +1273,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun I0(value: Int): WorkInfo.State {
+    fun intToState(value: Int): WorkInfo.State {
         if (value != 0) {
             if (value != 1) {
                 if (value != 2) {
@@ -1297,7 +1296,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun J0(exception: ExoPlaybackException): Boolean {
+    fun isBehindLiveWindow(exception: ExoPlaybackException): Boolean {
         // Only errors of type 0 are examined. Any other type returns false at once.
         val type = exception.type
         if (type != 0) {
@@ -1317,7 +1316,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun K0(exception: AmazonServiceException): Boolean {
+    fun isClockSkewError(exception: AmazonServiceException): Boolean {
         // These error codes are returned when the request time is out of range or the signature is
         // rejected. Any other code, or a null code, gives false.
         val code = exception.errorCode
@@ -1326,8 +1325,8 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun L0(value: String?): Boolean {
-        // Unlike F0, whitespace-only strings are not treated as empty. Only null and "" give true.
+    fun isNullOrEmpty(value: String?): Boolean {
+        // Unlike nonBlankOr, whitespace-only strings are not treated as empty. Only null and "" give true.
         return value == null || value.isEmpty()
     }
 
@@ -1349,7 +1348,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun Bitmap.f0(): Int {
+    fun Bitmap.allocationByteCountCompat(): Int {
         // A recycled bitmap has no meaningful size, so it is rejected rather than reported as
         // zero.
         if(isRecycled) {
@@ -1374,13 +1373,13 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun <T> g1(target: T, property: Property<T, PointF>, path: Path): ObjectAnimator {
+    fun <T> ofPointF(target: T, property: Property<T, PointF>, path: Path): ObjectAnimator {
         return ObjectAnimator.ofObject(target, property, null, path)
     }
 
     // Adds the columns introduced by each schema version.
     @JvmStatic
-    fun i1(database: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+    fun upgradeTransferTable(database: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         // Each step runs only when the upgrade crosses its version. So 1 to 5 runs all four blocks
         // in order, and 3 to 4 adds only canned_acl. A downgrade, or an oldVersion of 5 or more,
         // runs nothing. The gates keep each ADD COLUMN from running twice, since SQLite raises an
@@ -1403,7 +1402,7 @@ object CanvasUtils {
         }
     }
 
-    fun Context.l1(@ArrayRes arrayRes: Int): IntArray {
+    fun Context.readResourceIds(@ArrayRes arrayRes: Int): IntArray {
         val ta = resources.obtainTypedArray(arrayRes)
         val ids = IntArray(ta.length())
         for (i in ids.indices) {
@@ -1416,7 +1415,7 @@ object CanvasUtils {
         return ids
     }
 
-    fun w1(endpoint: String?, clientConfiguration: ClientConfiguration?): URI {
+    fun endpointUri(endpoint: String?, clientConfiguration: ClientConfiguration?): URI {
         var uri: String
         // The configuration is checked before the endpoint, so when both are null the message names
         // the configuration.
@@ -1508,7 +1507,7 @@ object CanvasUtils {
         )
     }
 
-    fun Context.n0(@DrawableRes drawableResId: Int): Drawable {
+    fun Context.getDrawableOrThrow(@DrawableRes drawableResId: Int): Drawable {
         // A null drawable throws IllegalStateException naming the id.
         return checkNotNull(AppCompatResources.getDrawable(this, drawableResId)) { "Invalid resource ID: $drawableResId" }
     }
@@ -1518,7 +1517,7 @@ object CanvasUtils {
      *
      * @return true if the view was visible, false otherwise.
      */
-    fun j1(context: Context, view: View, listener: Animation.AnimationListener?): Boolean {
+    fun hideWithTopOut(context: Context, view: View, listener: Animation.AnimationListener?): Boolean {
         // GONE and INVISIBLE views are left untouched and report false.
         if (view.visibility == View.VISIBLE) {
             val animation = AnimationUtils.loadAnimation(context, android.AbcApplication.R.anim.top_out)
@@ -1534,7 +1533,7 @@ object CanvasUtils {
     }
 
     /** Builds a path such as `$.name[0]` from the reader's scope stack. */
-    fun v0(stackSize: Int, scopes: IntArray, pathNames: Array<String?>, pathIndices: IntArray): String {
+    fun jsonPath(stackSize: Int, scopes: IntArray, pathNames: Array<String?>, pathIndices: IntArray): String {
         val builder = StringBuilder().append('$')
         // Only the first stackSize entries are read, so all three arrays must hold at least that many
         // elements. With stackSize 0, nothing is appended after the builder's start.
@@ -1593,7 +1592,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun String?.d1(): Double {
+    fun String?.parseNumber(): Double {
         return try {
             // Matches the first number-like run, allowing repeated signs and mixed ',' and '.'
             // separators. For example, "Price: 1,234.50 AUD" yields "1,234.50".
@@ -1676,7 +1675,7 @@ object CanvasUtils {
      * Flag indicating if Facebook Feature [feature] is enabled or not.
      */
     @JvmStatic
-    fun o0(feature: FeatureManager.Feature): Boolean {
+    fun isGateKeeperEnabled(feature: FeatureManager.Feature): Boolean {
         val featureName = StringBuilder("FBSDKFeature").append(feature.toString()).toString()
         val ordinal = feature.ordinal
         // Features with ordinals 4 to 7 default to disabled and all others to enabled. The stored
@@ -1685,9 +1684,9 @@ object CanvasUtils {
         return FetchedAppGateKeepersManager.getGateKeeperForKey(featureName, FacebookSdk.getApplicationId(), defaultEnabled)
     }
 
-    // A category counts when it is Core, or when it and all its parents pass o0
+    // A category counts when it is Core, or when it and all its parents pass isGateKeeperEnabled
     @JvmStatic
-    fun M0(category: FeatureManager.Feature): Boolean {
+    fun isFeatureEnabled(category: FeatureManager.Feature): Boolean {
         val unknown = FeatureManager.Feature.Unknown
         val result = false
         // Unknown is rejected before Core is tested. It never counts, whatever its parent.
@@ -1698,13 +1697,13 @@ object CanvasUtils {
             return true
         }
         val parent = category.parent
-        // A category that is its own parent ends the recursion. Only its own o0 result decides it.
+        // A category that is its own parent ends the recursion. Only its own isGateKeeperEnabled result decides it.
         if (parent == category) {
-            return o0(category)
+            return isGateKeeperEnabled(category)
         }
-        // The parent chain is checked first, so o0 for this category runs only when the parent
+        // The parent chain is checked first, so isGateKeeperEnabled for this category runs only when the parent
         // counts.
-        return if (M0(parent) && o0(category)) true else result
+        return if (isFeatureEnabled(parent) && isGateKeeperEnabled(category)) true else result
     }
 
     /**
@@ -1808,7 +1807,7 @@ object CanvasUtils {
      * Serializable argument with a given `name` from the arguments of the fragment.
      */
     @JvmStatic
-    inline fun <reified T : Serializable> Fragment.s0(name: String): T? {
+    inline fun <reified T : Serializable> Fragment.getSerializableArg(name: String): T? {
         // This returns null when there are no arguments, no value under name, or a value that is
         // not a T. It never throws a cast exception.
         return arguments?.getSerializable(name) as? T
@@ -1835,7 +1834,7 @@ object CanvasUtils {
 
     // Lets the action run on the first click only; later clicks get a plain modifier.
     @JvmStatic
-    fun Modifier.h1(action: () -> Unit): Modifier {
+    fun Modifier.clickableOnce(action: () -> Unit): Modifier {
         return composed {
             // A new flag starting at false is remembered once; the first click sets it.
             val clicked = remember { mutableStateOf(false) }
@@ -1854,7 +1853,7 @@ object CanvasUtils {
      * Falls back to ARGB_8888 for a missing config or one rejected by [isHardwareBitmapConfig].
      */
     @JvmStatic
-    fun t1(config: Bitmap.Config?): Bitmap.Config {
+    fun toSoftware(config: Bitmap.Config?): Bitmap.Config {
         return if (config == null || isHardwareBitmapConfig(config)) Bitmap.Config.ARGB_8888 else config
     }
 
@@ -1862,7 +1861,7 @@ object CanvasUtils {
      * Convert a [WorkInfo.State] into an [Int] value
      */
     @JvmStatic
-    fun o1(state: WorkInfo.State): Int =
+    fun stateToInt(state: WorkInfo.State): Int =
             when (state.ordinal) {
                 // Ordinals 0 to 5 map one-to-one to the same integers. Any other ordinal throws,
                 // so a new constant needs its own branch here.
@@ -1926,7 +1925,7 @@ object CanvasUtils {
      * Measures the height of [text] in the black ABC Sans font when laid out at most [width] pixels wide.
      */
     @JvmStatic
-    fun p0(context: Context, width: Int, text: String?, textSizeRes: Int): Int {
+    fun measureTextHeight(context: Context, width: Int, text: String?, textSizeRes: Int): Int {
         val typeface: Typeface? = ResourcesCompat.getFont(context, FontIds.abcsans_black)
         val textSize = Math.round(context.resources.getDimension(textSizeRes))
         val view = TextView(context)
@@ -2090,7 +2089,7 @@ object CanvasUtils {
         }
     }
 
-    fun k1(module: AppModule): CoroutineDispatcher {
+    fun provideIoDispatcher(module: AppModule): CoroutineDispatcher {
         Objects.requireNonNull(module)
         val io = Dispatchers.IO
         // A null dispatcher would throw NullPointerException with this message.
@@ -2110,8 +2109,8 @@ object CanvasUtils {
     /**
      * Resolves one dimension in pixels, or -1 if it cannot be determined.
      */
-    fun <T : View> m0(
-        ro: ViewSizeResolver<T>,
+    fun <T : View> getDimension(
+        resolver: ViewSizeResolver<T>,
         imageSize: Int,
         paddingSize: Int,
         viewSize: Int,
@@ -2127,7 +2126,7 @@ object CanvasUtils {
             paddingSize - viewSize > 0 -> paddingSize - viewSize
             // Use the screen size if the first size specifies WRAP_CONTENT.
             imageSize == ViewGroup.LayoutParams.WRAP_CONTENT -> {
-                with(ro.view.context.resources.displayMetrics) {
+                with(resolver.view.context.resources.displayMetrics) {
                     if (isWidth) widthPixels else heightPixels
                 }
             }
@@ -2140,7 +2139,7 @@ object CanvasUtils {
      */
     @JvmStatic
     fun <T : View> measureSize(resolver: ViewSizeResolver<T>): Size? {
-        val width = m0(
+        val width = getDimension(
             resolver,
             resolver.view.layoutParams?.width ?: -1,
             resolver.view.width,
@@ -2150,7 +2149,7 @@ object CanvasUtils {
         // Width is checked first so the height is never measured for a view that cannot fit. A
         // missing layoutParams is passed on as -1.
         if (width <= 0) return null
-        val height = m0(
+        val height = getDimension(
             resolver,
             resolver.view.layoutParams?.height ?: -1,
             resolver.view.height,
@@ -2162,7 +2161,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun O(viewProvider: ViewSizeResolver<*>, observer: ViewTreeObserver, listener: ViewTreeObserver.OnPreDrawListener) {
+    fun removePreDrawListenerSafe(viewProvider: ViewSizeResolver<*>, observer: ViewTreeObserver, listener: ViewTreeObserver.OnPreDrawListener) {
         // Methods on a ViewTreeObserver that is no longer alive throw IllegalStateException. In
         // that case the listener is removed through the view's current observer.
         if (observer.isAlive) {
@@ -2173,7 +2172,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun <T> LiveData<T>.e1(
+    fun <T> LiveData<T>.observeWith(
         owner: LifecycleOwner,
         observer: (T) -> Unit
     ) {
@@ -2184,7 +2183,7 @@ object CanvasUtils {
 
     // Suspends until the lifecycle reports a start, then removes the observer again.
     @JvmStatic
-    suspend fun f1(lifecycle: Lifecycle) {
+    suspend fun awaitStart(lifecycle: Lifecycle) {
         // The observer is kept outside the suspending block so the finally can remove it, whether
         // the wait resumed or was cancelled.
         var currentLifecycleObserver: LifecycleObserver? = null
@@ -2261,13 +2260,12 @@ object CanvasUtils {
      * instance and ignore their argument, and passing null adds no converter.
      */
     @JvmStatic
-    fun w0(converterFactory: Converter.Factory?): Retrofit? {
+    fun recommendationsRetrofit(converterFactory: Converter.Factory?): Retrofit? {
         // The client is built once and cached
         if (retrofitClient == null) {
             val api = Retrofit.Builder()
             api.baseUrl("https://recommendations.app.example")
-            val factory2 = RxJava2CallAdapterFactory.create()
-            api.callAdapterFactories().add(factory2)
+            api.callAdapterFactories().add(RxJava2CallAdapterFactory.create())
             if (converterFactory != null) {
                 api.converterFactories().add(converterFactory)
             }
@@ -2277,18 +2275,18 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun h0(input: String?): String {
+    fun newsUrl(input: String?): String {
         // A null input yields "" rather than the base URL.
         if (input == null) {
             return ""
         }
-        // When i0 finds no path it returns "", so a non-null input always yields at least the bare
+        // When articlePath finds no path it returns "", so a non-null input always yields at least the bare
         // prefix.
-        return "http://app.broadcaster.example/news/" + i0(input)
+        return "http://app.broadcaster.example/news/" + articlePath(input)
     }
 
     @JvmStatic
-    fun i0(input: String?): String {
+    fun articlePath(input: String?): String {
         // A null input, a parse exception and a null from ArticleIdExtractor.extractArticleId all end in "".
         var path = ""
         if (input == null) {
@@ -2309,7 +2307,7 @@ object CanvasUtils {
      * converts a [ItemProperties] into a [CardListSectionItem.TeaserType] value.
      */
     @JvmStatic
-    fun ItemProperties.q0(): CardListSectionItem.TeaserType {
+    fun ItemProperties.teaserType(): CardListSectionItem.TeaserType {
         return when {
             // The prefixes are tested in order, without regard to case. A null teaser matches none
             // of them and gives NONE. Lowercasing with Locale.US keeps the device locale from

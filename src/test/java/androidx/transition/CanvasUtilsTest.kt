@@ -40,14 +40,14 @@ class CanvasUtilsTest {
     /** Article routing: which doc types open outside the app, and the launch source an intent names. */
     @Test
     fun externalDocTypesAndLaunchSources() {
-        assertFalse(CanvasUtils.N0(null))
-        assertFalse(CanvasUtils.N0("Article"))
-        assertFalse(CanvasUtils.N0("video"))
-        assertTrue(CanvasUtils.N0("externallink"))
-        assertEquals(LaunchSource.WIDGET, CanvasUtils.r0("widget"))
-        assertEquals(LaunchSource.NOTIFICATION, CanvasUtils.r0("NOTIFICATION"))
-        assertNull(CanvasUtils.r0("shortcut"))
-        assertEquals("fallback", CanvasUtils.F0("  ") { "fallback" })
+        assertFalse(CanvasUtils.isExternalDocType(null))
+        assertFalse(CanvasUtils.isExternalDocType("Article"))
+        assertFalse(CanvasUtils.isExternalDocType("video"))
+        assertTrue(CanvasUtils.isExternalDocType("externallink"))
+        assertEquals(LaunchSource.WIDGET, CanvasUtils.launchSourceOf("widget"))
+        assertEquals(LaunchSource.NOTIFICATION, CanvasUtils.launchSourceOf("NOTIFICATION"))
+        assertNull(CanvasUtils.launchSourceOf("shortcut"))
+        assertEquals("fallback", CanvasUtils.nonBlankOr("  ") { "fallback" })
         assertEquals(mapOf("lg" to "Large"), CanvasUtils.nonNullPairsToMap("lg" to "Large", "sm" to null))
     }
 }

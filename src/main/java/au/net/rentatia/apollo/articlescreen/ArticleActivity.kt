@@ -110,7 +110,7 @@ class ArticleActivity: Hilt_ArticleActivity() {
         if (preferencesStore.getBoolean(PreferenceStore.BooleanKey.ONBOARDING_COMPLETE, false)) {
 
             intent.extras?.let { extras ->
-                fromWidget = CanvasUtils.r0(extras.getString("au.net.rentatia.apollo.launch_source")) == LaunchSource.WIDGET
+                fromWidget = CanvasUtils.launchSourceOf(extras.getString("au.net.rentatia.apollo.launch_source")) == LaunchSource.WIDGET
                 linkReferrer = extras.getSerializable("link_referrer") as LinkReferrer?
                 topicProperties = extras.getSerializable("item_topic_properties") as TopicProperties?
                 articles = extras.getParcelableArrayList("item_properties_list") ?: emptyList()
@@ -124,13 +124,13 @@ class ArticleActivity: Hilt_ArticleActivity() {
                     linkReferrer = LinkReferrer(teaserModuleId, TerminusType.TERMINUS, currentIndex, "Top Stories", teaserModuleId, "${TerminusType.ABCAPP.value}://screen/widget", "null", "null", 0)
                 }
                 // An out-of-range index skips filtering. Ids [a,b,c] at index 2, with b matching
-                // N0, become [a,c] at index 1. If the selected item matches N0, it is shown alone.
+                // isExternalDocType, become [a,c] at index 1. If the selected item matches isExternalDocType, it is shown alone.
                 if (currentIndex < articles.size) {
-                    if (CanvasUtils.N0(articles[currentIndex].docType)) {
+                    if (CanvasUtils.isExternalDocType(articles[currentIndex].docType)) {
                         articles = listOf(articles[currentIndex])
                         currentIndex = 0
                     } else {
-                        val filteredArticles = articles.filter { !CanvasUtils.N0(it.docType) }
+                        val filteredArticles = articles.filter { !CanvasUtils.isExternalDocType(it.docType) }
                         if (filteredArticles.size != articles.size) {
                             val currentArticleId = articles[currentIndex].id
                             articles = filteredArticles

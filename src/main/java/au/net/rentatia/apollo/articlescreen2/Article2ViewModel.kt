@@ -68,8 +68,8 @@ class Article2ViewModel(
                     // Content that passes this docType check is shown as a Uri rather than as item
                     // properties. A missing or unconvertible canonical URL is shown as the generic
                     // error.
-                    if (CanvasUtils.N0(content.docType)) {
-                        val uri = content.canonicalUrl?.let { CanvasUtils.v1(it) }
+                    if (CanvasUtils.isExternalDocType(content.docType)) {
+                        val uri = content.canonicalUrl?.let { CanvasUtils.parseUri(it) }
                         if (uri != null) {
                             showExternalUri(uri)
                         } else {

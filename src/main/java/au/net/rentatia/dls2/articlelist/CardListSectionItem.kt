@@ -24,7 +24,7 @@ data class CardListSectionItem(
         NONE, VIDEO, AUDIO
     }
 
-    /** The kind of story a teaser's title prefix marks (CanvasUtils.q0). */
+    /** The kind of story a teaser's title prefix marks (CanvasUtils.teaserType). */
     enum class TeaserType {
         LIVE, OPINION, ANALYSIS, NONE
     }

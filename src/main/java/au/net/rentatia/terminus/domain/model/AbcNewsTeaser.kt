@@ -125,13 +125,13 @@ constructor(
                     synopsis = content.v() ?: "",
                     links = AbcLinkType.apiToDomain(content.q()),
                     importance = content.n(),
-                    docType = CanvasUtils.F0(content.x()?.b()) { headlineFallback(content) },
+                    docType = CanvasUtils.nonBlankOr(content.x()?.b()) { headlineFallback(content) },
                     duration = content.h(),
                     genre = content.l() ?: "",
                     text = "FIXME",
                     publishedDate = content.f()?.c() ?: "",
                     updatedDate = content.f()?.d() ?: "",
-                    canonicalUrl = CanvasUtils.F0(content.x()?.a()) { subtitleFallback(content) },
+                    canonicalUrl = CanvasUtils.nonBlankOr(content.x()?.a()) { subtitleFallback(content) },
                     canonicalUri = content.a() ?: "",
 
                     recipeId = recipeId ?: "",
@@ -165,7 +165,7 @@ constructor(
                         ?.mapNotNull { AbcEmbeddedMedia.apiToDomain(it) }
                         ?: listOf(),
                     language = content.p() ?: "en",
-                    source = CanvasUtils.k0(content),
+                    source = CanvasUtils.primaryOrSecondaryName(content),
 
                     embeddedSubjects = content.i()?.e()
                         ?.mapNotNull { AbcSubject.apiToDomain(it) }
