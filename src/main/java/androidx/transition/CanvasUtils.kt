@@ -88,13 +88,16 @@ import android.os.Build
 import android.provider.MediaStore
 import android.text.Html
 import android.text.InputType
+import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.text.style.StyleSpan
 import android.util.DisplayMetrics
+import android.util.Log
 import android.util.Patterns
 import android.util.Property
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.ViewGroup
@@ -1230,10 +1233,10 @@ object CanvasUtils {
     fun String?.stripHtml(): String? {
         // Empty input yields null rather than an empty string.
         if (this == null || TextUtils.isEmpty(this)) return null
-        // On N and above, flag 0 gives the legacy parsing mode. toString() drops the spans and
+        // On N and above, the legacy parsing mode is asked for. toString() drops the spans and
         // keeps only the text.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Html.fromHtml(this, 0)
+            Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
         } else {
             // Before N only the single-argument overload exists.
             @Suppress("DEPRECATION")
@@ -1665,9 +1668,9 @@ object CanvasUtils {
 
     @JvmStatic
     fun Logger.logError(tag: String, throwable: Throwable) {
-        // The log call is skipped unless the writer's minimum level lets level 6 through.
-        if (level <= 6) {
-            log(tag, 6, null, throwable)
+        // The log call is skipped unless the writer's minimum level lets ERROR through.
+        if (level <= Log.ERROR) {
+            log(tag, Log.ERROR, null, throwable)
         }
     }
 
@@ -1931,13 +1934,13 @@ object CanvasUtils {
         val view = TextView(context)
         view.typeface = typeface
         view.text = text
-        // Unit 0 is pixels. The dimension was already resolved and rounded to whole pixels above,
+        // The unit is pixels. The dimension was already resolved and rounded to whole pixels above,
         // so it must not be scaled a second time.
-        view.setTextSize(0, textSize.toFloat())
-        // Int.MIN_VALUE is the AT_MOST mode bit, so the width is capped but the text may be
-        // narrower. A height spec of 0 leaves the height unbounded, which lets measuredHeight show
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+        // AT_MOST caps the width, but the text may be
+        // narrower. An UNSPECIFIED height spec leaves the height unbounded, which lets measuredHeight show
         // the full wrapped height.
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, Int.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0))
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         return view.measuredHeight
     }
 
@@ -1967,10 +1970,10 @@ object CanvasUtils {
      */
     @JvmStatic
     @Throws(IOException::class)
-    fun t0(parsers: List<ImageHeaderParser>, stream: InputStream?, arrayPool: ArrayPool): Int {
+    fun getOrientation(parsers: List<ImageHeaderParser>, stream: InputStream?, arrayPool: ArrayPool): Int {
         if (stream == null) {
             // A missing stream gives -1 without calling any parser.
-            return -1
+            return ImageHeaderParser.UNKNOWN_ORIENTATION
         }
         var markableStream: InputStream = stream
         // Each parser attempt ends with reset(), which needs mark support, so a stream without it
@@ -1982,7 +1985,7 @@ object CanvasUtils {
         // this mark.
         markableStream.mark(5242880)
         val source = markableStream
-        return u0(parsers) { parser ->
+        return getOrientationFromParsers(parsers) { parser ->
             try {
                 parser.getOrientation(source, arrayPool)
             } finally {
@@ -2000,15 +2003,15 @@ object CanvasUtils {
      */
     @JvmStatic
     @Throws(IOException::class)
-    fun u0(headerParsers: List<ImageHeaderParser>, parserFn: (ImageHeaderParser) -> Int): Int {
+    fun getOrientationFromParsers(headerParsers: List<ImageHeaderParser>, parserFn: (ImageHeaderParser) -> Int): Int {
         val size = headerParsers.size
         for (i in 0 until size) {
             val result = parserFn(headerParsers[i])
-            if (result != -1) {
+            if (result != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return result
             }
         }
-        return -1
+        return ImageHeaderParser.UNKNOWN_ORIENTATION
     }
 
     @JvmStatic
@@ -2037,13 +2040,13 @@ object CanvasUtils {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun getTypeFromParsers(list: List<ImageHeaderParser>, vt: (ImageHeaderParser) -> ImageHeaderParser.ImageType): ImageHeaderParser.ImageType {
+    fun getTypeFromParsers(list: List<ImageHeaderParser>, parserFn: (ImageHeaderParser) -> ImageHeaderParser.ImageType): ImageHeaderParser.ImageType {
         val size = list.size
         // List order is priority: the first parser returning anything but UNKNOWN wins, and later
         // ones are not called. An empty list, or all parsers returning UNKNOWN, gives UNKNOWN; an
         // IOException from a parser ends the search.
         for (i in 0 until size) {
-            val result = vt(list[i])
+            val result = parserFn(list[i])
             if (result != ImageHeaderParser.ImageType.UNKNOWN) {
                 return result
             }
@@ -2206,16 +2209,14 @@ object CanvasUtils {
     fun buildPostcodeLabel(locality: UserLocation): SpannableStringBuilder {
         val builder: SpannableStringBuilder =
             SpannableStringBuilder().append("${locality.postcode} ")
-        val styleSpan = StyleSpan(1)
+        val styleSpan = StyleSpan(Typeface.BOLD)
         val length = builder.length
         val withName = builder.append(locality.name)
         // The start index is taken before the name is appended, so only the name is bold. For postcode
-        // "2000" the span starts at 5. StyleSpan(1) is Typeface.BOLD and 17 is
-        // SPAN_INCLUSIVE_EXCLUSIVE.
-        withName.setSpan(styleSpan, length, withName.length, 17)
-        // append returns the same builder, so result, withName and builder are one object.
-        val result = builder.append(", ${locality.state}")
-        return result
+        // "2000" the span starts at 5.
+        withName.setSpan(styleSpan, length, withName.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        // append returns the same builder, so the result, withName and builder are one object.
+        return builder.append(", ${locality.state}")
     }
 
     @JvmField
