@@ -5,7 +5,7 @@ package analytics2
  * must always be given.
  */
 data class MediaContextData(
-    val mediaType: MediaType2,
+    val mediaType: MediaType,
     val playType: StreamMode,
     val channel: String?,
     val isOffline: Boolean,

@@ -8,7 +8,7 @@ import analytics2.ContentType
 import analytics2.JustInViewModel
 import analytics2.LinkData
 import analytics2.MediaContextData
-import analytics2.MediaType2
+import analytics2.MediaType
 import analytics2.RenderContextData
 import analytics2.StreamType
 import analytics2.TrackerType
@@ -84,7 +84,7 @@ sealed class MediaEvent {
         val contentId: String,
         val contentSource: ContentSource,
         val contentType: ContentType,
-        val mediaType: MediaType2,
+        val mediaType: MediaType,
         val streamType: StreamType,
         val value: Double?,
         val linkReferrer: LinkData? = null,

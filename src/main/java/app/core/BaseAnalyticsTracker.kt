@@ -5,7 +5,7 @@ import analytics.events.GfkArgs
 import analytics.events.MediaEvent
 import analytics2.Content
 import analytics2.ContentType
-import analytics2.MediaType2
+import analytics2.MediaType
 import analytics2.ModuleType
 import analytics2.StreamType
 import analytics2.UserAction
@@ -93,7 +93,7 @@ abstract class BaseAnalyticsTracker : AnalyticsTracker {
 			contentId = id,
 			contentSource = ContentSource.CORE_MEDIA,
 			contentType = ContentType.VIDEO,
-			mediaType = MediaType2.VIDEO,
+			mediaType = MediaType.VIDEO,
 			streamType = StreamType.ONDEMAND,
 			value = 0.0
 		)

@@ -1,6 +1,6 @@
 package app.gfk
 
-import analytics2.MediaType2
+import analytics2.MediaType
 import analytics2.StreamType
 
 /**
@@ -12,6 +12,6 @@ data class MediaStream(
     val streamStart: String,
     val streamOffset: Int,
     val streamId: String,
-    val mediaType: MediaType2,
+    val mediaType: MediaType,
     val streamType: StreamType
 )

@@ -1,10 +1,10 @@
 package app.gfk
 
-import analytics2.MediaType2
+import analytics2.MediaType
 import analytics2.StreamType
 
 fun isAudioLive(stream: MediaStream?): Boolean =
-    stream?.let { it.mediaType == MediaType2.AUDIO && it.streamType == StreamType.LIVE } ?: false
+    stream?.let { it.mediaType == MediaType.AUDIO && it.streamType == StreamType.LIVE } ?: false
 
 /**
  * Strips every whitespace character, e.g. "Triple J" becomes "TripleJ".

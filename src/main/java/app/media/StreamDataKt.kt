@@ -9,7 +9,7 @@ import android.support.v4.media.MediaMetadataCompat.METADATA_KEY_TITLE
 import app.inject.fragment.MediaContent
 import app.inject.fragment.calculatePercent
 import app.renrifen.parseUri
-import analytics2.MediaType2
+import analytics2.MediaType
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +56,7 @@ fun StreamData.toPlaybackEvent(
         title ?: "",
         id,
         url ?: "",
-        MediaType2.AUDIO,
+        MediaType.AUDIO,
         duration,
         isLive,
         elapsedPercentage,

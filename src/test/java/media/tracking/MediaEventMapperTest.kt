@@ -4,7 +4,7 @@ import analytics.events.MediaEvent
 import analytics2.Content
 import analytics2.ContentProvider
 import analytics2.ContentType
-import analytics2.MediaType2
+import analytics2.MediaType
 import analytics2.StreamType
 import app.analytics.gtm.MediaGtmArgs
 import app.analytics3.AnalyticsEvent
@@ -25,7 +25,7 @@ class MediaEventMapperTest {
     })
 
     private fun arg(seconds: Double?) = MediaEvent.MediaCommonArg(
-        "a1", ContentProvider.values().first(), ContentType.AUDIO, MediaType2.AUDIO, StreamType.ONDEMAND, seconds,
+        "a1", ContentProvider.values().first(), ContentType.AUDIO, MediaType.AUDIO, StreamType.ONDEMAND, seconds,
     )
 
     @Test

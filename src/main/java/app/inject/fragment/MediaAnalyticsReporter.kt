@@ -6,7 +6,7 @@ import analytics2.CastDevice
 import analytics2.Content
 import analytics2.ContentType
 import analytics2.MediaContextData
-import analytics2.MediaType2
+import analytics2.MediaType
 import analytics2.RenderContextData
 import analytics2.StreamMode
 import analytics2.StreamType
@@ -166,12 +166,12 @@ class MediaAnalyticsReporter(
             )
 
         /**
-         * An exhaustive when with no else, so adding a MediaType2 value breaks compilation until
+         * An exhaustive when with no else, so adding a MediaType value breaks compilation until
          * it is mapped here.
          */
         private fun toMediaType(media: MediaContent) = when (media.mediaType) {
-            MediaType2.VIDEO -> ContentType.VIDEO
-            MediaType2.AUDIO -> ContentType.AUDIO
+            MediaType.VIDEO -> ContentType.VIDEO
+            MediaType.AUDIO -> ContentType.AUDIO
         }
 
         /**

@@ -1,6 +1,6 @@
 package app.inject.fragment
 
-import analytics2.MediaType2
+import analytics2.MediaType
 
 /**
  * Elapsed fields are var, and changing them changes equals and hashCode.
@@ -9,7 +9,7 @@ data class MediaContent(
     val title: String,
     val id: String,
     val href: String,
-    val mediaType: MediaType2,
+    val mediaType: MediaType,
     val duration: Int,
     val isLiveStream: Boolean,
     var elapsedPercentage: Int,

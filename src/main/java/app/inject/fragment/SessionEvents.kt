@@ -1,6 +1,6 @@
 package app.inject.fragment
 
-import analytics2.MediaType2
+import analytics2.MediaType
 import app.content2.Content.Video
 import app.content2.Media
 import app.preferences.VideoQuality
@@ -30,7 +30,7 @@ fun Video.toAnalyticsEventAt(
     id = id,
     title = title.orEmpty(),
     href = canonicalURL.orEmpty(),
-    mediaType = MediaType2.VIDEO,
+    mediaType = MediaType.VIDEO,
     duration = duration ?: 0,
     source = contentSource,
     isLiveStream = false,

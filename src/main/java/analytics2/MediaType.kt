@@ -3,7 +3,7 @@ package analytics2
 /**
  * value is the string that fromMediaType passes to ContentType.fromValue.
  */
-enum class MediaType2(val value: String) {
+enum class MediaType(val value: String) {
     VIDEO("video"),
     AUDIO("audio");
 }
