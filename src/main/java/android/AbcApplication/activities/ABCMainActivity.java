@@ -319,10 +319,10 @@ PullToRefreshBase.OnPullEventListener<ListView>  {
 					listPager.setAdapter(listPagerAdapter);
 					listPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 						
-						public void onPageScrollStateChanged(int arg0) {
+						public void onPageScrollStateChanged(int state) {
 						}
 						
-						public void onPageScrolled(int arg0, float arg1, int arg2) {
+						public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 						}
 						
 						public void onPageSelected(int position) {
