@@ -23,8 +23,7 @@ public class WakeUpDaysDialogFragment extends DialogFragment {
 	public static WakeUpDaysDialogFragment newInstance(WakeUpActivity wua) {
 		
 		parent = wua;
-		WakeUpDaysDialogFragment frag = new WakeUpDaysDialogFragment();
-		return frag;
+		return new WakeUpDaysDialogFragment();
 	}	
 	
 	@Override

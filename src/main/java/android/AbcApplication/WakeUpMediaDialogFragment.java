@@ -35,8 +35,7 @@ public class WakeUpMediaDialogFragment extends DialogFragment  {
 	public static WakeUpMediaDialogFragment newInstance(WakeUpActivity wua) {
 		parent = wua;
 
-		WakeUpMediaDialogFragment frag = new WakeUpMediaDialogFragment();
-		return frag;
+		return new WakeUpMediaDialogFragment();
 	}
 
 	@Override

@@ -27,8 +27,7 @@ public class WakeUpTimeDialogFragment extends DialogFragment  {
 	public static WakeUpTimeDialogFragment newInstance(WakeUpActivity wua) {
 		parent = wua;
 
-		WakeUpTimeDialogFragment frag = new WakeUpTimeDialogFragment();
-		return frag;
+		return new WakeUpTimeDialogFragment();
 	}
 
 	@Override

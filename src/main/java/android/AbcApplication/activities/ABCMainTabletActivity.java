@@ -694,8 +694,7 @@ public class ABCMainTabletActivity extends FragmentActivity {
 	private class ListPagerAdapter extends PagerAdapter {
 		@Override
         public int getCount() {
-                int totalPages = app.getABCData().totalTabletNavPages();
-                return totalPages;
+                return app.getABCData().totalTabletNavPages();
         }
  
 		@Override
@@ -2908,8 +2907,7 @@ public class ABCMainTabletActivity extends FragmentActivity {
         paint.getTextBounds(text, 0, text.length(), bounds);
       
         int textWidth = bounds.width();
-        boolean fits = textWidth <= maxWidth;
-        return fits;
+        return textWidth <= maxWidth;
 	}
 	
 	/**

@@ -1743,8 +1743,7 @@ public class NewsArticlePagerActivity extends FragmentActivity {
         containerHTML = containerHTML.replace("*DATEHTML*", dateHTML);
         containerHTML = containerHTML.replace("*CONTENTHTML*", contentHTML);
 
-        String retHTML = pagePrefixHTML + headerHTML + titleHTML + containerHTML + pageSuffixHTML;
-        return retHTML;
+        return pagePrefixHTML + headerHTML + titleHTML + containerHTML + pageSuffixHTML;
     }
 
     private void logLoadArticle() {

@@ -310,8 +310,7 @@ public class WebViewActivity extends FragmentActivity {
 
         String content = head + article;
 
-        String html = buildHTML(content, "BREAKING NEWS");
-        return html;
+        return buildHTML(content, "BREAKING NEWS");
     } // gethtmldata
 
     private String buildHTML(String origHTML, String categoryToUse)

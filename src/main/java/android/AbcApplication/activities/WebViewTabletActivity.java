@@ -326,9 +326,7 @@ public class WebViewTabletActivity extends FragmentActivity {
 		String category = "BREAKING NEWS";
                         
         pageHTML = head + pageHTML;
-		String htmlData = buildHTML(pageHTML, category);
-		
-		return htmlData;
+		return buildHTML(pageHTML, category);
 	}
 	
 	/**
@@ -381,9 +379,7 @@ public class WebViewTabletActivity extends FragmentActivity {
 		bShareHTML = bShareHTML.replace("*SHAREAPP3*",getShareAppName(3));
 		bShareHTML = bShareHTML.replace("*SHAREIMG3*",getBitmapData(3));
 		
-		String pageHTML = pagePrefixHTML + headerHTML + retHTML + bShareHTML + pageSuffixHTML;
-		
-		return pageHTML;
+		return pagePrefixHTML + headerHTML + retHTML + bShareHTML + pageSuffixHTML;
 	}
 	
 	private String baseUrl = "";

@@ -1353,8 +1353,7 @@ public class ABCDataHandler {
     }
 
     public ArrayList<NewsListItem> getArticleCacheArrayList() {
-        ArrayList<NewsListItem> retArrayList = new ArrayList<NewsListItem>(articleCache.values());
-        return retArrayList;
+        return new ArrayList<NewsListItem>(articleCache.values());
     }
 
     //news content cache
@@ -2291,8 +2290,7 @@ public class ABCDataHandler {
     }
 
     public boolean getNotificationSharedPreferences() {
-        Boolean notificationEnabled = PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("notification_enabled", false);
-        return notificationEnabled;
+        return PreferenceManager.getDefaultSharedPreferences(mContext).getBoolean("notification_enabled", false);
     }
 
     public void saveNotificationToSharedPreferences(boolean notificationEnabled) {
@@ -2390,8 +2388,7 @@ public class ABCDataHandler {
     }
 
     public String getSNSArnFromSharedPreferences() {
-        String snsArn = PreferenceManager.getDefaultSharedPreferences(mContext).getString("sns_arn", "");
-        return snsArn;
+        return PreferenceManager.getDefaultSharedPreferences(mContext).getString("sns_arn", "");
     }
 
     public void saveSubscriptionArnToSharedPreferences(String subscriptionArn) {
@@ -2402,8 +2399,7 @@ public class ABCDataHandler {
     }
 
     public String getSubscriptionArnFromSharedPreferences() {
-        String subArn = PreferenceManager.getDefaultSharedPreferences(mContext).getString("sub_arn", "");
-        return subArn;
+        return PreferenceManager.getDefaultSharedPreferences(mContext).getString("sub_arn", "");
     }
 
     public void saveSubscriptionStateToSharedPreferences(String stateCode) {
@@ -2414,8 +2410,7 @@ public class ABCDataHandler {
     }
 
     public String getSubscriptionStateFromSharedPreferences() {
-        String subArn = PreferenceManager.getDefaultSharedPreferences(mContext).getString("sub_state_code", "");
-        return subArn;
+        return PreferenceManager.getDefaultSharedPreferences(mContext).getString("sub_state_code", "");
     }
 
     public void saveStateSubscriptionArnToSharedPreferences(String topicArn) {
@@ -2426,8 +2421,7 @@ public class ABCDataHandler {
     }
 
     public String getStateSubscriptionArnFromSharedPreferences() {
-        String subArn = PreferenceManager.getDefaultSharedPreferences(mContext).getString("state_topic_arn", "");
-        return subArn;
+        return PreferenceManager.getDefaultSharedPreferences(mContext).getString("state_topic_arn", "");
     }
 
     //Share preferences
@@ -2436,8 +2430,7 @@ public class ABCDataHandler {
         // Keys have the form "share_pref_<value>", for example "share_pref_2". The temp variant
         // uses a separate "temp_share_pref_" key, so saving one never touches the other.
         String shareKey = "share_pref_" + value;
-        String sharePref = PreferenceManager.getDefaultSharedPreferences(mContext).getString(shareKey, "");
-        return sharePref;
+        return PreferenceManager.getDefaultSharedPreferences(mContext).getString(shareKey, "");
     }
 
     public void saveTempSharePrefToSharedPreferences(String sharePref, int value) {
@@ -2450,8 +2443,7 @@ public class ABCDataHandler {
 
     public String getTempSharePrefFromSharedPreferences(int value) {
         String shareKey = "temp_share_pref_" + value;
-        String sharePref = PreferenceManager.getDefaultSharedPreferences(mContext).getString(shareKey, "");
-        return sharePref;
+        return PreferenceManager.getDefaultSharedPreferences(mContext).getString(shareKey, "");
     }
 
     public void saveSharePrefToSharedPreferences(String sharePref, int value) {

@@ -22,9 +22,7 @@ public class ProgressDialogFragment extends DialogFragment
 	public static ProgressDialogFragment newInstance(VideoPlayer vp, String msg) {
 		dialogMessage = msg;
 		
-		ProgressDialogFragment frag = new ProgressDialogFragment();
-		
-		return frag;
+		return new ProgressDialogFragment();
 	}
 	
 	@Override 

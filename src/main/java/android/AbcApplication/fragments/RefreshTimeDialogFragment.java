@@ -23,9 +23,7 @@ public class RefreshTimeDialogFragment extends DialogFragment
 	public static RefreshTimeDialogFragment newInstance(ABCMainActivity abcma) {
 		parent = abcma;
 		
-		RefreshTimeDialogFragment frag = new RefreshTimeDialogFragment();
-		
-		return frag;
+		return new RefreshTimeDialogFragment();
 	}
 	
 	@Override

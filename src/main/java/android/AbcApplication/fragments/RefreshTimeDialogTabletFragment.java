@@ -18,8 +18,7 @@ public class RefreshTimeDialogTabletFragment extends DialogFragment {
 	 */
 	public static RefreshTimeDialogTabletFragment newInstance(ABCMainTabletActivity abcma) {
 		parent = abcma;
-		RefreshTimeDialogTabletFragment frag = new RefreshTimeDialogTabletFragment();
-		return frag;
+		return new RefreshTimeDialogTabletFragment();
 	}
 
 	@Override

@@ -225,7 +225,6 @@ public class InAppNotification {
 		
 		buf.append("status : " + Integer.toString(this.status));
 		
-		String retString = buf.toString();
-		return retString;
+		return buf.toString();
 	}
 }
