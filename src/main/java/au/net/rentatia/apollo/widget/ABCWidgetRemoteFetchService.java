@@ -64,7 +64,7 @@ public class ABCWidgetRemoteFetchService extends BaseWidgetService {
     public AppConfig.TerminusConfig topicConfig;
 
     @Override
-    public void g(Intent intent) {
+    public void handleIntent(Intent intent) {
 
         // Without the extra, widgetId keeps its previous value, which is 0 on a fresh instance.
         if (intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_ID)) {

@@ -38,7 +38,7 @@ class ABCWidgetProviderTest {
 
         // The job the provider enqueued for this widget, run as the job scheduler would.
         val service = Robolectric.buildService(ABCWidgetRemoteFetchService::class.java).create().get()
-        service.g(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
+        service.handleIntent(Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId))
         val deadline = System.currentTimeMillis() + 20_000
         while (shadowOf(service).isStoppedBySelf.not() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
