@@ -269,7 +269,7 @@ object CanvasUtils {
         imageOverlayValue: Int? = null
     ) {
         Row(
-            modifier = X(modifier.fillMaxWidth().padding(top = 8.dp, bottom = 24.dp), onClick)
+            modifier = clickTarget(modifier.fillMaxWidth().padding(top = 8.dp, bottom = 24.dp), onClick)
                 .focusable()
                 .padding(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)
@@ -280,10 +280,10 @@ object CanvasUtils {
                 if (label != CardListSectionItem.TeaserType.NONE) {
                     CardLabel(label)
                 }
-                o(headline)
-                D(timestamp)
+                Headline(headline)
+                TimestampText(timestamp)
             }
-            Box(Modifier.width(120.dp)) { i(imageUri, showImageOverlay, imageOverlayValue) }
+            Box(Modifier.width(120.dp)) { CardImage(imageUri, showImageOverlay, imageOverlayValue) }
         }
     }
 
@@ -320,14 +320,14 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun H(model: CellModel.WebCard, clickHandler: CardClickHandler, modifier: Modifier = Modifier) {
+    fun WebCardHost(model: CellModel.WebCard, clickHandler: CardClickHandler, modifier: Modifier = Modifier) {
         AndroidViewBinding(inflateWebCard, modifier) {
             BindableWebCard(this, model, clickHandler).bind()
         }
     }
 
     /**
-     * The inflate lambda H hands to AndroidViewBinding (the compiled CanvasUtils$k0). Arguments
+     * The inflate lambda WebCardHost hands to AndroidViewBinding (the compiled CanvasUtils$k0). Arguments
      * are the inflater, an optional parent and whether to attach to it. The result is
      * card_web_bindable bound as CardWebBindableBinding, with no binding component.
      */
@@ -445,8 +445,8 @@ object CanvasUtils {
     /** A suggested topic's row: its name, and a switch for its subscription; the row toggles it too. */
     @Composable
     @JvmStatic
-    fun I(topic: SuggestedTopic, onSubscriptionChanged: (Boolean) -> Unit) {
-        e(
+    fun SuggestedTopicRow(topic: SuggestedTopic, onSubscriptionChanged: (Boolean) -> Unit) {
+        ListRow(
             Modifier.withToggleClick(topic.subscription, onSubscriptionChanged),
             trailingIcon = { ToggleRow(checked = topic.subscription.toCheckedState() == true, onCheckedChange = onSubscriptionChanged) },
             noPadding = true
@@ -456,8 +456,8 @@ object CanvasUtils {
     /** A followed topic's row: its name, and a switch for its subscription; the row toggles it too. */
     @Composable
     @JvmStatic
-    fun L(topic: FollowedTopic, onSubscriptionChanged: (Boolean) -> Unit) {
-        e(
+    fun FollowedTopicRow(topic: FollowedTopic, onSubscriptionChanged: (Boolean) -> Unit) {
+        ListRow(
             Modifier.withToggleClick(topic.subscription, onSubscriptionChanged),
             trailingIcon = { ToggleRow(checked = topic.subscription.toCheckedState() == true, onCheckedChange = onSubscriptionChanged) }
         ) { Text(topic.name) }
@@ -466,15 +466,15 @@ object CanvasUtils {
     /** The row that opens the subscription states. */
     @Composable
     @JvmStatic
-    fun M(onClick: () -> Unit) {
-        e(Modifier.clickable(onClick = onClick), subtitle = { Text("Subscription states") }) { Text("All topics") }
+    fun SubscriptionStatesRow(onClick: () -> Unit) {
+        ListRow(Modifier.clickable(onClick = onClick), subtitle = { Text("Subscription states") }) { Text("All topics") }
     }
 
     /** A notification topic's row: name, description and a switch for its subscription; the row toggles it too. */
     @Composable
     @JvmStatic
-    fun N(topic: TopicListItem.Topic, onSubscriptionChanged: (Boolean) -> Unit) {
-        e(
+    fun NotificationTopicRow(topic: TopicListItem.Topic, onSubscriptionChanged: (Boolean) -> Unit) {
+        ListRow(
             Modifier.withToggleClick(topic.subscriptionState, onSubscriptionChanged),
             subtitle = { Text(topic.description) },
             trailingIcon = {
@@ -634,7 +634,7 @@ object CanvasUtils {
     /** The notification topics screen on its view-model: the topics it loads, and each toggle sent back to it. */
     @Composable
     @JvmStatic
-    fun f(
+    fun NotificationTopicsScreen(
         // Without a ViewModelStoreOwner in the composition, a defaulted model cannot
         // be created and this throws.
         model: DynamicTopicsViewModel = viewModel(),
@@ -875,7 +875,7 @@ object CanvasUtils {
      * Returns the first decoder that handles [source] ([decoderFactoryCacheKey] is its MIME type).
      */
     @JvmStatic
-    fun <T : Any> ComponentRegistry.m1(
+    fun <T : Any> ComponentRegistry.newDecoder(
         data: T,
         source: ImageSource,
         decoderFactoryCacheKey: String?,
@@ -900,7 +900,7 @@ object CanvasUtils {
      */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun <T : Any> ComponentRegistry.n1(
+    fun <T : Any> ComponentRegistry.newFetcher(
         data: T,
         options: Options,
         imageLoader: ImageLoader,
@@ -1714,7 +1714,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun n(text: String) {
+    fun PaddedCaption(text: String) {
         Text(text, Modifier.padding(top = 12.dp), style = MaterialTheme.typography.caption.copy(fontSize = 14.sp))
     }
 
@@ -1740,7 +1740,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun o(text: String) {
+    fun Headline(text: String) {
         ProvideTextStyle(MaterialTheme.typography.body1.copy(fontSize = 24.sp, fontWeight = FontWeight.Bold)) {
             val padding = 16f
             Text(text, Modifier.padding(horizontal = padding.dp).padding(top = padding.dp))
@@ -1752,7 +1752,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun p(text: String) {
+    fun BodyText(text: String) {
         Text(text, style = MaterialTheme.typography.body1)
     }
 
@@ -1761,7 +1761,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun q() {
+    fun LoadingIndicator() {
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
         }
@@ -1770,7 +1770,7 @@ object CanvasUtils {
     /** The onboarding notifications icon above its centred message, full width. */
     @Composable
     @JvmStatic
-    fun K() {
+    fun NotificationsMessage() {
         Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
             Icon(painterResource(android.AbcApplication.R.drawable.ic_onboarding_notifications), null)
             Text(
@@ -1783,7 +1783,7 @@ object CanvasUtils {
     // A row holding a weighted column with the title and optional subtitle, followed by optional trailing content.
     @Composable
     @JvmStatic
-    fun e(
+    fun ListRow(
         modifier: Modifier = Modifier,
         subtitle: (@Composable () -> Unit)? = null,
         trailingIcon: (@Composable () -> Unit)? = null,
@@ -1828,7 +1828,7 @@ object CanvasUtils {
     /** The local news placeholder's location pin icon. */
     @Composable
     @JvmStatic
-    fun J() {
+    fun LocationPinIcon() {
         Icon(
             painterResource(android.AbcApplication.R.drawable.ic_map_pin),
             stringResource(android.AbcApplication.R.string.local_news_placeholder_icon_content_description)
@@ -1948,7 +1948,7 @@ object CanvasUtils {
      * Hex-encodes [bytes], two digits per byte.
      */
     @JvmStatic
-    fun s1(bytes: ByteArray): String {
+    fun toHex(bytes: ByteArray): String {
         val builder = StringBuilder(bytes.size * 2)
         for (index in bytes.indices) {
             // A negative byte sign-extends to eight hex digits; for example, -1 gives "ffffffff",
@@ -2227,7 +2227,7 @@ object CanvasUtils {
      * Every 10th launch resets the counter and tracks the user's topic interests.
      */
     @JvmStatic
-    fun r1(context: Context) {
+    fun trackLaunch(context: Context) {
         if (d == null) {
             d = AppPreferences(PreferencesStore(context, context.packageName + "_preferences"))
         }
@@ -2332,24 +2332,24 @@ object CanvasUtils {
     /** A 16:9 card image, with the video indicator (duration [count]) over its corner when [showIndicator] is set. */
     @Composable
     @JvmStatic
-    fun i(uri: Uri?, showIndicator: Boolean, count: Int?) {
+    fun CardImage(uri: Uri?, showIndicator: Boolean, count: Int?) {
         Box {
             val request = ImageRequest.Builder(LocalContext.current).data(uri)
                 .placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
                 .error(android.AbcApplication.R.drawable.feature_card_error)
                 .fallback(android.AbcApplication.R.drawable.feature_card_placeholder)
                 .build()
-            Image(rememberAsyncImagePainter(request, l0()), null, Modifier.aspectRatio(1.7777778f), contentScale = ContentScale.Crop)
+            Image(rememberAsyncImagePainter(request, currentImageLoader()), null, Modifier.aspectRatio(1.7777778f), contentScale = ContentScale.Crop)
             if (showIndicator) {
                 G(Modifier.align(Alignment.BottomStart), count)
             }
         }
     }
 
-    /** As [i], the image taking the full width. */
+    /** As [CardImage], the image taking the full width. */
     @Composable
     @JvmStatic
-    fun j(uri: Uri?, showIndicator: Boolean, count: Int?) {
+    fun FullWidthCardImage(uri: Uri?, showIndicator: Boolean, count: Int?) {
         Box {
             val request = ImageRequest.Builder(LocalContext.current).data(uri)
                 .placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
@@ -2357,7 +2357,7 @@ object CanvasUtils {
                 .fallback(android.AbcApplication.R.drawable.feature_card_placeholder)
                 .build()
             Image(
-                rememberAsyncImagePainter(request, l0()), null, Modifier.fillMaxWidth().aspectRatio(1.7777778f),
+                rememberAsyncImagePainter(request, currentImageLoader()), null, Modifier.fillMaxWidth().aspectRatio(1.7777778f),
                 contentScale = ContentScale.Crop
             )
             if (showIndicator) {
@@ -2372,16 +2372,16 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun l0(): ImageLoader = LocalImageLoader.current
+    fun currentImageLoader(): ImageLoader = LocalImageLoader.current
 
     /** A card's click target: [onClick] runs on a tap anywhere in [modifier]'s bounds. */
     @JvmStatic
-    fun X(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+    fun clickTarget(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
 
     /** A card's timestamp line. */
     @Composable
     @JvmStatic
-    fun D(timestamp: String) {
+    fun TimestampText(timestamp: String) {
         Text(timestamp, style = MaterialTheme.typography.caption)
     }
 
@@ -2391,7 +2391,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun k(
+    fun StackedArticleCard(
         image: Uri?,
         headline: String,
         timestamp: String,
@@ -2400,10 +2400,10 @@ object CanvasUtils {
         isFeatured: Boolean = false,
         badgeCount: Int? = null,
     ) {
-        Column(X(modifier.padding(bottom = 14.dp), onClick).focusable()) {
-            j(image, isFeatured, badgeCount)
-            o(headline)
-            D(timestamp)
+        Column(clickTarget(modifier.padding(bottom = 14.dp), onClick).focusable()) {
+            FullWidthCardImage(image, isFeatured, badgeCount)
+            Headline(headline)
+            TimestampText(timestamp)
         }
     }
 
@@ -2412,8 +2412,8 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun l(title: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
-        Row(X(modifier, onClick).focusable().padding(top = 16.dp, bottom = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+    fun ArrowLinkRow(title: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+        Row(clickTarget(modifier, onClick).focusable().padding(top = 16.dp, bottom = 12.dp), verticalAlignment = Alignment.CenterVertically) {
             ProvideTextStyle(MaterialTheme.typography.subtitle1.copy(fontSize = 12.sp)) {
                 // Medium-emphasis alpha, depending on the theme and the luminance of the text color
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
@@ -2432,8 +2432,8 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun m(title: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
-        Row(X(modifier, onClick).focusable(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+    fun SeparatorLinkRow(title: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+        Row(clickTarget(modifier, onClick).focusable(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
             ProvideTextStyle(MaterialTheme.typography.subtitle1) {
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                     Text(title)
