@@ -24,8 +24,7 @@ object SdkExtensionVersion {
     object SdkExtensionVersionImpl {
         // This method has been seperated as in previous Android Versions this would fail.
         fun readExtensionVersion(): Int {
-            // 1000000 is the AdServices extension id.
-            return SdkExtensions.getExtensionVersion(1000000)
+            return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES)
         }
     }
 }
