@@ -106,7 +106,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
     /**
      * Both onAttach overloads call this method, so the injected flag keeps injection to one run.
-     * The cast fails unless d_2.a yields a TopStoriesFragment.
+     * The cast fails unless this fragment is a TopStoriesFragment.
      */
     public void inject() {
         if (!injected) {
