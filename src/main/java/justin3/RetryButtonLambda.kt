@@ -9,7 +9,7 @@ import java.util.Locale
 
 class RetryButtonLambda {
     @Composable
-    fun renderRetryButton(apolloButton: RowScope) { // scope = this
+    fun renderRetryButton(scope: RowScope) { // scope = this
         // Retry label upper-cased using the device's default locale rules.
         Text(text = stringResource(R.string.retry_button_text).uppercase(Locale.getDefault()))
     }
