@@ -425,7 +425,7 @@ object CanvasUtils {
     /** The notification topics list; app.settings.notifications' TopicsList is the same list. */
     @Composable
     @JvmStatic
-    fun F(
+    fun NotificationTopicsList(
         modifier: Modifier = Modifier,
         topicsList: List<TopicListItem>,
         onTopicSubscriptionChanged: (String, Boolean) -> Unit,
@@ -438,7 +438,7 @@ object CanvasUtils {
     /** The video indicator over a card's image, as app.richmedia's showPlay draws it. */
     @Composable
     @JvmStatic
-    fun G(modifier: Modifier = Modifier, duration: Int?, isFeature: Boolean = false) {
+    fun PlayIndicator(modifier: Modifier = Modifier, duration: Int?, isFeature: Boolean = false) {
         showPlay(modifier, duration, isFeature)
     }
 
@@ -506,7 +506,7 @@ object CanvasUtils {
                 .build()
             Image(rememberAsyncImagePainter(request), null, Modifier.size(90.dp))
             if (hasStatusDot) {
-                G(Modifier.align(Alignment.BottomStart), statusDotColor)
+                PlayIndicator(Modifier.align(Alignment.BottomStart), statusDotColor)
             }
         }
     }
@@ -921,26 +921,26 @@ object CanvasUtils {
 
     /** Makes the row clickable and labels its accessibility action; rf's withToggleClick is the same modifier. */
     @JvmStatic
-    fun Modifier.p1(
+    fun Modifier.toggleClickable(
             subscriptionState: SubscriptionState,
             onClick: (Boolean) -> Unit
     ): Modifier = composed { withToggleClick(subscriptionState, onClick) }
 
     /** Describes the row's [subscriptionState] for accessibility services, as rf's withStateSemantics does. */
     @JvmStatic
-    fun Modifier.q1(subscriptionState: SubscriptionState): Modifier = composed { withStateSemantics(subscriptionState) }
+    fun Modifier.subscriptionSemantics(subscriptionState: SubscriptionState): Modifier = composed { withStateSemantics(subscriptionState) }
 
     /** The back bar of the topic screens; rf's BackPressedScreen is the same bar. */
     @Composable
     @JvmStatic
-    fun u(onBackPressed: () -> Unit) {
+    fun TopicsBackBar(onBackPressed: () -> Unit) {
         BackPressedScreen(onBackPressed)
     }
 
     /** The surfaced topics, then the remaining ones; app.hilt.fragment's topicLists is the same list. */
     @Composable
     @JvmStatic
-    fun v(
+    fun SurfacedTopicLists(
         surfacedTopics: List<NotificationTopicViewState>,
         remainingTopics: List<NotificationTopicViewState>,
         onTopicSubscriptionChanged: (String, Boolean) -> Unit
@@ -951,7 +951,7 @@ object CanvasUtils {
     /** An optional icon over a heading and a button; app.location's renderLocationPromptCard is the same card. */
     @Composable
     @JvmStatic
-    fun w(
+    fun LocationPromptCard(
         leading: (@Composable () -> Unit)? = null,
         center: @Composable () -> Unit,
         trailing: @Composable () -> Unit,
@@ -963,7 +963,7 @@ object CanvasUtils {
 
     /** The switch state of a subscription, as app.settings.notifications' toSwitchState gives it. */
     @JvmStatic
-    fun SubscriptionState.u1(): ToggleableState = toSwitchState()
+    fun SubscriptionState.toToggleableState(): ToggleableState = toSwitchState()
 
     /**
      * Shows the compact location prompt when [isUS] is set and the full one otherwise, as
@@ -971,7 +971,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun r(isUS: Boolean, onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
+    fun LocationPrompt(isUS: Boolean, onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
         renderLocationState(isUS, onSetLocationClicked, modifier)
     }
 
@@ -980,7 +980,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun s(modifier: Modifier, onSetLocationClicked: () -> Unit) {
+    fun DefaultLocationPrompt(modifier: Modifier, onSetLocationClicked: () -> Unit) {
         renderDefaultPromptCard(modifier, onSetLocationClicked)
     }
 
@@ -989,14 +989,14 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun t(onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
+    fun CompactLocationPrompt(onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
         renderPromptButton(onSetLocationClicked, modifier)
     }
 
     /** The notification topics screen; app.settings.notifications' DynamicTopicsContent is the same screen. */
     @Composable
     @JvmStatic
-    fun g(
+    fun DynamicTopicsScreen(
         onBackPressed: () -> Unit,
         topicsList: ListLoadState<TopicListItem>,
         onTopicSubscriptionChanged: (String, Boolean) -> Unit,
@@ -1007,18 +1007,18 @@ object CanvasUtils {
 
     /** The analytics data of a notification, as its toAnalyticsData gives them. */
     @JvmStatic
-    fun g0(payload: PushNotification, context: Context): NotificationAnalyticsData = payload.toAnalyticsData(context)
+    fun notificationAnalyticsData(payload: PushNotification, context: Context): NotificationAnalyticsData = payload.toAnalyticsData(context)
 
     /** The error message with a try-again button; rf's ErrorState is the same view. */
     @Composable
     @JvmStatic
-    fun h(onTryAgainClicked: () -> Unit) {
+    fun TryAgainError(onTryAgainClicked: () -> Unit) {
         ErrorState(onTryAgainClicked)
     }
 
     /** The consent status of the signed-in user, or null when the session is invalid or the check fails. */
     @JvmStatic
-    suspend fun j0(): ConsentStatus? = ProfileManager.getConsentStatus()
+    suspend fun fetchConsentStatus(): ConsentStatus? = ProfileManager.getConsentStatus()
 
     /** Lazy list of topics, each reporting subscription changes by topic id. */
     @Composable
@@ -2341,7 +2341,7 @@ object CanvasUtils {
                 .build()
             Image(rememberAsyncImagePainter(request, currentImageLoader()), null, Modifier.aspectRatio(1.7777778f), contentScale = ContentScale.Crop)
             if (showIndicator) {
-                G(Modifier.align(Alignment.BottomStart), count)
+                PlayIndicator(Modifier.align(Alignment.BottomStart), count)
             }
         }
     }
@@ -2361,7 +2361,7 @@ object CanvasUtils {
                 contentScale = ContentScale.Crop
             )
             if (showIndicator) {
-                G(Modifier.align(Alignment.BottomStart), count)
+                PlayIndicator(Modifier.align(Alignment.BottomStart), count)
             }
         }
     }
