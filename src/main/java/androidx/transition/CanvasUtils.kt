@@ -305,10 +305,10 @@ object CanvasUtils {
     }
 
     // The static slots every piece repeats, each typed there by another guess and read by none:
-    // e, like analyticsLogger, holds the profile SDK that manages consent, and
+    // profileManager, like analyticsLogger, holds the profile SDK that manages consent, and
     // cacheStore the settings store.
     @JvmField
-    var e: ProfileManager? = null
+    var profileManager: ProfileManager? = null
     @JvmField
     var cacheStore: AppPreferences? = null
     @JvmField
@@ -2220,7 +2220,7 @@ object CanvasUtils {
     }
 
     @JvmField
-    var d: AppPreferences? = null
+    var launchPreferences: AppPreferences? = null
 
     /**
      * A counter to track how many times the app has been launched.
@@ -2228,10 +2228,10 @@ object CanvasUtils {
      */
     @JvmStatic
     fun trackLaunch(context: Context) {
-        if (d == null) {
-            d = AppPreferences(PreferencesStore(context, context.packageName + "_preferences"))
+        if (launchPreferences == null) {
+            launchPreferences = AppPreferences(PreferencesStore(context, context.packageName + "_preferences"))
         }
-        val store = d!!
+        val store = launchPreferences!!
         val launchCount = store.prefs.getInt(PreferencesStore.IntKey.LAUNCH_COUNT, 0)
         // The stored count runs 0..9. From a fresh store, the tenth launch reads 9, stores 0 again
         // and sends the topics, so they go out once every ten launches.
@@ -2245,8 +2245,8 @@ object CanvasUtils {
         if (shouldSendUserTopics) {
             // "top_stories" always comes first. For topics a and b the payload is ["top_stories",
             // "a", "b"], and with no topics it is ["top_stories"].
-            val topics = if (d!!.getSelectedTopics().size > 0) {
-                "[\"top_stories\", \"${TextUtils.join("\", \"", d!!.getSelectedTopics())}\"]"
+            val topics = if (launchPreferences!!.getSelectedTopics().size > 0) {
+                "[\"top_stories\", \"${TextUtils.join("\", \"", launchPreferences!!.getSelectedTopics())}\"]"
             } else {
                 "[\"top_stories\"]"
             }
