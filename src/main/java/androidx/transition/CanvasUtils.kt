@@ -2264,13 +2264,13 @@ object CanvasUtils {
     fun recommendationsRetrofit(converterFactory: Converter.Factory?): Retrofit? {
         // The client is built once and cached
         if (retrofitClient == null) {
-            val api = Retrofit.Builder()
-            api.baseUrl("https://recommendations.app.example")
-            api.callAdapterFactories().add(RxJava2CallAdapterFactory.create())
+            val builder = Retrofit.Builder()
+            builder.baseUrl("https://recommendations.app.example")
+            builder.callAdapterFactories().add(RxJava2CallAdapterFactory.create())
             if (converterFactory != null) {
-                api.converterFactories().add(converterFactory)
+                builder.converterFactories().add(converterFactory)
             }
-            retrofitClient = api.build()
+            retrofitClient = builder.build()
         }
         return retrofitClient
     }
