@@ -68,7 +68,7 @@ public class ExternalIntents {
         // plain text and as styled text for mail apps that read either.
         Intent intent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + textTriple.getFirst()));
         intent.putExtra("android.intent.extra.SUBJECT", textTriple.getSecond());
-        Spanned fromHtml = Html.fromHtml(textTriple.getThird(), 0);
+        Spanned fromHtml = Html.fromHtml(textTriple.getThird(), Html.FROM_HTML_MODE_LEGACY);
         intent.putExtra("android.intent.extra.TEXT", fromHtml.toString());
         intent.putExtra("android.intent.extra.HTML_TEXT", fromHtml);
         try {
@@ -83,13 +83,13 @@ public class ExternalIntents {
      * the package lookup fails, it logs and returns feedbackContent unchanged.
      */
     public static String appendAppVersion(Context context, String feedbackContent, CharSequence placeholder) {
-        String str;
+        String versionName;
         try {
-            str = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             Logger.logError(TAG, "NameNotFound Exception while formatting subject for feedback email; ", e);
             return feedbackContent;
         }
-        return feedbackContent.replace(placeholder, "(v" + str + " on " + Build.MODEL + ", OS " + Build.VERSION.RELEASE + ")");
+        return feedbackContent.replace(placeholder, "(v" + versionName + " on " + Build.MODEL + ", OS " + Build.VERSION.RELEASE + ")");
     }
 }
