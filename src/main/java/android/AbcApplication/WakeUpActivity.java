@@ -48,7 +48,7 @@ public class WakeUpActivity extends SherlockFragmentActivity {
 		super.onCreate(savedInstanceState);
 		
 		//Allow network access on the main thread.
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			// permitAll lifts every thread check for the main thread from here on, not only the
 			// network one.
 			StrictMode.ThreadPolicy policy =            new StrictMode.ThreadPolicy.Builder().permitAll().build();
