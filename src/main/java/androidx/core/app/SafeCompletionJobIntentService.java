@@ -10,27 +10,26 @@ import unnamed.TextUtilsKt;
  * instead of propagating out of the service.
  */
 public abstract class SafeCompletionJobIntentService extends JobIntentService {
-    public static final String h = SafeCompletionJobIntentService.class.getSimpleName();
+    public static final String TAG = SafeCompletionJobIntentService.class.getSimpleName();
 
-    public final class a implements JobIntentService.GenericWorkItem {
-        public final JobIntentService.GenericWorkItem a;
+    public final class SafeWorkItem implements JobIntentService.GenericWorkItem {
+        public final JobIntentService.GenericWorkItem delegate;
 
-        public a(JobIntentService.GenericWorkItem delegate) {
-            this.a = delegate;
+        public SafeWorkItem(JobIntentService.GenericWorkItem delegate) {
+            this.delegate = delegate;
         }
 
         @Override
         public Intent getIntent() {
-            return this.a.getIntent();
+            return this.delegate.getIntent();
         }
 
         @Override
         public void complete() {
             try {
-                this.a.complete();
+                this.delegate.complete();
             } catch (Throwable th) {
-                String tag = SafeCompletionJobIntentService.h;
-                Log.i(SafeCompletionJobIntentService.h, TextUtilsKt.newBuilder("Ignoring background task exception when completing WorkItem: ").append(th.getLocalizedMessage()).toString());
+                Log.i(SafeCompletionJobIntentService.TAG, TextUtilsKt.newBuilder("Ignoring background task exception when completing WorkItem: ").append(th.getLocalizedMessage()).toString());
             }
         }
     }
@@ -42,6 +41,6 @@ public abstract class SafeCompletionJobIntentService extends JobIntentService {
         if (dequeueWork == null) {
             return null;
         }
-        return new a(dequeueWork);
+        return new SafeWorkItem(dequeueWork);
     }
 }
