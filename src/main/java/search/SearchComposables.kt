@@ -5,7 +5,7 @@ import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.resources.StringResources
-import h0.z0_2
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * searchBarLambda passes empty strings, no results and no-op callbacks, so it renders a static
@@ -36,7 +36,7 @@ object SearchComposables {
     /**
      * Content of the retry button.
      */
-    val retryButtonLambda: @Composable z0_2.() -> Unit = {
+    val retryButtonLambda: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(StringResources.retry_button_text))
     }
 }
