@@ -5,7 +5,7 @@ import analytics.ModuleContextManager;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class NetworkMonitorFactory implements ComponentProvider {
+public final class ModuleRegistryFactory implements ComponentProvider {
     /**
      * Returns the ModuleRegistry that provideNewsWebDocumentListener builds from contextManager,
      * after ComponentFactory.checkNotNull.
