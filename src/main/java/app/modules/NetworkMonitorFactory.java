@@ -7,7 +7,7 @@ import dispatch.Unit;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ImageCacheFactory implements ComponentProvider {
+public final class NetworkMonitorFactory implements ComponentProvider {
     /**
      * Returns the NetworkMonitor that provideLocalStorage builds from context and the Unit-typed
      * dispatcher.
