@@ -9,7 +9,7 @@ import foryou.ForYouViewModel;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class AdTrackerFactory implements ComponentProvider {
+public final class ForYouViewModelFactory implements ComponentProvider {
     /**
      * Assembles the ForYouViewModel from five dependencies, forwarded positionally to
      * provideForYouViewModel; keep this order in step with that method's parameters.
