@@ -5,7 +5,7 @@ import analytics.ModuleContextManager;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class AnalyticsTrackerFactory implements ComponentProvider {
+public final class MineDorViewFactory implements ComponentProvider {
     /**
      * Supplies the MineDorView that provideFendeVanAnalytics builds from contextManager,
      * after ComponentFactory.checkNotNull.
