@@ -5,7 +5,7 @@ import remoteconfig.RemoteConfig;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ApiServiceFactory implements ComponentProvider {
+public final class ModuleContextManagerFactory implements ComponentProvider {
     /**
      * Supplies the ModuleContextManager that AnalyticsConfigModule builds from config via
      * provideStagingAnalyticsConfig.
