@@ -7,7 +7,7 @@ import au.net.rentatia.apollo.common.web.NewsWebContentStateProvider;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ApolloWebClientFactory implements ComponentProvider {
+public final class NewsWebContentStateProviderFactory implements ComponentProvider {
     /**
      * Returns the NewsWebContentStateProvider built from topicRepository, registry and analytics,
      * forwarded in that order to provideForYouWebContentState.
