@@ -6,7 +6,7 @@ import app.screen2.ActionHandler;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ArticleCacheFactory implements ComponentProvider {
+public final class ActionHandlerFactory implements ComponentProvider {
     /**
      * Builds the ActionHandler from NewsWebViewModule for the given navigation state; the result goes
      * through ComponentFactory.checkNotNull.
