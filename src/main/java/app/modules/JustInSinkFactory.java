@@ -5,7 +5,7 @@ import justin.JustInSink;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ArticleRepositoryFactory implements ComponentProvider {
+public final class JustInSinkFactory implements ComponentProvider {
     /**
      * Returns the module's JustInSink for contextManager, passed through
      * ComponentFactory.checkNotNull first.
