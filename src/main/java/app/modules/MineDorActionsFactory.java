@@ -7,7 +7,7 @@ import analytics.ModuleContextManager;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ArticleViewModelFactory implements ComponentProvider {
+public final class MineDorActionsFactory implements ComponentProvider {
     /**
      * Returns MineDorActions from the navigation state, the androidx.lifecycle.r0_2 handle and
      * contextManager, forwarded in declaration order to provideFendeVanNavigation.
