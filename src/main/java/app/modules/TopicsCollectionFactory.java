@@ -6,7 +6,7 @@ import remoteconfig.RemoteConfig;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class AuthSessionFactory implements ComponentProvider {
+public final class TopicsCollectionFactory implements ComponentProvider {
     /**
      * config precedes client here, matching provideTopicsRepository; ConfigStoreFactory passes
      * them the other way round.
