@@ -5,7 +5,7 @@ import saveditem.SavedItemRepository;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class CacheFactory implements ComponentProvider {
+public final class SavedItemRepositoryFactory implements ComponentProvider {
     /**
      * Returns the SavedItemRepository that UserDataModule builds from the DatabaseWrapper, after
      * ComponentFactory.checkNotNull.
