@@ -5,7 +5,7 @@ import terminus.TerminusClient;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ConfigRepositoryFactory implements ComponentProvider {
+public final class TerminusClientHolderFactory implements ComponentProvider {
     /**
      * Returns the TerminusClientHolder that provideForYouRepository builds from client, after
      * ComponentFactory.checkNotNull.
