@@ -8,7 +8,7 @@ import resourceids.ComponentProvider;
 
 public final class TopicsCollectionFactory implements ComponentProvider {
     /**
-     * config precedes client here, matching provideTopicsRepository; ConfigStoreFactory passes
+     * config precedes client here, matching provideTopicsRepository; CollectionIdsFetcherFactory passes
      * them the other way round.
      */
     public static TopicsCollection provide(TopicsModule module,

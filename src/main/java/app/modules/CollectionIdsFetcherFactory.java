@@ -6,7 +6,7 @@ import remoteconfig.RemoteConfig;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ConfigStoreFactory implements ComponentProvider {
+public final class CollectionIdsFetcherFactory implements ComponentProvider {
     /**
      * client and config are passed to provideHomeCollectionRepository in that order, then through
      * ComponentFactory.checkNotNull.
