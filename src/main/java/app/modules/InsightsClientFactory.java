@@ -6,7 +6,7 @@ import android.content.Context;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ConnectivityMonitorFactory implements ComponentProvider {
+public final class InsightsClientFactory implements ComponentProvider {
     /**
      * Returns the InsightsClient that SearchModule builds from context, after
      * ComponentFactory.checkNotNull.
