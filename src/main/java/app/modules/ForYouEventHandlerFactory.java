@@ -7,7 +7,7 @@ import app.core.ModuleRegistry;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ConsentStoreFactory implements ComponentProvider {
+public final class ForYouEventHandlerFactory implements ComponentProvider {
     /**
      * Returns the ForYouEventHandler built from the navigation state and moduleRegistry, forwarded
      * in that order to provideForYouNavigation.
