@@ -11,7 +11,7 @@ import remoteconfig.RemoteConfig;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ContentManagerFactory implements ComponentProvider {
+public final class ForYouWebViewScreenStateFactory implements ComponentProvider {
     /**
      * Assembles the ForYouWebViewScreenState from eight dependencies, including the
      * androidx.lifecycle.r0_2 handle, authentication and config. They are forwarded positionally
