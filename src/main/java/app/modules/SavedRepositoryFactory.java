@@ -5,7 +5,7 @@ import terminus.TerminusClient;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class CookieStoreFactory implements ComponentProvider {
+public final class SavedRepositoryFactory implements ComponentProvider {
     /**
      * Returns the SavedRepository that SavedModule builds from client, after
      * ComponentFactory.checkNotNull.
