@@ -7,7 +7,7 @@ import search.SearchClient;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class DeviceIdFactory implements ComponentProvider {
+public final class CoreSearchFactory implements ComponentProvider {
     /**
      * Returns the SearchClient that provideCoreSearch builds from context and idfvProvider, after
      * ComponentFactory.checkNotNull.
