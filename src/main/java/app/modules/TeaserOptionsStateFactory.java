@@ -5,7 +5,7 @@ import remoteconfig.RemoteConfig;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class DownloadManagerFactory implements ComponentProvider {
+public final class TeaserOptionsStateFactory implements ComponentProvider {
     /**
      * Supplies the TeaserOptionsState that FendeVanModule builds from config, after
      * ComponentFactory.checkNotNull.
