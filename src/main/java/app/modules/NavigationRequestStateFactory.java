@@ -5,7 +5,7 @@ import app.navigation.NavigationRequestState;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class EventBusFactory implements ComponentProvider {
+public final class NavigationRequestStateFactory implements ComponentProvider {
     /**
      * Returns the module's NavigationRequestState; takes no dependencies besides the module
      * itself.
