@@ -7,7 +7,7 @@ import justin.JustInStateStore;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class FeedRepositoryFactory implements ComponentProvider {
+public final class JustInStateStoreFactory implements ComponentProvider {
     /**
      * Returns the JustInStateStore built from the navigation state and context manager; both are
      * forwarded in declaration order.
