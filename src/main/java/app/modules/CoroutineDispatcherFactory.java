@@ -4,7 +4,7 @@ import dispatch.Unit;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class HttpClientFactory implements ComponentProvider {
+public final class CoroutineDispatcherFactory implements ComponentProvider {
     /**
      * Returns provideCoroutineDispatcher's result, typed as Unit; takes no dependencies besides
      * the module.
