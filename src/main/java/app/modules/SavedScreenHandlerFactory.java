@@ -7,7 +7,7 @@ import analytics.ModuleContextManager;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ImageLoaderFactory implements ComponentProvider {
+public final class SavedScreenHandlerFactory implements ComponentProvider {
     /**
      * Supplies the SavedScreenHandler built from the navigation state and contextManager,
      * forwarded in that order, after ComponentFactory.checkNotNull.
