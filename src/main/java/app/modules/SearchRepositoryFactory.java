@@ -5,7 +5,7 @@ import search.SearchClient;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ListStoreFactory implements ComponentProvider {
+public final class SearchRepositoryFactory implements ComponentProvider {
     /**
      * Returns the SearchRepository that SearchModule builds from the SearchClient, after
      * ComponentFactory.checkNotNull.
