@@ -10,7 +10,7 @@ import teaser.TeaserData;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class LoginRequestFactory implements ComponentProvider {
+public final class TopicsScreenStateFactory implements ComponentProvider {
     /**
      * Assembles the TopicsScreenState from six dependencies. They are forwarded positionally to
      * provideTopicsViewModel, so this order must match that method's parameters.
