@@ -11,7 +11,7 @@ import teaser.TeaserData;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class MainViewModelFactory implements ComponentProvider {
+public final class JustInStateFactory implements ComponentProvider {
     /**
      * Assembles the JustInState from seven dependencies. They are forwarded positionally, so this
      * order must match createJustInViewModel's parameters; the result goes through
