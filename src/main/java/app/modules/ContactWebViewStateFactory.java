@@ -7,7 +7,7 @@ import contact.web.ContactWebViewState;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class NewsRouterFactory implements ComponentProvider {
+public final class ContactWebViewStateFactory implements ComponentProvider {
     /**
      * Returns the ContactWebViewState built from the content state provider, scope and action
      * handler, forwarded in that order to provideNewsWebState.
