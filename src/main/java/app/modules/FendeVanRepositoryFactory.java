@@ -5,7 +5,7 @@ import terminus.TerminusClient;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class NotificationHelperFactory implements ComponentProvider {
+public final class FendeVanRepositoryFactory implements ComponentProvider {
     /**
      * Returns the FendeVanRepository that provideFendeVanRepository builds from client,
      * after ComponentFactory.checkNotNull.
