@@ -11,7 +11,7 @@ import teaser.TeaserData;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class PagerViewModelFactory implements ComponentProvider {
+public final class FendeVanStateFactory implements ComponentProvider {
     /**
      * Assembles the FendeVanState from eight dependencies, including the
      * androidx.lifecycle.r0_2 handle and authentication. They are passed positionally to
