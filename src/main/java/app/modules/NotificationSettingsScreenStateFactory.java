@@ -7,7 +7,7 @@ import app.settings3.NotificationSettingsScreenState;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class PlaybackQueueFactory implements ComponentProvider {
+public final class NotificationSettingsScreenStateFactory implements ComponentProvider {
     /**
      * Returns the NotificationSettingsScreenState built from topicRepository, scope and actions,
      * forwarded in that order to provideNotificationSettings.
