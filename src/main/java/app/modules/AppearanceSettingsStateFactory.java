@@ -7,7 +7,7 @@ import app.settings3.AppearanceSettingsState;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class PlaybackStateFactory implements ComponentProvider {
+public final class AppearanceSettingsStateFactory implements ComponentProvider {
     /**
      * Returns the AppearanceSettingsState built from dataStore, scope and actions, forwarded in
      * that order to provideSettingsStore.
