@@ -10,7 +10,7 @@ import teaser.TeaserData;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class PlaybackTrackerFactory implements ComponentProvider {
+public final class SearchScreenStateFactory implements ComponentProvider {
     /**
      * Assembles the SearchScreenState from six dependencies. They are forwarded positionally to
      * provideSearchViewModel, so this order must match that method's parameters; the result goes
