@@ -11,7 +11,7 @@ import teaser.TeaserData;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class PlayerControllerFactory implements ComponentProvider {
+public final class SavedViewFactory implements ComponentProvider {
     /**
      * Assembles the SavedView from seven dependencies. They are forwarded positionally to
      * provideSavedScreenModel, so this order must match that method's parameters; the result goes
