@@ -6,7 +6,7 @@ import remoteconfig.RemoteConfig;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class PlaylistRepositoryFactory implements ComponentProvider {
+public final class JustInRepositoryFactory implements ComponentProvider {
     /**
      * Returns the JustInRepository built from client and config, passed in that order to
      * createJustInRepository.
