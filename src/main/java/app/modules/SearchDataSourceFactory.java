@@ -6,7 +6,7 @@ import app.search3.SearchDataSource;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ProfileProviderFactory implements ComponentProvider {
+public final class SearchDataSourceFactory implements ComponentProvider {
     /**
      * Returns the SearchDataSource that provideSearchNavigation builds from the navigation state,
      * after ComponentFactory.checkNotNull.
