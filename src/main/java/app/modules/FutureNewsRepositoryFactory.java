@@ -5,7 +5,7 @@ import remoteconfig.RemoteConfig;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ScreenFactory implements ComponentProvider {
+public final class FutureNewsRepositoryFactory implements ComponentProvider {
     /**
      * Returns the FutureNewsRepository built from config and store, passed in that order to
      * AppModule.
