@@ -6,7 +6,7 @@ import app.topics.TopicsRepository;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class SessionProviderFactory implements ComponentProvider {
+public final class TopicsRepositoryFactory implements ComponentProvider {
     /**
      * Returns the TopicsRepository that provideTopicsNavigation builds from the navigation state,
      * after ComponentFactory.checkNotNull.
