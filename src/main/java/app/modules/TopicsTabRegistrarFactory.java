@@ -4,7 +4,7 @@ import app.topics.TopicsTabRegistrar;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class SessionTokenFactory implements ComponentProvider {
+public final class TopicsTabRegistrarFactory implements ComponentProvider {
     /**
      * Needs only the module; provideTopicsAnalytics takes no arguments.
      */
