@@ -5,7 +5,7 @@ import analytics.ModuleContextManager;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class SettingsStoreFactory implements ComponentProvider {
+public final class TeaserSinkFactory implements ComponentProvider {
     /**
      * Supplies the TeaserSink that SavedModule builds from contextManager, after
      * ComponentFactory.checkNotNull.
