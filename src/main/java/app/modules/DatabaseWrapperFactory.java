@@ -6,7 +6,7 @@ import saveditem.DatabaseWrapper;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class StorageFactory implements ComponentProvider {
+public final class DatabaseWrapperFactory implements ComponentProvider {
     /**
      * Returns the DatabaseWrapper that UserDataModule builds from context via provideUserData.
      */
