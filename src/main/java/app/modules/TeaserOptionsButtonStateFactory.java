@@ -5,7 +5,7 @@ import remoteconfig.RemoteConfig;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class SyncStateFactory implements ComponentProvider {
+public final class TeaserOptionsButtonStateFactory implements ComponentProvider {
     /**
      * Returns the TeaserOptionsButtonState that SearchModule builds from config, after
      * ComponentFactory.checkNotNull.
