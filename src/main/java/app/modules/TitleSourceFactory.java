@@ -7,7 +7,7 @@ import ic.Authentication;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class ThemeFactory implements ComponentProvider {
+public final class TitleSourceFactory implements ComponentProvider {
     /**
      * Returns the TitleSource built from authentication and the navigation state, passed in that
      * order to provideTopBarActions.
