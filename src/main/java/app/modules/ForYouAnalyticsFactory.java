@@ -6,7 +6,7 @@ import ic.Authentication;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class TrackingEventFactory implements ComponentProvider {
+public final class ForYouAnalyticsFactory implements ComponentProvider {
     /**
      * Returns the ForYouAnalytics built from scope and authentication, passed in that order to
      * provideForYouAnalytics.
