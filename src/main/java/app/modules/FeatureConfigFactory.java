@@ -5,7 +5,7 @@ import remoteconfig.RemoteConfig;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class UserPrefsFactory implements ComponentProvider {
+public final class FeatureConfigFactory implements ComponentProvider {
     /**
      * Supplies the FeatureConfig that SavedModule builds from config via provideSavedConfig.
      */
