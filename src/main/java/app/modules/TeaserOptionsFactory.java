@@ -5,7 +5,7 @@ import remoteconfig.RemoteConfig;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
-public final class VideoRepositoryFactory implements ComponentProvider {
+public final class TeaserOptionsFactory implements ComponentProvider {
     /**
      * Returns the module's TeaserOptions derived from config, after ComponentFactory.checkNotNull.
      */
