@@ -2,7 +2,7 @@ package queries
 
 import app.content.schema.QueryDefinition
 import app.content3.TopicsCollection
-import app.graphql.adapter.CollectionAdapter
+import app.graphql.adapter.TopicsCollectionDataAdapter
 import app.graphql.adapter.CollectionWriteAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -15,7 +15,7 @@ import query.TopicsQuerySelections
 data class GetTopicsCollectionQuery(val id: String) :
     Query<GetTopicsCollectionQuery.Data> {
 
-    override fun adapter(): Adapter<Data> = CollectionAdapter.obj()
+    override fun adapter(): Adapter<Data> = TopicsCollectionDataAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         CollectionWriteAdapter.toJson(writer, customScalarAdapters, this)

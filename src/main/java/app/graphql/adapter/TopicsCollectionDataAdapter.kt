@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import queries.GetTopicsCollectionQuery
 
-object CollectionAdapter : Adapter<GetTopicsCollectionQuery.Data> {
+object TopicsCollectionDataAdapter : Adapter<GetTopicsCollectionQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTopicsCollectionQuery.Data {
         var coremediaCollectionValue: GetTopicsCollectionQuery.CoremediaCollection? = null
         loop@ while (true) {
