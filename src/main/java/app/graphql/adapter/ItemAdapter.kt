@@ -36,7 +36,7 @@ object ItemAdapter : Adapter<GetTopicsCollectionQuery.Item> {
             // read the fragment
             reader.rewind()
             // rewind() restarts this object so ItemCollectionAdapter reads its fields from the
-            // beginning. CollectionDataAdapter buffers each entry with obj(true) so that this
+            // beginning. TopicsCoremediaCollectionAdapter buffers each entry with obj(true) so that this
             // works.
             topicsCollectionValue = ItemCollectionAdapter.fromJson(reader, customScalarAdapters)
         }

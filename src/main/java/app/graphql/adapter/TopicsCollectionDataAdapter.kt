@@ -14,8 +14,8 @@ object TopicsCollectionDataAdapter : Adapter<GetTopicsCollectionQuery.Data> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A null or absent CoremediaCollection yields Data with a null collection. There
-                // is no buffering here because CollectionDataAdapter never rewinds.
-                0 -> coremediaCollectionValue = CollectionDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                // is no buffering here because TopicsCoremediaCollectionAdapter never rewinds.
+                0 -> coremediaCollectionValue = TopicsCoremediaCollectionAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,7 +28,7 @@ object TopicsCollectionDataAdapter : Adapter<GetTopicsCollectionQuery.Data> {
         writer.name("CoremediaCollection")
         // Uses the same obj().nullable() chain as fromJson, so a null collection is written as
         // JSON null.
-        CollectionDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.coremediaCollection)
+        TopicsCoremediaCollectionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.coremediaCollection)
     }
 
     val RESPONSE_NAMES = listOf("CoremediaCollection")

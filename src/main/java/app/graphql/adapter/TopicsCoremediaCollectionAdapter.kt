@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import queries.GetTopicsCollectionQuery
 
-object CollectionDataAdapter : Adapter<GetTopicsCollectionQuery.CoremediaCollection> {
+object TopicsCoremediaCollectionAdapter : Adapter<GetTopicsCollectionQuery.CoremediaCollection> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTopicsCollectionQuery.CoremediaCollection {
         var idValue: String? = null
         var contentTypeValue: String? = null
