@@ -28,8 +28,8 @@ object TopicsCoremediaCollectionAdapter : Adapter<GetTopicsCollectionQuery.Corem
                 3 -> teaserTitleValue = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The list itself is required but its entries may be null, e.g. [{...}, null]
                 // gives two entries, the second null. obj(true) buffers each entry because
-                // ItemAdapter rewinds.
-                4 -> itemsValue = ItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                // TopicsCollectionQueryItemAdapter rewinds.
+                4 -> itemsValue = TopicsCollectionQueryItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -54,7 +54,7 @@ object TopicsCoremediaCollectionAdapter : Adapter<GetTopicsCollectionQuery.Corem
         writer.name("teaserTitle")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
         writer.name("items")
-        ItemAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
+        TopicsCollectionQueryItemAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
 
     /**

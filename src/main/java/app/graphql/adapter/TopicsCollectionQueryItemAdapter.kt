@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 import queries.GetTopicsCollectionQuery
 
-object ItemAdapter : Adapter<GetTopicsCollectionQuery.Item> {
+object TopicsCollectionQueryItemAdapter : Adapter<GetTopicsCollectionQuery.Item> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTopicsCollectionQuery.Item {
         var typenameValue: String? = null
         var idValue: String? = null
