@@ -21,9 +21,9 @@ object CoremediaCollectionWrapperAdapter :
     var collection: PelriRexCollectionQuery.Collection2? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // Plain obj() streams without buffering. That is enough because CollectionItemsAdapter
+        // Plain obj() streams without buffering. That is enough because PelriRexCollection2Adapter
         // reads its object once and never rewinds.
-        0 -> collection = CollectionItemsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        0 -> collection = PelriRexCollection2Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -38,6 +38,6 @@ object CoremediaCollectionWrapperAdapter :
     value: PelriRexCollectionQuery.Data
   ) {
     writer.name("CoremediaCollection")
-    CollectionItemsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.collection)
+    PelriRexCollection2Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.collection)
   }
 }

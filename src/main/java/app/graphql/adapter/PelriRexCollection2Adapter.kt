@@ -13,7 +13,7 @@ import queries.PelriRexCollectionQuery
  * Reads the items of an onward-journey collection. "items" is required and throws at !! if
  * missing, while each entry may be null.
  */
-object CollectionItemsAdapter : Adapter<PelriRexCollectionQuery.Collection2> {
+object PelriRexCollection2Adapter : Adapter<PelriRexCollectionQuery.Collection2> {
   val RESPONSE_NAMES: List<String> = listOf("items")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
