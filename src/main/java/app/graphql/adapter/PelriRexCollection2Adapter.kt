@@ -21,8 +21,8 @@ object PelriRexCollection2Adapter : Adapter<PelriRexCollectionQuery.Collection2>
     var items: List<PelriRexCollectionQuery.Item?>? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // Plain obj() streams each item, because ContentRefAdapter reads its object only once.
-        0 -> items = ContentRefAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        // Plain obj() streams each item, because PelriRexCollectionItemAdapter reads its object only once.
+        0 -> items = PelriRexCollectionItemAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -38,7 +38,7 @@ object PelriRexCollection2Adapter : Adapter<PelriRexCollectionQuery.Collection2>
   ) {
     // Null entries are written as JSON null, keeping list positions.
     writer.name("items")
-    ContentRefAdapter.obj().nullable().list()
+    PelriRexCollectionItemAdapter.obj().nullable().list()
         .toJson(writer, customScalarAdapters, value.items)
   }
 }

@@ -11,7 +11,7 @@ import queries.PelriRexCollectionQuery
  * Same shape as CollectionItemRefAdapter, but builds PelriRexCollectionQuery.Item. "id" and
  * "contentType" must both be present and non-null, otherwise parsing throws.
  */
-object ContentRefAdapter : Adapter<PelriRexCollectionQuery.Item> {
+object PelriRexCollectionItemAdapter : Adapter<PelriRexCollectionQuery.Item> {
   val RESPONSE_NAMES: List<String> = listOf("id", "contentType")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
