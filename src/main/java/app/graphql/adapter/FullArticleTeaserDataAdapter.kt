@@ -20,7 +20,7 @@ internal object FullArticleTeaserDataAdapter : Adapter<Data> {
     while (reader.selectName(FIELD_NAMES) == 0) {
       // Unlike CoremediaVideoAdapter, this chain is not wrapped in nullable(). Keep it identical in
       // toJson().
-      coremedia = TeaserAdapter.obj(true)
+      coremedia = FullArticleTeaserCoremediaAdapter.obj(true)
         .fromJson(reader, customScalarAdapters)
     }
 
@@ -34,7 +34,7 @@ internal object FullArticleTeaserDataAdapter : Adapter<Data> {
     value: Data,
   ) {
     writer.name("Coremedia")
-    TeaserAdapter.obj(true)
+    FullArticleTeaserCoremediaAdapter.obj(true)
       .toJson(writer, customScalarAdapters, value.coremedia)
   }
 }

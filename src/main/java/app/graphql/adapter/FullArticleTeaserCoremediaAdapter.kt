@@ -14,7 +14,7 @@ import queries.GetFullArticleTeaserQuery.OnCoremediaTeaser
  * The teaser fragment is optional and depends on __typename, so __typename must be read before
  * anything else.
  */
-internal object TeaserAdapter : Adapter<Coremedia> {
+internal object FullArticleTeaserCoremediaAdapter : Adapter<Coremedia> {
   val FIELD_NAMES = listOf("__typename")
 
   override fun fromJson(
