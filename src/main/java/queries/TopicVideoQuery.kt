@@ -2,7 +2,7 @@ package queries
 
 import app.content.schema.QueryDefinition
 import app.content3.TopicVideo
-import app.graphql.adapter.CoremediaVideoAdapter
+import app.graphql.adapter.TopicVideoDataAdapter
 import app.graphql.adapter.IdInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -34,7 +34,7 @@ data class TopicVideoQuery(val id: String) : Query<TopicVideoQuery.Data> {
     }
 
     override fun adapter(): Adapter<Data> {
-        return CoremediaVideoAdapter.obj()
+        return TopicVideoDataAdapter.obj()
     }
 
     override fun rootField(): CompiledField {

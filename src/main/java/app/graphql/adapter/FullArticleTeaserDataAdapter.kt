@@ -18,7 +18,7 @@ internal object FullArticleTeaserDataAdapter : Adapter<Data> {
     var coremedia: Coremedia? = null
 
     while (reader.selectName(FIELD_NAMES) == 0) {
-      // Unlike CoremediaVideoAdapter, this chain is not wrapped in nullable(). Keep it identical in
+      // Unlike TopicVideoDataAdapter, this chain is not wrapped in nullable(). Keep it identical in
       // toJson().
       coremedia = FullArticleTeaserCoremediaAdapter.obj(true)
         .fromJson(reader, customScalarAdapters)

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import queries.TopicVideoQuery.CoremediaVideo
 import queries.TopicVideoQuery.Data
 
-internal object CoremediaVideoAdapter : Adapter<Data> {
+internal object TopicVideoDataAdapter : Adapter<Data> {
   val FIELD_NAMES = listOf("CoremediaVideo")
 
   override fun fromJson(
