@@ -24,7 +24,7 @@ object CoremediaVideoFragmentAdapter : Adapter<GetVideoQuery.CoremediaVideo> {
 
     // Restart the object so the fragment adapter reads it from the beginning
     reader.rewind()
-    // Must follow the restart, or VideoAdapter would see only the fields after __typename.
+    // Must follow the restart, or TopicVideoCoremediaVideoAdapter would see only the fields after __typename.
     val video: Video = ItemAdapter3.fromJson(reader, customScalarAdapters)
 
     return GetVideoQuery.CoremediaVideo(
@@ -42,7 +42,7 @@ object CoremediaVideoFragmentAdapter : Adapter<GetVideoQuery.CoremediaVideo> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, typename)
 
-      // VideoAdapter writes its fields into the same object, after __typename.
+      // TopicVideoCoremediaVideoAdapter writes its fields into the same object, after __typename.
       ItemAdapter3.toJson(writer, customScalarAdapters, video)
     }
   }

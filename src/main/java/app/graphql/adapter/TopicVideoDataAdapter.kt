@@ -20,7 +20,7 @@ internal object TopicVideoDataAdapter : Adapter<Data> {
 
     while (reader.selectName(FIELD_NAMES) == 0) {
       // The same adapter chain must be used in toJson() so that reading and writing stay symmetric.
-      video = VideoAdapter.obj(true).nullable()
+      video = TopicVideoCoremediaVideoAdapter.obj(true).nullable()
         .fromJson(reader, customScalarAdapters)
     }
 
@@ -34,7 +34,7 @@ internal object TopicVideoDataAdapter : Adapter<Data> {
     value: Data,
   ) {
     writer.name("CoremediaVideo")
-    VideoAdapter.obj(true).nullable()
+    TopicVideoCoremediaVideoAdapter.obj(true).nullable()
       .toJson(writer, customScalarAdapters, value.video)
   }
 }

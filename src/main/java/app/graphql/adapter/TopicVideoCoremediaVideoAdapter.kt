@@ -11,7 +11,7 @@ import queries.TopicVideoQuery.CoremediaVideo
 /**
  * Reads __typename itself and hands the rest of the same object to ContentAdapter.
  */
-internal object VideoAdapter : Adapter<CoremediaVideo> {
+internal object TopicVideoCoremediaVideoAdapter : Adapter<CoremediaVideo> {
   val FIELD_NAMES = listOf("__typename")
 
   override fun fromJson(
