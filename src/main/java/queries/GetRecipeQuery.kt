@@ -3,7 +3,7 @@ package queries
 import app.content.schema.QueryDefinition
 import app.content3.Recipe
 import app.graphql.adapter.MediaItemWriteAdapter
-import app.graphql.adapter.RecipeAdapter
+import app.graphql.adapter.RecipeDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -49,7 +49,7 @@ class GetRecipeQuery(
         MediaItemWriteAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = RecipeAdapter.obj()
+    override fun adapter(): Adapter<Data> = RecipeDataAdapter.obj()
 
     override fun document(): String = Companion.document()
 

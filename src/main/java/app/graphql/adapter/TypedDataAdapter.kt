@@ -18,7 +18,7 @@ object TypedDataAdapter : Adapter<GetRecipeQuery.CoremediaRecipe> {
             }
         }
         // Rewinds to the start of this object so ContentLinkAdapter reads the same fields again.
-        // This needs a buffered reader, which RecipeAdapter supplies through obj(true).
+        // This needs a buffered reader, which RecipeDataAdapter supplies through obj(true).
         reader.rewind()
         val fragmentValue = ContentLinkAdapter.fromJson(reader, customScalarAdapters)
         return GetRecipeQuery.CoremediaRecipe(

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import queries.GetRecipeQuery
 
-object RecipeAdapter : Adapter<GetRecipeQuery.Data> {
+object RecipeDataAdapter : Adapter<GetRecipeQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetRecipeQuery.Data {
         var coremediaRecipeValue: GetRecipeQuery.CoremediaRecipe? = null
         loop@ while (true) {
