@@ -2,7 +2,7 @@ package queries
 
 import app.content.schema.QueryDefinition
 import app.content.schema.StationId
-import app.graphql.adapter.PapiServiceAdapter
+import app.graphql.adapter.PapiServicePlaybackDataAdapter
 import app.graphql.adapter.ServiceInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -30,7 +30,7 @@ class PapiServicePlaybackQuery(
 
     override fun document(): String = Companion.document()
 
-    override fun adapter(): Adapter<Data> = PapiServiceAdapter.obj()
+    override fun adapter(): Adapter<Data> = PapiServicePlaybackDataAdapter.obj()
 
     /**
      * Write input variables as JSON.

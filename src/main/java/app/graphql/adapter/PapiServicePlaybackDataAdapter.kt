@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.obj
 import queries.PapiServicePlaybackQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
-internal object PapiServiceAdapter : Adapter<PapiServicePlaybackQuery.Data> {
+internal object PapiServicePlaybackDataAdapter : Adapter<PapiServicePlaybackQuery.Data> {
     /**
      * Index 0 maps to the PapiService branch. Any other result ends the read loop.
      */
