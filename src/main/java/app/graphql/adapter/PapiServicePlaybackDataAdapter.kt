@@ -22,11 +22,11 @@ internal object PapiServicePlaybackDataAdapter : Adapter<PapiServicePlaybackQuer
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> papiService = WebpageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> papiService = PapiServiceAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        // A missing PapiService gives Data with a null service. WebpageAdapter enforces the
+        // A missing PapiService gives Data with a null service. PapiServiceAdapter enforces the
         // required fields inside it.
         return PapiServicePlaybackQuery.Data(
             papiService = papiService
@@ -39,6 +39,6 @@ internal object PapiServicePlaybackDataAdapter : Adapter<PapiServicePlaybackQuer
         value: PapiServicePlaybackQuery.Data
     ) {
         writer.name("PapiService")
-        WebpageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.papiService)
+        PapiServiceAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.papiService)
     }
 }

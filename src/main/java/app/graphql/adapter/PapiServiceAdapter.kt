@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 import queries.PapiServicePlaybackQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
-internal object WebpageAdapter : Adapter<PapiServicePlaybackQuery.PapiService> {
+internal object PapiServiceAdapter : Adapter<PapiServicePlaybackQuery.PapiService> {
     /**
      * The when branch numbers follow this order. __typename sits last and is read like any other
      * field, since this type selects no fragments.
