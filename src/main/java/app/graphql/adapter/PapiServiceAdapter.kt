@@ -42,7 +42,7 @@ internal object PapiServiceAdapter : Adapter<PapiServicePlaybackQuery.PapiServic
                 // nullable in the result.
                 0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> uri = StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> primaryWebpage = ImageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                2 -> primaryWebpage = PrimaryWebpageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 3 -> images = SizesAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 4 -> outlets = AudioStreamsAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 5 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -75,7 +75,7 @@ internal object PapiServiceAdapter : Adapter<PapiServicePlaybackQuery.PapiServic
         writer.name("uri")
         StringAdapter.toJson(writer, customScalarAdapters, value.uri)
         writer.name("primaryWebpage")
-        ImageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.primaryWebpage)
+        PrimaryWebpageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.primaryWebpage)
         writer.name("images")
         SizesAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.images)
         writer.name("outlets")

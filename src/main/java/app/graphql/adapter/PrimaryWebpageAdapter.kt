@@ -11,7 +11,7 @@ import queries.PapiServicePlaybackQuery.PrimaryWebpage
 /**
  * Maps a PrimaryWebpage object; id and __typename are required, url is optional.
  */
-internal object ImageAdapter : Adapter<PrimaryWebpage> {
+internal object PrimaryWebpageAdapter : Adapter<PrimaryWebpage> {
   val FIELD_NAMES = listOf("url", "id", "__typename")
 
   override fun fromJson(
