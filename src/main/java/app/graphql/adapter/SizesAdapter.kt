@@ -24,7 +24,7 @@ internal object SizesAdapter : Adapter<PapiServicePlaybackQuery.Image> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> sizes = AspectRatioAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                0 -> sizes = SizeAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,6 +42,6 @@ internal object SizesAdapter : Adapter<PapiServicePlaybackQuery.Image> {
     ) {
         // Mirrors the adapter chain used in fromJson, so change both together.
         writer.name("sizes")
-        AspectRatioAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.sizes)
+        SizeAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.sizes)
     }
 }

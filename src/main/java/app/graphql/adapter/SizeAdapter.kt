@@ -10,7 +10,7 @@ import queries.PapiServicePlaybackQuery.Size
 /**
  * Both fields are optional. A missing field stays null and no error is raised.
  */
-internal object AspectRatioAdapter : Adapter<Size> {
+internal object SizeAdapter : Adapter<Size> {
   val FIELD_NAMES = listOf("aspectRatio", "url")
 
   override fun fromJson(
