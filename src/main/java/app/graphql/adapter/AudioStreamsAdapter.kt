@@ -24,7 +24,7 @@ internal object AudioStreamsAdapter : Adapter<PapiServicePlaybackQuery.Outlet> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> audioStreams = LinkAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                0 -> audioStreams = AudioStreamAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,6 +41,6 @@ internal object AudioStreamsAdapter : Adapter<PapiServicePlaybackQuery.Outlet> {
     ) {
         // Uses the same adapter chain as fromJson, so change the two together.
         writer.name("audioStreams")
-        LinkAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.audioStreams)
+        AudioStreamAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.audioStreams)
     }
 }

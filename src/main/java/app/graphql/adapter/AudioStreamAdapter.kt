@@ -10,7 +10,7 @@ import queries.PapiServicePlaybackQuery
 /**
  * Reads an audio stream entry. "type" and "url" may each be missing or null, and then stay null.
  */
-object LinkAdapter : Adapter<PapiServicePlaybackQuery.AudioStream> {
+object AudioStreamAdapter : Adapter<PapiServicePlaybackQuery.AudioStream> {
   val RESPONSE_NAMES: List<String> = listOf("type", "url")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
