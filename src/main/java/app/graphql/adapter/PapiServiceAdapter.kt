@@ -44,7 +44,7 @@ internal object PapiServiceAdapter : Adapter<PapiServicePlaybackQuery.PapiServic
                 1 -> uri = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> primaryWebpage = PrimaryWebpageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 3 -> images = SizesAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
-                4 -> outlets = AudioStreamsAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                4 -> outlets = OutletAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 5 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
@@ -79,7 +79,7 @@ internal object PapiServiceAdapter : Adapter<PapiServicePlaybackQuery.PapiServic
         writer.name("images")
         SizesAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.images)
         writer.name("outlets")
-        AudioStreamsAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.outlets)
+        OutletAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.outlets)
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("__typename")

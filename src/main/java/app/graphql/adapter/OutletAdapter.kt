@@ -11,7 +11,7 @@ import queries.PapiServicePlaybackQuery
 import queries.PapiServicePlaybackQuery.AudioStream
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
-internal object AudioStreamsAdapter : Adapter<PapiServicePlaybackQuery.Outlet> {
+internal object OutletAdapter : Adapter<PapiServicePlaybackQuery.Outlet> {
     /**
      * Only position 0 is handled. Anything else ends the read loop.
      */
