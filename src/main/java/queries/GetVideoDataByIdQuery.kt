@@ -3,7 +3,7 @@ package queries
 import app.content.schema.QueryDefinition
 import app.content3.OnVideo
 import app.graphql.adapter.CoremediaVideoWrapperAdapter
-import app.graphql.adapter.RecipeIdInputAdapter
+import app.graphql.adapter.VideoDataByIdInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -18,7 +18,7 @@ data class GetVideoDataByIdQuery(val id: String) : Query<GetVideoDataByIdQuery.V
         CoremediaVideoWrapperAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        RecipeIdInputAdapter.toJson(writer, customScalarAdapters, this)
+        VideoDataByIdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun id(): String = OPERATION_ID

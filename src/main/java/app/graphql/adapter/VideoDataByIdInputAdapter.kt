@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import queries.GetVideoDataByIdQuery
 
-object RecipeIdInputAdapter : Adapter<GetVideoDataByIdQuery> {
+object VideoDataByIdInputAdapter : Adapter<GetVideoDataByIdQuery> {
   /**
    * Always throws, because this query object is only written as input, sending its id under "id".
    */
