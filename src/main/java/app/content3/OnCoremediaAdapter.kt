@@ -47,7 +47,7 @@ object OnCoremediaAdapter : Adapter<OnCoremedia> {
             )
         ) {
             reader.rewind()
-            ArticleAdapter.fromJson(reader, customScalarAdapters)
+            OnArticleAdapter.fromJson(reader, customScalarAdapters)
         } else null
 
         val onAudio = if (possibleTypes("CoremediaAudio").evaluate(
@@ -163,7 +163,7 @@ object OnCoremediaAdapter : Adapter<OnCoremedia> {
         StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
 
         if (value.onArticle != null) {
-            ArticleAdapter.toJson(writer, customScalarAdapters, value.onArticle)
+            OnArticleAdapter.toJson(writer, customScalarAdapters, value.onArticle)
         }
         if (value.onAudio != null) {
             ContentItemAdapter.toJson(writer, customScalarAdapters, value.onAudio)

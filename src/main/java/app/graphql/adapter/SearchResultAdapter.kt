@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ArticleAdapter
+import app.content3.OnArticleAdapter
 import app.content3.ContentItemAdapter
 import app.content3.MediaItemAdapter
 import app.content3.OnArticle
@@ -45,7 +45,7 @@ object SearchResultAdapter : Adapter<CollectionData.SearchItem> {
         var onArticle: OnArticle? = null
         if (possibleTypes("CoremediaArticle").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onArticle = ArticleAdapter.fromJson(reader, customScalarAdapters)
+            onArticle = OnArticleAdapter.fromJson(reader, customScalarAdapters)
         }
         // The checks are independent, not else-if, so one item can fill several fragments. For
         // example, "CoremediaArticle" appears in both the first list and the last list.
@@ -86,7 +86,7 @@ object SearchResultAdapter : Adapter<CollectionData.SearchItem> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         if (value.onArticle != null) {
-            ArticleAdapter.toJson(writer, customScalarAdapters, value.onArticle)
+            OnArticleAdapter.toJson(writer, customScalarAdapters, value.onArticle)
         }
         if (value.onVideo != null) {
             MediaItemAdapter.toJson(writer, customScalarAdapters, value.onVideo)

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object ArticleAdapter : Adapter<OnArticle> {
+object OnArticleAdapter : Adapter<OnArticle> {
     /**
      * The order of these names gives the indexes matched in the loop below.
      */
