@@ -31,7 +31,7 @@ object ContentUnionAdapter2 : Adapter<Item> {
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      article = TeaserAdapter.fromJson(reader, customScalarAdapters)
+      article = ArticleAdapter.fromJson(reader, customScalarAdapters)
     }
     var audio: Audio? = null
     if (possibleTypes("CoremediaAudio").evaluate(
@@ -88,7 +88,7 @@ object ContentUnionAdapter2 : Adapter<Item> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.article != null) {
-      TeaserAdapter.toJson(writer, customScalarAdapters, value.article)
+      ArticleAdapter.toJson(writer, customScalarAdapters, value.article)
     }
     if (value.audio != null) {
       JustInArticleAdapter.toJson(writer, customScalarAdapters, value.audio)

@@ -37,7 +37,7 @@ internal object TeaserTarget2Adapter : Adapter<Target2> {
     if (possibleTypes("CoremediaArticle").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // Each matching fragment is read from the same object again
       reader.rewind()
-      article = TeaserAdapter.fromJson(reader, customScalarAdapters)
+      article = ArticleAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var audio: Audio? = null
@@ -93,7 +93,7 @@ internal object TeaserTarget2Adapter : Adapter<Target2> {
 
     // Null fragments write nothing, so a round trip keeps only the fragment that was read.
     if (value.article != null) {
-      TeaserAdapter.toJson(writer, customScalarAdapters, value.article)
+      ArticleAdapter.toJson(writer, customScalarAdapters, value.article)
     }
 
     if (value.audio != null) {

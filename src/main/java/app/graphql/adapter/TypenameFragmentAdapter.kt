@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.TeaserAdapter
+import app.content3.ArticleAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -17,10 +17,10 @@ object TypenameFragmentAdapter : Adapter<GetArticleQuery.CoremediaArticle> {
                 else -> break@loop
             }
         }
-        // Rewinds so TeaserAdapter reads this object from its first field. This works only on a
+        // Rewinds so ArticleAdapter reads this object from its first field. This works only on a
         // buffered reader, such as the one obj(true) provides.
         reader.rewind()
-        val fragmentValue = TeaserAdapter.fromJson(reader, customScalarAdapters)
+        val fragmentValue = ArticleAdapter.fromJson(reader, customScalarAdapters)
         return GetArticleQuery.CoremediaArticle(
             typename = typenameValue!!,
             article = fragmentValue
@@ -34,7 +34,7 @@ object TypenameFragmentAdapter : Adapter<GetArticleQuery.CoremediaArticle> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetArticleQuery.CoremediaArticle) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        TeaserAdapter.toJson(writer, customScalarAdapters, value.article)
+        ArticleAdapter.toJson(writer, customScalarAdapters, value.article)
     }
 
     val RESPONSE_NAMES = listOf("__typename")

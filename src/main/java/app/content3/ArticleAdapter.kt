@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes an article teaser object; only id, contentType, contentSource, subject and
  * contributors are required, and every other field may be null.
  */
-object TeaserAdapter : Adapter<Article> {
+object ArticleAdapter : Adapter<Article> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Article {
     var id: String? = null
     var contentType: String? = null
