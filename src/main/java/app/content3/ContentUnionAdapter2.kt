@@ -67,7 +67,7 @@ object ContentUnionAdapter2 : Adapter<Item> {
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      teaser = ArticleAdapter3.fromJson(reader, customScalarAdapters)
+      teaser = TeaserAdapter.fromJson(reader, customScalarAdapters)
     }
     var video: Video? = null
     if (possibleTypes("CoremediaVideo").evaluate(
@@ -103,7 +103,7 @@ object ContentUnionAdapter2 : Adapter<Item> {
       ContentLinkAdapter.toJson(writer, customScalarAdapters, value.recipe)
     }
     if (value.teaser != null) {
-      ArticleAdapter3.toJson(writer, customScalarAdapters, value.teaser)
+      TeaserAdapter.toJson(writer, customScalarAdapters, value.teaser)
     }
     if (value.video != null) {
       ItemAdapter3.toJson(writer, customScalarAdapters, value.video)

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ArticleAdapter3
+import app.content3.TeaserAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import queries.GetTeaserQuery
 
 /**
- * Maps a teaser as its __typename followed by the ArticleAdapter3 fragment fields, which are read
+ * Maps a teaser as its __typename followed by the TeaserAdapter fragment fields, which are read
  * from the same object rather than from a nested one.
  */
 object TeaserRefAdapter : Adapter<GetTeaserQuery.CoremediaTeaser> {
@@ -30,7 +30,7 @@ object TeaserRefAdapter : Adapter<GetTeaserQuery.CoremediaTeaser> {
         // rewind so the fragment adapter reads the same object
         reader.rewind()
         // Runs for every teaser, whatever the typename, because no type check comes before it.
-        val onTeaser = ArticleAdapter3.fromJson(reader, customScalarAdapters)
+        val onTeaser = TeaserAdapter.fromJson(reader, customScalarAdapters)
         // The typename!! throws a NullPointerException if the loop never read __typename.
         return GetTeaserQuery.CoremediaTeaser(
                 typename!!,
@@ -45,6 +45,6 @@ object TeaserRefAdapter : Adapter<GetTeaserQuery.CoremediaTeaser> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        ArticleAdapter3.toJson(writer, customScalarAdapters, value.teaser)
+        TeaserAdapter.toJson(writer, customScalarAdapters, value.teaser)
     }
 }

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes a Teaser as one JSON object. Only id, contentType, contentSource and subject
  * are required; every other field may be absent or null.
  */
-internal object ArticleAdapter3 : Adapter<Teaser> {
+internal object TeaserAdapter : Adapter<Teaser> {
     /**
      * Each name's position is the index that selectName returns, so this order must match the
      * numbered branches in fromJson.
