@@ -19,7 +19,7 @@ internal object ValueAdapter : Adapter<ContributorData.CropInfo> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // Unbuffered obj() reads each entry in a single pass. Null entries are kept in the list.
-        0 -> values = CanonicalLinkAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        0 -> values = ContributorDataCropUrlAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,6 +32,6 @@ internal object ValueAdapter : Adapter<ContributorData.CropInfo> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorData.CropInfo) {
     writer.name("value")
-    CanonicalLinkAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.values)
+    ContributorDataCropUrlAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.values)
   }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads a single optional url field. A missing url leaves the CropUrl with a null url instead of
  * failing.
  */
-object CanonicalLinkAdapter : Adapter<ContributorData.CropUrl> {
+object ContributorDataCropUrlAdapter : Adapter<ContributorData.CropUrl> {
   val FIELD_NAMES: List<String> = listOf("url")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
