@@ -29,12 +29,12 @@ object CollectionDataAdapter : Adapter<CollectionEmbed.Item1> {
     if (possibleTypes("CoremediaCollection").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
       // Rewind first, since the loop above has already moved past the fields this fragment needs.
       reader.rewind()
-      collection = CollectionAdapter.fromJson(reader, customScalarAdapters)
+      collection = OnCollectionAdapter.fromJson(reader, customScalarAdapters)
     }
 
 
     if (possibleTypes("CoremediaCollection").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
-      // A second rewind is needed because CollectionAdapter has consumed the object again.
+      // A second rewind is needed because OnCollectionAdapter has consumed the object again.
       reader.rewind()
       collectionItems = ItemListAdapter.fromJson(reader, customScalarAdapters)
     }
@@ -50,7 +50,7 @@ object CollectionDataAdapter : Adapter<CollectionEmbed.Item1> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     if (value.collection != null) {
-      CollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
+      OnCollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
     }
     if (value.collectionItems != null) {
       ItemListAdapter.toJson(writer, customScalarAdapters, value.collectionItems)

@@ -45,7 +45,7 @@ object ContentUnionAdapter2 : Adapter<Item> {
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      collection = CollectionAdapter.fromJson(reader, customScalarAdapters)
+      collection = OnCollectionAdapter.fromJson(reader, customScalarAdapters)
     }
     var externalLink: ExternalLink? = null
     if (possibleTypes("CoremediaExternalLink").evaluate(
@@ -94,7 +94,7 @@ object ContentUnionAdapter2 : Adapter<Item> {
       JustInArticleAdapter.toJson(writer, customScalarAdapters, value.audio)
     }
     if (value.collection != null) {
-      CollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
+      OnCollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
     }
     if (value.externalLink != null) {
       ExternalLinkAdapter.toJson(writer, customScalarAdapters, value.externalLink)

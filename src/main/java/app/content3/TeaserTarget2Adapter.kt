@@ -49,7 +49,7 @@ internal object TeaserTarget2Adapter : Adapter<Target2> {
     var collection: Collection2? = null
     if (possibleTypes("CoremediaCollection").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      collection = CollectionAdapter.fromJson(reader, customScalarAdapters)
+      collection = OnCollectionAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var externalLink: ExternalLink? = null
@@ -101,7 +101,7 @@ internal object TeaserTarget2Adapter : Adapter<Target2> {
     }
 
     if (value.collection != null) {
-      CollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
+      OnCollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
     }
 
     if (value.externalLink != null) {

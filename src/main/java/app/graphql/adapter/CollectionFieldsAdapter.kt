@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.CollectionAdapter
+import app.content3.OnCollectionAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -35,9 +35,9 @@ object CollectionFieldsAdapter : Adapter<GetCollectionQuery.CoremediaCollectionF
     }
     // Read the same object again for the fragment fields
     reader.rewind()
-    // After the rewind, CollectionAdapter reads from the start of the object again, so it also
+    // After the rewind, OnCollectionAdapter reads from the start of the object again, so it also
     // sees "__typename" and "items".
-    val collection = CollectionAdapter.fromJson(reader, customScalarAdapters)
+    val collection = OnCollectionAdapter.fromJson(reader, customScalarAdapters)
     // A missing "__typename", "items" or "collectionEmbeds" throws NullPointerException here.
     return GetCollectionQuery.CoremediaCollectionField(
         typename = typename!!,
@@ -61,6 +61,6 @@ object CollectionFieldsAdapter : Adapter<GetCollectionQuery.CoremediaCollectionF
         .toJson(writer, customScalarAdapters, value.collectionEmbeds)
 
     // Fragment fields go into the same object, with no name of their own.
-    CollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
+    OnCollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
   }
 }

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
  * Same fields as the article adapter without subject and contributors; only id, contentType and
  * contentSource are required.
  */
-object CollectionAdapter : Adapter<OnCollection> {
+object OnCollectionAdapter : Adapter<OnCollection> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnCollection {
     var id: String? = null
     var contentType: String? = null
