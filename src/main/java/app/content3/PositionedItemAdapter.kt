@@ -25,7 +25,7 @@ internal object PositionedItemAdapter: Adapter<CollectionEmbed.Item> {
                 0 -> positionNo =
                     NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> item =
-                    CollectionDataAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                    CollectionEmbedItem1Adapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,7 +42,7 @@ internal object PositionedItemAdapter: Adapter<CollectionEmbed.Item> {
         writer.name("positionNo")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.positionNo)
         writer.name("item")
-        CollectionDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
+        CollectionEmbedItem1Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.item)
 
     }
 }

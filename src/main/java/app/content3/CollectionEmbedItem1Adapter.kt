@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object CollectionDataAdapter : Adapter<CollectionEmbed.Item1> {
+object CollectionEmbedItem1Adapter : Adapter<CollectionEmbed.Item1> {
 
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
