@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.CollectionItemsAdapter
+import app.content3.CollectionEmbedAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import queries.GetCollectionQuery
 
 /**
- * Maps a collection embed as its __typename followed by the CollectionItemsAdapter fragment, read
+ * Maps a collection embed as its __typename followed by the CollectionEmbedAdapter fragment, read
  * from the same object.
  */
 object TypedRefAdapter : Adapter<GetCollectionQuery.CollectionEmbedField> {
@@ -30,7 +30,7 @@ object TypedRefAdapter : Adapter<GetCollectionQuery.CollectionEmbedField> {
         // rewind so the fragment adapter reads the same object
         reader.rewind()
         // Runs for every embed, whatever the typename, because no type check comes before it.
-        val collectionEmbed = CollectionItemsAdapter.fromJson(reader, customScalarAdapters)
+        val collectionEmbed = CollectionEmbedAdapter.fromJson(reader, customScalarAdapters)
         // The typename!! throws a NullPointerException if __typename was never read.
         return GetCollectionQuery.CollectionEmbedField(
                 typename!!,
@@ -45,6 +45,6 @@ object TypedRefAdapter : Adapter<GetCollectionQuery.CollectionEmbedField> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        CollectionItemsAdapter.toJson(writer, customScalarAdapters, value.collectionEmbed)
+        CollectionEmbedAdapter.toJson(writer, customScalarAdapters, value.collectionEmbed)
     }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object CollectionItemsAdapter : Adapter<CollectionEmbed> {
+object CollectionEmbedAdapter : Adapter<CollectionEmbed> {
   val RESPONSE_NAMES: kotlin.collections.List<kotlin.String> = listOf("items")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionEmbed {
