@@ -36,7 +36,7 @@ object CollectionEmbedItem1Adapter : Adapter<CollectionEmbed.Item1> {
     if (possibleTypes("CoremediaCollection").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)) {
       // A second rewind is needed because OnCollectionAdapter has consumed the object again.
       reader.rewind()
-      collectionItems = ItemListAdapter.fromJson(reader, customScalarAdapters)
+      collectionItems = CollectionItemsAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return CollectionEmbed.Item1(
@@ -53,7 +53,7 @@ object CollectionEmbedItem1Adapter : Adapter<CollectionEmbed.Item1> {
       OnCollectionAdapter.toJson(writer, customScalarAdapters, value.collection)
     }
     if (value.collectionItems != null) {
-      ItemListAdapter.toJson(writer, customScalarAdapters, value.collectionItems)
+      CollectionItemsAdapter.toJson(writer, customScalarAdapters, value.collectionItems)
     }
   }
 }

@@ -19,7 +19,7 @@ object CollectionItemsItemAdapter : Adapter<CollectionItems.Item> {
       }
     }
 
-    // Needs a rewindable reader; ItemListAdapter supplies one through obj(true) buffering.
+    // Needs a rewindable reader; CollectionItemsAdapter supplies one through obj(true) buffering.
     reader.rewind()
     val item = ContentUnionAdapter2.fromJson(reader, customScalarAdapters)
 

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object ItemListAdapter : Adapter<CollectionItems> {
+object CollectionItemsAdapter : Adapter<CollectionItems> {
   val RESPONSE_NAMES: List<String> = listOf("items")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionItems {
