@@ -53,7 +53,7 @@ object TopicAudioAdapter : Adapter<TopicAudio> {
         }
         7 -> { teaserText = TopicAudioTeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         }
-        8 -> { thumbnailLink = ConditionalImageAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        8 -> { thumbnailLink = TopicAudioThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         }
         9 -> { duration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         }
@@ -83,7 +83,7 @@ object TopicAudioAdapter : Adapter<TopicAudio> {
     writer.name("teaserText")
     TopicAudioTeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
     writer.name("thumbnailLink")
-    ConditionalImageAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+    TopicAudioThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("duration")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.duration)
   }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-object ConditionalImageAdapter : Adapter<TopicAudio.ThumbnailLink> {
+object TopicAudioThumbnailLinkAdapter : Adapter<TopicAudio.ThumbnailLink> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicAudio.ThumbnailLink {
 
