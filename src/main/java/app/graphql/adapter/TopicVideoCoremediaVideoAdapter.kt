@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ContentAdapter
+import app.content3.TopicVideoAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import queries.TopicVideoQuery.CoremediaVideo
 
 /**
- * Reads __typename itself and hands the rest of the same object to ContentAdapter.
+ * Reads __typename itself and hands the rest of the same object to TopicVideoAdapter.
  */
 internal object TopicVideoCoremediaVideoAdapter : Adapter<CoremediaVideo> {
   val FIELD_NAMES = listOf("__typename")
@@ -27,7 +27,7 @@ internal object TopicVideoCoremediaVideoAdapter : Adapter<CoremediaVideo> {
 
     // Read the same object again from its start for the fragment adapter.
     reader.rewind()
-    val topicVideo = ContentAdapter.fromJson(reader, customScalarAdapters)
+    val topicVideo = TopicVideoAdapter.fromJson(reader, customScalarAdapters)
     // A missing __typename throws NullPointerException.
     return CoremediaVideo(
       typename = typename!!,
@@ -43,6 +43,6 @@ internal object TopicVideoCoremediaVideoAdapter : Adapter<CoremediaVideo> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // The fragment's fields go into the same object, after __typename.
-    ContentAdapter.toJson(writer, customScalarAdapters, value.topicVideo)
+    TopicVideoAdapter.toJson(writer, customScalarAdapters, value.topicVideo)
   }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object ContentAdapter : Adapter<TopicVideo> {
+object TopicVideoAdapter : Adapter<TopicVideo> {
     /**
      * Each name's position is its index in the when below; a new name needs a matching branch at
      * that index.
