@@ -58,7 +58,7 @@ object OnCoremediaAdapter : Adapter<OnCoremedia> {
             )
         ) {
             reader.rewind()
-            ContentItemAdapter.fromJson(reader, customScalarAdapters)
+            OnAudioAdapter.fromJson(reader, customScalarAdapters)
         } else null
 
         // Every typename in this list, including CoremediaTeaser, CoremediaVideo and
@@ -166,7 +166,7 @@ object OnCoremediaAdapter : Adapter<OnCoremedia> {
             OnArticleAdapter.toJson(writer, customScalarAdapters, value.onArticle)
         }
         if (value.onAudio != null) {
-            ContentItemAdapter.toJson(writer, customScalarAdapters, value.onAudio)
+            OnAudioAdapter.toJson(writer, customScalarAdapters, value.onAudio)
         }
         if (value.onTeasable != null) {
             TopicFieldsAdapter.toJson(writer, customScalarAdapters, value.onTeasable)

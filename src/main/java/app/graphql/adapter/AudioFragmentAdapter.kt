@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ContentItemAdapter
+import app.content3.OnAudioAdapter
 import app.content3.OnAudio
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -23,8 +23,8 @@ object AudioFragmentAdapter : Adapter<GetAudioDataByIdQuery.CoremediaAudio> {
 
     // Restart the object so the fragment adapter reads it from the beginning
     reader.rewind()
-    // Must follow the restart so AudioAdapter reads the whole object.
-    val audio: OnAudio = ContentItemAdapter.fromJson(reader, customScalarAdapters)
+    // Must follow the restart so OnAudioAdapter reads the whole object.
+    val audio: OnAudio = OnAudioAdapter.fromJson(reader, customScalarAdapters)
 
     return GetAudioDataByIdQuery.CoremediaAudio(
         typename = typename!!,
@@ -41,8 +41,8 @@ object AudioFragmentAdapter : Adapter<GetAudioDataByIdQuery.CoremediaAudio> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, typename)
 
-      // AudioAdapter writes its fields into the same object, after __typename.
-      ContentItemAdapter.toJson(writer, customScalarAdapters, audio)
+      // OnAudioAdapter writes its fields into the same object, after __typename.
+      OnAudioAdapter.toJson(writer, customScalarAdapters, audio)
     }
   }
 

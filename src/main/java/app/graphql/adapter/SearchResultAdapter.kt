@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.content3.OnArticleAdapter
-import app.content3.ContentItemAdapter
+import app.content3.OnAudioAdapter
 import app.content3.MediaItemAdapter
 import app.content3.OnArticle
 import app.content3.OnAudio
@@ -57,7 +57,7 @@ object SearchResultAdapter : Adapter<CollectionData.SearchItem> {
         var onAudio: OnAudio? = null
         if (possibleTypes("CoremediaAudio").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onAudio = ContentItemAdapter.fromJson(reader, customScalarAdapters)
+            onAudio = OnAudioAdapter.fromJson(reader, customScalarAdapters)
         }
         var onTeasable: OnTeasable? = null
         // This list also holds "CoremediaVideo" and "CoremediaAudio", so those items can fill
@@ -92,7 +92,7 @@ object SearchResultAdapter : Adapter<CollectionData.SearchItem> {
             MediaItemAdapter.toJson(writer, customScalarAdapters, value.onVideo)
         }
         if (value.onAudio != null) {
-            ContentItemAdapter.toJson(writer, customScalarAdapters, value.onAudio)
+            OnAudioAdapter.toJson(writer, customScalarAdapters, value.onAudio)
         }
         if (value.onTeasable != null) {
             TopicFieldsAdapter.toJson(writer, customScalarAdapters, value.onTeasable)

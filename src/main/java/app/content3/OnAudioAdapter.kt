@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-internal object ContentItemAdapter : Adapter<OnAudio> {
+internal object OnAudioAdapter : Adapter<OnAudio> {
 
   /**
    * Order matters: selectName returns an index into this list, and the when branches below match
