@@ -38,7 +38,7 @@ object ContentUnionAdapter2 : Adapter<Item> {
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      audio = JustInArticleAdapter.fromJson(reader, customScalarAdapters)
+      audio = AudioAdapter.fromJson(reader, customScalarAdapters)
     }
     var collection: Collection2? = null
     if (possibleTypes("CoremediaCollection").evaluate(
@@ -91,7 +91,7 @@ object ContentUnionAdapter2 : Adapter<Item> {
       ArticleAdapter.toJson(writer, customScalarAdapters, value.article)
     }
     if (value.audio != null) {
-      JustInArticleAdapter.toJson(writer, customScalarAdapters, value.audio)
+      AudioAdapter.toJson(writer, customScalarAdapters, value.audio)
     }
     if (value.collection != null) {
       OnCollectionAdapter.toJson(writer, customScalarAdapters, value.collection)

@@ -43,7 +43,7 @@ internal object TeaserTarget2Adapter : Adapter<Target2> {
     var audio: Audio? = null
     if (possibleTypes("CoremediaAudio").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      audio = JustInArticleAdapter.fromJson(reader, customScalarAdapters)
+      audio = AudioAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var collection: Collection2? = null
@@ -97,7 +97,7 @@ internal object TeaserTarget2Adapter : Adapter<Target2> {
     }
 
     if (value.audio != null) {
-      JustInArticleAdapter.toJson(writer, customScalarAdapters, value.audio)
+      AudioAdapter.toJson(writer, customScalarAdapters, value.audio)
     }
 
     if (value.collection != null) {

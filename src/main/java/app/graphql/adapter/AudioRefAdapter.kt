@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.JustInArticleAdapter
+import app.content3.AudioAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import queries.GetAudioQuery
 
 /**
- * Maps an audio field as its __typename followed by the JustInArticleAdapter fragment, which is
+ * Maps an audio field as its __typename followed by the AudioAdapter fragment, which is
  * read from the same object.
  */
 object AudioRefAdapter : Adapter<GetAudioQuery.AudioField> {
@@ -31,7 +31,7 @@ object AudioRefAdapter : Adapter<GetAudioQuery.AudioField> {
         reader.rewind()
         // Runs for every audio field, whatever the typename, because no type check comes before
         // it.
-        val onAudio = JustInArticleAdapter.fromJson(reader, customScalarAdapters)
+        val onAudio = AudioAdapter.fromJson(reader, customScalarAdapters)
         // The typename!! throws a NullPointerException if the loop never read __typename.
         return GetAudioQuery.AudioField(
                 typename!!,
@@ -46,6 +46,6 @@ object AudioRefAdapter : Adapter<GetAudioQuery.AudioField> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
-        JustInArticleAdapter.toJson(writer, customScalarAdapters, value.audio)
+        AudioAdapter.toJson(writer, customScalarAdapters, value.audio)
     }
 }

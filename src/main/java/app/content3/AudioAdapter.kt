@@ -16,7 +16,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes an Audio. Each name's position in FIELD_NAMES is the index its branch in fromJson
  * handles, so adding or reordering a name means renumbering the matching branch.
  */
-object JustInArticleAdapter : Adapter<Audio> {
+object AudioAdapter : Adapter<Audio> {
   val FIELD_NAMES: List<String> = listOf("id", "contentType", "contentSource", "canonicalURL", "shortTeaserTitle", "teaserTitle",
       "thumbnailLink", "contentGenre", "firstUpdated", "lastUpdated", "subject", "title", "duration", "programID")
 
