@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ContentAdapter4
+import app.content3.JustInArticleAdapter
 import app.content3.JustInArticle
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -45,7 +45,7 @@ object ArticleRefAdapter : Adapter<JustInCollectionQuery.Item> {
         if (possibleTypes("CoremediaArticle").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
             // For any other typename, justInArticle stays null.
-            justInArticle = ContentAdapter4.fromJson(reader, customScalarAdapters)
+            justInArticle = JustInArticleAdapter.fromJson(reader, customScalarAdapters)
         }
         // The id!! and contentType!! throw a NullPointerException if either field was absent.
         return JustInCollectionQuery.Item(
@@ -69,7 +69,7 @@ object ArticleRefAdapter : Adapter<JustInCollectionQuery.Item> {
         // The fragment is written only if it was read, so a non-article item gets no article
         // fields.
         if (value.justInArticle != null) {
-            ContentAdapter4.toJson(writer, customScalarAdapters, value.justInArticle)
+            JustInArticleAdapter.toJson(writer, customScalarAdapters, value.justInArticle)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object ContentAdapter4 : Adapter<JustInArticle> {
+object JustInArticleAdapter : Adapter<JustInArticle> {
   /**
    * Indices in this list match the when branches below; changing the order here needs the same
    * change there.
