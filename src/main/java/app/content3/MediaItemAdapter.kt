@@ -29,7 +29,7 @@ object MediaItemAdapter : Adapter<OnVideo> {
                 // Entries in the renditions list may be null; the list itself is required.
                 2 -> renditions = ThumbnailAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 // thumbnailLink is optional and stays null when the field is absent.
-                3 -> thumbnailLink = ThumbnailPictureAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                3 -> thumbnailLink = OnVideoThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -64,7 +64,7 @@ object MediaItemAdapter : Adapter<OnVideo> {
         writer.name("renditions")
         ThumbnailAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.renditions)
         writer.name("thumbnailLink")
-        ThumbnailPictureAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+        OnVideoThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
         VideoContentsAdapter.toJson(writer, customScalarAdapters, value.videoContents)
         VideoTitlesAdapter.toJson(writer, customScalarAdapters, value.videoTitles)
         VideoDatesAdapter.toJson(writer, customScalarAdapters, value.videoDates)

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object ThumbnailPictureAdapter : Adapter<OnVideo.ThumbnailLink> {
+object OnVideoThumbnailLinkAdapter : Adapter<OnVideo.ThumbnailLink> {
   val RESPONSE_NAMES: kotlin.collections.List<kotlin.String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnVideo.ThumbnailLink {
