@@ -26,7 +26,7 @@ object ImageAdapter : Adapter<Thumbnail> {
         0 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
         // cropInfo must appear, but its entries may be null.
         1 -> cropInfo = SubjectTaxonomyRefAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
-        2 -> picture = ContentCropAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        2 -> picture = ThumbnailPictureAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         3 -> alt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break@ImageReader
       }
@@ -47,7 +47,7 @@ object ImageAdapter : Adapter<Thumbnail> {
     writer.name("cropInfo")
     SubjectTaxonomyRefAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
     writer.name("picture")
-    ContentCropAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
+    ThumbnailPictureAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
     writer.name("alt")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.alt)
   }

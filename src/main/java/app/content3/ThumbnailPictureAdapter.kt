@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-internal object ContentCropAdapter: Adapter<Thumbnail.Picture> {
+internal object ThumbnailPictureAdapter: Adapter<Thumbnail.Picture> {
 
     val RESPONSE_NAMES = listOf(
         "contentType",
