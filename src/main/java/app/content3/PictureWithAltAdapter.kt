@@ -30,7 +30,7 @@ object PictureWithAltAdapter : Adapter<ThumbnailImage> {
         // within it. Null elements are kept in place.
         1 -> cropInfo = TaxonomyAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
 
-        2 -> picture = ContentCropInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        2 -> picture = ThumbnailImagePictureAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
         3 -> alt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
@@ -61,7 +61,7 @@ object PictureWithAltAdapter : Adapter<ThumbnailImage> {
     TaxonomyAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
 
     writer.name("picture")
-    ContentCropInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
+    ThumbnailImagePictureAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
 
     writer.name("alt")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.alt)

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object ContentCropInfoAdapter : Adapter<ThumbnailImage.Picture> {
+object ThumbnailImagePictureAdapter : Adapter<ThumbnailImage.Picture> {
     val RESPONSE_NAMES = listOf("contentType", "cropInfo")
 
 
