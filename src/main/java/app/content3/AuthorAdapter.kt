@@ -22,9 +22,9 @@ object AuthorAdapter : Adapter<ContributorNew.OnCoremediaPerson> {
             when (reader.selectName(FIELD_NAMES)) {
                 0 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // The list may contain null entries, each read by ContentImageAdapter as a nested
+                // The list may contain null entries, each read by ContributorNewPictureAdapter as a nested
                 // object.
-                2 -> pictures = ContentImageAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                2 -> pictures = ContributorNewPictureAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -45,6 +45,6 @@ object AuthorAdapter : Adapter<ContributorNew.OnCoremediaPerson> {
         writer.name("lastName")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
         writer.name("pictures")
-        ContentImageAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.pictures)
+        ContributorNewPictureAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.pictures)
     }
 }

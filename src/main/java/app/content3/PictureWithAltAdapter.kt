@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 /**
- * Same shape as ContentImageAdapter plus a nullable alt. contentType and cropInfo are required.
+ * Same shape as ContributorNewPictureAdapter plus a nullable alt. contentType and cropInfo are required.
  */
 object PictureWithAltAdapter : Adapter<ThumbnailImage> {
   val RESPONSE_NAMES: kotlin.collections.List<kotlin.String> = listOf("contentType", "cropInfo", "picture", "alt")

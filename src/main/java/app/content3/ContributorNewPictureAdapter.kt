@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
  * Maps one JSON object to ContributorNew.Picture and back. Fields are matched by name, so the key
  * order in the input does not matter.
  */
-object ContentImageAdapter : Adapter<ContributorNew.Picture> {
+object ContributorNewPictureAdapter : Adapter<ContributorNew.Picture> {
   val RESPONSE_NAMES: kotlin.collections.List<kotlin.String> = listOf("contentType", "cropInfo", "picture")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.Picture {
