@@ -60,7 +60,7 @@ object ContentUnionAdapter2 : Adapter<Item> {
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      recipe = ContentLinkAdapter.fromJson(reader, customScalarAdapters)
+      recipe = RecipeAdapter.fromJson(reader, customScalarAdapters)
     }
     var teaser: Teaser? = null
     if (possibleTypes("CoremediaTeaser").evaluate(
@@ -100,7 +100,7 @@ object ContentUnionAdapter2 : Adapter<Item> {
       ExternalLinkAdapter.toJson(writer, customScalarAdapters, value.externalLink)
     }
     if (value.recipe != null) {
-      ContentLinkAdapter.toJson(writer, customScalarAdapters, value.recipe)
+      RecipeAdapter.toJson(writer, customScalarAdapters, value.recipe)
     }
     if (value.teaser != null) {
       TeaserAdapter.toJson(writer, customScalarAdapters, value.teaser)

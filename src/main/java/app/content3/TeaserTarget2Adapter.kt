@@ -61,7 +61,7 @@ internal object TeaserTarget2Adapter : Adapter<Target2> {
     var recipe: Recipe? = null
     if (possibleTypes("CoremediaRecipe").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      recipe = ContentLinkAdapter.fromJson(reader, customScalarAdapters)
+      recipe = RecipeAdapter.fromJson(reader, customScalarAdapters)
     }
 
     var video: Video? = null
@@ -109,7 +109,7 @@ internal object TeaserTarget2Adapter : Adapter<Target2> {
     }
 
     if (value.recipe != null) {
-      ContentLinkAdapter.toJson(writer, customScalarAdapters, value.recipe)
+      RecipeAdapter.toJson(writer, customScalarAdapters, value.recipe)
     }
 
     if (value.video != null) {

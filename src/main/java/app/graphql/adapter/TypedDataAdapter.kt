@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ContentLinkAdapter
+import app.content3.RecipeAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -17,10 +17,10 @@ object TypedDataAdapter : Adapter<GetRecipeQuery.CoremediaRecipe> {
                 else -> break@loop
             }
         }
-        // Rewinds to the start of this object so ContentLinkAdapter reads the same fields again.
+        // Rewinds to the start of this object so RecipeAdapter reads the same fields again.
         // This needs a buffered reader, which RecipeDataAdapter supplies through obj(true).
         reader.rewind()
-        val fragmentValue = ContentLinkAdapter.fromJson(reader, customScalarAdapters)
+        val fragmentValue = RecipeAdapter.fromJson(reader, customScalarAdapters)
         return GetRecipeQuery.CoremediaRecipe(
             typename = typenameValue!!,
             recipe = fragmentValue
@@ -34,7 +34,7 @@ object TypedDataAdapter : Adapter<GetRecipeQuery.CoremediaRecipe> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetRecipeQuery.CoremediaRecipe) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-        ContentLinkAdapter.toJson(writer, customScalarAdapters, value.recipe)
+        RecipeAdapter.toJson(writer, customScalarAdapters, value.recipe)
     }
 
     val RESPONSE_NAMES = listOf("__typename")

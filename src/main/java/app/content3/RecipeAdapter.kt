@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object ContentLinkAdapter : Adapter<Recipe> {
+object RecipeAdapter : Adapter<Recipe> {
     /**
      * Each name's position must match its branch number in fromJson, from 0 for id to 10 for title.
      */
