@@ -38,7 +38,7 @@ object OnArticleAdapter : Adapter<OnArticle> {
 
         // The fragment adapters are not tied to the keys read above, so each one starts again from
         // the object start.
-        articleContents = ContentMetadataAdapter.fromJson(reader, customScalarAdapters)
+        articleContents = ArticleContentsAdapter.fromJson(reader, customScalarAdapters)
 
         // Without this rewind, the next adapter would begin where the previous one stopped and
         // miss earlier keys.
@@ -71,7 +71,7 @@ object OnArticleAdapter : Adapter<OnArticle> {
         ItemPictureAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
         // Fragment fields are written straight into the same object with no key of their own,
         // mirroring the rewind-based read.
-        ContentMetadataAdapter.toJson(writer, customScalarAdapters, value.articleContents)
+        ArticleContentsAdapter.toJson(writer, customScalarAdapters, value.articleContents)
         TitlesAdapter.toJson(writer, customScalarAdapters, value.articleTitles)
         PublicationDatesAdapter.toJson(writer, customScalarAdapters, value.articleDates)
     }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Only contentSource and contentType are required. The six other fields may be absent or null and
  * then stay null.
  */
-object ContentMetadataAdapter : Adapter<ArticleContents> {
+object ArticleContentsAdapter : Adapter<ArticleContents> {
   val RESPONSE_NAMES: kotlin.collections.List<kotlin.String> = listOf("contentSource", "contentType", "contentGenre", "canonicalURL", "canonicalURI", "importance", "infoSource", "lang")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleContents {
