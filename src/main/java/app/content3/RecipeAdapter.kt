@@ -62,7 +62,7 @@ object RecipeAdapter : Adapter<Recipe> {
                 // Elements of the list may be null, but the list itself is required by the !!
                 // below.
                 9 -> subject =
-                    ContentReferenceAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                    RecipeSubjectAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
 
                 10 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
@@ -115,7 +115,7 @@ object RecipeAdapter : Adapter<Recipe> {
         writer.name("lastUpdated")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
         writer.name("subject")
-        ContentReferenceAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
+        RecipeSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
         writer.name("title")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     }
