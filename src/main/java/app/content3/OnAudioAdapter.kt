@@ -33,7 +33,7 @@ internal object OnAudioAdapter : Adapter<OnAudio> {
         3 -> programID = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         // obj(true) buffers the nested object so its adapter can rewind within it; nullable lets a
         // JSON null through.
-        4 -> thumbnailLink = ContentUnionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        4 -> thumbnailLink = OnAudioThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         // Entries may be null, but the list itself is required and fails at renditions!! when
         // missing.
         5 -> renditions = TypenameAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
@@ -72,7 +72,7 @@ internal object OnAudioAdapter : Adapter<OnAudio> {
     writer.name("programID")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.programID)
     writer.name("thumbnailLink")
-    ContentUnionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+    OnAudioThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("renditions")
     TypenameAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.renditions)
     // Fragment fields are written flat into this object, in the same order they are read.

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.possibleTypes
 /**
  * Reads a thumbnail union: __typename first, then the picture fields only when that type matches.
  */
-object ContentUnionAdapter : Adapter<OnAudio.ThumbnailLink> {
+object OnAudioThumbnailLinkAdapter : Adapter<OnAudio.ThumbnailLink> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnAudio.ThumbnailLink {
     var typename: String? = null
     ContentUnionReader@while (true) {
