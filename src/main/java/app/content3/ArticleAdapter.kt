@@ -44,7 +44,7 @@ object ArticleAdapter : Adapter<Article> {
         7 -> contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         8 -> firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         9 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        10 -> subject = ItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+        10 -> subject = ArticleSubjectAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         11 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         12 -> contributors = UnionItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
@@ -95,7 +95,7 @@ object ArticleAdapter : Adapter<Article> {
     writer.name("lastUpdated")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
     writer.name("subject")
-    ItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.subject)
+    ArticleSubjectAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.subject)
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("contributors")

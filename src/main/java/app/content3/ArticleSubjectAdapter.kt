@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object ItemAdapter : Adapter<Article.Subject> {
+object ArticleSubjectAdapter : Adapter<Article.Subject> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(
