@@ -21,9 +21,9 @@ object CollectionItemsItemAdapter : Adapter<CollectionItems.Item> {
 
     // Needs a rewindable reader; CollectionItemsAdapter supplies one through obj(true) buffering.
     reader.rewind()
-    val item = ContentUnionAdapter2.fromJson(reader, customScalarAdapters)
+    val item = ItemAdapter.fromJson(reader, customScalarAdapters)
 
-    // typename!! throws NullPointerException only after ContentUnionAdapter2 has read the object.
+    // typename!! throws NullPointerException only after ItemAdapter has read the object.
     return CollectionItems.Item(
       __typename = typename!!,
       item = item,
@@ -35,6 +35,6 @@ object CollectionItemsItemAdapter : Adapter<CollectionItems.Item> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Union fields follow __typename inside the same object, not under a key.
-    ContentUnionAdapter2.toJson(writer, customScalarAdapters, value.item)
+    ItemAdapter.toJson(writer, customScalarAdapters, value.item)
   }
 }

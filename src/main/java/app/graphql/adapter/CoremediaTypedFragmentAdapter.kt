@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ContentUnionAdapter2
+import app.content3.ItemAdapter
 import app.content3.Item
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,7 +24,7 @@ object CoremediaTypedFragmentAdapter : Adapter<GetItemQuery.Coremedia> {
     // Restart the object so the fragment adapter reads it from the beginning
     reader.rewind()
     // Must run after the restart so ArticleSubjectAdapter sees the whole object.
-    val item: Item = ContentUnionAdapter2.fromJson(reader, customScalarAdapters)
+    val item: Item = ItemAdapter.fromJson(reader, customScalarAdapters)
 
     return GetItemQuery.Coremedia(
         typename = typename!!,
@@ -42,7 +42,7 @@ object CoremediaTypedFragmentAdapter : Adapter<GetItemQuery.Coremedia> {
       StringAdapter.toJson(writer, customScalarAdapters, typename)
 
       // ArticleSubjectAdapter adds its fields to the same object, after __typename.
-      ContentUnionAdapter2.toJson(writer, customScalarAdapters, item)
+      ItemAdapter.toJson(writer, customScalarAdapters, item)
     }
   }
 

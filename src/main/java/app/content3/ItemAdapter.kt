@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-object ContentUnionAdapter2 : Adapter<Item> {
+object ItemAdapter : Adapter<Item> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Item {
