@@ -29,7 +29,7 @@ object ContributorNewPictureAdapter : Adapter<ContributorNew.Picture> {
 
         1 -> cropInfo = ContributorNewCropInfoAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
 
-        2 -> picture = CropInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        2 -> picture = ContributorNewPicture1Adapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
         else -> {
           break@loop
@@ -54,6 +54,6 @@ object ContributorNewPictureAdapter : Adapter<ContributorNew.Picture> {
     ContributorNewCropInfoAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
 
     writer.name("picture")
-    CropInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
+    ContributorNewPicture1Adapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
   }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Reads and writes the single cropInfo key of a picture's crop data.
  */
-object CropInfoAdapter : Adapter<ContributorNew.Picture1> {
+object ContributorNewPicture1Adapter : Adapter<ContributorNew.Picture1> {
     val RESPONSE_NAMES = listOf("cropInfo")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.Picture1 {
