@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Despite its name, this adapter builds a Thumbnail.CropInfo1, keeping __typename beside the
- * KeyValueAdapter fragment data.
+ * CropInfoAdapter fragment data.
  */
 object SubjectFragmentAdapter : Adapter<Thumbnail.CropInfo1> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
@@ -27,7 +27,7 @@ object SubjectFragmentAdapter : Adapter<Thumbnail.CropInfo1> {
     }
     // The fragment fields are read from the same object again
     reader.rewind()
-    val cropInfo = KeyValueAdapter.fromJson(reader, customScalarAdapters)
+    val cropInfo = CropInfoAdapter.fromJson(reader, customScalarAdapters)
     return Thumbnail.CropInfo1(
       __typename = typename!!,
       cropInfo = cropInfo
@@ -39,6 +39,6 @@ object SubjectFragmentAdapter : Adapter<Thumbnail.CropInfo1> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go flat into the same object after __typename, not under a name of their
     // own.
-    KeyValueAdapter.toJson(writer, customScalarAdapters, value.cropInfo)
+    CropInfoAdapter.toJson(writer, customScalarAdapters, value.cropInfo)
   }
 }

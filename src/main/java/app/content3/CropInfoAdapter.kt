@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * key may be null; value must appear, though its entries may be null.
  */
-object KeyValueAdapter : Adapter<CropInfo> {
+object CropInfoAdapter : Adapter<CropInfo> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CropInfo {
     var key: String? = null
     var value: List<CropInfo.CropValue?>? = null
