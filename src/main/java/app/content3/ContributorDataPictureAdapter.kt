@@ -29,7 +29,7 @@ object ContributorDataPictureAdapter : Adapter<ContributorData.PictureData> {
         }
         1 -> { cropInfo = ValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         }
-        2 -> { picture = CropInfoListAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        2 -> { picture = ContributorDataPictureCropsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         }
         else -> return ContributorData.PictureData(contentType!!, cropInfo!!, picture)
       }
@@ -45,6 +45,6 @@ object ContributorDataPictureAdapter : Adapter<ContributorData.PictureData> {
     writer.name("cropInfo")
     ValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
     writer.name("picture")
-    CropInfoListAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
+    ContributorDataPictureCropsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object CropInfoListAdapter : Adapter<ContributorData.PictureCrops>
+object ContributorDataPictureCropsAdapter : Adapter<ContributorData.PictureCrops>
 {
     /**
      * The list is required and !! throws NullPointerException if it never arrives, but
