@@ -43,7 +43,7 @@ object OnRecipeAdapter : Adapter<OnRecipe> {
                     reader.rewind()
                     recipeTitles = TitleSetAdapter.fromJson(reader, customScalarAdapters)
                     reader.rewind()
-                    recipeDates = DatesAdapter.fromJson(reader, customScalarAdapters)
+                    recipeDates = RecipeDatesAdapter.fromJson(reader, customScalarAdapters)
                     return OnRecipe(
                         __typename = typename!!,
                         id = id!!,
@@ -73,7 +73,7 @@ object OnRecipeAdapter : Adapter<OnRecipe> {
 
         TitleSetAdapter.toJson(writer, customScalarAdapters, value.recipeTitles)
 
-        DatesAdapter.toJson(writer, customScalarAdapters, value.recipeDates)
+        RecipeDatesAdapter.toJson(writer, customScalarAdapters, value.recipeDates)
 
     }
 

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object DatesAdapter : Adapter<RecipeDates> {
+object RecipeDatesAdapter : Adapter<RecipeDates> {
     val RESPONSE_NAMES = listOf("firstUpdated", "lastUpdated", "publicationDate")
 
     /**
