@@ -38,7 +38,7 @@ object PictureAdapter : Adapter<Images> {
                     reader.rewind()
                     thumbnailCrop = ThumbAdapter.fromJson(reader, customScalarAdapters)
                     reader.rewind()
-                    featureCrop = FeatureListAdapter.fromJson(reader, customScalarAdapters)
+                    featureCrop = FeatureCropAdapter.fromJson(reader, customScalarAdapters)
                     return Images(
                         __typename = typename!!,
                         contentType = contentType!!,
@@ -69,7 +69,7 @@ object PictureAdapter : Adapter<Images> {
 
         ThumbAdapter.toJson(writer, customScalarAdapters, value.thumbnailCrop)
 
-        FeatureListAdapter.toJson(writer, customScalarAdapters, value.featureCrop)
+        FeatureCropAdapter.toJson(writer, customScalarAdapters, value.featureCrop)
 
     }
 

@@ -35,7 +35,7 @@ object PictureDataAdapter : Adapter<Images.Picture> {
         thumbnailCrop = ThumbAdapter.fromJson(reader, customScalarAdapters)
 
         reader.rewind()
-        featureCrop = FeatureListAdapter.fromJson(reader, customScalarAdapters)
+        featureCrop = FeatureCropAdapter.fromJson(reader, customScalarAdapters)
 
         // typename and both fragment results are required; a null one throws NullPointerException
         // here.
@@ -50,7 +50,7 @@ object PictureDataAdapter : Adapter<Images.Picture> {
 
         ThumbAdapter.toJson(writer, customScalarAdapters, value.thumbnailCrop)
 
-        FeatureListAdapter.toJson(writer, customScalarAdapters, value.featureCrop)
+        FeatureCropAdapter.toJson(writer, customScalarAdapters, value.featureCrop)
 
     }
 

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * [Adapter] implementation for [FeatureCrop]
  */
-object FeatureListAdapter : Adapter<FeatureCrop> {
+object FeatureCropAdapter : Adapter<FeatureCrop> {
   /**
    * Reads one FeatureCrop object. The "feature" key is required. Entries inside the list may
    * be null.
