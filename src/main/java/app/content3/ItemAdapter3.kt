@@ -54,7 +54,7 @@ internal object ItemAdapter3 : Adapter<Video> {
         9 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The list itself is required, but its entries may be null. An empty list is accepted.
         10 -> renditions = ContentRefAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
-        11 -> subject = FragmentRefAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        11 -> subject = VideoSubjectAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         12 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         13 -> duration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         14 -> relatedItems = ImageRefAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
@@ -110,7 +110,7 @@ internal object ItemAdapter3 : Adapter<Video> {
     writer.name("renditions")
     ContentRefAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.renditions)
     writer.name("subject")
-    FragmentRefAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
+    VideoSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("duration")

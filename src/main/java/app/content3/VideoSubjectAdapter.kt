@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * A Subject is __typename plus the SubjectTaxonomyAdapter fragment, read from the same JSON
  * object.
  */
-internal object FragmentRefAdapter : Adapter<Video.Subject> {
+internal object VideoSubjectAdapter : Adapter<Video.Subject> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Video.Subject {
