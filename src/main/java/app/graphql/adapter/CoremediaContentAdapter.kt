@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
 import app.content3.FullArticle
-import app.content3.FullArticleAdapter
+import app.content3.OnFullArticleAdapter
 import app.content3.FullRecipeData
 import app.content3.TeaserMetadata
 import app.content3.TeaserMetadataAdapter
@@ -58,7 +58,7 @@ internal object CoremediaContentAdapter : Adapter<GetFullArticleQuery.Coremedia>
                 ).evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
         ) {
             reader.rewind()
-            onFullArticle = FullArticleAdapter.fromJson(reader, customScalarAdapters)
+            onFullArticle = OnFullArticleAdapter.fromJson(reader, customScalarAdapters)
         }
         // The tests are independent ifs, so a single object can fill several of onFullArticle,
         // onFullRecipe and onFullVideo.
@@ -106,7 +106,7 @@ internal object CoremediaContentAdapter : Adapter<GetFullArticleQuery.Coremedia>
         // Each present fragment writes its fields straight into the current object, with no key of
         // its own, after the four shared fields.
         if (value.onFullArticle != null) {
-            FullArticleAdapter.toJson(writer, customScalarAdapters, value.onFullArticle)
+            OnFullArticleAdapter.toJson(writer, customScalarAdapters, value.onFullArticle)
         }
         if (value.onFullRecipe != null) {
             TitleInfoAdapter.toJson(writer, customScalarAdapters, value.onFullRecipe)

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Maps OnFullArticle; no field is required, so an empty object yields all nulls.
  */
-object FullArticleAdapter : Adapter<OnFullArticle> {
+object OnFullArticleAdapter : Adapter<OnFullArticle> {
   /**
    * This order fixes the when indices: title is 0, importance 5, canonicalURI 7.
    */
