@@ -27,7 +27,7 @@ object MediaItemAdapter : Adapter<OnVideo> {
                 0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
                 // Entries in the renditions list may be null; the list itself is required.
-                2 -> renditions = ThumbnailAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                2 -> renditions = OnVideoRenditionAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 // thumbnailLink is optional and stays null when the field is absent.
                 3 -> thumbnailLink = OnVideoThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
@@ -62,7 +62,7 @@ object MediaItemAdapter : Adapter<OnVideo> {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("renditions")
-        ThumbnailAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.renditions)
+        OnVideoRenditionAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.renditions)
         writer.name("thumbnailLink")
         OnVideoThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
         VideoContentsAdapter.toJson(writer, customScalarAdapters, value.videoContents)

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object ThumbnailAdapter : Adapter<OnVideo.Rendition> {
+object OnVideoRenditionAdapter : Adapter<OnVideo.Rendition> {
     val RESPONSE_NAMES = listOf("__typename")
 
 
