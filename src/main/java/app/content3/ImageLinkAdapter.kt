@@ -35,9 +35,9 @@ internal object ImageLinkAdapter : Adapter<TopicArticle.TopicArticleThumbnailLin
         // again.
         if (condition0.evaluate(customScalarAdapters.adapterContext.variables(), _typename,
             customScalarAdapters.adapterContext, null)) {
-            // Goes back to the object's first field so ImageAdapter reads the whole object.
+            // Goes back to the object's first field so ThumbnailAdapter reads the whole object.
             reader.rewind()
-            _thumbnail = ImageAdapter.fromJson(reader, customScalarAdapters)
+            _thumbnail = ThumbnailAdapter.fromJson(reader, customScalarAdapters)
         }
         return TopicArticle.TopicArticleThumbnailLink(
             __typename = _typename,
@@ -50,7 +50,7 @@ internal object ImageLinkAdapter : Adapter<TopicArticle.TopicArticleThumbnailLin
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // A null thumbnail writes only __typename.
         if (value.thumbnail != null) {
-            ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
+            ThumbnailAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
         }
     }
 }

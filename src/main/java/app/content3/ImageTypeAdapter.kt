@@ -25,9 +25,9 @@ object ImageTypeAdapter : Adapter<SavedRecipe.ThumbnailLink> {
         }
         // the image fragment is only read when the type matches
         val thumbnail = if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
-            // Restart at the object's first field so ImageAdapter sees all of its fields.
+            // Restart at the object's first field so ThumbnailAdapter sees all of its fields.
             reader.rewind()
-            ImageAdapter.fromJson(reader, customScalarAdapters)
+            ThumbnailAdapter.fromJson(reader, customScalarAdapters)
         } else {
             // Types other than CoremediaImage leave thumbnail null.
             null
@@ -44,7 +44,7 @@ object ImageTypeAdapter : Adapter<SavedRecipe.ThumbnailLink> {
         // When thumbnail is null only __typename is written, as a read of another type would
         // yield.
         if (value.thumbnail != null) {
-            ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
+            ThumbnailAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
         }
     }
 }

@@ -31,7 +31,7 @@ object ThumbnailImageAdapter : Adapter<TopicVideo.ThumbnailLink> {
                 // The loop above consumed the object, so the image adapter needs to start again
                 // from its beginning.
                 reader.rewind()
-                thumbnail = ImageAdapter.fromJson(reader, customScalarAdapters)
+                thumbnail = ThumbnailAdapter.fromJson(reader, customScalarAdapters)
             }
         }
         // For any other type, thumbnail stays null.
@@ -49,7 +49,7 @@ object ThumbnailImageAdapter : Adapter<TopicVideo.ThumbnailLink> {
         writer.name(TYPENAME)
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         if (value.thumbnail != null) {
-            ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
+            ThumbnailAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
         }
     }
 

@@ -26,12 +26,12 @@ object ThumbnailLinkAdapter : Adapter<SavedArticle.ThumbnailLink> {
     if (__typename == null) {
       throw IllegalStateException("__typename was not found")
     }
-    // ImageAdapter reads the thumbnail only when this check against CoremediaImage passes.
+    // ThumbnailAdapter reads the thumbnail only when this check against CoremediaImage passes.
     // Otherwise thumbnail stays null.
     if (possibleTypes("CoremediaImage").evaluate(
         customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      _thumbnail = ImageAdapter.fromJson(reader, customScalarAdapters)
+      _thumbnail = ThumbnailAdapter.fromJson(reader, customScalarAdapters)
     }
     return SavedArticle.ThumbnailLink(
       __typename = __typename,
@@ -44,7 +44,7 @@ object ThumbnailLinkAdapter : Adapter<SavedArticle.ThumbnailLink> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Thumbnail fields are written only when present, so a null thumbnail emits __typename alone.
     if (value.thumbnail != null) {
-      ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
+      ThumbnailAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
     }
   }
 }

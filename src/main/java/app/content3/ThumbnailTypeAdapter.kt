@@ -25,10 +25,10 @@ object ThumbnailTypeAdapter : Adapter<JustInArticle.ThumbnailLink> {
         }
         // the image fragment is only read when the type matches
         val thumbnail = if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
-            // As in the other adapters, restart at the object's first field before ImageAdapter
+            // As in the other adapters, restart at the object's first field before ThumbnailAdapter
             // reads.
             reader.rewind()
-            ImageAdapter.fromJson(reader, customScalarAdapters)
+            ThumbnailAdapter.fromJson(reader, customScalarAdapters)
         } else {
             // For any other type thumbnail is null.
             null
@@ -44,7 +44,7 @@ object ThumbnailTypeAdapter : Adapter<JustInArticle.ThumbnailLink> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // A null thumbnail writes only __typename, matching what a read of another type produces.
         if (value.thumbnail != null) {
-            ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
+            ThumbnailAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
         }
     }
 }

@@ -39,7 +39,7 @@ object TopicAudioThumbnailLinkAdapter : Adapter<TopicAudio.ThumbnailLink> {
             // the image fragment is only read when the typename matches it
             possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null) -> {
                 reader.rewind()
-                thumbnail = ImageAdapter.fromJson(reader, customScalarAdapters)
+                thumbnail = ThumbnailAdapter.fromJson(reader, customScalarAdapters)
             }
 
         }
@@ -67,7 +67,7 @@ object TopicAudioThumbnailLinkAdapter : Adapter<TopicAudio.ThumbnailLink> {
         when (condition) {
 
             true -> {
-                ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail!!)
+                ThumbnailAdapter.toJson(writer, customScalarAdapters, value.thumbnail!!)
             }
 
             false -> {}

@@ -32,10 +32,10 @@ object TopicRecipeThumbnailLinkAdapter : Adapter<TopicRecipe.ThumbnailLink> {
           null
         )
     ) {
-      // The rewind needs a buffered reader such as obj(true) gives; ImageAdapter then reads every
+      // The rewind needs a buffered reader such as obj(true) gives; ThumbnailAdapter then reads every
       // field from the object's start.
       reader.rewind()
-      ImageAdapter.fromJson(reader, customScalarAdapters)
+      ThumbnailAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
@@ -51,7 +51,7 @@ object TopicRecipeThumbnailLinkAdapter : Adapter<TopicRecipe.ThumbnailLink> {
     // The fragment's fields go into the same object after __typename, with no key of their own;
     // when null, only __typename is written.
     if (value.thumbnail != null) {
-      ImageAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
+      ThumbnailAdapter.toJson(writer, customScalarAdapters, value.thumbnail)
     }
   }
 }

@@ -14,7 +14,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * contentType and cropInfo are required; picture and alt may be null.
  */
-object ImageAdapter : Adapter<Thumbnail> {
+object ThumbnailAdapter : Adapter<Thumbnail> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Thumbnail {
     var contentType: String? = null
     var cropInfo: List<Thumbnail.CropInfo?>? = null
