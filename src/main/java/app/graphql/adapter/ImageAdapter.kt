@@ -11,7 +11,7 @@ import queries.PapiServicePlaybackQuery
 import queries.PapiServicePlaybackQuery.Size
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
-internal object SizesAdapter : Adapter<PapiServicePlaybackQuery.Image> {
+internal object ImageAdapter : Adapter<PapiServicePlaybackQuery.Image> {
     /**
      * Index 0 is the only handled position. Any other index ends the loop.
      */
