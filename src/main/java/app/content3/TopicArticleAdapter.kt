@@ -47,7 +47,7 @@ object TopicArticleAdapter : Adapter<TopicArticle> {
         8 -> teaserText = PlainTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // buffered = true lets the nested adapter read the object more than once. Adapters that
         // rewind after reading __typename need this.
-        9 -> thumbnailLink = ImageLinkAdapter.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
+        9 -> thumbnailLink = TopicArticleThumbnailLinkAdapter.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
         // Entries may be null, but the list itself must be present.
         10 -> subject = TypenameFragmentAdapter.obj(buffered = true).nullable().list().fromJson(reader, customScalarAdapters)
         11 -> contributors = SectionReferenceAdapter.obj(buffered = true).nullable().list().fromJson(reader, customScalarAdapters)
@@ -97,7 +97,7 @@ object TopicArticleAdapter : Adapter<TopicArticle> {
     writer.name("teaserText")
     PlainTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
     writer.name("thumbnailLink")
-    ImageLinkAdapter.obj(buffered = true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+    TopicArticleThumbnailLinkAdapter.obj(buffered = true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")
     TypenameFragmentAdapter.obj(buffered = true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     writer.name("contributors")

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.possibleTypes
  * A thumbnail link whose image fragment is read only for CoremediaImage objects. Other types carry
  * only __typename.
  */
-internal object ImageLinkAdapter : Adapter<TopicArticle.TopicArticleThumbnailLink> {
+internal object TopicArticleThumbnailLinkAdapter : Adapter<TopicArticle.TopicArticleThumbnailLink> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicArticle.TopicArticleThumbnailLink {
