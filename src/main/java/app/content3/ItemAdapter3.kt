@@ -57,7 +57,7 @@ internal object ItemAdapter3 : Adapter<Video> {
         11 -> subject = VideoSubjectAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         12 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         13 -> duration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        14 -> relatedItems = ImageRefAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        14 -> relatedItems = VideoRelatedItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -116,6 +116,6 @@ internal object ItemAdapter3 : Adapter<Video> {
     writer.name("duration")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.duration)
     writer.name("relatedItems")
-    ImageRefAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.relatedItems)
+    VideoRelatedItemAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.relatedItems)
   }
 }

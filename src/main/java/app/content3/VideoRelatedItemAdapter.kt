@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-internal object ImageRefAdapter : Adapter<Video.RelatedItem> {
+internal object VideoRelatedItemAdapter : Adapter<Video.RelatedItem> {
   private val TYPENAME_FIELDS = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Video.RelatedItem {
