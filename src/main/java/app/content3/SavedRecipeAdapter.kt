@@ -55,7 +55,7 @@ object SavedRecipeAdapter : Adapter<SavedRecipe> {
       7 -> teaserText = PlainTextBodyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
       // obj(true) buffers the object so the wrapped adapter can rewind over it; teaserText,
       // wrapped with obj(), is streamed.
-      8 -> thumbnailLink = ImageTypeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+      8 -> thumbnailLink = SavedRecipeThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
       9 -> subject = TypenameRefAdapter.obj(true).nullable().list().fromJson(reader,
           customScalarAdapters)
       else -> break
@@ -99,7 +99,7 @@ object SavedRecipeAdapter : Adapter<SavedRecipe> {
     writer.name("teaserText")
     PlainTextBodyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
     writer.name("thumbnailLink")
-    ImageTypeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+    SavedRecipeThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")
     TypenameRefAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,
         value.subject)

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-object ImageTypeAdapter : Adapter<SavedRecipe.ThumbnailLink> {
+object SavedRecipeThumbnailLinkAdapter : Adapter<SavedRecipe.ThumbnailLink> {
     val RESPONSE_NAMES = listOf("__typename")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SavedRecipe.ThumbnailLink {
         var typename: String? = null
