@@ -74,7 +74,7 @@ object ItemAdapter : Adapter<Item> {
         customScalarAdapters.adapterContext.variables(), typename,
         customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      video = ItemAdapter3.fromJson(reader, customScalarAdapters)
+      video = VideoAdapter.fromJson(reader, customScalarAdapters)
     }
     // typename is non-null here; every fragment that did not match is passed as null.
     return Item(typename, article, audio, collection,
@@ -106,7 +106,7 @@ object ItemAdapter : Adapter<Item> {
       TeaserAdapter.toJson(writer, customScalarAdapters, value.teaser)
     }
     if (value.video != null) {
-      ItemAdapter3.toJson(writer, customScalarAdapters, value.video)
+      VideoAdapter.toJson(writer, customScalarAdapters, value.video)
     }
   }
 }

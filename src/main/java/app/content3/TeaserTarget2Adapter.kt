@@ -67,7 +67,7 @@ internal object TeaserTarget2Adapter : Adapter<Target2> {
     var video: Video? = null
     if (possibleTypes("CoremediaVideo").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
-      video = ItemAdapter3.fromJson(reader, customScalarAdapters)
+      video = VideoAdapter.fromJson(reader, customScalarAdapters)
     }
 
     // For a typename matching none of the six types, every fragment field stays null and only
@@ -113,7 +113,7 @@ internal object TeaserTarget2Adapter : Adapter<Target2> {
     }
 
     if (value.video != null) {
-      ItemAdapter3.toJson(writer, customScalarAdapters, value.video)
+      VideoAdapter.toJson(writer, customScalarAdapters, value.video)
     }
   }
 }

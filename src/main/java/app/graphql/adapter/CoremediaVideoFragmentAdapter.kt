@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ItemAdapter3
+import app.content3.VideoAdapter
 import app.content3.Video
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -25,7 +25,7 @@ object CoremediaVideoFragmentAdapter : Adapter<GetVideoQuery.CoremediaVideo> {
     // Restart the object so the fragment adapter reads it from the beginning
     reader.rewind()
     // Must follow the restart, or TopicVideoCoremediaVideoAdapter would see only the fields after __typename.
-    val video: Video = ItemAdapter3.fromJson(reader, customScalarAdapters)
+    val video: Video = VideoAdapter.fromJson(reader, customScalarAdapters)
 
     return GetVideoQuery.CoremediaVideo(
         typename = typename!!,
@@ -43,7 +43,7 @@ object CoremediaVideoFragmentAdapter : Adapter<GetVideoQuery.CoremediaVideo> {
       StringAdapter.toJson(writer, customScalarAdapters, typename)
 
       // TopicVideoCoremediaVideoAdapter writes its fields into the same object, after __typename.
-      ItemAdapter3.toJson(writer, customScalarAdapters, video)
+      VideoAdapter.toJson(writer, customScalarAdapters, video)
     }
   }
 

@@ -15,7 +15,7 @@ import com.apollographql.apollo3.api.obj
  * Maps a Video object. Six fields are required: id, contentType, contentSource, renditions,
  * subject and relatedItems.
  */
-internal object ItemAdapter3 : Adapter<Video> {
+internal object VideoAdapter : Adapter<Video> {
   /**
    * Each name's index pairs with a numbered when branch in fromJson, from 0 to 14. Changing the
    * order means renumbering those branches.
