@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.ItemCollectionAdapter
+import app.content3.TopicsCollectionAdapter
 import app.content3.TopicsCollection
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -35,10 +35,10 @@ object TopicsCollectionQueryItemAdapter : Adapter<GetTopicsCollectionQuery.Item>
         if (possibleTypes("CoremediaCollection").evaluate(customScalarAdapters.adapterContext.variables(), typenameValue, customScalarAdapters.adapterContext, null)) {
             // read the fragment
             reader.rewind()
-            // rewind() restarts this object so ItemCollectionAdapter reads its fields from the
+            // rewind() restarts this object so TopicsCollectionAdapter reads its fields from the
             // beginning. TopicsCoremediaCollectionAdapter buffers each entry with obj(true) so that this
             // works.
-            topicsCollectionValue = ItemCollectionAdapter.fromJson(reader, customScalarAdapters)
+            topicsCollectionValue = TopicsCollectionAdapter.fromJson(reader, customScalarAdapters)
         }
         return GetTopicsCollectionQuery.Item(
             typename = typenameValue,
@@ -61,7 +61,7 @@ object TopicsCollectionQueryItemAdapter : Adapter<GetTopicsCollectionQuery.Item>
         // Fragment fields are written only for collection items, mirroring fromJson; other types
         // produce just the four common fields.
         if (value.topicsCollection != null) {
-            ItemCollectionAdapter.toJson(writer, customScalarAdapters, value.topicsCollection)
+            TopicsCollectionAdapter.toJson(writer, customScalarAdapters, value.topicsCollection)
         }
     }
 

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-internal object ItemCollectionAdapter: Adapter<TopicsCollection> {
+internal object TopicsCollectionAdapter: Adapter<TopicsCollection> {
 
     val RESPONSE_NAMES = listOf(
         "id",
