@@ -28,7 +28,7 @@ object OnArticleAdapter : Adapter<OnArticle> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> thumbnailLink = ItemPictureAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                2 -> thumbnailLink = OnArticleThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -68,7 +68,7 @@ object OnArticleAdapter : Adapter<OnArticle> {
         writer.name("id")
         StringAdapter.toJson(writer, customScalarAdapters, value.id)
         writer.name("thumbnailLink")
-        ItemPictureAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+        OnArticleThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
         // Fragment fields are written straight into the same object with no key of their own,
         // mirroring the rewind-based read.
         ArticleContentsAdapter.toJson(writer, customScalarAdapters, value.articleContents)

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
-object ItemPictureAdapter : Adapter<OnArticle.ThumbnailLink> {
+object OnArticleThumbnailLinkAdapter : Adapter<OnArticle.ThumbnailLink> {
   val RESPONSE_NAMES: kotlin.collections.List<kotlin.String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnArticle.ThumbnailLink {
