@@ -76,7 +76,7 @@ internal object TeaserAdapter : Adapter<Teaser> {
                 // Entries may be null, but the list itself is required below. obj(true) buffers
                 // each entry so that its adapter can rewind and reread it.
                 10 -> _subject =
-                    LinkReferenceAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                    TeaserSubjectAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
 
                 11 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 
@@ -130,7 +130,7 @@ internal object TeaserAdapter : Adapter<Teaser> {
         writer.name("lastUpdated")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
         writer.name("subject")
-        LinkReferenceAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
+        TeaserSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
         writer.name("title")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("target")
