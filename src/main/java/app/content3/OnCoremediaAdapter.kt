@@ -117,7 +117,7 @@ object OnCoremediaAdapter : Adapter<OnCoremedia> {
             )
         ) {
             reader.rewind()
-            MediaItemAdapter.fromJson(reader, customScalarAdapters)
+            OnVideoAdapter.fromJson(reader, customScalarAdapters)
         } else null
 
         val onRecipe = if (possibleTypes("CoremediaRecipe").evaluate(
@@ -175,7 +175,7 @@ object OnCoremediaAdapter : Adapter<OnCoremedia> {
             OnTeaserAdapter.toJson(writer, customScalarAdapters, value.onTeaser)
         }
         if (value.onVideo != null) {
-            MediaItemAdapter.toJson(writer, customScalarAdapters, value.onVideo)
+            OnVideoAdapter.toJson(writer, customScalarAdapters, value.onVideo)
         }
         if (value.onRecipe != null) {
             OnRecipeAdapter.toJson(writer, customScalarAdapters, value.onRecipe)

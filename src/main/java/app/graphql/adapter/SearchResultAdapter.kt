@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import app.content3.OnArticleAdapter
 import app.content3.OnAudioAdapter
-import app.content3.MediaItemAdapter
+import app.content3.OnVideoAdapter
 import app.content3.OnArticle
 import app.content3.OnAudio
 import app.content3.OnTeasable
@@ -52,7 +52,7 @@ object SearchResultAdapter : Adapter<CollectionData.SearchItem> {
         var onVideo: OnVideo? = null
         if (possibleTypes("CoremediaVideo").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onVideo = MediaItemAdapter.fromJson(reader, customScalarAdapters)
+            onVideo = OnVideoAdapter.fromJson(reader, customScalarAdapters)
         }
         var onAudio: OnAudio? = null
         if (possibleTypes("CoremediaAudio").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
@@ -89,7 +89,7 @@ object SearchResultAdapter : Adapter<CollectionData.SearchItem> {
             OnArticleAdapter.toJson(writer, customScalarAdapters, value.onArticle)
         }
         if (value.onVideo != null) {
-            MediaItemAdapter.toJson(writer, customScalarAdapters, value.onVideo)
+            OnVideoAdapter.toJson(writer, customScalarAdapters, value.onVideo)
         }
         if (value.onAudio != null) {
             OnAudioAdapter.toJson(writer, customScalarAdapters, value.onAudio)

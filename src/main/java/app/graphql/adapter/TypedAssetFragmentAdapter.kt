@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import app.content3.MediaItemAdapter
+import app.content3.OnVideoAdapter
 import app.content3.OnVideo
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -24,7 +24,7 @@ object TypedAssetFragmentAdapter : Adapter<GetVideoDataByIdQuery.CoremediaVideoB
     // Restart the object so the fragment adapter reads it from the beginning
     reader.rewind()
     // Must run after the restart, or the fragment would miss fields that came before __typename.
-    val onVideo: OnVideo = MediaItemAdapter.fromJson(reader, customScalarAdapters)
+    val onVideo: OnVideo = OnVideoAdapter.fromJson(reader, customScalarAdapters)
 
     return GetVideoDataByIdQuery.CoremediaVideoById(
         typename = typename!!,
@@ -41,8 +41,8 @@ object TypedAssetFragmentAdapter : Adapter<GetVideoDataByIdQuery.CoremediaVideoB
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, typename)
 
-      // MediaItemAdapter writes its fields into the same object, after __typename.
-      MediaItemAdapter.toJson(writer, customScalarAdapters, onVideo)
+      // OnVideoAdapter writes its fields into the same object, after __typename.
+      OnVideoAdapter.toJson(writer, customScalarAdapters, onVideo)
     }
   }
 

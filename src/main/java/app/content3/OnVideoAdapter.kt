@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Builds a video from its own fields plus three fragments read from the same JSON object.
  */
-object MediaItemAdapter : Adapter<OnVideo> {
+object OnVideoAdapter : Adapter<OnVideo> {
     /**
      * Index order here must match the when branches below.
      */
