@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * A Subject is __typename plus the NamedIdAdapter fragment, both taken from one JSON object.
+ * A Subject is __typename plus the SubjectSummaryAdapter fragment, both taken from one JSON object.
  */
 internal object ObjectRefAdapter : Adapter<ArticleSubjects.Subject> {
     val RESPONSE_NAMES = listOf("__typename")
@@ -25,7 +25,7 @@ internal object ObjectRefAdapter : Adapter<ArticleSubjects.Subject> {
         reader.rewind()
         // After the rewind the fragment adapter reads the object from its start, including
         // __typename.
-        val __namedIdAdapter = NamedIdAdapter.fromJson(reader, customScalarAdapters)
+        val __namedIdAdapter = SubjectSummaryAdapter.fromJson(reader, customScalarAdapters)
         // If __typename never appeared, !! throws a NullPointerException here.
         return ArticleSubjects.Subject(
             __typename = _typename!!,
@@ -38,6 +38,6 @@ internal object ObjectRefAdapter : Adapter<ArticleSubjects.Subject> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Fragment fields are written into the current object next to __typename, not nested under
         // a name.
-        NamedIdAdapter.toJson(writer, customScalarAdapters, value.subject)
+        SubjectSummaryAdapter.toJson(writer, customScalarAdapters, value.subject)
     }
 }

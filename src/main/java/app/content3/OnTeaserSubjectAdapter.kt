@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Only __typename is read directly; the remaining fields belong to NamedIdAdapter and come from a
+ * Only __typename is read directly; the remaining fields belong to SubjectSummaryAdapter and come from a
  * second pass over the object.
  */
 object OnTeaserSubjectAdapter : Adapter<OnTeaser.Subject> {
@@ -30,7 +30,7 @@ object OnTeaserSubjectAdapter : Adapter<OnTeaser.Subject> {
 
         // The fragment's fields are read again from the start of the same object
         reader.rewind()
-        val subject = NamedIdAdapter.fromJson(reader, customScalarAdapters)
+        val subject = SubjectSummaryAdapter.fromJson(reader, customScalarAdapters)
         return OnTeaser.Subject(
             __typename = typename!!,
             subject = subject
@@ -38,10 +38,10 @@ object OnTeaserSubjectAdapter : Adapter<OnTeaser.Subject> {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnTeaser.Subject) {
-        // NamedIdAdapter writes its fields into this same object after __typename, not under a
+        // SubjectSummaryAdapter writes its fields into this same object after __typename, not under a
         // nested key.
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        NamedIdAdapter.toJson(writer, customScalarAdapters, value.subject)
+        SubjectSummaryAdapter.toJson(writer, customScalarAdapters, value.subject)
     }
 }

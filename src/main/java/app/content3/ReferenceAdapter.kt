@@ -18,17 +18,17 @@ object ReferenceAdapter : Adapter<VideoSubjects.Subject> {
     }
     // read the same object again for the fragment fields
     reader.rewind()
-    val subject = NamedIdAdapter.fromJson(reader, customScalarAdapters)
+    val subject = SubjectSummaryAdapter.fromJson(reader, customScalarAdapters)
     // typename!! throws NullPointerException if __typename never appeared; subject comes from
-    // NamedIdAdapter over the same object.
+    // SubjectSummaryAdapter over the same object.
     return VideoSubjects.Subject(typename!!, subject)
   }
 
   override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: VideoSubjects.Subject) {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    // No name precedes this call, mirroring the read side where NamedIdAdapter reads the same
+    // No name precedes this call, mirroring the read side where SubjectSummaryAdapter reads the same
     // object.
-    NamedIdAdapter.toJson(writer, customScalarAdapters, value.subject)
+    SubjectSummaryAdapter.toJson(writer, customScalarAdapters, value.subject)
   }
 }

@@ -24,7 +24,7 @@ internal object TeaserSubjectsSubjectAdapter : Adapter<TeaserSubjects.Subject> {
     // The fragment's fields live in the same JSON object, so read it again from the start
     reader.rewind()
     // This must follow rewind, or the fragment adapter would start after __typename.
-    val subjectFragment = NamedIdAdapter.fromJson(reader, customScalarAdapters)
+    val subjectFragment = SubjectSummaryAdapter.fromJson(reader, customScalarAdapters)
 
     // Throws if __typename was absent.
     return TeaserSubjects.Subject(
@@ -37,6 +37,6 @@ internal object TeaserSubjectsSubjectAdapter : Adapter<TeaserSubjects.Subject> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // The fragment's fields go into this same object, with no nested name.
-    NamedIdAdapter.toJson(writer, customScalarAdapters, value.subject)
+    SubjectSummaryAdapter.toJson(writer, customScalarAdapters, value.subject)
   }
 }

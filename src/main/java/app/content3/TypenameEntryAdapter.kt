@@ -22,7 +22,7 @@ object TypenameEntryAdapter : Adapter<AudioSubjects.Subject> {
         }
         // read the fragment fields from the start of the object
         reader.rewind()
-        val subjectSummary = NamedIdAdapter.fromJson(reader, customScalarAdapters)
+        val subjectSummary = SubjectSummaryAdapter.fromJson(reader, customScalarAdapters)
         // typename!! throws if the response carried no __typename.
         return AudioSubjects.Subject(
             __typename = typename!!,
@@ -36,6 +36,6 @@ object TypenameEntryAdapter : Adapter<AudioSubjects.Subject> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioSubjects.Subject) {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        NamedIdAdapter.toJson(writer, customScalarAdapters, value.subject)
+        SubjectSummaryAdapter.toJson(writer, customScalarAdapters, value.subject)
     }
 }

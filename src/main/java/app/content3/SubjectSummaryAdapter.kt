@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object NamedIdAdapter : Adapter<SubjectSummary> {
+object SubjectSummaryAdapter : Adapter<SubjectSummary> {
     val RESPONSE_NAMES = listOf("id", "name")
 
 
