@@ -16,7 +16,7 @@ internal object SubjectAdapter : Adapter<ArticleSubjects> {
     while (true) {
       when (reader.selectName(FIELD_NAMES)) {
         // The list is required, but its elements may be null.
-        0 -> _subject = ObjectRefAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        0 -> _subject = ArticleSubjectsSubjectAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -32,7 +32,7 @@ internal object SubjectAdapter : Adapter<ArticleSubjects> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ArticleSubjects) {
     writer.name("subject")
-    ObjectRefAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
+    ArticleSubjectsSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
   }
 
   /**

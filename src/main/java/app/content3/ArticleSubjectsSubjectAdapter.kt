@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * A Subject is __typename plus the SubjectSummaryAdapter fragment, both taken from one JSON object.
  */
-internal object ObjectRefAdapter : Adapter<ArticleSubjects.Subject> {
+internal object ArticleSubjectsSubjectAdapter : Adapter<ArticleSubjects.Subject> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleSubjects.Subject {
