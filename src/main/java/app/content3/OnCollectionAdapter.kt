@@ -39,7 +39,7 @@ object OnCollectionAdapter : Adapter<OnCollection> {
         5 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // The thumbnail is optional: a missing key leaves null, and the nullable wrapper also
         // takes an explicit JSON null.
-        6 -> thumbnailLink = OptionalImageAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        6 -> thumbnailLink = CollectionThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         7 -> contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         8 -> firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         9 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -81,7 +81,7 @@ object OnCollectionAdapter : Adapter<OnCollection> {
     writer.name("teaserTitle")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
     writer.name("thumbnailLink")
-    OptionalImageAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+    CollectionThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("contentGenre")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
     writer.name("firstUpdated")

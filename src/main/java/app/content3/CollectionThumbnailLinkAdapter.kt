@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-object OptionalImageAdapter: Adapter<Collection.ThumbnailLink> {
+object CollectionThumbnailLinkAdapter: Adapter<Collection.ThumbnailLink> {
   val RESPONSE_NAMES = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Collection.ThumbnailLink {
