@@ -21,10 +21,10 @@ internal object ContributorsAdapter : Adapter<ContributorData> {
         var _contributorItems: List<ContributorData.ContributorItem?>? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // obj(true) buffers each item, because PersonRefAdapter rewinds to read its person
+                // obj(true) buffers each item, because ContributorDataItemAdapter rewinds to read its person
                 // fragment.
                 0 -> _contributorItems =
-                    PersonRefAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                    ContributorDataItemAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -36,6 +36,6 @@ internal object ContributorsAdapter : Adapter<ContributorData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorData) {
         writer.name("contributorItems")
-        PersonRefAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.contributorItems)
+        ContributorDataItemAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.contributorItems)
     }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.possibleTypes
  * A contributor entry whose person fragment is read only for CoremediaPerson objects. Other types
  * carry only __typename.
  */
-internal object PersonRefAdapter : Adapter<ContributorData.ContributorItem> {
+internal object ContributorDataItemAdapter : Adapter<ContributorData.ContributorItem> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorData.ContributorItem {
