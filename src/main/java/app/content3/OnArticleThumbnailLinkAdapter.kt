@@ -27,7 +27,7 @@ object OnArticleThumbnailLinkAdapter : Adapter<OnArticle.ThumbnailLink> {
     if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       // Read the object again from the start for the fragment
       reader.rewind()
-      images = PictureAdapter.fromJson(reader, customScalarAdapters)
+      images = ImagesAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return OnArticle.ThumbnailLink(
@@ -44,7 +44,7 @@ object OnArticleThumbnailLinkAdapter : Adapter<OnArticle.ThumbnailLink> {
     if (value.images != null) {
       // The fragment writes its fields into the same object as __typename, with no name of its
       // own.
-      PictureAdapter.toJson(writer, customScalarAdapters, value.images)
+      ImagesAdapter.toJson(writer, customScalarAdapters, value.images)
     }
   }
 }

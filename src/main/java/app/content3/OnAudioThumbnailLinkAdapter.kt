@@ -27,10 +27,10 @@ object OnAudioThumbnailLinkAdapter : Adapter<OnAudio.ThumbnailLink> {
     }
     var pictureThumbnail: Images?
     pictureThumbnail = if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
-      // Finding __typename consumed part of the object; rewinding lets PictureAdapter
+      // Finding __typename consumed part of the object; rewinding lets ImagesAdapter
       // read it from the start.
       reader.rewind()
-      PictureAdapter.fromJson(reader, customScalarAdapters)
+      ImagesAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
@@ -46,7 +46,7 @@ object OnAudioThumbnailLinkAdapter : Adapter<OnAudio.ThumbnailLink> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Picture fields go into the same JSON object after __typename, not under a nested key.
     if (value.images != null) {
-      PictureAdapter.toJson(writer, customScalarAdapters, value.images)
+      ImagesAdapter.toJson(writer, customScalarAdapters, value.images)
     }
   }
 

@@ -40,7 +40,7 @@ object OnRecipeThumbnailLinkAdapter : Adapter<OnRecipe.ThumbnailLink> {
             possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null) -> {
 
                 reader.rewind()
-                images = PictureAdapter.fromJson(reader, customScalarAdapters)
+                images = ImagesAdapter.fromJson(reader, customScalarAdapters)
 
             }
 
@@ -68,7 +68,7 @@ object OnRecipeThumbnailLinkAdapter : Adapter<OnRecipe.ThumbnailLink> {
         when (condition) {
 
             true -> {
-                PictureAdapter.toJson(writer, customScalarAdapters, value.images!!)
+                ImagesAdapter.toJson(writer, customScalarAdapters, value.images!!)
             }
             else -> {}
 

@@ -26,7 +26,7 @@ object OnVideoThumbnailLinkAdapter : Adapter<OnVideo.ThumbnailLink> {
     if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
       // Read the object again from the start for the fragment
       reader.rewind()
-      images = PictureAdapter.fromJson(reader, customScalarAdapters)
+      images = ImagesAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return OnVideo.ThumbnailLink(
@@ -43,7 +43,7 @@ object OnVideoThumbnailLinkAdapter : Adapter<OnVideo.ThumbnailLink> {
     if (value.images != null) {
       // A null images writes only __typename, which reads back with images = null for non-matching
       // types.
-      PictureAdapter.toJson(writer, customScalarAdapters, value.images)
+      ImagesAdapter.toJson(writer, customScalarAdapters, value.images)
     }
   }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object PictureDataAdapter : Adapter<Images.Picture> {
 
     /**
-     * Unlike PictureAdapter, the loop breaks out first and the fragments are read after it.
+     * Unlike ImagesAdapter, the loop breaks out first and the fragments are read after it.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Images.Picture {
 

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
  * Only picture may be null; a missing typename, contentType or fragment result throws
  * NullPointerException at the matching !! when the result is built.
  */
-object PictureAdapter : Adapter<Images> {
+object ImagesAdapter : Adapter<Images> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Images {
 
