@@ -31,7 +31,7 @@ object ImagesAdapter : Adapter<Images> {
 
                 1 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
 
-                2 -> picture = PictureDataAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                2 -> picture = ImagesPictureAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> {
                     // the fragment adapters read the same object again from its start
@@ -65,7 +65,7 @@ object ImagesAdapter : Adapter<Images> {
         writer.name("contentType")
         StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         writer.name("picture")
-        PictureDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.picture)
+        ImagesPictureAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.picture)
 
         ThumbAdapter.toJson(writer, customScalarAdapters, value.thumbnailCrop)
 

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object PictureDataAdapter : Adapter<Images.Picture> {
+object ImagesPictureAdapter : Adapter<Images.Picture> {
 
     /**
      * Unlike ImagesAdapter, the loop breaks out first and the fragments are read after it.
