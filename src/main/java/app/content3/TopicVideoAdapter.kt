@@ -43,7 +43,7 @@ object TopicVideoAdapter : Adapter<TopicVideo> {
                 5 -> canonicalUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> teaserText = TopicVideoTeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
-                8 -> thumbnailLink = ThumbnailImageAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                8 -> thumbnailLink = TopicVideoThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 // duration is an optional whole number and stays null when absent.
                 9 -> duration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 
@@ -97,7 +97,7 @@ object TopicVideoAdapter : Adapter<TopicVideo> {
         TopicVideoTeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
         writer.name("thumbnailLink")
         // Uses the same adapter chain as the read so thumbnailLink decodes back unchanged.
-        ThumbnailImageAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+        TopicVideoThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
         writer.name("duration")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.duration)
     }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.possibleTypes
 /**
  * Holds __typename and an image that is only read for matching types.
  */
-object ThumbnailImageAdapter : Adapter<TopicVideo.ThumbnailLink> {
+object TopicVideoThumbnailLinkAdapter : Adapter<TopicVideo.ThumbnailLink> {
     val FIELD_NAMES = listOf(TYPENAME)
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicVideo.ThumbnailLink {
         var thumbnail: Thumbnail? = null
