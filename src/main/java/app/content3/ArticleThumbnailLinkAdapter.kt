@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 /**
- * Reads only __typename itself; the image fields come from PictureWithAltAdapter reading the same
+ * Reads only __typename itself; the image fields come from ThumbnailImageAdapter reading the same
  * object.
  */
 object ArticleThumbnailLinkAdapter : Adapter<Article.ThumbnailLink> {
@@ -39,7 +39,7 @@ object ArticleThumbnailLinkAdapter : Adapter<Article.ThumbnailLink> {
       // Restarts at the object's first field so the fragment also sees keys the loop already
       // passed.
       reader.rewind()
-      thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
+      thumbnailImage = ThumbnailImageAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return Article.ThumbnailLink(
@@ -52,6 +52,6 @@ object ArticleThumbnailLinkAdapter : Adapter<Article.ThumbnailLink> {
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into this same object; a null image writes only __typename.
-    value.thumbnailImage?.let { PictureWithAltAdapter.toJson(writer, customScalarAdapters, it) }
+    value.thumbnailImage?.let { ThumbnailImageAdapter.toJson(writer, customScalarAdapters, it) }
   }
 }

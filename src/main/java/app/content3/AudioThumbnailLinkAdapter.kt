@@ -35,7 +35,7 @@ object AudioThumbnailLinkAdapter : Adapter<Audio.ThumbnailLink> {
       // The rewind needs a buffered reader such as obj(true) gives; the fragment adapter then
       // reads every field from the object's start.
       reader.rewind()
-      PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
+      ThumbnailImageAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
@@ -51,7 +51,7 @@ object AudioThumbnailLinkAdapter : Adapter<Audio.ThumbnailLink> {
     // The fragment's fields go into the same object after __typename, with no key of their own;
     // when null, only __typename is written.
     if (value.thumbnailImage != null) {
-      PictureWithAltAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
+      ThumbnailImageAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
     }
   }
 }

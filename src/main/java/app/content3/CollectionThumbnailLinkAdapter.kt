@@ -32,7 +32,7 @@ object CollectionThumbnailLinkAdapter: Adapter<Collection.ThumbnailLink> {
       val isCoremediaImage=possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), typeName, customScalarAdapters.adapterContext, null)
       if (isCoremediaImage) {
         reader.rewind()
-        PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
+        ThumbnailImageAdapter.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
@@ -50,7 +50,7 @@ object CollectionThumbnailLinkAdapter: Adapter<Collection.ThumbnailLink> {
 
     // A null image writes nothing more, so the output then holds only __typename.
     if (value.thumbnailImage != null) {
-      PictureWithAltAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
+      ThumbnailImageAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
 
     }
   }

@@ -32,9 +32,9 @@ object ExternalLinkThumbnailAdapter : Adapter<ExternalLink.ExternalLinkThumbnail
         customScalarAdapters.adapterContext,
         null
       )) {
-      // Returns to the object's first key so PictureWithAltAdapter sees every field.
+      // Returns to the object's first key so ThumbnailImageAdapter sees every field.
       reader.rewind()
-      thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
+      thumbnailImage = ThumbnailImageAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return ExternalLink.ExternalLinkThumbnail(
@@ -47,6 +47,6 @@ object ExternalLinkThumbnailAdapter : Adapter<ExternalLink.ExternalLinkThumbnail
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // A null image writes only __typename; otherwise picture fields share this object.
-    value.thumbnailImage?.let { PictureWithAltAdapter.toJson(writer, customScalarAdapters, it) }
+    value.thumbnailImage?.let { ThumbnailImageAdapter.toJson(writer, customScalarAdapters, it) }
   }
 }

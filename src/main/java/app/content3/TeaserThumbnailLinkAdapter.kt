@@ -35,9 +35,9 @@ internal object TeaserThumbnailLinkAdapter : Adapter<Teaser.ThumbnailLink> {
         // For any other type, thumbnailImage stays null.
         if (condition0.evaluate(customScalarAdapters.adapterContext.variables(), _typename,
             customScalarAdapters.adapterContext, null)) {
-            // Rereads the object from its first field so PictureWithAltAdapter sees every field.
+            // Rereads the object from its first field so ThumbnailImageAdapter sees every field.
             reader.rewind()
-            _thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
+            _thumbnailImage = ThumbnailImageAdapter.fromJson(reader, customScalarAdapters)
         }
         return Teaser.ThumbnailLink(
             __typename = _typename,
@@ -50,7 +50,7 @@ internal object TeaserThumbnailLinkAdapter : Adapter<Teaser.ThumbnailLink> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // When there is no image, only __typename is written.
         if (value.thumbnailImage != null) {
-            PictureWithAltAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
+            ThumbnailImageAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
         }
     }
 }

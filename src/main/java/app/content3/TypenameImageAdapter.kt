@@ -36,7 +36,7 @@ internal object TypenameImageAdapter : Adapter<Recipe.ThumbnailLink> {
     if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // The fragment is read from the same object again
       reader.rewind()
-      thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
+      thumbnailImage = ThumbnailImageAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return Recipe.ThumbnailLink(
@@ -51,7 +51,7 @@ internal object TypenameImageAdapter : Adapter<Recipe.ThumbnailLink> {
 
     // A null thumbnailImage writes only __typename, which mirrors fromJson.
     if (value.thumbnailImage != null) {
-      PictureWithAltAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
+      ThumbnailImageAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
     }
   }
 }

@@ -35,7 +35,7 @@ internal object VideoRelatedItemAdapter : Adapter<Video.RelatedItem> {
     if (possibleTypes("CoremediaImage").evaluate(customScalarAdapters.adapterContext.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // The fragment is read from the same object again
       reader.rewind()
-      thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
+      thumbnailImage = ThumbnailImageAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return Video.RelatedItem(
@@ -51,7 +51,7 @@ internal object VideoRelatedItemAdapter : Adapter<Video.RelatedItem> {
     // When thumbnailImage is null, the output holds only __typename, matching what fromJson
     // accepts.
     if (value.thumbnailImage != null) {
-      PictureWithAltAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
+      ThumbnailImageAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
     }
   }
 }

@@ -32,7 +32,7 @@ object VideoThumbnailLinkAdapter : Adapter<Video.ThumbnailLink> {
       // re-read the object from the start for the fragment's fields
       reader.rewind()
       // Depends on a reader that can replay the object, since __typename was already consumed.
-      _thumbnailImage = PictureWithAltAdapter.fromJson(reader, customScalarAdapters)
+      _thumbnailImage = ThumbnailImageAdapter.fromJson(reader, customScalarAdapters)
     }
     return Video.ThumbnailLink(
         __typename = _typename,
@@ -49,7 +49,7 @@ object VideoThumbnailLinkAdapter : Adapter<Video.ThumbnailLink> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into the same object after __typename and are skipped when absent.
     if (value.thumbnailImage != null) {
-      PictureWithAltAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
+      ThumbnailImageAdapter.toJson(writer, customScalarAdapters, value.thumbnailImage)
     }
   }
 

@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Same shape as ContributorNewPictureAdapter plus a nullable alt. contentType and cropInfo are required.
  */
-object PictureWithAltAdapter : Adapter<ThumbnailImage> {
+object ThumbnailImageAdapter : Adapter<ThumbnailImage> {
   val RESPONSE_NAMES: kotlin.collections.List<kotlin.String> = listOf("contentType", "cropInfo", "picture", "alt")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailImage {
