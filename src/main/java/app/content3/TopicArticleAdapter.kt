@@ -44,7 +44,7 @@ object TopicArticleAdapter : Adapter<TopicArticle> {
         5 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         6 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         7 -> contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        8 -> teaserText = PlainTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        8 -> teaserText = TopicArticleTeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         // buffered = true lets the nested adapter read the object more than once. Adapters that
         // rewind after reading __typename need this.
         9 -> thumbnailLink = TopicArticleThumbnailLinkAdapter.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
@@ -95,7 +95,7 @@ object TopicArticleAdapter : Adapter<TopicArticle> {
     writer.name("contentGenre")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
     writer.name("teaserText")
-    PlainTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
+    TopicArticleTeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
     writer.name("thumbnailLink")
     TopicArticleThumbnailLinkAdapter.obj(buffered = true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")

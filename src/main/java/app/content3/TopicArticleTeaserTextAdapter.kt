@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Wraps one optional plainText field. An object without it gives plainText = null and does not
  * fail.
  */
-internal object PlainTextAdapter : Adapter<TopicArticle.TopicArticleTeaserText> {
+internal object TopicArticleTeaserTextAdapter : Adapter<TopicArticle.TopicArticleTeaserText> {
     val RESPONSE_NAMES = listOf(
         "plainText"
     )
