@@ -52,7 +52,7 @@ object SavedRecipeAdapter : Adapter<SavedRecipe> {
       4 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
       5 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
       6 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-      7 -> teaserText = PlainTextBodyAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+      7 -> teaserText = SavedRecipeTeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
       // obj(true) buffers the object so the wrapped adapter can rewind over it; teaserText,
       // wrapped with obj(), is streamed.
       8 -> thumbnailLink = SavedRecipeThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -97,7 +97,7 @@ object SavedRecipeAdapter : Adapter<SavedRecipe> {
     writer.name("teaserTitle")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
     writer.name("teaserText")
-    PlainTextBodyAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
+    SavedRecipeTeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
     writer.name("thumbnailLink")
     SavedRecipeThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * plainText is optional. An absent key or a JSON null yields null, and toJson writes that null
  * explicitly.
  */
-object PlainTextBodyAdapter : Adapter<SavedRecipe.TeaserText> {
+object SavedRecipeTeaserTextAdapter : Adapter<SavedRecipe.TeaserText> {
 
     val RESPONSE_NAMES = listOf("plainText")
 
