@@ -16,7 +16,7 @@ object CollectionEmbedAdapter : Adapter<CollectionEmbed> {
 
     // The object has one expected key. A repeated "items" key keeps the last list read.
     while (reader.selectName(RESPONSE_NAMES) == 0) {
-      items = PositionedItemAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+      items = CollectionEmbedItemAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
     }
 
     // items is required and throws when absent. The list may be empty, and its elements may be
@@ -28,6 +28,6 @@ object CollectionEmbedAdapter : Adapter<CollectionEmbed> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CollectionEmbed) {
     writer.name("items")
-    PositionedItemAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
+    CollectionEmbedItemAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-internal object PositionedItemAdapter: Adapter<CollectionEmbed.Item> {
+internal object CollectionEmbedItemAdapter: Adapter<CollectionEmbed.Item> {
 
     val RESPONSE_NAMES = listOf(
         "positionNo",
