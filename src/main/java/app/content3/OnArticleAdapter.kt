@@ -48,7 +48,7 @@ object OnArticleAdapter : Adapter<OnArticle> {
 
         reader.rewind()
 
-        articleDates = PublicationDatesAdapter.fromJson(reader, customScalarAdapters)
+        articleDates = ArticleDatesAdapter.fromJson(reader, customScalarAdapters)
 
         // __typename and id are required and throw if absent; thumbnailLink and the fragments may
         // be null.
@@ -73,6 +73,6 @@ object OnArticleAdapter : Adapter<OnArticle> {
         // mirroring the rewind-based read.
         ArticleContentsAdapter.toJson(writer, customScalarAdapters, value.articleContents)
         TitlesAdapter.toJson(writer, customScalarAdapters, value.articleTitles)
-        PublicationDatesAdapter.toJson(writer, customScalarAdapters, value.articleDates)
+        ArticleDatesAdapter.toJson(writer, customScalarAdapters, value.articleDates)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-internal object PublicationDatesAdapter: Adapter<ArticleDates> {
+internal object ArticleDatesAdapter: Adapter<ArticleDates> {
 
     val RESPONSE_NAMES = listOf(
         "firstUpdated",
