@@ -20,7 +20,7 @@ object CropInfoAdapter : Adapter<CropInfo> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> key = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> value = RatioUrlAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        1 -> value = CropInfoCropValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,7 +35,7 @@ object CropInfoAdapter : Adapter<CropInfo> {
     writer.name("key")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
     writer.name("value")
-    RatioUrlAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
+    CropInfoCropValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("key",

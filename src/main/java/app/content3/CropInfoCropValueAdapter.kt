@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object RatioUrlAdapter : Adapter<CropInfo.CropValue> {
+object CropInfoCropValueAdapter : Adapter<CropInfo.CropValue> {
     val RESPONSE_NAMES = listOf("ratio", "url")
 
     /**
