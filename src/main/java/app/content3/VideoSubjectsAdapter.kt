@@ -18,7 +18,7 @@ object VideoSubjectsAdapter : Adapter<VideoSubjects> {
 
     // Index 0 is subject; the loop stops on any other result.
     while(reader.selectName(RESPONSE_NAMES) == 0) {
-      subject = ReferenceAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+      subject = VideoSubjectsSubjectAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
     }
     // subject!! throws NullPointerException when the field is missing; individual list entries may
     // be null.
@@ -28,6 +28,6 @@ object VideoSubjectsAdapter : Adapter<VideoSubjects> {
   override public fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: VideoSubjects) {
     writer.name("subject")
-    ReferenceAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
+    VideoSubjectsSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
   }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object ReferenceAdapter : Adapter<VideoSubjects.Subject> {
+object VideoSubjectsSubjectAdapter : Adapter<VideoSubjects.Subject> {
   public val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VideoSubjects.Subject {
