@@ -28,7 +28,7 @@ object OnVideoRenditionAdapter : Adapter<OnVideo.Rendition> {
         // The fragment is read from the start of the object again
         reader.rewind()
 
-       val renditions = RenditionAdapter.fromJson(reader, customScalarAdapters)
+       val renditions = RenditionsAdapter.fromJson(reader, customScalarAdapters)
 
         // Throws if __typename was never read.
         return OnVideo.Rendition(
@@ -41,6 +41,6 @@ object OnVideoRenditionAdapter : Adapter<OnVideo.Rendition> {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
        // No key is written for renditions; its fields go into the same object, matching how they
        // are read.
-       RenditionAdapter.toJson(writer, customScalarAdapters, value.renditions)
+       RenditionsAdapter.toJson(writer, customScalarAdapters, value.renditions)
     }
 }

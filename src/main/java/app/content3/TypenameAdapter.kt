@@ -27,7 +27,7 @@ internal object TypenameAdapter: Adapter<OnAudio.Rendition> {
 
         // Rewind so the fragment adapter reads the same object from the start
         reader.rewind()
-        val rendition = RenditionAdapter.fromJson(reader, customScalarAdapters)
+        val rendition = RenditionsAdapter.fromJson(reader, customScalarAdapters)
 
         return OnAudio.Rendition(
             typename!!,
@@ -40,7 +40,7 @@ internal object TypenameAdapter: Adapter<OnAudio.Rendition> {
 
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-        RenditionAdapter.toJson(writer, customScalarAdapters, value.renditions)
+        RenditionsAdapter.toJson(writer, customScalarAdapters, value.renditions)
 
     }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps a Rendition JSON object both ways. Every field is nullable, so no key is required and a
  * missing key leaves its field null.
  */
-internal object RenditionAdapter : Adapter<Renditions> {
+internal object RenditionsAdapter : Adapter<Renditions> {
   /**
    * Each name's index is the number matched in fromJson's when branches. Reordering this list
    * without renumbering those branches would put values into the wrong fields.
