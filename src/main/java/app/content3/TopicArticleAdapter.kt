@@ -50,7 +50,7 @@ object TopicArticleAdapter : Adapter<TopicArticle> {
         9 -> thumbnailLink = TopicArticleThumbnailLinkAdapter.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
         // Entries may be null, but the list itself must be present.
         10 -> subject = TypenameFragmentAdapter.obj(buffered = true).nullable().list().fromJson(reader, customScalarAdapters)
-        11 -> contributors = SectionReferenceAdapter.obj(buffered = true).nullable().list().fromJson(reader, customScalarAdapters)
+        11 -> contributors = TopicArticleContributorAdapter.obj(buffered = true).nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -101,7 +101,7 @@ object TopicArticleAdapter : Adapter<TopicArticle> {
     writer.name("subject")
     TypenameFragmentAdapter.obj(buffered = true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     writer.name("contributors")
-    SectionReferenceAdapter.obj(buffered = true).nullable().list().toJson(writer, customScalarAdapters, value.contributors)
+    TopicArticleContributorAdapter.obj(buffered = true).nullable().list().toJson(writer, customScalarAdapters, value.contributors)
   }
 
   /**

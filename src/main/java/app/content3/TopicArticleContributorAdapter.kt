@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object SectionReferenceAdapter : Adapter<TopicArticle.TopicArticleContributor> {
+object TopicArticleContributorAdapter : Adapter<TopicArticle.TopicArticleContributor> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicArticle.TopicArticleContributor {
