@@ -57,7 +57,7 @@ object OnTeaserTargetAdapter : Adapter<OnTeaser.Target> {
         }
         if (possibleTypes("CoremediaArticle").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            articleSubjects = SubjectAdapter.fromJson(reader, customScalarAdapters)
+            articleSubjects = ArticleSubjectsAdapter.fromJson(reader, customScalarAdapters)
         }
         if (possibleTypes("CoremediaAudio").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
@@ -102,7 +102,7 @@ object OnTeaserTargetAdapter : Adapter<OnTeaser.Target> {
             SubjectListAdapter.toJson(writer, customScalarAdapters, value.teaserSubjects)
         }
         if (value.articleSubjects != null) {
-            SubjectAdapter.toJson(writer, customScalarAdapters, value.articleSubjects)
+            ArticleSubjectsAdapter.toJson(writer, customScalarAdapters, value.articleSubjects)
         }
         if (value.audioSubjects != null) {
             AudioSubjectsAdapter.toJson(writer, customScalarAdapters, value.audioSubjects)

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-internal object SubjectAdapter : Adapter<ArticleSubjects> {
+internal object ArticleSubjectsAdapter : Adapter<ArticleSubjects> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ArticleSubjects {
     var _subject: List<ArticleSubjects.Subject?>? = null
 
