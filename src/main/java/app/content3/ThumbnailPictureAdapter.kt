@@ -27,7 +27,7 @@ internal object ThumbnailPictureAdapter: Adapter<Thumbnail.Picture> {
                 0 -> contentType =
                     StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> cropInfo =
-                    SubjectFragmentAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                    ThumbnailCropInfo1Adapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -44,6 +44,6 @@ internal object ThumbnailPictureAdapter: Adapter<Thumbnail.Picture> {
         writer.name("contentType")
         StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         writer.name("cropInfo")
-        SubjectFragmentAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
+        ThumbnailCropInfo1Adapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Despite its name, this adapter builds a Thumbnail.CropInfo1, keeping __typename beside the
  * CropInfoAdapter fragment data.
  */
-object SubjectFragmentAdapter : Adapter<Thumbnail.CropInfo1> {
+object ThumbnailCropInfo1Adapter : Adapter<Thumbnail.CropInfo1> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   /**
