@@ -53,7 +53,7 @@ object OnTeaserTargetAdapter : Adapter<OnTeaser.Target> {
         // after its own rewind.
         if (possibleTypes("CoremediaTeaser").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            teaserSubjects = SubjectListAdapter.fromJson(reader, customScalarAdapters)
+            teaserSubjects = TeaserSubjectsAdapter.fromJson(reader, customScalarAdapters)
         }
         if (possibleTypes("CoremediaArticle").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
@@ -99,7 +99,7 @@ object OnTeaserTargetAdapter : Adapter<OnTeaser.Target> {
             TopicFieldsAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
         }
         if (value.teaserSubjects != null) {
-            SubjectListAdapter.toJson(writer, customScalarAdapters, value.teaserSubjects)
+            TeaserSubjectsAdapter.toJson(writer, customScalarAdapters, value.teaserSubjects)
         }
         if (value.articleSubjects != null) {
             ArticleSubjectsAdapter.toJson(writer, customScalarAdapters, value.articleSubjects)

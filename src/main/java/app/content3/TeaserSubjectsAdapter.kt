@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object SubjectListAdapter : Adapter<TeaserSubjects> {
+object TeaserSubjectsAdapter : Adapter<TeaserSubjects> {
 
     val RESPONSE_NAMES = listOf("subject")
 
