@@ -28,7 +28,7 @@ object ThumbnailImageAdapter : Adapter<ThumbnailImage> {
 
         // obj(true) reads each element into a buffer first, so the element adapter can rewind
         // within it. Null elements are kept in place.
-        1 -> cropInfo = TaxonomyAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        1 -> cropInfo = ThumbnailImageCropInfoAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
 
         2 -> picture = ThumbnailImagePictureAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 
@@ -58,7 +58,7 @@ object ThumbnailImageAdapter : Adapter<ThumbnailImage> {
     StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
 
     writer.name("cropInfo")
-    TaxonomyAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
+    ThumbnailImageCropInfoAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
 
     writer.name("picture")
     ThumbnailImagePictureAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)

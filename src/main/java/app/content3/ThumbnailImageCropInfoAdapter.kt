@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads only __typename itself; the crop info comes from a fragment over the same object.
  */
-object TaxonomyAdapter : Adapter<ThumbnailImage.CropInfo> {
+object ThumbnailImageCropInfoAdapter : Adapter<ThumbnailImage.CropInfo> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailImage.CropInfo {
         var __typename: kotlin.String? = null
         while (true) {
