@@ -4,7 +4,7 @@ import app.content3.FullArticle
 import app.content3.OnFullArticleAdapter
 import app.content3.FullRecipeData
 import app.content3.TeaserMetadata
-import app.content3.TeaserMetadataAdapter
+import app.content3.OnFullVideoAdapter
 import app.content3.TitleInfoAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -74,7 +74,7 @@ internal object CoremediaContentAdapter : Adapter<GetFullArticleQuery.Coremedia>
                 ).evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
         ) {
             reader.rewind()
-            onFullVideo = TeaserMetadataAdapter.fromJson(reader, customScalarAdapters)
+            onFullVideo = OnFullVideoAdapter.fromJson(reader, customScalarAdapters)
         }
         // id, contentSource and contentType must be present, or the !! throws
         // NullPointerException. Any fragment whose typename test failed is left null.
@@ -112,7 +112,7 @@ internal object CoremediaContentAdapter : Adapter<GetFullArticleQuery.Coremedia>
             TitleInfoAdapter.toJson(writer, customScalarAdapters, value.onFullRecipe)
         }
         if (value.onFullVideo != null) {
-            TeaserMetadataAdapter.toJson(writer, customScalarAdapters, value.onFullVideo)
+            OnFullVideoAdapter.toJson(writer, customScalarAdapters, value.onFullVideo)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * [Adapter] implementation for [OnFullVideo]
  */
-object TeaserMetadataAdapter : Adapter<OnFullVideo> {
+object OnFullVideoAdapter : Adapter<OnFullVideo> {
   /**
    * Builds OnFullVideo from whichever keys appear. None is required, so a missing key never throws
    * here.
