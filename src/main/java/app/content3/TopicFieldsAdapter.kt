@@ -30,9 +30,9 @@ object TopicFieldsAdapter : Adapter<OnTeasable> {
         2 -> shortTeaserTitle = NullableStringAdapter.fromJson(reader,
             customScalarAdapters)
         3 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // teaserText goes through TeaserTextAdapter; no field here is asserted non-null, so a
+        // teaserText goes through OnTeasableTeaserTextAdapter; no field here is asserted non-null, so a
         // missing one only stays null.
-        4 -> teaserText = TeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        4 -> teaserText = OnTeasableTeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -51,7 +51,7 @@ object TopicFieldsAdapter : Adapter<OnTeasable> {
     writer.name("teaserTitle")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
     writer.name("teaserText")
-    TeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters,
+    OnTeasableTeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters,
         value.teaserText)
   }
 }

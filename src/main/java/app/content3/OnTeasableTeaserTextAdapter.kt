@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Reads one optional plainText field. An absent field yields a TeaserText with null text rather
  * than an error.
  */
-object TeaserTextAdapter : Adapter<OnTeasable.TeaserText> {
+object OnTeasableTeaserTextAdapter : Adapter<OnTeasable.TeaserText> {
   val FIELD_NAMES: List<String> = listOf("plainText")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
