@@ -46,7 +46,7 @@ internal object OnAudioAdapter : Adapter<OnAudio> {
     // object.
     val audioContents = AudioContentsAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
-    val audioTitles = TeaserTitlesAdapter.fromJson(reader, customScalarAdapters)
+    val audioTitles = AudioTitlesAdapter.fromJson(reader, customScalarAdapters)
     reader.rewind()
     val audioDates = AudioDatesAdapter.fromJson(reader, customScalarAdapters)
     return OnAudio(
@@ -77,7 +77,7 @@ internal object OnAudioAdapter : Adapter<OnAudio> {
     TypenameAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.renditions)
     // Fragment fields are written flat into this object, in the same order they are read.
     AudioContentsAdapter.toJson(writer, customScalarAdapters, value.audioContents)
-    TeaserTitlesAdapter.toJson(writer, customScalarAdapters, value.audioTitles)
+    AudioTitlesAdapter.toJson(writer, customScalarAdapters, value.audioTitles)
     AudioDatesAdapter.toJson(writer, customScalarAdapters, value.audioDates)
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads and writes four optional title strings; any of them may be absent or null.
  */
-object TeaserTitlesAdapter : Adapter<AudioTitles> {
+object AudioTitlesAdapter : Adapter<AudioTitles> {
     /**
      * Branch indices in fromJson match this order, so a reorder must be mirrored there.
      */
