@@ -36,7 +36,7 @@ object ImagesAdapter : Adapter<Images> {
                 else -> {
                     // the fragment adapters read the same object again from its start
                     reader.rewind()
-                    thumbnailCrop = ThumbAdapter.fromJson(reader, customScalarAdapters)
+                    thumbnailCrop = ThumbnailCropAdapter.fromJson(reader, customScalarAdapters)
                     reader.rewind()
                     featureCrop = FeatureCropAdapter.fromJson(reader, customScalarAdapters)
                     return Images(
@@ -67,7 +67,7 @@ object ImagesAdapter : Adapter<Images> {
         writer.name("picture")
         ImagesPictureAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.picture)
 
-        ThumbAdapter.toJson(writer, customScalarAdapters, value.thumbnailCrop)
+        ThumbnailCropAdapter.toJson(writer, customScalarAdapters, value.thumbnailCrop)
 
         FeatureCropAdapter.toJson(writer, customScalarAdapters, value.featureCrop)
 

@@ -32,7 +32,7 @@ object ImagesPictureAdapter : Adapter<Images.Picture> {
 
         // the fragment adapters read the same object again from its start
         reader.rewind()
-        thumbnailCrop = ThumbAdapter.fromJson(reader, customScalarAdapters)
+        thumbnailCrop = ThumbnailCropAdapter.fromJson(reader, customScalarAdapters)
 
         reader.rewind()
         featureCrop = FeatureCropAdapter.fromJson(reader, customScalarAdapters)
@@ -48,7 +48,7 @@ object ImagesPictureAdapter : Adapter<Images.Picture> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-        ThumbAdapter.toJson(writer, customScalarAdapters, value.thumbnailCrop)
+        ThumbnailCropAdapter.toJson(writer, customScalarAdapters, value.thumbnailCrop)
 
         FeatureCropAdapter.toJson(writer, customScalarAdapters, value.featureCrop)
 

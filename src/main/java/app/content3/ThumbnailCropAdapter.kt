@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object ThumbAdapter : Adapter<ThumbnailCrop> {
+object ThumbnailCropAdapter : Adapter<ThumbnailCrop> {
   public val RESPONSE_NAMES: List<String> = listOf("thumb")
 
   override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailCrop {
