@@ -59,7 +59,7 @@ object SavedArticleAdapter : Adapter<SavedArticle> {
         }
         8 -> { teaserText = SavedArticleTeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         }
-        9 -> { thumbnailLink = ThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        9 -> { thumbnailLink = SavedArticleThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         }
         10 -> { subject = SavedArticleSubjectAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         }
@@ -93,7 +93,7 @@ object SavedArticleAdapter : Adapter<SavedArticle> {
     writer.name("teaserText")
     SavedArticleTeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
     writer.name("thumbnailLink")
-    ThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+    SavedArticleThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")
     SavedArticleSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     writer.name("contributors")

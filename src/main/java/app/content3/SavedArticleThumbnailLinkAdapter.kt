@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-object ThumbnailLinkAdapter : Adapter<SavedArticle.ThumbnailLink> {
+object SavedArticleThumbnailLinkAdapter : Adapter<SavedArticle.ThumbnailLink> {
   val FIELD_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SavedArticle.ThumbnailLink {
