@@ -61,7 +61,7 @@ object JustInArticleAdapter : Adapter<JustInArticle> {
       8 -> teaserText = JustInArticleTeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
       // obj(true) buffers the object so the wrapped adapter can rewind over it; teaserText uses
       // obj() and is streamed instead.
-      9 -> thumbnailLink = ThumbnailTypeAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+      9 -> thumbnailLink = JustInArticleThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
       // The list itself is required, but any element in it may be null.
       10 -> subject = TypenameWrapperAdapter.obj(true).nullable().list().fromJson(reader,
           customScalarAdapters)
@@ -112,7 +112,7 @@ object JustInArticleAdapter : Adapter<JustInArticle> {
     writer.name("teaserText")
     JustInArticleTeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
     writer.name("thumbnailLink")
-    ThumbnailTypeAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+    JustInArticleThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")
     TypenameWrapperAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,
         value.subject)

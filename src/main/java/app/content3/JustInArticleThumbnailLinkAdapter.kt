@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-object ThumbnailTypeAdapter : Adapter<JustInArticle.ThumbnailLink> {
+object JustInArticleThumbnailLinkAdapter : Adapter<JustInArticle.ThumbnailLink> {
     val RESPONSE_NAMES = listOf("__typename")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JustInArticle.ThumbnailLink {
         var typename: String? = null
