@@ -5,7 +5,7 @@ import app.content3.OnFullArticleAdapter
 import app.content3.FullRecipeData
 import app.content3.TeaserMetadata
 import app.content3.OnFullVideoAdapter
-import app.content3.TitleInfoAdapter
+import app.content3.FullRecipeDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -67,7 +67,7 @@ internal object CoremediaContentAdapter : Adapter<GetFullArticleQuery.Coremedia>
                 ).evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
         ) {
             reader.rewind()
-            onFullRecipe = TitleInfoAdapter.fromJson(reader, customScalarAdapters)
+            onFullRecipe = FullRecipeDataAdapter.fromJson(reader, customScalarAdapters)
         }
         if (possibleTypes(
                     "CoremediaVideo"
@@ -109,7 +109,7 @@ internal object CoremediaContentAdapter : Adapter<GetFullArticleQuery.Coremedia>
             OnFullArticleAdapter.toJson(writer, customScalarAdapters, value.onFullArticle)
         }
         if (value.onFullRecipe != null) {
-            TitleInfoAdapter.toJson(writer, customScalarAdapters, value.onFullRecipe)
+            FullRecipeDataAdapter.toJson(writer, customScalarAdapters, value.onFullRecipe)
         }
         if (value.onFullVideo != null) {
             OnFullVideoAdapter.toJson(writer, customScalarAdapters, value.onFullVideo)

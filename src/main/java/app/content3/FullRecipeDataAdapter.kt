@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * All eight fields are optional. Any subset of them, even an empty object, builds a FullRecipeData
  * with the missing fields null.
  */
-internal object TitleInfoAdapter : Adapter<FullRecipeData> {
+internal object FullRecipeDataAdapter : Adapter<FullRecipeData> {
     /**
      * The JSON names canonicalURL and canonicalURI map to the properties canonicalUrl and
      * canonicalUri. List order must match the when indices.
