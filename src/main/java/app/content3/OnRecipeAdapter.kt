@@ -41,7 +41,7 @@ object OnRecipeAdapter : Adapter<OnRecipe> {
                     // The three fragments are read in the same order that a writes them.
                     recipeContents = RecipeContentsAdapter.fromJson(reader, customScalarAdapters)
                     reader.rewind()
-                    recipeTitles = TitleSetAdapter.fromJson(reader, customScalarAdapters)
+                    recipeTitles = RecipeTitlesAdapter.fromJson(reader, customScalarAdapters)
                     reader.rewind()
                     recipeDates = RecipeDatesAdapter.fromJson(reader, customScalarAdapters)
                     return OnRecipe(
@@ -71,7 +71,7 @@ object OnRecipeAdapter : Adapter<OnRecipe> {
 
         RecipeContentsAdapter.toJson(writer, customScalarAdapters, value.recipeContents)
 
-        TitleSetAdapter.toJson(writer, customScalarAdapters, value.recipeTitles)
+        RecipeTitlesAdapter.toJson(writer, customScalarAdapters, value.recipeTitles)
 
         RecipeDatesAdapter.toJson(writer, customScalarAdapters, value.recipeDates)
 

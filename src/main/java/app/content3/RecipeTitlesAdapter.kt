@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads the same four optional titles that ArticleTitles holds, here into RecipeTitles.
  */
-internal object TitleSetAdapter : Adapter<RecipeTitles> {
+internal object RecipeTitlesAdapter : Adapter<RecipeTitles> {
     /**
      * The index in this list is the number matched in fromJson, so reordering it means renumbering
      * the when branches.
