@@ -44,7 +44,7 @@ object OnArticleAdapter : Adapter<OnArticle> {
         // miss earlier keys.
         reader.rewind()
 
-        articleTitles = TitlesAdapter.fromJson(reader, customScalarAdapters)
+        articleTitles = ArticleTitlesAdapter.fromJson(reader, customScalarAdapters)
 
         reader.rewind()
 
@@ -72,7 +72,7 @@ object OnArticleAdapter : Adapter<OnArticle> {
         // Fragment fields are written straight into the same object with no key of their own,
         // mirroring the rewind-based read.
         ArticleContentsAdapter.toJson(writer, customScalarAdapters, value.articleContents)
-        TitlesAdapter.toJson(writer, customScalarAdapters, value.articleTitles)
+        ArticleTitlesAdapter.toJson(writer, customScalarAdapters, value.articleTitles)
         ArticleDatesAdapter.toJson(writer, customScalarAdapters, value.articleDates)
     }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * [Adapter] implementation for [ArticleTitles]
  */
-object TitlesAdapter : Adapter<ArticleTitles> {
+object ArticleTitlesAdapter : Adapter<ArticleTitles> {
   /**
    * All four titles are optional. Missing keys stay null, and an empty object yields an all-null
    * ArticleTitles.
