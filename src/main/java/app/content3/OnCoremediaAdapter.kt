@@ -95,7 +95,7 @@ object OnCoremediaAdapter : Adapter<OnCoremedia> {
             )
         ) {
             reader.rewind()
-            TopicFieldsAdapter.fromJson(reader, customScalarAdapters)
+            OnTeasableAdapter.fromJson(reader, customScalarAdapters)
         } else null
 
         val onTeaser = if (possibleTypes("CoremediaTeaser").evaluate(
@@ -169,7 +169,7 @@ object OnCoremediaAdapter : Adapter<OnCoremedia> {
             OnAudioAdapter.toJson(writer, customScalarAdapters, value.onAudio)
         }
         if (value.onTeasable != null) {
-            TopicFieldsAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
+            OnTeasableAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
         }
         if (value.onTeaser != null) {
             OnTeaserAdapter.toJson(writer, customScalarAdapters, value.onTeaser)

@@ -46,8 +46,8 @@ object OnTeaserAdapter : Adapter<OnTeaser> {
     reader.rewind()
     // Both fragments are read unconditionally, so the reader must be buffered, as obj(true)
     // provides, for rewind to work.
-    val onTeasable = TopicFieldsAdapter.fromJson(reader, customScalarAdapters)
-    // A second rewind is needed because TopicFieldsAdapter leaves the reader past the object's
+    val onTeasable = OnTeasableAdapter.fromJson(reader, customScalarAdapters)
+    // A second rewind is needed because OnTeasableAdapter leaves the reader past the object's
     // fields.
     reader.rewind()
     val teaserDates = UpdateDatesAdapter.fromJson(reader, customScalarAdapters)
@@ -81,7 +81,7 @@ object OnTeaserAdapter : Adapter<OnTeaser> {
     OnTeaserTargetAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.target)
     // Both fragments write their fields into this same object after target, with no key of their
     // own.
-    TopicFieldsAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
+    OnTeasableAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
     UpdateDatesAdapter.toJson(writer, customScalarAdapters, value.teaserDates)
   }
 }

@@ -47,7 +47,7 @@ object OnTeaserTargetAdapter : Adapter<OnTeaser.Target> {
             // The listed names are the types this fragment applies to. A CoremediaTeaser, for
             // example, matches both this check and the next one.
             reader.rewind()
-            onTeasable = TopicFieldsAdapter.fromJson(reader, customScalarAdapters)
+            onTeasable = OnTeasableAdapter.fromJson(reader, customScalarAdapters)
         }
         // These checks are separate ifs, not else-ifs. Every fragment that applies runs, each
         // after its own rewind.
@@ -96,7 +96,7 @@ object OnTeaserTargetAdapter : Adapter<OnTeaser.Target> {
         writer.name("contentType")
         StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         if (value.onTeasable != null) {
-            TopicFieldsAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
+            OnTeasableAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
         }
         if (value.teaserSubjects != null) {
             TeaserSubjectsAdapter.toJson(writer, customScalarAdapters, value.teaserSubjects)

@@ -7,7 +7,7 @@ import app.content3.OnArticle
 import app.content3.OnAudio
 import app.content3.OnTeasable
 import app.content3.OnVideo
-import app.content3.TopicFieldsAdapter
+import app.content3.OnTeasableAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -64,7 +64,7 @@ object SearchResultAdapter : Adapter<CollectionData.SearchItem> {
         // onTeasable as well as their own fragment.
         if (possibleTypes("CoremediaArticle", "CoremediaAudio", "CoremediaBook", "CoremediaCollection", "CoremediaDownloadObject", "CoremediaExternalLink", "CoremediaFeed", "CoremediaFilm", "CoremediaGallery", "CoremediaGame", "CoremediaGroup", "CoremediaHTMLFragment", "CoremediaImage", "CoremediaInteractive", "CoremediaMap", "CoremediaPerson", "CoremediaProgram", "CoremediaRecipe", "CoremediaSeries", "CoremediaTeaser", "CoremediaTicker", "CoremediaTrack", "CoremediaVideo").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onTeasable = TopicFieldsAdapter.fromJson(reader, customScalarAdapters)
+            onTeasable = OnTeasableAdapter.fromJson(reader, customScalarAdapters)
         }
         // Fragments whose check failed stay null, and the item is still returned with its
         // typename.
@@ -95,7 +95,7 @@ object SearchResultAdapter : Adapter<CollectionData.SearchItem> {
             OnAudioAdapter.toJson(writer, customScalarAdapters, value.onAudio)
         }
         if (value.onTeasable != null) {
-            TopicFieldsAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
+            OnTeasableAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
         }
     }
 }

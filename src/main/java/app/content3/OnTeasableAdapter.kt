@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 
-object TopicFieldsAdapter : Adapter<OnTeasable> {
+object OnTeasableAdapter : Adapter<OnTeasable> {
   public val RESPONSE_NAMES: List<String> = listOf("canonicalURI", "canonicalURL",
       "shortTeaserTitle", "teaserTitle", "teaserText")
 
