@@ -36,7 +36,7 @@ internal object OnAudioAdapter : Adapter<OnAudio> {
         4 -> thumbnailLink = OnAudioThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         // Entries may be null, but the list itself is required and fails at renditions!! when
         // missing.
-        5 -> renditions = TypenameAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        5 -> renditions = OnAudioRenditionAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -74,7 +74,7 @@ internal object OnAudioAdapter : Adapter<OnAudio> {
     writer.name("thumbnailLink")
     OnAudioThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("renditions")
-    TypenameAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.renditions)
+    OnAudioRenditionAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.renditions)
     // Fragment fields are written flat into this object, in the same order they are read.
     AudioContentsAdapter.toJson(writer, customScalarAdapters, value.audioContents)
     AudioTitlesAdapter.toJson(writer, customScalarAdapters, value.audioTitles)

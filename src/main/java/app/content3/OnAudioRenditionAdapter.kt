@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-internal object TypenameAdapter: Adapter<OnAudio.Rendition> {
+internal object OnAudioRenditionAdapter: Adapter<OnAudio.Rendition> {
 
     val RESPONSE_NAMES = listOf(
         "__typename"
