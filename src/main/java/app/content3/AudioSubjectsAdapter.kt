@@ -23,7 +23,7 @@ object AudioSubjectsAdapter : Adapter<AudioSubjects> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A missing "subject" makes subject!! throw, while null entries inside the list
                 // are kept. obj(true) buffers each element for its adapter.
-                0 -> subject = TypenameEntryAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                0 -> subject = AudioSubjectsSubjectAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +34,6 @@ object AudioSubjectsAdapter : Adapter<AudioSubjects> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AudioSubjects) {
         writer.name("subject")
-        TypenameEntryAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
+        AudioSubjectsSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     }
 }

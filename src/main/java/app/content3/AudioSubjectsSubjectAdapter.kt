@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object TypenameEntryAdapter : Adapter<AudioSubjects.Subject> {
+object AudioSubjectsSubjectAdapter : Adapter<AudioSubjects.Subject> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AudioSubjects.Subject {
