@@ -49,7 +49,7 @@ object TopicArticleAdapter : Adapter<TopicArticle> {
         // rewind after reading __typename need this.
         9 -> thumbnailLink = TopicArticleThumbnailLinkAdapter.obj(buffered = true).nullable().fromJson(reader, customScalarAdapters)
         // Entries may be null, but the list itself must be present.
-        10 -> subject = TypenameFragmentAdapter.obj(buffered = true).nullable().list().fromJson(reader, customScalarAdapters)
+        10 -> subject = TopicArticleSubjectAdapter.obj(buffered = true).nullable().list().fromJson(reader, customScalarAdapters)
         11 -> contributors = TopicArticleContributorAdapter.obj(buffered = true).nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -99,7 +99,7 @@ object TopicArticleAdapter : Adapter<TopicArticle> {
     writer.name("thumbnailLink")
     TopicArticleThumbnailLinkAdapter.obj(buffered = true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")
-    TypenameFragmentAdapter.obj(buffered = true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
+    TopicArticleSubjectAdapter.obj(buffered = true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
     writer.name("contributors")
     TopicArticleContributorAdapter.obj(buffered = true).nullable().list().toJson(writer, customScalarAdapters, value.contributors)
   }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-internal object TypenameFragmentAdapter : Adapter<TopicArticle.TopicArticleSubject> {
+internal object TopicArticleSubjectAdapter : Adapter<TopicArticle.TopicArticleSubject> {
   private val TYPENAME_FIELDS = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TopicArticle.TopicArticleSubject {
