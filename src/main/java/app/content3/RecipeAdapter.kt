@@ -54,7 +54,7 @@ object RecipeAdapter : Adapter<Recipe> {
                 4 -> shortTeaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 5 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // This uses the same adapter chain as the write in toJson; change both together.
-                6 -> thumbnailLink = TypenameImageAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                6 -> thumbnailLink = RecipeThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
 
                 7 -> firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 8 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -109,7 +109,7 @@ object RecipeAdapter : Adapter<Recipe> {
         writer.name("teaserTitle")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
         writer.name("thumbnailLink")
-        TypenameImageAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+        RecipeThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
         writer.name("firstUpdated")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
         writer.name("lastUpdated")

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.possibleTypes
 
 
-internal object TypenameImageAdapter : Adapter<Recipe.ThumbnailLink> {
+internal object RecipeThumbnailLinkAdapter : Adapter<Recipe.ThumbnailLink> {
   private val TYPENAME_FIELDS = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Recipe.ThumbnailLink {
