@@ -56,7 +56,7 @@ object SavedRecipeAdapter : Adapter<SavedRecipe> {
       // obj(true) buffers the object so the wrapped adapter can rewind over it; teaserText,
       // wrapped with obj(), is streamed.
       8 -> thumbnailLink = SavedRecipeThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-      9 -> subject = TypenameRefAdapter.obj(true).nullable().list().fromJson(reader,
+      9 -> subject = SavedRecipeSubjectAdapter.obj(true).nullable().list().fromJson(reader,
           customScalarAdapters)
       else -> break
     }
@@ -101,7 +101,7 @@ object SavedRecipeAdapter : Adapter<SavedRecipe> {
     writer.name("thumbnailLink")
     SavedRecipeThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")
-    TypenameRefAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,
+    SavedRecipeSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,
         value.subject)
   }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Same shape as TypenameWrapperAdapter: __typename is read here and the remaining fields come from
  * SubjectTaxonomyNewAdapter.
  */
-object TypenameRefAdapter : Adapter<SavedRecipe.Subject> {
+object SavedRecipeSubjectAdapter : Adapter<SavedRecipe.Subject> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
