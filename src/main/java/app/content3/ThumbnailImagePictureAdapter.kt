@@ -25,9 +25,9 @@ object ThumbnailImagePictureAdapter : Adapter<ThumbnailImage.Picture> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
-                // Each list entry may be null; entries are decoded by TypenameVideoAdapter rather
+                // Each list entry may be null; entries are decoded by ThumbnailImageCropInfoRefAdapter rather
                 // than as plain strings.
-                1 -> cropInfo = TypenameVideoAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+                1 -> cropInfo = ThumbnailImageCropInfoRefAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -44,6 +44,6 @@ object ThumbnailImagePictureAdapter : Adapter<ThumbnailImage.Picture> {
         StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
         writer.name("cropInfo")
         // Uses the same adapter chain as the read, so written entries decode back the same way.
-        TypenameVideoAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
+        ThumbnailImageCropInfoRefAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object TypenameVideoAdapter : Adapter<ThumbnailImage.CropInfoRef> {
+object ThumbnailImageCropInfoRefAdapter : Adapter<ThumbnailImage.CropInfoRef> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ThumbnailImage.CropInfoRef {
