@@ -63,7 +63,7 @@ object JustInArticleAdapter : Adapter<JustInArticle> {
       // obj() and is streamed instead.
       9 -> thumbnailLink = JustInArticleThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
       // The list itself is required, but any element in it may be null.
-      10 -> subject = TypenameWrapperAdapter.obj(true).nullable().list().fromJson(reader,
+      10 -> subject = JustInArticleSubjectAdapter.obj(true).nullable().list().fromJson(reader,
           customScalarAdapters)
       11 -> contributors = ContributorItemAdapter.obj(true).nullable().list().fromJson(reader,
           customScalarAdapters)
@@ -114,7 +114,7 @@ object JustInArticleAdapter : Adapter<JustInArticle> {
     writer.name("thumbnailLink")
     JustInArticleThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")
-    TypenameWrapperAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,
+    JustInArticleSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,
         value.subject)
     writer.name("contributors")
     ContributorItemAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,

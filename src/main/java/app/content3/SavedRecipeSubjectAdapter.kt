@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Same shape as TypenameWrapperAdapter: __typename is read here and the remaining fields come from
+ * Same shape as JustInArticleSubjectAdapter: __typename is read here and the remaining fields come from
  * SubjectTaxonomyNewAdapter.
  */
 object SavedRecipeSubjectAdapter : Adapter<SavedRecipe.Subject> {

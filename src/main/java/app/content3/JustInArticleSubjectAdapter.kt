@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Only __typename is matched here; every other field of this subject comes from SubjectTaxonomyNewAdapter
  * reading the same object.
  */
-object TypenameWrapperAdapter : Adapter<JustInArticle.Subject> {
+object JustInArticleSubjectAdapter : Adapter<JustInArticle.Subject> {
 
     val RESPONSE_NAMES = listOf("__typename")
 
