@@ -46,7 +46,7 @@ object ArticleAdapter : Adapter<Article> {
         9 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         10 -> subject = ArticleSubjectAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         11 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        12 -> contributors = UnionItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
+        12 -> contributors = ArticleContributorAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -99,7 +99,7 @@ object ArticleAdapter : Adapter<Article> {
     writer.name("title")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
     writer.name("contributors")
-    UnionItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.contributors)
+    ArticleContributorAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.contributors)
   }
 
   /**

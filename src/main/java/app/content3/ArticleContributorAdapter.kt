@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object UnionItemAdapter : Adapter<Article.Contributor> {
+object ArticleContributorAdapter : Adapter<Article.Contributor> {
     val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Article.Contributor {
