@@ -50,7 +50,7 @@ object OnTeaserAdapter : Adapter<OnTeaser> {
     // A second rewind is needed because OnTeasableAdapter leaves the reader past the object's
     // fields.
     reader.rewind()
-    val teaserDates = UpdateDatesAdapter.fromJson(reader, customScalarAdapters)
+    val teaserDates = TeaserDatesAdapter.fromJson(reader, customScalarAdapters)
     // typename, id, contentSource, contentType and subject throw NullPointerException when absent;
     // only target may be null.
     return OnTeaser(
@@ -82,6 +82,6 @@ object OnTeaserAdapter : Adapter<OnTeaser> {
     // Both fragments write their fields into this same object after target, with no key of their
     // own.
     OnTeasableAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
-    UpdateDatesAdapter.toJson(writer, customScalarAdapters, value.teaserDates)
+    TeaserDatesAdapter.toJson(writer, customScalarAdapters, value.teaserDates)
   }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object UpdateDatesAdapter : Adapter<TeaserDates> {
+object TeaserDatesAdapter : Adapter<TeaserDates> {
     val FIELD_NAMES = listOf("firstUpdated", "lastUpdated")
 
     /**
