@@ -22,8 +22,8 @@ object ContributorNewCropInfo1Adapter : Adapter<ContributorNew.CropInfo1> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // obj() without buffering makes each element parse as a JSON object handled by
-                // UrlAdapter, not as a bare string.
-                0 -> value = UrlAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                // ContributorNewValue1Adapter, not as a bare string.
+                0 -> value = ContributorNewValue1Adapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,6 +34,6 @@ object ContributorNewCropInfo1Adapter : Adapter<ContributorNew.CropInfo1> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorNew.CropInfo1) {
         writer.name("value")
-        UrlAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
+        ContributorNewValue1Adapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
     }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * url is optional. An absent key and an explicit null both give url = null.
  */
-object UrlAdapter : Adapter<ContributorNew.Value1> {
+object ContributorNewValue1Adapter : Adapter<ContributorNew.Value1> {
   val RESPONSE_NAMES: kotlin.collections.List<kotlin.String> = listOf("url")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew.Value1 {
