@@ -22,7 +22,7 @@ object ThumbnailCropThumbAdapter : Adapter<ThumbnailCrop.Thumb> {
       // loop.
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> key = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> value = UrlLinkAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        1 -> value = ThumbnailCropValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -35,6 +35,6 @@ object ThumbnailCropThumbAdapter : Adapter<ThumbnailCrop.Thumb> {
     writer.name("key")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.key)
     writer.name("value")
-    UrlLinkAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
+    ThumbnailCropValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.value)
   }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Reads a single optional url. A missing field gives a Value with a null url, not an error.
  */
-object UrlLinkAdapter : Adapter<ThumbnailCrop.Value> {
+object ThumbnailCropValueAdapter : Adapter<ThumbnailCrop.Value> {
   val FIELD_NAMES: List<String> = listOf("url")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
