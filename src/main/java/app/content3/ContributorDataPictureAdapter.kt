@@ -27,7 +27,7 @@ object ContributorDataPictureAdapter : Adapter<ContributorData.PictureData> {
       when (reader.selectName(FIELD_NAMES)) {
         0 -> { contentType = StringAdapter.fromJson(reader, customScalarAdapters)
         }
-        1 -> { cropInfo = ValueAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+        1 -> { cropInfo = ContributorDataCropInfoAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
         }
         2 -> { picture = ContributorDataPictureCropsAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         }
@@ -43,7 +43,7 @@ object ContributorDataPictureAdapter : Adapter<ContributorData.PictureData> {
     writer.name("contentType")
     StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
     writer.name("cropInfo")
-    ValueAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
+    ContributorDataCropInfoAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
     writer.name("picture")
     ContributorDataPictureCropsAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
   }

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * Maps the single JSON key "value" to the CropInfo property values. The two names differ.
  */
-internal object ValueAdapter : Adapter<ContributorData.CropInfo> {
+internal object ContributorDataCropInfoAdapter : Adapter<ContributorData.CropInfo> {
   val RESPONSE_NAMES: List<String> = listOf("value")
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorData.CropInfo {
     var values: List<ContributorData.CropUrl?>? = null
