@@ -23,7 +23,7 @@ object ContributorDataPictureCropsAdapter : Adapter<ContributorData.PictureCrops
         {
             when (reader.selectName(RESPONSE_FIELDS))
             {
-                0 -> cropInfo = ValueListAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                0 -> cropInfo = ContributorDataCropInfoGroupAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
 
                 else -> return ContributorData.PictureCrops(cropInfo = cropInfo!!)
             }
@@ -33,7 +33,7 @@ object ContributorDataPictureCropsAdapter : Adapter<ContributorData.PictureCrops
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContributorData.PictureCrops)
     {
         writer.name("cropInfo")
-        ValueListAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
+        ContributorDataCropInfoGroupAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
     }
 
     val RESPONSE_FIELDS = listOf("cropInfo")

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
 /**
  * [Adapter] implementation for [ContributorData.CropInfoGroup]
  */
-object ValueListAdapter : Adapter<ContributorData.CropInfoGroup> {
+object ContributorDataCropInfoGroupAdapter : Adapter<ContributorData.CropInfoGroup> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorData.CropInfoGroup {
     var _values: List<ContributorData.CropUrlItem?>? = null
     while (true) {
