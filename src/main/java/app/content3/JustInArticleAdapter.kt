@@ -65,7 +65,7 @@ object JustInArticleAdapter : Adapter<JustInArticle> {
       // The list itself is required, but any element in it may be null.
       10 -> subject = JustInArticleSubjectAdapter.obj(true).nullable().list().fromJson(reader,
           customScalarAdapters)
-      11 -> contributors = ContributorItemAdapter.obj(true).nullable().list().fromJson(reader,
+      11 -> contributors = JustInArticleContributorAdapter.obj(true).nullable().list().fromJson(reader,
           customScalarAdapters)
       else -> break
     }
@@ -117,7 +117,7 @@ object JustInArticleAdapter : Adapter<JustInArticle> {
     JustInArticleSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,
         value.subject)
     writer.name("contributors")
-    ContributorItemAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,
+    JustInArticleContributorAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,
         value.contributors)
   }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 
-object ContributorItemAdapter : Adapter<JustInArticle.Contributor> {
+object JustInArticleContributorAdapter : Adapter<JustInArticle.Contributor> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JustInArticle.Contributor {
