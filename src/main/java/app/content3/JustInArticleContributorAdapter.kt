@@ -22,7 +22,7 @@ object JustInArticleContributorAdapter : Adapter<JustInArticle.Contributor> {
     }
     // rewind so the fragment adapter reads the same object
     reader.rewind()
-      val contributorNew = ContributorItemsAdapter.fromJson(reader, customScalarAdapters)
+      val contributorNew = ContributorNewAdapter.fromJson(reader, customScalarAdapters)
     return JustInArticle.Contributor(
         __typename = __typename!!,
         contributorNew = contributorNew)
@@ -34,7 +34,7 @@ object JustInArticleContributorAdapter : Adapter<JustInArticle.Contributor> {
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment's fields go into the same object after __typename, mirroring the read.
-      ContributorItemsAdapter.toJson(writer, customScalarAdapters, value.contributorNew)
+      ContributorNewAdapter.toJson(writer, customScalarAdapters, value.contributorNew)
 
   }
 }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object SavedArticleContributorAdapter : Adapter<SavedArticle.Contributor> {
 
     /**
-     * Only __typename is matched by name; everything else is left to ContributorItemsAdapter. A
+     * Only __typename is matched by name; everything else is left to ContributorNewAdapter. A
      * missing typename or contributor result throws NullPointerException at !!.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SavedArticle.Contributor {
@@ -27,7 +27,7 @@ object SavedArticleContributorAdapter : Adapter<SavedArticle.Contributor> {
                 else -> {
                     // the fragment adapter reads the same object again from its start
                     reader.rewind()
-                    contributorNew = ContributorItemsAdapter.fromJson(reader, customScalarAdapters)
+                    contributorNew = ContributorNewAdapter.fromJson(reader, customScalarAdapters)
                     return SavedArticle.Contributor(
                         __typename = typename!!,
                         contributorNew = contributorNew!!
@@ -45,7 +45,7 @@ object SavedArticleContributorAdapter : Adapter<SavedArticle.Contributor> {
         writer.name("__typename")
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // No name call precedes this, just as fromJson hands the object to the same adapter.
-        ContributorItemsAdapter.toJson(writer, customScalarAdapters, value.contributorNew)
+        ContributorNewAdapter.toJson(writer, customScalarAdapters, value.contributorNew)
 
     }
 

@@ -19,9 +19,9 @@ object TopicArticleContributorAdapter : Adapter<TopicArticle.TopicArticleContrib
       }
     }
 
-    // Rewinding hands ContributorItemsAdapter the full object from its first field.
+    // Rewinding hands ContributorNewAdapter the full object from its first field.
     reader.rewind()
-    val contributor = ContributorItemsAdapter.fromJson(reader, customScalarAdapters)
+    val contributor = ContributorNewAdapter.fromJson(reader, customScalarAdapters)
 
     // A missing __typename throws NullPointerException here, after the contributor has been read.
     return TopicArticle.TopicArticleContributor(
@@ -35,6 +35,6 @@ object TopicArticleContributorAdapter : Adapter<TopicArticle.TopicArticleContrib
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
     // Contributor fields are merged into this object, not nested under a key.
-    ContributorItemsAdapter.toJson(writer, customScalarAdapters, value.contributorNew)
+    ContributorNewAdapter.toJson(writer, customScalarAdapters, value.contributorNew)
   }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object ContributorItemsAdapter : Adapter<ContributorNew> {
+object ContributorNewAdapter : Adapter<ContributorNew> {
   val RESPONSE_NAMES: List<String> = listOf("contributorItems")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContributorNew {
