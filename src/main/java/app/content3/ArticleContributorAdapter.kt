@@ -24,7 +24,7 @@ object ArticleContributorAdapter : Adapter<Article.Contributor> {
       reader.rewind()
       // If the loop ends without __typename, typeName!! below throws NullPointerException after
       // the contributor is already read.
-      val contributor=ContributorsAdapter.fromJson(reader, customScalarAdapters)
+      val contributor=ContributorDataAdapter.fromJson(reader, customScalarAdapters)
 
       return Article.Contributor(
         __typename = typeName!!,
@@ -36,6 +36,6 @@ object ArticleContributorAdapter : Adapter<Article.Contributor> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The contributor is written straight after __typename with no name() call of its own.
-      ContributorsAdapter.toJson(writer, customScalarAdapters, value.contributor)
+      ContributorDataAdapter.toJson(writer, customScalarAdapters, value.contributor)
     }
   }

@@ -14,7 +14,7 @@ import org.junit.Test
 class ContributorDataTest {
 
     private fun read(json: String) =
-        ContributorsAdapter.obj().fromJson(BufferedSourceJsonReader(Buffer().writeUtf8(json)), CustomScalarAdapters.Empty)
+        ContributorDataAdapter.obj().fromJson(BufferedSourceJsonReader(Buffer().writeUtf8(json)), CustomScalarAdapters.Empty)
 
     @Test
     fun personsAreReadWithTheirImagesAndOtherTypesSkipped() {

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  * contributorItems is required: if the list is absent or null, the !! below throws a
  * NullPointerException. Individual items may be null.
  */
-internal object ContributorsAdapter : Adapter<ContributorData> {
+internal object ContributorDataAdapter : Adapter<ContributorData> {
     val RESPONSE_NAMES = listOf(
         "contributorItems"
     )
