@@ -23,7 +23,7 @@ object CoremediaTypedFragmentAdapter : Adapter<GetItemQuery.Coremedia> {
 
     // Restart the object so the fragment adapter reads it from the beginning
     reader.rewind()
-    // Must run after the restart so ArticleSubjectAdapter sees the whole object.
+    // Must run after the restart so ItemAdapter sees the whole object.
     val item: Item = ItemAdapter.fromJson(reader, customScalarAdapters)
 
     return GetItemQuery.Coremedia(
@@ -41,7 +41,7 @@ object CoremediaTypedFragmentAdapter : Adapter<GetItemQuery.Coremedia> {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, typename)
 
-      // ArticleSubjectAdapter adds its fields to the same object, after __typename.
+      // ItemAdapter adds its fields to the same object, after __typename.
       ItemAdapter.toJson(writer, customScalarAdapters, item)
     }
   }
