@@ -2,7 +2,7 @@ package queries
 
 import app.content.schema.QueryDefinition
 import app.content3.JustInArticle
-import app.graphql.adapter.CollectionItemAdapter
+import app.graphql.adapter.JustInCollectionDataAdapter
 import app.graphql.adapter.ContentQueryInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -34,7 +34,7 @@ class JustInCollectionQuery(
 
     override fun document(): String = Companion.document()
 
-    override fun adapter(): Adapter<Data> = CollectionItemAdapter.obj()
+    override fun adapter(): Adapter<Data> = JustInCollectionDataAdapter.obj()
 
     /**
      * Write input variables as JSON.

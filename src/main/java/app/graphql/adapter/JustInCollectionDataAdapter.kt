@@ -12,7 +12,7 @@ import queries.JustInCollectionQuery
  * Root data of JustInCollectionQuery: a single CoremediaCollection field handled by
  * PagedItemsAdapter.
  */
-object CollectionItemAdapter : Adapter<JustInCollectionQuery.Data> {
+object JustInCollectionDataAdapter : Adapter<JustInCollectionQuery.Data> {
 
     val RESPONSE_NAMES = listOf("CoremediaCollection")
 
