@@ -22,7 +22,7 @@ internal object CoremediaExternalLinkAdapter : Adapter<GetExternalLinkQuery.Exte
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> coremediaExternalLink = TeaserFragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+                0 -> coremediaExternalLink = ExternalLinkFieldAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -40,6 +40,6 @@ internal object CoremediaExternalLinkAdapter : Adapter<GetExternalLinkQuery.Exte
     ) {
         // The key is written even when the link is null.
         writer.name("CoremediaExternalLink")
-        TeaserFragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coremediaExternalLink)
+        ExternalLinkFieldAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.coremediaExternalLink)
     }
 }

@@ -13,7 +13,7 @@ import queries.GetExternalLinkQuery
  * lets ExternalLinkAdapter parse from the start of the object, so the reader passed in must be
  * buffered.
  */
-object TeaserFragmentAdapter : Adapter<GetExternalLinkQuery.ExternalLinkField> {
+object ExternalLinkFieldAdapter : Adapter<GetExternalLinkQuery.ExternalLinkField> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
