@@ -3,7 +3,7 @@ package queries
 import app.content.schema.QueryDefinition
 import app.content3.OnCoremedia
 import app.graphql.adapter.ArticleWriteAdapter
-import app.graphql.adapter.CoremediaAdapter
+import app.graphql.adapter.ArticleDataByIdDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -15,7 +15,7 @@ import query.ContentUnionSelections
 data class GetArticleDataByIdQuery(
     val id: String,
 ) : Query<GetArticleDataByIdQuery.Data> {
-    override fun adapter(): Adapter<Data> = CoremediaAdapter.obj()
+    override fun adapter(): Adapter<Data> = ArticleDataByIdDataAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         ArticleWriteAdapter.toJson(writer, customScalarAdapters, this)

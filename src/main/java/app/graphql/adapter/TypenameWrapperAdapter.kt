@@ -18,7 +18,7 @@ object TypenameWrapperAdapter : Adapter<GetArticleDataByIdQuery.Coremedia> {
             }
         }
         // Returns to the start of the object so OnCoremediaAdapter sees every field,
-        // __typename included. CoremediaAdapter wraps this adapter in obj(true) so the object is
+        // __typename included. ArticleDataByIdDataAdapter wraps this adapter in obj(true) so the object is
         // buffered and can be rewound.
         reader.rewind()
         val fragmentValue = OnCoremediaAdapter.fromJson(reader, customScalarAdapters)

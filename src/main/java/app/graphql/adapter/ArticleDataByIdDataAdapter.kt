@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import queries.GetArticleDataByIdQuery
 
-object CoremediaAdapter : Adapter<GetArticleDataByIdQuery.Data> {
+object ArticleDataByIdDataAdapter : Adapter<GetArticleDataByIdQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetArticleDataByIdQuery.Data {
         var coremediaValue: GetArticleDataByIdQuery.Coremedia? = null
         loop@ while (true) {
