@@ -12,9 +12,9 @@ object ArticleDataByIdDataAdapter : Adapter<GetArticleDataByIdQuery.Data> {
         var coremediaValue: GetArticleDataByIdQuery.Coremedia? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // obj(true) buffers the object so TypenameWrapperAdapter can rewind it. Unlike the
+                // obj(true) buffers the object so ArticleDataByIdCoremediaAdapter can rewind it. Unlike the
                 // other Data adapters, Coremedia is not wrapped in nullable().
-                0 -> coremediaValue = TypenameWrapperAdapter.obj(true).fromJson(reader, customScalarAdapters)
+                0 -> coremediaValue = ArticleDataByIdCoremediaAdapter.obj(true).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -26,7 +26,7 @@ object ArticleDataByIdDataAdapter : Adapter<GetArticleDataByIdQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetArticleDataByIdQuery.Data) {
         writer.name("Coremedia")
-        TypenameWrapperAdapter.obj(true).toJson(writer, customScalarAdapters, value.coremedia)
+        ArticleDataByIdCoremediaAdapter.obj(true).toJson(writer, customScalarAdapters, value.coremedia)
     }
 
     val RESPONSE_NAMES = listOf("Coremedia")

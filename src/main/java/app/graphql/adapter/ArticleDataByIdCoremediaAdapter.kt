@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import queries.GetArticleDataByIdQuery
 
-object TypenameWrapperAdapter : Adapter<GetArticleDataByIdQuery.Coremedia> {
+object ArticleDataByIdCoremediaAdapter : Adapter<GetArticleDataByIdQuery.Coremedia> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetArticleDataByIdQuery.Coremedia {
         var typenameValue: String? = null
         loop@ while (true) {
