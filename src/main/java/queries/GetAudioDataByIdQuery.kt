@@ -2,7 +2,7 @@ package queries
 
 import app.content.schema.QueryDefinition
 import app.content3.OnAudio
-import app.graphql.adapter.AudioIdInputAdapter
+import app.graphql.adapter.AudioDataByIdInputAdapter
 import app.graphql.adapter.CoremediaAudioWrapperAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -18,7 +18,7 @@ data class GetAudioDataByIdQuery(
     override fun adapter(): Adapter<Data> = CoremediaAudioWrapperAdapter.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        AudioIdInputAdapter.toJson(writer, customScalarAdapters, this)
+        AudioDataByIdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     /**

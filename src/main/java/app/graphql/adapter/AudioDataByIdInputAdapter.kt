@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import queries.GetAudioDataByIdQuery
 
-object AudioIdInputAdapter : Adapter<GetAudioDataByIdQuery> {
+object AudioDataByIdInputAdapter : Adapter<GetAudioDataByIdQuery> {
   /**
    * Always throws, because this query object is only written as input, sending its id under "id".
    */
