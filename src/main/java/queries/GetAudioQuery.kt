@@ -3,7 +3,7 @@ package queries
 import app.content.schema.QueryDefinition
 import app.content3.Audio
 import app.graphql.adapter.AudioItemAdapter
-import app.graphql.adapter.IdOutputAdapter
+import app.graphql.adapter.AudioIdInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -26,9 +26,9 @@ class GetAudioQuery(val id: String) : Query<GetAudioQuery.AudioQueryData> {
     // Writes the query variables
     @Throws(IOException::class)
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        // IdOutputAdapter writes the variables from this instance. The document declares a single
+        // AudioIdInputAdapter writes the variables from this instance. The document declares a single
         // non-null variable, $id of type ID!.
-        IdOutputAdapter.toJson(writer, customScalarAdapters, this)
+        AudioIdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Operation id

@@ -10,7 +10,7 @@ import queries.GetAudioQuery
 /**
  * Writes GetAudioQuery's id variable. This adapter is write-only.
  */
-object IdOutputAdapter : Adapter<GetAudioQuery> {
+object AudioIdInputAdapter : Adapter<GetAudioQuery> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAudioQuery {
         // Always throws, because variables are never read back.
