@@ -2,7 +2,7 @@ package queries
 
 import app.content.schema.QueryDefinition
 import app.content3.Teaser
-import app.graphql.adapter.ContentIdOutputAdapter
+import app.graphql.adapter.TeaserIdInputAdapter
 import app.graphql.adapter.TeaserItemAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -37,14 +37,14 @@ class GetTeaserQuery(
             .build()
 
     /**
-     * The variables are written by ContentIdOutputAdapter, and any IOException from it propagates.
+     * The variables are written by TeaserIdInputAdapter, and any IOException from it propagates.
      */
     @Throws(IOException::class)
     override fun serializeVariables(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        ContentIdOutputAdapter.toJson(writer, customScalarAdapters, this)
+        TeaserIdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = TeaserItemAdapter.obj()

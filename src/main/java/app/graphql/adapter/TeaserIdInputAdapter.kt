@@ -10,7 +10,7 @@ import queries.GetTeaserQuery
 /**
  * Writes GetTeaserQuery's variables. This adapter is write-only.
  */
-object ContentIdOutputAdapter : Adapter<GetTeaserQuery> {
+object TeaserIdInputAdapter : Adapter<GetTeaserQuery> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTeaserQuery {
         // Always throws, because variables are never read back.
