@@ -2,7 +2,7 @@ package queries
 
 import app.content.schema.QueryDefinition
 import app.content3.Recipe
-import app.graphql.adapter.MediaItemWriteAdapter
+import app.graphql.adapter.RecipeIdInputAdapter
 import app.graphql.adapter.RecipeDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -38,7 +38,7 @@ class GetRecipeQuery(
             .build()
 
     /**
-     * The variables are written by MediaItemWriteAdapter, and any IOException from it propagates
+     * The variables are written by RecipeIdInputAdapter, and any IOException from it propagates
      * to the caller.
      */
     @Throws(IOException::class)
@@ -46,7 +46,7 @@ class GetRecipeQuery(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
     ) {
-        MediaItemWriteAdapter.toJson(writer, customScalarAdapters, this)
+        RecipeIdInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = RecipeDataAdapter.obj()

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import queries.GetRecipeQuery
 
-object MediaItemWriteAdapter : Adapter<GetRecipeQuery> {
+object RecipeIdInputAdapter : Adapter<GetRecipeQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetRecipeQuery {
         // Variables are only ever serialised, never read back.
         throw IllegalStateException("Input type used in output position")
