@@ -2,7 +2,7 @@ package queries
 
 import app.content.schema.QueryDefinition
 import app.content3.TopicAudio
-import app.graphql.adapter.AudioWrapperAdapter
+import app.graphql.adapter.TopicAudioDataAdapter
 import app.graphql.adapter.DocumentIdInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -34,7 +34,7 @@ data class TopicAudioQuery(val id: String) : Query<TopicAudioQuery.Data> {
     }
 
     override fun adapter(): Adapter<Data> {
-        return AudioWrapperAdapter.obj()
+        return TopicAudioDataAdapter.obj()
     }
 
     override fun rootField(): CompiledField {

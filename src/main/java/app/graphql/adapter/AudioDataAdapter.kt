@@ -10,7 +10,7 @@ import queries.TopicAudioQuery
 
 /**
  * Reads a CoremediaAudio object whose fragment fields share the JSON object with "__typename". The
- * rewind before TopicAudioAdapter needs a buffered reader, which AudioWrapperAdapter supplies through
+ * rewind before TopicAudioAdapter needs a buffered reader, which TopicAudioDataAdapter supplies through
  * obj(true).
  */
 object AudioDataAdapter : Adapter<TopicAudioQuery.CoremediaAudio> {

@@ -11,7 +11,7 @@ import queries.TopicAudioQuery
 /**
  * Top-level data of TopicAudioQuery. A missing or null "CoremediaAudio" yields null.
  */
-object AudioWrapperAdapter : Adapter<TopicAudioQuery.Data> {
+object TopicAudioDataAdapter : Adapter<TopicAudioQuery.Data> {
   val RESPONSE_NAMES: List<String> = listOf("CoremediaAudio")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
