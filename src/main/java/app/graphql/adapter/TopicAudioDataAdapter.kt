@@ -19,9 +19,9 @@ object TopicAudioDataAdapter : Adapter<TopicAudioQuery.Data> {
     var coremediaAudio: TopicAudioQuery.CoremediaAudio? = null
     loop@ while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
-        // obj(true) must stay, because AudioDataAdapter rewinds the reader to parse its fragment,
+        // obj(true) must stay, because TopicAudioCoremediaAudioAdapter rewinds the reader to parse its fragment,
         // which needs the object buffered.
-        0 -> coremediaAudio = AudioDataAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        0 -> coremediaAudio = TopicAudioCoremediaAudioAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
         else -> break@loop
       }
     }
@@ -36,7 +36,7 @@ object TopicAudioDataAdapter : Adapter<TopicAudioQuery.Data> {
     value: TopicAudioQuery.Data
   ) {
     writer.name("CoremediaAudio")
-    AudioDataAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
+    TopicAudioCoremediaAudioAdapter.obj(true).nullable().toJson(writer, customScalarAdapters,
         value.audio)
   }
 }

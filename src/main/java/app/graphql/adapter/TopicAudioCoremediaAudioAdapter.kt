@@ -13,7 +13,7 @@ import queries.TopicAudioQuery
  * rewind before TopicAudioAdapter needs a buffered reader, which TopicAudioDataAdapter supplies through
  * obj(true).
  */
-object AudioDataAdapter : Adapter<TopicAudioQuery.CoremediaAudio> {
+object TopicAudioCoremediaAudioAdapter : Adapter<TopicAudioQuery.CoremediaAudio> {
   val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
