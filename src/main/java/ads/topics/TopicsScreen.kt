@@ -20,8 +20,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.compose.ui.res.stringResource
-import app.apollo.ui.ApolloScaffold as Scaffold
-import androidx.compose.material3.pulltorefresh.PullToRefreshContainer as Spinner
+import app.apollo.ui.ApolloScaffold
+import androidx.compose.material3.pulltorefresh.PullToRefreshContainer
 import androidx.compose.ui.semantics.contentDescription
 import kotlinx.collections.immutable.toImmutableList
 import app.ui.state.AsyncContent
@@ -41,7 +41,7 @@ private fun showLoadingSpinner(
         // non-composable semantics lambda below.
         val loadingDescription =
             stringResource(StringResourceIds.topics_screen_loading_spinner_description)
-        Spinner(
+        PullToRefreshContainer(
             state,
             modifier = Modifier
                 .align(Alignment.Center)
@@ -75,7 +75,7 @@ internal fun TopicsScreen(
         onPauseOrDispose { }
     }
 
-    Scaffold(
+    ApolloScaffold(
         topBar = {
             MainTopAppBar(state = state.topAppBarState)
         },
