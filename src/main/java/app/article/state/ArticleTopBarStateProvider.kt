@@ -4,7 +4,7 @@ import android.net.Uri
 import app.article.ui.ArticleDataSource
 import app.article.ui.ArticleItem
 import app.article.ui.ArticleTopBarState
-import app.util.mapOfPairs as mapOfNullable
+import app.util.mapOfPairs
 import au.net.rentatia.apollo.common.web.NavigationEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -80,7 +80,7 @@ class ArticleTopBarStateProvider(
     return listOfNotNull(saveFlow, shareFlow)
       .merge()
       .scan(
-        initial = mapOfNullable(
+        initial = mapOfPairs(
           ArticleTopBarState.Action.Save::class to ArticleTopBarState.Action.Save(false) {},
           ArticleTopBarState.Action.Share::class to data.canonicalUrl?.let {
             // Without a canonical URL this entry stays null and is filtered out, so Share never
