@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.compose.material3.Scaffold as ThemedContent
+import androidx.compose.material3.Scaffold
 
 @Composable
 public fun ArticleScreen(state: ArticlePager, modifier: Modifier = Modifier) {
@@ -26,7 +26,7 @@ public fun ArticleScreen(state: ArticlePager, modifier: Modifier = Modifier) {
         }
     }
 
-    ThemedContent(
+    Scaffold(
         topBar = { ArticleTopBar(uiState.value.articleTopBarState) },
         bottomBar = {
             uiState.value.pelriRexBarState?.let {
