@@ -13,7 +13,7 @@ import app.tracking.ContentSource
 import app.tracking.ModuleContextManager
 import au.net.rentatia.apollo.common.web.NavigationEvent
 import au.net.rentatia.apollo.common.web.NewsWebContentStateProvider
-import au.net.rentatia.apollo.common.web.toNewsWebUri as buildNewsUrl
+import au.net.rentatia.apollo.common.web.toNewsWebUri
 import app.article.ui.PageNavigator.PageNavigationEvent
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -202,7 +202,7 @@ internal class ArticleScreenStateImpl(
     }
 
     private fun ArticleItem.requestWebContent(): Flow<NavigationBase> {
-        val url = Uri.parse(this.canonicalUrl).buildNewsUrl(host, newsAppPrefix, true)
+        val url = Uri.parse(this.canonicalUrl).toNewsWebUri(host, newsAppPrefix, true)
         return newsWebContentStateProvider.stateFlow(
             url = url,
             coroutineScope = coroutineScope,
