@@ -8,7 +8,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.apollo.ui.BottomBarContent
-import app.apollo.ui.ApolloNavigationBarItem as NavigationBarItemContent
+import app.apollo.ui.ApolloNavigationBarItem
 import app.teaser.icons.Icons
 import app.teaser.icons.arrowLeftIcon
 import app.teaser.icons.arrowRightIcon
@@ -36,7 +36,7 @@ public fun PelriRexBar(
     // default.
     state.actions.forEach { action ->
       when (action) {
-        is PelriRexBarState.Action.PreviousArticle -> NavigationBarItemContent(
+        is PelriRexBarState.Action.PreviousArticle -> ApolloNavigationBarItem(
           selected = false,
           icon = Icons.mainTabs.arrowLeftIcon(),
           label = stringResource(StringResources.onward_journey_previous_article),
@@ -46,7 +46,7 @@ public fun PelriRexBar(
           ),
           enabled = action.enabled
         )
-        is PelriRexBarState.Action.NextArticle -> NavigationBarItemContent(
+        is PelriRexBarState.Action.NextArticle -> ApolloNavigationBarItem(
           selected = false,
           icon = Icons.mainTabs.arrowRightIcon(),
           label = stringResource(StringResources.onward_journey_next_article),
@@ -56,7 +56,7 @@ public fun PelriRexBar(
           ),
           enabled = action.enabled
         )
-        is PelriRexBarState.Action.ShareArticle -> NavigationBarItemContent(
+        is PelriRexBarState.Action.ShareArticle -> ApolloNavigationBarItem(
           selected = false,
           icon = Icons.mainTabs.shareIcon(),
           label = stringResource(StringResources.onward_journey_share_article),
