@@ -37,7 +37,7 @@ import app.navigation3.AppNavGraph
 import app.navigation4.BrowseTab
 import app.resources.StringResources
 import app.ui.components.weatherHomeScreen
-import theme2.tintedColor as surfaceColorAtElevation
+import theme2.tintedColor
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -162,7 +162,7 @@ private fun TabRow(
 ) {
     TabRow(
         selectedTabIndex = selectedIndex,
-        backgroundColor = surfaceColorAtElevation(
+        backgroundColor = tintedColor(
             MaterialTheme.colors.surface,
             AppBarDefaults.TopAppBarElevation
         ),
