@@ -1,6 +1,6 @@
 package app.content4
 
-import app.api.model.Location as Location2
+import app.api.model.Location
 
 data class EmbeddedLocation(
     val canonicalURI: String,
@@ -15,7 +15,7 @@ data class EmbeddedLocation(
         /**
          * Missing fields become empty strings. Only a null location yields null.
          */
-        fun from(location: Location2?): EmbeddedLocation? {
+        fun from(location: Location?): EmbeddedLocation? {
             return location?.let { EmbeddedLocation(it.canonicalURI?:"",it.canonicalURL?:"",it.id?:"",it.latitude?:"",it.longitude?:"",it.title?:"")} ?:null
         }
     }
