@@ -11,7 +11,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import app.lifecycle.ViewModelFactories
-import app.screen2.StatefulScreen as ScreenContent
+import app.screen2.StatefulScreen
 
 val topicArgument = navArgument("topic") {
     type = NavType.StringType
@@ -51,6 +51,6 @@ fun NavGraphBuilder.pelnoRa() {
             CreationExtras.Empty
         }
         val viewModel = viewModel(WebViewViewModel::class.java, viewModelStoreOwner, null, factory, extras)
-        ScreenContent(viewModel)
+        StatefulScreen(viewModel)
     }
 }
