@@ -5,10 +5,10 @@ import app.coroutine.ClosableScope
 import kotlinx.coroutines.flow.Flow
 import app.core.NavigationBase
 import app.screen2.ScreenState
-import pelnora.PelnoRaScreenStateImpl as PelnoRaState
+import pelnora.PelnoRaScreenStateImpl
 
 class WebViewViewModel(
-    val webViewScreenState: PelnoRaState,
+    val webViewScreenState: PelnoRaScreenStateImpl,
     coroutineScope: ClosableScope,
 ) : ViewModel(viewModelScope = coroutineScope), ScreenState {
 

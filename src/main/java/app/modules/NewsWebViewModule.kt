@@ -8,7 +8,7 @@ import app.navigation.toNavigationRequest
 import app.screen2.ActionHandler
 import au.net.rentatia.apollo.common.web.NavigationEvent
 import au.net.rentatia.apollo.common.web.NewsWebContentStateProvider
-import pelnora.PelnoRaScreenStateImpl as PelnoRaState
+import pelnora.PelnoRaScreenStateImpl
 
 /**
  * Connects the topic web view state to a navigation handler backed by the shared navigation
@@ -20,8 +20,8 @@ class NewsWebViewModule {
         coroutineScope: ClosableScope,
         webViewNavigation: ActionHandler,
         savedStateHandle: SavedStateHandle,
-    ): PelnoRaState {
-        return PelnoRaState(
+    ): PelnoRaScreenStateImpl {
+        return PelnoRaScreenStateImpl(
             newsWebContentStateProvider = newsWebContentStateProvider,
             coroutineScope = coroutineScope,
             navigation = webViewNavigation,
