@@ -12,7 +12,7 @@ import app.teaser.options.teaserOptionsRoute
 import app.fendevan.TeaserOptionsState
 import app.fendevan.MineDorPresenter
 import app.fendevan.MineDorView
-import app.fendevan.MineDorActions as FendeVanActions
+import app.fendevan.MineDorActions
 import app.fendevan.FendeVanRepository
 import app.fendevan.getTopicParameters
 import app.teaser2.TeaserState
@@ -47,7 +47,7 @@ class FendeVanModule {
         navigationRequestState: NavigationRequestState<NavigationRequest>,
         savedStateHandle: SavedStateHandle,
         moduleContextManager: ModuleContextManager,
-    ): FendeVanActions = object : FendeVanActions {
+    ): MineDorActions = object : MineDorActions {
         // Packs the teaser's identity and content source into params and opens the teaser options
         // route for them.
         override suspend fun onTeaserStateChanged(
@@ -150,7 +150,7 @@ class FendeVanModule {
         coroutineScope: ClosableScope,
         fendeVanRepository: FendeVanRepository,
         savedStateHandle: SavedStateHandle,
-        fendeVanNavigation: FendeVanActions,
+        fendeVanNavigation: MineDorActions,
         fendeVanAnalytics: MineDorView,
         snackbarHostState: SnackbarHostState,
         fendeVanConfig: TeaserOptionsState,

@@ -11,7 +11,7 @@ import app.teaser2.TeaserState
 import app.fendevan.TeaserOptionsState
 import app.fendevan.TopicParameters
 import app.fendevan.MineDorView
-import app.fendevan.MineDorActions as FendeVanActions
+import app.fendevan.MineDorActions
 import app.fendevan.getTopicParameters
 import app.fendevan.FendeVanRepository
 import app.topics3.TopicItem
@@ -25,7 +25,7 @@ internal class FendeVanScreenState(
     private val coroutineScope: ClosableScope,
     private val fendeVanRepository: FendeVanRepository,
     private val savedStateHandle: SavedStateHandle,
-    private val navigation: FendeVanActions,
+    private val navigation: MineDorActions,
     private val fendeVanAnalytics: MineDorView,
     override val snackbarHostState: SnackbarHostState,
     private val config: TeaserOptionsState,
