@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import app.resources.ColorResources
-import theme2.ThemedContent as HiltTheme
+import theme2.ThemedContent
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -46,7 +46,7 @@ class BlackBackgroundFragment : HiltFragment() {
             // Ties composition disposal to the fragment's view lifecycle rather than the window.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                HiltTheme {
+                ThemedContent {
                     MediaScreen(navController = findNavController())
                 }
             }
