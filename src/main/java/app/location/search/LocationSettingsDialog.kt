@@ -30,7 +30,6 @@ import app.snackbar.SnackbarState
 import app.R
 import app.ui.components.ContentLayout
 import app.ui.components.ApolloTopAppBar
-import app.location.search.FeedSection as NavigationModeSource
 import theme.AppTheme
 import app.navigation3.NavigationEvent
 import app.navigation3.NavigationState
@@ -49,7 +48,7 @@ private fun getNavigationState(navigationState: State<NavigationState>) = naviga
 @Composable
 internal fun SetLocationDialogContainer(
         viewModel: SetLocationViewModel,
-        setLocationMode: NavigationModeSource,
+        setLocationMode: FeedSection,
         onDismiss: (Boolean) -> Unit
 ) {
     val context = LocalContext.current
@@ -172,7 +171,7 @@ fun NavigationIconButton(onClick: () -> Unit) {
 @Composable
 fun SetLocationDialog(
         viewModel: SetLocationViewModel = hiltViewModel(),
-        setLocationMode: NavigationModeSource,
+        setLocationMode: FeedSection,
         onDismiss: (Boolean) -> Unit
 ) {
     Dialog(
