@@ -10,7 +10,7 @@ import app.coroutine.ClosableScope
 import app.core.BaseAnalyticsTracker
 import app.core.ModuleRegistry
 import app.home.HomeActions
-import app.home.HomeAnalytics as HomeLaunchHandler
+import app.home.HomeAnalytics
 import app.home.HomeScreenStateImpl
 import app.home.WebPageState
 import app.apollo.analytics.ModuleContextManager
@@ -18,7 +18,7 @@ import app.navigation.NavigationRequest
 import app.navigation.NavigationRequestState
 import app.navigation.toNavigationRequest
 import app.notifications.NotificationTopicRepository
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.topappbar.TitleSource
 import au.net.rentatia.apollo.common.web.NavigationEvent
 import au.net.rentatia.apollo.common.web.NewsWebContentStateProvider
@@ -72,7 +72,7 @@ class HomeModule {
     }
 
     fun createHomeAnalytics(coroutineScope: ClosableScope, authentication: Authentication) =
-        HomeLaunchHandler(
+        HomeAnalytics(
             "au.net.rentatia.apollo.launch_source", authentication, coroutineScope)
 
     fun createHomeNavigation(
@@ -88,8 +88,8 @@ class HomeModule {
         homeNavigation: HomeActions,
         pelriRexBuilder: CollectionIdsFetcher,
         mainTopAppBarState: TitleSource,
-        remoteConfig: RemoteConfig,
-        homeAnalytics: HomeLaunchHandler
+        remoteConfig: FirebaseRemoteConfig,
+        homeAnalytics: HomeAnalytics
     ): WebPageState = HomeScreenStateImpl(
         newsWebContentStateProvider,
         coroutineScope,
