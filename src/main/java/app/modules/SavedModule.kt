@@ -9,7 +9,7 @@ import app.saved2.TeaserSink
 import app.apollo.analytics.ModuleContextManager
 import app.apollo.analytics.ArticleTrackingInfo
 import app.apollo.analytics.ContentSource
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.terminus.TerminusClient
 import app.navigation.NavigationRequest
 import app.navigation.NavigationRequestState
@@ -34,7 +34,7 @@ class SavedModule {
 
     internal fun provideSavedAnalytics(moduleContextManager: ModuleContextManager): TeaserSink = SavedTeaserSink(moduleContextManager)
 
-    internal fun provideSavedConfig(firebaseRemoteConfig: RemoteConfig): FeatureConfig = FirebaseSavedConfig(firebaseRemoteConfig)
+    internal fun provideSavedConfig(firebaseRemoteConfig: FirebaseRemoteConfig): FeatureConfig = FirebaseSavedConfig(firebaseRemoteConfig)
 
     internal fun provideSavedNavigation(navigationRequestState: NavigationRequestState<NavigationRequest>, moduleContextManager: ModuleContextManager): SavedScreenHandler =
         SavedNavigation(navigationRequestState, moduleContextManager)
@@ -59,7 +59,7 @@ class SavedModule {
      * Reads the remote-config flag on every call, so a fetched value applies without rebuilding
      * this object.
      */
-    private class FirebaseSavedConfig(private val remoteConfig: RemoteConfig) : FeatureConfig {
+    private class FirebaseSavedConfig(private val remoteConfig: FirebaseRemoteConfig) : FeatureConfig {
         override fun isTeaserOptionsButtonEnabled(): Boolean {
             return remoteConfig.getBoolean("android_enable_teaser_options")
         }
