@@ -9,15 +9,15 @@ import external.ExternalIntents
 import app.foryou.navigateToForYou
 import app.home.navigateToHome
 import app.modules.NavDestination
-import app.navigation.NavigationRequest.NavigateExternal as ExternalNavigation
-import app.navigation.NavigationRequest.NavigateToFreshState as FreshStateNavigation
-import app.navigation.NavigationRequest.NavigateToIntentAction as IntentActionNavigation
-import app.navigation.NavigationRequest.PlayMedia as MediaPlaybackNavigation
-import app.navigation.NavigationRequest.NavigateToRoute as RouteNavigation
-import app.navigation.NavigationRequest.DisplayShareSheet as ShareSheetNavigation
-import app.navigation.NavigationRequest.NavigateToTopLevel as TopLevelNavigation
-import app.navigation.NavigationRequest.NavigateUp as UpNavigation
-import app.navigation.NavigationRequest.NavigateToUri as UriNavigation
+import app.navigation.NavigationRequest.NavigateExternal
+import app.navigation.NavigationRequest.NavigateToFreshState
+import app.navigation.NavigationRequest.NavigateToIntentAction
+import app.navigation.NavigationRequest.PlayMedia
+import app.navigation.NavigationRequest.NavigateToRoute
+import app.navigation.NavigationRequest.DisplayShareSheet
+import app.navigation.NavigationRequest.NavigateToTopLevel
+import app.navigation.NavigationRequest.NavigateUp
+import app.navigation.NavigationRequest.NavigateToUri
 import app.renrifen.addCampaignParams
 import app.topics.navigateToTopics
 import au.net.rentatia.apollo.common.ui.navigation.ShareBroadcastReceiver
@@ -37,7 +37,7 @@ fun NavController.handleRequest(
     onNavigationFailure: (NavigationException) -> Unit,
 ) {
     when (request) {
-        is ExternalNavigation -> attempt(request, onNavigationFailure) {
+        is NavigateExternal -> attempt(request, onNavigationFailure) {
             // Rebuilt from its string form to get an android.net.Uri.
             val uri = Uri.parse(request.uri.toString())
             if (graph.hasDeepLink(uri)) {
@@ -51,7 +51,7 @@ fun NavController.handleRequest(
             }
         }
 
-        is FreshStateNavigation -> attempt(request, onNavigationFailure) {
+        is NavigateToFreshState -> attempt(request, onNavigationFailure) {
             context.also { context ->
                 context.startActivity(
                     context.packageManager.getLaunchIntentForPackage(context.packageName)
@@ -63,33 +63,33 @@ fun NavController.handleRequest(
             }
         }
 
-        is MediaPlaybackNavigation -> playAudio(
+        is PlayMedia -> playAudio(
             request = request,
             audioPlayer = audioPlayer,
             onNavigationFailure = onNavigationFailure,
         )
 
-        is RouteNavigation -> attempt(request, onNavigationFailure) {
+        is NavigateToRoute -> attempt(request, onNavigationFailure) {
             navigate(request.route)
         }
 
-        is ShareSheetNavigation -> shareContent(context, request, onNavigationFailure)
+        is DisplayShareSheet -> shareContent(context, request, onNavigationFailure)
 
-        is TopLevelNavigation -> handleTopLevelRequest(
+        is NavigateToTopLevel -> handleTopLevelRequest(
             request,
             onNavigationFailure,
         )
 
-        is UpNavigation -> attempt(request, onNavigationFailure) {
+        is NavigateUp -> attempt(request, onNavigationFailure) {
             navigateUp()
         }
 
-        is UriNavigation -> attempt(request, onNavigationFailure) {
+        is NavigateToUri -> attempt(request, onNavigationFailure) {
             val uri = request.uri.toString().toUri()
             navigate(uri)
         }
 
-        is IntentActionNavigation -> attempt(request, onNavigationFailure) {
+        is NavigateToIntentAction -> attempt(request, onNavigationFailure) {
             // Only an action is set; if no activity handles it, the thrown
             // ActivityNotFoundException is reported through attempt.
             context.startActivity(Intent(request.action))
@@ -98,7 +98,7 @@ fun NavController.handleRequest(
 }
 
 fun playAudio(
-    request: MediaPlaybackNavigation,
+    request: PlayMedia,
     audioPlayer: LocalBinder?,
     onNavigationFailure: (NavigationException) -> Unit,
 ) {
@@ -110,7 +110,7 @@ fun playAudio(
 
 fun shareContent(
     context: Context,
-    request: ShareSheetNavigation,
+    request: DisplayShareSheet,
     onNavigationFailure: (NavigationException) -> Unit,
 ) {
     attempt(request, onNavigationFailure) {
@@ -144,7 +144,7 @@ fun shareContent(
 }
 
 fun NavController.handleTopLevelRequest(
-    request: TopLevelNavigation,
+    request: NavigateToTopLevel,
     onNavigationFailure: (NavigationException) -> Unit,
 ) = attempt(request, onNavigationFailure) {
     // Navigation options shared by every top-level destination
