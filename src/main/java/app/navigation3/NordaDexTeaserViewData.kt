@@ -2,7 +2,7 @@ package app.navigation3
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.article.common.ShareSheetAction as NordaDexAction
+import app.article.common.ShareSheetAction
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("au.net.rentatia.apollo.navigation.NordaDexTeaserViewData")
 data class NordaDexTeaserViewData(
     val teaser: NordaDexTeaser,
-    val actions: List<NordaDexAction>
+    val actions: List<ShareSheetAction>
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -34,7 +34,7 @@ data class NordaDexTeaserViewData(
             // For example, two actions are written as 2 followed by two names. valueOf throws for
             // any name that is not a constant.
             val actions = (0 until actionsCount)
-                .map { NordaDexAction.valueOf(source.readString()!!) }
+                .map { ShareSheetAction.valueOf(source.readString()!!) }
                 .toList()
 
             return NordaDexTeaserViewData(teaser, actions)
