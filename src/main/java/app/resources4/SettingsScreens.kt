@@ -4,8 +4,8 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
-import app.settings3.SettingsScaffold as DisplaySettingsScreen
-import app.settings3.stateScaffold as NotificationSettingsScreen
+import app.settings3.SettingsScaffold
+import app.settings3.stateScaffold
 import app.settings3.SettingsScreen
 
 /**
@@ -25,12 +25,12 @@ object SettingsScreens {
     val notificationsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         val viewModel = hiltViewModel<NotificationSettingsViewModel>()
 
-        NotificationSettingsScreen(viewModel)
+        stateScaffold(viewModel)
     }
 
     val displayScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         val viewModel = hiltViewModel<DisplaySettingsViewModel>()
 
-        DisplaySettingsScreen(viewModel)
+        SettingsScaffold(viewModel)
     }
 }
