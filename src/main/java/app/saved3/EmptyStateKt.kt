@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import app.resources.DrawableIds
 import app.resources.StringResources
-import theme2.ThemedContent as AppTheme
+import theme2.ThemedContent
 
 /**
  * Sized in em to match the body text's 1.2em font size, so the icon scales with the text.
@@ -43,7 +43,7 @@ private val bookmarkPlaceholder = Placeholder(
 
 @Composable
 internal fun EmptyStateBox(modifier: Modifier = Modifier) {
-    AppTheme {
+    ThemedContent {
         // Scrolling lets the full message be reached when the screen is too short for it.
         Box(
             modifier = modifier

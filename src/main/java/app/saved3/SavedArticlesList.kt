@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import app.resources.DrawableIds
 import app.teaser.TeaserCard
 import app.teaser.TeaserViewData
-import theme2.ThemedContent as AppTheme
+import theme2.ThemedContent
 
 /**
  * Lists saved articles; swiping an item either way removes it through onItemRemoved.
@@ -37,7 +37,7 @@ internal fun SavedArticlesList(
     onTeaserClicked: (String) -> Unit,
     onItemRemoved: (String) -> Unit,
 ) {
-    AppTheme {
+    ThemedContent {
         LazyColumn(
             modifier = Modifier.fillMaxSize(),
         ) {
