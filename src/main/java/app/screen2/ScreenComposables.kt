@@ -13,8 +13,8 @@ import app.core.NavigationBase
 import app.core.NewsWebContentReady
 import app.core.rememberWebViewNavigator
 import app.topappbar.BackButton
-import app.topappbar.ApolloTopAppBar as TopBar
-import app.apollo.ui.ApolloScaffold as ScaffoldLayout
+import app.topappbar.ApolloTopAppBar
+import app.apollo.ui.ApolloScaffold
 import au.net.rentatia.apollo.common.web.NewsWebView
 
 @Composable
@@ -41,7 +41,7 @@ private fun ContentScreen(contentState: NavigationBase, modifier: Modifier = Mod
 
 @Composable
 fun StatefulScreen(state: ScreenState, modifier: Modifier = Modifier) {
-    ScaffoldLayout(
+    ApolloScaffold(
         modifier = modifier.fillMaxWidth(),
         topBar = {
             ScreenWithNavigateUp(
@@ -73,7 +73,7 @@ private fun ScreenWithNavigateUp(
     onNavigateUp: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    TopBar(
+    ApolloTopAppBar(
         modifier = modifier,
         backContent = {
             BackButton(onClick = onNavigateUp)
