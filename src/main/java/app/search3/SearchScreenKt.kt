@@ -37,7 +37,7 @@ import app.teaser2.TeaserState
 import app.teaser2.buildTimestampLabel
 import app.topappbar.BackButton
 import androidx.compose.material3.TopAppBar
-import app.apollo.ui.ApolloScaffold as ThemeWrapper
+import app.apollo.ui.ApolloScaffold
 import teasers.TeaserNavigationData
 
 @Composable
@@ -91,7 +91,7 @@ internal fun SearchScreen(
         }
     }
 
-    ThemeWrapper(
+    ApolloScaffold(
         topBar = {
             SearchBar(
                 state = state,
