@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.material3.ListItem
-import app.apollo.ui.ApolloScaffold as ThemedContent
+import app.apollo.ui.ApolloScaffold
 import app.preferences.ThemeType
 import app.resources.DrawableIds
 import app.resources4.StringResourceIds
@@ -117,7 +117,7 @@ fun SettingsScaffold(
     state: AppearanceSettingsState,
     modifier: Modifier = Modifier,
 ) {
-    ThemedContent(
+    ApolloScaffold(
         topBar = {
             NavigationTopBar(
                 navigateUp = { state.reset() }
