@@ -25,14 +25,14 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.apollo.ui.ApolloScaffold as AppScaffold
+import app.apollo.ui.ApolloScaffold
 import designsystem.SettingsListItem
 import app.topappbar.BackButton
 import app.R
 
 @Composable
 fun SettingsScreen(state: SettingsScreenState, modifier: Modifier = Modifier) {
-    AppScaffold(
+    ApolloScaffold(
         topBar = { TopBarItem({ state.navigateBack() }) },
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { paddingValues ->
