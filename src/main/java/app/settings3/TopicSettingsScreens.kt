@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.apollo.ui.ApolloScaffold
 import app.apollo.ui.Checkbox
-import app.apollo.ui.ScaffoldWithSlots as SettingsRow
+import app.apollo.ui.ScaffoldWithSlots
 import app.notifications.permission.NotificationsPermissionRequester as PermissionRequester
 import app.topappbar.BackButton
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
@@ -66,7 +66,7 @@ private fun icon(
     modifier: Modifier = Modifier
 ) {
     // The icon is decorative; the title text carries the meaning for accessibility.
-    SettingsRow(
+    ScaffoldWithSlots(
         NotificationSettingsPreviews.notificationStateTitle,
         modifier,
         NotificationSettingsPreviews.notificationStateIcon,
@@ -122,7 +122,7 @@ private fun topicListItems(
 private fun titleText(
     modifier: Modifier = Modifier
 ) {
-    SettingsRow(
+    ScaffoldWithSlots(
         NotificationSettingsPreviews.notificationTopicsTitle,
         modifier,
         NotificationSettingsPreviews.notificationTopicsIcon
@@ -192,7 +192,7 @@ fun switchRow(
     // Tapping anywhere on the row sends the inverse of the current value. The Switch below reports
     // its own new value, so both paths reach the same callback.
     val rootModifier = modifier.clickable { onCheckedChange(!checked) }
-    SettingsRow(
+    ScaffoldWithSlots(
         NotificationSettingsPreviews.notificationBreakingTitle,
         rootModifier,
         NotificationSettingsPreviews.notificationBreakingIcon,
