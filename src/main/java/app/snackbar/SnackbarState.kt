@@ -1,11 +1,11 @@
 package app.snackbar
 
-import app.ui.components.SnackbarModel as Snackbar
+import app.ui.components.SnackbarModel
 
 /**
  * Holds a queue, oldest first; onConsumed drops a snackbar once shown.
  */
 data class SnackbarState(
-    val snackbars: List<Snackbar>,
-    val onConsumed: (Snackbar) -> Unit
+    val snackbars: List<SnackbarModel>,
+    val onConsumed: (SnackbarModel) -> Unit
 )

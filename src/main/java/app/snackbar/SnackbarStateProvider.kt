@@ -1,6 +1,6 @@
 package app.snackbar
 
-import app.ui.components.SnackbarModel as Snackbar
+import app.ui.components.SnackbarModel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -12,7 +12,7 @@ class SnackbarStateProvider {
      * Changes are queued as list transforms and applied in send order by the scan; buffering lets
      * trySend run without suspending.
      */
-    private val consumeEvents = Channel<(List<Snackbar>) -> List<Snackbar>>(Channel.BUFFERED)
+    private val consumeEvents = Channel<(List<SnackbarModel>) -> List<SnackbarModel>>(Channel.BUFFERED)
 
     val initialState = SnackbarState(emptyList(), ::consumeSnackbar)
 
@@ -21,25 +21,25 @@ class SnackbarStateProvider {
      */
     val state: Flow<SnackbarState> = consumeEvents
         .receiveAsFlow()
-        .scan(initialState) { acc: SnackbarState, operation: (List<Snackbar>) -> List<Snackbar> ->
+        .scan(initialState) { acc: SnackbarState, operation: (List<SnackbarModel>) -> List<SnackbarModel> ->
             acc.copy(snackbars = operation(acc.snackbars))
         }
 
-    fun addSnackbar(model: Snackbar) {
+    fun addSnackbar(model: SnackbarModel) {
         consumeEvents.trySend(withSnackbar(model))
     }
 
-    private fun consumeSnackbar(model: Snackbar) {
+    private fun consumeSnackbar(model: SnackbarModel) {
         consumeEvents.trySend(withoutSnackbar(model))
     }
 
-    private fun withoutSnackbar(model: Snackbar): (List<Snackbar>) -> List<Snackbar> {
+    private fun withoutSnackbar(model: SnackbarModel): (List<SnackbarModel>) -> List<SnackbarModel> {
         // List minus drops only the first equal element, so an equal duplicate stays queued.
-        return { list: List<Snackbar> -> list - model }
+        return { list: List<SnackbarModel> -> list - model }
     }
 
-    private fun withSnackbar(model: Snackbar): (List<Snackbar>) -> List<Snackbar> {
-        return { list: List<Snackbar> -> list + model }
+    private fun withSnackbar(model: SnackbarModel): (List<SnackbarModel>) -> List<SnackbarModel> {
+        return { list: List<SnackbarModel> -> list + model }
     }
 
 
