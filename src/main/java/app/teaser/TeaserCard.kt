@@ -24,7 +24,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import app.richmedia.showRichMedia as TeaserImageContainer
+import app.richmedia.showRichMedia
 import app.richmedia.renderOptionalTimestamp
 import app.richmedia.teaserContent
 import app.resources.StringResources
@@ -45,7 +45,7 @@ fun TeaserCard(
         horizontalAlignment = Alignment.Start
     ) {
         // zIndex 1 draws the image over the text column below it.
-        TeaserImageContainer(richMedia = teaserViewData.richMedia, playable = true, modifier = Modifier.zIndex(1f)) {
+        showRichMedia(richMedia = teaserViewData.richMedia, playable = true, modifier = Modifier.zIndex(1f)) {
             renderCard(
                 teaserViewData.images.feature,
                 modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
