@@ -31,7 +31,7 @@ import app.preferences.AutoPlaySetting
 import app.preferences.VideoQuality
 import app.resources.DrawableIds
 import app.resources.StringResources
-import app.ui.components.ApolloTopAppBar as AppTopBar
+import app.ui.components.ApolloTopAppBar
 import app.ui.components.BackButton
 import app.ui.components.SettingsListItem
 import app.ui.components.ShowNoNetworkSnackbar
@@ -123,7 +123,7 @@ fun settingOptionRow(
 
 @Composable
 fun settingsTopBar(onBackPressed: () -> Unit){
-    AppTopBar(
+    ApolloTopAppBar(
         title = { Text(stringResource(StringResources.settings_video)) },
         navigationIcon = { BackButton(onBackPressed) }
     )
