@@ -39,8 +39,8 @@ import app.navigation2.NavigationEffect
 import app.navigation3.AppNavGraph
 import app.navigation3.observeResult
 import app.R
-import app.apollo.ui.ApolloTextButton as AppTextButton
-import app.ui.components.ApolloTopAppBar as AppTopBar
+import app.apollo.ui.ApolloTextButton
+import app.ui.components.ApolloTopAppBar
 import app.ui.components.CloseButton
 
 @Composable
@@ -115,7 +115,7 @@ fun WeatherContent(
 
 @Composable
 fun BackButton(onCloseClicked: () -> Unit) {
-    AppTopBar(
+    ApolloTopAppBar(
         title = { Text(stringResource(id = R.string.weather_title)) },
         navigationIcon = { CloseButton(onCloseClicked) }
     )
@@ -139,7 +139,7 @@ fun CurrentLocation(currentLocation: String, onChangeClicked: () -> Unit) {
         // The weight makes the name take all spare width, keeping the change button at the end.
         Text(currentLocation, modifier = Modifier.weight(1f))
 
-        AppTextButton(onClick = onChangeClicked) {
+        ApolloTextButton(onClick = onChangeClicked) {
             Text(stringResource(id = R.string.weather_change_location))
         }
     }
