@@ -4,14 +4,13 @@ import androidx.lifecycle.ViewModel
 import app.core.NavigationBase
 import app.coroutine.ClosableScope
 import app.screen2.ScreenState
-import app.screen2.ScreenState as ContactWebViewState
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Keeps no state of its own. Retry and content both go straight to ContactWebViewState.
+ * Keeps no state of its own. Retry and content both go straight to webViewScreenState.
  */
 class WebViewViewModel(
-    private val webViewScreenState: ContactWebViewState,
+    private val webViewScreenState: ScreenState,
     coroutineScope: ClosableScope,
 ) : ViewModel(viewModelScope = coroutineScope), ScreenState {
 
