@@ -4,7 +4,7 @@ import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.api.Error
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.network.okHttpClient
-import app.papi.PapiStationIdentity as TerminusConfig
+import app.papi.PapiStationIdentity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 
 class TerminusClient(
-    private val terminusConfig: TerminusConfig,
+    private val terminusConfig: PapiStationIdentity,
     private val dispatcher: CoroutineDispatcher = Dispatchers.Default
 ) {
 
