@@ -23,12 +23,12 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.ArticleFragment
 import unnamed.ArticlePagerAdapter
-import app.perf.tracing.PerformanceTracking as AnalyticsHolder
+import app.perf.tracing.PerformanceTracking
 import analytics2.LaunchSource
 import app.analytics.LinkReferrer
-import app.preferences.PreferencesStore as PreferenceStore
-import app.preferences.AppPreferences as SettingsInitializer
-import app.apollo.analytics.ContentSource as TerminusType
+import app.preferences.PreferencesStore
+import app.preferences.AppPreferences
+import app.apollo.analytics.ContentSource
 import unnamed.WidgetTeaserRepository
 
 @AndroidEntryPoint
@@ -103,11 +103,11 @@ class ArticleActivity: Hilt_ArticleActivity() {
         registerReceiver(shareReceiver, IntentFilter(ArticleShareReceiver.getShareAction(this)))
 
         val prefsName = packageName + "_preferences"
-        val preferencesStore = PreferenceStore(applicationContext, prefsName)
-        SettingsInitializer(preferencesStore)
+        val preferencesStore = PreferencesStore(applicationContext, prefsName)
+        AppPreferences(preferencesStore)
 
         // Until onboarding is complete, the activity redirects to splash and finishes.
-        if (preferencesStore.getBoolean(PreferenceStore.BooleanKey.ONBOARDING_COMPLETE, false)) {
+        if (preferencesStore.getBoolean(PreferencesStore.BooleanKey.ONBOARDING_COMPLETE, false)) {
 
             intent.extras?.let { extras ->
                 fromWidget = CanvasUtils.launchSourceOf(extras.getString("au.net.rentatia.apollo.launch_source")) == LaunchSource.WIDGET
@@ -121,7 +121,7 @@ class ArticleActivity: Hilt_ArticleActivity() {
                     topicProperties = TopicProperties("top_stories", "Top Stories", null, null, null, true, false, false)
                     articles = WidgetTeaserRepository.getTeasers(this, "top_stories").map { i -> ArticleProperties(i.id, i.canonicalUrl, i.docType) }
                     val teaserModuleId = (topicProperties?.takeIf { !TextUtils.isEmpty(it.moduleId) }?.moduleId)?:"top_stories"
-                    linkReferrer = LinkReferrer(teaserModuleId, TerminusType.TERMINUS, currentIndex, "Top Stories", teaserModuleId, "${TerminusType.ABCAPP.value}://screen/widget", "null", "null", 0)
+                    linkReferrer = LinkReferrer(teaserModuleId, ContentSource.TERMINUS, currentIndex, "Top Stories", teaserModuleId, "${ContentSource.ABCAPP.value}://screen/widget", "null", "null", 0)
                 }
                 // An out-of-range index skips filtering. Ids [a,b,c] at index 2, with b matching
                 // isExternalDocType, become [a,c] at index 1. If the selected item matches isExternalDocType, it is shown alone.
@@ -141,7 +141,7 @@ class ArticleActivity: Hilt_ArticleActivity() {
                 }
                 // The index can still be past the end here, so it is checked again.
                 if (articles.isNotEmpty() && articles.size > currentIndex) {
-                    AnalyticsHolder.articleTracker.stop(articles[currentIndex].id)
+                    PerformanceTracking.articleTracker.stop(articles[currentIndex].id)
                 }
             }
 
