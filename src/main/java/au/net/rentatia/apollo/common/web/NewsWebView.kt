@@ -31,10 +31,9 @@ import webview.NewsWebViewClient
 import app.core.WebBridge
 import app.core.WebContentState
 import app.core.NewsWebView as WebView
-import app.core.WebBridge as WebViewBridge
 import app.core.WebViewNavigator
-import app.core.rememberNewsWebHolder as rememberSaveableWebContentState
-import app.core.rememberJsInterfaces as rememberWebBridge
+import app.core.rememberNewsWebHolder
+import app.core.rememberJsInterfaces
 import app.core.rememberWebViewNavigator
 import app.core.JsInterfaceRegistry
 
@@ -69,7 +68,7 @@ fun NewsWebView(
     versionName: String,
     versionCode: String,
     modifier: Modifier = Modifier,
-    webContentState: WebContentState = rememberSaveableWebContentState(),
+    webContentState: WebContentState = rememberNewsWebHolder(),
     navigator: WebViewNavigator = rememberWebViewNavigator(),
     onInteraction: () -> Unit = {},
     authState: NewsWebViewAuthenticationState? = null,
@@ -95,7 +94,7 @@ fun NewsWebView(
     // Saveable so the tracked URL survives recreation. The client updates it on each page change.
     var currentUrl by rememberSaveable { mutableStateOf("") }
 
-    val webViewJavascriptState = rememberWebBridge(
+    val webViewJavascriptState = rememberJsInterfaces(
         "Android" to rememberWebViewBridge(
             { eventMessage -> state.javascriptState.onTrackEvent(eventMessage, currentUrl) },
             state.javascriptState.onDeviceMessage,
@@ -159,7 +158,7 @@ private fun rememberWebViewBridge(
     onUrl: (url: String) -> Unit,
     onMessage: (message: WebViewDeviceMessage) -> Unit,
     context: Context = LocalContext.current,
-): WebViewBridge {
+): WebBridge {
     // rememberUpdatedState lets the bridge, which is created once, always call the latest lambdas
     // instead of the ones from its first composition.
     val onNewsUrl by rememberUpdatedState(onUrl)
@@ -167,7 +166,7 @@ private fun rememberWebViewBridge(
     val clipboard by remember { derivedStateOf { getClipboardService(context) } }
     // Not keyed, so JavaScript keeps talking to the same bridge object across recompositions.
     return remember {
-        object : WebViewBridge {
+        object : WebBridge {
             @JavascriptInterface
             override fun onResize(newWidth: Int, newHeight: Int) {
             }
