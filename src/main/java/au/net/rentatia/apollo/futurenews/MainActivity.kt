@@ -31,7 +31,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.util.Consumer
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavHostController
-import app.apollo.ui.ApolloScaffold as Scaffold
+import app.apollo.ui.ApolloScaffold
 import ic.Authentication
 import analytics2.LaunchSource
 import app.modules.ApolloAppState
@@ -144,7 +144,7 @@ class MainActivity : InjectableActivity() {
         coroutineScope: CoroutineScope,
         navHost: @Composable () -> Unit,
     ) {
-        Scaffold(
+        ApolloScaffold(
             bottomBar = {
                 if (appState.shouldShowNavigationBar()) {
                     appState.getBottomBar {
