@@ -27,10 +27,10 @@ import unnamed.DebugLog
 import unnamed.ErrorMessage
 import unnamed.FcmListener
 import analytics2.LaunchSource
-import app.link.LinkType as LinkSource
+import app.link.LinkType
 import unnamed.ListJoiner
-import app.preferences.PreferencesStore as PreferenceStore
-import app.preferences.AppPreferences as SettingsInitializer
+import app.preferences.PreferencesStore
+import app.preferences.AppPreferences
 import unnamed.SplashAnimatorListener
 import unnamed.SplashPresenter
 import unnamed.SplashScreenView
@@ -94,7 +94,7 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashView, FcmListene
             } else {
                 // Home is started under the deep link, so pressing back from the link returns to
                 // the home screen.
-                val deepLinkIntent = DeepLinkActivity.createIntent(this, deepLink, LinkSource.UNIVERSAL_LINK)
+                val deepLinkIntent = DeepLinkActivity.createIntent(this, deepLink, LinkType.UNIVERSAL_LINK)
                 val intents = ArrayList<Intent>()
                 intents.add(homeScreenIntent)
                 intents.add(deepLinkIntent)
@@ -202,9 +202,9 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashView, FcmListene
 
     override fun initSettings() {
         // The file name follows the pattern Android uses for default shared preferences.
-        val settingsStore = PreferenceStore(applicationContext,
+        val settingsStore = PreferencesStore(applicationContext,
                 "${packageName}_preferences")
-        val settingsInitializer = SettingsInitializer(settingsStore)
+        val settingsInitializer = AppPreferences(settingsStore)
         application as ApolloApplication
         settingsInitializer.migrateSubscriptions()
     }
