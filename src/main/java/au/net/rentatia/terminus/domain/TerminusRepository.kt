@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import app.content4.AbcMediaTeaser
 import app.content4.AbcMore
 import content.ContentResult
-import content.SingleResult as ContentSingle
+import content.SingleResult
 import app.content4.ContentUri
 import app.content4.Edition
 import app.content4.ParameterStore
@@ -196,7 +196,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
         return ContentResult(observable, subjectAbcMetadata)
     }
 
-    fun fetchAbcContent(abcUri: ContentUri): ContentSingle<Teaser> {
+    fun fetchAbcContent(abcUri: ContentUri): SingleResult<Teaser> {
         val observable = terminusApi.content(abcUri.sourceName,
             abcUri.type.lowercase(Locale.US),
             abcUri.documentId,
@@ -205,7 +205,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
             .map { t -> Teaser.apiToDomain(t, null)!! }
             .singleOrError()
             .subscribeOn(Schedulers.io())
-        return ContentSingle(single)
+        return SingleResult(single)
     }
 
     fun fetchCollection(uri: ContentUri, limit: Int?): ContentResult<Teaser> {
