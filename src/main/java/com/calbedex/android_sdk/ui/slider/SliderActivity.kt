@@ -21,8 +21,8 @@ import sdk.SdkListener as Listener
 import com.calbedex.android_sdk.R
 import sdk.ShareListener
 import sdk.SdkConfig as Storifyme
-import events.StorySeenEvent as StoryState
-import events.StoryStartedEvent as ViewState
+import events.StorySeenEvent
+import events.StoryStartedEvent
 import com.calbedex.android_sdk.model.Widget
 import com.calbedex.android_sdk.model.CalbedexMeAd
 import com.calbedex.android_sdk.model.Story
@@ -34,7 +34,7 @@ import com.calbedex.android_sdk.model.AdsType
 import com.calbedex.android_sdk.model.BehaviourType
 import com.calbedex.android_sdk.model.ExperienceType
 import com.calbedex.android_sdk.model.MuteState
-import model.LinkBehaviour as Source
+import model.LinkBehaviour
 import com.calbedex.android_sdk.model.StoryStatus
 import base.BaseActivity
 import unnamed.DebugLog
@@ -186,9 +186,9 @@ internal class SliderActivity : BaseActivity(), SliderCallbacks,
         )
 
         val externalSourceName =
-            intentBundle.getString(ExtrasKeys.urlSource, Source.EXTERNAL_BROWSER.value)
-        // Throws if the stored name does not match a Source constant.
-        sliderAdapter.setUrlSource(Source.valueOf(externalSourceName!!))
+            intentBundle.getString(ExtrasKeys.urlSource, LinkBehaviour.EXTERNAL_BROWSER.value)
+        // Throws if the stored name does not match a LinkBehaviour constant.
+        sliderAdapter.setUrlSource(LinkBehaviour.valueOf(externalSourceName!!))
 
         sliderAdapter.setConfig(sliderConfig)
         val db = Storifyme.instance.getDatabase()
@@ -436,7 +436,7 @@ internal class SliderActivity : BaseActivity(), SliderCallbacks,
             if (data.has("story")) {
                 val storyId = data.getLong("story")
                 lifecycleScope.launch {
-                    val storyState = StoryState(storyId)
+                    val storyState = StorySeenEvent(storyId)
                     storiesRepository.markStorySeen(storyState)
                     StoryLogger.storySeen(storyState)
                 }
@@ -545,7 +545,7 @@ internal class SliderActivity : BaseActivity(), SliderCallbacks,
 
         override fun storyStarted(vid: Long) {
             lifecycleScope.launch {
-                val vs = ViewState(vid)
+                val vs = StoryStartedEvent(vid)
                 storiesRepository.markStoryStarted(vs)
                 StoryLogger.storyStarted(vs)
             }
