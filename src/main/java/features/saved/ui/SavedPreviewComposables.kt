@@ -7,8 +7,6 @@ import androidx.compose.ui.res.stringResource
 import app.loadstate.LoadState
 import app.teaser2.TeaserState
 import app.teaser2.emptyTeaserState
-import features.saved.ui.SavedScreen as SavedContent
-import features.saved.ui.createSavedScreenState as createStateHolder
 import app.apollo.ui.Snackbar
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toImmutableList
@@ -35,8 +33,8 @@ internal object SavedPreviewComposables {
      * Three identical empty teasers give the loaded list several rows without real article data.
      */
     val teaserListPreview = @Composable {
-        SavedContent(
-            state = createStateHolder(
+        SavedScreen(
+            state = createSavedScreenState(
                 LoadState.Loaded(
                     data = listOf(
                         emptyTeaserState(),
@@ -53,8 +51,8 @@ internal object SavedPreviewComposables {
      * Loaded with zero items, kept apart from the Loading preview below.
      */
     val emptyListPreview = @Composable {
-        SavedContent(
-            state = createStateHolder(LoadState.Loaded(data = persistentListOf<TeaserState>())),
+        SavedScreen(
+            state = createSavedScreenState(LoadState.Loaded(data = persistentListOf<TeaserState>())),
             false,
         )
     }
@@ -63,8 +61,8 @@ internal object SavedPreviewComposables {
      * Loading carries no data, so this previews the list before any result arrives.
      */
     val defaultListPreview = @Composable {
-        SavedContent(
-            state = createStateHolder(LoadState.Loading),
+        SavedScreen(
+            state = createSavedScreenState(LoadState.Loading),
             false,
         )
     }
