@@ -23,19 +23,19 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LifecycleResumeEffect
 import app.loadstate.LoadState
 import app.ui.state.AsyncContent
-import app.saved2.TeaserSink as TeaserNavigationSink
-import app.saved2.FeatureConfig as TeaserOptionsUiState
-import app.saved2.createNoOpTeaserSink as noOpTeaserNavigationSink
-import app.saved2.createTeaserOptions as teaserOptionsUiState
+import app.saved2.TeaserSink
+import app.saved2.FeatureConfig
+import app.saved2.createNoOpTeaserSink
+import app.saved2.createTeaserOptions
 import app.R
 import app.topappbar.BackButton
-import app.apollo.ui.ApolloScaffold as AppScaffold
+import app.apollo.ui.ApolloScaffold
 import app.teaser2.AccessibleLoadingSkeleton
 import app.teaser2.TeaserState
 import kotlinx.collections.immutable.ImmutableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import teasers.TeaserNavigationData as StoryUiData
+import teasers.TeaserNavigationData
 
 @Composable
 private fun SavedScreenSkeleton(
@@ -75,7 +75,7 @@ fun SavedScreen(state: SavedView, heightStreamed: Boolean) {
         }
     }
 
-    AppScaffold(
+    ApolloScaffold(
         topBar = {
             TopAppBar(
                 title = { SavedPreviewComposables.titleText() },
@@ -129,8 +129,8 @@ fun SavedScreen(state: SavedView, heightStreamed: Boolean) {
 // SavedView whose actions do nothing
 internal fun createSavedScreenState(loadingState: LoadState<ImmutableList<TeaserState>>): SavedView {
     return object : SavedView {
-        private val actionState: TeaserNavigationSink = noOpTeaserNavigationSink()
-        override val uiState: TeaserOptionsUiState = teaserOptionsUiState()
+        private val actionState: TeaserSink = createNoOpTeaserSink()
+        override val uiState: FeatureConfig = createTeaserOptions()
         private val listState: SnackbarHostState = SnackbarHostState()
         override fun getListState(): SnackbarHostState = listState
         override fun getTeaserPages(): LoadState<ImmutableList<TeaserState>> = loadingState
@@ -138,7 +138,7 @@ internal fun createSavedScreenState(loadingState: LoadState<ImmutableList<Teaser
         override fun onRefresh() {}
         override fun updateTeaserState(teaserState: TeaserState) {}
         override fun onItemSelected(id: String) {}
-        override fun showItems(data: StoryUiData) {}
+        override fun showItems(data: TeaserNavigationData) {}
         override fun onDismissed() {}
     }
 }
@@ -166,8 +166,8 @@ private suspend fun SnackbarHostState.showStoryRemovedSnackbar(
 /**
  * The index is the teaser's position in the list as currently shown.
  */
-private fun TeaserState.toStoryItemState(index: Int): StoryUiData =
-    StoryUiData(
+private fun TeaserState.toStoryItemState(index: Int): TeaserNavigationData =
+    TeaserNavigationData(
         id,
         index,
         contentSource,
