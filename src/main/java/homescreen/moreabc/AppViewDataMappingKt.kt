@@ -1,7 +1,7 @@
 package homescreen.moreabc
 
 import app.content4.AspectRatio
-import app.content4.AbcMore as OtherApp
+import app.content4.AbcMore
 
 /**
  * Text after the first '='. With no '=', the whole storeLink is returned.
@@ -10,7 +10,7 @@ val AbcAppViewData.packageName: String
 	get() = this.storeLink.substring(this.storeLink.indexOf('=') + 1)
 
 
-fun OtherApp.toAppViewData(): AbcAppViewData
+fun AbcMore.toAppViewData(): AbcAppViewData
 {
 	return AbcAppViewData(
 			this.title,

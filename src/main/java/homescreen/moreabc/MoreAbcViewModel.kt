@@ -4,7 +4,7 @@ import analytics.events.ContentItem
 import analytics2.OpenTarget
 import app.analytics.AnalyticsTracker
 import app.analytics.params.EmptyRequest
-import app.content4.AbcMore as OtherApp
+import app.content4.AbcMore
 import app.error.MessageType
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -62,7 +62,7 @@ class MoreAbcViewModel(
 	 * Turns the use case's callbacks into one suspend call on ioDispatcher. Errors are rethrown to
 	 * the caller.
 	 */
-	private suspend fun getOtherApps(): List<OtherApp> = withContext(ioDispatcher) {
+	private suspend fun getOtherApps(): List<AbcMore> = withContext(ioDispatcher) {
 		// A second resume of this continuation throws IllegalStateException.
 		suspendCoroutine { continuation ->
 			moreAbcUseCase
