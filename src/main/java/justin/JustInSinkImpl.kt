@@ -5,7 +5,7 @@ import analytics2.CollectionContextItem
 import analytics2.ContentSource
 import analytics2.ContentType
 import analytics2.RenderContextData
-import app.event.Event as ErrorEvent
+import app.event.Event
 import analytics.events.PageStatusEvent
 import analytics.events.PageStatusEvent.PageStatus
 import analytics.events.ScreenEvent
@@ -23,7 +23,7 @@ class JustInSinkImpl(
     private var lastTeaserCount: Int = 0
 
     override fun reportError(message: String) {
-        Analytics.tracker.trackCrash(ErrorEvent.Log(message))
+        Analytics.tracker.trackCrash(Event.Log(message))
     }
 
     override fun publishTeasers(teasers: List<TeaserState>) {
