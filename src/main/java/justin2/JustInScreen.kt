@@ -23,8 +23,8 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.apollo.ui.ApolloScaffold as AppScaffold
-import androidx.compose.material3.pulltorefresh.PullToRefreshContainer as RefreshIndicator
+import app.apollo.ui.ApolloScaffold
+import androidx.compose.material3.pulltorefresh.PullToRefreshContainer
 import app.teaser2.HeaderText
 import app.teaser2.PlaceholderCard
 import app.teaser2.ScalableAction
@@ -83,7 +83,7 @@ fun JustInScreen(
         }
     }
 
-    AppScaffold(
+    ApolloScaffold(
         topBar = { MainTopAppBar(state.actions) },
         snackbarHost = {
             SnackbarHost(state.snackbarHostState, snackbar = { Snackbar(it) })
@@ -102,7 +102,7 @@ fun JustInScreen(
                 showLoadingItems = showLoadingItems,
                 onTeaserClick = if (state.options.isOptionsButtonEnabled) state::navigateToOptionsBottomSheet else null
             )
-            RefreshIndicator(pullToRefreshState, Modifier.align(Alignment.TopCenter))
+            PullToRefreshContainer(pullToRefreshState, Modifier.align(Alignment.TopCenter))
         }
     }
 }
