@@ -6,7 +6,7 @@ import app.analytics.params.IndexRequest
 import app.analytics.params.SearchRequest
 import app.content4.ParameterStore
 import app.content4.Teaser
-import content.ContentResult as TeaserQuery
+import content.ContentResult
 import au.net.rentatia.apollo.domain.usecase.LoadUrlUseCase
 import au.net.rentatia.apollo.domain.usecase.UseCase.StreamLocationUseCase
 import io.reactivex.Observable
@@ -81,7 +81,7 @@ class LegacyJustInPagingSource<T: Any>(
         }
     }
 
-    private suspend fun getPageData(execute: () -> TeaserQuery<Teaser>) = withContext(Dispatchers.IO) {
+    private suspend fun getPageData(execute: () -> ContentResult<Teaser>) = withContext(Dispatchers.IO) {
         suspendCancellableCoroutine<Pair<String?, List<Teaser>>> { continuation ->
             val contentQuery = execute()
             val requestBatchSubject = contentQuery.metadata!!
