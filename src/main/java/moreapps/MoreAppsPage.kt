@@ -37,13 +37,13 @@ import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import app.ui.components.onResumeEffect
 import homescreen.moreabc.AbcAppViewData as AppViewData
-import homescreen.moreabc.MoreAbcViewModel as MoreAppsViewModel
+import homescreen.moreabc.MoreAbcViewModel
 import homescreen.moreabc.packageName
 import app.error.MessageType
 
 @Composable
 fun MoreAppsPage(
-    viewModel: MoreAppsViewModel = hiltViewModel(),
+    viewModel: MoreAbcViewModel = hiltViewModel(),
     onError: (MessageType) -> Unit,
     navigateToApp: (String) -> Boolean,
     navigateToStorePage: (link: String) -> Unit
