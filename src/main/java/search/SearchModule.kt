@@ -1,17 +1,17 @@
 package search
 
 import android.content.Context
-import au.net.rentatia.analytics.abcanalyticslibrary.idfv.IdfvProvider as IdfvHelper
+import au.net.rentatia.analytics.abcanalyticslibrary.idfv.IdfvProvider
 import app.search.SearchContext
 import app.search.SearchContext.Index as SearchIndex
 import app.search.SearchRepository
 import app.search2.SearchRepositoryFactory
 
 class SearchModule {
-    fun createIdfvHelper(context: Context): IdfvHelper {
-        return IdfvHelper(context)
+    fun createIdfvHelper(context: Context): IdfvProvider {
+        return IdfvProvider(context)
     }
-    fun createAnalyticsClient(context: Context, idfvHelper: IdfvHelper): SearchRepository {
+    fun createAnalyticsClient(context: Context, idfvHelper: IdfvProvider): SearchRepository {
         val appId = "YOUR_APP_ID"
         val apiKey = "YOUR_API_KEY"
 
