@@ -46,13 +46,13 @@ import app.resources.DrawableIds
 import app.resources.StringResources
 import app.teaser.TeaserCard
 import app.teaser.TeaserViewData
-import app.ui.components.ContentLayout as ApolloScaffold
+import app.ui.components.ContentLayout
 import app.ui.components.ApolloTopAppBar
 import app.ui.components.BackButton
-import app.ui.components.onResumeEffect as ObserveLifecycle
+import app.ui.components.onResumeEffect
 import app.ui.components.SomethingWentWrongSnackbar
 import app.ui.components.StatusMessage
-import app.ui.components.textField as UnderlinedTextField
+import app.ui.components.textField
 import app.ui.components.showSnackbar
 import kotlinx.coroutines.CoroutineScope
 
@@ -178,7 +178,7 @@ private fun SearchAppBar(
         // the semantics lambda below.
         val searchHint = stringResource(StringResources.search_hint)
         BackButton(onBackClicked)
-        UnderlinedTextField(
+        textField(
             value = searchTerm,
             onValueChange = onSearchTermUpdated,
             modifier = Modifier
@@ -219,7 +219,7 @@ fun SearchScreen(searchScreenState: SearchScreenState) {
     // are cancelled and restarted when a different state instance is passed in.
     LaunchedEffect(searchScreenState) { searchScreenState.observeOpenTeaserEvents() }
     LaunchedEffect(searchScreenState) { searchScreenState.observeErrorSnackbarEvents() }
-    ObserveLifecycle { searchScreenState.submitSearch() }
+    onResumeEffect { searchScreenState.submitSearch() }
 
     SearchScreenContent(
         scaffoldState = searchScreenState.scaffoldState,
@@ -245,7 +245,7 @@ private fun SearchScreenContent(
     onRefresh: () -> Unit,
     onSearchResultClicked: (id: String) -> Unit,
 ) {
-    ApolloScaffold(
+    ContentLayout(
         scaffoldState = scaffoldState,
         topBar = { SearchAppBar(searchTerm, onBackClicked, onSearchTermUpdated) },
     ) {
