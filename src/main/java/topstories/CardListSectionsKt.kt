@@ -4,7 +4,7 @@ import android.net.Uri
 
 import app.content.AudioItem
 import app.content.ImageRatio
-import app.content.ContentItem as NewsItem
+import app.content.ContentItem
 import app.content.VideoItem
 
 import app.base.RemoteConfig
@@ -101,7 +101,7 @@ private fun CardListSectionSource.findCallToAction(): CallToActionItem? =
  * Width over height as a float, e.g. 1920x1080 gives about 1.78. Only positive results are kept; a
  * 0x0 size gives NaN and is dropped.
  */
-private fun NewsItem.videoAspectRatio(): Float? =
+private fun ContentItem.videoAspectRatio(): Float? =
     (this as? VideoItem)?.media?.firstOrNull()?.let {
         it.width.toFloat() / it.height
     }?.takeIf { it > 0f }
