@@ -12,7 +12,7 @@ import au.net.rentatia.dls2.articlelist.CardListSectionSource
 import ic.Authentication
 import app.base.RemoteConfig
 import app.ui.components.SnackbarModel
-import app.ui.components.SomethingWentWrongSnackbar2
+import app.ui.components.SomethingWentWrong
 import app.ui.components.SomethingWentWrongSnackbarAlt
 import app.content.ArticleProperties
 import app.content2.Content
@@ -170,7 +170,7 @@ class TopStoriesViewModel internal constructor(
 			topStoriesRepository.refreshRemoteConfig()
 			topStoriesAnalytics.reset()
 			topStoriesRepository.loadAndPopulateSections {
-				teaserChannel.send(SomethingWentWrongSnackbar2 { loadFreshStories() })
+				teaserChannel.send(SomethingWentWrong { loadFreshStories() })
 			}
 			loadingState.emit(false)
 		}

@@ -11,7 +11,7 @@ import au.net.rentatia.apollo.common.web.NavigationEvent
 import app.navigation3.NavigationModeSource
 import app.navigation3.NavigationStateProvider
 import app.snackbar.SnackbarStateProvider
-import app.ui.components.SomethingWentWrongSnackbar2
+import app.ui.components.SomethingWentWrong
 import au.net.rentatia.aurora.weather.AuroraClient
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
@@ -106,7 +106,7 @@ class SetLocationViewModel(
             })?.withSelected(true)
         }.onFailure {
             if (it is CancellationException) throw it
-            snackbarStateProvider.addSnackbar(SomethingWentWrongSnackbar2 { onCurrentLocationClicked(mode) })
+            snackbarStateProvider.addSnackbar(SomethingWentWrong { onCurrentLocationClicked(mode) })
         }.getOrNull()
 
     private fun getCombinedLocations(setLocationMode: FeedSection): Flow<List<UserLocation>> =
@@ -134,7 +134,7 @@ class SetLocationViewModel(
             .map { locations -> locations.map { it.toSavedLocation() } }
             .catch {
                 snackbarStateProvider.addSnackbar(
-                    SomethingWentWrongSnackbar2 { viewModelScope.launch { searchTermFlow.emit(searchTermFlow.value) } })
+                    SomethingWentWrong { viewModelScope.launch { searchTermFlow.emit(searchTermFlow.value) } })
             }
 
     private fun getSearchResultsFlow(): Flow<List<UserLocation>> =
@@ -154,7 +154,7 @@ class SetLocationViewModel(
                 throw e
             } catch (e: Exception) {
                 snackbarStateProvider.addSnackbar(
-                    SomethingWentWrongSnackbar2 { searchRetryCount.value += 1 })
+                    SomethingWentWrong { searchRetryCount.value += 1 })
                 emptyList()
             }
         }

@@ -24,5 +24,3 @@ object SomethingWentWrongSnackbar : SnackbarModel.MessageSnackbarData(
 )
 
 typealias SomethingWentWrongSnackbarAlt = SomethingWentWrongSnackbar
-
-typealias SomethingWentWrongSnackbar2 = SomethingWentWrong
