@@ -9,7 +9,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.navigation5.NavigationHandler
 import app.teaser.TeaserViewData
-import app.ui.components.SomethingWentWrongSnackbarAlt
+import app.ui.components.SomethingWentWrongSnackbar
 import app.ui.components.showSnackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class JustInScreenState(
      */
     private fun showNavigationError() {
         coroutineScope.launch {
-            showSnackbar(scaffoldState.snackbarHostState, context, SomethingWentWrongSnackbarAlt)
+            showSnackbar(scaffoldState.snackbarHostState, context, SomethingWentWrongSnackbar)
         }
     }
 }

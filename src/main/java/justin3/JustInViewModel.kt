@@ -18,7 +18,7 @@ import app.teaser.toArticleCollectionEvent
 import app.teaser.toOpenArticleEvent
 import app.teaser.toOpenAudioEvent
 import app.ui.components.SnackbarModel
-import app.ui.components.SomethingWentWrongSnackbarAlt
+import app.ui.components.SomethingWentWrongSnackbar
 import au.net.rentatia.apollo.domain.usecase.LoadUrlUseCase
 import au.net.rentatia.apollo.domain.usecase.UseCase.StreamLocationUseCase
 import au.net.rentatia.apollo.terminus.TerminusClient
@@ -139,7 +139,7 @@ class JustInViewModel(
 
             // An id missing from the given list shows the generic error snackbar.
             if (clickedTeaser == null) {
-                navigationChannel.send(SomethingWentWrongSnackbarAlt)
+                navigationChannel.send(SomethingWentWrongSnackbar)
                 return@launch
             }
 
@@ -168,7 +168,7 @@ class JustInViewModel(
             } catch (exception: IndexOutOfBoundsException) {
                 // An out-of-range index while building the event shows the generic error snackbar
                 // instead of navigating.
-                navigationChannel.send(SomethingWentWrongSnackbarAlt)
+                navigationChannel.send(SomethingWentWrongSnackbar)
             }
         }
     }

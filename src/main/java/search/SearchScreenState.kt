@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.navigation5.NavigationHandler
 import app.teaser.NavigationEvent
 import app.ui.components.SnackbarModel
-import app.ui.components.SomethingWentWrongSnackbarAlt
+import app.ui.components.SomethingWentWrongSnackbar
 import app.ui.components.showSnackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -86,7 +86,7 @@ class SearchScreenState(
      */
     private fun showNavigationError() {
         coroutineScope.launch {
-            scaffoldState.snackbarHostState.showSnackbar(context, SomethingWentWrongSnackbarAlt)
+            scaffoldState.snackbarHostState.showSnackbar(context, SomethingWentWrongSnackbar)
         }
     }
 

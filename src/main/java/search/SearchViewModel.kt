@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui.components.SnackbarModel
-import app.ui.components.SomethingWentWrongSnackbarAlt
+import app.ui.components.SomethingWentWrongSnackbar
 import app.teaser.MediaContent
 import app.teaser.NavigationEvent
 import app.teaser.toOpenArticleEvent
@@ -103,7 +103,7 @@ class SearchViewModel(
             _resultsState.value as? SearchState.Success
                 ?: run {
                     viewModelScope.launch {
-                        _eventChannel.send(SomethingWentWrongSnackbarAlt)
+                        _eventChannel.send(SomethingWentWrongSnackbar)
                     }
                     return
                 }
@@ -112,7 +112,7 @@ class SearchViewModel(
             current.results.find { it.id == id }
                 ?: run {
                     viewModelScope.launch {
-                        _eventChannel.send(SomethingWentWrongSnackbarAlt)
+                        _eventChannel.send(SomethingWentWrongSnackbar)
                     }
                     return
                 }

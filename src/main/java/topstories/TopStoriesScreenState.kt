@@ -16,7 +16,7 @@ import androidx.navigation.NavController
 import app.navigation5.NavigationHandler
 import app.teaser.NavigationEvent
 import app.ui.components.SnackbarModel
-import app.ui.components.SomethingWentWrongSnackbarAlt
+import app.ui.components.SomethingWentWrongSnackbar
 import app.ui.components.showSnackbar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -76,7 +76,7 @@ class TopStoriesScreenState(
         // The error callback is not a suspend function, so the suspending snackbar call runs in
         // its own coroutine.
         coroutineScope.launch {
-            scaffoldState.snackbarHostState.showSnackbar(context, SomethingWentWrongSnackbarAlt)
+            scaffoldState.snackbarHostState.showSnackbar(context, SomethingWentWrongSnackbar)
         }
     }
 

@@ -13,7 +13,7 @@ import ic.Authentication
 import app.base.RemoteConfig
 import app.ui.components.SnackbarModel
 import app.ui.components.SomethingWentWrong
-import app.ui.components.SomethingWentWrongSnackbarAlt
+import app.ui.components.SomethingWentWrongSnackbar
 import app.content.ArticleProperties
 import app.content2.Content
 import au.net.rentatia.apollo.graphql.getTeaserItemForId
@@ -218,7 +218,7 @@ class TopStoriesViewModel internal constructor(
 		// A teaser with an empty id cannot be opened, so only the error snackbar is shown.
 		if (item.id.isEmpty()) {
 			topStoriesAnalytics.logMissingArticleId(item)
-			viewModelScope.launch { teaserChannel.send(SomethingWentWrongSnackbarAlt) }
+			viewModelScope.launch { teaserChannel.send(SomethingWentWrongSnackbar) }
 			return
 		}
 		// indexOfItem throws IndexOutOfBoundsException when the item is in neither the section nor
@@ -281,10 +281,10 @@ class TopStoriesViewModel internal constructor(
             }
         } catch (ex: IndexOutOfBoundsException) {
             topStoriesAnalytics.logMissingArticleInSection(item.id, section.source.id)
-			viewModelScope.launch { teaserChannel.send(SomethingWentWrongSnackbarAlt) }
+			viewModelScope.launch { teaserChannel.send(SomethingWentWrongSnackbar) }
         } catch (ex: TeaserNotFoundInCollectionException) {
             topStoriesAnalytics.logMissingArticleInCollection(item.id)
-			viewModelScope.launch { teaserChannel.send(SomethingWentWrongSnackbarAlt) }
+			viewModelScope.launch { teaserChannel.send(SomethingWentWrongSnackbar) }
 		}
 	}
 

@@ -7,7 +7,7 @@ import app.content4.ContentUri
 import au.net.rentatia.apollo.domain.usecase.EpisodesUseCase
 import au.net.rentatia.apollo.domain.usecase.HasNewContentUseCase
 import app.ui.components.SnackbarModel
-import app.ui.components.SomethingWentWrongSnackbarAlt
+import app.ui.components.SomethingWentWrongSnackbar
 import app.base.RemoteConfig
 import content.ContentStreamLoader
 import content.PreferenceStore
@@ -236,7 +236,7 @@ internal class TopicAggregationViewModel @Inject constructor(
     // An id missing from the current items shows a snackbar instead of navigating.
     if (teaser == null) {
       viewModelScope.launch {
-        navigationChannel.send(SomethingWentWrongSnackbarAlt)
+        navigationChannel.send(SomethingWentWrongSnackbar)
       }
       return
     }

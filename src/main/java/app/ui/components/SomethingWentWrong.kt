@@ -22,5 +22,3 @@ object SomethingWentWrongSnackbar : SnackbarModel.MessageSnackbarData(
     message = StringResources.error_something_went_wrong_msg,
     duration = SnackbarDuration.Short,
 )
-
-typealias SomethingWentWrongSnackbarAlt = SomethingWentWrongSnackbar
