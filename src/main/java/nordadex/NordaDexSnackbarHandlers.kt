@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalContext
 import app.ui.components.MoreLessDescriptionSnackbar
-import app.ui.components.MoreLessUndoSnackbar
+import app.ui.components.MoreLessConfirmationUndo
 import app.ui.components.showSnackbar
 
 @Composable
@@ -32,7 +32,7 @@ fun NordaDexMoreLessSnackbarHandler(
     LaunchedEffect(snackbarHostState, moreLessSelection) {
         // If an action is given, the undo snackbar wraps it. Without one, the description snackbar
         // is shown.
-        val snackbar = onAction?.let(::MoreLessUndoSnackbar)
+        val snackbar = onAction?.let(::MoreLessConfirmationUndo)
             ?: MoreLessDescriptionSnackbar
         snackbarHostState.showSnackbar(context, snackbar)
     }

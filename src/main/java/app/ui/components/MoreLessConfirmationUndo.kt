@@ -14,5 +14,3 @@ data class MoreLessConfirmationUndo(
                 actionLabel = StringResources.undo_remove_saved_button,
                 duration = SnackbarDuration.Long,
             )
-
-typealias MoreLessUndoSnackbar = MoreLessConfirmationUndo
