@@ -1,7 +1,9 @@
 package time
 
-/** The system clock, read as a LocaleTag. */
+import kotlinx.datetime.Instant
+
+/** The system clock, read as a kotlinx-datetime Instant. */
 object Clock
 {
-    fun now(): LocaleTag = kotlinx.datetime.Clock.System.now()
+    fun now(): Instant = kotlinx.datetime.Clock.System.now()
 }

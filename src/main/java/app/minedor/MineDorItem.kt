@@ -1,6 +1,6 @@
 package app.minedor
 
-import time.LocaleTag
+import kotlinx.datetime.Instant
 import app.topic.TopicType
 import app.ui.ratio.AspectRatio
 import contributors.ContributorItem
@@ -18,7 +18,7 @@ data class MineDorItem(
     val canonicalUrl: String?,
     val title: String,
     val description: String,
-    val timestamp: LocaleTag?,
+    val timestamp: Instant?,
     val isUpdated: Boolean,
     val contentGenre: ContentType? = null,
     val imageUrls: Map<AspectRatio, String>,

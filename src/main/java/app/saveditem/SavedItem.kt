@@ -3,7 +3,7 @@ package app.saveditem
 import app.ui.ratio.AspectRatio
 import contributors.ContributorItem
 import news.category.ContentType
-import time.LocaleTag
+import kotlinx.datetime.Instant
 import app.topic.TopicType
 import subjects.SubjectItem
 
@@ -18,7 +18,7 @@ data class SavedItem(
     val canonicalUrl: String?,
     val title: String,
     val description: String,
-    val timestamp: LocaleTag?,
+    val timestamp: Instant?,
     val isUpdated: Boolean,
     val imageUrls: Map<AspectRatio, String>,
     val imageAlt: String? = null,

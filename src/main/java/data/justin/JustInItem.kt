@@ -5,7 +5,7 @@ import news.category.ContentType
 import subjects.SubjectItem
 import contributors.ContributorItem
 import app.topic.TopicType
-import time.LocaleTag
+import kotlinx.datetime.Instant
 
 /**
  * An item without images has an empty imageUrls map. The defaults give no genre, no subjects, no
@@ -20,7 +20,7 @@ data class JustInItem(
     val title: String,
     val description: String,
 
-    val timestamp: LocaleTag?,
+    val timestamp: Instant?,
 
     val isUpdated: Boolean,
 

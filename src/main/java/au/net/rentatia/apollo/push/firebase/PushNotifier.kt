@@ -25,7 +25,7 @@ import tracking.ModuleContextManager
 import logging.AppLogger
 import news.article.buildArticleRoute
 import time.Clock
-import time.LocaleTag
+import kotlinx.datetime.Instant
 import time.toEpochMillis
 import java.util.Date
 
@@ -52,7 +52,7 @@ class PushNotifier
     // Shows one notification built from the push payload. Posting twice with the same
     // notificationId replaces the earlier notification and its tap intent. The default ID repeats
     // within one second.
-    fun showNotification(notification: PushNotification, notificationId: Int = newNotificationId(), collectionIds: List<String> = emptyList<String>(), futureNewsEnabled: Boolean = false, timestamp: LocaleTag = Clock.now())
+    fun showNotification(notification: PushNotification, notificationId: Int = newNotificationId(), collectionIds: List<String> = emptyList<String>(), futureNewsEnabled: Boolean = false, timestamp: Instant = Clock.now())
     {
         AppLogger.info("PUSH - creating notification. ID: $notificationId")
         val supportBuilder = NotificationCompat.Builder(context, notification.channel.id)
