@@ -5,8 +5,6 @@ import app.apollo.analytics.toJson
 /**
  * An article's tracking info travels in routes as JSON and in bundles as a Parcelable.
  */
-typealias BundleParamMapper = app.apollo.analytics.ReferrerNavType
-
 fun ArticleTrackingInfo.toRouteValue(): String = toJson()
 
 object TrackingInfoCodec {

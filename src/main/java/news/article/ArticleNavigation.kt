@@ -11,7 +11,7 @@ import androidx.navigation.navDeepLink
 import app.article.ui.ArticleScreen
 import app.navigation3.AllowedHostArgType
 import app.tracking.ArticleTrackingInfo
-import app.tracking.BundleParamMapper
+import app.apollo.analytics.ReferrerNavType
 import app.tracking.toRouteValue
 import java.util.Date
 
@@ -56,7 +56,7 @@ fun linkReferrerArg() =
         configureLinkReferrerArg(this)
     }
 private fun configureLinkReferrerArg(navArgument: NavArgumentBuilder) {
-    navArgument.type = BundleParamMapper()
+    navArgument.type = ReferrerNavType()
     navArgument.nullable = true
 }
 
