@@ -16,7 +16,7 @@ class Content(
     val isLive: Boolean = false,
     val elapsedPercentage: String? = null,
     val elapsedSeconds: String? = null,
-    val contentSource: AnalyticsSource? = null,
+    val contentSource: ContentProvider? = null,
     val contentType: ContentType? = null,
     val seriesTitle: String? = null,
     val episodeName: String? = null,

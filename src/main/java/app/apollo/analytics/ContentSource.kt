@@ -1,6 +1,6 @@
 package app.apollo.analytics
 
-import analytics2.AnalyticsSource
+import analytics2.ContentProvider
 import kotlinx.serialization.SerialName
 
 /**
@@ -18,17 +18,17 @@ enum class ContentSource(val value: String) {
     UNKNOWN("unknown"),
     ;
 
-    val analyticsSource: AnalyticsSource
+    val analyticsSource: ContentProvider
         get() = when (this) {
-            ABCAPP -> AnalyticsSource.ABCAPP
-            APP -> AnalyticsSource.APP
-            IVIEW -> AnalyticsSource.IVIEW
-            CORE_MEDIA -> AnalyticsSource.CORE_MEDIA
+            ABCAPP -> ContentProvider.ABCAPP
+            APP -> ContentProvider.APP
+            IVIEW -> ContentProvider.IVIEW
+            CORE_MEDIA -> ContentProvider.CORE_MEDIA
             // TERMINUS reports as CORE_MEDIA, not as a value of its own.
-            TERMINUS -> AnalyticsSource.CORE_MEDIA
-            PAPI -> AnalyticsSource.PAPI
-            RECOMMENDATION -> AnalyticsSource.RECOMMENDATION
-            UNKNOWN -> AnalyticsSource.UNKNOWN
+            TERMINUS -> ContentProvider.CORE_MEDIA
+            PAPI -> ContentProvider.PAPI
+            RECOMMENDATION -> ContentProvider.RECOMMENDATION
+            UNKNOWN -> ContentProvider.UNKNOWN
         }
 
     companion object {
