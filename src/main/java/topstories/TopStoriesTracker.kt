@@ -5,10 +5,9 @@ import analytics.events.ContentActionEvent
 import analytics.events.PageStatusEvent
 import analytics.events.PageStatusEvent.PageStatus
 import analytics2.ContentProvider
-import analytics2.EventCategory
+import analytics2.ContentType
 import analytics2.LinkData
 import analytics2.ModuleType
-import analytics2.PropertyType
 import analytics2.UserAction
 import app.analytics.AnalyticsTracker
 import app.analytics.CollectionContext
@@ -141,7 +140,7 @@ class TopStoriesTracker @Inject constructor(
                 uri = viewedItem?.let { articleUrl(it) },
                 action = UserAction.DISPLAY,
                 label = "top_stories_carousel_item",
-                property = PropertyType.APP.value,
+                property = ContentProvider.APP.value,
                 value = percentage,
                 null,
                 null
@@ -207,9 +206,9 @@ class TopStoriesTracker @Inject constructor(
                 module = ModuleType.OTHER,
                 action = UserAction.DISPLAY,
                 label = "beta-optin-banner",
-                property = PropertyType.APP.value,
+                property = ContentProvider.APP.value,
                 value = 0.0,
-                localCategory = EventCategory.MODULE.value
+                localCategory = ContentType.MODULE.value
             )
         )
     }
@@ -219,10 +218,10 @@ class TopStoriesTracker @Inject constructor(
             module = ModuleType.OTHER,
             action = UserAction.TAP,
             label = "news-optinbanner-OptIN",
-            property = PropertyType.APP.value,
+            property = ContentProvider.APP.value,
             value = 0.0,
             localEvent = AnalyticsEvent.INTERACT,
-            localCategory = EventCategory.MODULE.value
+            localCategory = ContentType.MODULE.value
         ))
     }
 
