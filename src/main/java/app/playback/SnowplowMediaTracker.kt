@@ -2,7 +2,7 @@ package app.playback
 
 import android.app.Application
 import analytics.events.ArticleLaunchArgs
-import analytics.events.ContentActionArgs
+import analytics.events.ContentActionEvent
 import analytics.events.ContentViewEvent
 import analytics.events.Experiment
 import analytics.events.MediaEvent
@@ -377,7 +377,7 @@ class SnowplowMediaTracker(
         )
     }
 
-    override fun trackModuleStart(moduleArgs: ContentActionArgs) {
+    override fun trackModuleStart(moduleArgs: ContentActionEvent) {
         // Re-consent is sent as a display event on the screen with the section-titles property,
         // and skips module argument resolution.
         if (moduleArgs.module == ModuleType.RE_CONSENT) {
@@ -418,7 +418,7 @@ class SnowplowMediaTracker(
         }
     }
 
-    override fun trackModuleEnd(moduleArgs: ContentActionArgs) {
+    override fun trackModuleEnd(moduleArgs: ContentActionEvent) {
         if (moduleArgs.module == ModuleType.RE_CONSENT) {
             // A re-consent end requires an action and throws IllegalArgumentException without one.
             tracker.trackEventData(
@@ -462,7 +462,7 @@ class SnowplowMediaTracker(
      */
     override fun trackModuleAction(label: String, property: String, value: Double?) {
         trackModuleStart(
-            ContentActionArgs(
+            ContentActionEvent(
                 module = ModuleType.OTHER,
                 label = label,
                 property = property,

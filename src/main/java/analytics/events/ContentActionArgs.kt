@@ -1,6 +1,0 @@
-package analytics.events
-
-/**
- * The module arguments the trackers receive: a ContentActionEvent.
- */
-typealias ContentActionArgs = ContentActionEvent
