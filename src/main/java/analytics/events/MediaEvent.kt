@@ -11,7 +11,7 @@ import analytics2.MediaContextData
 import analytics2.MediaType
 import analytics2.RenderContextData
 import analytics2.StreamType
-import analytics2.TrackerType
+import analytics2.UserData
 import app.analytics.gtm.MediaGtmArgs
 import app.analytics3.AnalyticsEvent
 
@@ -91,6 +91,6 @@ sealed class MediaEvent {
         val mediaContext: MediaContextData? = null,
         val mediaMetadata: JustInViewModel? = null,
         val renderContext: RenderContextData? = null,
-        val userContext: TrackerType? = null,
+        val userContext: UserData? = null,
     )
 }

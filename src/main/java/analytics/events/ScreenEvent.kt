@@ -6,7 +6,7 @@ import analytics2.JustInViewModel
 import analytics2.LinkData
 import analytics2.MediaContextData
 import analytics2.RenderContextData
-import analytics2.TrackerType
+import analytics2.UserData
 import app.analytics3.ArticleKey
 import app.analytics3.EventParam
 
@@ -26,7 +26,7 @@ open class ScreenEvent(
     val linkReferrer: LinkData? = null,
     val mediaContext: MediaContextData? = null,
     mediaMetadata: JustInViewModel? = null,
-    val userContext: TrackerType? = null,
+    val userContext: UserData? = null,
     val renderContext: RenderContextData
 ) : NavArgs() {
 
@@ -44,7 +44,7 @@ open class ScreenEvent(
         linkReferrer: LinkData? = null,
         mediaContext: MediaContextData? = null,
         mediaMetadata: JustInViewModel? = null,
-        userContext: TrackerType? = null
+        userContext: UserData? = null
     ) : this(
         name,
         title,

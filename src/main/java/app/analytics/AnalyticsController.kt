@@ -29,7 +29,7 @@ import analytics2.LinkData
 import analytics2.ModuleType
 import analytics2.PageFlow
 import analytics2.RenderContextData
-import analytics2.TrackerType
+import analytics2.UserData
 import analytics2.User
 import analytics2.UserAction
 import app.tracking2.Analytics
@@ -93,7 +93,7 @@ class AnalyticsController(private val analyticsInitializer: AnalyticsInitializer
         // userId is only set by trackUserConsent. Before the first consent call, screen events
         // carry no user root data.
         val shareProperties = userId?.let {
-            TrackerType(abcAccountId = it)
+            UserData(abcAccountId = it)
         }
         // Each missing field falls back to a fixed default: the screen name, "app" and "screen".
         val renderContextData = RenderContextData(

@@ -2,7 +2,7 @@ package app.foryou
 
 import app.tracking2.Analytics
 import analytics2.RenderContextData
-import analytics2.TrackerType
+import analytics2.UserData
 import analytics.events.ScreenEvent
 import ic.Authentication
 import kotlinx.coroutines.CoroutineScope
@@ -23,7 +23,7 @@ class ForYouAnalytics(
             // read.
             val user = authentication.userFlow.first()
             // Only signed-in users get a tracker entry
-            val trackerType = user?.uid?.let { TrackerType(abcAccountId = it) }
+            val userData = user?.uid?.let { UserData(abcAccountId = it) }
 
             Analytics.eventTracker.trackScreenView(
                 ScreenEvent(
@@ -34,7 +34,7 @@ class ForYouAnalytics(
                     linkReferrer = null,
                     screenType = "For You",
                     screenDetails = null,
-                    userContext = trackerType,
+                    userContext = userData,
                     renderContext = RenderContextData(
                         contentId = pageTitle ?: "forYou",
                         contentSource = "app",

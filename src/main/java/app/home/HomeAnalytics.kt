@@ -8,7 +8,7 @@ import analytics.events.ScreenEvent
 import analytics2.ContentProvider
 import analytics2.LinkData
 import analytics2.RenderContextData
-import analytics2.UserInfo
+import analytics2.UserData
 import app.tracking2.Analytics
 import ic.Authentication
 import kotlinx.coroutines.flow.first
@@ -82,7 +82,7 @@ class HomeAnalytics(
             val userId = abcUser?.uid
             // With no signed-in user or no uid, responseProperties is null.
             val responseProps = if (userId != null) {
-                UserInfo(abcAccountId = userId)
+                UserData(abcAccountId = userId)
             } else {
                 null
             }

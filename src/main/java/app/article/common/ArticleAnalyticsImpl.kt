@@ -7,7 +7,7 @@ import analytics.events.ScreenEvent
 import analytics2.ContentSource
 import analytics2.ContentType
 import analytics2.RenderContextData
-import analytics2.UserContext
+import analytics2.UserData
 import app.content2.Content
 import tracking.ArticleTrackingInfo
 import tracking.toLinkData
@@ -134,7 +134,7 @@ internal class ArticleAnalyticsImpl(
         val linkData = linkReferrer?.toLinkData()
         // A null userId sends the screen event without any user context.
         val userContext = userId?.let {
-            UserContext(
+            UserData(
                 abcAccountId = it
             )
         }

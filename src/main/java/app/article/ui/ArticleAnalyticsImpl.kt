@@ -11,7 +11,7 @@ import analytics.events.ScreenEvent
 import analytics2.ContentSource
 import analytics2.ContentType
 import analytics2.RenderContextData
-import analytics2.UserContext
+import analytics2.UserData
 import app.tracking2.Analytics
 import tracking.ArticleTrackingInfo
 import tracking.toLinkData
@@ -118,7 +118,7 @@ internal class ArticleAnalyticsImpl(
             screenDetails = null,
             screenType = "Article",
             linkReferrer = linkReferrer?.toLinkData(),
-            userContext = userId?.let { UserContext(abcAccountId = it) },
+            userContext = userId?.let { UserData(abcAccountId = it) },
             renderContext = RenderContextData(
                 contentId = article.id,
                 contentSource = article.contentSource,

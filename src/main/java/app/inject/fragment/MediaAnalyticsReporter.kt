@@ -10,7 +10,7 @@ import analytics2.MediaType
 import analytics2.RenderContextData
 import analytics2.StreamMode
 import analytics2.StreamType
-import analytics2.UserContext
+import analytics2.UserData
 import app.analytics.AnalyticsTracker
 import app.tracking2.Analytics
 import android.support.v4.media.session.MediaControllerCompat
@@ -28,9 +28,9 @@ class MediaAnalyticsReporter(
      * Re-read for every event, so signing in or out between events is reflected; null when no user
      * is signed in.
      */
-    private val currentUserContext: UserContext?
+    private val currentUserContext: UserData?
         get() = authentication.getUser()?.let {
-            UserContext(it.UID)
+            UserData(it.UID)
         }
 
     /**
@@ -129,7 +129,7 @@ class MediaAnalyticsReporter(
         fun createPlaybackEvent(
             media: MediaContent,
             articleInfo: ArticleTrackingInfo?,
-            userContext: UserContext?,
+            userContext: UserData?,
             value: Double? = null,
         ) = MediaEvent.MediaCommonArg(
             contentId = media.id,

@@ -1,12 +1,12 @@
 package app.snowplow.entities
 
-import analytics2.TrackerType
+import analytics2.UserData
 import com.snowplowanalytics.snowplow.payload.SelfDescribingJson
 
-class UserContext(user: TrackerType) :
+class UserContext(user: UserData) :
     SelfDescribingJson("iglu:au.net.rentatia.snowplow/user_context/jsonschema/1-0-5") {
 
-    fun populateData(user: TrackerType) {
+    fun populateData(user: UserData) {
         // Nullable fields are dropped when null; enum-like fields are sent as their value strings.
         val map = mapOf(
             "abcaccountid" to user.abcAccountId,

@@ -3,7 +3,7 @@ package analytics2
 /**
  * The user data sent with an event (the user_context entity). Null fields are left out.
  */
-data class TrackerType(
+data class UserData(
     val abcAccountId: String? = null,
     val accountType: AbcVariant? = null,
     val consentStatus: Boolean? = null,
@@ -16,13 +16,7 @@ data class TrackerType(
     val tracksAudio: SettingsState? = null
 )
 
-typealias UserContext = TrackerType
-
-typealias UserInfo = TrackerType
-
-typealias UserData = TrackerType
-
 object UserContextMapper {
-    fun toUserContextData(user: User): TrackerType =
-        TrackerType(abcAccountId = user.id, accountType = user.variant, consentStatus = user.hasConsent)
+    fun toUserContextData(user: User): UserData =
+        UserData(abcAccountId = user.id, accountType = user.variant, consentStatus = user.hasConsent)
 }
