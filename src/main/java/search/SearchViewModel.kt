@@ -26,7 +26,7 @@ import app.teaser.MediaContent
 import app.teaser.NavigationEvent
 import app.teaser.toOpenArticleEvent
 import app.teaser.toOpenAudioEvent
-import app.teaser.toCardListItem
+import app.teaser.toTeaserViewData
 import app.content4.ContentUri
 
 class SearchViewModel(
@@ -198,7 +198,7 @@ class SearchViewModel(
         return SearchState.Success(
             queryId = result.queryID,
             query = result.queryString,
-            results = result.items.map { it.toCardListItem() },
+            results = result.items.map { it.toTeaserViewData() },
         )
     }
 }

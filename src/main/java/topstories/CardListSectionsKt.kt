@@ -16,7 +16,7 @@ import app.renrifen.lookupAlias
 import app.teaser.Image
 import app.teaser.MediaContent
 import app.teaser.TeaserViewData
-import app.teaser.toCardListItem as toTeaserViewData
+import app.teaser.toTeaserViewData
 
 import app.tracking2.Analytics
 

@@ -153,7 +153,7 @@ fun ContentContributor.toContributor(): Contributor =
 /**
  * Convert CardListSectionItem to TeaserViewData.
  */
- fun CardListSectionItem.toCardListItem(
+ fun CardListSectionItem.toTeaserViewData(
     thumbnailSelector: CardListSectionItem.() -> Image? = CardListSectionItem::squareThumbnail,
     featureImageSelector: CardListSectionItem.() -> Image? = CardListSectionItem::featureImage,
     headlineSelector: CardListSectionItem.() -> String = CardListSectionItem::headlineOf,
@@ -238,7 +238,7 @@ fun String.trimLivePrefix(): String = removePrefix("live:", ignoreCase = true)
 /**
  * Convert ArticleSummary to TeaserViewData.
  */
- fun ArticleSummary.toCardListItem(): TeaserViewData {
+ fun ArticleSummary.toTeaserViewData(): TeaserViewData {
     // Thumbnail comes from the 1x1 THUMBNAIL creative and feature from the 16x9 LARGE creative. A
     // missing ratio or size leaves that image null.
     val images = Images(
@@ -263,7 +263,7 @@ fun String.trimLivePrefix(): String = removePrefix("live:", ignoreCase = true)
         label = toContentType())
 }
 /**
- * These are the default selectors used by CardListSectionItem.toCardListItem.
+ * These are the default selectors used by CardListSectionItem.toTeaserViewData.
  */
 fun CardListSectionItem.sectionKey(): String? = newsItem.imageAltText
 fun CardListSectionItem.featureImage(): Image? = this.pickTeaserImage()

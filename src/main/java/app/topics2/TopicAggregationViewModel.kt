@@ -29,7 +29,7 @@ import app.content.TopicItem
 import app.teaser.NavigationEvent
 import app.teaser.TeaserViewData
 import app.teaser.fromTopicItem
-import app.teaser.toCardListItem
+import app.teaser.toTeaserViewData
 import app.teaser.toArticleCollectionEvent
 import topstories.CoreMediaSectionFetcher
 import topstories.toCardListSectionItem
@@ -157,7 +157,7 @@ internal class TopicAggregationViewModel @Inject constructor(
           }
         items =
           contentItems
-            .mapNotNull { it.getOrNull()?.toCardListItem() }
+            .mapNotNull { it.getOrNull()?.toTeaserViewData() }
         // currentRecipeId is still null here, so collection cards never carry a recipe id.
         cards = contentItems.mapIndexed { index, _ ->
           buildCard(index, topic, currentRecipeId)
