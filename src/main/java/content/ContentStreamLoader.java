@@ -16,15 +16,14 @@ import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
-import io.reactivex.functions.Predicate;
 
 public class ContentStreamLoader {
     public final AppPreferences repository;
-    public final Provider<TerminusRepository> userSessionProvider;
+    public final Provider<TerminusRepository> repositoryProvider;
 
     public ContentStreamLoader(AppPreferences appPreferences, Provider<TerminusRepository> repositoryProvider) {
         this.repository = appPreferences;
-        this.userSessionProvider = repositoryProvider;
+        this.repositoryProvider = repositoryProvider;
     }
 
     /**
@@ -46,7 +45,7 @@ public class ContentStreamLoader {
     public Observable<TopicItem> loadItems() {
         // The selected topics are read once per call, so the returned stream does not see later
         // preference changes.
-        List asList = Arrays.asList(this.repository.getSelectedTopics());
-        return ((Observable<app.content4.TopicItem>) this.userSessionProvider.get().fetchTopics().observe()).filter((Predicate<app.content4.TopicItem>) topic -> isValidTopic(topic)).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(TopicItem::new).doOnNext(topicItem -> markIfSelected(asList, topicItem));
+        List selectedTopics = Arrays.asList(this.repository.getSelectedTopics());
+        return this.repositoryProvider.get().fetchTopics().observe().filter(topic -> isValidTopic(topic)).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(TopicItem::new).doOnNext(topicItem -> markIfSelected(selectedTopics, topicItem));
     }
 }

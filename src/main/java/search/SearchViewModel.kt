@@ -21,12 +21,12 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import app.ui.components.SnackbarModel
-import app.ui.components.SomethingWentWrongSnackbarAlt
+import app.ui.components.SomethingWentWrongSnackbar
 import app.teaser.MediaContent
 import app.teaser.NavigationEvent
 import app.teaser.toOpenArticleEvent
 import app.teaser.toOpenAudioEvent
-import app.teaser.toCardListItem
+import app.teaser.toTeaserViewData
 import app.content4.ContentUri
 
 class SearchViewModel(
@@ -103,7 +103,7 @@ class SearchViewModel(
             _resultsState.value as? SearchState.Success
                 ?: run {
                     viewModelScope.launch {
-                        _eventChannel.send(SomethingWentWrongSnackbarAlt)
+                        _eventChannel.send(SomethingWentWrongSnackbar)
                     }
                     return
                 }
@@ -112,7 +112,7 @@ class SearchViewModel(
             current.results.find { it.id == id }
                 ?: run {
                     viewModelScope.launch {
-                        _eventChannel.send(SomethingWentWrongSnackbarAlt)
+                        _eventChannel.send(SomethingWentWrongSnackbar)
                     }
                     return
                 }
@@ -198,7 +198,7 @@ class SearchViewModel(
         return SearchState.Success(
             queryId = result.queryID,
             query = result.queryString,
-            results = result.items.map { it.toCardListItem() },
+            results = result.items.map { it.toTeaserViewData() },
         )
     }
 }

@@ -12,8 +12,8 @@ import au.net.rentatia.dls2.articlelist.CardListSectionSource
 import ic.Authentication
 import app.base.RemoteConfig
 import app.ui.components.SnackbarModel
-import app.ui.components.SomethingWentWrongSnackbar2
-import app.ui.components.SomethingWentWrongSnackbarAlt
+import app.ui.components.SomethingWentWrong
+import app.ui.components.SomethingWentWrongSnackbar
 import app.content.ArticleProperties
 import app.content2.Content
 import au.net.rentatia.apollo.graphql.getTeaserItemForId
@@ -170,7 +170,7 @@ class TopStoriesViewModel internal constructor(
 			topStoriesRepository.refreshRemoteConfig()
 			topStoriesAnalytics.reset()
 			topStoriesRepository.loadAndPopulateSections {
-				teaserChannel.send(SomethingWentWrongSnackbar2 { loadFreshStories() })
+				teaserChannel.send(SomethingWentWrong { loadFreshStories() })
 			}
 			loadingState.emit(false)
 		}
@@ -218,7 +218,7 @@ class TopStoriesViewModel internal constructor(
 		// A teaser with an empty id cannot be opened, so only the error snackbar is shown.
 		if (item.id.isEmpty()) {
 			topStoriesAnalytics.logMissingArticleId(item)
-			viewModelScope.launch { teaserChannel.send(SomethingWentWrongSnackbarAlt) }
+			viewModelScope.launch { teaserChannel.send(SomethingWentWrongSnackbar) }
 			return
 		}
 		// indexOfItem throws IndexOutOfBoundsException when the item is in neither the section nor
@@ -281,10 +281,10 @@ class TopStoriesViewModel internal constructor(
             }
         } catch (ex: IndexOutOfBoundsException) {
             topStoriesAnalytics.logMissingArticleInSection(item.id, section.source.id)
-			viewModelScope.launch { teaserChannel.send(SomethingWentWrongSnackbarAlt) }
+			viewModelScope.launch { teaserChannel.send(SomethingWentWrongSnackbar) }
         } catch (ex: TeaserNotFoundInCollectionException) {
             topStoriesAnalytics.logMissingArticleInCollection(item.id)
-			viewModelScope.launch { teaserChannel.send(SomethingWentWrongSnackbarAlt) }
+			viewModelScope.launch { teaserChannel.send(SomethingWentWrongSnackbar) }
 		}
 	}
 

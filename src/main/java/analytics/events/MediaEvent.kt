@@ -8,10 +8,10 @@ import analytics2.ContentType
 import analytics2.JustInViewModel
 import analytics2.LinkData
 import analytics2.MediaContextData
-import analytics2.MediaType2
+import analytics2.MediaType
 import analytics2.RenderContextData
 import analytics2.StreamType
-import analytics2.TrackerType
+import analytics2.UserData
 import app.analytics.gtm.MediaGtmArgs
 import app.analytics3.AnalyticsEvent
 
@@ -84,13 +84,13 @@ sealed class MediaEvent {
         val contentId: String,
         val contentSource: ContentSource,
         val contentType: ContentType,
-        val mediaType: MediaType2,
+        val mediaType: MediaType,
         val streamType: StreamType,
         val value: Double?,
         val linkReferrer: LinkData? = null,
         val mediaContext: MediaContextData? = null,
         val mediaMetadata: JustInViewModel? = null,
         val renderContext: RenderContextData? = null,
-        val userContext: TrackerType? = null,
+        val userContext: UserData? = null,
     )
 }

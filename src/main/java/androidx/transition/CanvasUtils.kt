@@ -88,13 +88,16 @@ import android.os.Build
 import android.provider.MediaStore
 import android.text.Html
 import android.text.InputType
+import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.text.style.StyleSpan
 import android.util.DisplayMetrics
+import android.util.Log
 import android.util.Patterns
 import android.util.Property
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.ViewGroup
@@ -266,7 +269,7 @@ object CanvasUtils {
         imageOverlayValue: Int? = null
     ) {
         Row(
-            modifier = X(modifier.fillMaxWidth().padding(top = 8.dp, bottom = 24.dp), onClick)
+            modifier = clickTarget(modifier.fillMaxWidth().padding(top = 8.dp, bottom = 24.dp), onClick)
                 .focusable()
                 .padding(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(16.dp)
@@ -277,10 +280,10 @@ object CanvasUtils {
                 if (label != CardListSectionItem.TeaserType.NONE) {
                     CardLabel(label)
                 }
-                o(headline)
-                D(timestamp)
+                Headline(headline)
+                TimestampText(timestamp)
             }
-            Box(Modifier.width(120.dp)) { i(imageUri, showImageOverlay, imageOverlayValue) }
+            Box(Modifier.width(120.dp)) { CardImage(imageUri, showImageOverlay, imageOverlayValue) }
         }
     }
 
@@ -301,11 +304,11 @@ object CanvasUtils {
         return true
     }
 
-    // The static slots every piece repeats, each typed there by another guess and read by none
-    // (ref/dups.md): e, like analyticsLogger, holds the profile SDK that manages consent, and
+    // The static slots every piece repeats, each typed there by another guess and read by none:
+    // profileManager, like analyticsLogger, holds the profile SDK that manages consent, and
     // cacheStore the settings store.
     @JvmField
-    var e: ProfileManager? = null
+    var profileManager: ProfileManager? = null
     @JvmField
     var cacheStore: AppPreferences? = null
     @JvmField
@@ -317,14 +320,14 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun H(model: CellModel.WebCard, clickHandler: CardClickHandler, modifier: Modifier = Modifier) {
+    fun WebCardHost(model: CellModel.WebCard, clickHandler: CardClickHandler, modifier: Modifier = Modifier) {
         AndroidViewBinding(inflateWebCard, modifier) {
             BindableWebCard(this, model, clickHandler).bind()
         }
     }
 
     /**
-     * The inflate lambda H hands to AndroidViewBinding (the compiled CanvasUtils$k0). Arguments
+     * The inflate lambda WebCardHost hands to AndroidViewBinding (the compiled CanvasUtils$k0). Arguments
      * are the inflater, an optional parent and whether to attach to it. The result is
      * card_web_bindable bound as CardWebBindableBinding, with no binding component.
      */
@@ -422,7 +425,7 @@ object CanvasUtils {
     /** The notification topics list; app.settings.notifications' TopicsList is the same list. */
     @Composable
     @JvmStatic
-    fun F(
+    fun NotificationTopicsList(
         modifier: Modifier = Modifier,
         topicsList: List<TopicListItem>,
         onTopicSubscriptionChanged: (String, Boolean) -> Unit,
@@ -435,15 +438,15 @@ object CanvasUtils {
     /** The video indicator over a card's image, as app.richmedia's showPlay draws it. */
     @Composable
     @JvmStatic
-    fun G(modifier: Modifier = Modifier, duration: Int?, isFeature: Boolean = false) {
+    fun PlayIndicator(modifier: Modifier = Modifier, duration: Int?, isFeature: Boolean = false) {
         showPlay(modifier, duration, isFeature)
     }
 
     /** A suggested topic's row: its name, and a switch for its subscription; the row toggles it too. */
     @Composable
     @JvmStatic
-    fun I(topic: SuggestedTopic, onSubscriptionChanged: (Boolean) -> Unit) {
-        e(
+    fun SuggestedTopicRow(topic: SuggestedTopic, onSubscriptionChanged: (Boolean) -> Unit) {
+        ListRow(
             Modifier.withToggleClick(topic.subscription, onSubscriptionChanged),
             trailingIcon = { ToggleRow(checked = topic.subscription.toCheckedState() == true, onCheckedChange = onSubscriptionChanged) },
             noPadding = true
@@ -453,8 +456,8 @@ object CanvasUtils {
     /** A followed topic's row: its name, and a switch for its subscription; the row toggles it too. */
     @Composable
     @JvmStatic
-    fun L(topic: FollowedTopic, onSubscriptionChanged: (Boolean) -> Unit) {
-        e(
+    fun FollowedTopicRow(topic: FollowedTopic, onSubscriptionChanged: (Boolean) -> Unit) {
+        ListRow(
             Modifier.withToggleClick(topic.subscription, onSubscriptionChanged),
             trailingIcon = { ToggleRow(checked = topic.subscription.toCheckedState() == true, onCheckedChange = onSubscriptionChanged) }
         ) { Text(topic.name) }
@@ -463,15 +466,15 @@ object CanvasUtils {
     /** The row that opens the subscription states. */
     @Composable
     @JvmStatic
-    fun M(onClick: () -> Unit) {
-        e(Modifier.clickable(onClick = onClick), subtitle = { Text("Subscription states") }) { Text("All topics") }
+    fun SubscriptionStatesRow(onClick: () -> Unit) {
+        ListRow(Modifier.clickable(onClick = onClick), subtitle = { Text("Subscription states") }) { Text("All topics") }
     }
 
     /** A notification topic's row: name, description and a switch for its subscription; the row toggles it too. */
     @Composable
     @JvmStatic
-    fun N(topic: TopicListItem.Topic, onSubscriptionChanged: (Boolean) -> Unit) {
-        e(
+    fun NotificationTopicRow(topic: TopicListItem.Topic, onSubscriptionChanged: (Boolean) -> Unit) {
+        ListRow(
             Modifier.withToggleClick(topic.subscriptionState, onSubscriptionChanged),
             subtitle = { Text(topic.description) },
             trailingIcon = {
@@ -503,7 +506,7 @@ object CanvasUtils {
                 .build()
             Image(rememberAsyncImagePainter(request), null, Modifier.size(90.dp))
             if (hasStatusDot) {
-                G(Modifier.align(Alignment.BottomStart), statusDotColor)
+                PlayIndicator(Modifier.align(Alignment.BottomStart), statusDotColor)
             }
         }
     }
@@ -601,7 +604,7 @@ object CanvasUtils {
 
     // Maps a product, by its position, to the brand it belongs to.
     @JvmStatic
-    fun AppVariant.d0(): SiteSection {
+    fun AppVariant.siteSection(): SiteSection {
         // The mapping depends on declaration order. Reordering or inserting a product changes its
         // brand, and an ordinal of 8 or more throws. Ordinals 2 and 3 both map to IVIEW.
         return when(ordinal) {
@@ -631,7 +634,7 @@ object CanvasUtils {
     /** The notification topics screen on its view-model: the topics it loads, and each toggle sent back to it. */
     @Composable
     @JvmStatic
-    fun f(
+    fun NotificationTopicsScreen(
         // Without a ViewModelStoreOwner in the composition, a defaulted model cannot
         // be created and this throws.
         model: DynamicTopicsViewModel = viewModel(),
@@ -655,7 +658,7 @@ object CanvasUtils {
     var recommendationsApi: RecommendationsAPIInterface? = null
 
     /**
-     * This is assigned by w0 on its first successful call and returned unchanged by every later call.
+     * This is assigned by recommendationsRetrofit on its first successful call and returned unchanged by every later call.
      */
     @JvmField
     var retrofitClient: Retrofit? = null
@@ -766,14 +769,14 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun F0(value: String?, alternate: () -> String): String {
+    fun nonBlankOr(value: String?, alternate: () -> String): String {
         // The alternate is invoked only when value is null or blank. Whitespace-only strings count
         // as blank here.
         return if (value == null || value.isBlank()) alternate.invoke() else value
     }
 
     @JvmStatic
-    fun N0(type: String?): Boolean {
+    fun isExternalDocType(type: String?): Boolean {
         if (type == null) {
             return false
         }
@@ -790,7 +793,7 @@ object CanvasUtils {
      * Finds the [LaunchSource] whose name matches [value], ignoring case.
      */
     @JvmStatic
-    fun r0(value: String?): LaunchSource? {
+    fun launchSourceOf(value: String?): LaunchSource? {
         // A null or empty value returns null without scanning the values.
         if (value != null && value.length != 0) {
             val values = LaunchSource.values()
@@ -804,15 +807,14 @@ object CanvasUtils {
         return null
     }
 
-    fun v1(value: String): Uri {
-        val uri = Uri.parse(value)
-        return uri
+    fun parseUri(value: String): Uri {
+        return Uri.parse(value)
     }
 
     /**
      * Returns the primary name, else the secondary name, else an empty string.
      */
-    fun k0(item: NamedItem): String {
+    fun primaryOrSecondaryName(item: NamedItem): String {
         // Only null falls through, so an empty primaryName is returned as is. Both being null gives
         // "".
         return item.primaryName() ?: item.secondaryName() ?: ""
@@ -873,7 +875,7 @@ object CanvasUtils {
      * Returns the first decoder that handles [source] ([decoderFactoryCacheKey] is its MIME type).
      */
     @JvmStatic
-    fun <T : Any> ComponentRegistry.m1(
+    fun <T : Any> ComponentRegistry.newDecoder(
         data: T,
         source: ImageSource,
         decoderFactoryCacheKey: String?,
@@ -898,7 +900,7 @@ object CanvasUtils {
      */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun <T : Any> ComponentRegistry.n1(
+    fun <T : Any> ComponentRegistry.newFetcher(
         data: T,
         options: Options,
         imageLoader: ImageLoader,
@@ -915,30 +917,30 @@ object CanvasUtils {
         error("Unable to fetch data. No fetcher supports: $data")
     }
 
-    // Repeats of other files' members (PLAN.md section 2: every piece member stands here; each calls its twin)
+    // Repeats of other files' members (every piece member stands here; each calls its twin)
 
     /** Makes the row clickable and labels its accessibility action; rf's withToggleClick is the same modifier. */
     @JvmStatic
-    fun Modifier.p1(
+    fun Modifier.toggleClickable(
             subscriptionState: SubscriptionState,
             onClick: (Boolean) -> Unit
     ): Modifier = composed { withToggleClick(subscriptionState, onClick) }
 
     /** Describes the row's [subscriptionState] for accessibility services, as rf's withStateSemantics does. */
     @JvmStatic
-    fun Modifier.q1(subscriptionState: SubscriptionState): Modifier = composed { withStateSemantics(subscriptionState) }
+    fun Modifier.subscriptionSemantics(subscriptionState: SubscriptionState): Modifier = composed { withStateSemantics(subscriptionState) }
 
     /** The back bar of the topic screens; rf's BackPressedScreen is the same bar. */
     @Composable
     @JvmStatic
-    fun u(onBackPressed: () -> Unit) {
+    fun TopicsBackBar(onBackPressed: () -> Unit) {
         BackPressedScreen(onBackPressed)
     }
 
     /** The surfaced topics, then the remaining ones; app.hilt.fragment's topicLists is the same list. */
     @Composable
     @JvmStatic
-    fun v(
+    fun SurfacedTopicLists(
         surfacedTopics: List<NotificationTopicViewState>,
         remainingTopics: List<NotificationTopicViewState>,
         onTopicSubscriptionChanged: (String, Boolean) -> Unit
@@ -949,7 +951,7 @@ object CanvasUtils {
     /** An optional icon over a heading and a button; app.location's renderLocationPromptCard is the same card. */
     @Composable
     @JvmStatic
-    fun w(
+    fun LocationPromptCard(
         leading: (@Composable () -> Unit)? = null,
         center: @Composable () -> Unit,
         trailing: @Composable () -> Unit,
@@ -961,7 +963,7 @@ object CanvasUtils {
 
     /** The switch state of a subscription, as app.settings.notifications' toSwitchState gives it. */
     @JvmStatic
-    fun SubscriptionState.u1(): ToggleableState = toSwitchState()
+    fun SubscriptionState.toToggleableState(): ToggleableState = toSwitchState()
 
     /**
      * Shows the compact location prompt when [isUS] is set and the full one otherwise, as
@@ -969,7 +971,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun r(isUS: Boolean, onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
+    fun LocationPrompt(isUS: Boolean, onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
         renderLocationState(isUS, onSetLocationClicked, modifier)
     }
 
@@ -978,7 +980,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun s(modifier: Modifier, onSetLocationClicked: () -> Unit) {
+    fun DefaultLocationPrompt(modifier: Modifier, onSetLocationClicked: () -> Unit) {
         renderDefaultPromptCard(modifier, onSetLocationClicked)
     }
 
@@ -987,14 +989,14 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun t(onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
+    fun CompactLocationPrompt(onSetLocationClicked: () -> Unit, modifier: Modifier = Modifier) {
         renderPromptButton(onSetLocationClicked, modifier)
     }
 
     /** The notification topics screen; app.settings.notifications' DynamicTopicsContent is the same screen. */
     @Composable
     @JvmStatic
-    fun g(
+    fun DynamicTopicsScreen(
         onBackPressed: () -> Unit,
         topicsList: ListLoadState<TopicListItem>,
         onTopicSubscriptionChanged: (String, Boolean) -> Unit,
@@ -1005,18 +1007,18 @@ object CanvasUtils {
 
     /** The analytics data of a notification, as its toAnalyticsData gives them. */
     @JvmStatic
-    fun g0(payload: PushNotification, context: Context): NotificationAnalyticsData = payload.toAnalyticsData(context)
+    fun notificationAnalyticsData(payload: PushNotification, context: Context): NotificationAnalyticsData = payload.toAnalyticsData(context)
 
     /** The error message with a try-again button; rf's ErrorState is the same view. */
     @Composable
     @JvmStatic
-    fun h(onTryAgainClicked: () -> Unit) {
+    fun TryAgainError(onTryAgainClicked: () -> Unit) {
         ErrorState(onTryAgainClicked)
     }
 
     /** The consent status of the signed-in user, or null when the session is invalid or the check fails. */
     @JvmStatic
-    suspend fun j0(): ConsentStatus? = ProfileManager.getConsentStatus()
+    suspend fun fetchConsentStatus(): ConsentStatus? = ProfileManager.getConsentStatus()
 
     /** Lazy list of topics, each reporting subscription changes by topic id. */
     @Composable
@@ -1231,10 +1233,10 @@ object CanvasUtils {
     fun String?.stripHtml(): String? {
         // Empty input yields null rather than an empty string.
         if (this == null || TextUtils.isEmpty(this)) return null
-        // On N and above, flag 0 gives the legacy parsing mode. toString() drops the spans and
+        // On N and above, the legacy parsing mode is asked for. toString() drops the spans and
         // keeps only the text.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Html.fromHtml(this, 0)
+            Html.fromHtml(this, Html.FROM_HTML_MODE_LEGACY)
         } else {
             // Before N only the single-argument overload exists.
             @Suppress("DEPRECATION")
@@ -1243,7 +1245,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun G0(value: Int): BackoffPolicy {
+    fun intToBackoffPolicy(value: Int): BackoffPolicy {
         if (value != 0) {
             if (value != 1) {
                 throw IllegalArgumentException("Could not convert $value to BackoffPolicy")
@@ -1254,7 +1256,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun H0(value: Int): NetworkType {
+    fun intToNetworkType(value: Int): NetworkType {
         if (value != 0) {
             if (value != 1) {
                 if (value != 2) {
@@ -1274,7 +1276,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun I0(value: Int): WorkInfo.State {
+    fun intToState(value: Int): WorkInfo.State {
         if (value != 0) {
             if (value != 1) {
                 if (value != 2) {
@@ -1297,7 +1299,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun J0(exception: ExoPlaybackException): Boolean {
+    fun isBehindLiveWindow(exception: ExoPlaybackException): Boolean {
         // Only errors of type 0 are examined. Any other type returns false at once.
         val type = exception.type
         if (type != 0) {
@@ -1317,7 +1319,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun K0(exception: AmazonServiceException): Boolean {
+    fun isClockSkewError(exception: AmazonServiceException): Boolean {
         // These error codes are returned when the request time is out of range or the signature is
         // rejected. Any other code, or a null code, gives false.
         val code = exception.errorCode
@@ -1326,8 +1328,8 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun L0(value: String?): Boolean {
-        // Unlike F0, whitespace-only strings are not treated as empty. Only null and "" give true.
+    fun isNullOrEmpty(value: String?): Boolean {
+        // Unlike nonBlankOr, whitespace-only strings are not treated as empty. Only null and "" give true.
         return value == null || value.isEmpty()
     }
 
@@ -1349,7 +1351,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun Bitmap.f0(): Int {
+    fun Bitmap.allocationByteCountCompat(): Int {
         // A recycled bitmap has no meaningful size, so it is rejected rather than reported as
         // zero.
         if(isRecycled) {
@@ -1374,13 +1376,13 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun <T> g1(target: T, property: Property<T, PointF>, path: Path): ObjectAnimator {
+    fun <T> ofPointF(target: T, property: Property<T, PointF>, path: Path): ObjectAnimator {
         return ObjectAnimator.ofObject(target, property, null, path)
     }
 
     // Adds the columns introduced by each schema version.
     @JvmStatic
-    fun i1(database: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
+    fun upgradeTransferTable(database: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         // Each step runs only when the upgrade crosses its version. So 1 to 5 runs all four blocks
         // in order, and 3 to 4 adds only canned_acl. A downgrade, or an oldVersion of 5 or more,
         // runs nothing. The gates keep each ADD COLUMN from running twice, since SQLite raises an
@@ -1403,7 +1405,7 @@ object CanvasUtils {
         }
     }
 
-    fun Context.l1(@ArrayRes arrayRes: Int): IntArray {
+    fun Context.readResourceIds(@ArrayRes arrayRes: Int): IntArray {
         val ta = resources.obtainTypedArray(arrayRes)
         val ids = IntArray(ta.length())
         for (i in ids.indices) {
@@ -1416,7 +1418,7 @@ object CanvasUtils {
         return ids
     }
 
-    fun w1(endpoint: String?, clientConfiguration: ClientConfiguration?): URI {
+    fun endpointUri(endpoint: String?, clientConfiguration: ClientConfiguration?): URI {
         var uri: String
         // The configuration is checked before the endpoint, so when both are null the message names
         // the configuration.
@@ -1508,7 +1510,7 @@ object CanvasUtils {
         )
     }
 
-    fun Context.n0(@DrawableRes drawableResId: Int): Drawable {
+    fun Context.getDrawableOrThrow(@DrawableRes drawableResId: Int): Drawable {
         // A null drawable throws IllegalStateException naming the id.
         return checkNotNull(AppCompatResources.getDrawable(this, drawableResId)) { "Invalid resource ID: $drawableResId" }
     }
@@ -1518,7 +1520,7 @@ object CanvasUtils {
      *
      * @return true if the view was visible, false otherwise.
      */
-    fun j1(context: Context, view: View, listener: Animation.AnimationListener?): Boolean {
+    fun hideWithTopOut(context: Context, view: View, listener: Animation.AnimationListener?): Boolean {
         // GONE and INVISIBLE views are left untouched and report false.
         if (view.visibility == View.VISIBLE) {
             val animation = AnimationUtils.loadAnimation(context, android.AbcApplication.R.anim.top_out)
@@ -1534,7 +1536,7 @@ object CanvasUtils {
     }
 
     /** Builds a path such as `$.name[0]` from the reader's scope stack. */
-    fun v0(stackSize: Int, scopes: IntArray, pathNames: Array<String?>, pathIndices: IntArray): String {
+    fun jsonPath(stackSize: Int, scopes: IntArray, pathNames: Array<String?>, pathIndices: IntArray): String {
         val builder = StringBuilder().append('$')
         // Only the first stackSize entries are read, so all three arrays must hold at least that many
         // elements. With stackSize 0, nothing is appended after the builder's start.
@@ -1593,7 +1595,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun String?.d1(): Double {
+    fun String?.parseNumber(): Double {
         return try {
             // Matches the first number-like run, allowing repeated signs and mixed ',' and '.'
             // separators. For example, "Price: 1,234.50 AUD" yields "1,234.50".
@@ -1666,9 +1668,9 @@ object CanvasUtils {
 
     @JvmStatic
     fun Logger.logError(tag: String, throwable: Throwable) {
-        // The log call is skipped unless the writer's minimum level lets level 6 through.
-        if (level <= 6) {
-            log(tag, 6, null, throwable)
+        // The log call is skipped unless the writer's minimum level lets ERROR through.
+        if (level <= Log.ERROR) {
+            log(tag, Log.ERROR, null, throwable)
         }
     }
 
@@ -1676,7 +1678,7 @@ object CanvasUtils {
      * Flag indicating if Facebook Feature [feature] is enabled or not.
      */
     @JvmStatic
-    fun o0(feature: FeatureManager.Feature): Boolean {
+    fun isGateKeeperEnabled(feature: FeatureManager.Feature): Boolean {
         val featureName = StringBuilder("FBSDKFeature").append(feature.toString()).toString()
         val ordinal = feature.ordinal
         // Features with ordinals 4 to 7 default to disabled and all others to enabled. The stored
@@ -1685,9 +1687,9 @@ object CanvasUtils {
         return FetchedAppGateKeepersManager.getGateKeeperForKey(featureName, FacebookSdk.getApplicationId(), defaultEnabled)
     }
 
-    // A category counts when it is Core, or when it and all its parents pass o0
+    // A category counts when it is Core, or when it and all its parents pass isGateKeeperEnabled
     @JvmStatic
-    fun M0(category: FeatureManager.Feature): Boolean {
+    fun isFeatureEnabled(category: FeatureManager.Feature): Boolean {
         val unknown = FeatureManager.Feature.Unknown
         val result = false
         // Unknown is rejected before Core is tested. It never counts, whatever its parent.
@@ -1698,13 +1700,13 @@ object CanvasUtils {
             return true
         }
         val parent = category.parent
-        // A category that is its own parent ends the recursion. Only its own o0 result decides it.
+        // A category that is its own parent ends the recursion. Only its own isGateKeeperEnabled result decides it.
         if (parent == category) {
-            return o0(category)
+            return isGateKeeperEnabled(category)
         }
-        // The parent chain is checked first, so o0 for this category runs only when the parent
+        // The parent chain is checked first, so isGateKeeperEnabled for this category runs only when the parent
         // counts.
-        return if (M0(parent) && o0(category)) true else result
+        return if (isFeatureEnabled(parent) && isGateKeeperEnabled(category)) true else result
     }
 
     /**
@@ -1712,7 +1714,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun n(text: String) {
+    fun PaddedCaption(text: String) {
         Text(text, Modifier.padding(top = 12.dp), style = MaterialTheme.typography.caption.copy(fontSize = 14.sp))
     }
 
@@ -1738,7 +1740,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun o(text: String) {
+    fun Headline(text: String) {
         ProvideTextStyle(MaterialTheme.typography.body1.copy(fontSize = 24.sp, fontWeight = FontWeight.Bold)) {
             val padding = 16f
             Text(text, Modifier.padding(horizontal = padding.dp).padding(top = padding.dp))
@@ -1750,7 +1752,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun p(text: String) {
+    fun BodyText(text: String) {
         Text(text, style = MaterialTheme.typography.body1)
     }
 
@@ -1759,7 +1761,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun q() {
+    fun LoadingIndicator() {
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
         }
@@ -1768,7 +1770,7 @@ object CanvasUtils {
     /** The onboarding notifications icon above its centred message, full width. */
     @Composable
     @JvmStatic
-    fun K() {
+    fun NotificationsMessage() {
         Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
             Icon(painterResource(android.AbcApplication.R.drawable.ic_onboarding_notifications), null)
             Text(
@@ -1781,7 +1783,7 @@ object CanvasUtils {
     // A row holding a weighted column with the title and optional subtitle, followed by optional trailing content.
     @Composable
     @JvmStatic
-    fun e(
+    fun ListRow(
         modifier: Modifier = Modifier,
         subtitle: (@Composable () -> Unit)? = null,
         trailingIcon: (@Composable () -> Unit)? = null,
@@ -1808,7 +1810,7 @@ object CanvasUtils {
      * Serializable argument with a given `name` from the arguments of the fragment.
      */
     @JvmStatic
-    inline fun <reified T : Serializable> Fragment.s0(name: String): T? {
+    inline fun <reified T : Serializable> Fragment.getSerializableArg(name: String): T? {
         // This returns null when there are no arguments, no value under name, or a value that is
         // not a T. It never throws a cast exception.
         return arguments?.getSerializable(name) as? T
@@ -1826,7 +1828,7 @@ object CanvasUtils {
     /** The local news placeholder's location pin icon. */
     @Composable
     @JvmStatic
-    fun J() {
+    fun LocationPinIcon() {
         Icon(
             painterResource(android.AbcApplication.R.drawable.ic_map_pin),
             stringResource(android.AbcApplication.R.string.local_news_placeholder_icon_content_description)
@@ -1835,7 +1837,7 @@ object CanvasUtils {
 
     // Lets the action run on the first click only; later clicks get a plain modifier.
     @JvmStatic
-    fun Modifier.h1(action: () -> Unit): Modifier {
+    fun Modifier.clickableOnce(action: () -> Unit): Modifier {
         return composed {
             // A new flag starting at false is remembered once; the first click sets it.
             val clicked = remember { mutableStateOf(false) }
@@ -1854,7 +1856,7 @@ object CanvasUtils {
      * Falls back to ARGB_8888 for a missing config or one rejected by [isHardwareBitmapConfig].
      */
     @JvmStatic
-    fun t1(config: Bitmap.Config?): Bitmap.Config {
+    fun toSoftware(config: Bitmap.Config?): Bitmap.Config {
         return if (config == null || isHardwareBitmapConfig(config)) Bitmap.Config.ARGB_8888 else config
     }
 
@@ -1862,7 +1864,7 @@ object CanvasUtils {
      * Convert a [WorkInfo.State] into an [Int] value
      */
     @JvmStatic
-    fun o1(state: WorkInfo.State): Int =
+    fun stateToInt(state: WorkInfo.State): Int =
             when (state.ordinal) {
                 // Ordinals 0 to 5 map one-to-one to the same integers. Any other ordinal throws,
                 // so a new constant needs its own branch here.
@@ -1926,19 +1928,19 @@ object CanvasUtils {
      * Measures the height of [text] in the black ABC Sans font when laid out at most [width] pixels wide.
      */
     @JvmStatic
-    fun p0(context: Context, width: Int, text: String?, textSizeRes: Int): Int {
+    fun measureTextHeight(context: Context, width: Int, text: String?, textSizeRes: Int): Int {
         val typeface: Typeface? = ResourcesCompat.getFont(context, FontIds.abcsans_black)
         val textSize = Math.round(context.resources.getDimension(textSizeRes))
         val view = TextView(context)
         view.typeface = typeface
         view.text = text
-        // Unit 0 is pixels. The dimension was already resolved and rounded to whole pixels above,
+        // The unit is pixels. The dimension was already resolved and rounded to whole pixels above,
         // so it must not be scaled a second time.
-        view.setTextSize(0, textSize.toFloat())
-        // Int.MIN_VALUE is the AT_MOST mode bit, so the width is capped but the text may be
-        // narrower. A height spec of 0 leaves the height unbounded, which lets measuredHeight show
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+        // AT_MOST caps the width, but the text may be
+        // narrower. An UNSPECIFIED height spec leaves the height unbounded, which lets measuredHeight show
         // the full wrapped height.
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, Int.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0))
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         return view.measuredHeight
     }
 
@@ -1946,7 +1948,7 @@ object CanvasUtils {
      * Hex-encodes [bytes], two digits per byte.
      */
     @JvmStatic
-    fun s1(bytes: ByteArray): String {
+    fun toHex(bytes: ByteArray): String {
         val builder = StringBuilder(bytes.size * 2)
         for (index in bytes.indices) {
             // A negative byte sign-extends to eight hex digits; for example, -1 gives "ffffffff",
@@ -1968,10 +1970,10 @@ object CanvasUtils {
      */
     @JvmStatic
     @Throws(IOException::class)
-    fun t0(parsers: List<ImageHeaderParser>, stream: InputStream?, arrayPool: ArrayPool): Int {
+    fun getOrientation(parsers: List<ImageHeaderParser>, stream: InputStream?, arrayPool: ArrayPool): Int {
         if (stream == null) {
             // A missing stream gives -1 without calling any parser.
-            return -1
+            return ImageHeaderParser.UNKNOWN_ORIENTATION
         }
         var markableStream: InputStream = stream
         // Each parser attempt ends with reset(), which needs mark support, so a stream without it
@@ -1983,7 +1985,7 @@ object CanvasUtils {
         // this mark.
         markableStream.mark(5242880)
         val source = markableStream
-        return u0(parsers) { parser ->
+        return getOrientationFromParsers(parsers) { parser ->
             try {
                 parser.getOrientation(source, arrayPool)
             } finally {
@@ -2001,15 +2003,15 @@ object CanvasUtils {
      */
     @JvmStatic
     @Throws(IOException::class)
-    fun u0(headerParsers: List<ImageHeaderParser>, parserFn: (ImageHeaderParser) -> Int): Int {
+    fun getOrientationFromParsers(headerParsers: List<ImageHeaderParser>, parserFn: (ImageHeaderParser) -> Int): Int {
         val size = headerParsers.size
         for (i in 0 until size) {
             val result = parserFn(headerParsers[i])
-            if (result != -1) {
+            if (result != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 return result
             }
         }
-        return -1
+        return ImageHeaderParser.UNKNOWN_ORIENTATION
     }
 
     @JvmStatic
@@ -2038,13 +2040,13 @@ object CanvasUtils {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun getTypeFromParsers(list: List<ImageHeaderParser>, vt: (ImageHeaderParser) -> ImageHeaderParser.ImageType): ImageHeaderParser.ImageType {
+    fun getTypeFromParsers(list: List<ImageHeaderParser>, parserFn: (ImageHeaderParser) -> ImageHeaderParser.ImageType): ImageHeaderParser.ImageType {
         val size = list.size
         // List order is priority: the first parser returning anything but UNKNOWN wins, and later
         // ones are not called. An empty list, or all parsers returning UNKNOWN, gives UNKNOWN; an
         // IOException from a parser ends the search.
         for (i in 0 until size) {
-            val result = vt(list[i])
+            val result = parserFn(list[i])
             if (result != ImageHeaderParser.ImageType.UNKNOWN) {
                 return result
             }
@@ -2090,7 +2092,7 @@ object CanvasUtils {
         }
     }
 
-    fun k1(module: AppModule): CoroutineDispatcher {
+    fun provideIoDispatcher(module: AppModule): CoroutineDispatcher {
         Objects.requireNonNull(module)
         val io = Dispatchers.IO
         // A null dispatcher would throw NullPointerException with this message.
@@ -2110,8 +2112,8 @@ object CanvasUtils {
     /**
      * Resolves one dimension in pixels, or -1 if it cannot be determined.
      */
-    fun <T : View> m0(
-        ro: ViewSizeResolver<T>,
+    fun <T : View> getDimension(
+        resolver: ViewSizeResolver<T>,
         imageSize: Int,
         paddingSize: Int,
         viewSize: Int,
@@ -2127,7 +2129,7 @@ object CanvasUtils {
             paddingSize - viewSize > 0 -> paddingSize - viewSize
             // Use the screen size if the first size specifies WRAP_CONTENT.
             imageSize == ViewGroup.LayoutParams.WRAP_CONTENT -> {
-                with(ro.view.context.resources.displayMetrics) {
+                with(resolver.view.context.resources.displayMetrics) {
                     if (isWidth) widthPixels else heightPixels
                 }
             }
@@ -2140,7 +2142,7 @@ object CanvasUtils {
      */
     @JvmStatic
     fun <T : View> measureSize(resolver: ViewSizeResolver<T>): Size? {
-        val width = m0(
+        val width = getDimension(
             resolver,
             resolver.view.layoutParams?.width ?: -1,
             resolver.view.width,
@@ -2150,7 +2152,7 @@ object CanvasUtils {
         // Width is checked first so the height is never measured for a view that cannot fit. A
         // missing layoutParams is passed on as -1.
         if (width <= 0) return null
-        val height = m0(
+        val height = getDimension(
             resolver,
             resolver.view.layoutParams?.height ?: -1,
             resolver.view.height,
@@ -2162,7 +2164,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun O(viewProvider: ViewSizeResolver<*>, observer: ViewTreeObserver, listener: ViewTreeObserver.OnPreDrawListener) {
+    fun removePreDrawListenerSafe(viewProvider: ViewSizeResolver<*>, observer: ViewTreeObserver, listener: ViewTreeObserver.OnPreDrawListener) {
         // Methods on a ViewTreeObserver that is no longer alive throw IllegalStateException. In
         // that case the listener is removed through the view's current observer.
         if (observer.isAlive) {
@@ -2173,7 +2175,7 @@ object CanvasUtils {
     }
 
     @JvmStatic
-    fun <T> LiveData<T>.e1(
+    fun <T> LiveData<T>.observeWith(
         owner: LifecycleOwner,
         observer: (T) -> Unit
     ) {
@@ -2184,7 +2186,7 @@ object CanvasUtils {
 
     // Suspends until the lifecycle reports a start, then removes the observer again.
     @JvmStatic
-    suspend fun f1(lifecycle: Lifecycle) {
+    suspend fun awaitStart(lifecycle: Lifecycle) {
         // The observer is kept outside the suspending block so the finally can remove it, whether
         // the wait resumed or was cancelled.
         var currentLifecycleObserver: LifecycleObserver? = null
@@ -2207,31 +2209,29 @@ object CanvasUtils {
     fun buildPostcodeLabel(locality: UserLocation): SpannableStringBuilder {
         val builder: SpannableStringBuilder =
             SpannableStringBuilder().append("${locality.postcode} ")
-        val styleSpan = StyleSpan(1)
+        val styleSpan = StyleSpan(Typeface.BOLD)
         val length = builder.length
         val withName = builder.append(locality.name)
         // The start index is taken before the name is appended, so only the name is bold. For postcode
-        // "2000" the span starts at 5. StyleSpan(1) is Typeface.BOLD and 17 is
-        // SPAN_INCLUSIVE_EXCLUSIVE.
-        withName.setSpan(styleSpan, length, withName.length, 17)
-        // append returns the same builder, so result, withName and builder are one object.
-        val result = builder.append(", ${locality.state}")
-        return result
+        // "2000" the span starts at 5.
+        withName.setSpan(styleSpan, length, withName.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        // append returns the same builder, so the result, withName and builder are one object.
+        return builder.append(", ${locality.state}")
     }
 
     @JvmField
-    var d: AppPreferences? = null
+    var launchPreferences: AppPreferences? = null
 
     /**
      * A counter to track how many times the app has been launched.
      * Every 10th launch resets the counter and tracks the user's topic interests.
      */
     @JvmStatic
-    fun r1(context: Context) {
-        if (d == null) {
-            d = AppPreferences(PreferencesStore(context, context.packageName + "_preferences"))
+    fun trackLaunch(context: Context) {
+        if (launchPreferences == null) {
+            launchPreferences = AppPreferences(PreferencesStore(context, context.packageName + "_preferences"))
         }
-        val store = d!!
+        val store = launchPreferences!!
         val launchCount = store.prefs.getInt(PreferencesStore.IntKey.LAUNCH_COUNT, 0)
         // The stored count runs 0..9. From a fresh store, the tenth launch reads 9, stores 0 again
         // and sends the topics, so they go out once every ten launches.
@@ -2245,8 +2245,8 @@ object CanvasUtils {
         if (shouldSendUserTopics) {
             // "top_stories" always comes first. For topics a and b the payload is ["top_stories",
             // "a", "b"], and with no topics it is ["top_stories"].
-            val topics = if (d!!.getSelectedTopics().size > 0) {
-                "[\"top_stories\", \"${TextUtils.join("\", \"", d!!.getSelectedTopics())}\"]"
+            val topics = if (launchPreferences!!.getSelectedTopics().size > 0) {
+                "[\"top_stories\", \"${TextUtils.join("\", \"", launchPreferences!!.getSelectedTopics())}\"]"
             } else {
                 "[\"top_stories\"]"
             }
@@ -2261,34 +2261,33 @@ object CanvasUtils {
      * instance and ignore their argument, and passing null adds no converter.
      */
     @JvmStatic
-    fun w0(converterFactory: Converter.Factory?): Retrofit? {
+    fun recommendationsRetrofit(converterFactory: Converter.Factory?): Retrofit? {
         // The client is built once and cached
         if (retrofitClient == null) {
-            val api = Retrofit.Builder()
-            api.baseUrl("https://recommendations.app.example")
-            val factory2 = RxJava2CallAdapterFactory.create()
-            api.callAdapterFactories().add(factory2)
+            val builder = Retrofit.Builder()
+            builder.baseUrl("https://recommendations.app.example")
+            builder.callAdapterFactories().add(RxJava2CallAdapterFactory.create())
             if (converterFactory != null) {
-                api.converterFactories().add(converterFactory)
+                builder.converterFactories().add(converterFactory)
             }
-            retrofitClient = api.build()
+            retrofitClient = builder.build()
         }
         return retrofitClient
     }
 
     @JvmStatic
-    fun h0(input: String?): String {
+    fun newsUrl(input: String?): String {
         // A null input yields "" rather than the base URL.
         if (input == null) {
             return ""
         }
-        // When i0 finds no path it returns "", so a non-null input always yields at least the bare
+        // When articlePath finds no path it returns "", so a non-null input always yields at least the bare
         // prefix.
-        return "http://app.broadcaster.example/news/" + i0(input)
+        return "http://app.broadcaster.example/news/" + articlePath(input)
     }
 
     @JvmStatic
-    fun i0(input: String?): String {
+    fun articlePath(input: String?): String {
         // A null input, a parse exception and a null from ArticleIdExtractor.extractArticleId all end in "".
         var path = ""
         if (input == null) {
@@ -2309,7 +2308,7 @@ object CanvasUtils {
      * converts a [ItemProperties] into a [CardListSectionItem.TeaserType] value.
      */
     @JvmStatic
-    fun ItemProperties.q0(): CardListSectionItem.TeaserType {
+    fun ItemProperties.teaserType(): CardListSectionItem.TeaserType {
         return when {
             // The prefixes are tested in order, without regard to case. A null teaser matches none
             // of them and gives NONE. Lowercasing with Locale.US keeps the device locale from
@@ -2333,24 +2332,24 @@ object CanvasUtils {
     /** A 16:9 card image, with the video indicator (duration [count]) over its corner when [showIndicator] is set. */
     @Composable
     @JvmStatic
-    fun i(uri: Uri?, showIndicator: Boolean, count: Int?) {
+    fun CardImage(uri: Uri?, showIndicator: Boolean, count: Int?) {
         Box {
             val request = ImageRequest.Builder(LocalContext.current).data(uri)
                 .placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
                 .error(android.AbcApplication.R.drawable.feature_card_error)
                 .fallback(android.AbcApplication.R.drawable.feature_card_placeholder)
                 .build()
-            Image(rememberAsyncImagePainter(request, l0()), null, Modifier.aspectRatio(1.7777778f), contentScale = ContentScale.Crop)
+            Image(rememberAsyncImagePainter(request, currentImageLoader()), null, Modifier.aspectRatio(1.7777778f), contentScale = ContentScale.Crop)
             if (showIndicator) {
-                G(Modifier.align(Alignment.BottomStart), count)
+                PlayIndicator(Modifier.align(Alignment.BottomStart), count)
             }
         }
     }
 
-    /** As [i], the image taking the full width. */
+    /** As [CardImage], the image taking the full width. */
     @Composable
     @JvmStatic
-    fun j(uri: Uri?, showIndicator: Boolean, count: Int?) {
+    fun FullWidthCardImage(uri: Uri?, showIndicator: Boolean, count: Int?) {
         Box {
             val request = ImageRequest.Builder(LocalContext.current).data(uri)
                 .placeholder(android.AbcApplication.R.drawable.feature_card_placeholder)
@@ -2358,11 +2357,11 @@ object CanvasUtils {
                 .fallback(android.AbcApplication.R.drawable.feature_card_placeholder)
                 .build()
             Image(
-                rememberAsyncImagePainter(request, l0()), null, Modifier.fillMaxWidth().aspectRatio(1.7777778f),
+                rememberAsyncImagePainter(request, currentImageLoader()), null, Modifier.fillMaxWidth().aspectRatio(1.7777778f),
                 contentScale = ContentScale.Crop
             )
             if (showIndicator) {
-                G(Modifier.align(Alignment.BottomStart), count)
+                PlayIndicator(Modifier.align(Alignment.BottomStart), count)
             }
         }
     }
@@ -2373,16 +2372,16 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun l0(): ImageLoader = LocalImageLoader.current
+    fun currentImageLoader(): ImageLoader = LocalImageLoader.current
 
     /** A card's click target: [onClick] runs on a tap anywhere in [modifier]'s bounds. */
     @JvmStatic
-    fun X(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
+    fun clickTarget(modifier: Modifier, onClick: () -> Unit): Modifier = modifier.clickable(onClick = onClick)
 
     /** A card's timestamp line. */
     @Composable
     @JvmStatic
-    fun D(timestamp: String) {
+    fun TimestampText(timestamp: String) {
         Text(timestamp, style = MaterialTheme.typography.caption)
     }
 
@@ -2392,7 +2391,7 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun k(
+    fun StackedArticleCard(
         image: Uri?,
         headline: String,
         timestamp: String,
@@ -2401,10 +2400,10 @@ object CanvasUtils {
         isFeatured: Boolean = false,
         badgeCount: Int? = null,
     ) {
-        Column(X(modifier.padding(bottom = 14.dp), onClick).focusable()) {
-            j(image, isFeatured, badgeCount)
-            o(headline)
-            D(timestamp)
+        Column(clickTarget(modifier.padding(bottom = 14.dp), onClick).focusable()) {
+            FullWidthCardImage(image, isFeatured, badgeCount)
+            Headline(headline)
+            TimestampText(timestamp)
         }
     }
 
@@ -2413,8 +2412,8 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun l(title: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
-        Row(X(modifier, onClick).focusable().padding(top = 16.dp, bottom = 12.dp), verticalAlignment = Alignment.CenterVertically) {
+    fun ArrowLinkRow(title: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+        Row(clickTarget(modifier, onClick).focusable().padding(top = 16.dp, bottom = 12.dp), verticalAlignment = Alignment.CenterVertically) {
             ProvideTextStyle(MaterialTheme.typography.subtitle1.copy(fontSize = 12.sp)) {
                 // Medium-emphasis alpha, depending on the theme and the luminance of the text color
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
@@ -2433,8 +2432,8 @@ object CanvasUtils {
      */
     @Composable
     @JvmStatic
-    fun m(title: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
-        Row(X(modifier, onClick).focusable(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
+    fun SeparatorLinkRow(title: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+        Row(clickTarget(modifier, onClick).focusable(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
             ProvideTextStyle(MaterialTheme.typography.subtitle1) {
                 CompositionLocalProvider(LocalContentAlpha provides ContentAlpha.medium) {
                     Text(title)

@@ -144,22 +144,22 @@ class ApolloComponent private constructor(
     val ioDispatcher: CoroutineDispatcher by lazy { IoDispatcherFactory.create(appModule) }
     val navigationRequestState by lazy { app.navigation.NavigationRequestState<app.navigation.NavigationRequest>() }
     val okHttpClient: OkHttpClient by lazy { OkHttpClientFactory.create(appModule) }
-    val geoChecker: GeoChecker by lazy { ConfigFactory.create(appModule, context) }
+    val geoChecker: GeoChecker by lazy { GeoCheckerFactory.create(appModule, context) }
     val imageLoader: ImageLoader by lazy { ImageLoader.Builder(context).okHttpClient(okHttpClient).build() }
 
     // Weather and location.
     val auroraClient by lazy { AuroraClientFactory.create(AuroraModule(), context, ioDispatcher) }
-    val weatherService: WeatherService by lazy { DeviceInfoFactory.create(appModule, context) }
+    val weatherService: WeatherService by lazy { WeatherServiceFactory.create(appModule, context) }
     val weatherRepository: WeatherRepository by lazy { app.weather.WeatherRepositoryFactory().createRepository(context) }
     val savedLocationStore by lazy { SavedLocationStore(sharedPreferences) }
-    val locatorApi by lazy { SettingsFactory.create(appModule, context) }
-    val suburbFetcher by lazy { WeatherRepositoryFactory.create(appModule, context, auroraClient) }
+    val locatorApi by lazy { LocatorApiFactory.create(appModule, context) }
+    val suburbFetcher by lazy { SuburbFetcherFactory.create(appModule, context, auroraClient) }
     val locationProvider: location.LocationProvider by lazy { location.LocationProviderImpl(context) }
     val suburbPredictions by lazy { au.net.rentatia.apollo.domain.usecase.StreamItemsUseCase(savedLocationStore, locatorApi) }
 
     // content: the content API's REST repository.
     val terminusRepository: TerminusRepository by lazy {
-        SearchRepositoryFactory.create(appModule, context, false, analyticsTracker, terminus, appModule.getUserAgentTag())
+        TerminusRepositoryFactory.create(appModule, context, false, analyticsTracker, terminus, appModule.getUserAgentTag())
     }
 
     // search: the Algolia index behind both shells' search screens (the search host setting points its clients
@@ -181,7 +181,7 @@ class ApolloComponent private constructor(
             SourceModule.provide(RemoteConfigMapper(), firebaseRemoteConfig))
     }
     val analyticsTracker: AnalyticsTracker by lazy { AnalyticsTrackerFactory.create(appModule, analyticsInitializer) }
-    val userAnalytics by lazy { PresenterFactory.create(appModule, analyticsTracker, Analytics.eventTracker) }
+    val userAnalytics by lazy { UserAnalyticsFactory.create(appModule, analyticsTracker, Analytics.eventTracker) }
     val authentication: Authentication by lazy { AuthenticationImpl(userAnalytics, context, ioDispatcher) }
     val remoteConfigInitializer by lazy { RemoteConfigInitializer(analyticsTracker) }
     // analytics: the module context of the links the app makes (the screen the user is on).
@@ -194,7 +194,7 @@ class ApolloComponent private constructor(
     // home: Play's in-app update service (not served here): the library's fake, which reports no update unless a test sets one.
     val appUpdateManager by lazy { com.google.android.play.core.appupdate.testing.FakeAppUpdateManager(context) }
     // futurenews: the content API's GraphQL client of the Compose shell's screens.
-    val terminusGraphQlClient by lazy { ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)) }
+    val terminusGraphQlClient by lazy { TerminusGraphQlClientFactory().createConfig(configLoader.createTerminusUrlSource(params)) }
 
     // feeds: the followed topics live in the app preferences.
     val appPreferences: app.preferences.AppPreferences by lazy { app.preferences.AppPreferences.create(context) }
@@ -417,7 +417,7 @@ class ApolloComponent private constructor(
 
         // home: the home graph's destinations hold no injected fields; their view-models come from ViewModelC.
         override fun injectLocationFragment(locationFragment: app.location.search.LocationFragment) = Unit
-        override fun injectLocationFragment2(locationFragment2: app.location.search.LocationFragment2) = Unit
+        override fun injectPhoneLocationFragment(phoneLocationFragment: app.location.search.PhoneLocationFragment) = Unit
         override fun injectWeatherComposeFragment(fragment: app.weather.WeatherComposeFragment) = Unit
         override fun injectForecastComposeFragment(fragment: app.weather.ForecastComposeFragment) = Unit
         override fun inject(searchFragment: search.SearchFragment) = Unit
@@ -496,7 +496,7 @@ class ApolloComponent private constructor(
             service.coroutineScope = topicManagerFactory.createScope()
             service.futureNewsRepository = futureNewsRepository
             service.pelriRexBuilder = app.modules.HomeCollectionModule().provideHomeCollectionRepository(
-                ConfigFactory2().createConfig(configLoader.createTerminusUrlSource(params)), firebaseRemoteConfig)
+                TerminusGraphQlClientFactory().createConfig(configLoader.createTerminusUrlSource(params)), firebaseRemoteConfig)
             service.config = remoteconfig.RemoteConfig(firebaseRemoteConfig)
         }
 
@@ -556,7 +556,7 @@ class ApolloComponent private constructor(
             // futurenews: a topic's news web page (its topic from the route).
             app.flags.WebViewViewModel::class.java to Provider {
                 val scope = closableScope()
-                val web = app.modules.NewsWebModule2()
+                val web = app.modules.NewsWebViewModule()
                 app.flags.WebViewViewModel(web.createNewsWebViewModel(au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager),
                     scope, web.createWebViewNavigation(navigationRequestState), savedStateHandle), scope)
             },
@@ -692,7 +692,7 @@ class ApolloComponent private constructor(
             },
             app.onboarding.location.PredictLocationViewModel::class.java to Provider {
                 app.onboarding.location.PredictLocationViewModel(suburbPredictions, auroraClient, analyticsTracker, ioDispatcher,
-                    CoroutineScopeFactory.create(appModule))
+                    MainDispatcherFactory.create(appModule))
             },
             // article
             app.article.navigation.ArticleViewModel::class.java to Provider {
@@ -734,13 +734,13 @@ class ApolloComponent private constructor(
                 val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
                 app.webview.WebViewScreenViewModel(app.modules.NewsWebContentModule().createNewsWebContentState(
                     au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager), scope,
-                    app.modules.NewsWebModule2().createWebViewNavigation(navigationRequestState), savedStateHandle), scope)
+                    app.modules.NewsWebViewModule().createWebViewNavigation(navigationRequestState), savedStateHandle), scope)
             },
             app.webview2.WebViewViewModel::class.java to Provider {
                 val scope = app.coroutine.ClosableScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Main.immediate)
                 app.webview2.WebViewViewModel(au.net.rentatia.futurenews.features.contact.ui.ContactWebViewScreenStateImpl(
                     au.net.rentatia.apollo.common.web.NewsWebContentStateProvider(notificationTopicManager), scope,
-                    app.modules.NewsWebModule2().createWebViewNavigation(navigationRequestState)), scope)
+                    app.modules.NewsWebViewModule().createWebViewNavigation(navigationRequestState)), scope)
             },
             // feeds: Browse's topics and more-apps tabs.
             app.feature.TopicsViewModel::class.java to Provider {
@@ -757,7 +757,7 @@ class ApolloComponent private constructor(
                 app.homescreen.live.LiveStreamsViewModel(app.homescreen.live.LiveStreamsRepository(
                     au.net.rentatia.apollo.domain.usecase.LiveStreamCardUseCase(terminusRepository),
                     au.net.rentatia.apollo.domain.usecase.AuthenticatedUrlUseCase(IViewFactory.create(appModule, context)),
-                    ResourceStringFactory.create(DeviceTypeModule(), context)))
+                    DeviceTypeFactory.create(DeviceTypeModule(), context)))
             },
             // feeds: Just In's latest stories, from the REST feed or the GraphQL collection as remote config says.
             justin3.JustInViewModel::class.java to Provider {

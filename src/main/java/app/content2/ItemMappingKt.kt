@@ -44,11 +44,11 @@ private fun firstSourceUrl(thumbnailCrop: ThumbnailCrop): String? =
  * When several fields are set, the order of these branches decides which type of Content is
  * produced.
  */
-internal fun QueryItem.toPlayable(): Content? =
+internal fun QueryItem.toContent(): Content? =
     when {
-        onArticle != null -> onArticle.toTrack()
-        onAudio != null -> onAudio.toPlaylist()
-        onTeaser != null -> onTeaser.toAlbum()
+        onArticle != null -> onArticle.toArticle()
+        onAudio != null -> onAudio.toAudio()
+        onTeaser != null -> onTeaser.toTeaser()
         onVideo != null -> onVideo.toVideo()
         else -> null
     }

@@ -13,7 +13,7 @@ val videoMimeTypes = setOf(
 
 
 /**
- * This reads the same source as toEpisode but keeps duration and the filtered renditions. The id
+ * This reads the same source as OnVideo.toArticle but keeps duration and the filtered renditions. The id
  * comes from id.
  */
 fun OnVideo.toVideo(): Content.Video {
@@ -48,7 +48,7 @@ fun OnVideo.toVideo(): Content.Video {
 
             thumbnailCrop = thumbnailLink?.images?.toLargeImageUrl(),
 
-            media = renditions.filter { it?.renditions?.contentType in videoMimeTypes }.mapNotNull { it?.renditions?.toRecord() },
+            media = renditions.filter { it?.renditions?.contentType in videoMimeTypes }.mapNotNull { it?.renditions?.toMedia() },
 
             shortTeaserTitle = videoTitles.shortTeaserTitle,
 

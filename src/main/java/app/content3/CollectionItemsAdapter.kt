@@ -8,26 +8,31 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object CollectionItemsAdapter : Adapter<CollectionEmbed> {
-  val RESPONSE_NAMES: kotlin.collections.List<kotlin.String> = listOf("items")
+object CollectionItemsAdapter : Adapter<CollectionItems> {
+  val RESPONSE_NAMES: List<String> = listOf("items")
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionEmbed {
-    var items: kotlin.collections.List<CollectionEmbed.Item?>? = null
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CollectionItems {
+    var items: List<CollectionItems.Item?>? = null
 
-    // The object has one expected key. A repeated "items" key keeps the last list read.
-    while (reader.selectName(RESPONSE_NAMES) == 0) {
-      items = PositionedItemAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // obj(true) buffers each item so CollectionItemsItemAdapter can rewind; nullable() allows null entries
+        // in the array.
+        0 -> items = CollectionItemsItemAdapter.obj(true).nullable().list()
+              .fromJson(reader, customScalarAdapters)
+        else -> break
+      }
     }
 
-    // items is required and throws when absent. The list may be empty, and its elements may be
-    // null.
-    return CollectionEmbed(
+    // A missing items key throws NullPointerException; an empty array is kept as an empty list.
+    return CollectionItems(
       items = items!!,
     )
   }
 
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: CollectionEmbed) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CollectionItems) {
     writer.name("items")
-    PositionedItemAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
+    CollectionItemsItemAdapter.obj(true).nullable().list()
+      .toJson(writer, customScalarAdapters, value.items)
   }
 }

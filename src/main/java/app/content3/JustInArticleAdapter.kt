@@ -2,7 +2,6 @@ package app.content3
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
@@ -11,116 +10,114 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
+object JustInArticleAdapter : Adapter<JustInArticle> {
+  /**
+   * Indices in this list match the when branches below; changing the order here needs the same
+   * change there.
+   */
+  val RESPONSE_NAMES: List<String> = listOf("id", "contentType", "contentSource",
+      "firstUpdated", "lastUpdated", "canonicalURL", "teaserTitle", "contentGenre", "teaserText",
+      "thumbnailLink", "subject", "contributors")
 
-/**
- * Reads and writes an Audio. Each name's position in FIELD_NAMES is the index its branch in b
- * handles, so adding or reordering a name means renumbering the matching branch.
- */
-object JustInArticleAdapter : Adapter<Audio> {
-  val FIELD_NAMES: List<String> = listOf("id", "contentType", "contentSource", "canonicalURL", "shortTeaserTitle", "teaserTitle",
-      "thumbnailLink", "contentGenre", "firstUpdated", "lastUpdated", "subject", "title", "duration", "programID")
-
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Audio {
-    var id_value: String? = null
-    var contentType_value: String? = null
-    var contentSource_value: String? = null
-    var canonicalURL_value: String? = null
-    var shortTeaserTitle_value: String? = null
-    var teaserTitle_value: String? = null
-    var thumbnailLink_value: Audio.ThumbnailLink? = null
-    var contentGenre_value: String? = null
-    var firstUpdated_value: String? = null
-    var lastUpdated_value: String? = null
-    var subject_value: List<Audio.Subject?>? = null
-    var title_value: String? = null
-    var duration_value: Int? = null
-    var programID_value: Int? = null
-    // Fields may arrive in any order, and a repeated field overwrites the earlier value. Any
-    // result outside 0 to 13 ends the loop.
-    while(true) {
-      when (reader.selectName(FIELD_NAMES)) {
-        0 -> id_value = StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> contentType_value = StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> contentSource_value = StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> canonicalURL_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> shortTeaserTitle_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> teaserTitle_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> thumbnailLink_value = ImageRefAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
-        7 -> contentGenre_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        8 -> firstUpdated_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        9 -> lastUpdated_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        // The subject list is typed with nullable elements, so individual entries may be null even
-        // though the list itself must be present.
-        10 -> subject_value = SubjectAdapter3.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
-        11 -> title_value = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        12 -> duration_value = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        13 -> programID_value = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        else -> break
-      }
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JustInArticle {
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
+    var id: String? = null
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
+    var contentType: String? = null
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
+    var contentSource: String? = null
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
+    var firstUpdated: String? = null
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
+    var lastUpdated: String? = null
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
+    var canonicalURL: String? = null
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
+    var teaserTitle: String? = null
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
+    var contentGenre: String? = null
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
+    var teaserText: JustInArticle.TeaserText? = null
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
+    var thumbnailLink: JustInArticle.ThumbnailLink? = null
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
+    var subject: List<JustInArticle.Subject?>? = null
+    @Suppress("UNCHECKED_CAST", "NAME_SHADOWING", "USELESS_CAST")
+    var contributors: List<JustInArticle.Contributor?>? = null
+    // The loop stops when selectName returns an index not listed; fields not read by then stay
+    // null.
+    while (true) {
+    when (reader.selectName(RESPONSE_NAMES)) {
+      // id, contentType and contentSource use the non-null StringAdapter, so a JSON null for them
+      // fails while reading.
+      0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+      1 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
+      2 -> contentSource = StringAdapter.fromJson(reader, customScalarAdapters)
+      3 -> firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+      4 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+      5 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+      6 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+      7 -> contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+      8 -> teaserText = JustInArticleTeaserTextAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+      // obj(true) buffers the object so the wrapped adapter can rewind over it; teaserText uses
+      // obj() and is streamed instead.
+      9 -> thumbnailLink = JustInArticleThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+      // The list itself is required, but any element in it may be null.
+      10 -> subject = JustInArticleSubjectAdapter.obj(true).nullable().list().fromJson(reader,
+          customScalarAdapters)
+      11 -> contributors = JustInArticleContributorAdapter.obj(true).nullable().list().fromJson(reader,
+          customScalarAdapters)
+      else -> break
     }
-
-    // id, contentType, contentSource and subject are asserted non-null, so a payload lacking any
-    // of them throws NullPointerException here. Every other field may stay null.
-    return Audio(
-      id = id_value!!,
-      contentType = contentType_value!!,
-      contentSource = contentSource_value!!,
-      canonicalURL = canonicalURL_value,
-      shortTeaserTitle = shortTeaserTitle_value,
-      teaserTitle = teaserTitle_value,
-      thumbnailLink = thumbnailLink_value,
-      contentGenre = contentGenre_value,
-      firstUpdated = firstUpdated_value,
-      lastUpdated = lastUpdated_value,
-      subject = subject_value!!,
-      title = title_value,
-      duration = duration_value,
-      programID = programID_value
+    }
+    // Each !! throws NullPointerException when its key was absent, so id, contentType,
+    // contentSource, subject and contributors are required.
+    return JustInArticle(
+      id = id!!,
+      contentType = contentType!!,
+      contentSource = contentSource!!,
+      firstUpdated = firstUpdated,
+      lastUpdated = lastUpdated,
+      canonicalURL = canonicalURL,
+      teaserTitle = teaserTitle,
+      contentGenre = contentGenre,
+      teaserText = teaserText,
+      thumbnailLink = thumbnailLink,
+      subject = subject!!,
+      contributors = contributors!!
     )
   }
 
   /**
-   * Names are written in the same order as FIELD_NAMES, and every name is written even when its
-   * value is null.
+   * Writes keys only, without beginObject or endObject; the enclosing obj() adds the braces. Null
+   * fields are written as JSON null.
    */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Audio) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: JustInArticle) {
     writer.name("id")
     StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("contentType")
     StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
     writer.name("contentSource")
     StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
-    writer.name("canonicalURL")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
-
-    writer.name("shortTeaserTitle")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortTeaserTitle)
-
-    writer.name("teaserTitle")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
-
-    writer.name("thumbnailLink")
-    ImageRefAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
-
-    writer.name("contentGenre")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
-
     writer.name("firstUpdated")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
-
     writer.name("lastUpdated")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
-
+    writer.name("canonicalURL")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
+    writer.name("teaserTitle")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
+    writer.name("contentGenre")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
+    writer.name("teaserText")
+    JustInArticleTeaserTextAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.teaserText)
+    writer.name("thumbnailLink")
+    JustInArticleThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
     writer.name("subject")
-    SubjectAdapter3.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
-
-    writer.name("title")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
-
-    writer.name("duration")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.duration)
-
-    writer.name("programID")
-    NullableIntAdapter.toJson(writer, customScalarAdapters, value.programID)
+    JustInArticleSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,
+        value.subject)
+    writer.name("contributors")
+    JustInArticleContributorAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters,
+        value.contributors)
   }
 }

@@ -10,113 +10,130 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-
 /**
- * Reads and writes an article teaser object; only id, contentType, contentSource, subject and
- * contributors are required, and every other field may be null.
+ * Reads and writes a Teaser as one JSON object. Only id, contentType, contentSource and subject
+ * are required; every other field may be absent or null.
  */
-object TeaserAdapter : Adapter<Article> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Article {
-    var id: String? = null
-    var contentType: String? = null
-    var contentSource: String? = null
-    var canonicalURL: String? = null
-    var shortTeaserTitle: String? = null
-    var teaserTitle: String? = null
-    var thumbnailLink: Article.ThumbnailLink? = null
-    var contentGenre: String? = null
-    var firstUpdated: String? = null
-    var lastUpdated: String? = null
-    var subject: List<Article.Subject>? = null
-    var title: String? = null
-    var contributors: List<Article.Contributor>? = null
-    while (true) {
-      // selectName gives the key's position in RESPONSE_NAMES, so each branch number must match
-      // that list's order; any other result ends the loop.
-      when (reader.selectName(RESPONSE_NAMES)) {
-        0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> contentSource = StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> shortTeaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        5 -> teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> thumbnailLink = ImageAdapter2.obj(true).nullable().fromJson(reader, customScalarAdapters)
-        7 -> contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        8 -> firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        9 -> lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        10 -> subject = ItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
-        11 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        12 -> contributors = UnionItemAdapter.obj(true).list().fromJson(reader, customScalarAdapters)
-        else -> break
-      }
-    }
-    // A required field that never appeared is still null here, so its !! throws
-    // NullPointerException and the whole parse fails.
-    return Article(
-      id = id!!,
-      contentType = contentType!!,
-      contentSource = contentSource!!,
-      canonicalURL = canonicalURL,
-      shortTeaserTitle = shortTeaserTitle,
-      teaserTitle = teaserTitle,
-      thumbnailLink = thumbnailLink,
-      contentGenre = contentGenre,
-      firstUpdated = firstUpdated,
-      lastUpdated = lastUpdated,
-      subject = subject!!,
-      title = title,
-      contributors = contributors!!
+internal object TeaserAdapter : Adapter<Teaser> {
+    /**
+     * Each name's position is the index that selectName returns, so this order must match the
+     * numbered branches in fromJson.
+     */
+    val RESPONSE_NAMES = listOf(
+        "id",
+        "contentType",
+        "contentSource",
+        "canonicalURL",
+        "shortTeaserTitle",
+        "teaserTitle",
+        "thumbnailLink",
+        "contentGenre",
+        "firstUpdated",
+        "lastUpdated",
+        "subject",
+        "title",
+        "target"
     )
-  }
 
-  /**
-   * Every field is written, nulls included, in RESPONSE_NAMES order, so output carries the same
-   * keys fromJson reads.
-   */
-  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Article) {
-    writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.id)
-    writer.name("contentType")
-    StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
-    writer.name("contentSource")
-    StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
-    writer.name("canonicalURL")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
-    writer.name("shortTeaserTitle")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortTeaserTitle)
-    writer.name("teaserTitle")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
-    writer.name("thumbnailLink")
-    ImageAdapter2.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
-    writer.name("contentGenre")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
-    writer.name("firstUpdated")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
-    writer.name("lastUpdated")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
-    writer.name("subject")
-    ItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.subject)
-    writer.name("title")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
-    writer.name("contributors")
-    UnionItemAdapter.obj(true).list().toJson(writer, customScalarAdapters, value.contributors)
-  }
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Teaser {
+        var _id: String? = null
+        var _contentType: String? = null
+        var _contentSource: String? = null
+        var _canonicalURL: String? = null
+        var _shortTeaserTitle: String? = null
+        var _teaserTitle: String? = null
+        var _thumbnailLink: Teaser.ThumbnailLink? = null
+        var _contentGenre: String? = null
+        var _firstUpdated: String? = null
+        var _lastUpdated: String? = null
+        var _subject: List<Teaser.Subject?>? = null
+        var _title: String? = null
+        var _target: Teaser.Target2? = null
+        // The else branch ends the loop once selectName reports no further listed name. A name
+        // seen twice keeps its last value.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _id = StringAdapter.fromJson(reader, customScalarAdapters)
 
-  /**
-   * Position N here is branch N in fromJson; adding or reordering a name means renumbering the
-   * branches.
-   */
-  private val RESPONSE_NAMES: List<String> = listOf("id",
-      "contentType",
-      "contentSource",
-      "canonicalURL",
-      "shortTeaserTitle",
-      "teaserTitle",
-      "thumbnailLink",
-      "contentGenre",
-      "firstUpdated",
-      "lastUpdated",
-      "subject",
-      "title",
-      "contributors")
+                1 -> _contentType = StringAdapter.fromJson(reader, customScalarAdapters)
+
+                2 -> _contentSource = StringAdapter.fromJson(reader, customScalarAdapters)
+
+                3 -> _canonicalURL = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+
+                4 -> _shortTeaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+
+                5 -> _teaserTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+
+                6 -> _thumbnailLink = TeaserThumbnailLinkAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+
+                7 -> _contentGenre = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+
+                8 -> _firstUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+
+                9 -> _lastUpdated = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+
+                // Entries may be null, but the list itself is required below. obj(true) buffers
+                // each entry so that its adapter can rewind and reread it.
+                10 -> _subject =
+                    TeaserSubjectAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+
+                11 -> _title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+
+                12 -> _target = TeaserTarget2Adapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
+
+                else -> break
+            }
+        }
+        // A missing id, contentType, contentSource or subject throws a NullPointerException from
+        // the !! here.
+        return Teaser(
+            id = _id!!,
+            contentType = _contentType!!,
+            contentSource = _contentSource!!,
+            canonicalURL = _canonicalURL,
+            shortTeaserTitle = _shortTeaserTitle,
+            teaserTitle = _teaserTitle,
+            thumbnailLink = _thumbnailLink,
+            contentGenre = _contentGenre,
+            firstUpdated = _firstUpdated,
+            lastUpdated = _lastUpdated,
+            subject = _subject!!,
+            title = _title,
+            target = _target
+        )
+    }
+
+    /**
+     * Writes every field in RESPONSE_NAMES order, nulls included. There is no beginObject or
+     * endObject here, so the caller must open and close the enclosing object.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Teaser) {
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("contentType")
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
+        writer.name("contentSource")
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentSource)
+        writer.name("canonicalURL")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.canonicalURL)
+        writer.name("shortTeaserTitle")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.shortTeaserTitle)
+        writer.name("teaserTitle")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.teaserTitle)
+        writer.name("thumbnailLink")
+        TeaserThumbnailLinkAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.thumbnailLink)
+        writer.name("contentGenre")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentGenre)
+        writer.name("firstUpdated")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstUpdated)
+        writer.name("lastUpdated")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastUpdated)
+        writer.name("subject")
+        TeaserSubjectAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.subject)
+        writer.name("title")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("target")
+        TeaserTarget2Adapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.target)
+    }
 }

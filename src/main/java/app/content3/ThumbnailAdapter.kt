@@ -2,45 +2,61 @@ package app.content3
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 
 
-object ThumbnailAdapter : Adapter<OnVideo.Rendition> {
-    val RESPONSE_NAMES = listOf("__typename")
-
-
-    /**
-     * Only __typename is matched by name; the renditions are read by a second pass over the same
-     * object.
-     */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OnVideo.Rendition {
-        var typename: String? = null
-
-        loop@ while (true) {
-            when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
-                else -> break@loop
-            }
-        }
-
-        // The fragment is read from the start of the object again
-        reader.rewind()
-
-       val renditions = RenditionAdapter.fromJson(reader, customScalarAdapters)
-
-        // Throws if __typename was never read.
-        return OnVideo.Rendition(
-            __typename = typename!!,
-            renditions = renditions     )
+/**
+ * contentType and cropInfo are required; picture and alt may be null.
+ */
+object ThumbnailAdapter : Adapter<Thumbnail> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Thumbnail {
+    var contentType: String? = null
+    var cropInfo: List<Thumbnail.CropInfo?>? = null
+    var picture: Thumbnail.Picture? = null
+    var alt: String? = null
+    // Names map to branches by position in RESPONSE_NAMES; any index outside 0..3 stops the loop.
+    ImageReader@while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> contentType = StringAdapter.fromJson(reader, customScalarAdapters)
+        // cropInfo must appear, but its entries may be null.
+        1 -> cropInfo = SubjectTaxonomyRefAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
+        2 -> picture = ThumbnailPictureAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        3 -> alt = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        else -> break@ImageReader
+      }
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OnVideo.Rendition) {
-        writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-       // No key is written for renditions; its fields go into the same object, matching how they
-       // are read.
-       RenditionAdapter.toJson(writer, customScalarAdapters, value.renditions)
-    }
+    // A missing contentType or cropInfo makes its !! throw NullPointerException.
+    return Thumbnail(
+      contentType = contentType!!,
+      cropInfo = cropInfo!!,
+      picture = picture,
+      alt = alt
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Thumbnail) {
+    writer.name("contentType")
+    StringAdapter.toJson(writer, customScalarAdapters, value.contentType)
+    writer.name("cropInfo")
+    SubjectTaxonomyRefAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.cropInfo)
+    writer.name("picture")
+    ThumbnailPictureAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.picture)
+    writer.name("alt")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.alt)
+  }
+
+  /**
+   * Positions here are the branch numbers in fromJson.
+   */
+  private val RESPONSE_NAMES: List<String> = listOf("contentType",
+      "cropInfo",
+      "picture",
+      "alt")
 }

@@ -8,9 +8,8 @@ import analytics.events.ScreenEvent
 import analytics2.ContentProvider
 import analytics2.LinkData
 import analytics2.RenderContextData
-import analytics2.UserInfo
+import analytics2.UserData
 import app.tracking2.Analytics
-import au.net.rentatia.profile.model.AbcUser
 import ic.Authentication
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
@@ -79,11 +78,11 @@ class HomeAnalytics(
 
         // Not awaited, so the page-read event below may be recorded before the screen view.
         coroutineScope.launch {
-            val abcUser = authentication.userFlow.first() as AbcUser?
+            val abcUser = authentication.userFlow.first()
             val userId = abcUser?.uid
             // With no signed-in user or no uid, responseProperties is null.
             val responseProps = if (userId != null) {
-                UserInfo(abcAccountId = userId)
+                UserData(abcAccountId = userId)
             } else {
                 null
             }

@@ -1,17 +1,20 @@
 package app.modules;
 
-import app.core.ModuleRegistry;
-import analytics.ModuleContextManager;
+import android.content.Context;
+
+import app.network.NetworkMonitor;
+import dispatch.Unit;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
 public final class NetworkMonitorFactory implements ComponentProvider {
     /**
-     * Returns the ModuleRegistry that provideNewsWebDocumentListener builds from contextManager,
-     * after ComponentFactory.checkNotNull.
+     * Returns the NetworkMonitor that provideLocalStorage builds from context and the Unit-typed
+     * dispatcher.
      */
-    public static ModuleRegistry provide(ForYouModule module,
-            ModuleContextManager contextManager) {
-        return ComponentFactory.checkNotNull(module.provideNewsWebDocumentListener(contextManager));
+    public static NetworkMonitor provide(AppModule module,
+            Context context,
+            Unit dispatcher) {
+        return ComponentFactory.checkNotNull(module.provideLocalStorage(context, dispatcher));
     }
 }

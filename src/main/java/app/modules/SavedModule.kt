@@ -9,8 +9,8 @@ import app.saved2.TeaserSink
 import app.apollo.analytics.ModuleContextManager
 import app.apollo.analytics.ArticleTrackingInfo
 import app.apollo.analytics.ContentSource
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig as RemoteConfig
-import app.terminus.TerminusClient2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import app.terminus.TerminusClient
 import app.navigation.NavigationRequest
 import app.navigation.NavigationRequestState
 import app.coroutine.ClosableScope
@@ -34,12 +34,12 @@ class SavedModule {
 
     internal fun provideSavedAnalytics(moduleContextManager: ModuleContextManager): TeaserSink = SavedTeaserSink(moduleContextManager)
 
-    internal fun provideSavedConfig(firebaseRemoteConfig: RemoteConfig): FeatureConfig = FirebaseSavedConfig(firebaseRemoteConfig)
+    internal fun provideSavedConfig(firebaseRemoteConfig: FirebaseRemoteConfig): FeatureConfig = FirebaseSavedConfig(firebaseRemoteConfig)
 
     internal fun provideSavedNavigation(navigationRequestState: NavigationRequestState<NavigationRequest>, moduleContextManager: ModuleContextManager): SavedScreenHandler =
         SavedNavigation(navigationRequestState, moduleContextManager)
 
-    internal fun provideSavedRepository(terminusClient: TerminusClient2): SavedRepository = SavedRepository(terminusClient)
+    internal fun provideSavedRepository(terminusClient: TerminusClient): SavedRepository = SavedRepository(terminusClient)
 
     /**
      * The item repository is wrapped in SavedScreenState so the screen state sees only the
@@ -59,7 +59,7 @@ class SavedModule {
      * Reads the remote-config flag on every call, so a fetched value applies without rebuilding
      * this object.
      */
-    private class FirebaseSavedConfig(private val remoteConfig: RemoteConfig) : FeatureConfig {
+    private class FirebaseSavedConfig(private val remoteConfig: FirebaseRemoteConfig) : FeatureConfig {
         override fun isTeaserOptionsButtonEnabled(): Boolean {
             return remoteConfig.getBoolean("android_enable_teaser_options")
         }

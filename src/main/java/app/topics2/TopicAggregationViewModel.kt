@@ -7,7 +7,7 @@ import app.content4.ContentUri
 import au.net.rentatia.apollo.domain.usecase.EpisodesUseCase
 import au.net.rentatia.apollo.domain.usecase.HasNewContentUseCase
 import app.ui.components.SnackbarModel
-import app.ui.components.SomethingWentWrongSnackbarAlt
+import app.ui.components.SomethingWentWrongSnackbar
 import app.base.RemoteConfig
 import content.ContentStreamLoader
 import content.PreferenceStore
@@ -29,7 +29,7 @@ import app.content.TopicItem
 import app.teaser.NavigationEvent
 import app.teaser.TeaserViewData
 import app.teaser.fromTopicItem
-import app.teaser.toCardListItem
+import app.teaser.toTeaserViewData
 import app.teaser.toArticleCollectionEvent
 import topstories.CoreMediaSectionFetcher
 import topstories.toCardListSectionItem
@@ -157,7 +157,7 @@ internal class TopicAggregationViewModel @Inject constructor(
           }
         items =
           contentItems
-            .mapNotNull { it.getOrNull()?.toCardListItem() }
+            .mapNotNull { it.getOrNull()?.toTeaserViewData() }
         // currentRecipeId is still null here, so collection cards never carry a recipe id.
         cards = contentItems.mapIndexed { index, _ ->
           buildCard(index, topic, currentRecipeId)
@@ -236,7 +236,7 @@ internal class TopicAggregationViewModel @Inject constructor(
     // An id missing from the current items shows a snackbar instead of navigating.
     if (teaser == null) {
       viewModelScope.launch {
-        navigationChannel.send(SomethingWentWrongSnackbarAlt)
+        navigationChannel.send(SomethingWentWrongSnackbar)
       }
       return
     }

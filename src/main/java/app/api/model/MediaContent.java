@@ -26,8 +26,8 @@ public class MediaContent {
 
     @SerializedName("docType") @Expose private String docType;
     @SerializedName("genre") @Expose private String genre;
-    @SerializedName("embeddedMedia") @Expose private List<Reference2> embeddedMedia;
-    @SerializedName("featuredMedia") @Expose private List<Reference2> featuredMedia;
+    @SerializedName("embeddedMedia") @Expose private List<MediaReference> embeddedMedia;
+    @SerializedName("featuredMedia") @Expose private List<MediaReference> featuredMedia;
 
     @SerializedName("channel") @Expose private Tag channel;
     /**
@@ -46,9 +46,9 @@ public class MediaContent {
 
     @SerializedName("contentSource") @Expose private String contentSource;
     /**
-     * Holds the now/next pair from Schedule2.
+     * Holds the now/next pair from LiveSchedule.
      */
-    @SerializedName("live") @Expose private Schedule2 live;
+    @SerializedName("live") @Expose private LiveSchedule live;
     @SerializedName("media") @Expose private MediaSet media;
     @SerializedName("keywords") @Expose private List<String> keywords;
     @SerializedName("subjects") @Expose private List<Concept> subjects;
@@ -68,15 +68,15 @@ public class MediaContent {
     public String getDocType() { return docType; }
     public Integer getDuration() { return duration; }
     public Embedded getEmbedded() { return embedded; }
-    public List<Reference2> getEmbeddedMedia() { return embeddedMedia; }
-    public List<Reference2> getFeaturedMedia() { return featuredMedia; }
+    public List<MediaReference> getEmbeddedMedia() { return embeddedMedia; }
+    public List<MediaReference> getFeaturedMedia() { return featuredMedia; }
     public String getGenre() { return genre; }
     public String getId() { return id; }
     public int getImportance() { return importance; }
     public List<String> getKeywords() { return keywords; }
     public String getLang() { return lang; }
     public Links getLinks() { return links; }
-    public Schedule2 getLive() { return live; }
+    public LiveSchedule getLive() { return live; }
     public MediaSet getMedia() { return media; }
     public Integer getProgramId() { return programId; }
     public List<Concept> getSubjects() { return subjects; }

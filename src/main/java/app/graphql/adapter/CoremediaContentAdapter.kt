@@ -1,11 +1,11 @@
 package app.graphql.adapter
 
 import app.content3.FullArticle
-import app.content3.FullArticleAdapter
+import app.content3.OnFullArticleAdapter
 import app.content3.FullRecipeData
 import app.content3.TeaserMetadata
-import app.content3.TeaserMetadataAdapter
-import app.content3.TitleInfoAdapter
+import app.content3.OnFullVideoAdapter
+import app.content3.FullRecipeDataAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -58,7 +58,7 @@ internal object CoremediaContentAdapter : Adapter<GetFullArticleQuery.Coremedia>
                 ).evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
         ) {
             reader.rewind()
-            onFullArticle = FullArticleAdapter.fromJson(reader, customScalarAdapters)
+            onFullArticle = OnFullArticleAdapter.fromJson(reader, customScalarAdapters)
         }
         // The tests are independent ifs, so a single object can fill several of onFullArticle,
         // onFullRecipe and onFullVideo.
@@ -67,14 +67,14 @@ internal object CoremediaContentAdapter : Adapter<GetFullArticleQuery.Coremedia>
                 ).evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
         ) {
             reader.rewind()
-            onFullRecipe = TitleInfoAdapter.fromJson(reader, customScalarAdapters)
+            onFullRecipe = FullRecipeDataAdapter.fromJson(reader, customScalarAdapters)
         }
         if (possibleTypes(
                     "CoremediaVideo"
                 ).evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)
         ) {
             reader.rewind()
-            onFullVideo = TeaserMetadataAdapter.fromJson(reader, customScalarAdapters)
+            onFullVideo = OnFullVideoAdapter.fromJson(reader, customScalarAdapters)
         }
         // id, contentSource and contentType must be present, or the !! throws
         // NullPointerException. Any fragment whose typename test failed is left null.
@@ -106,13 +106,13 @@ internal object CoremediaContentAdapter : Adapter<GetFullArticleQuery.Coremedia>
         // Each present fragment writes its fields straight into the current object, with no key of
         // its own, after the four shared fields.
         if (value.onFullArticle != null) {
-            FullArticleAdapter.toJson(writer, customScalarAdapters, value.onFullArticle)
+            OnFullArticleAdapter.toJson(writer, customScalarAdapters, value.onFullArticle)
         }
         if (value.onFullRecipe != null) {
-            TitleInfoAdapter.toJson(writer, customScalarAdapters, value.onFullRecipe)
+            FullRecipeDataAdapter.toJson(writer, customScalarAdapters, value.onFullRecipe)
         }
         if (value.onFullVideo != null) {
-            TeaserMetadataAdapter.toJson(writer, customScalarAdapters, value.onFullVideo)
+            OnFullVideoAdapter.toJson(writer, customScalarAdapters, value.onFullVideo)
         }
     }
 }

@@ -2,51 +2,46 @@ package app.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableStringAdapter
-import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import queries.PapiServicePlaybackQuery.PrimaryWebpage
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import queries.PapiServicePlaybackQuery
+import queries.PapiServicePlaybackQuery.Size
 
-/**
- * Maps a PrimaryWebpage object; id and __typename are required, url is optional.
- */
-internal object ImageAdapter : Adapter<PrimaryWebpage> {
-  val FIELD_NAMES = listOf("url", "id", "__typename")
+@Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
+internal object ImageAdapter : Adapter<PapiServicePlaybackQuery.Image> {
+    /**
+     * Index 0 is the only handled position. Any other index ends the loop.
+     */
+    private val RESPONSE_NAMES: List<String> = listOf(
+        "sizes",
+    )
 
-  override fun fromJson(
-    reader: JsonReader,
-    customScalarAdapters: CustomScalarAdapters,
-  ): PrimaryWebpage {
-    var url: String? = null
-    var id: String? = null
-    var typename: String? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PapiServicePlaybackQuery.Image {
+        var sizes: List<Size?>? = null
 
-    // Branch numbers follow the order of FIELD_NAMES, so reordering the list means reordering
-    // these branches. Any other value ends the loop.
-    while (true) {
-      when (reader.selectName(FIELD_NAMES)) {
-        0 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        1 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
-        2 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
-        else -> break
-      }
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> sizes = SizeAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // sizes is required, so an Image without it throws NullPointerException here instead of
+        // carrying a null list.
+        return PapiServicePlaybackQuery.Image(
+            sizes = sizes!!
+        )
     }
 
-    // A missing id or __typename throws NullPointerException here. A missing url stays null.
-    return PrimaryWebpage(url = url, id = id!!, typename = typename!!)
-  }
-
-  override fun toJson(
-    writer: JsonWriter,
-    customScalarAdapters: CustomScalarAdapters,
-    value: PrimaryWebpage,
-  ) {
-    writer.name("url")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
-    writer.name("id")
-    StringAdapter.toJson(writer, customScalarAdapters, value.id)
-    writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
-  }
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: PapiServicePlaybackQuery.Image
+    ) {
+        // Mirrors the adapter chain used in fromJson, so change both together.
+        writer.name("sizes")
+        SizeAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.sizes)
+    }
 }

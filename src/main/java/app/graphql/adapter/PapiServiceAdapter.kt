@@ -2,43 +2,87 @@ package app.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import queries.PapiServicePlaybackQuery
 
 @Suppress("NAME_SHADOWING", "UNCHECKED_CAST", "FunctionName", "REDUNDANT_PROJECTION", "RemoveExplicitTypeArguments", "LocalVariableName", "ReplaceArrayOfWithLiteral", "UNUSED_ANONYMOUS_PARAMETER")
-internal object PapiServiceAdapter : Adapter<PapiServicePlaybackQuery.Data> {
+internal object PapiServiceAdapter : Adapter<PapiServicePlaybackQuery.PapiService> {
     /**
-     * Index 0 maps to the PapiService branch. Any other result ends the read loop.
+     * The when branch numbers follow this order. __typename sits last and is read like any other
+     * field, since this type selects no fragments.
      */
     private val RESPONSE_NAMES: List<String> = listOf(
-        "PapiService",
+        "title",
+        "uri",
+        "primaryWebpage",
+        "images",
+        "outlets",
+        "id",
+        "__typename",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PapiServicePlaybackQuery.Data {
-        var papiService: PapiServicePlaybackQuery.PapiService? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PapiServicePlaybackQuery.PapiService {
+        var title: String? = null
+        var uri: String? = null
+        var primaryWebpage: PapiServicePlaybackQuery.PrimaryWebpage? = null
+        var images: List<PapiServicePlaybackQuery.Image?>? = null
+        var outlets: List<PapiServicePlaybackQuery.Outlet?>? = null
+        var id: String? = null
+        var typename: String? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> papiService = WebpageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                // title is read through a different adapter than the other strings, and it stays
+                // nullable in the result.
+                0 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> uri = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> primaryWebpage = PrimaryWebpageAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                3 -> images = ImageAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                4 -> outlets = OutletAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+                5 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
-        // A missing PapiService gives Data with a null service. WebpageAdapter enforces the
-        // required fields inside it.
-        return PapiServicePlaybackQuery.Data(
-            papiService = papiService
+        // uri, images, outlets, id and __typename are required and throw NullPointerException when
+        // absent. title and primaryWebpage may be null.
+        return PapiServicePlaybackQuery.PapiService(
+            title = title,
+            uri = uri!!,
+            primaryWebpage = primaryWebpage,
+            images = images!!,
+            outlets = outlets!!,
+            id = id!!,
+            typename = typename!!
         )
     }
 
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: PapiServicePlaybackQuery.Data
+        value: PapiServicePlaybackQuery.PapiService
     ) {
-        writer.name("PapiService")
-        WebpageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.papiService)
+        // Keys are written in RESPONSE_NAMES order. The title and primaryWebpage keys are written
+        // even when their values are null.
+        writer.name("title")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("uri")
+        StringAdapter.toJson(writer, customScalarAdapters, value.uri)
+        writer.name("primaryWebpage")
+        PrimaryWebpageAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.primaryWebpage)
+        writer.name("images")
+        ImageAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.images)
+        writer.name("outlets")
+        OutletAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.outlets)
+        writer.name("id")
+        StringAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     }
 }

@@ -1,13 +1,13 @@
 package app.graphql.adapter
 
-import app.content3.ArticleAdapter
-import app.content3.ContentItemAdapter
-import app.content3.MediaItemAdapter
+import app.content3.OnArticleAdapter
+import app.content3.OnAudioAdapter
+import app.content3.OnVideoAdapter
 import app.content3.OnArticle
 import app.content3.OnAudio
 import app.content3.OnTeasable
 import app.content3.OnVideo
-import app.content3.TopicFieldsAdapter
+import app.content3.OnTeasableAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -45,26 +45,26 @@ object SearchResultAdapter : Adapter<CollectionData.SearchItem> {
         var onArticle: OnArticle? = null
         if (possibleTypes("CoremediaArticle").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onArticle = ArticleAdapter.fromJson(reader, customScalarAdapters)
+            onArticle = OnArticleAdapter.fromJson(reader, customScalarAdapters)
         }
         // The checks are independent, not else-if, so one item can fill several fragments. For
         // example, "CoremediaArticle" appears in both the first list and the last list.
         var onVideo: OnVideo? = null
         if (possibleTypes("CoremediaVideo").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onVideo = MediaItemAdapter.fromJson(reader, customScalarAdapters)
+            onVideo = OnVideoAdapter.fromJson(reader, customScalarAdapters)
         }
         var onAudio: OnAudio? = null
         if (possibleTypes("CoremediaAudio").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onAudio = ContentItemAdapter.fromJson(reader, customScalarAdapters)
+            onAudio = OnAudioAdapter.fromJson(reader, customScalarAdapters)
         }
         var onTeasable: OnTeasable? = null
         // This list also holds "CoremediaVideo" and "CoremediaAudio", so those items can fill
         // onTeasable as well as their own fragment.
         if (possibleTypes("CoremediaArticle", "CoremediaAudio", "CoremediaBook", "CoremediaCollection", "CoremediaDownloadObject", "CoremediaExternalLink", "CoremediaFeed", "CoremediaFilm", "CoremediaGallery", "CoremediaGame", "CoremediaGroup", "CoremediaHTMLFragment", "CoremediaImage", "CoremediaInteractive", "CoremediaMap", "CoremediaPerson", "CoremediaProgram", "CoremediaRecipe", "CoremediaSeries", "CoremediaTeaser", "CoremediaTicker", "CoremediaTrack", "CoremediaVideo").evaluate(customScalarAdapters.adapterContext.variables(), typename, customScalarAdapters.adapterContext, null)) {
             reader.rewind()
-            onTeasable = TopicFieldsAdapter.fromJson(reader, customScalarAdapters)
+            onTeasable = OnTeasableAdapter.fromJson(reader, customScalarAdapters)
         }
         // Fragments whose check failed stay null, and the item is still returned with its
         // typename.
@@ -86,16 +86,16 @@ object SearchResultAdapter : Adapter<CollectionData.SearchItem> {
         StringAdapter.toJson(writer, customScalarAdapters, value.typename)
 
         if (value.onArticle != null) {
-            ArticleAdapter.toJson(writer, customScalarAdapters, value.onArticle)
+            OnArticleAdapter.toJson(writer, customScalarAdapters, value.onArticle)
         }
         if (value.onVideo != null) {
-            MediaItemAdapter.toJson(writer, customScalarAdapters, value.onVideo)
+            OnVideoAdapter.toJson(writer, customScalarAdapters, value.onVideo)
         }
         if (value.onAudio != null) {
-            ContentItemAdapter.toJson(writer, customScalarAdapters, value.onAudio)
+            OnAudioAdapter.toJson(writer, customScalarAdapters, value.onAudio)
         }
         if (value.onTeasable != null) {
-            TopicFieldsAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
+            OnTeasableAdapter.toJson(writer, customScalarAdapters, value.onTeasable)
         }
     }
 }

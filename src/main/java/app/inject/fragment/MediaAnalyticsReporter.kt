@@ -6,11 +6,11 @@ import analytics2.CastDevice
 import analytics2.Content
 import analytics2.ContentType
 import analytics2.MediaContextData
-import analytics2.MediaType2
+import analytics2.MediaType
 import analytics2.RenderContextData
 import analytics2.StreamMode
 import analytics2.StreamType
-import analytics2.UserContext
+import analytics2.UserData
 import app.analytics.AnalyticsTracker
 import app.tracking2.Analytics
 import android.support.v4.media.session.MediaControllerCompat
@@ -28,9 +28,9 @@ class MediaAnalyticsReporter(
      * Re-read for every event, so signing in or out between events is reflected; null when no user
      * is signed in.
      */
-    private val currentUserContext: UserContext?
+    private val currentUserContext: UserData?
         get() = authentication.getUser()?.let {
-            UserContext(it.UID)
+            UserData(it.UID)
         }
 
     /**
@@ -129,7 +129,7 @@ class MediaAnalyticsReporter(
         fun createPlaybackEvent(
             media: MediaContent,
             articleInfo: ArticleTrackingInfo?,
-            userContext: UserContext?,
+            userContext: UserData?,
             value: Double? = null,
         ) = MediaEvent.MediaCommonArg(
             contentId = media.id,
@@ -166,12 +166,12 @@ class MediaAnalyticsReporter(
             )
 
         /**
-         * An exhaustive when with no else, so adding a MediaType2 value breaks compilation until
+         * An exhaustive when with no else, so adding a MediaType value breaks compilation until
          * it is mapped here.
          */
         private fun toMediaType(media: MediaContent) = when (media.mediaType) {
-            MediaType2.VIDEO -> ContentType.VIDEO
-            MediaType2.AUDIO -> ContentType.AUDIO
+            MediaType.VIDEO -> ContentType.VIDEO
+            MediaType.AUDIO -> ContentType.AUDIO
         }
 
         /**

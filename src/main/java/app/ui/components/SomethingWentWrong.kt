@@ -22,7 +22,3 @@ object SomethingWentWrongSnackbar : SnackbarModel.MessageSnackbarData(
     message = StringResources.error_something_went_wrong_msg,
     duration = SnackbarDuration.Short,
 )
-
-typealias SomethingWentWrongSnackbarAlt = SomethingWentWrongSnackbar
-
-typealias SomethingWentWrongSnackbar2 = SomethingWentWrong

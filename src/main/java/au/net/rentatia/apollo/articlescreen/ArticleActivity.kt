@@ -23,12 +23,12 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import unnamed.ArticleFragment
 import unnamed.ArticlePagerAdapter
-import app.perf.tracing.PerformanceTracking as AnalyticsHolder
+import app.perf.tracing.PerformanceTracking
 import analytics2.LaunchSource
 import app.analytics.LinkReferrer
-import app.preferences.PreferencesStore as PreferenceStore
-import app.preferences.AppPreferences as SettingsInitializer
-import app.apollo.analytics.ContentSource as TerminusType
+import app.preferences.PreferencesStore
+import app.preferences.AppPreferences
+import app.apollo.analytics.ContentSource
 import unnamed.WidgetTeaserRepository
 
 @AndroidEntryPoint
@@ -103,14 +103,14 @@ class ArticleActivity: Hilt_ArticleActivity() {
         registerReceiver(shareReceiver, IntentFilter(ArticleShareReceiver.getShareAction(this)))
 
         val prefsName = packageName + "_preferences"
-        val preferencesStore = PreferenceStore(applicationContext, prefsName)
-        SettingsInitializer(preferencesStore)
+        val preferencesStore = PreferencesStore(applicationContext, prefsName)
+        AppPreferences(preferencesStore)
 
         // Until onboarding is complete, the activity redirects to splash and finishes.
-        if (preferencesStore.getBoolean(PreferenceStore.BooleanKey.ONBOARDING_COMPLETE, false)) {
+        if (preferencesStore.getBoolean(PreferencesStore.BooleanKey.ONBOARDING_COMPLETE, false)) {
 
             intent.extras?.let { extras ->
-                fromWidget = CanvasUtils.r0(extras.getString("au.net.rentatia.apollo.launch_source")) == LaunchSource.WIDGET
+                fromWidget = CanvasUtils.launchSourceOf(extras.getString("au.net.rentatia.apollo.launch_source")) == LaunchSource.WIDGET
                 linkReferrer = extras.getSerializable("link_referrer") as LinkReferrer?
                 topicProperties = extras.getSerializable("item_topic_properties") as TopicProperties?
                 articles = extras.getParcelableArrayList("item_properties_list") ?: emptyList()
@@ -121,16 +121,16 @@ class ArticleActivity: Hilt_ArticleActivity() {
                     topicProperties = TopicProperties("top_stories", "Top Stories", null, null, null, true, false, false)
                     articles = WidgetTeaserRepository.getTeasers(this, "top_stories").map { i -> ArticleProperties(i.id, i.canonicalUrl, i.docType) }
                     val teaserModuleId = (topicProperties?.takeIf { !TextUtils.isEmpty(it.moduleId) }?.moduleId)?:"top_stories"
-                    linkReferrer = LinkReferrer(teaserModuleId, TerminusType.TERMINUS, currentIndex, "Top Stories", teaserModuleId, "${TerminusType.ABCAPP.value}://screen/widget", "null", "null", 0)
+                    linkReferrer = LinkReferrer(teaserModuleId, ContentSource.TERMINUS, currentIndex, "Top Stories", teaserModuleId, "${ContentSource.ABCAPP.value}://screen/widget", "null", "null", 0)
                 }
                 // An out-of-range index skips filtering. Ids [a,b,c] at index 2, with b matching
-                // N0, become [a,c] at index 1. If the selected item matches N0, it is shown alone.
+                // isExternalDocType, become [a,c] at index 1. If the selected item matches isExternalDocType, it is shown alone.
                 if (currentIndex < articles.size) {
-                    if (CanvasUtils.N0(articles[currentIndex].docType)) {
+                    if (CanvasUtils.isExternalDocType(articles[currentIndex].docType)) {
                         articles = listOf(articles[currentIndex])
                         currentIndex = 0
                     } else {
-                        val filteredArticles = articles.filter { !CanvasUtils.N0(it.docType) }
+                        val filteredArticles = articles.filter { !CanvasUtils.isExternalDocType(it.docType) }
                         if (filteredArticles.size != articles.size) {
                             val currentArticleId = articles[currentIndex].id
                             articles = filteredArticles
@@ -141,7 +141,7 @@ class ArticleActivity: Hilt_ArticleActivity() {
                 }
                 // The index can still be past the end here, so it is checked again.
                 if (articles.isNotEmpty() && articles.size > currentIndex) {
-                    AnalyticsHolder.articleTracker.stop(articles[currentIndex].id)
+                    PerformanceTracking.articleTracker.stop(articles[currentIndex].id)
                 }
             }
 
@@ -152,14 +152,14 @@ class ArticleActivity: Hilt_ArticleActivity() {
             setContentView(R.layout.activity_article)
             setTitle(R.string.accessibility_article)
 
-            val v2 = findViewById<ViewPager2>(R.id.article_pager_2)
+            val viewPager = findViewById<ViewPager2>(R.id.article_pager_2)
             // Raise the inner RecyclerView's touch slop so horizontal paging needs a more deliberate swipe
             try{
                 // Reads ViewPager2's inner RecyclerView. For example, a slop of 16 becomes
                 // 128.
                 val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
                 recyclerViewField.isAccessible = true
-                val recyclerView = recyclerViewField.get(v2) as RecyclerView
+                val recyclerView = recyclerViewField.get(viewPager) as RecyclerView
                 val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
                 touchSlopField.isAccessible = true
                 val touchSlop = touchSlopField.get(recyclerView) as Int
@@ -172,11 +172,11 @@ class ArticleActivity: Hilt_ArticleActivity() {
             supportActionBar?.setHomeButtonEnabled(true)
 
             adapter = ArticlePagerAdapter(this@ArticleActivity, articles, topicProperties, linkReferrer)
-            v2.adapter = adapter
+            viewPager.adapter = adapter
             // The false argument jumps straight to the page without a scroll animation.
-            v2.setCurrentItem(currentIndex, false)
-            v2.visibility = View.VISIBLE
-            pager = v2
+            viewPager.setCurrentItem(currentIndex, false)
+            viewPager.visibility = View.VISIBLE
+            pager = viewPager
 
         } else {
             startActivity(Intent(this@ArticleActivity, SplashScreenActivity::class.java))

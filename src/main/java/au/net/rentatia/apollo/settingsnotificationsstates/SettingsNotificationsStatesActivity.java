@@ -98,7 +98,7 @@ public class SettingsNotificationsStatesActivity extends BaseSettingsStatesActiv
         waSwitch = waView.findViewById(R.id.check_btn);
         progressBar = findViewById(R.id.progress_bar);
         overlay = findViewById(R.id.overlay);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -265,12 +265,12 @@ public class SettingsNotificationsStatesActivity extends BaseSettingsStatesActiv
                 return;
             }
             NotificationsStatesPresenter disablePresenter = presenter;
-            NotificationTopic notificationType2 = type;
-            SettingsNotificationsStatesActivity activity2 = (SettingsNotificationsStatesActivity) disablePresenter.view;
-            activity2.overlay.setVisibility(View.VISIBLE);
-            activity2.progressBar.setVisibility(View.VISIBLE);
-            NotificationsRepository repository2 = disablePresenter.repository;
-            ((NotificationsRepositoryImpl) repository2).disable(notificationType2, new DisableStateNotificationCallback(disablePresenter, notificationType2));
+            NotificationTopic notificationType = type;
+            SettingsNotificationsStatesActivity activity = (SettingsNotificationsStatesActivity) disablePresenter.view;
+            activity.overlay.setVisibility(View.VISIBLE);
+            activity.progressBar.setVisibility(View.VISIBLE);
+            NotificationsRepository repository = disablePresenter.repository;
+            ((NotificationsRepositoryImpl) repository).disable(notificationType, new DisableStateNotificationCallback(disablePresenter, notificationType));
         }
     }
 

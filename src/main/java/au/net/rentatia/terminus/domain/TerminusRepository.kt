@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 import app.content4.AbcMediaTeaser
 import app.content4.AbcMore
 import content.ContentResult
-import content.SingleResult as ContentSingle
+import content.SingleResult
 import app.content4.ContentUri
 import app.content4.Edition
 import app.content4.ParameterStore
@@ -112,13 +112,13 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
         ): MutableList<ContentUri> {
             // A limit of 0 means no cap. With 5 items, limit 3 gives 3 and limit 0 gives 5. A
             // negative limit gives a negative count, so the loop never runs.
-            val i1 = if (limit != 0) {
+            val itemCount = if (limit != 0) {
                 min(recommendations.items.size, limit)
             } else {
                 recommendations.items.size
             }
             val uris: MutableList<ContentUri> = mutableListOf()
-            for (i in 0 until i1) {
+            for (i in 0 until itemCount) {
                 val uri = Uri.parse(recommendations.items[i].rid)
                 // Every '/' is removed, not only the leading one, so "/a/b" becomes "ab". The !!
                 // calls throw if the rid has no path, host or scheme.
@@ -196,7 +196,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
         return ContentResult(observable, subjectAbcMetadata)
     }
 
-    fun fetchAbcContent(abcUri: ContentUri): ContentSingle<Teaser> {
+    fun fetchAbcContent(abcUri: ContentUri): SingleResult<Teaser> {
         val observable = terminusApi.content(abcUri.sourceName,
             abcUri.type.lowercase(Locale.US),
             abcUri.documentId,
@@ -205,7 +205,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
             .map { t -> Teaser.apiToDomain(t, null)!! }
             .singleOrError()
             .subscribeOn(Schedulers.io())
-        return ContentSingle(single)
+        return SingleResult(single)
     }
 
     fun fetchCollection(uri: ContentUri, limit: Int?): ContentResult<Teaser> {
@@ -213,7 +213,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
         // though the request itself lowercases the type.
         if (uri.type != "collection" && uri.type != "dynamiccollection")
             return ContentResult(Observable.error(ApiError("Unsupported docType: ${uri.type}", 123004)))
-        val _teasableContentObservable = terminusApi.collectionContent(
+        val teasableContentObservable = terminusApi.collectionContent(
                 uri.sourceName,
                 uri.type.lowercase(Locale.US),
                 uri.documentId,
@@ -221,7 +221,7 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
                 limit
             )
             .subscribeOn(Schedulers.io())
-        return teasableWithMetadata(_teasableContentObservable)
+        return teasableWithMetadata(teasableContentObservable)
     }
 
     fun fetchJustinTopic(limit: Int): ContentResult<Teaser> {
@@ -297,13 +297,13 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
     }
 
     fun fetchTeasersByUris(uris: List<ContentUri>): ContentResult<Teaser> {
-        val _teasableContentObservable = Observable.fromIterable(uris)
+        val teasableContentObservable = Observable.fromIterable(uris)
             .concatMap { (source, docType, id) ->
                 terminusApi.teasableContent(source, docType.lowercase(Locale.US),
                     id, appVersion)
                 .subscribeOn(Schedulers.io())
             }
-        val observable = mapTeaserList(_teasableContentObservable).subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.empty())
+        val observable = mapTeaserList(teasableContentObservable).subscribeOn(Schedulers.io()).onErrorResumeNext(Observable.empty())
         return ContentResult(observable)
     }
 
@@ -348,22 +348,22 @@ class TerminusRepository(private val terminusApi: TerminusAPI, private val termi
                     copyRecommendationFields(abcTopic, recommendations)
                 }
                 .flatMap { recommendations: CardListSectionTitles ->
-                    val _teasableContentListObservable = Observable.fromIterable(recommendationsToAbcUris(recommendations, limit))
+                    val teasableContentListObservable = Observable.fromIterable(recommendationsToAbcUris(recommendations, limit))
                         .concatMap { (source, docType, id) ->
                             terminusApi.teasableContent(source, docType.lowercase(Locale.US),
                                 id, appVersion)
                                 .subscribeOn(Schedulers.io())
                         }
-                    buildRecommendationMap(recommendations, _teasableContentListObservable)
+                    buildRecommendationMap(recommendations, teasableContentListObservable)
                 }
         } else {
             mapTeaserList(
                 fetchTopicsContent(abcTopic, region, limit)
-                    .filter { schedule -> schedule!!.count != 0 }
+                    .filter { topicsContent -> topicsContent.count != 0 }
                     .doOnNext { topicsContent ->
-                        addMetadata(subjectAbcMetadata, "next", topicsContent!!.links.next?.href)
+                        addMetadata(subjectAbcMetadata, "next", topicsContent.links.next?.href)
                     }
-                    .flatMapIterable { topicsContent -> topicsContent!!.embedded.items }
+                    .flatMapIterable { topicsContent -> topicsContent.embedded.items }
                     .concatMap { topicsItem: Item -> teasableForItem(topicsItem) }
             )
         }

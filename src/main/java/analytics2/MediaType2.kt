@@ -1,9 +1,0 @@
-package analytics2
-
-/**
- * value is the string that fromMediaType passes to ContentType.fromValue.
- */
-enum class MediaType2(val value: String) {
-    VIDEO("video"),
-    AUDIO("audio");
-}
