@@ -62,15 +62,6 @@ class AppHost {
         screenshot(activity.window.decorView, File("target/host/screen.png"))
     }
 
-    private fun launch(intent: Intent): Activity {
-        val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
-            ?: error("no activity takes $intent")
-        val type = Class.forName(info.activityInfo.name).asSubclass(Activity::class.java)
-        val activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get()
-        shadowOf(Looper.getMainLooper()).idleFor(SETTLE)
-        return activity
-    }
-
     @OptIn(ExperimentalComposeUiApi::class)
     private fun screenText(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()
@@ -95,7 +86,6 @@ class AppHost {
 
     companion object {
         private const val MAX_HOPS = 5
-        private val SETTLE: Duration = Duration.ofSeconds(3) // long enough for the splash animation to end
         private var servers: StubServers? = null
 
         @JvmStatic
@@ -110,4 +100,16 @@ class AppHost {
             servers?.stop()
         }
     }
+}
+
+private val SETTLE: Duration = Duration.ofSeconds(3) // long enough for the splash animation to end
+
+/** Brings up the activity that takes [intent], as the system does, and lets it settle. */
+internal fun launch(intent: Intent): Activity {
+    val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
+        ?: error("no activity takes $intent")
+    val type = Class.forName(info.activityInfo.name).asSubclass(Activity::class.java)
+    val activity = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get()
+    shadowOf(Looper.getMainLooper()).idleFor(SETTLE)
+    return activity
 }

@@ -61,8 +61,9 @@ internal fun webPageOfLink(flag: String, link: String): String? {
     return loaded
 }
 
+/** The merged semantics nodes of the Compose roots in [view], laid out first. */
 @OptIn(ExperimentalComposeUiApi::class)
-private fun nodes(view: View): List<SemanticsNode> = view.all().filterIsInstance<ViewRootForTest>()
+internal fun nodes(view: View): List<SemanticsNode> = view.all().filterIsInstance<ViewRootForTest>()
     .flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
 private fun SemanticsNode.says(text: String) =

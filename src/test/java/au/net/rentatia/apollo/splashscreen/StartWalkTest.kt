@@ -1,21 +1,17 @@
 package au.net.rentatia.apollo.splashscreen
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.ExperimentalComposeUiApi
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
-import java.time.Duration
+import app.navigation4.nodes
 import app.settings.all
 import app.settings.awaitMain
 import app.settings.handOverAudioService
@@ -23,6 +19,8 @@ import app.settings.screenTexts
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
 import au.net.rentatia.apollo.onboarding2.IntroductionActivity
 import au.net.rentatia.apollo.onboarding2.OnBoarding2Activity
+import host.launch
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,13 +53,13 @@ class StartWalkTest {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         handOverAudioService()
-        var screen = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        screen = start(shadowOf(screen).nextStartedActivity)
+        var screen = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        screen = launch(shadowOf(screen).nextStartedActivity)
         assertTrue(screen is IntroductionActivity)
         checkLayout(screen)
 
         touch(screen, "Continue")
-        screen = start(shadowOf(screen).nextStartedActivity)
+        screen = launch(shadowOf(screen).nextStartedActivity)
         assertTrue(screen is OnBoarding2Activity)
         val pager = screen.window.decorView.all().filterIsInstance<ViewPager2>().single()
         repeat(3) { page ->
@@ -72,7 +70,7 @@ class StartWalkTest {
         checkLayout(screen)
 
         touch(screen, "Continue")
-        val home = start(shadowOf(screen).nextStartedActivity)
+        val home = launch(shadowOf(screen).nextStartedActivity)
         assertTrue(home is HomeScreenActivity)
         for ((tab, shows) in listOf("Just In" to "Updated", "My Topics" to "Pick the topics", "Browse" to "LIVE STREAMS")) {
             touch(home, tab)
@@ -85,15 +83,6 @@ class StartWalkTest {
     private fun texts(activity: Activity) = activity.window.decorView.let { root ->
         screenTexts(root) + root.all().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
     }
-
-    private fun start(intent: Intent): Activity {
-        val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!
-        val type = Class.forName(info.activityInfo.name).asSubclass(Activity::class.java)
-        // long enough for the splash animation to end
-        return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get().also { settle(3) }
-    }
-
-    private fun settle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     /** Each shown control or text has a size and lies in the window, or in a parent that scrolls it in. */
     private fun checkLayout(activity: Activity) {
@@ -114,24 +103,17 @@ class StartWalkTest {
         .any { it.canScrollHorizontally(1) || it.canScrollHorizontally(-1) || it.canScrollVertically(1) || it.canScrollVertically(-1) }
 
     /** Touches the centre of the shown view or Compose node that says [text], as a finger does. */
-    @OptIn(ExperimentalComposeUiApi::class)
     private fun touch(activity: Activity, text: String) {
         val root = activity.window.decorView
-        val centre = root.all().filter { it.isShown }.firstNotNullOfOrNull { view ->
-            if (view is TextView && view.text.toString() == text) {
-                val place = IntArray(2).also(view::getLocationInWindow)
-                place[0] + view.width / 2f to place[1] + view.height / 2f
-            } else (view as? ViewRootForTest)?.run {
-                measureAndLayoutForTest()
-                semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                    .firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-                    ?.boundsInWindow?.center?.let { it.x to it.y }
-            }
-        } ?: error("no \"$text\" in ${activity.javaClass.simpleName}: ${texts(activity)}")
+        val centre = root.all().firstOrNull { it.isShown && it is TextView && it.text.toString() == text }
+            ?.let { view -> IntArray(2).also(view::getLocationInWindow).let { it[0] + view.width / 2f to it[1] + view.height / 2f } }
+            ?: nodes(root).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+                ?.boundsInWindow?.center?.let { it.x to it.y }
+            ?: error("no \"$text\" in ${activity.javaClass.simpleName}: ${texts(activity)}")
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             root.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, centre.first, centre.second, 0))
         }
-        settle(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
