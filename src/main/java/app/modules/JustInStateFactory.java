@@ -1,5 +1,6 @@
 package app.modules;
 
+import androidx.compose.material3.SnackbarHostState;
 import app.coroutine.ClosableScope;
 import justin2.JustInState;
 import app.topappbar.TitleSource;
@@ -7,7 +8,6 @@ import justin.JustInRepository;
 import justin.JustInSink;
 import justin.JustInStateStore;
 import justin.TeaserOptions;
-import teaser.TeaserData;
 import resourceids.ComponentFactory;
 import resourceids.ComponentProvider;
 
@@ -23,14 +23,14 @@ public final class JustInStateFactory implements ComponentProvider {
             JustInStateStore stateStore,
             JustInSink delegate,
             TitleSource titleSource,
-            TeaserData teaserData,
+            SnackbarHostState snackbarHostState,
             TeaserOptions options) {
         return ComponentFactory.checkNotNull(module.createJustInViewModel(scope,
                 repository,
                 stateStore,
                 delegate,
                 titleSource,
-                teaserData,
+                snackbarHostState,
                 options));
     }
 }

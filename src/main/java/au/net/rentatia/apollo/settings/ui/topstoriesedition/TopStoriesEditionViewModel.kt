@@ -40,9 +40,9 @@ class TopStoriesEditionViewModel(
                 add(
                     TopStoriesEdition(
                         id = it.id,
-                        title = it.name,
-                        subtitle = it.description,
-                        apolloTag = if (it.id.equals("national", true)) {
+                        name = it.name,
+                        desc = it.description,
+                        key = if (it.id.equals("national", true)) {
                             "National"
                         } else {
                             it.id
