@@ -16,7 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class JsBridge : BottomSheetDialogFragment() {
 
-    private var onLocationSelected: (UserLocation) -> Unit = {}
+    // A sheet that the system recreates (rotation, process restore) hands the choice to the page that opened it.
+    private var onLocationSelected: (UserLocation) -> Unit = { (requireParentFragment() as OnboardingLocationFragment).locationViewModel.onLocationSelected(it) }
     private var initialLocation: UserLocation? = null
 
     private val viewModel: PredictLocationViewModel by viewModels({ requireParentFragment() })
