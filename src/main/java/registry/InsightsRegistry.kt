@@ -13,6 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import settings.SettingsStore
 import storage.LocalEventRepository
 
@@ -56,8 +58,12 @@ internal object InsightsRegistry {
         }
     }.also { clients[indexName] = it }
 
-    suspend fun sync(service: LocalEventRepository, repository: InsightsRepository) {
-        val failed = service.read().filter { repository.send(it).code !in 200..299 }
-        service.overwrite(failed)
+    // One sync at a time, so no event is sent twice; events appended while sending stay stored.
+    private val syncing = Mutex()
+
+    suspend fun sync(service: LocalEventRepository, repository: InsightsRepository) = syncing.withLock {
+        val events = service.read()
+        val failed = events.filter { repository.send(it).code !in 200..299 }
+        synchronized(service) { service.overwrite(failed + service.read().drop(events.size)) }
     }
 }

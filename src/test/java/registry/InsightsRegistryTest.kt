@@ -28,7 +28,7 @@ class InsightsRegistryTest {
     )
 
     @Test
-    fun syncKeepsOnlyTheStoredEventsThatFailed() = runBlocking {
+    fun syncKeepsTheEventsThatFailedAndThoseClickedWhileSending() = runBlocking {
         val context = RuntimeEnvironment.getApplication()
         val store = LocalEventRepository(context.getSharedPreferences("insights-test", Context.MODE_PRIVATE))
         store.append(click("ok"))
@@ -36,12 +36,14 @@ class InsightsRegistryTest {
         val repository = object : InsightsRepository {
             override val applicationID = ApplicationID("app")
             override val apiKey = APIKey("key")
-            override suspend fun send(event: InsightsEvent) =
-                EventResponse(event, if (event.queryID == QueryID("ok")) 200 else -1)
+            override suspend fun send(event: InsightsEvent): EventResponse {
+                if (event.queryID == QueryID("ok")) store.append(click("late"))
+                return EventResponse(event, if (event.queryID == QueryID("ok")) 200 else -1)
+            }
         }
 
         InsightsRegistry.sync(store, repository)
 
-        assertEquals(listOf(QueryID("down")), store.read().map { it.queryID })
+        assertEquals(listOf(QueryID("down"), QueryID("late")), store.read().map { it.queryID })
     }
 }
