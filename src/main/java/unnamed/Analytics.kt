@@ -18,7 +18,7 @@ object Analytics {
     @JvmOverloads
     fun trackScreen(screen: AnalyticsScreen, screenDetails: String? = null) = tracker.trackScreenView(
         ScreenEvent(
-            screen.name, screen.description, "app", "abcapp://screen/" + screen.name,
+            screen.getName(), screen.description, "app", "abcapp://screen/" + screen.getName(),
             screenDetails = screenDetails, screenType = "screen"
         )
     )

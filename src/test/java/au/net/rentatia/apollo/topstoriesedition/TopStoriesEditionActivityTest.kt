@@ -10,6 +10,7 @@ import app.settings.awaitMain
 import app.settings.offerConfig
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.settings.SettingsActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,10 +19,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServers
 
 /** Row 73 from row 68: the settings screen's Top Stories row opens the edition list of the config's feeds; the one checked is stored and shown. */
 @RunWith(RobolectricTestRunner::class)
 class TopStoriesEditionActivityTest {
+    private val servers = StubServers.start()
+
+    @After
+    fun stop() = servers.stop()
+
     @Test
     fun theCheckedEditionIsStoredAndShownOnTheSettingsScreen() {
         val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
@@ -44,5 +51,9 @@ class TopStoriesEditionActivityTest {
 
         assertEquals("vic", component.appPreferences.selectedTopStoriesEdition?.id)
         assertEquals("Victoria", settings.topStoriesRow.findViewById<TextView>(R.id.setting_value).text.toString())
+        // The edition list's screen view goes out under its tracked name.
+        val end = System.currentTimeMillis() + 10_000
+        while (servers.collected.none { it["c_title"] == "Top Stories edition" } && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertEquals("abcapp://screen/top-stories-edition", servers.collected.single { it["c_title"] == "Top Stories edition" }["c_uri"])
     }
 }
