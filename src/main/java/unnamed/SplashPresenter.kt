@@ -2,7 +2,9 @@ package unnamed
 
 import android.os.Bundle
 import app.geo.GeoChecker
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import onboarding.OnboardingPrefs
 
@@ -16,9 +18,16 @@ class SplashPresenter(
     private val geoChecker: (baseUrl: String) -> GeoChecker = ::GeoChecker,
 ) {
     private var view: SplashView? = null
+    private val scope = MainScope()
 
     fun attach(view: SplashView) {
         this.view = view
+    }
+
+    /** Called when the splash screen is destroyed: a geocheck still running is cancelled. */
+    fun detach() {
+        scope.cancel()
+        view = null
     }
 
     fun initialise(args: Bundle) {
@@ -26,9 +35,11 @@ class SplashPresenter(
         view.initSettings()
         view.onOnboardingStatus(onboardingPrefs.isComplete())
         val baseUrl = args.getString(GEOCHECKER_URL) ?: return
-        MainScope().launch {
+        scope.launch {
             val isRestOfWorld = try {
                 !geoChecker(baseUrl).isAustralian()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 false
             }

@@ -230,6 +230,11 @@ class SplashScreenActivity : Hilt_SplashScreenActivity(), SplashView, FcmListene
         }
     }
 
+    override fun onDestroy() {
+        presenter.detach()
+        super.onDestroy()
+    }
+
     override fun onSplashTimeout() {
         if (!isReady) {
             if (pendingLaunch) {
