@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.lifecycle.SavedStateHandle
 import app.base.ApolloComponent
 import app.resources.ViewIds
+import app.settings.awaitMain
 import au.net.rentatia.apollo.onboarding2.OnBoarding2Activity
 import au.net.rentatia.apollo.base.ApolloApplication
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
@@ -65,11 +66,7 @@ class OnboardingLocationTest {
         val sheet = (page().childFragmentManager.fragments.single() as JsBridge).requireView()
         sheet.findViewById<EditText>(R.id.locationSearchEditText).apply { setText("Melb") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val list = sheet.findViewById<RecyclerView>(R.id.location_list)
-        val deadline = System.currentTimeMillis() + 5_000
-        while (list.childCount == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitMain { list.childCount > 0 }
         list.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -52,8 +52,7 @@ class TopStoriesEditionActivityTest {
         assertEquals("vic", component.appPreferences.selectedTopStoriesEdition?.id)
         assertEquals("Victoria", settings.topStoriesRow.findViewById<TextView>(R.id.setting_value).text.toString())
         // The edition list's screen view goes out under its tracked name.
-        val end = System.currentTimeMillis() + 10_000
-        while (servers.collected.none { it["c_title"] == "Top Stories edition" } && System.currentTimeMillis() < end) Thread.sleep(20)
+        awaitMain { servers.collected.any { it["c_title"] == "Top Stories edition" } }
         assertEquals("abcapp://screen/top-stories-edition", servers.collected.single { it["c_title"] == "Top Stories edition" }["c_uri"])
     }
 }
