@@ -34,6 +34,8 @@ class OnboardingNotificationsViewModel(
     private val surfacedTopics = topicsState
         .map { list -> list.filter { !it.isStatesRowTopic }.filter { it.isNationalOrTracked } }
 
+    private var autoSubscribed = false
+
     /**
      * This block runs after topicsState is initialised because it is declared above it, so the
      * launched load always has a flow to emit into.
@@ -97,12 +99,15 @@ class OnboardingNotificationsViewModel(
 
     /**
      * Topics load before auto-subscribing so the surfaced list reflects current subscription
-     * states instead of the initial empty list.
+     * states instead of the initial empty list. Only the first refresh auto-subscribes, so a topic
+     * the user turned off stays off when the screen resumes.
      */
     fun refresh() {
+        val autoSubscribe = !autoSubscribed
+        autoSubscribed = true
         viewModelScope.launch(ioDispatcher) {
             loadTopics()
-            autoSubscribeToSurfacedTopics()
+            if (autoSubscribe) autoSubscribeToSurfacedTopics()
         }
     }
 

@@ -1,9 +1,13 @@
 package au.net.rentatia.apollo.onboarding2
 
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.widget.Button
 import androidx.viewpager2.widget.ViewPager2
 import app.base.ApolloComponent
 import app.hilt.NotificationsOnboardingFragment
+import app.navigation4.tap
+import app.settings.awaitMain
+import app.settings.registerForPush
 import app.resources.ViewIds
 import au.net.rentatia.apollo.base.ApolloApplication
 import au.net.rentatia.apollo.homescreen.HomeScreenActivity
@@ -11,6 +15,7 @@ import hilt.fragment.OnboardingLoginFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,10 +23,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServers
 
 /** The introduction opens the onboarding pager, whose last step completes onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingFlowTest {
+    private val servers = StubServers.start()
+
+    @After
+    fun stop() = servers.stop()
 
     @Test
     fun theIntroductionOpensTheOnboardingPagerAndCloses() {
@@ -57,5 +67,24 @@ class OnboardingFlowTest {
         assertTrue(prefs.isComplete())
         assertEquals(HomeScreenActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aSurfacedTopicTurnedOffStaysOffWhenTheUserReturns() {
+        val component = (RuntimeEnvironment.getApplication() as ApolloApplication).generatedComponent() as ApolloComponent
+        component.registerForPush(servers)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(POST_NOTIFICATIONS)
+        val controller = Robolectric.buildActivity(OnBoarding2Activity::class.java).setup()
+        val national = { component.notificationTopicManager.isSubscribed("national") }
+        // With the permission the step lists the topics and subscribes the surfaced ones.
+        controller.get().findViewById<ViewPager2>(ViewIds.pager).setCurrentItem(2, false)
+        awaitMain { national() }
+        assertTrue(national())
+        tap({ controller.get().window.decorView }, "Breaking news")
+        awaitMain { !national() }
+        // The user leaves the app and comes back.
+        controller.pause().resume()
+        awaitMain { national() }
+        assertFalse(national())
     }
 }
