@@ -20,11 +20,12 @@ class DynamicTopicsViewModel(
     private val topics = MutableStateFlow<LoadState<TopicItem>>(LoadState.Loading)
 
     /**
-     * Loading starts at construction on ioDispatcher, and topics stays Loading until it finishes.
+     * Loading starts at construction on ioDispatcher, and topics stays Loading until it finishes;
+     * a failed load sets Error.
      */
     init {
         viewModelScope.launch(ioDispatcher) {
-            loadTopics()
+            try { loadTopics() } catch (exception: Throwable) { topics.emit(LoadState.Error) }
         }
     }
 
