@@ -31,8 +31,16 @@ class OnboardingDynamicNotificationsViewModel(
 
     init {
         viewModelScope.launch(ioDispatcher) {
+            loadTopics()
             syncUnsubscribedTopics()
         }
+    }
+
+    // Fills topics from the manager, so the sync below has a list to wait for
+    private suspend fun loadTopics() {
+        topics.emit(notificationTopicManager.getAllTopics().map {
+            NotificationTopic(it.topicId, it.displayName, CanvasUtils.toSubscriptionState(notificationTopicManager.getSubscriptionState(it.topicId)))
+        })
     }
 
     private suspend fun syncUnsubscribedTopics() {
