@@ -8,6 +8,7 @@ import android.os.Looper
 import android.webkit.WebView
 import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
+import app.settings.awaitMain
 import com.calbedex.android_sdk.model.AdsType
 import com.calbedex.android_sdk.model.CalbedexMeAd
 import com.calbedex.android_sdk.model.Story
@@ -36,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import player.StoryJavaScriptInterface
 import sdk.SdkConfig
+import sdk.SdkListener
 import web.CustomWebViewClient
 import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
@@ -56,9 +58,17 @@ class StoriesSdkTest {
         start()
     }
     private val baseUrl = "http://127.0.0.1:${server.address.port}/"
+    private val heard = mutableListOf<String>()
 
     @Before
-    fun setUp() = SdkConfig.getInstance().init(app, "acc", "key", baseUrl)
+    fun setUp() {
+        SdkConfig.getInstance().init(app, "acc", "key", baseUrl)
+        // The host app's listener, set before a stories screen opens: the screens keep it.
+        SdkConfig.getInstance().setListener(object : SdkListener {
+            override fun onStorySeen(storyId: Long) { heard += "seen $storyId" }
+            override fun onAction() { heard += "action" }
+        })
+    }
 
     @After
     fun tearDown() = server.stop(0)
@@ -91,6 +101,8 @@ class StoriesSdkTest {
         assertEquals("key", event[0])
         assertEquals("seen", JSONObject(event[1]).getString("type"))
         assertEquals(5L, JSONObject(event[1]).getLong("story"))
+        awaitMain { heard.isNotEmpty() }
+        assertEquals(listOf("seen 5"), heard)
     }
 
     @Test
@@ -127,6 +139,8 @@ class StoriesSdkTest {
         assertEquals(7L, JSONObject(events.poll(5, TimeUnit.SECONDS)!!.substringAfter(" ")).getLong("widget"))
         assertEquals(listOf(12L), SdkConfig.instance.getDatabase().getSecondDao().getAll())
 
+        webView.post("""{"event": "action"}""")
+        assertEquals(listOf("action"), heard)
         webView.post("""{"event": "next"}""")
         assertEquals(3, pager.currentItem)
         webView.post("""{"event": "close", "widget": 7, "story": 13}""")

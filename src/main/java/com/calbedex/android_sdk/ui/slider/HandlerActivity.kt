@@ -120,7 +120,7 @@ internal class HandlerActivity : BaseActivity() {
                     )
             }
         )
-        config.getInstance().setListener(object : SdkListener {})
+        if (config.getInstance().getListener() == null) config.getInstance().setListener(object : SdkListener {})
 
         // webView is assigned here because loadStoryFromIntent below reads it.
         with(findViewById<StorifymeWebView>(R.id.webView)) {

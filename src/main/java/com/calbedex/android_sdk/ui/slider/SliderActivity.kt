@@ -121,8 +121,8 @@ internal class SliderActivity : BaseActivity(), SliderCallbacks,
 
 
         // These objects override nothing, so the interfaces' default behaviour replaces any
-        // listener set before this screen opened.
-        Storifyme.instance.setListener(object : Listener {})
+        // share listener set before this screen opened, and stands in for an unset SDK listener.
+        if (Storifyme.instance.getListener() == null) Storifyme.instance.setListener(object : Listener {})
 
         Storifyme.instance.setShareListener(object : ShareListener {})
 
