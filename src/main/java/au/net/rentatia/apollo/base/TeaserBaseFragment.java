@@ -33,6 +33,7 @@ import unnamed.TerminusType;
 public abstract class TeaserBaseFragment extends AbcFragment
 {
 
+	private AppLifecycleListener appLifecycleListener;
 
 
 	/**
@@ -238,7 +239,9 @@ public abstract class TeaserBaseFragment extends AbcFragment
         // foreground.
         try
         {
-            ProcessLifecycle.instance.registry.addObserver(new AppLifecycleListener());
+            AppLifecycleListener listener = new AppLifecycleListener();
+            ProcessLifecycle.instance.registry.addObserver(listener);
+            appLifecycleListener = listener;
         }
         catch (Exception e)
         {
@@ -249,6 +252,11 @@ public abstract class TeaserBaseFragment extends AbcFragment
     @Override
     public void onDestroy()
     {
+        if (appLifecycleListener != null)
+        {
+            ProcessLifecycle.instance.registry.removeObserver(appLifecycleListener);
+            appLifecycleListener = null;
+        }
         super.onDestroy();
     }
 
