@@ -3,15 +3,15 @@ package search2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-// The serialized keys do not match the property names they fill.
+// Each property is filled from the JSON key of its own name.
 @Serializable
 data class SearchDates(
-    @SerialName("published") val displayPublished: String? = null,
-    @SerialName("updated") val published: String? = null,
-    @SerialName("displayPublished") val updated: String? = null
+    @SerialName("displayPublished") val displayPublished: String? = null,
+    @SerialName("published") val published: String? = null,
+    @SerialName("updated") val updated: String? = null
 ) {
     /**
-     * Labels here are property names, so they differ from the JSON keys.
+     * Labels here are property names, the same as the JSON keys.
      */
     override fun toString(): String =
         "Dates(displayPublished=$displayPublished, published=$published, updated=$updated)"
