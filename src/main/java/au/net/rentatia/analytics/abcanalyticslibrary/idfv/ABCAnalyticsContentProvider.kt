@@ -2,6 +2,7 @@ package au.net.rentatia.analytics.abcanalyticslibrary.idfv
 
 import android.content.ContentProvider
 import android.content.ContentValues
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -14,9 +15,10 @@ class ABCAnalyticsContentProvider : ContentProvider() {
     lateinit var abcIdfvHelper: IdfvProvider
 
     /**
-     * Indicates if the calling app is trusted
+     * Indicates if the calling app is trusted: one of the related packages, signed with this app's certificate
      */
-    val isCallerTrusted get() = IdfvProvider.isAbcPackage(callingPackage)
+    val isCallerTrusted get() = IdfvProvider.isAbcPackage(callingPackage) &&
+        context!!.packageManager.checkSignatures(context!!.packageName, callingPackage!!) == PackageManager.SIGNATURE_MATCH
 
     override fun onCreate(): Boolean {
         // query relies on this lateinit field, so it must be set here. context!! throws if the
