@@ -164,7 +164,7 @@ public class WebViewActivity extends FragmentActivity {
 
             if (link != null) {
                 Log.i("WebViewActivity", "this.link " + link);
-                if (!link.startsWith("http://"))
+                if (!link.startsWith("http://") && !link.startsWith("https://"))
                     link = "http://" + link;
 
                 loadingSpinner = (ProgressBar) findViewById(R.id.loading);
