@@ -208,10 +208,10 @@ object RemoteConfig {
     val mainMenuConfig: MainMenuConfig
         get() {
             val rawValue: String = remoteConfig.getString("android_main_menu_config")
-            // Unlike the other JSON values, there is no empty check or catch here. An unset key or
-            // bad JSON throws to the caller. The default Json instance also rejects keys that
-            // MainMenuConfig doesn't declare.
-            return Json.decodeFromString(MainMenuConfig.serializer(), rawValue)
+            // Unlike the other JSON values, there is no empty check or catch here: the bundled
+            // defaults give the key a value, and bad JSON throws to the caller. Keys that
+            // MainMenuConfig doesn't declare are skipped, as the Moshi-read values skip them.
+            return Json { ignoreUnknownKeys = true }.decodeFromString(MainMenuConfig.serializer(), rawValue)
         }
 
     val availablePushNotificationTopics: List<NotificationTopicConfig>

@@ -27,4 +27,12 @@ class RemoteConfigJsonTest {
         config.setDefaultsAsync(mapOf("available_push_notification_topics" to """[{"display_name":"Sport"}]""")).await()
         assertEquals(emptyList<Any>(), RemoteConfig.availablePushNotificationTopics)
     }
+
+    @Test
+    fun theMainMenuConfigSkipsKeysItDoesNotDeclare() = runBlocking {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(
+            "android_main_menu_config" to """{"showUnselectedLabels":false,"items":[],"badge":"new"}""",
+        )).await()
+        assertEquals(false, RemoteConfig.mainMenuConfig.showUnselectedLabels)
+    }
 }
