@@ -44,7 +44,7 @@ class ContentDetailSelections {
 
         /**
          * This list is eager, unlike fields. It is built when the companion is first loaded, so
-         * Contributor.instance.getFields() is called at that point. The teaserText entry above is
+         * PictureFields.fields is read at that point. The teaserText entry above is
          * rich text, and only its plainText child is selected.
          */
         val thumbnailFields: List<CompiledSelection> =
@@ -53,7 +53,7 @@ class ContentDetailSelections {
                 CompiledFragment.Builder(
                     "CoremediaImage",
                     listOf("CoremediaImage")
-                ).selections(Contributor.instance.getFields())
+                ).selections(PictureFields.fields)
                     .build()
             )
     }
