@@ -29,8 +29,8 @@ public class IntroductionBindingImpl extends IntroductionBinding  {
     super(bindingComponent, root, 0
         , (com.google.android.material.button.MaterialButton) bindings[5]
         , (android.widget.ImageView) bindings[1]
-        , (android.widget.TextView) bindings[4]
         , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
         , (android.widget.ImageView) bindings[2]
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -2,7 +2,9 @@ package au.net.rentatia.apollo.onboarding2
 
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.widget.Button
+import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
+import app.databinding.IntroductionBinding
 import app.base.ApolloComponent
 import app.hilt.NotificationsOnboardingFragment
 import app.navigation4.tap
@@ -36,6 +38,8 @@ class OnboardingFlowTest {
     @Test
     fun theIntroductionOpensTheOnboardingPagerAndCloses() {
         val intro = Robolectric.buildActivity(IntroductionActivity::class.java).setup().get()
+        val binding = DataBindingUtil.findBinding<IntroductionBinding>(intro.findViewById(ViewIds.intro_action_button))!!
+        assertEquals(ViewIds.introduction_intro_title to ViewIds.introduction_intro_subtitle, binding.titleText.id to binding.subtitleText.id)
 
         intro.findViewById<Button>(ViewIds.intro_action_button).performClick()
 
