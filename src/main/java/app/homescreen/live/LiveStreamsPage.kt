@@ -104,11 +104,9 @@ fun LiveStreamsList(
           .align(Alignment.TopCenter)
           .verticalScroll(rememberScrollState())
       ) {
-        // Only audio streams get a row, but every entry is followed by a divider.
+        // Audio and video streams alike get a row, each followed by a divider.
         streams.forEach { stream ->
-          if (stream.type == MediaType.AUDIO) {
-            LiveStreamItem(stream, onClick = { onStreamClicked(stream.id) })
-          }
+          LiveStreamItem(stream, onClick = { onStreamClicked(stream.id) })
           Divider()
         }
       }

@@ -1,12 +1,15 @@
 package app.homescreen.live
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import app.analytics.params.EmptyRequest
 import app.apollo.analytics.ContentSource
 import app.content4.AbcStreamType
 import app.content4.Media
 import app.error.MessageType
 import app.resources.DrawableIds
+import app.settings.screenTexts
 import au.net.rentatia.apollo.domain.usecase.UseCase
 import content.ObservableResult
 import content.SingleResult
@@ -21,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import params.StreamRequest
@@ -62,6 +66,9 @@ class LiveStreamsViewModelTest {
         val rows = awaitMain({ viewModel.liveStreams.value }) { it.isNotEmpty() }
         assertEquals(listOf(LiveStreamViewData("rn", "Radio", MediaType.AUDIO, DrawableIds.ic_rn),
             LiveStreamViewData("tv", "", MediaType.VIDEO, DrawableIds.ic_news)), rows)
+        val page = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        page.setContent { LiveStreamsList(rows, onStreamClicked = {}) }
+        assertEquals(listOf("LISTEN LIVE", "Radio", "WATCH LIVE", ""), awaitMain({ screenTexts(page.window.decorView) }) { it.isNotEmpty() })
 
         val audio = collectOne(viewModel.audio)
         viewModel.onLiveStreamClicked("rn")
