@@ -1,9 +1,14 @@
 package snowplow.tracking
 
+import analytics2.CastDevice
+import analytics2.MediaContextData
+import analytics2.MediaType
 import analytics2.RenderContextData
+import analytics2.StreamMode
 import android.app.Application
 import app.snowplow.entities.Environment
 import app.snowplow.entities.EventMetadataContext
+import app.snowplow.entities.MediaContext
 import app.snowplow.entities.ProductExperimentContext
 import app.snowplow.entities.RenderContext
 import com.snowplowanalytics.snowplow.event.ScreenView
@@ -39,5 +44,12 @@ class SnowplowTrackerTest {
         assertEquals(mapOf("contentid" to "topics", "contentsource" to "app", "contenttype" to "screen", "generator" to "news-app-android"), view.entities[0].data)
         assertEquals(mapOf("id" to "layout", "variant" to "b"), view.entities[1].data)
         assertEquals("screenview", (view.entities[2].data as Map<*, *>)["name"])
+    }
+
+    @Test
+    fun theMediaContextCarriesTheBufferingTimeAndPercentUnderTheirOwnKeys() {
+        val data = MediaContext(MediaContextData(MediaType.AUDIO, StreamMode.LIVE, null, false, false, false, false,
+            CastDevice.NONE, "live", null, timeSpentBufferingInitial = 3, percentTimeSpentBuffering = 40)).data as Map<*, *>
+        assertEquals(3 to 40, data["timespentbufferinginitial"] to data["percenttimespentbuffering"])
     }
 }

@@ -27,8 +27,8 @@ class MediaContext(data: MediaContextData) :
             "airplayactive" to (data.castType == CastDevice.AIRPLAY),
             "streamtype" to data.streamType,
             "qualityprofile" to data.qualityProfile?.value,
-            "timespentbufferinginitial" to data.timeSpentBufferingInitial,
-            "percenttimespentbuffering" to timeSpentBufferingValue
+            "timespentbufferinginitial" to timeSpentBufferingValue,
+            "percenttimespentbuffering" to data.percentTimeSpentBuffering
         )
         // Null entries are dropped, so absent fields are left out of the payload instead of being
         // sent as null.
