@@ -205,13 +205,15 @@ object RemoteConfig {
     val isLocationSearchUseGraphql: Boolean
         get() = remoteConfig.getBoolean("location_search_use_graphql")
 
+    // Keys that MainMenuConfig doesn't declare are skipped, as the Moshi-read values skip them.
+    private val mainMenuJson = Json { ignoreUnknownKeys = true }
+
     val mainMenuConfig: MainMenuConfig
         get() {
             val rawValue: String = remoteConfig.getString("android_main_menu_config")
             // Unlike the other JSON values, there is no empty check or catch here: the bundled
-            // defaults give the key a value, and bad JSON throws to the caller. Keys that
-            // MainMenuConfig doesn't declare are skipped, as the Moshi-read values skip them.
-            return Json { ignoreUnknownKeys = true }.decodeFromString(MainMenuConfig.serializer(), rawValue)
+            // defaults give the key a value, and bad JSON throws to the caller.
+            return mainMenuJson.decodeFromString(MainMenuConfig.serializer(), rawValue)
         }
 
     val availablePushNotificationTopics: List<NotificationTopicConfig>
